@@ -1,0 +1,33 @@
+package app.albumlist.loader;
+
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+
+import app.home.model.TrackList;
+
+import g.a.n_2;
+import g.a.w.Function;
+
+/**
+ * Last step of the subscription chain. It ignores the subscription result and fetches the page, so
+ * the fetch waits for the check to emit.
+ */
+public class AlbumPageLoadFunction implements Function<Boolean, n_2<? extends TrackList>> {
+
+    public final AlbumListViewModel viewModel;
+
+    public final AlbumInfo info;
+    public final long timestamp;
+    public final int page;
+
+    public AlbumPageLoadFunction(AlbumListViewModel viewModel, AlbumInfo info, long timestamp, int page) {
+        this.viewModel = viewModel;
+        this.info = info;
+        this.timestamp = timestamp;
+        this.page = page;
+    }
+
+    @Override
+    public n_2<? extends TrackList> apply(Boolean subscribed) throws Exception {
+        return viewModel.fetchTracks(info, timestamp, page);
+    }
+}

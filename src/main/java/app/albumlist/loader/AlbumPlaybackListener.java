@@ -1,0 +1,83 @@
+package app.albumlist.loader;
+
+import com.jaltalor.platform.player.audio.entity.Playable;
+import com.miroria.wearkid.ui.play.albumlist.AlbumListActivityBase;
+
+import f.j.a.binding.MenuListBinding;
+import app.log.Logger2;
+import app.text.AppUtils;
+
+import app.utils.u;
+
+/**
+ * Player callback that logs events and refreshes the list's play status on start, pause, resume
+ * and track change.
+ */
+public class AlbumPlaybackListener extends f.e.a.a.a.f.b {
+
+    private static final String TAG = "AlbumListActivity";
+
+    public final AlbumListActivityBase activity;
+
+    public AlbumPlaybackListener(AlbumListActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean B() {
+        Logger2.info(TAG, "onTrackStart");
+        AlbumListActivityBase.refreshPlayStatus(activity);
+        return false;
+    }
+
+    @Override
+    public void j() {
+        Logger2.info(TAG, "onTrackPause");
+        AlbumListActivityBase.refreshPlayStatus(activity);
+    }
+
+    @Override
+    public void n(boolean isBuffering) {
+        Logger2.info(TAG, AppUtils.concatBoolean("isBuffering ", isBuffering));
+    }
+
+    @Override
+    public void r() {
+        Logger2.info(TAG, "onTrackResume");
+        AlbumListActivityBase.refreshPlayStatus(activity);
+    }
+
+    @Override
+    public void u(Playable playable, boolean isVip) {
+        Logger2.info(TAG, "onTrackChanged");
+        AlbumListActivityBase.refreshPlayStatus(activity);
+    }
+
+    @Override
+    public void y(final int errorCode, final int extra) {
+        Logger2.error(TAG, AppUtils.concat("onTrackStreamError ", errorCode, " ", extra));
+        // Error code -38 is only logged; nothing is scheduled for it.
+        if (errorCode == -38) {
+            return;
+        }
+        ((MenuListBinding) AlbumListActivityBase.getBinding(activity))
+                .titleView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Play status is left alone when the exchange helper handles the error, when the
+                // code is 9, or when u.x0 returns true. Otherwise it is set to not playing, but
+                // only while the activity is resumed.
+                if (!activity.exchangeHelper.handleError(errorCode)) {
+                    if (9 == errorCode
+                            || u.x0(activity, errorCode)) {
+                        return;
+                    }
+
+                    if (activity.resumed) {
+                        activity.updatePlayStatus(false);
+                    }
+                }
+            }
+        }, 50);
+    }
+}

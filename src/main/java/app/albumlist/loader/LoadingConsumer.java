@@ -1,0 +1,20 @@
+package app.albumlist.loader;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import g.a.u.Disposable;
+import g.a.w.Consumer;
+
+public class LoadingConsumer implements Consumer<Disposable> {
+
+    public final AlbumListViewModel viewModel;
+
+    public LoadingConsumer(AlbumListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        viewModel.pageLiveData.i(Resource.loading());
+    }
+}

@@ -1,0 +1,30 @@
+package app.banner.subject;
+
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.business.AppUtils;
+
+import java.util.List;
+
+/**
+ * Posts only the first album as success. A null or empty list is posted as an error with an empty
+ * message.
+ */
+public class AlbumListConsumer implements g.a.w.e_2<List<AlbumInfo>> {
+
+	public final BannerSubjectViewModel viewModel;
+
+	public AlbumListConsumer(BannerSubjectViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public void accept(List<AlbumInfo> albumInfos) {
+		if (!AppUtils.isNullOrEmpty(albumInfos)) {
+			viewModel.albumLiveData.i(Resource.success(albumInfos.get(0)));
+		} else {
+			viewModel.albumLiveData.i(Resource.error(""));
+		}
+	}
+}

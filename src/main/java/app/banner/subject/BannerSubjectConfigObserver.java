@@ -1,0 +1,27 @@
+package app.banner.subject;
+
+import com.miroria.wearkid.core.http.api.entity.Configure;
+import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
+
+import d.o.q;
+
+public class BannerSubjectConfigObserver implements q {
+
+	public final BannerSubjectActivity activity;
+
+	public BannerSubjectConfigObserver(BannerSubjectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void d(Object o) {
+		// Shows the subject pop-up from the config. Event value and content text are each passed
+		// twice, filling two parameters with the same value.
+		Configure.DataDTO.SubjectScreenPop subjectScreenPop = (Configure.DataDTO.SubjectScreenPop) o;
+		BannerSubjectActivity.showAlbumPopFromAdapter(activity, subjectScreenPop.getShow_content_value(),
+				subjectScreenPop.getEvent_type(), subjectScreenPop.getEvent_value(),
+				subjectScreenPop.getEvent_value(), subjectScreenPop.getShow_content_text(),
+				subjectScreenPop.getShow_content_text());
+	}
+
+}

@@ -1,0 +1,35 @@
+package app.barrage.emoji;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.barrage.BarrageEmojiActivity;
+
+import app.config.ConfigureUtils;
+
+/**
+ * Reacts to the emoji font state. Success with data loads emojis with that font path. Error loads
+ * them anyway, with an empty path and version 1. Loading states do nothing.
+ */
+public class BarrageEmojiStateObserver implements d.o.q {
+
+    public final BarrageEmojiActivity activity;
+
+
+    public BarrageEmojiStateObserver(BarrageEmojiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void d(Object o) {
+        Resource resource = (Resource) o;
+        if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
+            // Storing the path lets BarrageEmojiListLoader.onRetry reuse it.
+            String fontPath = activity.lastSelectEmoji = (String) resource.data;
+            //设置表情字体并获取表情信息
+            ((BarrageEmojiViewModel) activity.viewModel).loadEmojis(fontPath, ConfigureUtils.getVersion(),
+                    BarrageEmojiActivity.getLastSelectEmoji(activity));
+        } else if (resource.status == Resource.Status.ERROR) {
+            ((BarrageEmojiViewModel) BarrageEmojiActivity.getViewModel(activity)).loadEmojis("", 1,
+                    BarrageEmojiActivity.getLastSelectEmoji(activity));
+        }
+    }
+
+}

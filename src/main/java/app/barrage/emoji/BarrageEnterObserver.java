@@ -1,0 +1,38 @@
+package app.barrage.emoji;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.barrage.BarrageFragment;
+
+import app.player.base.PlayerManager;
+import app.text.AppUtils;
+import app.util2.ContextUtils;
+
+public class BarrageEnterObserver implements d.o.q {
+
+    public final BarrageFragment fragment;
+
+    public BarrageEnterObserver(BarrageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs on every emitted result, whatever its status. It re-requests barrages for the playing
+     * album and track. The result's data string goes to EmojiBundleMapper.
+     */
+    @Override public void d(Object o) {
+        Resource result = (Resource) o;
+        BarrageViewModel presenter = (BarrageViewModel) BarrageFragment.getPresenter(fragment);
+        long albumId = fragment.getPlayingAlbumId();
+        // The timestamp is the player's current duration when the update arrives, not a value from
+        // the result.
+        long trackTs = PlayerManager.getInstance(ContextUtils.appContext).getDuration();
+        long trackId = fragment.getPlayingTrackId();
+        String data = (String) result.data;
+
+        g.a.u.b subscribe = AppUtils.applyDefaultOptions(presenter.requestBarrages(albumId, trackTs, trackId, true)
+                .j(new EmojiBundleMapper(presenter, data)))
+                .n(new EmojiTypefaceSetObserver(presenter), new EmojiLoadErrorObserver(presenter));
+
+        presenter.disposables.c(subscribe);
+    }
+}

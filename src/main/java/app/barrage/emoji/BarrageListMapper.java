@@ -1,0 +1,38 @@
+package app.barrage.emoji;
+
+import app.business.AppUtils;
+import app.home.model.ApiResponse;
+import app.user.model.barrage.BarrageTemplate;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+public class BarrageListMapper implements Function {
+
+    private final BarrageEditViewModel viewModel;
+
+    private final String text;
+
+    public BarrageListMapper(BarrageEditViewModel viewModel, String text) {
+        this.viewModel = viewModel;
+        this.text = text;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        ApiResponse<List<BarrageTemplate>> response = (ApiResponse<List<BarrageTemplate>>) obj;
+        List<BarrageTemplate> barrageList = response.getData();
+        // A null or empty server list puts fresh default templates into barrageList; the returned
+        // bundle still gets the server list.
+        if (AppUtils.isNullOrEmpty(barrageList)) {
+            viewModel.barrageList.addAll(viewModel.buildDefaultBarrages());
+        } else {
+            viewModel.barrageList.addAll(barrageList);
+        }
+        // barrageList is filled before the bundle is emitted, which the typeface observer relies
+        // on.
+        return new EmojiTypefaceBundle(viewModel.createTypeface(text), barrageList);
+    }
+
+}

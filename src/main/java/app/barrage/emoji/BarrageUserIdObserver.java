@@ -1,0 +1,27 @@
+package app.barrage.emoji;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.barrage.BarrageFragment;
+
+import app.business.UserSession;
+import app.ui.binding.BarrageBaseBinding;
+import app.util2.JsonUtils;
+
+public class BarrageUserIdObserver implements d.o.q {
+
+    public final BarrageFragment fragment;
+
+    public BarrageUserIdObserver(BarrageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void d(Object o) {
+        Object data = ((Resource) o).data;
+        // Only a true Boolean payload sets the user ID; null or false leaves the barrage view as
+        // it was. The uid string is parsed to a long.
+        if (data != null && (Boolean) data) {
+            ((BarrageBaseBinding) BarrageFragment.getBindingForPlay(fragment)).barrageView
+                    .setUserId(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
+        }
+    }
+}

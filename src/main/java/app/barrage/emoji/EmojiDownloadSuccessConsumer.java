@@ -1,0 +1,22 @@
+package app.barrage.emoji;
+
+import app.log.Logger2;
+
+import g.a.w.e_2;
+
+/**
+ * Only logs the cache file path given at construction when an emoji download succeeds.
+ */
+public class EmojiDownloadSuccessConsumer implements e_2<String> {
+
+    public final String filePath;
+
+    public EmojiDownloadSuccessConsumer(EmojiRepoHolder emojiHandler, String filePath) {
+        this.filePath = filePath;
+    }
+
+    @Override public void accept(String bytes) {
+        Logger2.debug("BarrageEmojiHandler", "download emoji success, file path =", filePath);
+
+    }
+}

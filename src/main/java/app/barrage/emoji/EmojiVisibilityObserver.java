@@ -1,0 +1,32 @@
+package app.barrage.emoji;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.miroria.wearkid.ui.barrage.BarrageEditActivity;
+
+import app.ui.binding.BarrageEditBaseBinding;
+
+import java.util.Map;
+
+public class EmojiVisibilityObserver implements Observer {
+
+    private final BarrageEditActivity activity;
+
+    public EmojiVisibilityObserver(BarrageEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Map<String, Boolean> map = (Map<String, Boolean>) o;
+        // Only the "emoji" key is read; a missing key leaves the divider alone, while any present
+        // value, true or false, shows it.
+        Boolean emojiVisibility = map.get("emoji");
+        if (emojiVisibility != null) {
+            BarrageEditBaseBinding b = (BarrageEditBaseBinding) BarrageEditActivity.getBindingForEmoji(activity);
+            b.divider.setVisibility(View.VISIBLE);
+        }
+    }
+}

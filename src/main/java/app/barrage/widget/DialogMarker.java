@@ -1,0 +1,7 @@
+package app.barrage.widget;
+
+/**
+ * Empty interface with no members. Implementing it adds no behaviour.
+ */
+public interface DialogMarker {
+}

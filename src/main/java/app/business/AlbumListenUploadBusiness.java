@@ -1,0 +1,95 @@
+package app.business;
+
+import com.jaltalor.platform.player.audio.entity.Playable;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.http.client.ApiClientFactory;
+import app.wear.api.BarrageApi2;
+import app.log.Logger2;
+import app.util2.ContextUtils;
+import app.util2.JsonUtils;
+import player.base.PlayerManager;
+
+/**
+ * Reports album play and stop to BarrageApi2. albumId is the last album reported, uid the user it
+ * was reported for, and 0 means none.
+ */
+public class AlbumListenUploadBusiness {
+
+    public static final AlbumListenUploadBusiness INSTANCE = new AlbumListenUploadBusiness();
+
+    public long albumId;
+    public long uid;
+
+    public AlbumListenUploadBusiness() {
+        // Reacts to login changes only while playing. On login it reports play for the current
+        // album. On logout it reports stop with the uid stored earlier, then clears uid.
+        UserManager.getInstance().loginState.f(new d.o.q() {
+
+            @Override
+            public void d(Object value) {
+                Resource loginDataResource = (Resource) value;
+                // A null resource or null data is ignored.
+                if (loginDataResource != null && loginDataResource.data != null) {
+                    boolean isPlaying = PlayerManager.getInstance(ContextUtils.appContext).isPlaying();
+                    if ((Boolean) loginDataResource.data && isPlaying) {
+                        uploadAlbumPlay(AlbumListenUploadBusiness.this, getCurrentAlbumId(AlbumListenUploadBusiness.this), "login");
+                    } else if (!(Boolean) loginDataResource.data && isPlaying) {
+                        long albumId = getCurrentAlbumId(AlbumListenUploadBusiness.this);
+                        long uid = AlbumListenUploadBusiness.this.uid;
+                        // Stop is sent only when both ids are known, but uid is cleared either
+                        // way.
+                        if (albumId != 0L && uid != 0L) {
+                            Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag = logout", ", albumId =", albumId, ", uid =", uid);
+                            ApiClientFactory.createService(BarrageApi2.class).stop(albumId, uid).p(g.a.z.a.b_3).n(new AlbumStopSuccessConsumer(AlbumListenUploadBusiness.this, albumId, uid), new AlbumStopErrorConsumer(AlbumListenUploadBusiness.this, albumId, uid));
+                        }
+                        AlbumListenUploadBusiness.this.uid = 0L;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns 0 when there is no playable or no album. 0 means "no album" for every caller.
+     */
+    public final long albumIdOf(Playable playable) {
+        return playable != null && playable.getAlbum() != null ? JsonUtils.parseLong(playable.getAlbum().getId()) : 0L;
+    }
+
+    public static long getCurrentAlbumId(AlbumListenUploadBusiness album) {
+        return album.albumIdOf(PlayerManager.getInstance(ContextUtils.appContext).getCurrentPlayable());
+    }
+
+    /**
+     * Repeated events for the same album send nothing. If not logged in, nothing is stored, so the
+     * next call tries again.
+     */
+    public static void uploadAlbumPlay(AlbumListenUploadBusiness album, long albumId, String tag) {
+        if (albumId != album.albumId) {
+            //播放的专辑id发生变更
+            if (UserManager.getInstance().isLogin()) {
+                //已登录
+                album.albumId = albumId;
+                album.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+                Logger2.info("AlbumListenUploadBusiness", "uploadAlbumPlay, tag =", tag, ", albumId =", albumId, ", uid =", album.uid);
+                ApiClientFactory.createService(BarrageApi2.class).play(albumId, album.uid).p(g.a.z.a.b_3).n(new AlbumPlaySuccessConsumer(album, albumId), new AlbumPlayErrorConsumer(album, albumId));
+            }
+        }
+    }
+
+    /**
+     * Sent for any nonzero album, even one already reported. Because albumId is stored here, a
+     * following uploadAlbumPlay for the same album is skipped.
+     */
+    public static void uploadAlbumStop(AlbumListenUploadBusiness album, long albumId, String tag) {
+        if (albumId != 0L) {
+            if (UserManager.getInstance().isLogin()) {
+                album.albumId = albumId;
+                album.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+                Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag =", tag, ", albumId =", albumId, ", uid =", album.uid);
+                ApiClientFactory.createService(BarrageApi2.class).stop(albumId, album.uid).p(g.a.z.a.b_3).n(new AlbumStopSuccessHandler(album, albumId), new AlbumStopErrorHandler(album, albumId));
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.business;
+
+import app.home.model.ApiResponse;
+import app.log.Logger2;
+
+/**
+ * Logs business.uid as it is when the response arrives, which can differ from the uid sent.
+ */
+public class AlbumStopSuccessHandler implements g.a.w.e_2 {
+    public final AlbumListenUploadBusiness business;
+    public final long albumId;
+
+    public AlbumStopSuccessHandler(AlbumListenUploadBusiness album, long albumId) {
+        this.business = album;
+        this.albumId = albumId;
+    }
+
+    @Override
+    public void accept(Object res) {
+        ApiResponse response = (ApiResponse) res;
+        Logger2.info("AlbumListenUploadBusiness", "upload album stop play success, albumId =", this.albumId, ", uid =", this.business.uid);
+    }
+}

@@ -1,0 +1,15 @@
+package app.business;
+
+import app.log.Logger2;
+
+public class AutoLoadNextPageErrorConsumer implements g.a.w.e_2<Throwable> {
+
+    public AutoLoadNextPageErrorConsumer(AutoLoadNextPageHandler handler) {
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        // Only the message is logged, not the stack trace.
+        Logger2.error("AutoLoadNextPage", "自动加载下一页失败: ", throwable.getMessage());
+    }
+}

@@ -1,0 +1,18 @@
+package app.business;
+
+import com.miroria.wearkid.core.db.WearDB;
+
+public class ClearLocalDataFunction implements g.a.w.c_2<Boolean, Boolean, Boolean> {
+    public ClearLocalDataFunction(PlayHistoryUploader uploader) {
+    }
+
+    @Override
+    public Boolean apply(Boolean aBoolean, Boolean aBoolean2) {
+        // The statistics table is cleared only when the first flag is true. The second flag is
+        // returned unchanged either way.
+        if (aBoolean) {
+            WearDB.getInstance().getStatisticsDao().clear();
+        }
+        return aBoolean2;
+    }
+}

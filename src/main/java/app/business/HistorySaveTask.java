@@ -1,0 +1,21 @@
+package app.business;
+
+import com.miroria.wearkid.core.db.WearDB;
+
+/**
+ * 存储播放进度
+ */
+public class HistorySaveTask implements Runnable {
+    public final HistoryPlayerListener listener;
+
+    public HistorySaveTask(HistoryPlayerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Writes this listener's progress, then calls flushPending, in that order.
+        listener.saveHistory();
+        WearDB.getInstance().getStatisticsDao().flushPending();
+    }
+}

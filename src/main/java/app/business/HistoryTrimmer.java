@@ -1,0 +1,25 @@
+package app.business;
+
+import com.miroria.wearkid.core.db.WearDB;
+
+import java.util.List;
+
+public class HistoryTrimmer implements Runnable {
+
+  public HistoryTrimmer(PlayBreakRecorder playBreakRecorder) {
+
+  }
+
+  @Override
+  public void run() {
+    // Keeps at most 100 rows. For example, with 130 rows it fetches the 30 earliest ids and
+    // deletes through the last one returned.
+    int size = WearDB.getInstance().getUserDao().size();
+    if (size > 100) {
+      List<Long> offsetIds = WearDB.getInstance().getUserDao().queryEarliestIds(size - 100);
+      if (!AppUtils.isNullOrEmpty(offsetIds)) {
+        WearDB.getInstance().getUserDao().deleteUntilId(offsetIds.get(offsetIds.size() - 1));
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.business;
+
+import app.home.model.ActionResult;
+
+/**
+ * Maps the upload result to true when present and false when null.
+ */
+public class NonNullPredicate implements g.a.w.f_2<ActionResult, Boolean> {
+
+    public NonNullPredicate(HistoryUploader uploader) {
+    }
+
+    @Override
+    public Boolean apply(ActionResult result) {
+        return result != null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.business;
+
+import app.log.Logger2;
+import app.redpoint.RedPointUpdateObservable;
+
+public class RedPointClearConsumer implements g.a.w.e_2<Integer> {
+    public RedPointClearConsumer(RedPointBusiness business) {
+    }
+
+    @Override
+    public void accept(Integer deleteCount) {
+        // Observers are notified on every delete result, including a count of zero.
+        RedPointUpdateObservable.instance.notifyUpdate();
+        Logger2.info("RedPointBusiness", "delete all red points, result =", deleteCount);
+    }
+}

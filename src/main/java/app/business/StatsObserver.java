@@ -1,0 +1,39 @@
+package app.business;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.util2.DateUtils;
+import app.util2.JsonUtils;
+
+public class StatsObserver implements d.o.q {
+
+  public final UserPlayDurationBusiness business;
+
+  public StatsObserver(UserPlayDurationBusiness business) {
+    this.business = business;
+  }
+
+  /**
+   * A null resource or null data is ignored. False schedules the daily stats task from today's
+   * start. True binds the current user's uid with mode 1.
+   */
+  @Override
+  public void d(Object t) {
+    Resource<Boolean> value = (Resource<Boolean>) t;
+    if (value == null) {
+      return;
+    }
+    Boolean ok = value.data;
+    if (ok == null) {
+      return;
+    }
+    if (!ok) {
+      long todayStart = DateUtils.getTodayStartSeconds();
+      d.x.u.n1(new DailyStatsTask(business, todayStart));
+    }
+    else {
+      business.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+      business.mode = 1;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.category;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.category.IPWallActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import java.util.List;
+
+import app.category.subject.PairedSubjectItem;
+import app.ui.resource.ListResourceHandler;
+
+/**
+ * Paging callback for IPWallActivity. A network error opens NetDisconnectActivity and finishes
+ * this activity.
+ */
+public class IpWallLoadCallback
+        extends ListResourceHandler<Resource<List<PairedSubjectItem>>> {
+
+    public final IPWallActivity activity;
+
+    public IpWallLoadCallback(IPWallActivity activity,
+                              RecyclerView recyclerView, BaseQuickAdapter adapter,
+                              View footerLoadingView, int strategy) {
+        super(recyclerView, adapter, footerLoadingView, strategy);
+        this.activity = activity;
+    }
+
+    @Override
+    public View getErrorView() {
+        return IPWallActivity.getStateView(activity);
+    }
+
+    @Override
+    public void onNetworkError() {
+        NetDisconnectActivity.start(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onLoadResult(com.miroria.wearkid.core.http.api.entity.Resource<List<PairedSubjectItem>> r) {
+        super.onLoadResult(r);
+
+        // Null data ends loading with loadMoreEnd(true), and pageIndex is not advanced.
+        if (r.data == null) {
+            IPWallActivity.getListBinding(activity).adapter.loadMoreEnd(true);
+            return;
+        }
+
+        // Any non-null list is added, even an empty one, and it advances pageIndex.
+        IPWallActivity.getListBindingCopy(activity).adapter.addData(r.data);
+        activity.bindings.adapter.loadMoreComplete();
+        // 加载下一页的页数递增
+        activity.pageIndex++;
+    }
+}

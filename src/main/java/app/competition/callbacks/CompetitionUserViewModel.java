@@ -1,0 +1,26 @@
+package app.competition.callbacks;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
+
+import d.o.p_2;
+
+import app.taldaro.FreeChanceViewModel;
+
+public class CompetitionUserViewModel extends FreeChanceViewModel
+{
+    /**
+     * Holds the competition user result. UserSuccessConsumer and UserErrorConsumer post success or
+     * error values to it.
+     */
+    public final p_2<Resource<CompetitionUser>> userLiveData = new p_2<Resource<CompetitionUser>>();
+
+    public CompetitionUserViewModel(Application application)
+    {
+        super(application);
+    }
+
+
+}

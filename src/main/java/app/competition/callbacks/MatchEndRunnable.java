@@ -1,0 +1,39 @@
+package app.competition.callbacks;
+
+import android.graphics.Color;
+
+import com.miroria.wearkid.competition.ui.CompetitionMatchActivity;
+
+import app.taldaro.DrawableIds;
+import app.taldaro.StringRes;
+
+public class MatchEndRunnable implements Runnable
+{
+    public final CompetitionMatchActivity activity;
+
+    public MatchEndRunnable(CompetitionMatchActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Ends matching. It clears timer callbacks and turns the start button into a loading label
+     * with no click listener. It then shows a countdown from matchDuration with the same loading
+     * text.
+     */
+    @Override
+    public void run()
+    {
+        CompetitionMatchActivity activity = this.activity;
+        int matchDuration = activity.matchDuration;
+
+        activity.timerHandler.removeCallbacksAndMessages(null);
+
+        activity.binding.startText.setBackgroundResource(DrawableIds.shape_competition_match_btn);
+        activity.binding.startText.setText(StringRes.competition_match_end_load);
+        activity.binding.startText.setTextColor(Color.WHITE);
+        activity.binding.startText.setOnClickListener(null);
+
+        activity.showCountdown(matchDuration, 2, activity.getString(StringRes.competition_match_end_load));
+    }
+}

@@ -1,0 +1,35 @@
+package app.competition.callbacks;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
+
+import app.business.UserManager;
+
+public class UserSuccessConsumer implements g.a.w.e_2
+{
+    public final CompetitionUserViewModel viewModel;
+
+    public UserSuccessConsumer(CompetitionUserViewModel viewModel)
+    {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object s)
+    {
+        CompetitionUser data = ((CompetitionUser) s);
+        // A null user is posted as an error with an empty message, not as a success holding null.
+        if ( data != null)
+        {
+            // Sex is taken from the locally stored user info and overwrites what the response
+            // carried.
+            data.setSex(UserManager.getInstance().getUserInfo().sex);
+            viewModel.userLiveData.i(Resource.success(data));
+        }
+        else
+        {
+            Resource<CompetitionUser> resource = Resource.error("");
+            this.viewModel.userLiveData.i(resource);
+        }
+    }
+}

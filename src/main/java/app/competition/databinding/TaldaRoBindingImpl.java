@@ -1,0 +1,148 @@
+package app.competition.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.taldaro.LayoutRes;
+import app.taldaro.ViewIds;
+import d.k.f_2;
+import d.o.k_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.miroria.wearkid.ui.widget.LoadingView;
+
+/**
+ * Binding whose root includes two layouts. It tracks its own dirty bits and also asks both
+ * included bindings.
+ */
+public class TaldaRoBindingImpl extends TaldaRoBinding  {
+
+    @Nullable
+    public static final IncludedLayouts includes;
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+    public final TaldaRoRoomBgBinding contentLayout;
+    public long dirtyFlagsR = -1L;
+
+    static {
+        // 7 slots: the root, the two included bindings and the four mapped views.
+        includes = new IncludedLayouts(7);
+
+        // Slot 1 holds the room bg binding, stored as contentLayout. Slot 2 holds the content
+        // layout binding, stored as roomBgLayout.
+        includes.setIncludes(0,
+                new String[]{"super_scholar_room_bg", "super_scholar_room_content_layout"},
+                new int[]{1, 2},
+                new int[]{LayoutRes.super_scholar_room_bg, LayoutRes.super_scholar_room_content_layout});
+
+        // Mapped views take slots 3 to 6, after the two include slots.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(ViewIds.room_title, 3);
+        viewIdMap.put(ViewIds.room_play, 4);
+        viewIdMap.put(ViewIds.room_tts_play, 5);
+        viewIdMap.put(ViewIds.super_scholar_loading, 6);
+    }
+
+    public TaldaRoBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdMap));
+    }
+
+    private TaldaRoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        // Passes local field count 1: field 0 is the included content layout binding given in slot
+        // 2.
+        super(bindingComponent, root, 1, (TaldaRoRoomContentLayoutBinding) bindings[2],
+                (ImageView) bindings[4], (TextView) bindings[3], (LottieAnimationView) bindings[5],
+                (LoadingView) bindings[6]);
+
+        // Null only if the include was not found; the check below guards only this assignment.
+        contentLayout = (TaldaRoRoomBgBinding) bindings[1];
+        if (contentLayout != null) {
+            contentLayout.k = this;
+        }
+
+        rootLayout = (RelativeLayout) bindings[0];
+        rootLayout.setTag(null);
+        root.setTag(d.k.p.a.dataBinding, this);
+        h();
+    }
+
+    /**
+     * Clears its own flag first, then calls d() on both included bindings.
+     */
+    @Override
+    public void c() {
+        synchronized (this) {
+            dirtyFlagsR = 0L;
+        }
+        contentLayout.d();
+
+        roomBgLayout.d();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlagsR != 0) {
+                return true;
+            }
+        }
+        if (contentLayout.g()) {
+            return true;
+        }
+
+        if (roomBgLayout.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            dirtyFlagsR = 0x2L;
+        }
+        contentLayout.h();
+
+        roomBgLayout.h();
+        p();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onFieldChange0((TaldaRoRoomContentLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Field id 0 sets dirty bit 0x1 and reports a change; any other field id leaves the flags
+     * untouched.
+     */
+    private boolean onFieldChange0(TaldaRoRoomContentLayoutBinding object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlagsR |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void q(k_2 lifecycleOwner) {
+        super.q(lifecycleOwner);
+        contentLayout.q(lifecycleOwner);
+
+        roomBgLayout.q(lifecycleOwner);
+    }
+}

@@ -1,0 +1,50 @@
+package app.daily.handler;
+
+import com.miroria.baseuicomponent.BaseActivity;
+import com.miroria.wearkid.receiver.DailyTaskCompleteReceiver;
+import com.miroria.wearkid.ui.bookroom.BookRoomActivity;
+
+import d.o.c0;
+
+import app.watch.client.business.AppUtils;
+import family.clockin.DailyTask;
+import app.bottombar.DailyTaskUploadViewModel;
+
+/**
+ * Opens the book room. Tasks reported complete are uploaded through its view model.
+ */
+public class BookHouseTaskHandler extends TaskHandler {
+
+    public final DailyTaskUploadViewModel viewModel;
+
+    public BookHouseTaskHandler(BaseActivity activity) {
+        super(activity);
+        this.viewModel = new c0(activity).a(DailyTaskUploadViewModel.class);
+        // Each task name reported to this listener is passed to uploadCompletedTask.
+        new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
+            @Override
+            public void onTaskCompleted(String task) {
+                viewModel.uploadCompletedTask(task);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        if (viewModel != null) {
+            viewModel.onCleared();
+        }
+    }
+
+    @Override
+    public String getKey() {
+        return "click_parent_book_house";
+    }
+
+    @Override
+    public void handle(DailyTask data) {
+        // The event is sent before the book room opens.
+        AppUtils.sendRequestType4(52575);
+        BookRoomActivity.start(activity);
+    }
+}

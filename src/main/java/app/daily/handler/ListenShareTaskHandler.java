@@ -1,0 +1,51 @@
+package app.daily.handler;
+
+import com.miroria.baseuicomponent.BaseActivity;
+import com.miroria.wearkid.receiver.DailyTaskCompleteReceiver;
+import com.miroria.wearkid.ui.friend.giftcenter.GiftCenterActivity;
+
+import d.o.c0;
+
+import app.watch.client.business.AppUtils;
+import family.clockin.DailyTask;
+import app.bottombar.DailyTaskUploadViewModel;
+
+/**
+ * Opens the gift center and uploads completed tasks reported to its listener.
+ */
+public class ListenShareTaskHandler extends TaskHandler {
+
+    public final DailyTaskUploadViewModel viewModel;
+
+    public ListenShareTaskHandler(BaseActivity activity) {
+        super(activity);
+        this.viewModel = new c0(activity).a(DailyTaskUploadViewModel.class);
+        // The listener passes each reported task name straight to uploadCompletedTask.
+        new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
+            @Override
+            public void onTaskCompleted(String task) {
+                viewModel.uploadCompletedTask(task);
+            }
+        });
+
+    }
+
+    @Override
+    public void release() {
+        if (viewModel != null) {
+            viewModel.onCleared();
+        }
+    }
+
+    @Override
+    public String getKey() {
+        return "click_listen_share";
+    }
+
+    @Override
+    public void handle(DailyTask data) {
+        // The event goes out before the gift center opens with the flag set to true.
+        AppUtils.sendRequestType4(60061);
+        GiftCenterActivity.launch(activity, true);
+    }
+}

@@ -1,0 +1,7 @@
+package app.daily.handler;
+
+/**
+ * Listener of task operation.
+ */
+public interface TaskListener {
+}

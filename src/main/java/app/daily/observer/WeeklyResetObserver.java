@@ -1,0 +1,28 @@
+package app.daily.observer;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
+
+import d.o.q;
+
+import java.util.ArrayList;
+
+public class WeeklyResetObserver implements q<Resource<Boolean>> {
+
+    public final DailyWeeklyFragment fragment;
+
+    public WeeklyResetObserver(DailyWeeklyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(Resource<Boolean> data) {
+        // Status is not checked. Any result carrying TRUE clears the list, shows loading and
+        // reloads, while other values are ignored.
+        if (data.data != null && data.data) {
+            fragment.weeklyAdapter.setNewData(new ArrayList<>());
+            fragment.binding.loadingLayout.showLoading();
+            fragment.viewModel.loadData();
+        }
+    }
+}

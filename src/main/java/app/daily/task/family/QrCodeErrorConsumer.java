@@ -1,0 +1,25 @@
+package app.daily.task.family;
+
+import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+
+import app.resources2.TimestampViewModel;
+
+import g.a.w.e_2;
+
+public class QrCodeErrorConsumer implements e_2 {
+
+    public QrCodeErrorConsumer(FamilyTaskViewModel viewModel) {
+        
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Only logs and reports the failure. qrCode is left as it was.
+        Throwable t = (Throwable) o;
+        TimestampViewModel.logThrowable(t);
+
+        YouShuManager.track(YouShuManager.buildPageErrorEvent("\u4e8c\u7ef4\u7801\u9875\u9762",
+                false, t).getTranceContent());
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+
+public interface UserDao {
+    LiveData<UserInfo> getUserInfoLiveData();
+
+    long insert(UserInfo userInfo);
+
+    int deleteUsers();
+
+    UserInfo getUserInfo();
+
+    int countUsers();
+
+    int update(UserInfo userInfo);
+
+    /**
+     * Unlike deleteUsers, this returns the count wrapped in g.a.n_2 instead of directly.
+     */
+    g.a.n_2<Integer> deleteUsersAsync();
+}

@@ -1,0 +1,133 @@
+package app.dns.provider;
+
+import app.dns.DnsConfig;
+import app.dns.DnsProvider;
+import app.dnscache.DnsCache;
+import app.util.LogUtil;
+import app.utils.CommonUtils;
+
+import com.sina.util.dnscache.model.HttpDnsPack;
+import com.sina.util.dnscache.model.HttpDnsPack.IP;
+import com.sina.util.dnscache.net.CheckIpUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class UdpDnsProvider implements DnsProvider {
+    public boolean ipv6Enabled;
+    public int priority;
+    public String providerName;
+
+    @Override
+    public int getPriority() {
+        return this.priority;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return DnsConfig.udpEnabled;
+    }
+
+    @Override
+    public HttpDnsPack query(String hostName) {
+        try {
+            DnsAnswer dnsAnswer = null;
+            int ipMode = DnsCache.getInstance().ipMode;
+            if (ipMode == 2) {
+                dnsAnswer = CommonUtils.queryDnsA(DnsConfig.udpServer, hostName);
+                if (this.ipv6Enabled || DnsCache.getInstance().domainList.contains(hostName)) {
+                    // put the first usable IPv6 address in front
+                    boolean ipv6Exists = false;
+                    Iterator it = CommonUtils.queryDnsAaaa(DnsConfig.udpServer, hostName).ips.iterator();
+                    while (it.hasNext()) {
+                        String ipv6 = (String) it.next();
+                        if (CommonUtils.isIpv6Address(ipv6)) {
+                            if (!ipv6Exists) {
+                                if (CommonUtils.isValidTag(ipv6)) {
+                                    ipv6Exists = true;
+                                    dnsAnswer.ips.add(0, ipv6);
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (ipMode == 1) {
+                dnsAnswer = CommonUtils.queryDnsA(DnsConfig.udpServer, hostName);
+            } else if (ipMode == 3 && (this.ipv6Enabled || DnsCache.getInstance().domainList.contains(hostName))) {
+                dnsAnswer = CommonUtils.queryDnsAaaa(DnsConfig.udpServer, hostName);
+                for (String ipv6 : dnsAnswer.ips) {
+                    if (CommonUtils.isIpv6Address(ipv6) && CommonUtils.isValidTag(ipv6)) {
+                        dnsAnswer.ips.add(0, ipv6);
+                        break;
+                    }
+                }
+            }
+            if (dnsAnswer == null) {
+                return null;
+            }
+            Iterator it2 = dnsAnswer.ips.iterator();
+            while (it2.hasNext()) {
+                LogUtil.verbose("printipv6", "UdpDns domain " + hostName + " ip : " + ((String) it2.next()));
+            }
+            if (dnsAnswer.ips.size() <= 0) {
+                return null;
+            }
+            HttpDnsPack httpRequest = new HttpDnsPack();
+            String ttl = String.valueOf(dnsAnswer.ttl);
+            httpRequest.domain = hostName;
+            httpRequest.xmcdns = new IP[0];
+            List<IP> ips = new ArrayList();
+            for (int j = 0; j < dnsAnswer.ips.size(); j++) {
+                if (CheckIpUtil.b().a((String) dnsAnswer.ips.get(j), hostName, this.providerName)) {
+                    IP ipObject = new IP();
+                    ipObject.ip = (String) dnsAnswer.ips.get(j);
+                    ipObject.ttl = ttl;
+                    ips.add(ipObject);
+                }
+            }
+            if (ips.size() == 0) {
+                return null;
+            }
+            IP[] ipArr = new IP[ips.size()];
+            ips.toArray(ipArr);
+            httpRequest.xmcdns = ipArr;
+            return httpRequest;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public HttpDnsPack queryFiltered(String hostName, String path) {
+        try {
+            DnsAnswer dnsAnswer = CommonUtils.queryDnsA(DnsConfig.udpServer, hostName);
+            if (dnsAnswer.ips.size() <= 0) {
+                return null;
+            }
+            HttpDnsPack httpRequest = new HttpDnsPack();
+            String ttl = String.valueOf(dnsAnswer.ttl);
+            httpRequest.domain = hostName;
+            httpRequest.xmcdns = new IP[0];
+            List<IP> ips = new ArrayList();
+            for (int j = 0; j < dnsAnswer.ips.size(); j++) {
+                if (CheckIpUtil.b().a((String) dnsAnswer.ips.get(j), hostName, path)) {
+                    IP ipObject = new IP();
+                    ipObject.ip = (String) dnsAnswer.ips.get(j);
+                    ipObject.ttl = ttl;
+                    ips.add(ipObject);
+                }
+            }
+            if (ips.size() == 0) {
+                return null;
+            }
+            IP[] ipArr = new IP[ips.size()];
+            ips.toArray(ipArr);
+            httpRequest.xmcdns = ipArr;
+            return httpRequest;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

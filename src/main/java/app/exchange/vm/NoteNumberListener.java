@@ -1,0 +1,38 @@
+package app.exchange.vm;
+
+import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
+import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
+
+import app.wear.kid.business.AppUtils;
+import app.integral.IntegralViewModel;
+import app.util2.JsonUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NoteNumberListener implements NoteNumberChangedReceiver.OnNoteNumberChangedListener {
+    public final NoteSquareActivity activity;
+
+    public NoteNumberListener(NoteSquareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getNoteNumber() {
+        // The count is parsed back from the header text, so it is whatever that text shows.
+        return JsonUtils.parseInt(this.activity.headerLayoutBinding.countText.getText().toString());
+    }
+
+    /**
+     * Whatever the action, the integral update interval is reset afterwards.
+     */
+    @Override
+    public void onNoteNumberChanged(String action, int number) {
+        // an update action reloads the balance, any other action carries the new number
+        if (Intrinsics.areEqual("action_update_note_number", action)) {
+            this.activity.integralHelper.requestIntegral();
+        } else {
+            this.activity.headerLayoutBinding.countText.setText(AppUtils.formatCount(number));
+        }
+        ((IntegralViewModel) this.activity.integralHelper.viewModel).resetUpdateInterval();
+    }
+}

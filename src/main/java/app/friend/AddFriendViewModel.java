@@ -1,0 +1,38 @@
+package app.friend;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.gift.trade.FriendSuggestion;
+import app.heat.HeatRuleViewModel;
+import app.resources2.TimestampViewModel;
+
+import d.o.p_2;
+
+/**
+ * userInfoResult receives search results and errors; applyResult receives friend-status results,
+ * including accepted error codes.
+ */
+public class AddFriendViewModel extends TimestampViewModel {
+
+    public final FriendRepository repository = new FriendRepository();
+
+    public final p_2<Resource<FriendSuggestion>> userInfoResult = new p_2<>();
+
+    public final p_2<Resource<ApplyStatus>> applyResult = new p_2<>();
+
+    public final HeatRuleViewModel dataSource;
+
+    public AddFriendViewModel(Application application) {
+        super(application);
+        dataSource = new HeatRuleViewModel(application);
+    }
+
+    @Override
+    public void b() {
+        // dataSource is created in this class, so its b() is forwarded with this one's.
+        super.b();
+        dataSource.b();
+    }
+}

@@ -1,0 +1,25 @@
+package app.friend;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import g.a.w.e_2;
+
+/**
+ * 申请结果
+ */
+public class ApplyStatusConsumer implements e_2 {
+
+    public final AddFriendViewModel viewModel;
+
+    public ApplyStatusConsumer(AddFriendViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        ApplyStatus status = (ApplyStatus) o;
+        // Every status counts as success here whatever its code; SendFriendApplyObserver derives
+        // the toast from that code.
+        viewModel.applyResult.i(Resource.success(status));
+    }
+}

@@ -1,0 +1,104 @@
+package app.friend;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.friend.FriendActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.business.AppUtils;
+import app.ui.resource.ListResourceHandler;
+import app.gift.trade.FriendRankResponse;
+import app.databinding.ActivityFriendBinding;
+import app.log.Logger2;
+import app.util2.LogUtils;
+import app.util2.ToastUtils;
+
+import java.text.MessageFormat;
+
+/**
+ * Feeds friend list pages into the activity's adapter and records the page count, the loaded
+ * count, the page index and the user's own rank entry.
+ */
+public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRankResponse>> {
+    public final FriendActivity activity;
+
+    public FriendActivityLoader(FriendActivity activity, RecyclerView recyclerView, BaseQuickAdapter adapter, View loadingView, int limit) {
+        super(recyclerView, adapter, loadingView, limit);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Resource<FriendRankResponse> result) {
+        super.onSuccess(result);
+        LogUtils.logVerbose("FriendActivity", "request friend list result =", result.data);
+        if (result.data != null && result.data.getFriendList() != null) {
+            FriendActivity.setPageCount(activity, result.data.getFriendList().getTotalPage());
+            // Stores the total plus one. For example, a total of 12 stores 13.
+            activity.loadedCount = result.data.getFriendList().getTotalCount() + 1;
+            // The follow total is updated only from the first page.
+            if (activity.pageIndex == 1) {
+                activity.updateTotalFollow(activity.loadedCount);
+            }
+            FriendRankResponse.OwnMessage ownMessage = result.data.getOwnMessage();
+            activity.ownMessage = ownMessage;
+            if (ownMessage != null) {
+                // 读取自身排名信息，结果未使用
+                ownMessage.getAvatarFrameUrl();
+                String.valueOf(ownMessage.getRank());
+                MessageFormat.format(activity.getString(R.string.user_level), Integer.valueOf(ownMessage.getLevel()));
+                ownMessage.getLogoPic();
+            }
+            // The top stub is hidden only if it was already inflated, so a successful load never
+            // inflates it.
+            if (AppUtils.isStubInflated(((ActivityFriendBinding) activity.binding).topStub)) {
+                AppUtils.getStubRoot(((ActivityFriendBinding) activity.binding).topStub).setVisibility(View.GONE);
+            }
+            // An empty page ends loading without advancing pageIndex.
+            if (AppUtils.isNullOrEmpty(result.data.getFriendList().getList())) {
+                activity.bindings.adapter.loadMoreEnd();
+                return;
+            }
+            // After a reset, the first page replaces the adapter data. Clearing the flag makes
+            // later pages append.
+            if (activity.reloading) {
+                activity.reloading = false;
+                activity.bindings.adapter.setNewData(result.data.getFriendList().getList());
+            } else {
+                activity.bindings.adapter.addData(result.data.getFriendList().getList());
+            }
+            activity.bindings.adapter.loadMoreComplete();
+            // pageIndex advances only after data was added.
+            activity.pageIndex++;
+        } else {
+            // Missing data on the first page shows a toast, sets the follow total to zero and
+            // hides the top stub and the no-data view. On later pages, loading just ends.
+            if (FriendActivity.getPage(activity) == 1) {
+                ToastUtils.showShort(R.string.tip_no_data);
+                Logger2.error("FriendActivity", "返回数据异常");
+                if (activity.pageIndex == 1) {
+                    activity.updateTotalFollow(0);
+                }
+                AppUtils.setStubVisible(((ActivityFriendBinding) activity.binding).topStub, false);
+                activity.friendBinding.noDataView.setVisibility(View.GONE);
+            }
+            activity.bindings.adapter.loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void onNetworkError() {
+        // On a network error, this screen opens the disconnect screen and finishes itself.
+        NetDisconnectActivity.start(activity);
+        activity.finish();
+    }
+
+    @Override
+    public View getErrorView() {
+        return FriendActivity.getListView(activity);
+    }
+}

@@ -1,0 +1,26 @@
+package app.friend;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.friend.FriendActivity;
+
+import app.business.AppUtils;
+
+public class FriendApplyClickListener implements View.OnClickListener {
+
+    public final FriendActivity activity;
+
+    public FriendApplyClickListener(FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks before friendInfo is set are ignored. Otherwise operateFriend is called with code
+        // 2 for that user id.
+        if (activity.friendInfo != null) {
+            AppUtils.sendRequestType2(44721);
+            ((FriendViewModel) activity.viewModel).operateFriend(activity.friendInfo.getUserId(), 2);
+        }
+    }
+}

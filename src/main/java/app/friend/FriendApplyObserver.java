@@ -1,0 +1,71 @@
+package app.friend;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.friend.FriendActivity;
+import com.miroria.wearkid.ui.widget.CircleImageView;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.gift.trade.FriendPage;
+import app.gift.trade.FriendSuggestion;
+import app.image.ImageLoadMarker;
+import app.image.ImageLoader;
+import app.log.Logger2;
+
+import g.a.u.b;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the newest pending friend application (the first list item) with its avatar and nickname,
+ * and turns on the red dot.
+ */
+public class FriendApplyObserver implements d.o.q {
+    public final FriendActivity activity;
+
+    public FriendApplyObserver(FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(@Nullable Object t) {
+        Resource<FriendPage> result = (Resource<FriendPage>) t;
+        if (result.status == Resource.Status.SUCCESS && result.data != null) {
+            if (!AppUtils.isNullOrEmpty(result.data.getList())) {
+                // applyCount holds the server's total of pending applications, not the page size.
+                // FriendApplyResultObserver reads it to decide whether to broadcast the red point.
+                activity.applyCount = result.data.getTotalCount();
+                activity.applyItem = (FriendSuggestion) result.data.getList().get(0);
+                Logger2.info("FriendActivity", "new friend apply data =", activity.applyItem);
+                FriendSuggestion applyItem = activity.applyItem;
+                activity.friendBinding.applyLayout.applyContainer.setVisibility(View.VISIBLE);
+                ImageLoadMarker imageLoader = ImageLoader.getInstance();
+                String headImg = applyItem.getHeadImg();
+                // The fallback avatar follows the signed-in user's sex, not the applicant's.
+                int defaultAvatar = ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex);
+                CircleImageView avatar = activity.friendBinding.applyLayout.applyAvatar;
+                ((ImageLoader) imageLoader).loadImage(activity, headImg, defaultAvatar, avatar);
+                activity.friendBinding.applyLayout.applyNickname.setText(applyItem.getNickname());
+                activity.friendBinding.redDot.setVisibility(View.VISIBLE);
+                // 一分钟后隐藏新好友申请
+                FriendListViewModel viewModel = (FriendListViewModel) activity.viewModel;
+                // Emits once after one minute, and DelayHideConsumer then hides the banner. The
+                // handle is kept in viewModel.disposable, which FriendApplyResultObserver reads
+                // when an application is handled.
+                b disposable = viewModel.disposable = g.a.n_2.i(1).d(1L, TimeUnit.MINUTES)
+                        .n(new DelayHideConsumer(viewModel), g.a.x.b.a.d);
+                viewModel.compositeDisposable.c(disposable);
+            } else {
+                // An empty list and a failed request both take the same hide path as the timed
+                // hide.
+                FriendActivity.hideEmptyTip(activity);
+            }
+        } else {
+            FriendActivity.hideEmptyTip(activity);
+        }
+    }
+}

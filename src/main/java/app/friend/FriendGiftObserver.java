@@ -1,0 +1,34 @@
+package app.friend;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.miroria.wearkid.ui.friend.FriendActivity;
+
+import java.util.Map;
+
+/**
+ * Shows or hides the gift entry according to the "gift" flag in the emitted map.
+ */
+public class FriendGiftObserver implements d.o.q {
+    public final FriendActivity activity;
+
+    public FriendGiftObserver(FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(@Nullable Object t) {
+        Map<String, Boolean> result = (Map<String, Boolean>) t;
+        Boolean gift = result.get("gift");
+        // If the "gift" key is missing, the entry keeps its current visibility.
+        if (gift != null) {
+            if (gift) {
+                activity.friendBinding.giftEntry.setVisibility(View.VISIBLE);
+            } else {
+                activity.friendBinding.giftEntry.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.friend;
+
+import app.gift.trade.FriendSuggestion;
+import app.home.model.ApiResponse;
+
+import g.a.w.f_2;
+
+/**
+ * 将好友信息从 {@link ApiResponse} 转成 {@link FriendSuggestion}
+ */
+public class FriendResponseMapper implements f_2 {
+
+    public FriendResponseMapper(FriendRepository friendRepository) {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        ApiResponse response = (ApiResponse) o;
+        // Missing data becomes an error carrying the server message, which may itself be null.
+        if (response.getData() == null) {
+            throw new IllegalArgumentException(response.getMsg());
+        }
+        return (FriendSuggestion) response.getData();
+    }
+}

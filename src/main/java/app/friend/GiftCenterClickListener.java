@@ -1,0 +1,31 @@
+package app.friend;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.friend.FriendActivity;
+import com.miroria.wearkid.ui.friend.giftcenter.GiftCenterActivity;
+
+import app.business.AppUtils;
+
+public class GiftCenterClickListener implements View.OnClickListener {
+
+    public final FriendActivity activity;
+
+    public GiftCenterClickListener(FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.trackPageClick(56783);
+        GiftCenterActivity.start(activity);
+        // 红点显示时清除礼物红点
+        if (activity.headerBinding.giftRedPoint.getVisibility() == View.VISIBLE) {
+            ((FriendListViewModel) activity.viewModel).newFriendDataSource.clearRedPoint("gift");
+            // Clearing in newFriendDataSource, hiding and saving under the same "gift" key happen
+            // only while the dot was visible.
+            activity.headerBinding.giftRedPoint.setVisibility(View.GONE);
+            AppUtils.saveRedPointShown("gift");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.friend;
+
+import com.miroria.wearkid.receiver.LikeOthersReceiver;
+import com.miroria.wearkid.ui.friend.FriendActivity;
+
+/**
+ * Passes the total from a like broadcast to the activity's likeOthersHandler unchanged.
+ */
+public class LikeOthersListener implements LikeOthersReceiver.OnLikeOthersListener {
+    public final FriendActivity activity;
+
+    public LikeOthersListener(FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLikeOthers(int totalLike) {
+        activity.likeOthersHandler.onLikeOthers(totalLike);
+    }
+}

@@ -1,0 +1,55 @@
+package app.friend;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.friend.AddFriendActivity;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.http.client.ApiClientFactory;
+import app.wear.api.FriendApi;
+import app.wear.api.UserApi;
+import app.image.ImageDimens;
+import app.ui.binding.TitleInputBaseBinding;
+import app.util2.JsonUtils;
+import app.util2.ThrottledClickListener;
+import app.util2.ToastUtils;
+
+import g.a.u.b;
+
+public class SearchFriendClickListener extends ThrottledClickListener {
+    public final AddFriendActivity activity;
+
+    public SearchFriendClickListener(AddFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        String s = ((TitleInputBaseBinding) AddFriendActivity.getInputBinding(activity)).inputEdit.getText().toString();
+        // Empty input shows a toast and sends no request.
+        if (TextUtils.isEmpty(s)) {
+            ToastUtils.showShort(R.string.toast_input_uid_empty);
+        } else {
+            // Reports an event and shows the underline and count views before the requests start.
+            AppUtils.sendRequestType2(44725);
+            ((TitleInputBaseBinding) activity.binding).underline.setVisibility(View.VISIBLE);
+            ((TitleInputBaseBinding) activity.binding).countText.setVisibility(View.VISIBLE);
+            AddFriendViewModel viewModel = (AddFriendViewModel) activity.viewModel;
+            // The friend search and the user lookup both use this one parsed uid.
+            long uid = JsonUtils.parseLong(s);
+            FriendRepository friendRepository = viewModel.friendRepository;
+            // 同时查询好友信息与用户信息并合并结果
+            b disposable = f.b.a.a.a.m(g.a.n_2.q(
+                    ApiClientFactory.create(FriendApi.class)
+                            .searchFriend(uid, UserManager.getInstance().getToken(), ImageDimens.width, ImageDimens.height)
+                            .j(new SearchFriendMapper(friendRepository)),
+                    ApiClientFactory.create(UserApi.class).queryUserInfo(uid).j(new UserInfoMapper(viewModel)),
+                    new SearchResultCombiner(viewModel)))
+                    .n(new SearchResultConsumer(viewModel), new SearchErrorConsumer(viewModel));
+            viewModel.compositeDisposable.c(disposable);
+        }
+    }
+}

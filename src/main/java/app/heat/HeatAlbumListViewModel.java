@@ -1,0 +1,106 @@
+package app.heat;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.exception.NoMoreDataException;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import d.o.p_2;
+
+import app.resources2.TimestampViewModel;
+import recycler.support.ScrollThresholdController;
+import rx.transform.IoMainTransformer;
+import app.business.AppUtils;
+import app.http.client.ApiClientFactory;
+import app.wear.api.HeatApi;
+import app.home.model.ApiResponse;
+import album.rank.AlbumRankItem;
+import album.rank.AlbumRankPage;
+import app.home.album.AlbumViewModel;
+
+import g.a.u.b;
+import g.a.w.e_2;
+import g.a.w.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through the album heat rank, 20 items at a time. The threshold is set from the total page
+ * count the server reports.
+ */
+public class HeatAlbumListViewModel extends ScrollThresholdController {
+
+    public final AlbumViewModel gradedAlbumViewModel;
+
+    public final p_2<Resource<List<AlbumRankItem>>> albumListLiveData = new p_2<>();
+
+    public HeatAlbumListViewModel(Application application) {
+        super(application);
+        gradedAlbumViewModel = new AlbumViewModel(application);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // The embedded AlbumViewModel is created in this constructor, so its onCleared is called
+        // here for its cleanup to run with this one.
+        gradedAlbumViewModel.onCleared();
+    }
+
+    /**
+     * 加载专辑热度列表
+     * @param page 请求的页索引
+     */
+    public void loadAlbumList(int page){
+        // Once isBeyondThreshold(page) holds, an empty success is posted without any request.
+        // HeatAlbumListCallback treats that as the end of the list.
+        if (isBeyondThreshold(page)) {
+            albumListLiveData.i(Resource.success(new ArrayList<AlbumRankItem>()));
+            return;
+        }
+        b disposable = ApiClientFactory
+                .createService(HeatApi.class)
+                .getAlbumHeatRank(20, page)
+                .j(new f_2() {
+                    @Override
+                    public Object apply(Object o) throws NoMoreDataException {
+                        AlbumRankPage pageData = (AlbumRankPage) ((ApiResponse) o).getData();
+                        // The threshold is updated from every response, including one with an
+                        // empty list, so later calls use the latest total page count.
+                        threshold = pageData.getTotalPage();
+                        // An empty page is thrown as NoMoreDataException so the error handler can
+                        // tell it apart from a real failure.
+                        if (AppUtils.isNullOrEmpty(pageData.getList())) {
+                            throw new NoMoreDataException();
+                        }
+                        return pageData.getList();
+                    }
+                })
+                .b(new IoMainTransformer())
+                .n(new e_2() {
+                    @Override
+                    public void accept(Object o) {
+                        List<AlbumRankItem> albumRankItems = (List<AlbumRankItem>) o;
+                        albumListLiveData.i(Resource.success(albumRankItems));
+                    }
+                }, new e_2() {
+                    @Override
+                    public void accept(Object o) {
+                        Throwable throwable = (Throwable) o;
+                        TimestampViewModel.logThrowable(throwable);
+                        // NoMoreDataException becomes an empty success rather than an error, so
+                        // the list ends load-more. Every other failure posts an error with an
+                        // empty message.
+                        if (throwable instanceof NoMoreDataException) {
+                            albumListLiveData.i(Resource.success(new ArrayList<AlbumRankItem>()));
+                        } else {
+                            albumListLiveData.i(Resource.error(""));
+                        }
+
+                    }
+                });
+
+        disposables.c(disposable);
+    }
+}

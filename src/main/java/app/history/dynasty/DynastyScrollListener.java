@@ -1,0 +1,218 @@
+package app.history.dynasty;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.business.AppUtils;
+import app.history.databinding.AbstractDynastyBinding;
+import com.miroria.wearkid.history.home.HistoryDynastyActivity;
+import com.miroria.wearkid.history.home.HistoryDynastyAdapter;
+import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
+import com.miroria.wearkid.history.home.widget.HistoryDynastyRecyclerView;
+
+/**
+ * On each scroll, updates the background's draw bounds, decoration offsets and margins, and the
+ * list's margins, based on where the list is.
+ */
+public class DynastyScrollListener extends RecyclerView.OnScrollListener {
+
+    public final HistoryDynastyActivity activity;
+
+    public DynastyScrollListener(HistoryDynastyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AbstractDynastyBinding) HistoryDynastyActivity.getBindingAlt(this.activity)).dynastyList.getLayoutManager();
+        // If no layout manager is set, nothing is updated.
+        if (layoutManager == null) {
+            return;
+        }
+
+        int firstPosition = layoutManager.m1();
+        int itemCount = this.activity.adapter.getItemCount();
+
+        // When scrolling back from the last item, treat it as the third from the end
+        int position = firstPosition;
+        // Example: with 10 items, scrolling left while the value from m1() is 9 uses position 7.
+        if (dx < 0 && firstPosition == itemCount - 1) {
+            position = itemCount - 3;
+        }
+
+        HistoryDynastyActivity dynastyActivityCallback = this.activity;
+        {
+            HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivityCallback.binding).backgroundView;
+            // Three bands, each tested by an AppUtils predicate. A position in none of them leaves
+            // the background bounds unchanged.
+            boolean b = AppUtils.isAtMost2(position);
+            if (b) {
+                backgroundView.resetBackground();
+            } else if (AppUtils.isInMiddleRange(position, itemCount)) {
+                // Mode 3: the first layer starts one decorateWidth left of the view, and both
+                // layers run to the full width.
+                backgroundView.firstStart = -backgroundView.decorateWidth;
+                backgroundView.firstEnd = backgroundView.getWidth();
+                backgroundView.secondStart = 0;
+                backgroundView.secondEnd = backgroundView.getWidth();
+                backgroundView.drawMode = 3;
+                backgroundView.invalidate();
+            } else if (AppUtils.isInRangeExclusive(position, itemCount)) {
+                // Mode 4: both layers are cut short at the right, the first by decorateWidth and
+                // the second by half of it.
+                backgroundView.firstStart = -backgroundView.decorateWidth;
+                backgroundView.firstEnd = backgroundView.getWidth() - backgroundView.decorateWidth;
+                backgroundView.secondStart = 0;
+                backgroundView.secondEnd = backgroundView.getWidth() - backgroundView.decorateWidth / 2;
+                backgroundView.drawMode = 4;
+                backgroundView.invalidate();
+            }
+        }
+
+
+        {
+            int i;
+            int abstractDynastyBinding1;
+            int abstractDynastyBinding;
+
+            // Background margins: left inset near the start, right inset in the isInRangeExclusive
+            // band, and zero otherwise.
+            boolean b = AppUtils.isAtMost2(position);
+            if (b) {
+                abstractDynastyBinding = HistoryDynastyBackgroundView.decorInset;
+                abstractDynastyBinding1 = 0;
+            } else {
+                i = 0;
+                boolean b1 = AppUtils.isInRangeExclusive(position, itemCount);
+                if (b1) {
+                    abstractDynastyBinding1 = HistoryDynastyBackgroundView.decorInset;
+                    abstractDynastyBinding = 0;
+                } else {
+                    abstractDynastyBinding = i;
+                    abstractDynastyBinding1 = i;
+                }
+            }
+
+            HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) this.activity.binding).backgroundView;
+
+            // setLayoutParams requests a new layout, so it is called only when a margin actually
+            // changed, not on every scroll frame.
+            boolean isChangedLTE = false;
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) backgroundView.getLayoutParams();
+            if (marginLayoutParams != null) {
+                if (marginLayoutParams.leftMargin != abstractDynastyBinding) {
+                    marginLayoutParams.leftMargin = abstractDynastyBinding;
+                    isChangedLTE = true;
+                }
+
+                if (marginLayoutParams.rightMargin != abstractDynastyBinding1) {
+                    marginLayoutParams.rightMargin = abstractDynastyBinding1;
+                    isChangedLTE = true;
+                }
+
+                if (isChangedLTE) {
+                    backgroundView.setLayoutParams(marginLayoutParams);
+                }
+            }
+        }
+
+
+        HistoryDynastyActivity dynastyActivityCallback1 = this.activity;
+
+        HistoryDynastyAdapter historyDynastyAdapter = dynastyActivityCallback1.adapter;
+
+        int itemCount1 = historyDynastyAdapter.getItemCount();
+        HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivityCallback1.binding).backgroundView;
+        // Both decorations move against the scroll by dx. i1 and i3 keep the shifted values before
+        // any wrap below.
+        int dx2 = backgroundView.decorLeft -= dx;
+        int i1 = dx2;
+        int i3 = backgroundView.decorRight -= dx;
+
+
+        // These checks use the unadjusted firstPosition. In the middle band, a decoration that
+        // reaches 0 jumps to width plus cornerWidth and re-enters from the right.
+        boolean b2 = AppUtils.isInMiddleRange(firstPosition, itemCount1) && i1 <= 0;
+        if (b2) {
+            backgroundView.decorLeft = backgroundView.getWidth() + backgroundView.cornerWidth;
+        } else if (backgroundView.isPastRightEdge(backgroundView.decorLeft, firstPosition, itemCount1)) {
+            backgroundView.decorLeft = 0;
+        } else {
+            // Near the start, the left decoration wraps once it reaches decorateWidth.
+            boolean b3 = AppUtils.isAtMost2(firstPosition) && backgroundView.decorLeft <= backgroundView.decorateWidth;
+            if (b3) {
+                backgroundView.decorLeft = backgroundView.getWidth() + backgroundView.cornerWidth;
+            }
+        }
+
+
+        boolean b4 = AppUtils.isInMiddleRange(firstPosition, itemCount1) && i3 <= 0;
+        if (b4) {
+            backgroundView.decorRight = backgroundView.getWidth() + backgroundView.cornerWidth;
+        } else if (backgroundView.isPastRightEdge(backgroundView.decorRight, firstPosition, itemCount1)) {
+            backgroundView.decorRight = 0;
+        } else {
+            // The right decoration wraps at three times decorateWidth, so the two decorations wrap
+            // at different points.
+            boolean b5 = AppUtils.isAtMost2(firstPosition) && backgroundView.decorRight <= backgroundView.decorateWidth * 3;
+            if (b5) {
+                backgroundView.decorRight = backgroundView.getWidth() + backgroundView.cornerWidth;
+            }
+        }
+
+        // One redraw covers both decoration updates.
+        backgroundView.invalidate();
+
+        HistoryDynastyRecyclerView dynastyList = ((AbstractDynastyBinding) this.activity.binding).dynastyList;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) dynastyList.getLayoutManager();
+
+        if (linearLayoutManager != null) {
+            // Applies the same third-from-the-end adjustment, using the value from J() as the
+            // count.
+            int listPosition = linearLayoutManager.m1();
+            int j = linearLayoutManager.J();
+            if (dx < 0 && listPosition == j - 1) {
+                listPosition = j - 3;
+            }
+            boolean b1 = AppUtils.isAtMost2(listPosition);
+            int i = 0;
+            int leftMargin = 0;
+            // List margins: defaultSpacing on the left near the start, on the right in the
+            // isInRangeExclusive band, and both zero otherwise.
+            if (b1) {
+                leftMargin = HistoryDynastyRecyclerView.defaultSpacing;
+            } else {
+                boolean inMiddleRange = AppUtils.isInMiddleRange(listPosition, j);
+                if (inMiddleRange) {
+                } else {
+                    boolean b3 = AppUtils.isInRangeExclusive(listPosition, j);
+                    if (b3) {
+                        i = HistoryDynastyRecyclerView.defaultSpacing;
+                    } else {
+                        leftMargin = 0;
+                    }
+                }
+            }
+            boolean b6 = false;
+            final ViewGroup.MarginLayoutParams marginLayoutParams1 = (ViewGroup.MarginLayoutParams) dynastyList.getLayoutParams();
+            if (marginLayoutParams1 != null) {
+                boolean b7 = false;
+                if (marginLayoutParams1.leftMargin != leftMargin) {
+                    marginLayoutParams1.leftMargin = leftMargin;
+                    b7 = true;
+                }
+                if (marginLayoutParams1.rightMargin != i) {
+                    marginLayoutParams1.rightMargin = i;
+                    b7 = true;
+                }
+                b6 = b7;
+            }
+            // As with the background, the layout is requested only when a margin changed.
+            if (b6) {
+                dynastyList.setLayoutParams(marginLayoutParams1);
+            }
+        }
+    }
+}

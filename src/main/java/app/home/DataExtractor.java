@@ -1,0 +1,20 @@
+package app.home;
+
+import app.home.model.ApiResponse;
+import app.home.model.VersionInfo;
+import io.reactivex.functions.Function;
+
+/**
+ * The type Data extractor.
+ */
+public class DataExtractor implements Function {
+
+    public DataExtractor(HomeViewModel2 homeViewModel2) {
+    }
+
+    @Override
+    public Object apply(Object apiResponse) throws Exception {
+        VersionInfo versionInfo = (VersionInfo) ((ApiResponse) apiResponse).getData();
+        return versionInfo;
+    }
+}

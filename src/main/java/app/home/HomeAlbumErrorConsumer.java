@@ -1,0 +1,21 @@
+package app.home;
+
+import app.resources2.TimestampViewModel;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+public class HomeAlbumErrorConsumer implements g.a.w.e_2 {
+    public final HomeViewModel2 viewModel;
+
+    public HomeAlbumErrorConsumer(HomeViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Logs the failure and gives albumInfoResult the same empty-message error as an empty list.
+     */
+    @Override
+    public void accept(Object o) {
+        TimestampViewModel.logThrowable((Throwable) o);
+        viewModel.albumInfoResult.i(Resource.error(""));
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import java.util.List;
+
+import app.wear.kid.business.AppUtils;
+
+public class HomeAlbumSuccessConsumer implements g.a.w.e_2 {
+
+    public final HomeViewModel2 viewModel;
+
+    public HomeAlbumSuccessConsumer(HomeViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        List list = (List) o;
+        // Only the first album is used; a null or empty list becomes an error with an empty
+        // message.
+        if (!AppUtils.isNullOrEmpty(list)) {
+            viewModel.albumInfoResult.i(Resource.success((AlbumInfo) list.get(0)));
+        } else {
+            viewModel.albumInfoResult.i(Resource.error(""));
+        }
+    }
+}

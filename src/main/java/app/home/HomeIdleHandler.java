@@ -1,0 +1,129 @@
+package app.home;
+
+import android.os.MessageQueue;
+import android.text.TextUtils;
+
+import app.shared.support.common.Helpers;
+import rx.transform.IoMainTransformer;
+import app.wear.kid.business.AppUtils;
+import app.business.PlayHistoryUploader;
+import app.business.PlayerBusiness;
+import app.business.RedPointBusiness;
+import app.business.UserManager;
+import app.config.ConfigureUtils;
+import app.http.client.ApiClientFactory;
+import app.wear.api.HomeApi;
+import app.wear.api.LoginApi;
+import app.integral.base.VoiceDownloadHelper;
+import app.log.Logger2;
+import app.barrage.emoji.EmojiDownloadErrorConsumer;
+import app.barrage.emoji.EmojiDownloadSuccessConsumer;
+import app.barrage.emoji.EmojiFileCache;
+import app.barrage.emoji.EmojiFileCacheFunction;
+import app.barrage.emoji.EmojiRepoHolder;
+import app.util2.ActivityTracker;
+import app.util2.ContextUtils;
+import app.util2.DeviceUtils;
+import com.miroria.wearkid.core.http.api.entity.Configure;
+import com.miroria.wearkid.ui.home.BaseHomeActivity;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragment;
+
+/**
+ * Deferred home start-up work, run once the main thread's queue goes idle.
+ */
+public class HomeIdleHandler implements MessageQueue.IdleHandler {
+
+    public final BaseHomeActivity activity;
+
+    public HomeIdleHandler(BaseHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Report data is sent only when some is pending.
+     */
+    @Override
+    public boolean queueIdle() {
+        Logger2.info("HomeActivity", "idleHandle");
+        PlayerBusiness.INSTANCE.init(activity.getApplication());
+
+        HomeViewModel vm = (HomeViewModel) BaseHomeActivity.getMainViewModel(activity);
+        String reportData = HomeViewModel2.getPendingReportData();
+        if (!TextUtils.isEmpty(reportData)) {
+            g.a.u.b reportDisposable = ApiClientFactory.create(HomeApi.class)
+                    .reportData(reportData, true, UserManager.getInstance().getUserInfo().uid)
+                    .j(new ReportResponseMapper(vm)).j(new ReportResultMapper(vm))
+                    .b(new IoMainTransformer()).m();
+            vm.disposables.c(reportDisposable);
+        }
+
+        d.x.u.n1(new PlayHistoryUploader(false));
+
+        // The observer is kept on the activity and then handed to the tracker's foreground value.
+        activity.observer = new ImageMemoryObserver(activity);
+        ActivityTracker.getInstance().foreground.f(activity.observer);
+
+        // The user info tab is appended during idle time rather than at creation.
+        activity.pagerAdapter.tabs.add(new FragmentWrapper(new UserInfoFragment(), null));
+        activity.pagerAdapter.h();
+
+        HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
+        String lastDeviceId = AppUtils.getLastDeviceId();
+        // A stored previous device id triggers a merge with the current device id.
+        if (!TextUtils.isEmpty(lastDeviceId)) {
+            String deviceId = DeviceUtils.getDeviceId();
+            Logger2.info("HomeViewModel", "mergeDevice");
+            g.a.u.b mergeDisposable = Helpers.applySchedulers(ApiClientFactory.create(LoginApi.class)
+                    .mergeDevice(lastDeviceId, deviceId))
+                    .n(new MergeDeviceSuccessConsumer(viewModel), new MergeDeviceErrorConsumer(viewModel));
+            viewModel.disposables.c(mergeDisposable);
+        }
+
+        // sHomeFlag is static, so the emoji, red point and paster steps run once per process
+        // rather than once per activity instance.
+        if (!BaseHomeActivity.sHomeFlag) {
+            Logger2.info("HomeViewModel", "InitEmojiTask start");
+            Configure.DataDTO.EmojiConfig emojiConfig = ConfigureUtils.emojiConfig;
+            String emojiUrl;
+            if (emojiConfig == null) {
+                emojiUrl = null;
+            } else {
+                emojiUrl = emojiConfig.getTtf_url();
+            }
+            // A missing config or empty url only logs an error; the remaining steps still run.
+            if (TextUtils.isEmpty(emojiUrl)) {
+                Logger2.error("HomeViewModel", "emoji download url is empty");
+            } else {
+                EmojiRepoHolder emojiHolder = new EmojiRepoHolder();
+                int emojiVersion = ConfigureUtils.getEmojiVersion();
+                // The download runs only when this emoji version is not yet cached.
+                if (!emojiHolder.cache.isDownloaded(emojiVersion)) {
+                    Logger2.info("BarrageEmojiHandler", "emoji not download");
+                    String emojiDir = AppUtils.getEmojiDirPath(emojiVersion);
+                    EmojiFileCache cache = emojiHolder.cache;
+                    g.a.n_2.i(emojiUrl).j(new EmojiFileCacheFunction(cache, emojiDir)).p(g.a.z.a.b_3)
+                            .n(new EmojiDownloadSuccessConsumer(emojiHolder, emojiDir),
+                                    new EmojiDownloadErrorConsumer(emojiHolder));
+                }
+            }
+
+            Logger2.info("HomeViewModel", "red point task start");
+            if (UserManager.getInstance().isLogin()) {
+                RedPointBusiness.INSTANCE.refresh();
+            }
+
+            Configure.DataDTO.PasterConfig pasterConfig = ConfigureUtils.getPasterConfig();
+            // The paster path is fetched only when an audio url is configured.
+            if (pasterConfig != null && !TextUtils.isEmpty(pasterConfig.getAudio_url())) {
+                Logger2.info("HomeViewModel", "get paster voice path =",
+                        new VoiceDownloadHelper(ContextUtils.appContext)
+                                .getVoicePath(VoiceDownloadHelper.TYPE_PASTER, pasterConfig.getAudio_url()));
+            }
+            // Set after all steps, so a later idle run skips them.
+            BaseHomeActivity.sHomeFlag = true;
+        }
+
+        // Returning false removes this idle handler after a single run.
+        return false;
+    }
+}

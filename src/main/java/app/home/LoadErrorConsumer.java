@@ -1,0 +1,22 @@
+package app.home;
+
+import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
+
+public class LoadErrorConsumer implements Consumer {
+
+    /**
+     * The View model.
+     */
+    public final HomeViewModel2 viewModel;
+
+    public LoadErrorConsumer(HomeViewModel2 homeViewModel) {
+        viewModel = homeViewModel;
+    }
+
+    @Override
+    public void accept(Object e) throws Exception {
+        TimestampViewModel.logThrowable((Throwable) e);
+        viewModel.loadScreenPop();
+    }
+}

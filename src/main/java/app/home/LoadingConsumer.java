@@ -1,0 +1,30 @@
+package app.home;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The type Loading consumer.
+ */
+public class LoadingConsumer implements Consumer {
+
+    /**
+     * The View model.
+     */
+    public final HomeViewModel2 viewModel;
+
+    /**
+     * Instantiates a new Loading consumer.
+     *
+     * @param homeViewModel the home view model
+     */
+    public LoadingConsumer(HomeViewModel2 homeViewModel) {
+        viewModel = homeViewModel;
+    }
+
+    @Override
+    public void accept(Object disposable) throws Exception {
+        viewModel.screenPopLiveData.i(Resource.loading());
+    }
+}

@@ -1,0 +1,17 @@
+package app.home;
+
+import app.home.model.AppConfigResponse;
+import io.reactivex.functions.Function;
+
+/**
+ * The type Result listExtractor.
+ */
+public class ResultListExtractor implements Function {
+
+    public ResultListExtractor(HomeViewModel2 homeViewModel) { }
+
+    @Override
+    public Object apply(Object data) throws Exception {
+        return ((AppConfigResponse) data).getResult().getList();
+    }
+}

@@ -1,0 +1,17 @@
+package app.home;
+
+import app.resources2.TimestampViewModel;
+
+public class ScreenPopLogConsumer implements g.a.w.e_2 {
+
+    public ScreenPopLogConsumer(ScreenPopViewModel viewModel) {
+    }
+
+    /**
+     * Logs the error only; no result is handed to any view model.
+     */
+    @Override
+    public void accept(Object o) {
+        TimestampViewModel.logThrowable((Throwable) o);
+    }
+}

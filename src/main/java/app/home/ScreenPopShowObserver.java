@@ -1,0 +1,28 @@
+package app.home;
+
+import app.wear.kid.business.AppUtils;
+import app.home.model.PopResponse;
+import app.wear.kid.util.track.TrackEvent;
+import com.miroria.wearkid.ui.home.BaseHomeActivity;
+
+public class ScreenPopShowObserver implements d.o.q {
+
+    public final BaseHomeActivity activity;
+
+    public ScreenPopShowObserver(BaseHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object o) {
+        PopResponse.PopData pop = ((PopResponse) o).getResult();
+        // The display is tracked with the pop's name before the prompt dialog shows its content
+        // and event fields.
+        TrackEvent.Builder builder = AppUtils.newTrackEvent(45374);
+        builder.put("popName", pop.getName());
+        builder.build().send();
+        BaseHomeActivity.showPromptDialog(activity, pop.getShow_content_value(), pop.getEvent_type(),
+                pop.getEvent_value(), pop.getLow_edition_event_value(),
+                pop.getShow_content_text(), pop.getShow_content_title(), pop.getName());
+    }
+}

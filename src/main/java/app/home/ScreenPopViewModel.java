@@ -1,0 +1,26 @@
+package app.home;
+
+import android.app.Application;
+
+import app.resources2.TimestampViewModel;
+import app.home.model.RemindResponse;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+/**
+ * Holds screenPopResult, which the screen pop consumers fill with success or error resources.
+ */
+public class ScreenPopViewModel extends TimestampViewModel {
+
+    public d.o.p_2<Resource<RemindResponse>> screenPopResult;
+
+    public ScreenPopViewModel(Application application) {
+        super(application);
+        new d.o.p_2<>();
+        screenPopResult = new d.o.p_2<>();
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import recycler.support.LoadMoreOptions;
+import recycler.support.LoadMoreViews;
+
+/**
+ * 适配器组合数据类。
+ */
+public class AdapterBundle {
+
+    public final LoadMoreViews player;
+    public final LoadMoreOptions state;
+    public final BaseQuickAdapter adapter;
+
+    /**
+     * Keeps the load-more views, load-more options and adapter together; all three are final and
+     * set once.
+     */
+    public AdapterBundle(LoadMoreViews leakyPlayer, LoadMoreOptions leakyByte, BaseQuickAdapter adapter) {
+        this.player = leakyPlayer;
+        this.state = leakyByte;
+        this.adapter = adapter;
+    }
+}

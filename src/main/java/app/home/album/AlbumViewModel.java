@@ -1,0 +1,81 @@
+package app.home.album;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import d.o.p_2;
+
+import app.business.UserManager;
+import app.http.client.ApiClientFactory;
+import app.resources2.TimestampViewModel;
+import app.text.AppUtils;
+import app.wear.api.AlbumApi2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+public class AlbumViewModel extends TimestampViewModel {
+
+    /**
+     * 加载专辑请求结果
+     */
+    public p_2<Resource<List<AlbumInfo>>> albumResult = new p_2<>();
+
+    /**
+     * Instantiates a new Album view model.
+     *
+     * @param application the application
+     */
+    public AlbumViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Load albums.
+     *
+     * @param albumIds the album ids
+     */
+    public void loadAlbums(String albumIds, boolean isActiveChannel) {
+
+        if (isActiveChannel) {
+            Disposable result = AppUtils.applyDefaultOptions(
+                    ApiClientFactory.createService(AlbumApi2.class)
+                            .getAlbumsBatch(albumIds,
+                                    "album_intro,track_intro,track_rich_intro,short_rich_intro")
+                            .e(new AlbumLoadingConsumer(this)))
+                    .n(
+                            new AlbumListSuccessConsumer(this),
+                            new AlbumErrorConsumer(this));
+            disposables.c(result);
+            return;
+        }
+
+        Disposable result = AppUtils.applyDefaultOptions(
+                UserManager.getInstance().requestToken()
+                        .g(new AlbumRequestMapper(this, albumIds))
+                        .e(new Consumer() {
+                            @Override
+                            public void accept(Object disposable) throws Exception {
+                                albumResult.i(Resource.loading());
+                            }
+                        }))
+                .n(new Consumer() {
+                    @Override
+                    public void accept(Object result) throws Exception {
+                        List<AlbumInfo> list = (List<AlbumInfo>) result;
+                        albumResult.i(Resource.success(list));
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object e) throws Exception {
+                        logThrowable((Throwable) e);
+                        albumResult.i(Resource.error(""));
+                    }
+                });
+        disposables.c(result);
+    }
+
+}

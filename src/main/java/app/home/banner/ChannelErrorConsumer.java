@@ -1,0 +1,20 @@
+package app.home.banner;
+
+import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
+
+import app.log.Logger2;
+
+public class ChannelErrorConsumer implements g.a.w.e_2 {
+    public final HomeListFragment fragment;
+
+    public ChannelErrorConsumer(HomeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // A channel request failure is only logged; there is no retry and no UI change here.
+        Throwable e = (Throwable) o;
+        Logger2.error(HomeListFragment.channelNameOfThird(fragment), "requestChannel error", e.getMessage());
+    }
+}

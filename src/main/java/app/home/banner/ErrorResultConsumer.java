@@ -1,0 +1,27 @@
+package app.home.banner;
+
+import base.ErrorLogger;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+/**
+ * 加载失败，发布错误状态
+ */
+public class ErrorResultConsumer implements g.a.w.e_2 {
+    public final HomeListViewModel viewModel;
+
+    public ErrorResultConsumer(HomeListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Error callback of the card-list stream. The failure is logged, then observers get an error
+     * with an empty message.
+     */
+    @Override
+    public void accept(Object t) {
+        Throwable throwable = (Throwable) t;
+        ErrorLogger.logThrowable(throwable);
+        viewModel.cardListResult.i(Resource.error(""));
+    }
+}

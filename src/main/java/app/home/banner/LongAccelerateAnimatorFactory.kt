@@ -1,0 +1,17 @@
+package app.home.banner
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateDecelerateInterpolator
+import particle.Effect
+
+class LongAccelerateAnimatorFactory(private val target: Effect) : () -> ValueAnimator {
+    override fun invoke(): ValueAnimator {
+        // Runs 0 to 1 over 4 seconds, easing in and out; each call attaches a new listener.
+        return ValueAnimator.ofInt(0, 1).run {
+            duration = 4_000
+            addListener(LongAccelerateAnimatorEndListener(target))
+            interpolator = AccelerateDecelerateInterpolator()
+            this
+        }
+    }
+}

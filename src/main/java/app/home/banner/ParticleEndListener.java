@@ -1,0 +1,23 @@
+package app.home.banner;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import particle.ParticleEffect;
+
+public final class ParticleEndListener extends AnimatorListenerAdapter {
+    public final ParticleEffect particles;
+
+    public ParticleEndListener(ParticleEffect effect) {
+        this.particles = effect;
+    }
+
+    /**
+     * The effect is hidden first, then removed.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        particles.hide();
+        particles.remove();
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.banner
+
+import particle.path.LinePath
+import particle.path.Trajectory
+
+/**
+ * Each call builds a new LinePath, so callers never share one.
+ */
+object PathFactoryA: (() -> Trajectory ){
+    override fun invoke(): Trajectory {
+        return LinePath()
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package app.home.banner;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
+
+import app.business.AntiAddictionManager;
+import app.home.ChannelInfoManager;
+import app.log.Logger2;
+
+public class UserInfoObserver implements d.o.q {
+
+    public final HomeListFragment fragment;
+
+    public UserInfoObserver(HomeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(Object response) {
+        UserInfo userInfo = (UserInfo) response;
+        // Null user info is ignored, so anti-addiction init is skipped as well.
+        if (userInfo == null) {
+            return;
+        }
+        Logger2.info(HomeListFragment.channelNameOf(fragment), "observeUserInfo", fragment.isCheckingNetwork);
+
+        // While the network check is running, channel info is neither reparsed nor reloaded.
+        if (!fragment.isCheckingNetwork) {
+            // 重新解析已缓存的频道信息
+            ChannelInfoManager manager = ChannelInfoManager.instance;
+            // Reparse before ensureChannelThenLoad so loading uses freshly parsed channel info.
+            if (manager.rawInfo != null) {
+                manager.channelInfo = ChannelInfoManager.parse(manager.rawInfo);
+            }
+            HomeListFragment.ensureChannelThenLoad(fragment);
+            if (fragment.floatingRecentPlayHelper != null) {
+                fragment.floatingRecentPlayHelper.updateVisibility(false);
+            }
+        }
+        // Runs for every non-null user, whether or not the reload happened.
+        AntiAddictionManager.getInstance().init();
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.learning.controller;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import g.a.w.e_2;
+
+import app.home.model.CompetitionInfo;
+
+public class CompetitionSuccessConsumer implements e_2 {
+
+    private final LearningViewModel viewModel;
+
+    public CompetitionSuccessConsumer(LearningViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Takes the value from CompetitionDataMapper and posts it to competitionLive as a success.
+     */
+    @Override
+    public void accept(Object o) {
+        CompetitionInfo createBean = (CompetitionInfo) o;
+        viewModel.competitionLive.i(Resource.success(createBean));
+    }
+
+}

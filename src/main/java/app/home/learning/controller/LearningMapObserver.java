@@ -1,0 +1,31 @@
+package app.home.learning.controller;
+
+import android.annotation.SuppressLint;
+
+import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
+
+import d.o.q;
+
+import java.util.Map;
+
+public class LearningMapObserver implements q {
+
+    private final LearningFragment fragment;
+
+    public LearningMapObserver(LearningFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The same map instance is shared by the fragment and the adapter, and the whole list is
+     * redrawn because any row's badge may change.
+     */
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void d(Object o) {
+        Map redPointTags = (Map) o;
+        fragment.redPointMap = redPointTags;
+        fragment.learningAdapter.redPointMap = redPointTags;
+        fragment.learningAdapter.notifyDataSetChanged();
+    }
+}

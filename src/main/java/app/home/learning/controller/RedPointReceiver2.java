@@ -1,0 +1,25 @@
+package app.home.learning.controller;
+
+import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
+
+import app.log.Logger2;
+import app.redpoint.RedPointUpdateListener;
+
+public class RedPointReceiver2 implements RedPointUpdateListener {
+
+    private final LearningFragment fragment;
+
+    public RedPointReceiver2(LearningFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each notification triggers a fresh fetch of the red point tags instead of reading data from
+     * the callback.
+     */
+    @Override
+    public void onRedPointUpdate() {
+        Logger2.info(LearningFragment.getLogTag(fragment), "receive red point update");
+        ((LearningViewModel) fragment.viewModel).subscribeRedPointTags();
+    }
+}

@@ -1,0 +1,16 @@
+package app.integral;
+
+import app.resources2.TimestampViewModel;
+
+/**
+ * Poll failures are only logged. integralLiveData keeps its last value.
+ */
+public class ErrorLogConsumer implements g.a.w.e_2 {
+
+    public ErrorLogConsumer(IntegralInfoViewModel viewModel) {}
+
+    @Override
+    public void accept(Object o) {
+        TimestampViewModel.logThrowable((Throwable) o);
+    }
+}

@@ -1,0 +1,16 @@
+package app.integral;
+
+import app.home.model.IntegralInfo;
+
+/**
+ * Unwraps an IntegralInfo response into its result object.
+ */
+public class ResultMapper implements g.a.w.f_2 {
+
+    public ResultMapper(IntegralInfoViewModel viewModel) {}
+
+    @Override
+    public Object apply(Object o) {
+        return ((IntegralInfo) o).getResult();
+    }
+}

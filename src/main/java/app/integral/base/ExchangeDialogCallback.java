@@ -1,0 +1,57 @@
+package app.integral.base;
+
+import android.app.Dialog;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+
+import app.business.UserManager;
+import app.note.emoji.EmojiExchangeHelper;
+import app.http.client.ApiClientFactory;
+import app.wear.api.ExchangeApi2;
+import app.watch.client.ui.integral.IntegralViewModel;
+import app.barrage.widget.DialogUtils;
+import app.util2.JsonUtils;
+import app.util2.ToastUtils;
+import f.j.a.dialog.OnButtonClickListener;
+
+/**
+ * Confirm dialog: the left button dismisses it, the right button starts the exchange for the emoji
+ * id held in payload.
+ */
+public class ExchangeDialogCallback implements OnButtonClickListener {
+
+    public final NoteExchangeHelper helper;
+    public final Object payload;
+
+    public ExchangeDialogCallback(NoteExchangeHelper helper, Object payload) {
+        this.helper = helper;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onLeftClick(Dialog dialog) {
+        DialogUtils.dismiss(dialog);
+    }
+
+    @Override
+    public void onRightClick(Dialog dialog) {
+        // Repeat taps are refused while the view model reports loading.
+        if (((IntegralViewModel) helper.viewModel).isLoading()) {
+            ToastUtils.showShort(R.string.tip_please_wait);
+            return;
+        }
+        // Requires the helper to be an EmojiExchangeHelper and payload to be a Long.
+        IntegralViewModel viewModel = (IntegralViewModel) ((EmojiExchangeHelper) helper).viewModel;
+        long emojiId = (Long) payload;
+        if (!UserManager.getInstance().isLogin()) {
+            // A logged-out user gets an error result with an empty message, and no request is
+            // sent.
+            viewModel.exchangeLiveData.i(Resource.error(""));
+        } else {
+            g.a.u.b disposable = viewModel.subscribeExchange(ApiClientFactory.createService(ExchangeApi2.class)
+                    .exchangeEmoji(JsonUtils.toRequestBody(UserManager.getInstance().getUserInfo().uid), emojiId));
+            viewModel.disposables.c(disposable);
+        }
+    }
+}

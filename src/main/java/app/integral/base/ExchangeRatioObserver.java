@@ -1,0 +1,33 @@
+package app.integral.base;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import d.o.q;
+
+import app.log.Logger2;
+import app.home.model.IntegralRules;
+
+/**
+ * Stores a successful, non-null exchange ratio on the helper. ExchangeResultObserver needs it to
+ * deduct notes after an exchange.
+ */
+public class ExchangeRatioObserver implements q {
+
+    public final NoteExchangeHelper helper;
+
+    public ExchangeRatioObserver(NoteExchangeHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void d(Object o) {
+        Resource resource = (Resource) o;
+        if (resource.status != Resource.Status.SUCCESS) {
+            return;
+        }
+        if (resource.data != null) {
+            Logger2.info("NoteExchangeHelper", "request exchange ratio =", resource.data);
+            helper.exchangeRatio = (IntegralRules.ExchangeRatio) resource.data;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.learn.calc;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
+
+import com.wear.kid.business.AppUtils;
+import app.home.model.ApiResponse;
+
+import g.a.w.e_2;
+
+import java.util.List;
+
+/**
+ * Handles the level list response; an empty list counts as a failure.
+ */
+public class CalcLevelListConsumer implements e_2<ApiResponse<List<CalcLevel>>> {
+    public final CalcViewModel viewModel;
+
+    public CalcLevelListConsumer(CalcViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(ApiResponse<List<CalcLevel>> response) {
+        // Because null and empty lists are both errors, a success Resource always holds at least
+        // one level.
+        if (response == null || AppUtils.isNullOrEmpty((response.getData()))) {
+            viewModel.levelList.i(Resource.error(""));
+        } else {
+            viewModel.levelList.i(Resource.success(response.getData()));
+        }
+    }
+}

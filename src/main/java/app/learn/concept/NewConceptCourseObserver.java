@@ -1,0 +1,72 @@
+package app.learn.concept;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.learn.newconcept.NewConceptCourseActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import com.wear.kid.business.AppUtils;
+import app.ui.resource.RetryResourceHandler;
+import lesson.progress.LessonProgressPage;
+import app.log.Logger2;
+
+/**
+ * Handles paged course data for the new-concept course list, with retry on error.
+ */
+public class NewConceptCourseObserver extends RetryResourceHandler<Resource<LessonProgressPage>> {
+    public final NewConceptCourseActivity activity;
+
+    public NewConceptCourseObserver(NewConceptCourseActivity activity, RecyclerView recyclerView,
+                                    BaseQuickAdapter adapter, View extensionView) {
+        super(recyclerView, adapter, extensionView);
+        this.activity = activity;
+    }
+
+    @Override
+    public View getErrorView() {
+        // The error view is inflated from a stub when it is first needed.
+        return AppUtils.inflateStub(NewConceptCourseActivity.getBinding(activity).errorStub);
+    }
+
+    @Override
+    public void onNetworkError() {
+        NetDisconnectActivity.start(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onSuccess(Resource<LessonProgressPage> resource) {
+        // The base handler runs first, before the list is changed.
+        super.onSuccess(resource);
+
+        // Null data is logged and ignored, and pageIndex does not move.
+        if (resource.data == null) {
+            Logger2.error(NewConceptCourseActivity.getPageName(activity), "observeSuccess resource.data is null");
+            return;
+        }
+
+        // An empty page ends load-more without advancing pageIndex.
+        if (AppUtils.isNullOrEmpty(resource.data.list)) {
+            NewConceptCourseActivity.getListHelper(activity).adapter.loadMoreEnd();
+        } else {
+            // Page flag 1 replaces the list; any other value appends to it.
+            if (NewConceptCourseActivity.getPageFlag(activity) == 1) {
+                activity.listHelper.adapter.setNewData(resource.data.list);
+            } else {
+                activity.listHelper.adapter.addData(resource.data.list);
+            }
+            activity.listHelper.adapter.loadMoreComplete();
+            // pageIndex advances only after a non-empty page has been added.
+            activity.pageIndex++;
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        NewConceptCourseActivity.getViewModel(activity).loadCourse(1);
+    }
+}

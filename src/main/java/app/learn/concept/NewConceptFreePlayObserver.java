@@ -1,0 +1,40 @@
+package app.learn.concept;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.learn.newconcept.NewConceptLessonActivity;
+
+import d.o.q;
+
+import app.theme.z1.FreePlayQuota;
+import app.util2.ToastUtils;
+
+/**
+ * Checks the free-play quota before a lesson is played.
+ */
+public class NewConceptFreePlayObserver implements q<Resource<FreePlayQuota>> {
+    public final NewConceptLessonActivity activity;
+
+    public NewConceptFreePlayObserver(NewConceptLessonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Resource<FreePlayQuota> resource) {
+        // Loading is hidden before the result is checked, on every path.
+        NewConceptLessonActivity.hideLoading(activity);
+
+        // A non-success status or null data shows the generic tip.
+        if (resource.status != Resource.Status.SUCCESS ||
+                resource.data == null) {
+            ToastUtils.showShort(R.string.tip_server_over);
+        } else {
+            // Passes the chance count, the points needed and today's total free chances, in that
+            // order.
+            activity.checkFreeQuota(
+                    resource.data.free_play_chance,
+                    resource.data.need_integral,
+                    resource.data.today_total_free_play_chance);
+        }
+    }
+}

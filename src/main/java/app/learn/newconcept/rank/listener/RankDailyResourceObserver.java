@@ -1,0 +1,77 @@
+package app.learn.newconcept.rank.listener;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankDailyFragment;
+
+import d.o.q;
+
+import lesson.progress.LessonRankPage.LessonRankEntry;
+import app.ui.binding.KnowledgeRankBinding;
+import app.learn.newconcept.rank.viewmodel.RankDailyViewModel;
+
+/**
+ * Maps the daily view model's load state onto the loading layout, the adapter and its paging.
+ */
+public class RankDailyResourceObserver implements q {
+
+    public final NewConceptRankDailyFragment fragment;
+
+    public RankDailyResourceObserver(NewConceptRankDailyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(Object o) {
+        Resource<?> resource = (Resource<?>) o;
+        if (Resource.Status.LOADING == resource.status) {
+            return;
+        }
+        // An error shows the error layout even if rows from earlier pages are already listed.
+        if (Resource.Status.ERROR == resource.status) {
+            KnowledgeRankBinding binding = NewConceptRankDailyFragment.getBindingHolder(fragment);
+            binding.loadingLayout.showError();
+            return;
+        }
+        RankDailyViewModel viewModel = NewConceptRankDailyFragment.getViewModelHolder(fragment);
+        // An empty page means an empty ranking only when the adapter holds nothing yet. Otherwise
+        // it just ends paging.
+        if (viewModel.items.isEmpty()) {
+            if (fragment.adapter.getItemCount() == 0) {
+                KnowledgeRankBinding binding = (KnowledgeRankBinding) fragment.binding;
+                binding.loadingLayout.showEmpty();
+            } else {
+                fragment.adapter.loadMoreEnd();
+            }
+            return;
+        }
+        KnowledgeRankBinding binding = (KnowledgeRankBinding) fragment.binding;
+        binding.loadingLayout.showContent();
+        // The view model keeps only the latest page, so rows are appended here to build the full
+        // list.
+        fragment.adapter.addData(fragment.viewModel.items);
+
+        RankDailyViewModel lastViewModel = fragment.viewModel;
+        boolean hasNextPage = lastViewModel.page < lastViewModel.totalPage;
+        if (hasNextPage) {
+            fragment.adapter.loadMoreComplete();
+        } else {
+            fragment.adapter.loadMoreEnd();
+        }
+        RankDailyViewModel latViewModel = fragment.viewModel;
+        LessonRankEntry userRank = latViewModel.userRank;
+        int totalCount = latViewModel.totalCount;
+        // A missing header holder throws NullPointerException after the rows were already added.
+        if (fragment.rankHeaderHolder == null) {
+            throw new NullPointerException();
+        }
+        // The user's own rank values are read here without being applied to any view
+        if (userRank != null) {
+            userRank.getAvatarFrameUrl();
+            userRank.getUserRanking(totalCount);
+            userRank.getNick_name();
+            String.format(fragment.B(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
+            userRank.getLogo_pic();
+        }
+    }
+}

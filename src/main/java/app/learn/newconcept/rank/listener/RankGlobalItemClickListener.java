@@ -1,0 +1,33 @@
+package app.learn.newconcept.rank.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankGlobalFragment;
+import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
+
+import app.home.model.OthersUserData;
+import lesson.progress.LessonRankPage.LessonRankEntry;
+import app.util2.ThrottledChildClickListener;
+
+/**
+ * Opens another user's home page for a tapped global-rank row, with repeated clicks throttled by
+ * the base class.
+ */
+public class RankGlobalItemClickListener
+        extends ThrottledChildClickListener {
+
+    public final NewConceptRankGlobalFragment fragment;
+
+    public RankGlobalItemClickListener(NewConceptRankGlobalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledChildClick(BaseQuickAdapter ad, View view, int position) {
+        // Every adapter row must be a LessonRankEntry, and position must fall inside the adapter's
+        // data.
+        LessonRankEntry entry = (LessonRankEntry) ad.getData().get(position);
+        OthersHomePageActivityBase.start(fragment.k(), OthersUserData.createOthersUserDataJson(entry), -1);
+    }
+}

@@ -1,0 +1,77 @@
+package app.learn.newconcept.rank.listener;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankGlobalFragment;
+
+import d.o.q;
+
+import lesson.progress.LessonRankPage.LessonRankEntry;
+import app.ui.binding.KnowledgeRankBinding;
+import app.learn.newconcept.rank.viewmodel.RankGlobalViewModel;
+
+/**
+ * Maps the global view model's load state onto the loading layout, the adapter and its paging.
+ */
+public class RankGlobalResourceObserver implements q {
+
+    public final NewConceptRankGlobalFragment fragment;
+
+    public RankGlobalResourceObserver(NewConceptRankGlobalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(Object o) {
+        Resource<?> resource = (Resource<?>) o;
+        if (Resource.Status.LOADING == resource.status) {
+            return;
+        }
+        // An error shows the error layout even if rows from earlier pages are already listed.
+        if (Resource.Status.ERROR == resource.status) {
+            KnowledgeRankBinding binding = NewConceptRankGlobalFragment.getBindingHolder(fragment);
+            binding.loadingLayout.showError();
+            return;
+        }
+        RankGlobalViewModel viewModel = NewConceptRankGlobalFragment.getViewModelHolder(fragment);
+        // An empty page means an empty ranking only when the adapter holds nothing yet. Otherwise
+        // it just ends paging.
+        if (viewModel.items.isEmpty()) {
+            if (fragment.adapter.getItemCount() == 0) {
+                KnowledgeRankBinding binding = (KnowledgeRankBinding) fragment.binding;
+                binding.loadingLayout.showEmpty();
+            } else {
+                fragment.adapter.loadMoreEnd();
+            }
+            return;
+        }
+        KnowledgeRankBinding binding = (KnowledgeRankBinding) fragment.binding;
+        binding.loadingLayout.showContent();
+        // The view model keeps only the latest page, so rows are appended here to build the full
+        // list.
+        fragment.adapter.addData(fragment.viewModel.items);
+
+        RankGlobalViewModel viewModelC = fragment.viewModel;
+        boolean hasNextPage = viewModelC.page < viewModelC.totalPage;
+        if (hasNextPage) {
+            fragment.adapter.loadMoreComplete();
+        } else {
+            fragment.adapter.loadMoreEnd();
+        }
+        RankGlobalViewModel viewModelY = fragment.viewModel;
+        LessonRankEntry userRank = viewModelY.userRank;
+        int totalCount = viewModelY.totalCount;
+        // A missing header holder throws NullPointerException after the rows were already added.
+        if (fragment.rankHeaderHolder == null) {
+            throw new NullPointerException();
+        }
+        // The user's own rank values are read here without being applied to any view
+        if (userRank != null) {
+            userRank.getAvatarFrameUrl();
+            userRank.getUserRanking(totalCount);
+            userRank.getNick_name();
+            String.format(fragment.B(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
+            userRank.getLogo_pic();
+        }
+    }
+}

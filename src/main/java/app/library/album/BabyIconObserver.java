@@ -1,0 +1,28 @@
+package app.library.album;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.library.LibraryActivityBase;
+
+import app.business.UserManager;
+
+public class BabyIconObserver implements d.o.q {
+
+    public final LibraryActivityBase libraryActivity;
+
+    public BabyIconObserver(LibraryActivityBase libraryActivity) {
+        this.libraryActivity = libraryActivity;
+    }
+
+    @Override
+    public void d(Object object) {
+        Resource<Boolean> booleanResource = (Resource<Boolean>) object;
+        Boolean result = booleanResource.data;
+        // Only a true result acts; null or false leaves the avatar and detail unchanged. The
+        // avatar comes from the current user's info, then the detail reloads.
+        if (result != null && result) {
+            LibraryActivityBase.setAvatar(libraryActivity, UserManager.getInstance().getUserInfo().babyIcon);
+            ((LibraryDetailViewModel) libraryActivity.viewModel)
+                    .loadDetail(libraryActivity.getUserId());
+        }
+    }
+}

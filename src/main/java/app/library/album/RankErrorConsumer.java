@@ -1,0 +1,22 @@
+package app.library.album;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.resources2.TimestampViewModel;
+import g.a.w.e_2;
+
+public class RankErrorConsumer implements e_2 {
+
+    public final LibraryAlbumViewModel viewModel;
+
+    public RankErrorConsumer(LibraryAlbumViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        TimestampViewModel.logThrowable((Throwable) throwable);
+        // Errors are logged first, then reported with an empty message.
+        viewModel.albumPreviewLiveData.i(Resource.error(""));
+    }
+}

@@ -1,0 +1,62 @@
+package app.login;
+
+import android.text.TextUtils;
+
+import com.miroria.wearkid.core.exception.UserLoginException;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
+
+import app.business.AppUtils;
+import app.client.main.business.UserSession;
+import app.http.client.ApiClientFactory;
+import app.wear.api.LoginApi;
+import app.home.model.ApiResponse;
+import app.home.model.LoginState;
+import app.home.model.QrVoiceResponse.QrVoiceData;
+import app.log.Logger2;
+import app.util2.SpUtils;
+
+import g.a.n_2;
+import g.a.w.f_2;
+
+/**
+ * For each login-state response, either stops because the user is already logged in or requests a
+ * new login QR code.
+ */
+public class LoginCheckFunction implements f_2<ApiResponse<LoginState>, n_2<QrVoiceData>> {
+
+    public final QrCodeLoginViewModel viewModel;
+    public final OrderTrack track;
+
+    public LoginCheckFunction(QrCodeLoginViewModel viewModel, OrderTrack track) {
+        this.viewModel = viewModel;
+        this.track = track;
+    }
+
+    @Override
+    public n_2<QrVoiceData> apply(final ApiResponse<LoginState> response) {
+        final LoginState userInfoBean = response.getData();
+        // The user counts as logged in only with user info, a non-empty access token and baby
+        // info. If any of these is missing, the code falls through to the QR request.
+        if (userInfoBean != null && userInfoBean.getUser_info() != null
+                && !TextUtils.isEmpty(userInfoBean.getUser_info().getAccess_token())
+                && userInfoBean.getUser_info().getBaby_info() != null) {
+            Logger2.info("LoginViewModel", "on QRCode page login");
+            UserSession.getInstance().mergeLoginUser(LoginState.transToMQUserInfo(userInfoBean));
+            // The session is merged first. The stream then ends with UserLoginException, which
+            // QrCodeLoginViewModel publishes as error code 3000.
+            return n_2.f(new UserLoginException());
+        } else {
+            // not logged in yet: store a fresh nonce and request a login QR code
+            String nonce = AppUtils.randomString(10);
+            SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
+            // The result is unwrapped before the image is decoded, because QrCodeBitmapFunction
+            // takes the unwrapped QrVoiceData.
+            return ApiClientFactory.createService(LoginApi.class)
+                    .getLoginQrCode(UserSession.getToken(UserSession.getInstance().getUserInfo()),
+                            AppUtils.buildTrackInfo(UserSession.getInstance().getDeviceInfo(), this.track),
+                            nonce, false, "login", AppUtils.getUnionId())
+                    .j(new LoginResultFunction(this.viewModel))
+                    .j(new QrCodeBitmapFunction(this.viewModel));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.login;
+
+import android.graphics.Bitmap;
+
+import app.business.AppUtils;
+import app.home.model.QrVoiceResponse.QrVoiceData;
+import app.client.main.core.session.SessionStore;
+
+import g.a.w.f_2;
+
+/**
+ * Decodes the Base64 QR image into a Bitmap on the data object. As a side effect, it stores the
+ * server session id in SessionStore.
+ */
+public class QrCodeBitmapFunction implements f_2<QrVoiceData, QrVoiceData> {
+
+    public final QrCodeLoginViewModel viewModel;
+
+    public QrCodeBitmapFunction(QrCodeLoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public QrVoiceData apply(QrVoiceData qrVoiceData) {
+        final Bitmap bitmap = AppUtils.decodeBase64Bitmap(qrVoiceData.getQrCode());
+        qrVoiceData.setBitmap(bitmap);
+        SessionStore.sessionId = qrVoiceData.getSid();
+        return qrVoiceData;
+    }
+}

@@ -1,0 +1,56 @@
+package app.media.exoplayer;
+
+import com.jaltalor.platform.player.audio.entity.Playable;
+
+import app.audio.util.Logger2;
+import app.player.listener.PlaybackListener;
+
+/**
+ * Feeds a playable's URL into its owner and reports failures through the owner's errorListener2.
+ */
+public class ExoPrepareCallback implements PlaybackListener {
+    public final ExoMediaPlayer owner;
+
+    public ExoPrepareCallback(ExoMediaPlayer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBuffering(int alpha) {
+        // The argument is passed as both error codes. Nothing happens when no listener is set.
+        Logger2.logDebug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,alpha,owner.errorListener2);
+        if (owner.errorListener2 != null) {
+            owner.errorListener2.onError(null, alpha, alpha);
+        }
+    }
+
+    @Override
+    public void onTrackChanged(Playable playable) {
+        try {
+            Logger2.logDebug("ExoMediaPlayer", "prepareAsync() onContinue()" ,playable.getUrl());
+            // setDataSource runs on the calling thread. The prepare step is posted to the main
+            // thread and queued only if errorListener2 is still set, so a release in between skips
+            // it.
+            owner.setDataSource(playable.getUrl());
+            owner.mainHandler2.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (owner.errorListener2 == null) return;
+                    owner.runOnPlaybackThread(new PrepareSourceTask(owner));
+                }
+            });
+        } catch (Exception e) {
+            // A null playable or a failing setDataSource ends up here and is reported with fixed
+            // codes.
+            Logger2.logError("ExoMediaPlayer", "prepareAsync() onContinue()" ,e.getMessage());
+            if (owner.errorListener2 != null) {
+                owner.errorListener2.onError(null, -202002, -1);
+            }
+        }
+    }
+
+    @Override
+    public void onPrepared() {
+        //empty
+    }
+}

@@ -1,0 +1,28 @@
+package app.media.exoplayer;
+
+public class PrepareSourceTask implements Runnable {
+    public final ExoMediaPlayer2 owner;
+
+    public PrepareSourceTask(ExoMediaPlayer2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing until setDataSource has built a source.
+        if (owner.mediaSource == null) {
+            return;
+        }
+        if (owner.player == null) {
+            return;
+        }
+        // A speed set earlier through setPlaybackSpeed is reapplied before preparing.
+        if (owner.playbackParameters != null) {
+            owner.player.u(owner.playbackParameters);
+        }
+        // Set before the source is handed over, so the ready callback sees it and calls
+        // onPrepared.
+        owner.preparePending = true;
+        owner.player.i(owner.mediaSource);
+    }
+}

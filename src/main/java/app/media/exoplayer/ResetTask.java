@@ -1,0 +1,16 @@
+package app.media.exoplayer;
+
+public class ResetTask implements Runnable {
+    public final ExoMediaPlayer2 owner;
+
+    public ResetTask(ExoMediaPlayer2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.release();
+        // The player is rebuilt after release. This runs inline when already on the main thread.
+        owner.runOnPlaybackThread(new InitPlayerTask(owner));
+    }
+}

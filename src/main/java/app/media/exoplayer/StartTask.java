@@ -1,0 +1,21 @@
+package app.media.exoplayer;
+
+public class StartTask implements Runnable {
+    public final ExoMediaPlayer2 owner;
+
+    public StartTask(ExoMediaPlayer2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.player == null) {
+            return;
+        }
+        // ended
+        if (owner.player.r() == 4) {
+            owner.seekTo(0);
+        }
+        owner.player.a(true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.mine.home;
+
+import app.home.model.ApiResponse;
+import app.home.model.UserExpInfo;
+
+public class ResponseMapper implements g.a.w.f_2 {
+
+    public ResponseMapper(MineHomeViewModel viewModel) {
+    }
+
+    @Override
+    public Object apply(Object object) {
+        ApiResponse<UserExpInfo> response = (ApiResponse<UserExpInfo>) object;
+        // A missing payload becomes an empty UserExpInfo, so success handling never sees null.
+        return response.getData() == null ? new UserExpInfo() : (UserExpInfo) response.getData();
+    }
+}

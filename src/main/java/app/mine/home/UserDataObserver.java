@@ -1,0 +1,29 @@
+package app.mine.home;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.mine.MineHomePageActivity;
+
+import app.home.model.UserExpInfo;
+import app.log.Logger2;
+
+public class UserDataObserver implements d.o.q {
+
+    public final MineHomePageActivity activity;
+
+    public UserDataObserver(MineHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object object) {
+        Resource<UserExpInfo> userData = (Resource<UserExpInfo>) object;
+        // Only a successful result that carries data re-renders; loading, errors and empty
+        // successes leave the shown info unchanged.
+        if (userData.status == Resource.Status.SUCCESS) {
+            if (userData.data != null) {
+                Logger2.debug("MineHomePageActivity", "UserData");
+                MineHomePageActivity.renderUserInfoFor(activity, userData.data);
+            }
+        }
+    }
+}

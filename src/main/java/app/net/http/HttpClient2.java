@@ -1,0 +1,347 @@
+package app.net.http;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.dnscache.DnsCache;
+import app.init.CookieProvider;
+import app.util.LogUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.GZIPOutputStream;
+
+import k.a0;
+import k.b0;
+import k.c0;
+import k.v;
+import k.x;
+import k.y;
+import k.z;
+
+/**
+ * HTTP网络请求工具类
+ */
+public class HttpClient2 {
+    /**
+     * volatile lets the double-checked lock in getInstance publish a fully built instance to other
+     * threads.
+     */
+    public static volatile HttpClient2 instance;
+    /**
+     * Both fields are filled lazily by buildUserAgent and then reused; an empty string means not
+     * yet built.
+     */
+    public static String appVersion = "";
+    public static String userAgent = "";
+    public x client;
+
+    public static HttpClient2 getInstance() {
+        if (instance == null) {
+            synchronized (HttpClient2.class) {
+                if (instance == null) {
+                    instance = new HttpClient2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * DnsCacheInterceptor is added to a builder made from a first client, and client is then
+     * replaced by one made from that builder.
+     */
+    public HttpClient2() {
+        client = new x();
+        x.b builder = new x.b(client);
+        builder.a(new DnsCacheInterceptor());
+        client = new x(builder);
+    }
+
+    /**
+     * 通过get请求访问得到响应的结果
+     *
+     * @param url 请求地址
+     * @return 响应结果字符串，若请求不成功或响应为空则为空字符串
+     */
+    public String getString(String url, Map<String, String> getHeadParams, Map<String, String> headParams) {
+        String result = "";
+
+        b0 response = getWithHeaders(url, null, null);
+
+        if (response.e()) {
+            c0 body = response.g;
+            if (null != body) {
+                result = body.string();
+                if (!TextUtils.isEmpty(result)) {
+                    return result;
+                }
+            }
+        }
+        return "";
+    }
+
+
+    /**
+     * Headers are added in this order: Cookie, User-Agent, then headParams. getHeadParams becomes
+     * the query string through buildRequest.
+     */
+    public b0 getWithHeaders(String url, Map<String, String> getHeadParams, Map<String, String> headParams) {
+        z.a reqBuilder = buildRequest(url, getHeadParams);
+        if (DnsCache.serviceMarker != null) {
+            CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
+            String cookie = service.getCookie();
+            if (!TextUtils.isEmpty(cookie)) {
+                // 去掉指定字段后的 cookie，若全部被去掉则使用原 cookie
+                StringBuilder buffer = new StringBuilder();
+                try {
+                    // Matching uses contains, so any field whose text holds a listed name is
+                    // dropped, not only exact keys. Kept fields keep their leading space and each
+                    // gets a trailing ";", so "a=1; fp=2; b=3" becomes "a=1; b=3;".
+                    String[] rtArregs = cookie.split(";");
+                    if (rtArregs != null && rtArregs.length > 0) {
+                        for (String keyValue : rtArregs) {
+                            if (!(keyValue.contains("XD=") || keyValue.contains("fp=") || keyValue.contains("res=") || keyValue.contains("umid=") || keyValue.contains("channel=") || keyValue.contains("NSUP=") || keyValue.contains("idfa=") || keyValue.contains("device_model="))) {
+                                buffer.append(keyValue);
+                                buffer.append(";");
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (!TextUtils.isEmpty(buffer.toString())) {
+                    reqBuilder.d("Cookie", buffer.toString());
+                } else {
+                    reqBuilder.d("Cookie", cookie);
+                }
+            }
+        }
+        reqBuilder.d("User-Agent", buildUserAgent());
+        if (headParams != null) {
+            for (Map.Entry<String, String> entry : headParams.entrySet()) {
+                reqBuilder.d(entry.getKey(), entry.getValue());
+            }
+        }
+        return ((y) client.a(reqBuilder.a())).b();
+    }
+
+    public b0 getWithCookie(String url, Map<String, String> map) {
+
+        z.a reqBuilder = buildRequest(url, null);
+        // Here User-Agent is set before Cookie; the cookie filtering below matches getWithHeaders.
+        reqBuilder.d("User-Agent", buildUserAgent());
+        if (DnsCache.serviceMarker != null) {
+            CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
+            String cookie = service.getCookie();
+
+            if (!TextUtils.isEmpty(cookie)) {
+                // 去掉指定字段后的 cookie，若全部被去掉则使用原 cookie
+                StringBuilder buffer = new StringBuilder();
+                try {
+                    String[] rtArregs = cookie.split(";");
+                    if (rtArregs != null && rtArregs.length > 0) {
+                        for (String keyValue : rtArregs) {
+                            if (!(keyValue.contains("XD=") || keyValue.contains("fp=") || keyValue.contains("res=") || keyValue.contains("umid=") || keyValue.contains("channel=") || keyValue.contains("NSUP=") || keyValue.contains("idfa=") || keyValue.contains("device_model="))) {
+                                buffer.append(keyValue);
+                                buffer.append(";");
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (!TextUtils.isEmpty(buffer.toString())) {
+                    reqBuilder.d("Cookie", buffer.toString());
+                } else {
+                    reqBuilder.d("Cookie", cookie);
+                }
+            }
+        }
+
+        b0 response = ((y) client.a(reqBuilder.a())).b();
+        return response;
+    }
+
+    public String buildUserAgent() {
+        Context context = DnsCache.appContext;
+        // Nothing is cached without a context, so a later call builds the agent once a context
+        // exists.
+        if (context == null) {
+            return "";
+        }
+        if (TextUtils.isEmpty(userAgent)) {
+            StringBuilder buf = new StringBuilder();
+            buf.append("ting_");
+
+            if (DnsCache.appContext != null) {
+                if (TextUtils.isEmpty(appVersion)) {
+                    try {
+                        PackageManager pm = DnsCache.appContext.getPackageManager();
+                        appVersion = pm.getPackageInfo(
+                                DnsCache.appContext.getPackageName(), 0
+                        ).versionName;
+                        if (!TextUtils.isEmpty(appVersion)) {
+                            //版本号要求处理为 x.x.x
+                            String[] versions = appVersion.split("\\.");
+                            // Only versions with more than three parts are cut to the first three;
+                            // "1.2" stays as is.
+                            if (versions != null && versions.length > 3) {
+                                StringBuilder realVersion = null;
+                                for (int i = 0; i < 3; i++) {
+                                    if (realVersion == null) {
+                                        realVersion = new StringBuilder();
+                                        realVersion.append(versions[i]);
+                                    } else {
+                                        realVersion.append(".");
+                                        realVersion.append(versions[i]);
+                                    }
+                                }
+                                if (realVersion != null) {
+                                    appVersion = realVersion.toString();
+                                }
+
+                            }
+                        }
+                    } catch (Exception e) {
+                        // A failed lookup leaves the version empty, and the agent is still cached
+                        // without it, so the lookup is not retried.
+                        appVersion = "";
+                    }
+
+                }
+            }
+
+            buf.append(appVersion);
+            buf.append("(");
+
+            // On an encoding failure the model is left out and the rest of the agent is still
+            // built.
+            try {
+                buf.append(URLEncoder.encode(Build.MODEL, "utf-8"));
+            } catch (UnsupportedEncodingException e) {
+            }
+            buf.append(",");
+            buf.append("Android");
+
+            buf.append(Build.VERSION.SDK_INT);
+            buf.append(")");
+            userAgent = buf.toString();
+        }
+
+        return userAgent;
+    }
+
+
+    public void postCompressed(String url, String message) {
+        z compressedRequest;
+        ByteArrayOutputStream bos = null;//The outputStream is closed in the finally block
+        // No result reaches the caller; every exception is printed and swallowed.
+        try {
+            byte[] reqBuffer = message.getBytes("UTF-8");
+            bos = new ByteArrayOutputStream();
+            GZIPOutputStream gzos = new GZIPOutputStream(bos);
+            gzos.write(reqBuffer);
+            gzos.close();
+            z.a requestBuilder = new z.a();
+            requestBuilder.h(url);
+            requestBuilder.f("POST", a0.create(v.c("application/json"), reqBuffer));
+            // Unlike the GET methods, this sends the cookie unfiltered.
+            if (null != DnsCache.serviceMarker) {
+                CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
+                String cookie = service.getCookie();
+                if (!TextUtils.isEmpty(cookie)) {
+                    requestBuilder.d("Cookie", cookie);
+                }
+            }
+            requestBuilder.d("User-Agent", buildUserAgent());
+            requestBuilder.d("Content-Encoding", "gzip");
+            requestBuilder.d("Transfer-Encoding", "chunked");
+            compressedRequest = requestBuilder.a();
+            ((y) client.a(compressedRequest)).b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (null != bos) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Appends map as a key-sorted query string and returns a builder for the URL, or null if
+     * builder.h(url) throws. It changes the caller's map: the first "q" or "tag_name" value is
+     * replaced by its URL-encoded form, and keys with null values are removed.
+     */
+    public final z.a buildRequest(String url, Map<String, String> map) {
+        z.a request = null;
+        if (null != map && !map.isEmpty()) {
+            StringBuilder getUrlBuilder = new StringBuilder();
+            getUrlBuilder.append(url);
+            getUrlBuilder.append("?");
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String key = entry.getKey();
+                // Only the first matching key is encoded, since break ends the loop right after
+                // the put. All other values are appended as given.
+                if (key.equals("q") || key.equals("tag_name")) {
+                    String value;
+                    try {
+                        value = URLEncoder.encode(entry.getValue(), "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                        // A failed encoding nulls the value, so that key is later dropped from
+                        // both the query and the map.
+                        value = null;
+                    }
+                    map.put(key, value);
+                    break;
+                }
+            }
+            StringBuilder params = new StringBuilder();
+            // TreeMap orders entries by key, so {q: "a b", id: "7"} gives url?id=7&q=a+b.
+            TreeMap tm = new TreeMap();
+            tm.putAll(map);
+            for (Object object : tm.entrySet()) {
+                Map.Entry entry = (Map.Entry) object;
+                String value = (String) entry.getValue();
+                if (value != null) {
+                    params.append((String) entry.getKey());
+                    params.append("=");
+                    params.append(value);
+                    params.append("&");
+                } else {
+                    if (entry.getKey() != null) {
+                        map.remove(entry.getKey());
+                    }
+                }
+            }
+            // If every value was null, the map is now empty and the URL ends with a bare "?".
+            if(!map.isEmpty()) {
+                if (params.length() > 0) {
+                    params.deleteCharAt(params.length() - 1);
+                }
+            }
+
+            url = getUrlBuilder.append(params.toString()).toString();
+        }
+        LogUtil.d("url123", url);
+        try {
+            z.a builder = new z.a();
+            builder.h(url);
+            request = builder;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return request;
+    }
+}

@@ -1,0 +1,76 @@
+package app.noterecord;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.noteRecord.NoteRecordActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.business.AppUtils;
+import app.home.model.RecordListItem;
+import app.ui.binding.NoteRecordBinding;
+import app.ui.resource.ListResourceHandler;
+
+import java.util.List;
+
+public class NoteRecordListHandler extends ListResourceHandler<Resource<List<RecordListItem>>> {
+    public final NoteRecordActivity activity;
+
+    public NoteRecordListHandler(NoteRecordActivity noteRecordActivity, RecyclerView recyclerView, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        super(recyclerView, baseQuickAdapter, view, i);
+        this.activity = noteRecordActivity;
+    }
+
+    @Override
+    public View getErrorView() {
+        return NoteRecordActivity.getRootListView(this.activity);
+    }
+
+    @Override
+    public void onNetworkError() {
+        NetDisconnectActivity.start(this.activity);
+        this.activity.finish();
+    }
+
+    @Override
+    public void onLoadResult(Resource<List<RecordListItem>> resource) {
+        int currentPage = NoteRecordActivity.getCurrentPage(this.activity);
+        // An empty first page hides the list (4 is View.INVISIBLE) and shows the empty stub,
+        // skipping the base handling.
+        if (currentPage == 1 && AppUtils.isNullOrEmpty(resource.data)) {
+            this.activity.bindings.listView.setVisibility(4);
+            AppUtils.inflateStubWithVisibility(((NoteRecordBinding) this.activity.binding).emptyNoteStub, false);
+            return;
+        }
+        super.onLoadResult(resource);
+        // An empty later page ends load-more; pageIndex is not advanced.
+        if (AppUtils.isNullOrEmpty(resource.data)) {
+            this.activity.bindings.adapter.loadMoreEnd();
+            NoteRecordActivity noteRecordActivity = this.activity;
+            if (noteRecordActivity.pageIndex > 1 && !noteRecordActivity.bindings.adapter.getData().isEmpty()) {
+                this.activity.bindings.adapter.notifyDataSetChanged();
+            }
+            // With a single item, the load-more end footer is hidden.
+            if (this.activity.bindings.adapter.getData().size() == 1) {
+                this.activity.quickAdapter.setLoadMoreEndGone(true);
+                return;
+            }
+            return;
+        }
+        List data = this.activity.bindings.adapter.getData();
+        // The previous last item had its divider turned off; it is turned back on because more
+        // items now follow it.
+        if (this.activity.pageIndex >= 2 && !AppUtils.isNullOrEmpty(data)) {
+            ((RecordListItem) data.get(data.size() - 1)).setShowDivider(true);
+            this.activity.bindings.adapter.notifyItemRangeChanged(data.size() - 2, data.size() - 1);
+        }
+        this.activity.bindings.adapter.addData(resource.data);
+        this.activity.bindings.adapter.loadMoreComplete();
+        NoteRecordActivity noteRecordActivity2 = this.activity;
+        // pageIndex advances only after a non-empty page has been appended.
+        noteRecordActivity2.pageIndex++;
+    }
+}

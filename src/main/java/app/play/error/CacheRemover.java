@@ -1,0 +1,29 @@
+package app.play.error;
+
+import app.business.TimeMarks;
+import app.home.model.ApiResponse;
+
+import g.a.w.f_2;
+
+/**
+ * 请求成功时清除该专辑记录的错误码
+ */
+public class CacheRemover implements f_2 {
+
+    public final long albumId;
+
+    public CacheRemover(AppViewModel viewModel, long id) {
+        this.albumId = id;
+    }
+
+    /**
+     * Success removes the code ApiErrorMapper stored for this album. Input must be an ApiResponse,
+     * or the cast throws.
+     */
+    @Override
+    public Object apply(Object o) {
+        ApiResponse response = (ApiResponse) o;
+        TimeMarks.errorCodes.remove(albumId);
+        return response;
+    }
+}

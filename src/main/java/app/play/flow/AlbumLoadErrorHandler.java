@@ -1,0 +1,45 @@
+package app.play.flow;
+
+import app.player.session.PlayerRegistry;
+import app.resources.StringIds;
+import app.resources2.TimestampViewModel;
+import app.text.TextHelpers;
+import com.miroria.wearkid.core.exception.TrackUnusableException;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+
+/**
+ * 加载列表时错误处理
+ */
+public class AlbumLoadErrorHandler implements g.a.w.e_2 {
+
+    public final AlbumTrackLoader loader;
+
+    public AlbumLoadErrorHandler(AlbumTrackLoader loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * The empty-album check comes first, so an album with nothing playable shows the empty tip
+     * even when online. Only the offline branch reports a trace, then posts an error with an empty
+     * message.
+     */
+    @Override
+    public void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        TimestampViewModel.logThrowable(throwable);
+
+        if (throwable instanceof TrackUnusableException) {
+            //查询的专辑下可播放内容为空
+            TextHelpers.showStringError(loader.context, StringIds.tip_album_is_empty, loader.tracksLiveData);
+        } else if (PlayerRegistry.isNetworkConnected(loader.context)) {
+            //有网络
+            TextHelpers.showStringError(loader.context, StringIds.tip_server_over, loader.tracksLiveData);
+        } else {
+            //无网络
+            YouShuManager.reportTrace(YouShuManager.buildErrorTrace("播放器页面", false, throwable).getTranceContent());
+            loader.tracksLiveData.i(Resource.error(""));
+        }
+    }
+
+}

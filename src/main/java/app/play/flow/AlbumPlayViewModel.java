@@ -1,0 +1,120 @@
+package app.play.flow;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.config.AppGlobals;
+import app.util2.JsonUtils;
+import app.graded.album.AlbumDetailViewModel;
+import app.home.model.LimitFreeFlag;
+import app.http.client.ApiClientFactory;
+import app.integral.viewmodel.IntegralViewModel;
+import app.resources2.TimestampViewModel;
+import rx.transform.IoMainCompletableTransformer;
+import rx.transform.IoMainTransformer;
+import app.wear.api.LoginPurchaseApi;
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+
+import java.util.List;
+
+/**
+ * Holds album, volume-icon and limit-free state for the album play screen. It owns a track loader
+ * and an album detail view model that it builds itself.
+ */
+public class AlbumPlayViewModel extends IntegralViewModel {
+
+    //专辑内容
+    public final d.o.p_2<Resource<AlbumInfo>> albumLiveData = new d.o.p_2<>();
+    //音量ICON
+    public final d.o.p_2<Integer> volumeIcon = new d.o.p_2<>();
+    //限免播放状态
+    public final d.o.p_2<Boolean> limitFreeState = new d.o.p_2<>();
+    public final AlbumDetailViewModel playCache;
+    public final AlbumTrackLoader trackLoader;
+
+    public AlbumPlayViewModel(Application application) {
+        super(application);
+        // The loader's timestamp is set to this view model's creation time.
+        trackLoader = new AlbumTrackLoader(application);
+        trackLoader.timestamp = System.currentTimeMillis();
+        playCache = new AlbumDetailViewModel(application);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+
+        // Both helpers are created here rather than through a provider, so their cleanup only runs
+        // when forwarded from this method.
+        trackLoader.onCleared();
+        playCache.onCleared();
+    }
+
+    /**
+     * Requires a logged-in user with a non-empty uid. Without one it returns before any request
+     * and limitFreeState is left untouched.
+     */
+    public void checkLimitFree(final AlbumInfo albumInfo) {
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (userInfo == null)
+            return;
+        if (TextUtils.isEmpty(userInfo.uid))
+            return;
+        g.a.u.b disposable = ApiClientFactory.createService(LoginPurchaseApi.class)
+                .queryUserPurchaseStatus(String.valueOf(albumInfo.getAlbum_id()), userInfo.token, JsonUtils.parseLong(userInfo.uid))
+                .b(new IoMainTransformer())
+                .n(new g.a.w.e_2<List<LimitFreeFlag>>() {
+                    @Override
+                    public void accept(List<LimitFreeFlag> metaValueFlag) {
+                        // Only the first flag is read, and an empty or null list posts nothing.
+                        if (!AppUtils.isNullOrEmpty(metaValueFlag)) {
+                            LimitFreeFlag value = metaValueFlag.get(0);
+                            // The state is true only when the value flag is set and the
+                            // is_limit_free flag is not.
+                            boolean limitFree = value.isValue() && !value.isIs_limit_free();
+                            limitFreeState.i(limitFree);
+                        }
+                    }
+                }, new g.a.w.e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // Errors are only logged, so limitFreeState keeps its last value.
+                        TimestampViewModel.logThrowable(throwable);
+                    }
+                });
+        disposables.c(disposable);
+    }
+
+    //查询静音按钮的状态，更新图标
+    public void loadVolumeIcon() {
+        g.a.u.b disableTrackList = g.a.g_2.c(new g.a.i_2<Integer>() {
+            @Override
+            public void a(g.a.h_2<Integer> emitter) {
+                // 获取音量
+                Integer integer = AppUtils.getCurrentVolume(AppGlobals.appContext);
+                ((g.a.x.e.c.b.a) emitter).b(integer);
+            }
+        })
+                .b(new IoMainCompletableTransformer())
+                .e(new g.a.w.e_2<Integer>() {
+                    @Override
+                    public void accept(Integer integer) {
+                        // A volume of exactly 0 shows the closed icon. A read failure falls back
+                        // to the open icon.
+                        volumeIcon.i(integer == 0 ? R.drawable.ic_volume_close : R.drawable.ic_volume_open);
+                    }
+                }, new g.a.w.e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) {
+                        volumeIcon.i(R.drawable.ic_volume_open);
+                    }
+                }, g.a.x.b.a.b, g.a.x.b.a.c);
+        disposables.c(disableTrackList);
+    }
+
+}

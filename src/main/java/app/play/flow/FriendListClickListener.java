@@ -1,0 +1,29 @@
+package app.play.flow;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.friend.FriendListActivity;
+import com.miroria.wearkid.ui.play.BaseShareActivity;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.util2.ThrottledClickListener;
+
+public class FriendListClickListener extends ThrottledClickListener {
+    public final BaseShareActivity activity;
+
+    public FriendListClickListener(BaseShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        // The event carries the user's VIP status in string form, read at click time.
+        AppUtils.requestType4(56956)
+                .putExtra("userVipStatus", String.valueOf(UserManager.getInstance().isVip()))
+                .build().send();
+        // activity.album must be set before any click, or reading its id throws a
+        // NullPointerException.
+        FriendListActivity.startForResult(activity, activity.album.getAlbum_id(), 1, activity.album.getTitle(), 1);
+    }
+}

@@ -1,0 +1,66 @@
+package app.play.flow;
+
+import app.util2.JsonUtils;
+import f.j.a.binding.MenuListBinding;
+import app.log.Logger2;
+import app.player.base.PlayerListenerAdapter;
+import app.text.TextHelpers;
+import com.jaltalor.platform.player.audio.entity.Playable;
+import com.miroria.wearkid.ui.play.ListenListActivity;
+
+/**
+ * Forwards player callbacks to the list activity so its play-state display is refreshed after each
+ * start, completion, load or track change.
+ */
+public class ListenPlayerListener extends PlayerListenerAdapter {
+    public final ListenListActivity listenActivity;
+
+    public ListenPlayerListener(ListenListActivity activity) {
+        listenActivity = activity;
+    }
+
+    @Override
+    public boolean onTrackStart() {
+        Logger2.debug(ListenListActivity.getTrackStartTag(listenActivity), "onTrackStart");
+        listenActivity.refreshPlayState();
+        return false;
+    }
+
+    @Override
+    public void onPlaybackComplete() {
+        Logger2.debug(ListenListActivity.getTrackPauseTag(listenActivity), "onTrackPause");
+        listenActivity.refreshPlayState();
+    }
+
+    @Override
+    public void onMobileNetChange(boolean isBuffering) {
+        Logger2.debug(ListenListActivity.getBufferingTag(listenActivity), TextHelpers.concatBoolean("isBuffering ", isBuffering));
+    }
+
+    @Override
+    public void onLoadStart() {
+        Logger2.debug(ListenListActivity.getTrackResumeTag(listenActivity), "onTrackResume");
+        listenActivity.refreshPlayState();
+    }
+
+    @Override
+    public void onPlayableChange(Playable playable, boolean isMobileNetAvailable) {
+        Logger2.debug(ListenListActivity.getTrackChangedTag(listenActivity), "onTrackChanged");
+        listenActivity.refreshPlayState();
+        //更新track id
+        listenActivity.currentTrackId = JsonUtils.parseLong(playable.getId());
+    }
+
+    @Override
+    public void onBufferUpdate(final int errorCode, int errorStrRes) {
+        Logger2.error(ListenListActivity.getStreamErrorTag(listenActivity), TextHelpers.concat("onTrackStreamError ", errorCode, " ", errorStrRes));
+        //错误码为 -38 时不处理
+        if (errorCode == -38) return;
+        ((MenuListBinding) listenActivity.binding).titleView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ListenListActivity.handleStreamError(listenActivity, errorCode);
+            }
+        }, 50);
+    }
+}

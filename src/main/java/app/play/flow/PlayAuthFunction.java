@@ -1,0 +1,33 @@
+package app.play.flow;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+
+import app.business.UserManager;
+import io.reactivex.functions.Function;
+
+public class PlayAuthFunction implements Function {
+    public final UserInfo userInfo;
+    public final String albumId;
+    public final String trackId;
+
+    public PlayAuthFunction(UserInfo userInfo, String albumId, String trackId) {
+        this.userInfo = userInfo;
+        this.albumId = albumId;
+        this.trackId = trackId;
+    }
+
+    /**
+     * A false input skips authentication. True requests a token, then parent info, then maps it to
+     * a VIP flag, and non-VIP users go through the purchase-flag lookup.
+     */
+    @Override
+    public Object apply(Object o) {
+        if (!(boolean) o) {
+            return g.a.n_2.i(Boolean.TRUE);
+        }
+        return UserManager.getInstance().requestToken()
+                .g(new TokenFetchMapper(this))
+                .j(new VipTypeMapper(this))
+                .g(new RetryAuthMapper(this));
+    }
+}

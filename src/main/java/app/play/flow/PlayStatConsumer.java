@@ -1,0 +1,26 @@
+package app.play.flow;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+public class PlayStatConsumer implements Consumer {
+    public final PlayViewModel playPresenter;
+
+    public PlayStatConsumer(PlayViewModel playPresenter) {
+        this.playPresenter = playPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        YouShuManager.report(YouShuManager.createPageTrace("播放器页面", true, playPresenter.pendingStatTime).getTranceContent());
+
+        // The pending time is reported once and then reset to 0, so a later emission reports 0
+        // rather than the same time.
+        playPresenter.pendingStatTime = 0;
+        playPresenter.albumLiveData.i(Resource.success((List) o));
+    }
+}

@@ -1,0 +1,81 @@
+package app.play.flow;
+
+import android.app.Application;
+
+import app.business.AppUtils;
+import app.home.model.AlbumPage;
+import app.home.model.ApiResponse;
+import app.home.model.Track;
+import app.home.model.TrackList;
+import app.http.client.ApiClientFactory;
+import app.resources2.TimestampViewModel;
+import rx.transform.IoMainTransformer;
+import app.wear.api.AlbumApi;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import recycler.support.ScrollThresholdController;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the listening list in pages of 20 tracks. It publishes each page, with its paging fields,
+ * through tracks.
+ */
+public class PlayTrackListViewModel extends ScrollThresholdController {
+
+    public final d.o.p_2<Resource<TrackList>> tracks = new d.o.p_2<>();
+    public Long lastTrackId;
+
+    public PlayTrackListViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * A null or 0 lastId is sent as null, so both cases produce the same request.
+     */
+    public void loadTracks(int trackId, Long lastId) {
+        g.a.u.b disposable = ApiClientFactory.createService(AlbumApi.class)
+                .getEnglishListeningList(trackId, 20, (lastId == null || lastId == 0) ? null : lastId)
+                .b(new IoMainTransformer())
+                .n(new g.a.w.e_2<ApiResponse<AlbumPage>>() {
+                    @Override
+                    public void accept(ApiResponse<AlbumPage> response) {
+                        //列表为空
+                        if (AppUtils.isNullOrEmpty(response.getData().getList()))
+                            tracks.i(Resource.success());
+                        // threshold takes the total page count from each response.
+                        threshold = response.getData().getTotalPage();
+                        // Each entry becomes a Track with the same order and size. The pay type
+                        // comes from the entry's new pay type field.
+                        ArrayList<Track> tracksBeans = new ArrayList<>(response.getData().getList().size());
+                        for (AlbumPage.AlbumEntry albumEntry : response.getData().getList()) {
+                            Track tracksBean = new Track();
+
+                            tracksBean.setTrack_id(albumEntry.getTrackId());
+                            tracksBean.setTitle(albumEntry.getTitle());
+                            tracksBean.setPayType(albumEntry.getNewPayType());
+                            tracksBean.setIs_paid(albumEntry.getIsPaid());
+                            tracksBean.setIs_free(albumEntry.getIsFree());
+                            tracksBean.setAlbum_id(albumEntry.getAlbumId());
+                            tracksBean.setAlbumSourceId(albumEntry.getSourceId());
+                            tracksBeans.add(tracksBean);
+                        }
+                        TrackList list = new TrackList();
+                        //列表对象中放入分页相关字段
+                        list.currentPage = response.getData().getCurrentPage();
+                        list.totalPage = response.getData().getTotalPage();
+                        list.tracksBeans = tracksBeans;
+                        tracks.i(Resource.success(list));
+                    }
+                }, new g.a.w.e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // Failures are logged and published as an error with an empty message, so
+                        // observers leave the loading state.
+                        TimestampViewModel.logThrowable(throwable);
+                        tracks.i(Resource.error(""));
+                    }
+                });
+        disposables.c(disposable);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.play.flow;
+
+import app.business.UserManager;
+import app.util2.JsonUtils;
+import app.home.model.ApiResponse;
+import app.http.client.ApiClientFactory;
+import app.wear.api.AlbumApi;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+
+public class TrackPageRequestFunction implements g.a.w.f_2 {
+
+    public final AlbumInfo albumInfo;
+    public final long seekSeconds;
+
+    public TrackPageRequestFunction(AlbumTrackLoader trackLoader, AlbumInfo albumInfo, long seekSeconds) {
+        this.albumInfo = albumInfo;
+        this.seekSeconds = seekSeconds;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        ApiResponse albumInfoApiResponse = (ApiResponse) o;
+        // Each call builds the request only from the album and the seek offset given at
+        // construction. The user id is read from the current user at call time.
+        return ApiClientFactory.createService(AlbumApi.class)
+                .queryTracks(albumInfo.getAlbum_id(), albumInfo.getAlbum_uid(), 1, 1, 20, "asc", JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), seekSeconds);
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.player.api;
+
+import android.media.MediaPlayer;
+
+/**
+ * start, pause, seekTo and similar come from MediaPlayer itself.
+ */
+public class MediaPlayerImpl extends MediaPlayer implements PlayerApi {
+
+}

@@ -1,0 +1,23 @@
+package app.player.control;
+
+/**
+ * Forwards a seconds value together with the buffer percent stored through setRepeatMode.
+ */
+public class ProgressConsumer implements g.a.w.e_2 {
+
+    public final PlayerEngineImpl engine;
+
+    public ProgressConsumer(PlayerEngineImpl engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public void accept(Object value) {
+        Integer progress = (Integer) value;
+
+        // Skipped once the listener or the player is gone.
+        if (engine.listener != null && engine.mediaPlayer != null) {
+            engine.listener.onProgressChange(engine.mediaPlayer.getRepeatMode(), progress);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.player.session;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.log.Logger2;
+import app.player.service.ServiceStarter;
+import app.util2.ContextUtils;
+
+/**
+ * Each session callback logs and then forwards one fixed action string to the player service
+ * through ServiceStarter; the callbacks hold no player state of their own.
+ */
+public class MediaSessionCallback extends MediaSessionCompat.a {
+
+    /**
+     * The manager argument is not stored; the callbacks reach the player only through the service
+     * actions.
+     */
+    public MediaSessionCallback(MediaSessionManager manager) {
+    }
+
+    @Override
+    public void c() {
+        Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onPause");
+        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.pause");
+    }
+
+    @Override
+    public void d() {
+        Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onPlay");
+        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.play");
+    }
+
+    @Override
+    public void e() {
+        Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onSkipToNext");
+        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.next");
+    }
+
+    @Override
+    public void f() {
+        Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onSkipToPrevious");
+        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.pre");
+    }
+
+    @Override
+    public void g() {
+        Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onStop");
+        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.stop");
+    }
+}

@@ -1,0 +1,25 @@
+package app.qrcode;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.resources2.TimestampViewModel;
+
+/**
+ * Rx error callback that logs the throwable, then posts an error Resource with an empty message.
+ * It reports no error trace.
+ */
+public class QrCodeErrorConsumer implements g.a.w.e_2 {
+
+    public final QrCodeOrderViewModel viewModel;
+
+    public QrCodeErrorConsumer(QrCodeOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        TimestampViewModel.logThrowable(throwable);
+        viewModel.resultLiveData.i(Resource.error(""));
+    }
+}

@@ -1,0 +1,26 @@
+package app.qrcode;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+
+public class QrCodeErrorTraceConsumer implements g.a.w.e_2 {
+
+    public final QrCodeOrderViewModel viewModel;
+
+    public QrCodeErrorTraceConsumer(QrCodeOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Posts an error Resource with an empty message and reports an error trace. Unlike the success
+     * path, this leaves the timestamp unchanged.
+     */
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        viewModel.resultLiveData.i(Resource.error(""));
+
+        String traceContent = YouShuManager.buildErrorTrace("二维码页面", false, throwable).getTranceContent();
+        YouShuManager.report(traceContent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.qrcode;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.home.model.QrVoiceResponse;
+
+/**
+ * Rx success callback that posts the QR data as a success Resource and reports no load trace.
+ */
+public class QrCodeSuccessConsumer implements g.a.w.e_2 {
+
+    public final QrCodeOrderViewModel viewModel;
+
+    public QrCodeSuccessConsumer(QrCodeOrderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        QrVoiceResponse.QrVoiceData qrVoiceData = (QrVoiceResponse.QrVoiceData) obj;
+        viewModel.resultLiveData.i(Resource.success(qrVoiceData));
+    }
+}

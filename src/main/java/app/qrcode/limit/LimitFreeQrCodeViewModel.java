@@ -1,0 +1,119 @@
+package app.qrcode.limit;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.exception.ApiException;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+
+import d.o.p_2;
+
+import app.business.UserManager;
+import app.home.model.QrCodeResponse;
+import app.http.client.ApiClientFactory;
+import app.log.Logger2;
+import app.resources2.TimestampViewModel;
+import app.text.CommonUtils;
+import app.util2.JsonUtils;
+import app.wear.api.UnlockQrApi;
+import rx.transform.IoMainTransformer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads the unlock QR code for the current user. Every outcome is delivered through
+ * qrCodeLiveData, and both success and failure report a trace.
+ */
+public class LimitFreeQrCodeViewModel extends TimestampViewModel {
+
+    public LimitFreeQrCodeViewModel(Application application) {
+        super(application);
+    }
+
+    public p_2<Resource<QrCodeResponse>> qrCodeLiveData = new p_2<>();
+    public long requestStartTime = 0;
+
+    public void loadLimitFreeQrCode() {
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        // The current user info must be non-null here, because its uid is parsed for the request.
+        long uid = JsonUtils.parseLong(userInfo.uid);
+        int loadQrScene = 1;
+        g.a.u.b disposable = ApiClientFactory.createService(UnlockQrApi.class).getUnlockQrcode(uid, loadQrScene)
+                .e(new g.a.w.e_2() {
+                    @Override
+                    public void accept(Object b) {
+                        // Marks when the request begins, and the delay below is measured from this
+                        // point.
+                        requestStartTime = System.currentTimeMillis();
+                    }
+                })
+                .g(new g.a.w.f_2() {
+                    @Override
+                    public Object apply(Object response) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        long wasted = currentTimeMillis - requestStartTime;
+                        Logger2.info("LimitFreeQrCodeVie", CommonUtils.concatLong("apply: ", wasted));
+                        // emit no earlier than one second after subscribing
+                        long delay;
+                        // Example: a response after 300 ms is held another 700 ms. A response
+                        // after 1000 ms or more is passed on with no delay.
+                        if (wasted > 1000) {
+                            delay = 0;
+                        } else {
+                            delay = 1000 - wasted;
+                        }
+                        return g.a.n_2.i((QrCodeResponse) response).d(delay, TimeUnit.MILLISECONDS);
+                    }
+                })
+                .e(new g.a.w.e_2() {
+                    @Override
+                    public void accept(Object b) {
+                        qrCodeLiveData.i(Resource.<QrCodeResponse>loading());
+                    }
+                })
+                .b(new IoMainTransformer())
+                .n(new g.a.w.e_2() {
+                    @Override
+                    public void accept(Object response) {
+                        qrCodeLiveData.i(Resource.success((QrCodeResponse) response));
+
+                        // The load trace uses the inherited timestamp, which is then set to 0 so a
+                        // retry is measured on its own.
+                        String traceContent = YouShuManager.buildLoadTrace("二维码页面", true, timestamp).getTranceContent();
+                        YouShuManager.report(traceContent);
+
+                        timestamp = 0;
+                    }
+                }, new g.a.w.e_2() {
+                    @Override
+                    public void accept(Object obj) {
+                        Throwable throwable = (Throwable) obj;
+                        logThrowable(throwable);
+
+                        String traceContent = YouShuManager.buildErrorTrace("二维码页面", false, throwable).getTranceContent();
+                        YouShuManager.report(traceContent);
+
+                        // API error code 2 is delivered as a success carrying code 2 and the
+                        // server message. The state handler then shows that message in the result
+                        // card instead of the retry view.
+                        if (throwable instanceof ApiException) {
+                            ApiException apiException = (ApiException) throwable;
+                            if (apiException.getErrorCode() == 2) {
+                                QrCodeResponse response = new QrCodeResponse();
+                                response.setCode(2);
+                                response.setDesc(apiException.getErrorMsg());
+                                qrCodeLiveData.i(Resource.success(response));
+                                return;
+                            }
+                        }
+
+                        // Any other failure becomes an error with an empty message, and the error
+                        // trace above has already been reported either way.
+                        qrCodeLiveData.i(Resource.<QrCodeResponse>error(""));
+                    }
+                });
+        disposables.c(disposable);
+    }
+
+}

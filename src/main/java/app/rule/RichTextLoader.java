@@ -1,0 +1,64 @@
+package app.rule;
+
+import android.graphics.Bitmap;
+import android.text.Html;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import rx.transform.IoMainTransformer;
+import app.text2.TextHelper;
+
+import g.a.w.f_2;
+
+/**
+ * 富文本HTML解析
+ *
+ */
+public class RichTextLoader {
+
+    /**
+     * Keyed by file name without folder or extension, so URLs ending in the same name share one
+     * entry.
+     */
+    public final Map<String, Bitmap> bitmapCache;
+
+    public RichTextLoader() {
+        bitmapCache = new ConcurrentHashMap<>();
+    }
+
+    /**
+     * File name of an image url, without folder and extension.
+     */
+    public final String extractFileName(String url) {
+        // ".../img/star.png" gives "star"; the URL needs a dot after its last slash, otherwise
+        // substring throws.
+        return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+    }
+
+    public g.a.n_2<CharSequence> loadRichText(String text, final String cacheDir, final int width) {
+        return g.a.n_2.i(text)
+                .j(new f_2<String, CharSequence>() {
+                    @Override
+                    public CharSequence apply(String string) {
+                        // RichImageGetter may read disk or network while Html.fromHtml runs;
+                        // trailing newlines are trimmed.
+                        return TextHelper.trimTrailingNewlines(
+                                Html.fromHtml(string, new RichImageGetter(RichTextLoader.this, width, cacheDir), null)
+                        );
+                    }
+                })
+                .b(new IoMainTransformer<CharSequence>());
+    }
+
+    public void clearCache() {
+        for (Map.Entry<String, Bitmap> entry : bitmapCache.entrySet()) {
+            Bitmap entryValue = entry.getValue();
+            // Already recycled bitmaps are skipped before the map is emptied.
+            if (entryValue != null && !entryValue.isRecycled()) {
+                entryValue.recycle();
+            }
+        }
+        bitmapCache.clear();
+    }
+}

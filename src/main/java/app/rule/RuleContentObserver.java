@@ -1,0 +1,43 @@
+package app.rule;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.miroria.wearkid.ui.rule.RuleExplainActivityBase;
+
+import d.o.q;
+
+import app.ui.binding.MyNoteBaseBinding;
+
+public class RuleContentObserver implements q {
+
+    public final RuleExplainActivityBase activity;
+
+    public RuleContentObserver(RuleExplainActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object o) {
+        CharSequence text = (CharSequence) o;
+        // Empty text is ignored.
+        if (!TextUtils.isEmpty(text)) {
+            // tabsReady makes this reveal run once, on the first non-empty content; later text
+            // only replaces exchangeTitle.
+            if (!activity.tabsReady) {
+                activity.tabsReady = true;
+                MyNoteBaseBinding binding = (MyNoteBaseBinding) activity.binding;
+                // INVISIBLE keeps the decoration's space in the layout, unlike GONE.
+                binding.decorateView.setVisibility(View.INVISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.exchangeText.setVisibility(View.VISIBLE);
+                binding.myExperience.setVisibility(View.VISIBLE);
+                binding.awardBg.setVisibility(View.VISIBLE);
+                binding.awardLayout.setVisibility(View.VISIBLE);
+                binding.noteBinding.noteView.setVisibility(View.VISIBLE);
+            }
+
+            ((MyNoteBaseBinding) activity.binding).exchangeTitle.setText(text);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.rule;
+
+import android.text.TextUtils;
+
+import com.miroria.wearkid.ui.rule.RuleExplainActivityBase;
+
+import d.o.q;
+
+import app.ui.binding.MyNoteBaseBinding;
+
+public class RuleTitleObserver implements q {
+
+    public final RuleExplainActivityBase activity;
+
+    public RuleTitleObserver(RuleExplainActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object o) {
+        CharSequence text = (CharSequence) o;
+        // Empty text is skipped, so any earlier title stays in experienceTitle.
+        if (!TextUtils.isEmpty(text)) {
+            ((MyNoteBaseBinding) RuleExplainActivityBase.getBinding(activity)).experienceTitle.setText(text);
+        }
+    }
+}

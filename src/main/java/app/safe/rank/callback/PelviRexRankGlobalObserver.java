@@ -1,0 +1,73 @@
+package app.safe.rank.callback;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
+
+import d.o.q;
+
+import lesson.progress.LessonRankPage;
+import app.ui.binding.KnowledgeRankBinding2;
+import app.safe.rank.viewmodel.PelviRexRankGlobalViewModel;
+
+public class PelviRexRankGlobalObserver implements q<Resource<Void>> {
+
+    public final PelviRexRankGlobalFragment fragment;
+
+    public PelviRexRankGlobalObserver(PelviRexRankGlobalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(Resource<Void> resource) {
+        // LOADING is ignored. Only terminal states change the UI.
+        if (resource.status != Resource.Status.LOADING) {
+
+            if (resource.status == Resource.Status.ERROR) {
+                ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showError();
+                return;
+            }
+
+            // items holds only the page just loaded, because the view model clears it first. An
+            // empty page with an empty adapter shows the empty state. An empty page after earlier
+            // pages ends load-more.
+            if (((PelviRexRankGlobalViewModel) fragment.viewModel).items.isEmpty()) {
+                if (fragment.adapter.getItemCount() == 0) {
+                    ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showEmpty();
+                } else {
+                    fragment.adapter.loadMoreEnd();
+                }
+                return;
+            }
+
+            ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showContent();
+            // The adapter accumulates rows across pages, so each page is appended and never
+            // replaced.
+            fragment.adapter.addData(((PelviRexRankGlobalViewModel) fragment.viewModel).items);
+
+            final PelviRexRankGlobalViewModel viewModel = (PelviRexRankGlobalViewModel) fragment.viewModel;
+            // For example, page 2 of 5 completes the load-more, and page 5 of 5 ends it.
+            final boolean hasMore = viewModel.currentPage < viewModel.totalPage;
+            if (hasMore) {
+                fragment.adapter.loadMoreComplete();
+            } else {
+                fragment.adapter.loadMoreEnd();
+            }
+            {
+                LessonRankPage.LessonRankEntry userRank = viewModel.userRank;
+                int totalCount = viewModel.totalCount;
+
+                if (fragment.userRankView == null) {
+                    throw null;
+                }
+                if (userRank != null) {
+                    userRank.getAvatarFrameUrl();
+                    userRank.getUserRanking(totalCount);
+                    userRank.getNick_name();
+                    String.format(fragment.B(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
+                    userRank.getLogo_pic();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.safe.rank.viewmodel;
+
+import android.app.Application;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import d.o.p_2;
+
+import app.resources2.TimestampViewModel;
+import rx.transform.IoMainTransformer;
+import app.business.UserManager;
+import app.http.client.ApiClientFactory;
+import app.wear.api.SafetyEducationApi;
+import app.home.model.ApiResponse;
+import lesson.progress.LessonRankPage;
+import app.image.ImageDimens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PelviRexRankGlobalViewModel extends TimestampViewModel {
+
+
+    public final p_2<Resource<Void>> status
+            = new p_2<>();
+
+    public final ArrayList<LessonRankPage.LessonRankEntry> items = new ArrayList<>();
+
+
+    public int totalPage = 1;
+
+    public int currentPage = 1;
+
+    public LessonRankPage.LessonRankEntry userRank;
+
+    public int totalCount;
+
+    public g.a.u.b disposable;
+
+    public PelviRexRankGlobalViewModel(Application application) {
+        super(application);
+    }
+
+    public final void loadPage(final int page) {
+        // While the previous subscription is not disposed, a new request is dropped, not queued.
+        // Repeated load-more triggers therefore fetch a page once.
+        if (disposable != null && !disposable.isDisposed()) {
+            return;
+        }
+
+        // Pages hold 20 entries.
+        disposable = ApiClientFactory
+                .createService(SafetyEducationApi.class)
+                .getGlobalRank(20, page, UserManager.getInstance().getUserId(),
+                        ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .b(new IoMainTransformer())
+                .n(response -> onRankLoaded(this, page, (ApiResponse<LessonRankPage>) response),
+                        throwable -> onRankError(this, throwable)
+                );
+
+        disposables.c(disposable);
+    }
+
+    public static final void onRankLoaded(PelviRexRankGlobalViewModel viewModel,
+                                     int page,
+                                     ApiResponse<LessonRankPage> response) {
+        // A non-zero code, missing data or a missing rank_list reports an error. currentPage is
+        // left unchanged, so the next load-more asks for the same page again.
+        if(response.getCode() != 0 || response.getData() == null
+                || response.getData().getRank_list() == null) {
+            viewModel.status.k(Resource.error(response.getMsg()));
+            return;
+        }
+
+        final LessonRankPage.LessonRankList rankList = response.getData().getRank_list();
+
+        // currentPage advances only after a successful response.
+        viewModel.currentPage = page;
+        viewModel.totalPage = rankList.getTotal_page();
+        viewModel.totalCount = rankList.getTotal_count();
+
+        // The list is replaced, not appended; the observer appends it to the adapter. A null list
+        // leaves items empty.
+        viewModel.items.clear();
+        final List<LessonRankPage.LessonRankEntry> entries = rankList.getList();
+        if(entries != null) {
+            viewModel.items.addAll(entries);
+        }
+
+        // userRank may be null when the response has none.
+        viewModel.userRank = response.getData().getUser_rank();
+
+        viewModel.status.k(Resource.success());
+    }
+
+    public static final void onRankError(PelviRexRankGlobalViewModel viewModel,
+                                    Throwable throwable) {
+        logErrorWithMessage("NoteRaceRankViewModel loadPage", throwable);
+        viewModel.status.k(Resource.error(throwable.getMessage()));
+    }
+}

@@ -1,0 +1,33 @@
+package app.setting;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+
+import app.business.UserManager;
+import app.http.client.ApiClientFactory;
+import app.util2.JsonUtils;
+import app.wear.api.AlbumApi;
+
+import g.a.w.f_2;
+
+/**
+ * Maps an access token to the add-subscribe call for albumId.
+ */
+public class AlbumStatusMapper implements f_2 {
+
+    public final long albumId;
+
+    public AlbumStatusMapper(AlbumSubscribeViewModel viewModel, long albumId) {
+
+        this.albumId = albumId;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // The input must be the token String, or the cast throws.
+        String token = (String) o;
+        // The baby id is read when the mapper runs.
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        return ApiClientFactory.createService(AlbumApi.class)
+                .addSubscribe(token, JsonUtils.parseLong(userInfo.babyId), albumId);
+    }
+}

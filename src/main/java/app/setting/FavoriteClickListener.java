@@ -1,0 +1,36 @@
+package app.setting;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.setting.BaseSettingActivity;
+
+import app.business.AppUtils;
+import app.http.client.ApiClientFactory;
+import app.util2.ThrottledClickListener;
+import app.wear.api.HeatApi;
+
+/**
+ * Sends the opposite of the current like state as a heat push.
+ */
+public class FavoriteClickListener extends ThrottledClickListener {
+
+    public final BaseSettingActivity activity;
+
+    public FavoriteClickListener(BaseSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        AppUtils.reportClick(53945);
+        AlbumSubscribeViewModel viewModel = (AlbumSubscribeViewModel) BaseSettingActivity.getViewModel(activity);
+        long albumId = activity.albumId;
+        // The toggle is the negation of the view model's current like flag, e.g. false sends true.
+        boolean like = !((AlbumSubscribeViewModel) activity.viewModel).like;
+        g.a.u.b disposable = app.text.AppUtils.applySchedulers(
+                ApiClientFactory.createService(HeatApi.class).pushHeat(albumId, like))
+                .n(new PushHeatSuccessConsumer(viewModel, like), new PushHeatErrorConsumer(viewModel));
+        // The subscription is added to the view model's disposables.
+        viewModel.disposables.c(disposable);
+    }
+}

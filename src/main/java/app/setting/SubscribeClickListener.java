@@ -1,0 +1,46 @@
+package app.setting;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.setting.BaseSettingActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.player.base.network.NetworkUtils;
+import app.util2.ThrottledClickListener;
+import page.track.PageTracker;
+
+/**
+ * Subscribe button handler; checks the network first, then the login state.
+ */
+public class SubscribeClickListener extends ThrottledClickListener {
+
+    public final BaseSettingActivity activity;
+
+    public SubscribeClickListener(BaseSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        AppUtils.reportEvent(14002);
+        // Offline clicks open the disconnect screen and stop here.
+        if (!NetworkUtils.isNetworkConnected(activity)) {
+            NetDisconnectActivity.start(activity);
+            return;
+        }
+        //用户未登录
+        if (!UserManager.getInstance().isLogin()) {
+            //埋点-跳转加入登录页
+            PageTracker.getInstance().joinPage("player", "subscribe");
+            //跳转登录
+            LoginActivity.start(activity);
+        } else if (!BaseSettingActivity.toggleCountdown(activity)) {
+            ((AlbumSubscribeViewModel) activity.viewModel).
+                    toggleSubscribe(activity.albumId);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.setting;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import io.reactivex.functions.Consumer;
+
+import app.resources2.TimestampViewModel;
+
+public class SubscribeErrorConsumer2 implements Consumer<Throwable> {
+
+    public final AlbumSubscribeViewModel owner;
+
+    public SubscribeErrorConsumer2(AlbumSubscribeViewModel viewModel) {
+        this.owner = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        TimestampViewModel.logThrowable(throwable);
+        // owner.subscribed is left unchanged on failure; likeResult gets an error resource
+        // instead.
+        owner.likeResult.i(Resource.error(""));
+    }
+}

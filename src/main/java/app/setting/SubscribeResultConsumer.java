@@ -1,0 +1,23 @@
+package app.setting;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import io.reactivex.functions.Consumer;
+
+public class SubscribeResultConsumer implements Consumer {
+
+    public final AlbumSubscribeViewModel owner;
+
+    public SubscribeResultConsumer(AlbumSubscribeViewModel viewModel) {
+        this.owner = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // The owner's subscribed flag is set first, then the same value goes to collectResult
+        // wrapped in Resource.success.
+        Boolean subscribed = (Boolean) o;
+        owner.subscribed = subscribed;
+        owner.collectResult.i(Resource.success(subscribed));
+    }
+}

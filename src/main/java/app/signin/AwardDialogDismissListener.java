@@ -1,0 +1,22 @@
+package app.signin;
+
+import android.content.DialogInterface;
+
+import app.utils.u;
+
+public class AwardDialogDismissListener implements DialogInterface.OnDismissListener {
+
+    private final SignInHelper helper;
+
+    public AwardDialogDismissListener(SignInHelper helper) {
+        this.helper = helper;
+    }
+
+    /**
+     * Attached only when the award dialog shows; closing it early passes the running timer to u.m.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        u.m(((SignInViewModel) helper.viewModel).subscription);
+    }
+}

@@ -1,0 +1,22 @@
+package app.signin;
+
+import android.content.DialogInterface;
+
+import app.utils.u;
+
+public class SignInDialogDismissListener implements DialogInterface.OnDismissListener {
+
+    private final SignInHelper helper;
+
+    public SignInDialogDismissListener(SignInHelper helper) {
+        this.helper = helper;
+    }
+
+    /**
+     * Reads subscription at dismiss time, so it acts on whichever award timer is current then.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        u.m(((SignInViewModel) helper.viewModel).subscription);
+    }
+}

@@ -1,0 +1,23 @@
+package app.signin;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import g.a.w.e_2;
+
+/**
+ * 签到请求失败
+ */
+public class SignInErrorConsumer implements e_2 {
+
+    private final SignInViewModel viewModel;
+    public SignInErrorConsumer(SignInViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+    /**
+     * The throwable is discarded; SignInObserver toasts and calls onSignInFailed on this error.
+     */
+    @Override
+    public void accept(Object throwable) {
+        viewModel.signInResource.i(Resource.error(""));
+    }
+}

@@ -1,0 +1,46 @@
+package app.skin.dialog;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.skin.SkinListAdapter;
+
+import app.skin.y1.SkinItem;
+
+/**
+ * 列表背景回调
+ **/
+
+public class ItemBackgroundListener implements f.c.a.q.c_2<Drawable> {
+
+    public final BaseViewHolder holder;
+    public final SkinItem skinState;
+
+    public ItemBackgroundListener(SkinListAdapter adapter, BaseViewHolder vh, SkinItem ss) {
+        holder = vh;
+        skinState = ss;
+    }
+
+    /**
+     * A failed load leaves the outer background as it was.
+     */
+    @Override
+    public boolean b(GlideException e, Object model, f.c.a.q.g.i_2<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean a(Drawable resource, Object model, f.c.a.q.g.i_2<Drawable> target,
+                     DataSource dataSource, boolean isFirstResource) {
+        // Only once the image has loaded is the outer frame set, with a separate shape for the
+        // skin in use.
+        holder.setBackgroundRes(R.id.item_outer_shape,
+                skinState.isUsingSkin() ?
+                        R.drawable.shape_using_skin_item_outer_bg :
+                        R.drawable.shape_enable_skin_item_outer_bg);
+        return false;
+    }
+}

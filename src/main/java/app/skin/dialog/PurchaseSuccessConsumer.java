@@ -1,0 +1,28 @@
+package app.skin.dialog;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.home.model.ApiResponse;
+
+/**
+ * Purchase Success Consumer
+ **/
+
+public class PurchaseSuccessConsumer implements g.a.w.e_2<ApiResponse<?>> {
+
+    public final SkinViewModel viewModel;
+    public final SkinPackage skin;
+
+    public PurchaseSuccessConsumer(SkinViewModel h, SkinPackage rh) {
+        viewModel = h;
+        skin = rh;
+    }
+
+    @Override
+    public void accept(ApiResponse<?> response) {
+        // Set first so the success Resource already carries downloaded = true; the response body
+        // is never read.
+        skin.downloaded = true;
+        viewModel.purchaseLiveData.i(Resource.success(skin));
+    }
+}

@@ -1,0 +1,24 @@
+package app.skin.dialog;
+
+import java.util.List;
+
+import app.home.model.ApiResponse;
+import app.skin.y1.SkinItem;
+
+/**
+ * 皮肤列表转换
+ **/
+
+public class SkinListMapper2 implements g.a.w.f_2<ApiResponse<List<SkinItem>>, List<SkinItem>> {
+
+    public SkinListMapper2(SkinListViewModel2 viewModel) {
+    }
+
+    /**
+     * Passes the response's list on as is, without sorting or filtering.
+     */
+    @Override
+    public List<SkinItem> apply(ApiResponse<List<SkinItem>> t) {
+        return t.getData();
+    }
+}

@@ -1,0 +1,107 @@
+package app.subscribe;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.http.client.ApiClientFactory;
+import app.home.model.AlbumPage2;
+import app.image.ImageDimens;
+import app.resources2.TimestampViewModel;
+import app.util2.JsonUtils;
+import app.wear.api.AlbumApi;
+
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.exception.NoMoreDataException;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import g.a.w.e_2;
+import g.a.w.f_2;
+
+import java.util.List;
+
+import recycler.support.ScrollThresholdController;
+import rx.transform.IoMainTransformer;
+
+/**
+ * Loads subscribed albums page by page and stops requesting once the page index is past the total
+ * page count from the server.
+ */
+public class SubscribeViewModel extends ScrollThresholdController {
+
+    public MutableLiveData<Resource<List<AlbumInfo>>> albumsLiveData = new MutableLiveData<>();
+
+    public SubscribeViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Results always arrive through albumsLiveData, either as albums, as a success with no list
+     * (the end of paging), or as an error with an empty message.
+     */
+    public void loadAlbums(int pageIndex) {
+        // Past the threshold no request is made and the end of paging is reported straight away.
+        if(isBeyondThreshold(pageIndex)){
+           albumsLiveData.i(Resource.success()) ;
+        }else {
+            // The token request comes first because the album call needs it.
+            g.a.u.b d =
+                        UserManager.getInstance().requestToken()
+                        .g(new f_2(){
+                            @Override
+                            public Object apply(Object o) {
+                                String token = (String) o;
+                                UserInfo info = UserManager.getInstance().getUserInfo();
+                                // Requests 20 albums per page; the baby id is parsed to a long
+                                // from the stored user info.
+                                return ApiClientFactory.createService(AlbumApi.class)
+                                        .getSubscribedAlbums(token, JsonUtils.parseLong(info.babyId), pageIndex, 20,
+                                                ImageDimens.avatarSize, ImageDimens.thumbnailSize);
+                            }
+                        })
+                        .j(new f_2<AlbumPage2, List<AlbumInfo>>() {
+                            @Override
+                            public List<AlbumInfo> apply(AlbumPage2 page2) throws NoMoreDataException {
+                                List<AlbumInfo> albumInfos = page2.getList();
+                                // A null or empty page is turned into NoMoreDataException, so it
+                                // reaches the error handler and is reported as the end of paging,
+                                // not as a failure.
+                                if (AppUtils.isNullOrEmpty(albumInfos)) {
+                                    throw new NoMoreDataException();
+                                } else {
+                                    // The total page count from each page becomes the threshold
+                                    // that later calls are checked against.
+                                    threshold = page2.getTotal_page();
+                                    return albumInfos;
+                                }
+                            }
+                        })
+                        .b(new IoMainTransformer<List<AlbumInfo>>())
+                        .n(new e_2<List<AlbumInfo>>() {
+                            @Override
+                            public void accept(List<AlbumInfo> albumInfos) {
+                                albumsLiveData.i(Resource.success(albumInfos));
+                            }
+                        }, new e_2<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                TimestampViewModel.logThrowable(throwable);
+
+                                // Only NoMoreDataException counts as a normal end. Every other
+                                // error is posted as an error with an empty message.
+                                if (throwable instanceof NoMoreDataException) {
+                                    albumsLiveData.i(Resource.success());
+                                } else {
+                                    albumsLiveData.i(Resource.error(""));
+                                }
+                            }
+                        });
+
+                // Kept with the view model's disposables so the request is tied to its lifetime.
+                disposables.c(d);
+        }
+    }
+}

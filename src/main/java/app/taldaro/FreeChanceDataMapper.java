@@ -1,0 +1,15 @@
+package app.taldaro;
+
+import app.home.model.ApiResponse;
+import app.theme.z1.FreePlayQuota;
+
+public class FreeChanceDataMapper implements g.a.w.f_2 {
+    public FreeChanceDataMapper(FreeChanceViewModel freeChanceViewModel) {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Throws ClassCastException if the payload is some other type; null passes through.
+        return (FreePlayQuota) ((ApiResponse) o).getData();
+    }
+}

@@ -1,0 +1,24 @@
+package app.taldaro;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.theme.z1.FreePlayQuota;
+import app.resources2.TimestampViewModel;
+
+public class FreeChanceErrorConsumer implements g.a.w.e_2 {
+    public final FreeChanceViewModel viewModel;
+
+    public FreeChanceErrorConsumer(FreeChanceViewModel freeChanceViewModel) {
+        viewModel = freeChanceViewModel;
+    }
+
+    /**
+     * The Throwable is logged and not passed on; detailLiveData gets an error Resource with no
+     * message text.
+     */
+    @Override
+    public void accept(Object o) {
+        TimestampViewModel.logThrowable((Throwable) o);
+        viewModel.detailLiveData.i(Resource.<FreePlayQuota>error(""));
+    }
+}

@@ -1,0 +1,22 @@
+package app.taldaro;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.theme.z1.FreePlayQuota;
+
+public class FreeChanceSuccessConsumer implements g.a.w.e_2 {
+    public final FreeChanceViewModel viewModel;
+
+    public FreeChanceSuccessConsumer(FreeChanceViewModel freeChanceViewModel) {
+        viewModel = freeChanceViewModel;
+    }
+
+    /**
+     * A null quota is wrapped as it is, with no check.
+     */
+    @Override
+    public void accept(Object o) {
+        FreePlayQuota data = (FreePlayQuota) o;
+        viewModel.detailLiveData.i(Resource.success(data));
+    }
+}

@@ -1,0 +1,53 @@
+package app.taldaro;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.miroria.wearkid.taldaro.TaldaRoRoomActivity;
+
+import app.business.AppUtils;
+import app.log.Logger2;
+import app.xiaoya.XySdkHelper;
+import app.util2.ThrottledClickListener;
+import app.util2.ToastUtils;
+import app.media.audio.sdk.core.player.PlayerManager;
+
+/**
+ * Plays the current question text as speech, using the throttling that acceptTime sets in
+ * ThrottledClickListener.
+ */
+public class PlayClickListener extends ThrottledClickListener {
+    public final TaldaRoRoomActivity activity;
+
+    public PlayClickListener(TaldaRoRoomActivity activity,
+                             int acceptTime) {
+        super(acceptTime);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        // The event is reported before any check, so it counts clicks that end early too.
+        AppUtils.reportEvent(24425);
+        // Until the SDK is ready, this click only starts initialization and is dropped; the user
+        // has to click again to hear the text.
+        if (!XySdkHelper.getInstance().isXYSdkInited()) {
+            ToastUtils.showShort(StringRes.tip_xyos_wait);
+            XySdkHelper.getInstance().initSdk(activity);
+            return;
+        }
+        // Nothing is spoken when playText is null or empty.
+        if (TextUtils.isEmpty(activity.playText)) {
+            Logger2.error(TaldaRoRoomActivity.getLogTag(this.activity), "play text is empty");
+            return;
+        }
+        final GameViewModel viewModel = (GameViewModel) TaldaRoRoomActivity.getViewModel(this.activity);
+        final String playText = activity.playText;
+        // 先暂停正在播放的音频，再播报文字
+        PlayerManager player = PlayerManager.getInstance(viewModel.d_4);
+        if (player.isPlaying()) {
+            player.pause();
+        }
+        XySdkHelper.getInstance().playTts(playText);
+    }
+}

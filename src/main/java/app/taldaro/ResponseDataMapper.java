@@ -1,0 +1,19 @@
+package app.taldaro;
+
+import java.util.List;
+
+import app.home.model.ApiResponse;
+import app.theme.z1.ThemeLevel;
+
+public class ResponseDataMapper implements g.a.w.f_2 {
+    public ResponseDataMapper(TaldaRoViewModel taldaRoViewModel) {
+    }
+
+    /**
+     * Throws ClassCastException if the payload is not a List; element types are not checked.
+     */
+    @Override
+    public Object apply(Object o) {
+        return (List<ThemeLevel>) ((ApiResponse) o).getData();
+    }
+}

@@ -1,0 +1,47 @@
+package app.taldaro;
+
+import android.view.View;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.taldaro.TaldaRoThemeActivity;
+
+import java.util.List;
+
+import app.business.AppUtils;
+import app.theme.z1.ThemeLevel;
+import app.competition.databinding.TaldaRoListBinding;
+
+public class TaldaRoDataObserver implements d.o.q {
+    public final TaldaRoThemeActivity activity;
+
+    public TaldaRoDataObserver(TaldaRoThemeActivity taldaRoThemeActivity) {
+        activity = taldaRoThemeActivity;
+    }
+
+    /**
+     * Loading is hidden first, so it disappears even when the list is empty.
+     */
+    @Override
+    public void d(Object o) {
+        Resource<List<ThemeLevel>> listResource = (Resource<List<ThemeLevel>>) o;
+        TaldaRoListBinding binding = (TaldaRoListBinding) activity.binding;
+
+        hideLoadingState(binding);
+
+        // Null or empty data returns early; the adapter keeps its old items and refreshUi is not
+        // called.
+        if (AppUtils.isNullOrEmpty(listResource.data)) return;
+
+        // The activity's list is updated before the adapter gets the data, and refreshUi runs
+        // last, after both.
+        TaldaRoThemeActivity.updateQuestionList(activity, listResource.data);
+
+        activity.questionAdapter.setNewData(listResource.data);
+
+        TaldaRoThemeActivity.refreshUi(activity);
+    }
+
+    private void hideLoadingState(TaldaRoListBinding binding) {
+        binding.loadingLayout.setVisibility(View.GONE);
+    }
+}

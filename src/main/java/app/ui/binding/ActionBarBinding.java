@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActionBarBinding extends ViewDataBinding {
+  
+  public final View actionView;
+  
+  public final d.k.n_2 loadingStub;
+  
+  public final TextView titleText;
+  
+  /**
+   * extraView and extraText are accepted but not stored. Only actionView, the loading stub and the
+   * title remain reachable.
+   */
+  public ActionBarBinding(Object bindingComponent, View root, int localFieldCount, View extraView, View actionView, d.k.n_2 loadingStub, TextView titleText, TextView extraText) {
+    super(bindingComponent, root, localFieldCount);
+    this.actionView = actionView;
+    this.loadingStub = loadingStub;
+    this.titleText = titleText;
+  }
+}

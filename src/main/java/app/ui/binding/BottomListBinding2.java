@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
+
+public abstract class BottomListBinding2 extends ViewDataBinding {
+  
+  public final ImageView coverImage;
+  
+  public final d.k.n_2 loadingStub;
+  
+  public final BottomSpaceRecyclerView listView;
+  
+  /**
+   * contentLayout is accepted but not stored. The cover image, the loading-stub wrapper and the
+   * list view are the only views kept.
+   */
+  public BottomListBinding2(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ConstraintLayout contentLayout, d.k.n_2 loadingStub, BottomSpaceRecyclerView listView) {
+    super(bindingComponent, root, localFieldCount);
+    this.coverImage = coverImage;
+    this.loadingStub = loadingStub;
+    this.listView = listView;
+  }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.pro.R;
+
+public class CalcRoomBindingImpl2 extends RecyclerPanelBinding2 {
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is the root, read below as
+     * mboundView0, so the ids start at 1.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * -1L has every bit set, so g() reports pending work even before h() runs.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final ConstraintLayout mboundView0;
+
+    static {
+        sViewsWithIds.put(R.id.calc_room_bg, 1);
+        sViewsWithIds.put(R.id.calc_level_rv, 2);
+        sViewsWithIds.put(R.id.calc_select_bg, 3);
+        sViewsWithIds.put(R.id.calc_select_hint, 4);
+        sViewsWithIds.put(R.id.calc_select_gradle, 5);
+    }
+
+    public CalcRoomBindingImpl2(final d.k.f_2 bindingComponent, final View root) {
+        // 6 is one more than the highest slot, 5, covering the root at 0 and the five ids above.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private CalcRoomBindingImpl2(final d.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+        // Slots reach the superclass in the order 2, 1, 3, 5, 4, following its parameter list
+        // rather than the id numbering.
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(d.k.p.a.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                mDirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

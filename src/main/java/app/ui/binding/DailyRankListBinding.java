@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.pro.R;
+
+public class DailyRankListBinding extends LoadingListBinding {
+
+    /**
+     * Size 4 matches the four binding slots passed to k() below.
+     */
+    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(4);
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // The include's slot 2 must match the bindings[2] cast to UserInfoBaseBinding in the
+        // constructor.
+        sIncludes.a(1, new String[]{"daily_bottombar_user_rank"}, new int[]{2}, new int[]{R.layout.daily_bottombar_user_rank});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 3);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final android.widget.FrameLayout frameRoot;
+
+    public DailyRankListBinding(d.k.f_2 bindingComponent, View root) {
+        // Slots: 0 is loadingLayout, 1 is frameRoot, 2 is the include and 3 is recycler_view.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    // receives the views mapped from the layout
+    private DailyRankListBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (UserInfoBaseBinding) bindings[2]
+            , (com.miroria.wearkid.ui.widget.LoadingLayout) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        );
+        this.loadingLayout.setTag(null);
+        this.frameRoot = (android.widget.FrameLayout) bindings[1];
+        this.frameRoot.setTag(null);
+        root.setTag(d.k.p.a.dataBinding, this);
+        // h() dereferences ownerItem, so it must run after the base constructor.
+        h();
+    }
+
+    // marks everything dirty, including the included item, and schedules a rebind
+    @Override
+    public void h() {
+        synchronized(this) {
+                // Bit 0x2 (flag 1) stands for everything; bit 0x1 is set only by m() for the
+                // included item.
+                mDirtyFlags = 0x2L;
+        }
+        ownerItem.h();
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending change in the include makes this binding pending too.
+        if (ownerItem.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+        // Own flags are cleared first, then the call is forwarded to the include.
+        ownerItem.d();
+    }
+
+    // only a change of the included item (local field 0) marks this binding dirty
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        UserInfoBaseBinding item = (UserInfoBaseBinding) object;
+        // Only fieldId 0 sets bit 0x1; any other id returns false and leaves the flags alone.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public void q(d.o.k_2 lifecycleOwner) {
+        super.q(lifecycleOwner);
+        // The same owner is forwarded so the include follows this binding's lifecycle.
+        ownerItem.q(lifecycleOwner);
+    }
+    /*flag mapping
+        flag 0 (0x1L): ownerItem
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

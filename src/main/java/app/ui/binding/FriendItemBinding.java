@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.pro.R;
+
+/**
+ * Layout-only binding over three slots: the LinearLayout root at 0 and the two views listed below.
+ */
+public class FriendItemBinding extends CircleAvatarBaseBinding  {
+
+    public static final SparseIntArray VIEW_IDS;
+
+    static
+    {
+        // Keys must be unique, and values must stay below the 3 passed to ViewDataBinding.k.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.iv_friend_avatar, 1);
+        VIEW_IDS.put(R.id.tv_friend_nickname, 2);
+    }
+    public long mDirtyFlags = -1L;
+
+    public FriendItemBinding(d.k.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+    private FriendItemBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
+            , (com.miroria.wearkid.ui.widget.CircleImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.container.setTag(null);
+        root.setTag(d.k.p.a.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                // The only bit used. g() reports true until c() resets it to 0.
+                mDirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

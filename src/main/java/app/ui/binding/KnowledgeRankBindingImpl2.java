@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.LoadingLayout;
+
+public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
+  @Nullable
+  public static final ViewDataBinding.f_2 sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Slot 0 is the root LoadingLayout. Slot 1, the FrameLayout, hosts the included bottom bar
+    // layout, whose binding goes into slot 2. The recycler view is slot 3, so the count is 4.
+    sIncludes = new ViewDataBinding.f_2(4);
+    sIncludes.a(1, new String[] {"knowledge_rank_bottombar_layout"},
+        new int[] {2}, new int[] {R.layout.knowledge_rank_bottombar_layout});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 3);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  // views
+  @NonNull
+  public final FrameLayout mboundView0;
+
+  public KnowledgeRankBindingImpl2(@Nullable d.k.f_2 bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private KnowledgeRankBindingImpl2(d.k.f_2 bindingComponent, View root,
+      Object[] bindings) {
+    // A local field count of 1 is for the included binding, which is observed as local field 0.
+    super(bindingComponent, root, 1
+        , (KnowledgeRankBottomBarBinding) bindings[2]
+        , (LoadingLayout) bindings[0]
+        , (RecyclerView) bindings[3]
+    );
+    this.loadingLayout.setTag(null);
+    this.mboundView0 = (FrameLayout) bindings[1];
+    this.mboundView0.setTag(null);
+    root.setTag(d.k.p.a.dataBinding, this);
+    h();
+  }
+
+  @Override
+  public void h() {
+    synchronized (this) {
+      // 0x2 marks a full rebind here, and 0x1 marks a change reported by the include. The include
+      // is marked dirty as well, so both are redone together.
+      mDirtyFlags = 0x2L;
+    }
+    bottomBarInclude.h();
+    p();
+  }
+
+  @Override
+  public boolean g() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the include counts as pending work for this binding.
+    if (bottomBarInclude.g()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean m(int localFieldId, Object variable, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeBottomBarInclude((KnowledgeRankBottomBarBinding) variable, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeBottomBarInclude(KnowledgeRankBottomBarBinding BottomBarInclude,
+      int fieldId) {
+    switch (fieldId) {
+      case 0: {
+        synchronized (this) {
+          // A change in the include sets 0x1, which c() clears along with the other bits.
+          mDirtyFlags |= 0x1L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void q(@Nullable d.o.k_2 lifecycleOwner) {
+    super.q(lifecycleOwner);
+    // The include gets the same lifecycle owner as this binding.
+    bottomBarInclude.q(lifecycleOwner);
+  }
+
+  @Override
+  public void c() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    // Every pass is forwarded to the include, even when this binding had no flags set.
+    bottomBarInclude.d();
+  }
+}

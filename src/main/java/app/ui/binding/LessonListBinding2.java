@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.LoadingView;
+
+/**
+ * Binds the lesson list layout. It has no included layouts, so k receives null for them.
+ */
+public class LessonListBinding2 extends LoadingListBinding3 {
+
+    @Nullable
+    public static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.nc_lesson_rv, 1);
+        viewsWithIds.put(R.id.loading_view, 2);
+        viewsWithIds.put(R.id.network_error_view_stub, 3);
+    }
+
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Every bit is set until h() narrows the flags to bit 0.
+     */
+    public long dirtyFlags = -1L;
+
+    public LessonListBinding2(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+        // Count 4 covers slots 0 to 3: the root, the list, the loading view and the error stub.
+        this(bindingComponent, root, k(bindingComponent, root, 4, null, viewsWithIds));
+    }
+
+    private LessonListBinding2(d.k.f_2 bindingComponent, View root, Object[] os) {
+        // A local field count of 0 means no field is observed, which is why m() always returns
+        // false.
+        super(bindingComponent, root, 0, (LoadingView) os[2], (RecyclerView) os[1],
+                new d.k.n_2((ViewStub) os[3]));
+
+        this.rootLayout = (ConstraintLayout) os[0];
+        this.rootLayout.setTag(null);
+        this.errorStub.e = this;
+
+        // h() runs last so every field is set first.
+        root.setTag(d.k.p.a.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // With no header to track, a single bit (0b1) marks the whole binding changed.
+            dirtyFlags = 0b1;
+        }
+
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+
+            // Cleared under the lock before the stub is handled.
+            dirtyFlags = 0;
+        }
+
+        // errorStub.b may be null; d() is then skipped.
+        ViewDataBinding errorStubBinding0 = this.errorStub.b;
+        if (null != errorStubBinding0) {
+            errorStubBinding0.d();
+        }
+
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+}

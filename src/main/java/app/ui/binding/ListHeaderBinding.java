@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Only stub becomes a field. The other three arguments are positional and must keep this order.
+ */
+public abstract class ListHeaderBinding extends ViewDataBinding {
+  // views
+  public final d.k.n_2 stub;
+
+  public ListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View divider
+      , d.k.n_2 stub
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.widget.TextView titleView
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.stub = stub;
+  }
+
+
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroria.wearkid.ui.widget.LoadingView;
+
+public abstract class LoadingListBinding3 extends ViewDataBinding {
+    public final d.k.n_2 errorStub;
+    public final LoadingView progressView;
+    public final RecyclerView recyclerView;
+
+    /**
+     * The error stub comes last here, after progressView and recyclerView. Callers must pass
+     * arguments in this order.
+     */
+    public LoadingListBinding3(final Object _bindingComponent, final View _root,
+            final int _localFieldCount, final LoadingView progressView, final RecyclerView recyclerView, final d.k.n_2 errorStub) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressView = progressView;
+        this.recyclerView = recyclerView;
+        this.errorStub = errorStub;
+    }
+}

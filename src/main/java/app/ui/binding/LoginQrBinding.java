@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.ui.widget.LoadingView;
+
+public abstract class LoginQrBinding extends ViewDataBinding {
+  /**
+   * This is typed as LoadingView rather than View, so the slot LoginQrBindingImpl casts here
+   * (bindings[4]) must hold a LoadingView or construction throws ClassCastException.
+   */
+  public final LoadingView loadingLayout;
+
+  public final ImageView loginQrClose;
+
+  public final ImageView loginQrCode;
+
+  public final d.k.n_2 qrcodeReloadViewStub;
+
+  public final TextView tipLogin;
+
+  public LoginQrBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LoadingView loadingLayout, ImageView loginQrBg, ImageView loginQrClose, ImageView loginQrCode,
+      d.k.n_2 qrcodeReloadViewStub, TextView tipLogin) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingLayout = loadingLayout;
+    this.loginQrClose = loginQrClose;
+    this.loginQrCode = loginQrCode;
+    this.qrcodeReloadViewStub = qrcodeReloadViewStub;
+    this.tipLogin = tipLogin;
+  }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.pro.R;
+
+public class MoreLayoutBindingImpl extends MoreLayoutBinding {
+  
+  public static final SparseIntArray viewIdIndexes;
+  
+  public long dirtyFlags = -1L;
+  
+  public final FrameLayout rootLayout;
+  
+  // Maps view ids to their index in the bindings array.
+  static {
+    // Index 0 is the root FrameLayout, so layout_more gets index 1. The array size 2 is the
+    // highest index (1) plus one.
+    viewIdIndexes = new SparseIntArray();
+    viewIdIndexes.put(R.id.layout_more, 1);
+  }
+  
+  public MoreLayoutBindingImpl(d.k.f_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, viewIdIndexes));
+  }
+  
+  private MoreLayoutBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    // bindings[1] is cast to LinearLayout. The view with id layout_more must therefore be a
+    // LinearLayout, or the cast throws.
+    super(bindingComponent, root, 0, (LinearLayout)bindings[1]);
+    this.rootLayout = (FrameLayout)bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(d.k.p.a.dataBinding, this);
+    h();
+  }
+  
+  @Override
+  public void c() {
+    // Only this binding's flag is reset. There is no stub or include to forward to.
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+      return;
+    } 
+  }
+  
+  @Override
+  public boolean g() {
+    synchronized (this) {
+      boolean pending = true;
+      if (this.dirtyFlags != 0L)
+        return pending; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public void h() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    } 
+    p();
+  }
+  
+  @Override
+  public boolean m(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

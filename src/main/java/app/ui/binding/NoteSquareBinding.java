@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
+
+/**
+ * Binds the note square list layout. There are no included layouts, so k gets null for them.
+ */
+public class NoteSquareBinding extends DrawPartBinding {
+
+    @Nullable
+    public static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.loading_layout, 1);
+        viewsWithIds.put(R.id.rv_note_square_list, 2);
+        viewsWithIds.put(R.id.network_error_view_stub, 3);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public NoteSquareBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+        // Count 4 covers root slot 0 plus the loading layout at 1, the list at 2 and the error
+        // stub at 3.
+        this(bindingComponent, root, k(bindingComponent, root, 4, null, viewsWithIds));
+    }
+
+    private NoteSquareBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+        // os[0] must be a DrawPartConstraintLayout. The network error stub at slot 3 becomes
+        // emptyStub.
+        super(bindingComponent, root, 0, (DrawPartConstraintLayout) os[0], (View) os[1],
+                new d.k.n_2((ViewStub) os[3]), (RecyclerView) os[2]);
+
+
+        this.drawPartLayout.setTag(null);
+        this.emptyStub.e = this;
+
+        // h() runs last so every field is set first.
+        root.setTag(d.k.p.a.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // One bit (0b1) marks the binding changed, since there is no header to track.
+            dirtyFlags = 0b1;
+        }
+
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+
+            dirtyFlags = 0;
+        }
+
+        // emptyStub.b may be null; d() is then skipped.
+        ViewDataBinding emptyStubBinding0 = this.emptyStub.b;
+        if (null != emptyStubBinding0) {
+            emptyStubBinding0.d();
+        }
+
+    }
+
+    /**
+     * The local field count is 0, so no field is observed and every change reports false.
+     */
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView;
+import com.miroria.wearkid.ui.widget.MarqueeTextView;
+
+public class PayQrcodeBindingImpl extends PayQrcodeBinding {
+  /**
+   * Slot 0 is the root layout, and slots 1 to 7 come from these view ids.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.loading_layout, 1);
+    sViewsWithIds.put(R.id.iv_pay_qrcode_voice_img, 2);
+    sViewsWithIds.put(R.id.tv_pay_qrcode_voice_text, 3);
+    sViewsWithIds.put(R.id.pay_qrcode_bg, 4);
+    sViewsWithIds.put(R.id.pay_qrcode, 5);
+    sViewsWithIds.put(R.id.qrcode_reload_view_stub, 6);
+    sViewsWithIds.put(R.id.pay_qrcode_tip, 7);
+  }
+
+  public long dirtyFlags = -1L;
+
+  public final ConstraintLayout rootLayout;
+
+  public PayQrcodeBindingImpl(d.k.f_2 bindingComponent, View root) {
+    // 8 is one more than the highest slot (7). A new view id needs a larger count.
+    this(bindingComponent, root, k(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private PayQrcodeBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    // bindings[4] (pay_qrcode_bg) fills the payQrcodeBg parameter. Every index here must agree
+    // with the map above.
+    super(bindingComponent, root, 0, (ImageView) bindings[2], (View) bindings[1], (CropWhiteSpaceImageView) bindings[5], (ImageView) bindings[4], (TextView) bindings[7], new d.k.n_2((ViewStub) bindings[6]), (MarqueeTextView) bindings[3]);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    // Runs after super() has stored the stub wrapper created in this call, one wrapper per
+    // binding.
+    this.qrcodeReloadViewStub.e = this;
+    root.setTag(d.k.p.a.dataBinding, this);
+    h();
+  }
+
+  @Override
+  public void h() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    p();
+  }
+
+  @Override
+  public boolean g() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean m(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void c() {
+    synchronized(this) {
+        this.dirtyFlags = 0;
+    }
+    // b can be null; only a non-null one is passed on.
+    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.b;
+    if (inflatedBinding != null) {
+        inflatedBinding.d();
+    }
+  }
+}

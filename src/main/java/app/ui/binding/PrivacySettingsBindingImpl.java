@@ -1,0 +1,338 @@
+package app.ui.binding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.setting.ActivityHolder;
+import app.setting.CacheClearSource;
+import app.setting.ClearCacheErrorConsumer;
+import app.setting.ClearCacheSuccessConsumer;
+import app.setting.SettingViewModel;
+import app.ui.click.PositionClickListener;
+import app.util2.LogUtils;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.heat.HeatRuleActivity;
+import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
+import com.miroria.wearkid.ui.useragreement.UserAgreementDetailActivity;
+
+import common.RxHelper;
+
+/**
+ * Settings screen binding. Ten click listeners send taps to onItemClick by position, and the view
+ * model's Title LiveData is observed as local field 0. Dirty bits: 0x1 title changed, 0x2
+ * navigator set, 0x4 view model set, 0x8 full rebind.
+ */
+public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements PositionClickListener.ItemClickCallback {
+
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Only slots 12 to 14 are found by id. Slots 0 to 11 are filled without this map, and 15
+        // is the slot count.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_personalise_recommend, 12);
+        sViewsWithIds.put(R.id.recommend_switch, 13);
+        sViewsWithIds.put(R.id.empty_view, 14);
+    }
+    /**
+     * All bits set, so the first pass runs every block in c().
+     */
+    public long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final android.widget.ScrollView mboundView0;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback3;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback4;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback5;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback6;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback7;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback8;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback9;
+    @Nullable
+    public final android.view.View.OnClickListener mCallback10;
+
+    public PrivacySettingsBindingImpl(@Nullable d.k.f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+    private PrivacySettingsBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 1 covers the single observed LiveData, Title, which m() handles
+        // as local field 0.
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[14]
+            , (com.miroria.wearkid.ui.widget.TitleTextView) bindings[1]
+            , (com.miroria.wearkid.ui.widget.switchbutton.SwitchButton) bindings[13]
+            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[12]
+            );
+        this.nickname.setTag(null);
+        this.setCallbacks.setTag(null);
+        this.levelText.setTag(null);
+        this.growthText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.medalCountText.setTag(null);
+        this.cardCountText.setTag(null);
+        this.cardDescText.setTag(null);
+        this.cardDivider.setTag(null);
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleView.setTag(null);
+        this.tvPersonaliseSettingsDesc.setTag(null);
+        root.setTag(d.k.p.a.dataBinding, this);
+        // Each number here must match its case in onItemClick: mCallbackN reports position N. The
+        // listeners exist before h() because the 0x8 block in c() attaches them to the views.
+        mCallback6 = new PositionClickListener(this, 6);
+        mCallback9 = new PositionClickListener(this, 9);
+        mCallback7 = new PositionClickListener(this, 7);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback4 = new PositionClickListener(this, 4);
+        mCallback8 = new PositionClickListener(this, 8);
+        mCallback10 = new PositionClickListener(this, 10);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback5 = new PositionClickListener(this, 5);
+        mCallback2 = new PositionClickListener(this, 2);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+                // 0x8 is the full rebind bit. c() also treats it as a view model change (it is
+                // part of 0xd), so a rebind both attaches the listeners and refreshes the title
+                // text.
+                mDirtyFlags = 0x8L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object variable, int fieldId) {
+        // Only local field 0, the Title LiveData, is watched. Any other id reports no change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCallbacksTitle((LiveData<java.lang.String>) variable, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeCallbacksTitle(LiveData<java.lang.String> CallbacksTitle, int fieldId) {
+        switch (fieldId) {
+            // fieldId 0 sets the 0x1 bit, which falls inside the 0xd mask, so the next pass reads
+            // the new title value.
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setNavigator(@Nullable app.setting.ActivityHolder Navigator) {
+        this.mNavigator = Navigator;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.p();
+    }
+
+    @Override
+    public void setInfoViewModel(@Nullable app.setting.SettingViewModel InfoViewModel) {
+        this.mInfoViewModel = InfoViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(6);
+        super.p();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under the lock, so changes marked during the pass survive for
+        // the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.setting.SettingViewModel infoViewModel = mInfoViewModel;
+        if ((dirtyFlags & 0x8L) != 0) {
+            dirtyFlags |= 0x10L;
+        }
+        LiveData<java.lang.String> callbacksTitle = null;
+        java.lang.String callbacksTitleGet = null;
+
+        // 0xd is 0x1 | 0x4 | 0x8. The title is reread when the LiveData changes, when the view
+        // model is replaced, or on a full rebind. If either the view model or its Title is null,
+        // null is passed on as the text.
+        if ((dirtyFlags & 0xdL) != 0) {
+            if (infoViewModel != null) {
+                callbacksTitle = infoViewModel.Title;
+            }
+            s(0, callbacksTitle);
+            if (callbacksTitle != null) {
+                callbacksTitleGet = callbacksTitle.d();
+            }
+        }
+        // Runs only on a full rebind, because the listeners and the hidden state never change
+        // after that.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.nickname.setOnClickListener(mCallback9);
+            this.setCallbacks.setOnClickListener(mCallback3);
+            // 8 is View.GONE.
+            this.setCallbacks.setVisibility(8);
+            this.levelText.setOnClickListener(mCallback5);
+            this.growthText.setOnClickListener(mCallback10);
+            this.likeCountText.setOnClickListener(mCallback7);
+            this.medalCountText.setOnClickListener(mCallback4);
+            this.cardCountText.setOnClickListener(mCallback8);
+            this.cardDescText.setOnClickListener(mCallback6);
+            this.cardDivider.setOnClickListener(mCallback2);
+            this.titleView.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            ComponentActivity.c_2.z0(this.tvPersonaliseSettingsDesc, callbacksTitleGet);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position, android.view.View v) {
+        switch (position) {
+            case 1: {
+                ActivityHolder navigator = mNavigator;
+                // taps are counted on the holder; every fifteenth one is reported and the count reset
+                if (navigator != null && ++navigator.clickCount >= 15) {
+                    navigator.clickCount = 0;
+                    LogUtils.log(UserManager.getInstance().getUserInfo());
+                }
+                break;
+            }
+            case 2: {
+                SettingViewModel infoViewModel = mInfoViewModel;
+                if (infoViewModel != null) {
+                    // The subscription is kept in the view model's compositeDisposable instead of
+                    // being held here.
+                    g.a.u.b disposable = RxHelper.applySchedulers(g.a.n_2.c(new CacheClearSource(infoViewModel)))
+                            .n(new ClearCacheSuccessConsumer(infoViewModel), new ClearCacheErrorConsumer(infoViewModel));
+                    infoViewModel.compositeDisposable.c(disposable);
+                }
+                break;
+            }
+            case 3: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    AppUtils.reportEvent(52573);
+                    Intent intent = new Intent();
+                    // The target is named by a class-name string, so this file has no compile-time
+                    // reference to that activity.
+                    intent.setClassName(navigator.activity, "com.miroria.wearkid.xtcpermission.XTCPermissionActivity");
+                    intent.putExtra("key_is_middle", false);
+                    navigator.activity.startActivity(intent);
+                }
+                break;
+            }
+            case 4: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    AppUtils.reportEvent(52572);
+                    UserAgreementDetailActivity.start(navigator.activity);
+                }
+                break;
+            }
+            case 5: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    UserAgreementDetailActivity.startWithType(navigator.activity, "children");
+                }
+                break;
+            }
+            case 6: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    UserAgreementDetailActivity.startWithType(navigator.activity, "user");
+                }
+                break;
+            }
+            case 7: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    Activity activity = navigator.activity;
+                    // The $...$ placeholders are passed on unchanged. The last argument is empty,
+                    // the same as for position 8.
+                    QrCodeActivity.startWithUrl(activity,
+                            "https://m.vendor.example/gatekeeper/frontend-vendor-activity-project#/user-info-list/index?appKey=$appkey$&productType=child_watches&versionCode=$versionCode$&deviceId=$deviceId$&isLogin=$isLogin$",
+                            activity.getString(R.string.more_setting_personal_information), "");
+                }
+                break;
+            }
+            case 8: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    Activity activity = navigator.activity;
+                    QrCodeActivity.startWithUrl(activity,
+                            "https://api.vendor.example/vendor-static-website/home/privacy/thirdpartyInformation.html?appKey=$appkey$",
+                            activity.getString(R.string.more_setting_third_party_information), "");
+                }
+                break;
+            }
+            case 9: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    AppUtils.reportEvent(52574);
+                    HeatRuleActivity.startWithType(navigator.activity, "del_account");
+                }
+                break;
+            }
+            case 10: {
+                ActivityHolder navigator = mNavigator;
+                if (navigator != null) {
+                    UserAgreementDetailActivity.startWithType(navigator.activity, "icp");
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

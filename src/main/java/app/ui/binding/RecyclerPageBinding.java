@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
+import com.miroria.wearkid.ui.widget.TitleTextView;
+
+/**
+ * Binding for a titled list page. contentView may be null, while errorViewStub and recyclerView
+ * are always assigned from the constructor arguments.
+ */
+public abstract class RecyclerPageBinding extends ViewDataBinding {
+  @Nullable
+  public final View contentView;
+
+  @NonNull
+  public final d.k.n_2 errorViewStub;
+
+  @NonNull
+  public final BottomSpaceRecyclerView recyclerView;
+
+  public RecyclerPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View contentView, d.k.n_2 errorViewStub, BottomSpaceRecyclerView recyclerView,
+      TitleTextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentView = contentView;
+    this.errorViewStub = errorViewStub;
+    this.recyclerView = recyclerView;
+  }
+}

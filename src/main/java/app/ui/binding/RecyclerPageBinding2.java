@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
+
+public abstract class RecyclerPageBinding2 extends ViewDataBinding {
+    public final View loadingLayout;
+    public final d.k.n_2 networkErrorStub;
+    public final BottomSpaceRecyclerView recyclerView;
+    public final TextView titleText;
+
+    /**
+     * The order is loadingLayout, networkErrorStub, recyclerView, titleText. The stub is passed
+     * already built from its ViewStub.
+     */
+    public RecyclerPageBinding2(final Object _bindingComponent, final View _root,
+            final int _localFieldCount, final View loadingLayout,
+            final d.k.n_2 networkErrorStub,
+            final BottomSpaceRecyclerView recyclerView,
+            final TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.loadingLayout = loadingLayout;
+        this.networkErrorStub = networkErrorStub;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView;
+import com.miroria.wearkid.ui.widget.LoadingView;
+import com.miroria.wearkid.ui.widget.WearVerticalBar;
+
+/**
+ * Subject-theme binding with no observed fields. Its dirty state is only mDirtyFlags.
+ */
+public class SubjectThemeBinding extends SubjectThemeBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final FrameLayout rootFrame;
+    public SubjectThemeBinding(d.k.f_2 bindingComponent, View root) {
+        // 6 is one past the highest slot, 5 (subject_bar).
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private SubjectThemeBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // Casts follow sViewsWithIds: 4 switch icon, 2 loading, 3 error stub, 1 list, 5 bar. Slot
+        // 0 is the root frame.
+        super(bindingComponent, root, 0, (ImageView) bindings[4], (LoadingView) bindings[2], new d.k.n_2((ViewStub) bindings[3]), (FlingVelocityRecyclerView) bindings[1], (WearVerticalBar) bindings[5]);
+        // Every bit is set until h() below resets the word to 1.
+        this.mDirtyFlags = -1L;
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        this.networkErrorView.e = this;
+        // Stores this binding on the root under the dataBinding key.
+        root.setTag(d.k.p.a.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            // True from h() until c() clears the flags.
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+        // Flags are cleared before the stub's child is touched, and a null child is skipped.
+        ViewDataBinding childBinding = this.networkErrorView.b;
+        if (childBinding != null) {
+            childBinding.d();
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.rv_subject_theme, 1);
+        sViewsWithIds.put(R.id.loading_layout, 2);
+        sViewsWithIds.put(R.id.network_error_view_stub, 3);
+        sViewsWithIds.put(R.id.iv_switch_subject_theme, 4);
+        sViewsWithIds.put(R.id.subject_bar, 5);
+    }
+}

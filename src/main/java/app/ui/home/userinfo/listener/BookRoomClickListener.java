@@ -1,0 +1,65 @@
+package app.ui.home.userinfo.listener;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.bookroom.BookRoomActivity;
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+
+import io.reactivex.disposables.Disposable;
+
+import app.ui.binding.UserProfileBaseBinding;
+import app.business.AppUtils;
+import app.business.UserManager;
+import app.http.client.ApiClientFactory;
+import app.wear.api.HomeApi;
+import app.home.ScreenPopIgnoreConsumer;
+import app.home.ScreenPopLogConsumer;
+import app.home.ScreenPopViewModel;
+import app.util2.JsonUtils;
+
+/**
+ * 打开书房，并清除书房的提醒红点
+ */
+public class BookRoomClickListener implements View.OnClickListener {
+
+    public final BaseUserInfoFragment fragment;
+
+    public BookRoomClickListener(BaseUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An unavailable fragment or a blocked parent_book_house entry stops the click before any
+        // logging.
+        if (fragment.isUnavailable()) {
+            return;
+        }
+
+        if (BaseUserInfoFragment.isBookRoomBlocked(fragment, "parent_book_house")) {
+            return;
+        }
+
+        AppUtils.sendRequestType4(18867);
+
+        // The dot is hidden locally whenever it was showing, but the server message count is
+        // cleared only for a logged-in user.
+        if (((UserProfileBaseBinding) fragment.binding).remindView.getVisibility() == View.VISIBLE) {
+            ((UserProfileBaseBinding) fragment.binding).remindView.setVisibility(View.INVISIBLE);
+            ScreenPopViewModel screenPopViewModel = ((UserInfoViewModel) fragment.viewModel).screenPopViewModel;
+            if (UserManager.getInstance().isLogin()) {
+                // uid is parsed to a long for the request; success and error go to the screen-pop
+                // consumers.
+                Disposable disposable = f.b.a.a.a.m(ApiClientFactory.create(HomeApi.class)
+                                .delNewMessageCount(JsonUtils.parseLong(UserManager.getInstance().getCurrentUser().uid)))
+                        .subscribe(new ScreenPopIgnoreConsumer(screenPopViewModel), new ScreenPopLogConsumer(screenPopViewModel));
+                // The subscription is kept in the screen-pop view model's disposables, not in this
+                // listener.
+                screenPopViewModel.compositeDisposable.c(disposable);
+            }
+        }
+
+        // Opens the book room without waiting for the clear request.
+        BookRoomActivity.start(fragment.getActivity());
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.home.userinfo.listener;
+
+import android.view.View;
+
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
+
+import app.business.AppUtils;
+import app.util2.ThrottledClickListener;
+import app.util2.ToastUtils;
+
+public class BuyVipClickListener extends ThrottledClickListener {
+    public final BaseUserInfoFragment fragment;
+
+    public BuyVipClickListener(BaseUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        if (fragment.shouldIgnoreClick()) {
+            return;
+        }
+        if (BaseUserInfoFragment.checkLogin(fragment, "buy_vip")) {
+            return;
+        }
+        // Blocks opening while baby info loads with no cached data; stale VIP state would
+        // otherwise decide between renew and buy.
+        if (fragment.viewModel.isUserInfoLoading()) {
+            ToastUtils.showShort(R.string.tip_please_wait);
+            return;
+        }
+        // Two codes are sent per click, each chosen by renewVip, which is read again when starting
+        // the activity.
+        if (fragment.renewVip) {
+            AppUtils.sendRequestType4(13967);
+        } else {
+            AppUtils.sendRequestType4(13946);
+        }
+        int actionType = fragment.renewVip ? 18864 : 18863;
+        AppUtils.sendRequestType4(actionType);
+        BaseOpenVipActivity.start(fragment, fragment.renewVip);
+    }
+}

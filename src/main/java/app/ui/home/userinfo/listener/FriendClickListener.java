@@ -1,0 +1,34 @@
+package app.ui.home.userinfo.listener;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.friend.FriendActivity;
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+
+import app.business.AppUtils;
+import app.util2.ThrottledClickListener;
+
+public class FriendClickListener extends ThrottledClickListener {
+    public final BaseUserInfoFragment fragment;
+
+    public FriendClickListener(BaseUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        if (fragment.shouldIgnoreClick()) {
+            return;
+        }
+        if (BaseUserInfoFragment.checkLogin(fragment, "friend")) {
+            return;
+        }
+        // Boolean.TRUE.equals treats a null hasFriendApply as false. The key matches the
+        // "friend_apply" type fetched in clearFeatureTips.
+        if (Boolean.TRUE.equals(fragment.hasFriendApply)) {
+            fragment.viewModel.featureTipManager.saveRedPoint("friend_apply");
+        }
+        AppUtils.sendRequestType4(44716);
+        FriendActivity.start(fragment.i());
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.home.userinfo.listener;
+
+import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+
+import app.ui.binding.UserProfileBaseBinding;
+import app.business.AppUtils;
+import app.data.integral.IntegralTask;
+import app.log.Logger2;
+import app.util2.JsonUtils;
+
+public class NoteNumberListener implements NoteNumberChangedReceiver.Callback {
+
+    public final BaseUserInfoFragment fragment;
+
+    public NoteNumberListener(BaseUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Current count is read back from the button text written by formatCount.
+     */
+    @Override
+    public int getNoteNumber() {
+        return JsonUtils.parseInt(((UserProfileBaseBinding) BaseUserInfoFragment.getNoteNumberBinding(fragment))
+                .editButton.getText().toString());
+    }
+
+    /**
+     * The update action refetches integral info, any other action shows the given number directly;
+     * both reset the integral task's update interval.
+     */
+    @Override
+    public void onNoteNumberChanged(String action, int number) {
+        if ("action_update_note_number".equals(action)) {
+            Logger2.info(BaseUserInfoFragment.getNoteTag(fragment), "update reqIntegralInfo");
+            fragment.integralHolder.refresh();
+        } else {
+            ((UserProfileBaseBinding) BaseUserInfoFragment.getNoteTextBinding(fragment))
+                    .editButton.setText(AppUtils.formatCount(number));
+        }
+
+        ((IntegralTask) fragment.integralHolder.task).resetUpdateInterval();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.home.userinfo.listener;
+
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+
+import app.log.Logger2;
+import app.ui.redpoint.OnRedPointUpdateListener;
+
+/**
+ * 刷新气泡提示提示
+ */
+public class RedPointUpdateListener implements OnRedPointUpdateListener {
+
+    public final BaseUserInfoFragment fragment;
+
+    public RedPointUpdateListener(BaseUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any red point update clears the feature tips; the view model must be a UserInfoViewModel.
+     */
+    @Override
+    public void onRedPointUpdate() {
+        Logger2.info(BaseUserInfoFragment.getRedPointTag(fragment), "receive red point update");
+        ((UserInfoViewModel) fragment.viewModel).clearFeatureTips();
+    }
+}

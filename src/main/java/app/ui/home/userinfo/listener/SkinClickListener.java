@@ -1,0 +1,27 @@
+package app.ui.home.userinfo.listener;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+import com.miroria.wearkid.ui.skin.SkinSelectActivity;
+
+import app.business.AppUtils;
+import app.util2.ThrottledClickListener;
+
+public class SkinClickListener extends ThrottledClickListener {
+    public final BaseUserInfoFragment fragment;
+
+    public SkinClickListener(BaseUserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onThrottledClick(View v) {
+        // No login check: the skin picker opens for logged-out users too.
+        if (fragment.shouldIgnoreClick()) {
+            return;
+        }
+        AppUtils.sendRequestType4(33247);
+        SkinSelectActivity.start(fragment.i());
+    }
+}

@@ -1,0 +1,32 @@
+package app.userinfo;
+
+import app.business.AppUtils;
+import app.integral.base.VoiceDownloadHelper;
+import app.home.model.QrVoiceResponse;
+import app.mq.MqService;
+
+import g.a.w.f_2;
+
+/**
+ * Fills in derived fields on the response data and returns the same object it was given.
+ */
+public class UserInfoMapper implements f_2<QrVoiceResponse.QrVoiceData, QrVoiceResponse.QrVoiceData> {
+    public final UserInfoViewModel viewModel;
+
+    public UserInfoMapper(UserInfoViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public QrVoiceResponse.QrVoiceData apply(QrVoiceResponse.QrVoiceData data) {
+        // The QR code arrives as a base64 string and is decoded to a bitmap here.
+        data.setBitmap(AppUtils.decodeBase64Bitmap(data.getQrCode()));
+
+        //获取音频地址
+        data.setVoiceLocalPath(viewModel.voiceDownloader.getLocalPath(VoiceDownloadHelper.voiceCacheDir,
+                data.getVoiceUrl()));
+        // Side effect: each mapped response overwrites the static MqService.xToken with its sid.
+        MqService.xToken = data.getSid();
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+package app.userinfo.temp;
+
+import com.miroria.wearkid.ui.info.temp.FirstGenderAgeChooseActivityBase;
+
+import app.util2.LogUtils;
+
+import g.a.w.e_2;
+
+public class CreateUserErrorListener implements e_2<Throwable> {
+
+    public final FirstGenderAgeChooseActivityBase activity;
+
+    public CreateUserErrorListener(FirstGenderAgeChooseActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        // A failure to create the temporary user is only logged, under the activity's tag with a
+        // "createUser:" prefix.
+        LogUtils.logError(FirstGenderAgeChooseActivityBase.getTag(activity),
+                "createUser:" + throwable.getMessage());
+    }
+}

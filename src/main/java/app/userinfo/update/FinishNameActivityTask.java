@@ -1,0 +1,21 @@
+package app.userinfo.update;
+
+import com.miroria.wearkid.ui.info.user.UserUpdateNameActivity;
+
+/**
+ * Closes the activity of the given name-update observer when run.
+ */
+public class FinishNameActivityTask implements Runnable {
+
+    public final UserUpdateNameActivity.UpdateResultObserver owner;
+
+    public FinishNameActivityTask(UserUpdateNameActivity.UpdateResultObserver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.finish();
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.userinfo.update;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.info.user.UserUpdateSexActivity;
+
+import d.o.q;
+
+import app.ui.binding.SexSelectBinding;
+import app.util2.ToastUtils;
+
+public class UpdateSexObserver implements q {
+
+    public final UserUpdateSexActivity activity;
+
+    public UpdateSexObserver(UserUpdateSexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object subject) {
+        Resource<Boolean> r = (Resource<Boolean>) subject;
+        // Only a success carrying true counts; a null or false payload shows no toast and keeps
+        // the editor open.
+        boolean update = Resource.Status.SUCCESS == r.status && r.data != null && r.data;
+        if (update) {
+            // 让用户看两眼「成功」啦
+            ToastUtils.showShort(R.string.update_success);
+            SexSelectBinding binding = (SexSelectBinding) UserUpdateSexActivity.getSexBinding(activity);
+            // Posted on the title view, so the finish runs on the UI thread 1500 ms later.
+            binding.titleView.postDelayed(new FinishSexActivityTask(this), 1500);
+            return;
+        }
+        if (r.status == Resource.Status.ERROR) {
+            // TOAST失败
+            ToastUtils.showShort(R.string.tip_server_over);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.wear.api;
+
+import app.album.model.AlbumDetail;
+import app.album.model.AlbumTrackPage;
+import g.a.n_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import java.util.List;
+
+public interface AlbumApi2 {
+
+
+    @GET("miroria-api/openapi-jaltalor/albums/browse")
+    n_2<AlbumTrackPage> browseAlbum(@Query("album_id") long albumId,
+                                    @Query("page") int page,
+                                    @Query("count") int count,
+                                    @Query("exclude_fields") String excludeFields);
+
+    /**
+     * ids is one string, so callers join the album ids themselves. A null exclude_fields is left
+     * out of the query.
+     */
+    @GET("miroria-api/openapi-jaltalor/albums/get_batch")
+    n_2<List<AlbumDetail>> getAlbumsBatch(@Query("ids") String ids,
+                                          @Query("exclude_fields") String excludeFields);
+}

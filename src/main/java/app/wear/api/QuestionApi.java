@@ -1,0 +1,53 @@
+package app.wear.api;
+
+import family.feedback.FeedbackQrCode;
+import family.feedback.FeedbackQuestion;
+import family.feedback.FeedbackRecord;
+import app.home.model.ApiResponse;
+import g.a.n_2;
+import k.a0;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import java.util.List;
+
+/**
+ * addQuestion fixes JSON Content-Type and Accept headers, so its body must hold JSON. getReplyList
+ * sends limits under the key limit. getCustomerServiceInfo takes cache-age per call and leaves it
+ * out when null.
+ */
+public interface QuestionApi {
+    /**
+     * 反馈问题列表
+     */
+    @GET("miroria-api/api/question/list")
+    n_2<ApiResponse<List<FeedbackQuestion>>> getQuestionList(@Query("has_pic") int hasPic,
+                                                             @Query("device_type") int device_type);
+
+    /**
+     * 添加反馈
+     */
+    @POST("miroria-api/api/question/add")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    n_2<ApiResponse> addQuestion(@Body a0 body);
+
+
+    /**
+     * 回复的反馈记录
+     */
+    @GET("miroria-api/api/question/reply_list")
+    n_2<ApiResponse<List<FeedbackRecord>>> getReplyList(@Query("page") int page,
+                                                        @Query("limit") int limits,
+                                                        @Query("uid") String uid);
+
+    /**
+     * 获取客服信息
+     */
+    @GET("miroria-smart-wear/api/customer_service/get_customer_service_info")
+    n_2<ApiResponse<FeedbackQrCode>> getCustomerServiceInfo(@Header("cache-age") String seconds);
+
+}

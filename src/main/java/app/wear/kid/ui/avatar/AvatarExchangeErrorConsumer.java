@@ -1,0 +1,31 @@
+package app.wear.kid.ui.avatar;
+
+import app.support.util.livedata.LiveDataErrors;
+import app.resources2.TimestampViewModel;
+import com.miroria.wearkid.core.exception.ApiException;
+import com.miroria.wearkid.pro.R;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Routes avatar exchange failures to exchangeResult.
+ */
+public class AvatarExchangeErrorConsumer implements Consumer<Throwable> {
+
+    public final AvatarListViewModel viewModel;
+
+    public AvatarExchangeErrorConsumer(AvatarListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override public void accept(Throwable throwable) {
+        TimestampViewModel.logThrowable(throwable);
+        // ApiException keeps its own message. Any other failure gets the generic exchange-failure
+        // string.
+        if (throwable instanceof ApiException) {
+            LiveDataErrors.postError(throwable, viewModel.exchangeResult);
+        } else {
+            LiveDataErrors.showStringError(viewModel.application,
+                    R.string.tip_note_exchange_failure, viewModel.exchangeResult);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.miroria.baseuicomponent.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import d.k.g_2;
+
+import app.resources2.BaseViewModel;
+
+public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends BaseViewModel>
+        extends LazyFragment {
+
+    public T binding;
+    public VM viewModel;
+
+    public abstract VM createViewModel();
+
+    /**
+     * Inflates through data binding instead of the plain inflater. The view model is created after
+     * the binding and stamped with the current time.
+     */
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = g_2.c(inflater, getLayoutId(), container, false);
+        viewModel = createViewModel();
+        viewModel.setTimestamp(System.currentTimeMillis());
+        onViewInflated(binding.e);
+        return binding.e;
+    }
+
+    @Override
+    public void n0(View view, Bundle savedInstanceState) {
+        super.n0(view, savedInstanceState);
+    }
+}

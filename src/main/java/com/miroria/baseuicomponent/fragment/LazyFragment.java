@@ -1,0 +1,34 @@
+package com.miroria.baseuicomponent.fragment;
+
+import app.log.Logger2;
+
+/**
+ * view 创建以后，在对用户可见的时候再载入。
+ */
+public abstract class LazyFragment extends BaseTraceFragment {
+
+    public boolean viewCreated;
+
+    public boolean loaded;
+
+    @Override
+    public void C0(boolean isVisibleToUser) {
+        super.C0(isVisibleToUser);
+        Logger2.info(tag, "setUserVisibleHint", isVisibleToUser);
+        // Loads at most once per view, and only when visible, N is set and the view exists.
+        if (isVisibleToUser && N && viewCreated && !loaded) {
+            loaded = true;
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void Y() {
+        // Reset so that a recreated view loads again.
+        viewCreated = false;
+        loaded = false;
+        super.Y();
+    }
+
+    public abstract void lazyLoad();
+}

@@ -1,0 +1,199 @@
+package com.miroria.wearkid.bean;
+
+import androidx.annotation.Keep;
+
+import com.ximalaya.xiaoya.bean.NluCover;
+
+import java.io.Serializable;
+
+@Keep
+public class NluPlayable implements Serializable {
+
+    /**
+     * Fixed at 1 so serialized instances stay readable across compatible changes. Bump it when a
+     * change is incompatible.
+     */
+    public static final long serialVersionUID = 1L;
+
+    public String ageGroups;
+    public long artistId;
+    public String categories;
+    public NluCover cover;
+    /**
+     * The JSON key comes from the field name, so this reads "cover_url" even though the accessors
+     * say CoverUrl.
+     */
+    public String cover_url;
+    public long createdAt;
+    public long id;
+    public int includeTrackCount;
+    /**
+     * Kept as an int as sent by the server, not as a boolean.
+     */
+    public int isFinished;
+    public boolean isPaid;
+    public String kind;
+    public int newPayType;
+    public int payType;
+    public long playCount;
+    public int recordDesc;
+    public String shortInfo;
+    public long sourceId;
+    public String title;
+    public long updatedAt;
+
+    public String getAgeGroups() {
+        return ageGroups;
+    }
+
+    public long getArtistId() {
+        return artistId;
+    }
+
+    public String getCategories() {
+        return categories;
+    }
+
+    public NluCover getCover() {
+        return cover;
+    }
+
+    public String getCoverUrl() {
+        return cover_url;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getIncludeTrackCount() {
+        return includeTrackCount;
+    }
+
+    public int getIsFinished() {
+        return isFinished;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public int getNewPayType() {
+        return newPayType;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public long getPlayCount() {
+        return playCount;
+    }
+
+    public int getRecordDesc() {
+        return recordDesc;
+    }
+
+    public String getShortInfo() {
+        return shortInfo;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public boolean isPaid() {
+        return isPaid;
+    }
+
+    public void setAgeGroups(String ageGroups) {
+        this.ageGroups = ageGroups;
+    }
+
+    public void setArtistId(long artistId) {
+        this.artistId = artistId;
+    }
+
+    public void setCategories(String categories) {
+        this.categories = categories;
+    }
+
+    public void setCover(NluCover cover) {
+        this.cover = cover;
+    }
+
+    public void setCoverUrl(String cover_url) {
+        this.cover_url = cover_url;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setIncludeTrackCount(int includeTrackCount) {
+        this.includeTrackCount = includeTrackCount;
+    }
+
+    public void setIsFinished(int isFinished) {
+        this.isFinished = isFinished;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    public void setNewPayType(int newPayType) {
+        this.newPayType = newPayType;
+    }
+
+    /**
+     * The JSON key is "isPaid", taken from the field, not from this setter's name.
+     */
+    public void setPaid(boolean paid) {
+        isPaid = paid;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public void setPlayCount(long playCount) {
+        this.playCount = playCount;
+    }
+
+    public void setRecordDesc(int recordDesc) {
+        this.recordDesc = recordDesc;
+    }
+
+    public void setShortInfo(String shortInfo) {
+        this.shortInfo = shortInfo;
+    }
+
+    public void setSourceId(long sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+}

@@ -1,0 +1,134 @@
+package com.miroria.wearkid.business.huawei;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.jaltalor.platform.player.audio.core.notification.NotificationConfig;
+import com.jaltalor.platform.player.audio.entity.Playable;
+import com.miroria.wearkid.pro.R;
+
+import d.h.h.f_2;
+
+import app.player.session.MediaSessionManager;
+import app.log.Logger2;
+import app.util2.DeviceModelProvider;
+
+/**
+ * Huawei variant: no media style, no ntf_root click target, and the layout is chosen per device
+ * model.
+ */
+public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
+
+    /**
+     * context3, playable and builder are set only by createNotification. The later callbacks
+     * depend on them.
+     */
+    public Context context3;
+
+    public Playable playable;
+
+    public f_2 builder;
+
+    @Override
+    public Notification createNotification(Context context, Playable playable) {
+        this.context3 = context;
+        this.playable = playable;
+        // The channel id must match the one the builder uses. IMPORTANCE_LOW keeps the channel
+        // silent.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+            // Create the NotificationChannel, but only on API 26+
+            CharSequence name = "SAMPlayer";
+            String Description = "SAMPlayer";
+            String id = "SAMPlayerID";
+
+            int importance = android.app.NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
+            mChannel.setDescription(Description);
+
+            NotificationManager notificationManager =
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if(notificationManager != null){
+                notificationManager.createNotificationChannel(mChannel);
+            }
+        }
+        builder = new f_2(context,"SAMPlayerID");
+        builder.R.icon = R.mipmap.ic_launcher;
+        builder.d("通知栏");
+        builder.c("通知栏内容");
+        long time = System.currentTimeMillis();
+        builder.R.when = time;
+        builder.e(2, true);
+        // Built before the content intent is attached, so a failing getTitle leaves builder only
+        // partly configured.
+        RemoteViews remoteViews = createRemoteViews(context, playable.getTitle(), true);
+        builder.R.contentView = remoteViews;
+        builder.g = getContentIntent(context);
+        return builder.a();
+    }
+
+    @Override
+    public void onExtraAction(String action, Intent intent) {
+        if ("play_error_code".equals(action)) {
+            // context3 and builder are assigned together, so this null check also covers builder.
+            if(context3 == null) {
+                Logger2.error("HuaWeiNotification", "context is null");
+                return;
+            }
+            Logger2.info("HuaWeiNotification", "handleAction: " + intent.getIntExtra("error_code",-1));
+            builder.R.contentView = createRemoteViews(context3, context3.getString(R.string.experience_end), false);
+            showNotification(context3, builder.a());
+        }
+    }
+
+    @Override
+    public void initialize(Context context) {
+        super.initialize(context);
+        registerActions("play_error_code");
+    }
+
+    @Override
+    public void onPlaybackStateChanged(boolean isPlaying) {
+        // A non-null playable means createNotification has run and builder and context3 are set.
+        if (playable == null) {
+            return;
+        }
+        builder.R.contentView = createRemoteViews(context3, playable.getTitle(), isPlaying);
+        showNotification(context3, builder.a());
+    }
+
+    /**
+     * A new RemoteViews on every call. The device model is read again each time the notification
+     * is rebuilt.
+     */
+    public final RemoteViews createRemoteViews(Context context, String title, boolean isPlaying) {
+        int layoutId;
+        String deviceModel = DeviceModelProvider.getDeviceModel();
+        // Only these three exact model strings get the large-screen layout. Every other model,
+        // including an unknown one, gets the nik layout.
+        boolean isLargeScreen = "SIM-AL00".equals(deviceModel) || "ALX-AL10".equals(deviceModel) || "NEO-AL10".equals(deviceModel);
+        if (isLargeScreen) {
+            layoutId = R.layout.notifycation_huawei_layout;
+        } else {
+            layoutId = R.layout.notifycation_huawei_nik_layout;
+        }
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
+        remoteViews.setTextViewText(R.id.ntf_title, title);
+        remoteViews.setImageViewResource(R.id.ntf_toggle, isPlaying ? R.drawable.icon_pause : R.drawable.icon_play);
+
+        PendingIntent toggleIntent = getBroadcastIntent(context, MediaSessionManager.TOGGLE);
+        remoteViews.setOnClickPendingIntent(R.id.ntf_toggle, toggleIntent);
+        PendingIntent nextIntent = getBroadcastIntent(context, MediaSessionManager.NEXT);
+        remoteViews.setOnClickPendingIntent(R.id.ntf_next, nextIntent);
+        PendingIntent prevIntent = getBroadcastIntent(context, MediaSessionManager.PREVIOUS);
+        remoteViews.setOnClickPendingIntent(R.id.ntf_pre, prevIntent);
+        PendingIntent closeIntent = getBroadcastIntent(context, MediaSessionManager.CLOSE);
+        remoteViews.setOnClickPendingIntent(R.id.ntf_close, closeIntent);
+        return remoteViews;
+    }
+}

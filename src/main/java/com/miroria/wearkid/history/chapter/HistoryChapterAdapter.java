@@ -1,0 +1,47 @@
+package com.miroria.wearkid.history.chapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.miroria.baseuicomponent.list.PlaySingleTrackAdapter;
+
+import app.core.main.util.AppUtils;
+import app.home.model.PlaybackRecord;
+import app.databinding2.ViewIds;
+import app.core.main.history.DrawableResources;
+import app.core.main.history.LayoutResources;
+import app.databinding2.StringResources;
+import app.core.main.support.trace.TraceEvent;
+
+public class HistoryChapterAdapter extends PlaySingleTrackAdapter<PlaybackRecord, BaseViewHolder> {
+
+    public HistoryChapterAdapter() {
+        // The second id marks the view the base adapter uses for the playing-track state.
+        super(LayoutResources.history_chapter_list_item, ViewIds.item_history_chapter_track_playing);
+    }
+
+    @Override
+    public void convertItem(BaseViewHolder helper, PlaybackRecord item) {
+        // Sent on every bind, so a row scrolled back into view reports exposure again.
+        TraceEvent.Builder traceBuilder = AppUtils.newExposureTrace(61185);
+        traceBuilder.put("albumId", String.valueOf(item.getAlbumId()));
+        traceBuilder.put("trackId", String.valueOf(item.getTrackId()));
+        traceBuilder.build().send();
+
+        helper.setText(ViewIds.item_history_chapter_name, item.getTrackName());
+        helper.setText(ViewIds.item_history_chapter_index,
+                String.valueOf(helper.getAdapterPosition() + 1));
+
+        boolean completed = item.isCompleted();
+        helper.setBackgroundRes(ViewIds.item_history_chapter_listen_track, DrawableResources.shape_chapter_track_btn_bg);
+        helper.setBackgroundRes(ViewIds.item_history_chapter_practice, completed ? DrawableResources.shape_chapter_review_btn_bg
+                : DrawableResources.shape_chapter_practice_btn_bg);
+        helper.setText(ViewIds.item_history_chapter_practice, completed ? StringResources.history_chapter_review : StringResources.history_chapter_practice);
+        helper.setText(ViewIds.item_history_chapter_listen_track,
+                item.isPlaying() ? "" : mContext.getString(StringResources.history_chapter_listen_track));
+        // Clicks on these two children reach the activity's throttled child-click listener, which
+        // tells them apart by view id.
+        helper.addOnClickListener(
+                ViewIds.item_history_chapter_listen_track,
+                ViewIds.item_history_chapter_practice
+        );
+    }
+}

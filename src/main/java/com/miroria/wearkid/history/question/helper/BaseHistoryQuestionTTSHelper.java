@@ -1,0 +1,78 @@
+package com.miroria.wearkid.history.question.helper;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jaltalor.platform.player.audio.util.AudioHelper;
+
+import d.o.i_2;
+import d.o.k_2;
+
+import app.xiaoya.XySdkHelper;
+import app.audio.util.AudioFocusHelper;
+import app.media.audio.sdk.core.playback.PlayerManager;
+
+/**
+ * 只能使用子类 {@link HistoryQuestionTTSHelper}，因为需要监听TTS播放。
+ */
+public abstract class BaseHistoryQuestionTTSHelper implements i_2 {
+
+    public final Context context;
+    public final LottieAnimationView animationView;
+
+    public final AudioFocusHelper speechHelper = new AudioFocusHelper();
+
+    public BaseHistoryQuestionTTSHelper(Context context, LottieAnimationView animationView) {
+        this.context = context;
+        this.animationView = animationView;
+        // Progress 1.0 is the end of the animation. reset() returns here too, so the idle state
+        // always shows the last frame.
+        this.animationView.setProgress(1.0F);
+
+        // A context that is not a k_2 is rejected here, before audio focus is requested, so a
+        // failed construction leaves focus and playback untouched.
+        if (context instanceof k_2) {
+            ((k_2) context).a().a(this);
+        } else {
+            throw new IllegalArgumentException("HistoryQuestionTTSHelper " +
+                    "context param must be a LifecycleOwner");
+        }
+
+        // Takes audio focus and pauses the player so question speech does not overlap playback.
+        // Focus is given back only on ON_DESTROY.
+        speechHelper.requestFocus(this.context);
+        if (PlayerManager.getDefault().isPlaying()) {
+            PlayerManager.getDefault().pause();
+        }
+    }
+
+    public void reset() {
+        animationView.c();
+        animationView.setProgress(1.0F);
+    }
+
+    @Override
+    public void e(k_2 owner, Lifecycle.Event event) {
+        // ON_RESUME and ON_PAUSE keep resumed and AudioHelper.isStartOs in step. playStart() reads
+        // resumed.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            ((HistoryQuestionTTSHelper)this).resumed = true;
+            AudioHelper.isStartOs = true;
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            ((HistoryQuestionTTSHelper)this).resumed = false;
+            AudioHelper.isStartOs = false;
+            // 停止TTS，即便未播放也调用
+            XySdkHelper.getInstance().stopTts();
+            ((HistoryQuestionTTSHelper)this).reset();
+            this.reset();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            // Listener removal and focus release happen only here, so a paused helper still holds
+            // focus.
+            XySdkHelper.getInstance().removeTtsListener2((HistoryQuestionTTSHelper) this);
+            speechHelper.abandonFocus(this.context);
+            reset();
+        }
+    }
+}

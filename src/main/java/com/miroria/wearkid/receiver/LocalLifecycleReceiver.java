@@ -1,0 +1,55 @@
+package com.miroria.wearkid.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.lifecycle.Lifecycle;
+
+import d.o.i_2;
+import d.o.k_2;
+import d.q.a.a;
+
+import app.util2.ContextUtils;
+
+/**
+ * 封装广播接受者，简化设置和销毁操作
+ */
+public abstract class LocalLifecycleReceiver implements i_2 {
+
+    /**
+     * An inner receiver, so subclasses only supply createIntentFilter and handleBroadcast.
+     */
+    public final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handleBroadcast(context, intent);
+        }
+    };
+
+    /**
+     * createIntentFilter() runs from this constructor, before subclass fields are assigned, so it
+     * must not read them.
+     */
+    public LocalLifecycleReceiver(k_2 owner) {
+        owner.a().a(LocalLifecycleReceiver.this);
+
+        a.a(ContextUtils.appContext).b(
+                broadcastReceiver, createIntentFilter());
+    }
+
+    @Override
+    public void e(k_2 source, Lifecycle.Event event) {
+        // Unregistering happens only on ON_DESTROY, so the receiver stays registered while the
+        // owner is paused.
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            a.a(ContextUtils.appContext)
+                    .d(broadcastReceiver);
+        }
+    }
+
+    public abstract IntentFilter createIntentFilter();
+
+    public abstract void handleBroadcast(Context context, Intent intent);
+}

@@ -1,0 +1,8 @@
+package com.miroria.wearkid.ui.home;
+
+/**
+ * Concrete layer between BaseHomeActivity and HomeActivity; it adds no behaviour.
+ */
+public class HomeActivityBase extends BaseHomeActivity {
+
+}

@@ -1,0 +1,648 @@
+package com.miroria.wearkid.ui.home.fragment.userinfo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.miroria.wearkid.core.http.api.entity.Configure;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackNone;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.receiver.AvatarChangeReceiver;
+import com.miroria.wearkid.receiver.ExperienceChangedReceiver;
+import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
+import com.miroria.wearkid.receiver.PayVipReceiver;
+import com.miroria.wearkid.receiver.RedPointReceiver;
+import com.miroria.wearkid.receiver.RequestConfigSuccessReceiver;
+import com.miroria.wearkid.ui.login.LoginActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.resources2.BaseViewModel;
+import app.core.main.common.AppUtils;
+import app.business.UserManager;
+import app.config.ConfigureUtils;
+import app.http.client.ApiClientFactory;
+import app.wear.api.HomeApi;
+import app.wear.api.RedPointApi;
+import app.home.model.RedPointModules;
+import app.home.model.UserExpInfo;
+import page.track.PageTracker;
+import app.image.ImageLoader;
+import app.core.main.data.image.ImageLoaderImpl;
+import app.ui.binding.UserProfileBaseBinding;
+import app.integral.IntegralHelper;
+import app.signin.SignInHelper;
+import app.signin.SignInViewModel;
+import app.log.Logger2;
+import app.barrage.widget.DialogUtils;
+import app.core.main.module.home.RemindErrorConsumer;
+import app.core.main.module.home.RemindInfoConsumer;
+import app.core.main.module.home.RemindViewModel;
+import app.ui.home.userinfo.listener.ActionListener;
+import app.ui.home.userinfo.listener.ActivityClickListener;
+import app.core.main.module.home.userinfo.listener.AvatarChangeListener;
+import app.ui.home.userinfo.listener.BookRoomClickListener;
+import app.ui.home.userinfo.listener.BoughtClickListener;
+import app.ui.home.userinfo.listener.BuyVipClickListener;
+import app.ui.home.userinfo.listener.ConfigSuccessListener;
+import app.ui.home.userinfo.listener.ExperienceListener;
+import app.ui.home.userinfo.listener.FeedbackClickListener;
+import app.ui.home.userinfo.listener.FriendClickListener;
+import app.ui.home.userinfo.listener.HeadImgClickListener;
+import app.ui.home.userinfo.listener.IntegralNoteClickListener;
+import app.ui.home.userinfo.listener.IntegralObserver;
+import app.ui.home.userinfo.listener.LoadUserFunction;
+import app.ui.home.userinfo.listener.LoginStateObserver;
+import app.ui.home.userinfo.listener.LogoutDialog;
+import app.ui.home.userinfo.listener.MedalClickListener;
+import app.ui.home.userinfo.listener.MenuBadgeObserver;
+import app.core.main.module.home.userinfo.listener.NoteNumberListener;
+import app.ui.home.userinfo.listener.NoteSquareClickListener;
+import app.core.main.module.home.userinfo.listener.PayVipListener;
+import app.ui.home.userinfo.listener.PlayHistoryClickListener;
+import app.ui.home.userinfo.listener.RankClickListener;
+import app.core.main.module.home.userinfo.listener.RedPointListener;
+import app.ui.home.userinfo.listener.RedPointMapObserver;
+import app.core.main.module.home.userinfo.listener.RedPointUpdateListener;
+import app.ui.home.userinfo.listener.RefreshCallback;
+import app.ui.home.userinfo.listener.ReloadClickListener;
+import app.ui.home.userinfo.listener.RemindObserver;
+import app.ui.home.userinfo.listener.RemoteUserInfoConsumer;
+import app.ui.home.userinfo.listener.RemoteUserInfoErrorConsumer;
+import app.ui.home.userinfo.listener.RuleClickListener;
+import app.ui.home.userinfo.listener.SettingClickListener;
+import app.ui.home.userinfo.listener.SignInClickListener;
+import app.ui.home.userinfo.listener.SkinClickListener;
+import app.ui.home.userinfo.listener.SubscribeClickListener;
+import app.ui.home.userinfo.listener.UserInfoClickListener;
+import app.ui.home.userinfo.listener.UserInfoObserver;
+import app.core.main.module.home.userinfo.listener.UserInfoResultObserver;
+import app.ui.home.userinfo.listener.UserInfoViewModel;
+import app.ui.home.userinfo.listener.VipDialogCallback;
+import app.ui.home.userinfo.listener.VipInfoObserver;
+import app.qrcode.QrCodeScene;
+import app.redpoint.MultiRedPointFetchMapper;
+import app.redpoint.RedPointInfoFetchMapper;
+import app.redpoint.RedPointViewModel;
+import app.redpoint.RedPointUpdateObservable;
+import app.core.main.util.ConvertUtils;
+import app.util2.ToastUtils;
+import app.analytics.EventData;
+import app.player.session.PlayerRegistry;
+import app.rx.schedule.helper.RxUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class BaseUserInfoFragment extends SupportLoginFragment {
+
+    public boolean vipLoaded;
+    public boolean loginRedirected;
+    public boolean showingQrCode;
+    public LiveData<Resource<Boolean>> loginStateLiveData;
+    public Observer<Resource<Boolean>> loginStateObserver;
+    public SignInHelper signInHelper;
+    public IntegralHelper integralHelper;
+    public UserExpInfo userExpInfo;
+    public Boolean cachedRenewFlag;
+    public Boolean cachedBuyFlag;
+    public final Handler handler = new Handler();
+
+    public static void updateAvatar(BaseUserInfoFragment fragment, String url) {
+        ((UserProfileBaseBinding) fragment.binding).userIcon.setAvatarUrl(url);
+    }
+
+    /**
+     * Returns true only when the user is logged out and the fragment has an activity. A detached,
+     * logged-out fragment returns false without redirecting.
+     */
+    public static boolean checkLogin(BaseUserInfoFragment fragment, String pageName) {
+        boolean needLogin;
+        if (!UserManager.getInstance().isLogin() && fragment.getActivity() != null) {
+            needLogin = true;
+            // Read back in j0, which clears it and schedules a delayed QR-code request if the user
+            // returns still logged out.
+            fragment.loginRedirected = true;
+            ((UserInfoViewModel) fragment.viewModel).refreshQrCode();
+            ToastUtils.showToast(R.string.tip_please_login);
+            // Page tracking is joined only for a non-empty page name. The login screen still opens
+            // either way.
+            if (!TextUtils.isEmpty(pageName)) {
+                PageTracker.getInstance().joinPage("personal_center", pageName);
+            }
+            LoginActivity.start(fragment.getActivity(), new OrderTrackPageLocation("login"));
+        } else {
+            needLogin = false;
+        }
+        return needLogin;
+    }
+
+    public static void showLogoutDialog(BaseUserInfoFragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        VipDialogCallback callback = new VipDialogCallback(fragment);
+        // At most one dialog at a time. Registering it with DialogUtils lets Y close it through
+        // dismissAll.
+        if (!DialogUtils.hasShowingDialog(activity)) {
+            LogoutDialog dialog = new LogoutDialog(activity);
+            dialog.callback = callback;
+            dialog.show();
+            DialogUtils.addDialog(dialog);
+        }
+    }
+
+    /**
+     * Both helpers are created here. onViewInflated, f0, j0 and Y use them without null checks, so
+     * this must run first.
+     */
+    @Override
+    public void T(Bundle savedInstanceState) {
+        super.T(savedInstanceState);
+        signInHelper = new SignInHelper(this);
+        integralHelper = new IntegralHelper(this);
+    }
+
+    @Override
+    public void onVisibleChanged(boolean isVisibleToUser) {
+        super.onVisibleChanged(isVisibleToUser);
+        // The logged-out branch handles the QR code. Shown: a fresh code is requested. Hidden:
+        // tracking is cleared, delayed work is cancelled and the placeholder image is restored.
+        if (!UserManager.getInstance().isLogin()) {
+            if (isVisibleToUser) {
+                requestLoginQrCode();
+                PageTracker.getInstance().joinPage("personal_center", "my_homepage");
+            } else {
+                PageTracker.getInstance().clear();
+                if (viewModel != null)
+                    ((UserInfoViewModel) viewModel).refreshQrCode();
+                hideQrLoading();
+                // A null token removes every pending callback and message, including the delayed
+                // QR request posted in j0.
+                handler.removeCallbacksAndMessages(null);
+                resetQrCodeImage();
+            }
+        }
+        if (UserManager.getInstance().isLogin() && isVisibleToUser) {
+            UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
+            long currentTimeMillis = System.currentTimeMillis();
+            long lastRequestTime = userInfoViewModel.lastRedPointRequestTime;
+            // Whole seconds, truncated: last request at 100000 ms and now 160900 ms gives 60, so
+            // no request yet; at 161000 ms it gives 61 and a request goes out. A time of 0 means
+            // no request has been made yet, so the first visible-and-logged-in call always
+            // requests.
+            long elapsedSeconds = (currentTimeMillis - lastRequestTime) / 1000L;
+            boolean shouldRequest;
+            // red points are requested at most once a minute
+            if (lastRequestTime != 0L && elapsedSeconds <= 60L) {
+                shouldRequest = false;
+            } else {
+                Logger2.debug("BaseUserInfoViewModel", "request red points time arrive");
+                // The timestamp is set before the requests are sent, so a request that fails still
+                // counts toward the 60-second window in this method.
+                userInfoViewModel.lastRedPointRequestTime = currentTimeMillis;
+                shouldRequest = true;
+            }
+            if (shouldRequest) {
+                ArrayList<String> singleModules = new ArrayList<>();
+                singleModules.add("friend_apply");
+                singleModules.add("gift");
+                singleModules.add("activity");
+                RedPointViewModel redPointViewModel = userInfoViewModel.redPointViewModel;
+                Iterator<String> iterator = singleModules.iterator();
+                boolean allSingle = true;
+                while (iterator.hasNext()) {
+                    if (!RedPointModules.isSingleDataRedPoint(iterator.next())) {
+                        allSingle = false;
+                        break;
+                    }
+                }
+                // One module of the wrong kind drops the whole batch with a warning. Mismatched
+                // entries are not filtered out, because the batch must match the mapper it is
+                // parsed with.
+                if (!allSingle) {
+                    Logger2.warn("RedPointViewModel", "getRedPointRemindSingleInfoNoCache, has multi data module");
+                } else {
+                    String modules = RedPointModules.getModules(singleModules);
+                    if (TextUtils.isEmpty(modules)) {
+                        Logger2.warn("RedPointViewModel", "getRedPointRemindSingleInfoNoCache, modulesStr is empty");
+                    } else {
+                        redPointViewModel.requestRedPoints(true, singleModules,
+                                ApiClientFactory.create(RedPointApi.class)
+                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserManager.getInstance().getUserInfo().uid))
+                                        .j(new RedPointInfoFetchMapper(redPointViewModel, singleModules)));
+                    }
+                }
+                // Multi-data modules go in their own request with MultiRedPointFetchMapper. Both
+                // batches feed the same redPointViewModel.
+                ArrayList<String> multiModules = new ArrayList<>();
+                multiModules.add("integral_trade");
+                multiModules.add("medal");
+                RedPointViewModel multiRedPointViewModel = userInfoViewModel.redPointViewModel;
+                Iterator<String> multiIterator = multiModules.iterator();
+                boolean allMulti = true;
+                while (multiIterator.hasNext()) {
+                    if (!RedPointModules.isMultiDataRedPoint(multiIterator.next())) {
+                        allMulti = false;
+                        break;
+                    }
+                }
+                if (!allMulti) {
+                    Logger2.warn("RedPointViewModel", "getRedPointRemindSingleInfoNoCache, has single data module");
+                } else {
+                    String modules = RedPointModules.getModules(multiModules);
+                    if (TextUtils.isEmpty(modules)) {
+                        Logger2.warn("RedPointViewModel", "getRedPointRemindMultiInfoNoCache, modulesStr is empty");
+                    } else {
+                        multiRedPointViewModel.requestRedPoints(true, multiModules,
+                                ApiClientFactory.create(RedPointApi.class)
+                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserManager.getInstance().getUserInfo().uid))
+                                        .j(new MultiRedPointFetchMapper(multiRedPointViewModel, multiModules)));
+                    }
+                }
+            }
+        }
+        // Focus moves to the profile layout each time the page becomes visible.
+        if (isVisibleToUser && binding != null) {
+            ((UserProfileBaseBinding) binding).profileLayout.setFocusable(true);
+            ((UserProfileBaseBinding) binding).profileLayout.setFocusableInTouchMode(true);
+            ((UserProfileBaseBinding) binding).profileLayout.requestFocus();
+        }
+        // Guarded because integralHelper is only assigned in T.
+        if (integralHelper != null) {
+            integralHelper.updateNoteNumber(isVisibleToUser);
+        }
+    }
+
+    @Override
+    public void onViewInflated(View rootView) {
+        super.onViewInflated(rootView);
+
+        // Defaults are written before any observer is attached, so values delivered by the
+        // observers below overwrite them and are not overwritten by them.
+        resetDefaultViews();
+        loginStateObserver = new LoginStateObserver(this);
+        loginStateLiveData = UserManager.loginState;
+        // observeForever is not tied to the fragment lifecycle. The observer and the LiveData are
+        // kept in fields so Y can remove it; without that it stays registered after teardown.
+        loginStateLiveData.observeForever(loginStateObserver);
+
+        UserManager.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
+        ((UserInfoViewModel) viewModel).userInfoResult.observe(this, new UserInfoResultObserver(this));
+        new AvatarChangeReceiver(this).listener = new AvatarChangeListener(this);
+        new NoteNumberChangedReceiver(this).listener = new NoteNumberListener(this);
+        new ExperienceChangedReceiver(this).listener = new ExperienceListener(this);
+        ((UserInfoViewModel) viewModel).babyInfoResult.observe(this, new VipInfoObserver(this));
+        new PayVipReceiver(this, new PayVipListener(this));
+        ((UserInfoViewModel) viewModel).redPointViewModel.redPointGroup.observe(this, new RedPointMapObserver(this));
+        ((UserInfoViewModel) viewModel).redPointViewModel.featureRemindState.observe(this, new MenuBadgeObserver(this));
+        RedPointUpdateObservable.observe(this, new RedPointUpdateListener(this));
+        new RedPointReceiver(this).listener = new RedPointListener(this);
+        ((UserInfoViewModel) viewModel).remindViewModel.remindResult.observe(this, new RemindObserver(this));
+        new RequestConfigSuccessReceiver(this).listener = new ConfigSuccessListener(this);
+        signInHelper.observeViewModel();
+
+        integralHelper.observeViewModel();
+        signInHelper.viewHost = new ActionListener(this);
+        signInHelper.listener = new RefreshCallback(this);
+        integralHelper.listener = new IntegralObserver(this);
+
+        ((UserProfileBaseBinding) binding).editButton.setOnClickListener(new IntegralNoteClickListener(this));
+
+        ((UserProfileBaseBinding) binding).moreButton.setOnClickListener(new SignInClickListener(this));
+        ((UserProfileBaseBinding) binding).userIcon.setOnClickListener(new HeadImgClickListener(this));
+        ((UserProfileBaseBinding) binding).avatarImage.setOnClickListener(new BuyVipClickListener(this));
+        ((UserProfileBaseBinding) binding).divider2.setOnClickListener(new SkinClickListener(this));
+        ((UserProfileBaseBinding) binding).rechargeButton.setOnClickListener(new FriendClickListener(this));
+        ((UserProfileBaseBinding) binding).levelButton.setOnClickListener(new ActivityClickListener(this));
+        ((UserProfileBaseBinding) binding).helpButton.setOnClickListener(new MedalClickListener(this));
+        ((UserProfileBaseBinding) binding).vipButton.setOnClickListener(new RankClickListener(this));
+        ((UserProfileBaseBinding) binding).shareButton.setOnClickListener(new BoughtClickListener(this));
+        ((UserProfileBaseBinding) binding).chatButton.setOnClickListener(new SubscribeClickListener(this));
+        ((UserProfileBaseBinding) binding).settingsButton.setOnClickListener(new PlayHistoryClickListener(this));
+        ((UserProfileBaseBinding) binding).followButton.setOnClickListener(new UserInfoClickListener(this));
+        ((UserProfileBaseBinding) binding).feedbackButton.setOnClickListener(new RuleClickListener(this));
+        ((UserProfileBaseBinding) binding).giftButton.setOnClickListener(new FeedbackClickListener(this));
+        ((UserProfileBaseBinding) binding).nameText.setOnClickListener(new ReloadClickListener(this));
+        ((UserProfileBaseBinding) binding).contentFrame.setOnClickListener(new BookRoomClickListener(this));
+        ((UserProfileBaseBinding) binding).logoutButton.setOnClickListener(new SettingClickListener(this));
+        ((UserProfileBaseBinding) binding).divider1.setOnClickListener(new NoteSquareClickListener(this));
+        // This runs after every listener is wired, so visibility matches the login state at
+        // inflate time even before loginState emits.
+        updateLoginViews();
+        // With integral_trade switched off, divider1 stays hidden even though its click listener
+        // is set above.
+        if (!ConfigureUtils.getModuleSwitch().integral_trade) {
+            ((UserProfileBaseBinding) binding).divider1.setVisibility(View.GONE);
+        }
+    }
+
+    public final void resetDefaultViews() {
+        ((UserProfileBaseBinding) binding).userIcon.setData("", "", false);
+        ((UserProfileBaseBinding) binding).userIcon.reset();
+        ((UserProfileBaseBinding) binding).editButton.setText(String.valueOf(0));
+        ((UserProfileBaseBinding) binding).vipInclude.loginTipText.setText(TextUtils.isEmpty(ConfigureUtils.channelName) ? getStringOrEmpty(R.string.tip_login_qrcode) : ConfigureUtils.channelName);
+        ((UserProfileBaseBinding) binding).likeCountText.setText(getStringOrEmpty(R.string.default_user_name));
+        ((UserProfileBaseBinding) binding).likeCountText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        if (getContext() != null) {
+            ((UserProfileBaseBinding) binding).ageText.setText(MessageFormat.format(getStringOrEmpty(R.string.version_name), PlayerRegistry.getVersionName(getContext()), ""));
+        }
+        ((UserProfileBaseBinding) binding).avatarImage.setBackgroundResource(R.drawable.ic_btn_open_vip);
+        ((UserProfileBaseBinding) binding).signText.setText("");
+        ((UserProfileBaseBinding) binding).signText.setVisibility(View.GONE);
+        ((UserProfileBaseBinding) binding).workCountText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void lazyLoad() {
+        QrCodeScene scene = loginInfo;
+        // Logged-out users get no fetch here. Their content is the QR code requested from
+        // onVisibleChanged.
+        if (UserManager.getInstance().isLogin()) {
+            refreshUserInfo();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_info;
+    }
+
+    @Override
+    public int getPageIndex() {
+        return 2;
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        return new ViewModelProvider(this).get(UserInfoViewModel.class);
+    }
+
+    public final void refreshUserInfo() {
+        UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
+        // Both subscriptions are added to view-model disposables rather than held by the fragment.
+        Disposable userInfoDisposable = RxUtils.applySchedulers(UserManager.getInstance().fetchUserInfo().g(new LoadUserFunction(userInfoViewModel)))
+                .subscribe(new RemoteUserInfoConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
+        userInfoViewModel.compositeDisposable.add(userInfoDisposable);
+        ((UserInfoViewModel) viewModel).loadBabyInfo();
+        ((SignInViewModel) signInHelper.viewModel).loadSignInInfo();
+        ((UserInfoViewModel) viewModel).loadNoticeInfo();
+        ((UserInfoViewModel) viewModel).loadFeatureInfo();
+        RemindViewModel remindViewModel = ((UserInfoViewModel) viewModel).remindViewModel;
+        if (UserManager.getInstance().isLogin()) {
+            Disposable remindDisposable = RxUtils.applySchedulers(ApiClientFactory.create(HomeApi.class)
+                            .getRemindInfo(ConvertUtils.valueOf(UserManager.getInstance().getUserInfo().uid)))
+                    .subscribe(new RemindInfoConsumer(remindViewModel), new RemindErrorConsumer(remindViewModel));
+            remindViewModel.compositeDisposable.add(remindDisposable);
+        }
+    }
+
+    @Override
+    public void showPageStatus(int status) {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        hideQrLoading();
+        // The loading panel is hidden first so it does not stay up behind the toast. An empty or
+        // null message falls back to the QR load-error text.
+        ToastUtils.showToast(TextUtils.isEmpty(msg) ? getStringOrEmpty(R.string.tip_qrcode_load_error) : msg, 0);
+    }
+
+    @Override
+    public List<EventData> getTraceList() {
+        // Always exactly two entries: the login-state event first, then the VIP event.
+        ArrayList<EventData> traceList = new ArrayList<>(2);
+        boolean isLogin = UserManager.getInstance().isLogin();
+        EventData login = new EventData(isLogin ? 18743 : 18745, isLogin ? "profileLoginPage" : "profileLogoutPage", isLogin ? 18744 : 18746);
+        // The VIP event is used only once VIP info has loaded and user info is not still loading.
+        // Otherwise the generic page_info event is reported.
+        EventData vip = vipLoaded && !((UserInfoViewModel) viewModel).isUserInfoLoading() ? new EventData(13953, "already_vip_profile", 13954) : new EventData(10622, "page_info", 10623);
+        traceList.add(login);
+        traceList.add(vip);
+        return traceList;
+    }
+
+    @Override
+    public void showQrCode(Resource resource) {
+        hideQrLoading();
+        // showingQrCode is set to true only here. requestLoginQrCode clears it before asking for a
+        // new code.
+        if (N) {
+            showingQrCode = true;
+            ((UserProfileBaseBinding) binding).vipInclude.qrImage.setImageBitmap((Bitmap) resource.data);
+        }
+    }
+
+    @Override
+    public void openIntent(Intent intent) {
+    }
+
+    public final void showQrCodePanel() { //显示登录二维码部分
+        if (binding != null)
+            ((UserProfileBaseBinding) binding).vipInclude.qrContainer.setVisibility(View.VISIBLE);
+        // getCodeView is touched only once the stub is inflated. INVISIBLE keeps its space in the
+        // layout.
+        if (AppUtils.isStubInflated(((UserProfileBaseBinding) binding).vipInclude.qrStub)) {
+            getCodeView().setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void Y() {
+        signInHelper.viewModel.onCleared();
+        integralHelper.viewModel.onCleared();
+        DialogUtils.dismissAll();
+        handler.removeCallbacksAndMessages(null);
+        if (loginStateLiveData != null && loginStateObserver != null) {
+            loginStateLiveData.removeObserver(loginStateObserver);
+        }
+        super.Y();
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+        // Acts only when a code is on screen and the user is still logged out. A logged-in user's
+        // page needs no new code.
+        if (showingQrCode && !UserManager.getInstance().isLogin()) {
+            ((UserInfoViewModel) viewModel).refreshQrCode();
+        }
+        integralHelper.updateNoteNumber(false);
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        boolean isLogin;
+        // If a QR code is on screen and the user is still logged out, only the poller is nudged.
+        // The early return leaves loginRedirected as it was and skips the note-number update.
+        if (showingQrCode) {
+            Logger2.warn(tag, "is showing QRCode");
+            isLogin = UserManager.getInstance().isLogin();
+            if (!isLogin) {
+                ((UserInfoViewModel) viewModel).qrCodePoller.handler.sendEmptyMessage(1000);
+                return;
+            }
+        } else {
+            isLogin = false;
+        }
+        // When the QR code is not showing, isLogin stays false, so coming back from LoginActivity
+        // after a checkLogin redirect always schedules a fresh QR request, whatever the real login
+        // state.
+        if (loginRedirected && !isLogin) {
+            loginRedirected = false;
+            // The 600 ms delay runs on the fragment's own handler. Y and the hidden branch of
+            // onVisibleChanged clear that handler, so a pending request is dropped if the page
+            // goes away first.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The flag is read again at run time, so a new redirect inside the 600 ms
+                    // blocks this request.
+                    if (!loginRedirected) {
+                        requestLoginQrCode();
+                    }
+                }
+            }, 600L);
+        } else {
+            loginRedirected = false;
+        }
+        integralHelper.updateNoteNumber(true);
+    }
+
+    public final void resetQrCodeImage() {
+        // No-op once the view or context is gone.
+        if (binding == null || getContext() == null) return;
+        ((UserProfileBaseBinding) binding).vipInclude.qrImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.img_erweima_default));
+    }
+
+    public void hideQrLoading() {
+        if (binding != null)
+            ((UserProfileBaseBinding) binding).vipInclude.qrContainer.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Returns true when the disconnect screen was opened and also when there is no activity. It
+     * returns false only for an attached fragment with a connection.
+     */
+    public boolean handleNetworkDisconnect() {
+        if (getActivity() != null) {
+            boolean processed = (getActivity() != null && !PlayerRegistry.isNetworkConnected(getActivity()));
+            if (processed) {
+                NetDisconnectActivity.start(getActivity());
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final void requestLoginQrCode() {
+        // Cleared first so f0 and j0 do not act on an image that is about to be replaced.
+        showingQrCode = false;
+        if (getActivity() != null && viewModel != null) {
+            showQrCodePanel();
+            // The placeholder is put back before the new code arrives, so an old code is never
+            // shown in the meantime.
+            resetQrCodeImage();
+            ((UserInfoViewModel) viewModel).qrCodePoller.handler.sendEmptyMessage(1000);
+            // When N is false, the panel is shown and the image reset, but no code is requested.
+            if (!N) return;
+            ((UserInfoViewModel) viewModel).requestQrCode(new OrderTrackPageLocation("login"));
+        }
+    }
+
+    @Override
+    public QrCodeScene getScene() {
+        // needLogin reflects the login state when the scene is built, not when it is used.
+        boolean needLogin = !UserManager.getInstance().isLogin();
+        QrCodeScene scene = new QrCodeScene(11, 0, 0, null);
+        scene.enabled = true;
+        scene.needLogin = needLogin;
+        return scene;
+    }
+
+    @Override
+    public void dismissLoading() {
+        if (getActivity() == null) return;
+        showQrCodePanel();
+        ((UserInfoViewModel) viewModel).requestQrCode(new OrderTrackNone());
+        AppUtils.sendRequestType2(13916);
+    }
+
+    public final void updateLoginViews() {
+        boolean loginSuccess = UserManager.getInstance().isLogin();
+        ((UserProfileBaseBinding) binding).infoGroup.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
+        ((UserProfileBaseBinding) binding).signText.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
+        ((UserProfileBaseBinding) binding).nameText.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
+        ((UserProfileBaseBinding) binding).vipInclude.loginHintGroup.setVisibility(loginSuccess ? View.GONE : View.VISIBLE);
+        // Extra info and work count are only hidden here. Showing them after login is left to the
+        // user-info observers.
+        if (!loginSuccess) {
+            ((UserProfileBaseBinding) binding).extraInfoView.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) binding).workCountText.setVisibility(View.GONE);
+        }
+        // The edit button is anchored to tv_user_name when logged in and to login_qr_bg when
+        // logged out. setLayoutParams is called so the changed params are applied.
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((UserProfileBaseBinding) binding).editButton.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.i = loginSuccess ? R.id.tv_user_name : R.id.login_qr_bg;
+            ((UserProfileBaseBinding) binding).editButton.setLayoutParams(layoutParams);
+        }
+    }
+
+    public final void updateVipButton(boolean isRenew) {
+        Configure.DataDTO.FineOperatorDTO fineOperatorDTO = ConfigureUtils.getPlayConfig();
+        int renewResId = R.drawable.ic_btn_vip_renew;
+        // A remote button image is used only when the config has a person_center block. Otherwise
+        // the local drawable for the same mode is set directly.
+        if (fineOperatorDTO != null && fineOperatorDTO.getPerson_center() != null) {
+            ImageLoader imageLoader = ImageLoaderImpl.getInstance();
+            Context context = getContext();
+            Configure.DataDTO.PersonCenterDTO personCenter = fineOperatorDTO.getPerson_center();
+            String url = isRenew ? personCenter.getRenew_vip_button_img_url() : personCenter.getBuy_vip_button_img_url();
+            // The placeholder matches the mode: the renew drawable when isRenew, the open-VIP
+            // drawable otherwise.
+            int placeholder = !isRenew ? R.drawable.ic_btn_open_vip : renewResId;
+            // On success the loaded drawable becomes the button background and signText is cleared
+            // and hidden. The clearing callback falls back to the local drawable for the same
+            // mode, and the error callback leaves the background as it is.
+            f.c.a.q.g.d_2 target = new f.c.a.q.g.d_2(((UserProfileBaseBinding) binding).avatarImage) {
+                @Override
+                public void b(Object drawable, f.c.a.q.h.b transition) {
+                    ((UserProfileBaseBinding) binding).signText.setText("");
+                    ((UserProfileBaseBinding) binding).signText.setVisibility(View.GONE);
+                    ((UserProfileBaseBinding) binding).avatarImage.setBackground((Drawable) drawable);
+                }
+
+                @Override
+                public void c(Drawable placeholder) {
+                    ((UserProfileBaseBinding) binding).avatarImage.setBackgroundResource(isRenew ? R.drawable.ic_btn_vip_renew : R.drawable.ic_btn_open_vip);
+                }
+
+                @Override
+                public void k(Drawable errorDrawable) {
+                }
+            };
+            ((ImageLoaderImpl) imageLoader).loadDrawable(context, url, placeholder, target);
+        } else {
+            ((UserProfileBaseBinding) binding).avatarImage.setBackgroundResource(!isRenew ? R.drawable.ic_btn_open_vip : renewResId);
+        }
+    }
+}

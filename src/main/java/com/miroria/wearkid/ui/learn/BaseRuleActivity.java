@@ -1,0 +1,82 @@
+package com.miroria.wearkid.ui.learn;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.miroria.baseuicomponent.BaseMVVMActivity;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import d.k.n_2;
+
+import shared.kit.app.common.AppUtils;
+import shared.kit.app.net.observer.ResourceObserver;
+import shared.kit.app.ui.rule.RuleViewModel;
+import shared.kit.app.utils.text.TextFormatter;
+
+/**
+ * Base for pages that show rule text loaded for ruleKey.
+ */
+public abstract class BaseRuleActivity<V extends ViewDataBinding> extends BaseMVVMActivity<V, RuleViewModel> {
+    // 默认规则 key，可通过 intent 的 "rule" 覆盖
+    public String ruleKey = "album_heat_rank";
+
+    @Override
+    public RuleViewModel createViewModel() {
+        return new ViewModelProvider(this).get(RuleViewModel.class);
+    }
+
+    /**
+     * The rule text view is hidden when the error view is inflated from the stub. It is shown
+     * again only on a success with non-empty data; empty data leaves it as it was.
+     */
+    public void observeRule(View view, n_2 stub) {
+        viewModel.ruleText.observe(this, new ResourceObserver<Resource<CharSequence>>(view) {
+            @Override
+            public View onCreateErrorView() {
+                getRuleTextView().setVisibility(View.INVISIBLE);
+                return AppUtils.inflateStub(stub);
+            }
+
+            @Override
+            public void onNetworkError() {
+                // A network error leaves this page entirely: the disconnect page opens and this
+                // one finishes.
+                NetDisconnectActivity.start(BaseRuleActivity.this);
+                BaseRuleActivity.this.finish();
+            }
+
+            @Override
+            public void onSuccess(Resource<CharSequence> resource) {
+                super.onSuccess(resource);
+                if (!TextUtils.isEmpty(resource.data)) {
+                    getRuleTextView().setVisibility(View.VISIBLE);
+                    getRuleTextView().setText(TextFormatter.format(resource.data));
+                }
+            }
+
+            @Override
+            public void onRetry() {
+                // Retry reloads with the current ruleKey and the fixed arguments 0 and false.
+                viewModel.loadRule(ruleKey, 0, false);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String stringExtra = getIntent().getStringExtra("rule");
+        // A missing or empty "rule" extra keeps the default key.
+        if (!TextUtils.isEmpty(stringExtra)) {
+            ruleKey = stringExtra;
+        }
+    }
+
+    public abstract TextView getRuleTextView();
+}

@@ -1,0 +1,107 @@
+package com.miroria.wearkid.ui.learn.safe.fragment;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.learn.RankListAdapter;
+import com.miroria.wearkid.ui.widget.MarqueeTextView;
+import com.miroria.wearkid.ui.widget.UserIconWidget;
+
+import app.resources2.BaseViewModel;
+import app.ui.binding.KnowledgeRankBinding2;
+import app.ui.binding.RankBottombarBaseBinding;
+import app.safe.rank.callback.PelviRexRankDailyItemClickListener;
+import app.safe.rank.callback.PelviRexRankDailyLoadMoreListener;
+import app.safe.rank.callback.PelviRexRankDailyObserver;
+import app.safe.rank.viewmodel.PelviRexRankDailyViewModel;
+import f.j.b.p.rank.ViewHider;
+import app.rank.footer.RankFooterLoadMoreView;
+import app.util2.ThrottledClickListener;
+
+/**
+ * Daily ranking list for the safety-education section. Page 1 is requested only from lazyLoad and
+ * from the retry listener. Later pages go through PelviRexRankDailyLoadMoreListener.
+ */
+public class PelviRexRankDailyFragment extends BaseMVVMLazyFragment {
+
+    public final RankListAdapter adapter = new RankListAdapter(R.layout.learn_cn_rank_list_item);
+
+    public final RankFooterLoadMoreView loadMoreView = new RankFooterLoadMoreView();
+
+    public ViewHider viewHider;
+
+    @Override
+    public void onViewInflated(View rootView) {
+        ((KnowledgeRankBinding2) this.binding).recyclerView.setAdapter(this.adapter);
+        ((KnowledgeRankBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        this.adapter.setOnItemChildClickListener(new PelviRexRankDailyItemClickListener(this));
+        // ColorDrawable(0) is fully transparent (ARGB all zero), so the load-more footer shows
+        // whatever lies behind the list.
+        this.loadMoreView.backgroundDrawable = new ColorDrawable(0);
+        this.adapter.setLoadMoreView(this.loadMoreView);
+        // The footer view is set before load-more is switched on, so the first load-more uses the
+        // transparent footer.
+        this.adapter.setEnableLoadMore(true);
+        this.adapter.setOnLoadMoreListener(new PelviRexRankDailyLoadMoreListener(this));
+        RankBottombarBaseBinding bottomBar = ((KnowledgeRankBinding2) this.binding).bottomBarInclude;
+        ConstraintLayout rootLayout = bottomBar.rootLayout;
+        ImageView rankingIcon = bottomBar.rankingIcon;
+        TextView rankText = bottomBar.rankText;
+        UserIconWidget userIconWidget = bottomBar.userIconWidget;
+        MarqueeTextView usernameText = bottomBar.usernameText;
+        TextView levelText = bottomBar.levelText;
+        // Of the bottom-bar views, only the root layout is kept, inside the ViewHider field.
+        this.viewHider = new ViewHider(rootLayout);
+        RecyclerView recyclerView = ((KnowledgeRankBinding2) this.binding).recyclerView;
+        ((KnowledgeRankBinding2) this.binding).loadingLayout.setEmptyText(B(R.string.daily_rank_tip_empty));
+        ((KnowledgeRankBinding2) this.binding).loadingLayout.retryListener = new ThrottledClickListener() {
+            // Retry shows the loading state before the request and always restarts from page 1,
+            // not from the page that failed.
+            @Override
+            public void onThrottledClick(View view) {
+                ((KnowledgeRankBinding2) PelviRexRankDailyFragment.this.binding).loadingLayout.showLoading();
+                ((PelviRexRankDailyViewModel) PelviRexRankDailyFragment.this.viewModel).loadPage(1);
+            }
+        };
+    }
+
+    /**
+     * Always page 1. Paging beyond it is left to the load-more listener.
+     */
+    @Override
+    public void lazyLoad() {
+        ((PelviRexRankDailyViewModel) this.viewModel).loadPage(1);
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        // The ViewModelProvider is scoped to this fragment, so the view model survives
+        // configuration changes but is not shared with the global ranking fragment.
+        return (PelviRexRankDailyViewModel) new ViewModelProvider(this).get(PelviRexRankDailyViewModel.class);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Every view creation starts in the loading state, even when the view model already holds
+        // data.
+        super.onViewCreated(view, savedInstanceState);
+        ((PelviRexRankDailyViewModel) this.viewModel).status.e(this, new PelviRexRankDailyObserver(this));
+        ((KnowledgeRankBinding2) this.binding).loadingLayout.showLoading();
+    }
+
+    @Override
+    public int getLayoutId() {
+        // The daily and global fragments share this layout and the same empty-text string.
+        return R.layout.safe_edu_fragment_rank;
+    }
+}

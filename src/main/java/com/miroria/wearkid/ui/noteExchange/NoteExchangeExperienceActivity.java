@@ -1,0 +1,45 @@
+package com.miroria.wearkid.ui.noteExchange;
+
+import android.os.Bundle;
+
+import com.miroria.baseuicomponent.BaseMVVMActivity;
+import com.miroria.wearkid.pro.R;
+
+import d.o.c0;
+
+import app.resources2.BaseViewModel;
+import app.ui.binding.NoteExchangeBinding3;
+import app.integral.viewmodel.ExchangePanel;
+import app.integral.viewmodel.IntegralViewModel;
+
+/**
+ * 用食兑时长体验
+ */
+public class NoteExchangeExperienceActivity extends BaseMVVMActivity {
+
+    @Override
+    public BaseViewModel createViewModel() {
+        // The view model comes from the activity's own provider, so the panel and this activity
+        // share one instance.
+        return (IntegralViewModel) new c0(this).a(IntegralViewModel.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NoteExchangeBinding3 binding = (NoteExchangeBinding3) this.binding;
+        // Panel listeners are bound before the exchange rule is requested.
+        new ExchangePanel(this,
+                binding.exchangeRecyclerView,
+                binding.loadingLayout,
+                binding.networkErrorStub,
+                (IntegralViewModel) viewModel).bindListeners();
+        ((IntegralViewModel) viewModel).loadExchangeRule();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_note_exchange_experience;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.miroria.wearkid.ui.others;
+
+import com.miroria.wearkid.pro.R;
+
+import app.main.kid.business.AppUtils;
+import app.main.kid.databinding.ActivityOthersHomePageBinding;
+
+public class OthersHomePageActivity extends OthersHomePageActivityBase {
+
+    /**
+     * This overrides the base version to use the older disabled background. It also shifts the
+     * vertical padding: liked gives 3 on top and 4 on the bottom, otherwise 2 and 2.
+     */
+    @Override
+    public void updateLikeButton(boolean like) {
+        ((ActivityOthersHomePageBinding) binding).likeButton.setText(like ? R.string.like_already : R.string.like_others);
+        ((ActivityOthersHomePageBinding) binding).likeButton.setBackgroundResource(like ? R.drawable.btn_disabled_bg_old : R.drawable.btn_normal_bg);
+        // Both branches set the padding, so toggling back always restores it. Left and right
+        // padding are kept as they are.
+        if (like){
+            ((ActivityOthersHomePageBinding) binding).likeButton.setPadding(((ActivityOthersHomePageBinding) binding).likeButton.getPaddingLeft(),
+                    AppUtils.getDimenByValue(3.0F),
+                    ((ActivityOthersHomePageBinding) binding).likeButton.getPaddingRight(),
+                    AppUtils.getDimenByValue(4.0F));
+        }else {
+            ((ActivityOthersHomePageBinding) binding).likeButton.setPadding(((ActivityOthersHomePageBinding) binding).likeButton.getPaddingLeft(),
+                    AppUtils.getDimenByValue(2.0F),
+                    ((ActivityOthersHomePageBinding) binding).likeButton.getPaddingRight(),
+                    AppUtils.getDimenByValue(2.0F));
+        }
+    }
+
+}

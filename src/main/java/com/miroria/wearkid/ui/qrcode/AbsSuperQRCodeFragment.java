@@ -1,0 +1,196 @@
+package com.miroria.wearkid.ui.qrcode;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+
+import d.o.q;
+
+import app.wear.kid.business.AppUtils;
+import app.home.model.QrVoiceResponse;
+import app.mq.MqResultReceiveHelper;
+import app.mq.MqService;
+import app.log.Logger2;
+import app.qrcode.BaseQrCodeViewModel;
+import app.qrcode.QrCodeFragmentClickListener;
+import app.qrcode.QrCodeScene;
+import app.qrcode.QrCodeView;
+import app.util2.JsonUtils;
+
+/**
+ * 二维码 Fragment 基类：加载二维码并通过MQ接收结果
+ */
+public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM extends BaseQrCodeViewModel>
+        extends BaseMVVMLazyFragment<T, VM> implements QrCodeView {
+
+    public q<String> resultObserver;
+
+    public QrCodeScene qrParams;
+
+    public View.OnClickListener retryListener;
+    public MqResultReceiveHelper.ResultListener mqListener;
+
+
+    @Override
+    public void onViewInflated(View view) {
+
+        viewModel.getResultLiveData().e(this, new q<Resource<QrVoiceResponse.QrVoiceData>>() {
+            @Override
+            public void d(Resource<QrVoiceResponse.QrVoiceData> res) {
+
+                if (res != null) {
+                    // Every concrete subclass must extend AbsQRCodeFragment, because this cast
+                    // throws ClassCastException otherwise; the cast gives access to the
+                    // LoginQrBinding fields.
+                    AbsQRCodeFragment<?> fragment = (AbsQRCodeFragment<?>) AbsSuperQRCodeFragment.this;
+                    if (res.status == Resource.Status.SUCCESS) {
+                        if (res.data == null) {
+                            // Same steps as the activity's showError: show the retry view, attach
+                            // retryListener, then call showMessage.
+                            String errorMsg = fragment.B(R.string.tip_modify_user_info_error);
+                            fragment.getRetryView().setVisibility(View.VISIBLE);
+                            fragment.getRetryView().setOnClickListener(fragment.retryListener);
+                            fragment.showMessage(errorMsg);
+                        } else {
+                            if (AppUtils.isStubInflated(fragment.binding.qrcodeReloadViewStub)) {
+                                fragment.getRetryView().setVisibility(View.INVISIBLE);
+                            }
+                            if (!TextUtils.isEmpty(res.data.getText())) {
+                                fragment.binding.tipLogin.setText(res.data.getText().replace("\\n", "\n"));
+                            } else {
+                                fragment.binding.tipLogin.setText(fragment.qrParams.traceId);
+                            }
+                            fragment.showQrCode(Resource.success(res.data.getBitmap()));
+                        }
+                    }
+                    if (res.status == Resource.Status.ERROR) {
+                        String errorMsg = res.message;
+                        // An error message that parses as 3000 on scene 11 pops this fragment off
+                        // the back stack instead of offering a retry.
+                        if (!TextUtils.isEmpty(errorMsg) && 3000 == JsonUtils.parseInt(errorMsg)
+                                && fragment.qrParams.sceneCode == 11) {
+                            Logger2.debug(fragment.tag,"user phone client is login, so watch same login");
+                            fragment.popBackStackSafely();
+                        } else {
+                            fragment.getRetryView().setVisibility(View.VISIBLE);
+                            fragment.getRetryView().setOnClickListener(fragment.retryListener);
+                            fragment.showMessage(errorMsg);
+                        }
+                        // MQ is stopped on every error, whether or not the scene is free.
+                        fragment.viewModel.stopMq();
+                    }
+                    // The loading layout is hidden for any non-null result, whatever its status.
+                    fragment.binding.loadingLayout.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+
+        // Reads qrParams, so T, which assigns qrParams from getScene, must have run before the
+        // view is inflated.
+        if (qrParams.isFree) {
+            mqListener = new MqResultReceiveHelper.ResultListener() {
+                @Override
+                public void onResult(Intent intent) {
+                    openIntent(intent);
+                }
+            };
+        }
+        AbsQRCodeFragment<?> fragment = (AbsQRCodeFragment<?>) this;
+        // Relies on the same AbsQRCodeFragment cast as the result observer.
+        this.retryListener = new QrCodeFragmentClickListener(fragment);
+
+    }
+
+    @Override
+    public void lazyLoad() {
+        // The QR code request is deferred to lazyLoad rather than made when the view is inflated.
+        showPageStatus(qrParams.sceneCode);
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void showMessage(String errorMsg) {
+        Logger2.error(tag, "load QRCode fail stop MQ");
+        if (qrParams.isFree) {
+            viewModel.stopMq();
+        }
+    }
+
+    @Override
+    public void showQrCode(Resource<Bitmap> data) {
+
+        if (qrParams.isFree) {
+            Logger2.debug(tag, "load QRCode success start MQ");
+            // Captured once per call; each call replaces resultObserver, so Y handles only the
+            // last observer.
+            final long startTime = System.currentTimeMillis();
+            resultObserver = new q<String>() {
+                @Override
+                public void d(String newValue) {
+                    Logger2.debug(tag, "Observer onChanged", newValue);
+                    long interval = System.currentTimeMillis() - startTime;
+                    // Same 1200 ms filter as the activity: values arriving soon after subscribing
+                    // are dropped.
+                    if (interval < 1200) {
+                        Logger2.warn(tag, "live data bug remove data");
+                    } else {
+                        if (!TextUtils.isEmpty(newValue)) {
+                            ((AbsQRCodeFragment<?>) AbsSuperQRCodeFragment.this).binding.tipLogin.setText(newValue);
+                        }
+                    }
+                }
+            };
+            MqService.messageData.e(this, resultObserver);
+        }
+    }
+
+    @Override
+    public void T(Bundle savedInstanceState) {
+        super.T(savedInstanceState);
+        // Assigned after super.T; onViewInflated, lazyLoad, f0 and j0 all read qrParams and need
+        // this to have run first.
+        qrParams = getScene();
+    }
+
+    public abstract View getRetryView();
+
+
+    @Override
+    public void Y() {
+        super.Y();
+        if (resultObserver != null) {
+            // Non-null only if showQrCode ran for a free scene.
+            MqService.messageData.j(resultObserver);
+        }
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+        // MQ is stopped here and started again in j0, only for free scenes, where mqListener is
+        // non-null.
+        if (qrParams.isFree) {
+            viewModel.stopMq();
+        }
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        if (qrParams.isFree) {
+            viewModel.startMq(mqListener);
+        }
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.miroria.wearkid.ui.skin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
+
+import d.o.c0;
+
+import app.resources2.BaseViewModel;
+import recycler.support.GridSpacingDecoration;
+import f.j.a.dialog.BaseDialog;
+import app.main.kid.common.AppUtils;
+import app.business.UserManager;
+import app.skin.y1.SkinItem;
+import app.ui.binding.SkinSelectBinding;
+import app.log.Logger2;
+import app.barrage.widget.DialogUtils;
+import app.home.banner.ChannelState;
+import app.home.banner.ScrollToTopClickListener;
+import app.home.banner.ScrollVisibilityListener;
+import app.skin.dialog.SkinActionObserver;
+import app.skin.dialog.SkinApplyDialogListener;
+import app.skin.dialog.SkinApplyObserver;
+import app.skin.dialog.SkinDialogCallback;
+import app.skin.dialog.SkinDownloadConsumer;
+import app.skin.dialog.SkinDownloadErrorConsumer;
+import app.skin.dialog.SkinDownloadObserver;
+import app.skin.dialog.SkinFileWriter;
+import app.skin.dialog.SkinFragmentStateHandler;
+import app.skin.dialog.SkinFragmentVipObserver;
+import app.skin.dialog.SkinListViewModel;
+import app.skin.dialog.SkinListViewModel2;
+import app.skin.dialog.SkinPackage;
+import app.skin.dialog.SkinReplaceCallback;
+import app.skin.dialog.SkinReplaceDialog;
+import app.skin.dialog.SkinRepository;
+import app.skin.dialog.SkinVipDialogListener;
+import app.skin.dialog.SkinViewModel;
+import app.skin.dialog.SkinViewModelHolder;
+import app.skin.dialog.VipTrialDialog;
+import app.util2.JsonUtils;
+import app.util2.ThrottledChildClickListener;
+import app.util2.ToastUtils;
+import app.analytics.EventData;
+import app.main.kid.util.trace.TraceEvent;
+import app.shared.code.outline.OutlineHelper;
+
+import g.a.n_2;
+import g.a.u.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2, SkinSelectBinding> {
+
+    public boolean isVipUser;
+
+    public final SkinListAdapter skinAdapter = new SkinListAdapter();
+
+    public SkinViewModelHolder presenter;
+
+    public static String getTag(SkinSelectFragment fragment) {
+        return fragment.tag;
+    }
+
+    public static BaseViewModel getViewModel(SkinSelectFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    // Applies a local skin package if present, otherwise downloads it first
+    public static void replaceSkin(SkinSelectFragment fragment, String skinPackage, long skinId, int version, boolean useSkinCard) {
+        ToastUtils.show(R.string.toast_skin_replacing);
+        fragment.showLoading();
+        fragment.presenter.callback = new SkinReplaceCallback(fragment, useSkinCard);
+        SkinViewModel skinViewModel = (SkinViewModel) fragment.presenter.skinViewModel;
+        String filePath = skinViewModel.repository.getSkinFilePath(skinId, version);
+        SkinPackage localPackage = skinViewModel.repository.findLocalSkin(skinPackage, skinId, version, filePath);
+        // A package already on disk for this id and version is posted directly with the card flag
+        // copied onto it. Only a miss triggers a download to filePath.
+        if (localPackage != null) {
+            localPackage.useSkinCard = useSkinCard;
+            skinViewModel.selectedSkinLiveData.i(localPackage);
+        } else {
+            Logger2.debug("SkinViewModel", "download skin package, skin id =", skinId, ", filepath =", filePath);
+            SkinRepository repository = skinViewModel.repository;
+            b disposable = OutlineHelper.applySchedulers(n_2.i(filePath).j(new SkinFileWriter(repository, skinPackage)))
+                    .n(new SkinDownloadConsumer(skinViewModel, skinId, useSkinCard), new SkinDownloadErrorConsumer(skinViewModel, skinId, useSkinCard));
+            // The download subscription is kept in the view model's disposables rather than
+            // dropped.
+            skinViewModel.disposables.c(disposable);
+        }
+    }
+
+    public static void showUseSkinCardDialog(SkinSelectFragment fragment, String skinPackage, long skinId, int version, String skinName) {
+        String titlePrefix = fragment.B(R.string.dialog_use_skin_card_title_prefix);
+        String titleSuffix = fragment.B(R.string.dialog_use_skin_card_title_suffix);
+        // The skin name is wrapped in 【】 between the prefix and suffix strings. For example, name
+        // "Ocean" becomes "【Ocean】".
+        DialogUtils.showTitleDialog(fragment.i(), titlePrefix, OutlineHelper.concat("\u3010", skinName, "\u3011"), titleSuffix,
+                new SkinApplyDialogListener(fragment, skinPackage, skinId, version));
+    }
+
+    public static BaseViewModel viewModelOf(SkinSelectFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static ViewDataBinding getBinding(SkinSelectFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static ViewDataBinding bindingOf(SkinSelectFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static SkinSelectFragment newInstance(long skinThemeId) {
+        Bundle args = new Bundle();
+        args.putLong("key_skin_theme_id", skinThemeId);
+        SkinSelectFragment fragment = new SkinSelectFragment();
+        fragment.y0(args);
+        return fragment;
+    }
+
+    public final long getThemeId() {
+        // Returns -1 only without arguments. newInstance always stores the id, and Bundle.getLong
+        // gives 0 for a missing key.
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            return arguments.getLong("key_skin_theme_id");
+        }
+        return -1L;
+    }
+
+    @Override
+    public void C0(boolean isVisibleToUser) {
+        super.C0(isVisibleToUser);
+        // Only a page hosted by SkinSelectActivity reacts. It reloads when the activity flagged a
+        // pending refresh and its usingSkinId equals this page's theme id.
+        if (isVisibleToUser && i() instanceof SkinSelectActivity) {
+            SkinListViewModel viewModel = ((SkinSelectActivity) i()).viewModel;
+            boolean pendingRefresh = viewModel.pendingRefresh;
+            long usingSkinId = viewModel.usingSkinId;
+
+            if (pendingRefresh && usingSkinId == getThemeId()) {
+                ((SkinSelectActivity) i()).viewModel.pendingRefresh = false;
+                showLoading();
+                this.viewModel.loadSkinList(getThemeId());
+            }
+        }
+    }
+
+    public final void showLoading() {
+        binding.loadingLayout.findViewById(R.id.loading_view).setVisibility(View.VISIBLE);
+    }
+
+    public static void hideLoading(SkinSelectFragment fragment) {
+        fragment.binding.loadingLayout.findViewById(R.id.loading_view).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onViewInflated(View view) {
+        final int gap = AppUtils.getDimenByValue(5.0F);
+        final int verticalGap = AppUtils.getDimenByValue(12.0F);
+
+        final ChannelState listState = new ChannelState(2);
+        binding.skinList.addOnScrollListener(new ScrollVisibilityListener(listState, binding.scrollTopButton));
+        binding.scrollTopButton.setOnClickListener(new ScrollToTopClickListener(listState, binding.skinList, binding.scrollTopButton));
+
+        binding.skinList.setLayoutManager(new LinearLayoutManager(k()));
+        binding.skinList.addItemDecoration(new GridSpacingDecoration(gap, verticalGap, verticalGap, 1));
+        binding.skinList.setAdapter(skinAdapter);
+
+        skinAdapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
+            @Override
+            public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
+                SkinItem skin = (SkinItem) adapter.getItem(position);
+                if (skin == null) {
+                    Logger2.debug(tag, "skin is null");
+                    return;
+                }
+                // The new tag is cleared in the adapter and also marked read in the repository, so
+                // it stays cleared after the list reloads.
+                if (skin.isHasNew()) {
+                    ((SkinListAdapter) adapter).clearNewTag(skin.getId());
+                    viewModel.repoHelper.markNewsRead("skin", skin.getId());
+                }
+                TraceEvent.Builder builder = AppUtils.newRequestType4(33253);
+                builder.put("skinName", skin.getName());
+                builder.build().send();
+                // Either the fragment's flag or the current UserManager state counts as VIP for
+                // the preview.
+                boolean isVip = isVipUser || UserManager.getInstance().isVip();
+                SkinPreviewActivity.launchForResult(SkinSelectFragment.this, skin, isVip);
+            }
+        });
+    }
+
+    @Override
+    public void lazyLoad() {
+        // The presenter exists only after lazyLoad, which is why Y checks it for null.
+        presenter = new SkinViewModelHolder(this);
+        ((SkinViewModel) presenter.skinViewModel).selectedSkinLiveData.e(presenter.lifecycleOwner, new SkinDownloadObserver(presenter));
+        ((SkinViewModel) presenter.skinViewModel).purchaseLiveData.e(presenter.lifecycleOwner, new SkinApplyObserver(presenter));
+        viewModel.skinListResultLiveData.e(this, new SkinFragmentStateHandler(this, binding.skinList, skinAdapter, binding.loadingLayout));
+        // vip
+        UserManager.getInstance().loadVipStatus().e(this, new SkinFragmentVipObserver(this));
+        viewModel.skinListLiveData.e(this, new SkinActionObserver(this));
+        // The loader is shown before the request; the state handler receives loadingLayout for the
+        // result.
+        showLoading();
+        viewModel.loadSkinList(getThemeId());
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        return (SkinListViewModel2) new c0(this).a(SkinListViewModel2.class);
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+        if (presenter != null) {
+            presenter.unregisterListener();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_skin_select;
+    }
+
+    @Override
+    public List<EventData> getTraceList() {
+        List<EventData> eventDataList = new ArrayList<>(1);
+        OutlineHelper.addPageTrace(33230, "skinSelectPage", 33231, eventDataList);
+        return eventDataList;
+    }
+
+    @Override
+    public void O(int requestCode, int resultCode, Intent data) {
+        super.O(requestCode, resultCode, data);
+        // After request 2103 returns with 2104, VIP status is loaded again and observed with the
+        // same observer as in lazyLoad.
+        if (requestCode == 2103 && resultCode == 2104) {
+            UserManager.getInstance().loadVipStatus().e(this, new SkinFragmentVipObserver(this));
+        } else if (requestCode == 1 && data != null) { // 从皮肤预览页面回调，返回需要使用的皮肤
+            String newSkinJson = data.getStringExtra("key_replace_skin");
+            if (TextUtils.isEmpty(newSkinJson)) {
+                return;
+            }
+            SkinItem newSkin = JsonUtils.fromJson(SkinItem.class, newSkinJson);
+            if (newSkin == null) {
+                return;
+            }
+            boolean needOpenVip = data.getBooleanExtra("key_need_open_vip", false);
+            if (needOpenVip) {
+                boolean hasSkinCard = false; // 是否有换肤卡
+                // A card counts only when this page is hosted by SkinSelectActivity and the card
+                // exists with both count and chance above 0. Otherwise the VIP purchase page
+                // opens.
+                if (i() instanceof SkinSelectActivity) {
+                    SkinSelectActivity skinSelectActivity = (SkinSelectActivity) i();
+                    hasSkinCard = skinSelectActivity.skinCard != null && skinSelectActivity.skinCard.getSkinCardCount() > 0 && skinSelectActivity.skinCard.getChance() > 0;
+                }
+
+                if (hasSkinCard) {
+                    String pkg = newSkin.getSkin_package();
+                    FragmentActivity fragmentActivity = i();
+                    SkinVipDialogListener listener = new SkinVipDialogListener(this, newSkin, pkg);
+                    // No dialog is shown for an invalid host activity; the result is dropped.
+                    if (DialogUtils.isActivityInvalid(fragmentActivity)) return;
+                    BaseDialog dialog = new VipTrialDialog(fragmentActivity);
+                    dialog.listener = listener;
+                    dialog.show();
+                    DialogUtils.register(dialog);
+
+                } else {
+                    BaseOpenVipActivity.start(this, false, new OrderTrackPageLocation("skin"));
+                }
+            } else {
+                String pkg = newSkin.getSkin_package();
+                long skinId = newSkin.getId();
+                int version = newSkin.getVersion();
+                String skinName = newSkin.getName();
+
+                FragmentActivity fragmentActivity = i();
+                SkinDialogCallback eventListener = new SkinDialogCallback(this, pkg, skinId, version);
+                // Same guard as above: for an invalid host activity the replace dialog is skipped
+                // and the result is dropped.
+                if (DialogUtils.isActivityInvalid(fragmentActivity)) return;
+                BaseDialog dialog = new SkinReplaceDialog(fragmentActivity, skinName);
+                dialog.listener = eventListener;
+                dialog.show();
+                DialogUtils.register(dialog);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.miroria.wearkid.ui.voice_search.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.wear.kid.core.net.api.model.hot.HotSearchResponse;
+import app.wear.kid.ui.search.DrawableIds;
+import app.theme.LayoutIds;
+import app.theme.ViewIds;
+
+/**
+ * Hot search ranking rows. A tap on the title reaches the owner's item child click listener.
+ */
+public class HotSearchRankAdapter extends BaseQuickAdapter<HotSearchResponse.HotSearchItem,BaseViewHolder> {
+
+    public HotSearchRankAdapter(){
+        super(LayoutIds.item_hot_rank_layout);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, HotSearchResponse.HotSearchItem item) {
+        // Ranks 1 to 3 show a medal image and hide the number. Every other rank, including 0 or a
+        // negative value, hides the image and shows the rank as text.
+        switch (item.rank){
+            case 1:
+                helper.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_rank_first);
+                helper.setGone(ViewIds.search_rank,false);
+                break;
+            case 2:
+                helper.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_rank_second);
+                helper.setGone(ViewIds.search_rank,false);
+                break;
+            case 3:
+                helper.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_rank_third);
+                helper.setGone(ViewIds.search_rank,false);
+                break;
+            default:
+                helper.setGone(ViewIds.search_ranK_iv,false);
+                helper.setVisible(ViewIds.search_rank,true);
+                helper.setText(ViewIds.search_rank,String.valueOf(item.rank));
+                break;
+        }
+        helper.setText(ViewIds.search_rank_title,item.title);
+        helper.addOnClickListener(ViewIds.search_rank_title);
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.miroria.wearkid.ui.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.MessageQueue;
+
+import com.miroria.baseuicomponent.BaseActivity;
+import com.miroria.wearkid.pro.R;
+
+import app.business.AppUtils;
+import app.wear.common.log.Logger;
+
+import java.lang.reflect.Method;
+
+public class ProgressActivity extends BaseActivity {
+
+    public static void start(Context context, Bundle bundle) {
+        Intent i = new Intent(context, ProgressActivity.class);
+        i.putExtras(bundle);
+        context.startActivity(i);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_progress);
+        // This runs once, because returning false removes the handler. The reflective init is
+        // deferred until the main queue first goes idle, not run inside onCreate.
+        Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+
+            @Override
+            public boolean queueIdle() {
+                Logger.debug("ProgressActivity", "queueIdle");
+                try {
+                    // "init" must be a static no-argument method, since it is invoked with a null
+                    // receiver. Any failure is logged and swallowed, and voice search still starts
+                    // after the delay.
+                    Method initMethod = AppUtils.getBaseVoiceSearchClass()
+                            .getDeclaredMethod("init");
+                    initMethod.setAccessible(true);
+                    initMethod.invoke(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Logger.error("StartOSUtil", "initSdk 异常");
+                }
+                return false;
+            }
+        });
+
+        // After 2000 ms, hand this activity's extras to voice search and close this screen.
+        findViewById(R.id.loading_layout).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Logger.debug("ProgressActivity", "startOSActivity");
+                AppUtils.startVoiceSearchFromBundle(ProgressActivity.this, ProgressActivity.this.getIntent().getExtras());
+                ProgressActivity.this.finish();
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Logger.debug("ProgressActivity", "onResume");
+    }
+}

@@ -1,0 +1,27 @@
+package com.miroria.wearkid.ui.widget.rotate;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import d.b.p.m_2;
+
+import app.core.main.ui.widget.tag.TagHelper;
+
+public class NewTagView extends m_2 {
+
+    public final TagHelper helper;
+
+    public NewTagView(final Context context, final AttributeSet attrs) {
+        super(context, attrs, 0);
+        TagHelper.Builder builder = new TagHelper.Builder(this);
+        // Created once in the constructor and released on each detach.
+        helper = new TagHelper(builder, null);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Released after super so the view finishes its own detach first.
+        helper.release();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ximalaya.ting.android.xmlog;
+
+public final class R {
+}

@@ -1,0 +1,148 @@
+package com.ximalaya.ting.android.xmlogmanager.uploadlog;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
+import com.ximalaya.ting.android.xmlymmkv.NoInitializeException;
+
+import mmkv.core.BaseMmkv;
+import lib.store.kv.mmkv.core.util.BaseMmkvUtil;
+import lib.store.kv.mmkv.core.util.MmkvCallback;
+import lib.store.kv.mmkv.core.util.MmkvRegistry;
+import app.cache.mmkv.MmkvUtil;
+import app.util.LogUtil;
+
+import java.util.Map;
+
+/**
+ * Holds the "xm_log_mmkv" store for the log uploader, built on the shared MmkvUtil and
+ * MmkvRegistry maps.
+ */
+public class LogMmkv {
+
+    public static final String XM_LOG_MMKV = "xm_log_mmkv";
+    public MmkvUtil mMmkvUtil;
+    public volatile static LogMmkv instance;
+
+    /**
+     * Double-checked singleton; the volatile field makes the second null check see a fully built
+     * instance. Only the application context is kept.
+     */
+    public static LogMmkv getInstance(Context context){
+        if (instance == null) {
+            synchronized (LogMmkv.class) {
+                if (instance == null) {
+                    instance = new LogMmkv(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public LogMmkv(Context context) {
+        MmkvUtil.initialize(context);
+        if (MmkvUtil.appContext == null) {
+            throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
+        }
+        // The registry entry and the util entry are created once per process under XM_LOG_MMKV.
+        // Later constructions reuse the cached util, so two instances share one store.
+        if (!MmkvUtil.utilMap.containsKey(XM_LOG_MMKV)) {
+            // create the shared mmkv instance for this name once
+            if (!MmkvRegistry.mmkvMap.containsKey(XM_LOG_MMKV) || MmkvRegistry.mmkvMap.get(XM_LOG_MMKV) == null) {
+                Context appContext = MmkvUtil.appContext;
+                MmkvRegistry.mmkvMap.put(XM_LOG_MMKV,
+                        new BaseMmkv(appContext, XM_LOG_MMKV, null, new MmkvCallback(appContext, XM_LOG_MMKV)));
+            }
+            Context appContext = MmkvUtil.appContext;
+            if (appContext == null) {
+                throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
+            }
+            // util is typed as BaseMmkvUtil, so the raw Map cast is what lets it into utilMap.
+            BaseMmkvUtil util = new MmkvUtil(appContext);
+            util.baseMmkv = MmkvRegistry.mmkvMap.get(XM_LOG_MMKV);
+            ((Map) MmkvUtil.utilMap).put(XM_LOG_MMKV, util);
+        }
+        mMmkvUtil = MmkvUtil.utilMap.get(XM_LOG_MMKV);
+    }
+
+
+    /**
+     * An empty key returns defaultValue unchanged. A missing inner MMKV returns -1, not
+     * defaultValue. A missing BaseMmkv only logs and returns defaultValue.
+     */
+    public int getInt(String key, int defaultValue) {
+        if (!TextUtils.isEmpty(key)) {
+            BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+            if (baseMmkv == null) {
+                LogUtil.w("XmMMKV_BaseMMKVUtil",
+                        "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
+            } else {
+                MMKV mmkv = baseMmkv.mmkv;
+                if (mmkv == null) {
+                    LogUtil.e("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
+                    defaultValue = -1;
+                } else if (key == null) {
+                    LogUtil.e("XmMMKV_BaseMMKV", baseMmkv.nullKeyMessage("\"query(String, int)\""));
+                } else {
+                    defaultValue = mmkv.decodeInt(key, defaultValue);
+                }
+            }
+        }
+        return defaultValue;
+    }
+
+    /**
+     * An empty key gives null. A store that is not ready gives "", as does a missing key, because
+     * "" is the default passed down.
+     */
+    public String getString(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+        BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+        String value = "";
+        if (baseMmkv == null) {
+            LogUtil.w("XmMMKV_BaseMMKVUtil",
+                    "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
+        } else {
+            value = baseMmkv.getString(key, "");
+        }
+        return value;
+    }
+
+
+    public void setInt(String key, int value) {
+        if (!TextUtils.isEmpty(key)) {
+            BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+            if (baseMmkv == null) {
+                LogUtil.w("XmMMKV_BaseMMKVUtil",
+                        "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
+            } else {
+                MMKV mmkv = baseMmkv.mmkv;
+                if (mmkv == null) {
+                    LogUtil.e("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
+                } else if (key == null) {
+                    LogUtil.e("XmMMKV_BaseMMKV", "Key can't be null when adding a record.");
+                } else {
+                    // The listener is told only after the value has been encoded.
+                    mmkv.encode(key, value);
+                    baseMmkv.listener.onPutInt(key, value);
+                }
+            }
+        }
+    }
+
+    /**
+     * There is no empty-key check here; the key goes straight to BaseMmkv.putString.
+     */
+    public void setString(String key, String value) {
+        BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+        if (baseMmkv == null) {
+            LogUtil.w("XmMMKV_BaseMMKVUtil",
+                    "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
+        } else {
+            baseMmkv.putString(key, value);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ximalaya.xiaoya.player;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface IPlayer {
+    boolean play();
+
+    boolean stop();
+
+    boolean pause();
+
+    boolean resume();
+
+    boolean seekPosition(int offset);
+
+    long getOffset();
+
+    long getDuration();
+
+    void setObserver(long observer);
+
+    int setSource(String filePath, int cycle);
+
+    int setSource(long ttsId, boolean preparing);
+}

@@ -1,0 +1,33 @@
+package d.a.g;
+
+public class c_2 extends b {
+    public final d_2 d;
+    public final String a;
+    public final int b;
+    public final d.a.g.f.a c;
+
+    public c_2(d_2 registry, final String key, final int requestCode,
+               final d.a.g.f.a contract) {
+        this.d = registry;
+        this.a = key;
+        this.b = requestCode;
+        this.c = contract;
+    }
+
+    /**
+     * The key is marked launched before dispatch, so releasing it mid-flight keeps its request
+     * code. A code currently in the registry takes precedence over the one captured here.
+     */
+    @Override
+    public void a(Object input, d.h.h.b options) {
+        d.e.add(a);
+        Integer registeredCode = d.c.get(a);
+        d.b(registeredCode != null ? registeredCode.intValue() : b, c, input, options);
+    }
+
+    @Override
+    public void b() {
+        d.e(a);
+    }
+
+}

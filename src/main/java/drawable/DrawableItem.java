@@ -1,0 +1,29 @@
+package drawable;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Only the drawable and size are taken; bitmap stays null until assigned.
+ */
+public class DrawableItem {
+
+    public Drawable drawable;
+
+    public Bitmap bitmap;
+
+    public int width;
+    public int height;
+
+    public Paint paint;
+
+    public DrawableItem(Drawable drawable, int width, int height) {
+        // Every item gets its own anti-aliased Paint.
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.drawable = drawable;
+        this.width = width;
+        this.height = height;
+    }
+
+}

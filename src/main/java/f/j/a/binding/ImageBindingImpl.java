@@ -1,0 +1,57 @@
+package f.j.a.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Takes one binding slot from roots. roots[0] becomes the root, so roots must not be empty.
+ */
+public class ImageBindingImpl extends ImageBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public ImageBindingImpl(d.k.f_2 bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.l(bindingComponent, roots, 1, null,null));
+    }
+
+    private ImageBindingImpl(d.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+        // There are 0 local fields, so m() has nothing to observe and always returns false.
+        super(bindingComponent, roots[0], 0
+                , (ImageView) bindings[0]
+        );
+        this.image.setTag(null);
+        r(roots);
+        h();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // Dirty state is only 1 or 0 here: h() sets it, c() clears it and g() reports it.
+            mDirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

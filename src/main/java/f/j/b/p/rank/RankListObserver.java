@@ -1,0 +1,104 @@
+package f.j.b.p.rank;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.rank.NewRankListActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
+
+import app.watch.main.core.AppUtils;
+import app.watch.main.databinding.ActivityRecyclerListBinding;
+import app.home.model.RankListResponse;
+import app.ui.resource.ListResourceHandler;
+
+import java.text.MessageFormat;
+
+public class RankListObserver extends ListResourceHandler<Resource<RankListResponse>> {
+
+    public final NewRankListActivity activity;
+
+    public RankListObserver(NewRankListActivity activity, RecyclerView recyclerView,
+                            BaseQuickAdapter adapter, View loadingView, int pageSize) {
+        super(recyclerView, adapter, loadingView, pageSize);
+        this.activity = activity;
+    }
+
+    @Override
+    public View getErrorView() {
+        return NewRankListActivity.getContentView(activity);
+    }
+
+    @Override
+    public void onNetworkError() {
+        NetDisconnectActivity.start(activity);
+        activity.finish();
+    }
+
+    @Override
+    public void onDataLoaded(Resource<RankListResponse> resource) {
+        // Empty-state checks apply only to page 1. Later pages go straight to appending or ending
+        // paging.
+        int mCurrentPage = NewRankListActivity.getCurrentPage(activity);
+        if (mCurrentPage == 1) {
+            // An empty first page hides the header, inflates the top stub hidden, and returns
+            // before the adapter is touched.
+            if (NewRankListActivity.isDataEmpty(activity, resource)) {
+                activity.listHelper.headerView.setVisibility(View.INVISIBLE);
+                ActivityRecyclerListBinding binding = (ActivityRecyclerListBinding) activity.binding;
+                AppUtils.inflateStubWithVisibility(binding.topStub, false);
+                return;
+            }
+            RankListResponse.RankList mRanks = resource.data.getRank_list();
+            // A first page whose rank list has a null or empty list is treated the same as empty
+            // data.
+            if (AppUtils.isNullOrEmpty(mRanks.getList())) {
+                activity.listHelper.headerView.setVisibility(View.INVISIBLE);
+                ActivityRecyclerListBinding binding2 = (ActivityRecyclerListBinding) activity.binding;
+                AppUtils.inflateStubWithVisibility(binding2.topStub, false);
+                return;
+            }
+        }
+
+        // Any page that gets here shows the list, hides the divider and shows emptyView, in that
+        // order.
+        ActivityRecyclerListBinding binding3 = (ActivityRecyclerListBinding) activity.binding;
+        binding3.recyclerView.setVisibility(View.VISIBLE);
+        ActivityRecyclerListBinding binding4 = (ActivityRecyclerListBinding) activity.binding;
+        binding4.divider.setVisibility(View.INVISIBLE);
+        ActivityRecyclerListBinding binding5 = (ActivityRecyclerListBinding) activity.binding;
+        binding5.emptyView.setVisibility(View.VISIBLE);
+        // Empty data or an empty list ends paging. currentPage advances only after items are
+        // appended.
+        if (NewRankListActivity.isDataEmpty(activity, resource)) {
+            activity.listHelper.adapter.loadMoreEnd();
+        } else {
+            RankListResponse.RankList ranks = resource.data.getRank_list();
+            if (AppUtils.isNullOrEmpty(ranks.getList())) {
+                activity.listHelper.adapter.loadMoreEnd();
+            } else {
+                RankListResponse.RankList ranks3 = resource.data.getRank_list();
+                activity.listHelper.adapter.addData(ranks3.getList());
+                activity.listHelper.adapter.loadMoreComplete();
+                activity.currentPage++;
+            }
+
+            NewRankListActivity aActivity4 = activity;
+            RankListResponse.UserRank rankData = resource.data.getUser_rank();
+            RankListResponse.RankList list = resource.data.getRank_list();
+            int totalNum = list.getTotal_count();
+            if (rankData != null) {
+                rankData.getAvatarFrameUrl();
+                rankData.getUserRanking(totalNum);
+                rankData.getNick_name();
+                MessageFormat.format(aActivity4.getString(R.string.user_level), rankData.getExp());
+                rankData.getLogo_pic();
+            }
+        }
+
+    }
+
+}

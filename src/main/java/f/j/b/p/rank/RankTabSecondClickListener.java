@@ -1,0 +1,31 @@
+package f.j.b.p.rank;
+
+import android.view.View;
+
+import com.miroria.wearkid.ui.rank.DoubleTabRankListActivity;
+
+import recycler.support.RecyclerScrollPauser;
+
+public class RankTabSecondClickListener implements View.OnClickListener {
+    public final DoubleTabRankListActivity activity;
+
+    public RankTabSecondClickListener(DoubleTabRankListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The pauser follows the second list's RecyclerView before switching.
+        if (activity.scrollPauser != null) {
+            RecyclerScrollPauser pAuser = activity.scrollPauser;
+            pAuser.setRecyclerView(activity.secondList.recyclerView);
+        }
+
+        // When secondTab is null, selection is skipped but showSecondTab still runs.
+        if (activity.secondTab != null) {
+            activity.selectTab(activity.secondTab);
+        }
+
+        activity.showSecondTab();
+    }
+}

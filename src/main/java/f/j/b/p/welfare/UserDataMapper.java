@@ -1,0 +1,16 @@
+package f.j.b.p.welfare;
+
+import app.http.client.ApiClientFactory;
+import app.wear.api.UserApi;
+
+import g.a.w.f_2;
+
+public class UserDataMapper implements f_2 {
+    /**
+     * Takes the token string from requestToken and returns the VIP-info request for it.
+     */
+    @Override public Object apply(Object o) {
+        String s = (String) o;
+        return ApiClientFactory.createService(UserApi.class).getVipInfo(s);
+    }
+}

@@ -1,0 +1,35 @@
+package f.j.b.p.welfare;
+
+import android.view.View;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.ui.welfare.WelfareActivity;
+
+import d.o.q;
+
+public class WelfareClearObserver implements q {
+    public final WelfareActivity activity;
+
+    public WelfareClearObserver(WelfareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object o) {
+        Resource resource = (Resource) o;
+        // Acts only on a successful, non-null true result; anything else leaves the list
+        // untouched.
+        if (resource.status != Resource.Status.SUCCESS || resource.data == null) return;
+        boolean clear = (Boolean) resource.data;
+        if (!clear) return;
+
+        // The backing list is emptied in place and the empty view shown before reloading, so old
+        // albums are not visible while the reload runs.
+        activity.albumAdapter.getData().clear();
+        activity.albumAdapter.notifyDataSetChanged();
+        activity.binding.stateLayout.emptyView.setVisibility(View.VISIBLE);
+        activity.binding.stateLayout.contentView.setVisibility(View.INVISIBLE);
+
+        activity.viewModel.loadAlbums();
+    }
+}

@@ -1,0 +1,21 @@
+package f.j.b.p.welfare;
+
+import com.miroria.wearkid.ui.welfare.WelfareActivity;
+
+import d.o.q;
+
+public class WelfareTitleObserver implements q {
+    public final WelfareActivity activity;
+
+    public WelfareTitleObserver(WelfareActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The value must be a String; any other type throws ClassCastException here.
+     */
+    @Override public void d(Object o) {
+        String title = (String) o;
+        WelfareActivity.getMenuListBinding(activity).titleView.setText(title);
+    }
+}

@@ -1,0 +1,44 @@
+package history.dynasty.listener;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.miroria.wearkid.history.home.HistoryDynastyActivity;
+import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
+
+import app.util2.SpUtils;
+import app.history.dynasty.DynastyActivityBinder;
+import history.dynasty.host.DynastyPageHost;
+import support.SharedHelpers;
+
+/**
+ * Final stage of the intro. It switches the view's draw mode, notifies the activity and records
+ * when the intro was played.
+ */
+public class DynastyAnimEndListener extends AnimatorListenerAdapter {
+    public final HistoryDynastyBackgroundView view;
+
+    public DynastyAnimEndListener(HistoryDynastyBackgroundView v) {
+        view = v;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // This is set before the host check, so the view switches mode even when no host is
+        // attached.
+        view.drawMode = 2;
+        view.invalidate();
+
+        DynastyPageHost host = view.endListener;
+        if (host == null) {
+            return;
+        }
+
+        HistoryDynastyActivity.accessOnStartAnimEnd(((DynastyActivityBinder) host).activity);
+        // The time is saved only when a host exists, in milliseconds since the epoch, under
+        // last_start_anim_play_time.
+        SpUtils spUtils = SpUtils.getDefault();
+        long currentTimeMillis = System.currentTimeMillis();
+        SharedHelpers.putLong(spUtils.prefs, "last_start_anim_play_time", currentTimeMillis);
+    }
+}

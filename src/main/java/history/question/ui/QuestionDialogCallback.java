@@ -1,0 +1,37 @@
+package history.question.ui;
+
+import android.app.Dialog;
+
+import com.miroria.wearkid.history.question.HistoryQuestionActivity;
+
+import study.medal.MedalReward;
+import base.widget.listener.OnDialogButtonClickListener;
+
+/**
+ * Dialog buttons: the left button leaves the quiz screen, and the right button shows a stored
+ * round result.
+ */
+public class QuestionDialogCallback implements OnDialogButtonClickListener {
+    public final HistoryQuestionActivity activity;
+
+    public QuestionDialogCallback(HistoryQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLeftClick(Dialog dialog) {
+        dialog.dismiss();
+        activity.finish();
+    }
+
+    @Override
+    public void onRightClick(Dialog dialog) {
+        dialog.dismiss();
+        HistoryQuestionViewModel viewModel = (HistoryQuestionViewModel) HistoryQuestionActivity.accessViewModel(activity);
+        // This is null until a round submission has succeeded, and in that case nothing is shown.
+        MedalReward result = viewModel.lastResult;
+        if (result != null) {
+            HistoryQuestionActivity.accessShowResult(activity, result);
+        }
+    }
+}

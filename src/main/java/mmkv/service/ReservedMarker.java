@@ -1,0 +1,6 @@
+package mmkv.service;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReservedMarker {}

@@ -1,0 +1,24 @@
+package pelvirex.lesson;
+
+import com.miroria.wearkid.core.http.api.entity.Resource;
+
+import app.resources2.TimestampViewModel;
+import app.theme.z1.FreePlayQuota;
+
+/**
+ * Failure callback for the free-play quota. It logs the throwable and posts an error with an empty
+ * message.
+ */
+public class FreePlayErrorHandler implements g.a.w.e_2 {
+    public final LessonViewModel viewModel;
+
+    public FreePlayErrorHandler(LessonViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        TimestampViewModel.logThrowable((Throwable) throwable);
+        viewModel.freePlayInfo.i(Resource.<FreePlayQuota>error(""));
+    }
+}

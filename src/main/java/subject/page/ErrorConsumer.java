@@ -1,0 +1,16 @@
+package subject.page;
+
+import app.resources2.TimestampViewModel;
+
+/**
+ * Failures of a red point refresh are only logged, and nothing reaches the UI.
+ */
+public class ErrorConsumer implements g.a.w.e_2<Throwable> {
+    public ErrorConsumer(SubjectViewModel viewModel) {
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        TimestampViewModel.logThrowable(throwable);
+    }
+}

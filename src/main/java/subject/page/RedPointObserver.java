@@ -1,0 +1,23 @@
+package subject.page;
+
+import com.miroria.wearkid.core.db.entity.RedPointInfo;
+import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
+
+import d.o.q;
+
+public class RedPointObserver implements q<RedPointInfo> {
+    public final SubjectActivity activity;
+
+    public RedPointObserver(SubjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(RedPointInfo data) {
+        // Repaints whenever both lists are non-empty, even if no theme gained a mark.
+        if (activity.viewModel.applyRedPoints(activity.themeAdapter.getData(), data)) {
+            activity.themeAdapter.notifyDataSetChanged();
+        }
+    }
+
+}
