@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.miroria.wearkid.ui.widget.particle.particle.configuration.Shape;
 
@@ -26,7 +26,7 @@ import app.particle.shape.StarParticle;
 import app.barrage.widget.particle.particle.shape.TriangleParticle;
 import app.particle.system.ParticleSystem;
 import app.barrage.widget.particle.view.ParticleColorConfig;
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -68,7 +68,7 @@ public final class ParticleEffect implements Effect {
 
     public Effect setBitmap(Drawable drawable) {
         ParticleColorConfig particleView = this.particleView;
-        particleView.setBitmap(ComponentActivity.c_2.I0(drawable, 0, 0, null, 7));
+        particleView.setBitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         return this;
     }
 

@@ -1,13 +1,13 @@
 package app.analytics;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
 /**
  * 页面退出
  */
-public class PageExitConsumer implements e_2<Integer> {
+public class PageExitConsumer implements Consumer<Integer> {
     public final int pageId;
     public final Map extras;
 

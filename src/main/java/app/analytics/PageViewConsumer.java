@@ -1,13 +1,13 @@
 package app.analytics;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
 /**
  * 页面浏览
  */
-public class PageViewConsumer implements e_2<Integer> {
+public class PageViewConsumer implements Consumer<Integer> {
     /**
      * pageId becomes the event id, and pageName becomes the event's current page.
      */

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.k.d_2;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.resources2.DataBinderMapperImpl;
 import app.binding.DataBinderMapper;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
      * This map is empty, so get returns 0 for every layout and the tag checks never throw. b and c
      * always return null.
@@ -23,17 +22,17 @@ public class AppDataBinderMapper extends d_2 {
     public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 
     @Override
-    public List<d_2> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Returns a new list of three mappers on every call.
-        ArrayList<d_2> result = new ArrayList<d_2>(3);
-        result.add(new d.k.p.b.a());
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new DataBinderMapperImpl());
         result.add(new DataBinderMapper());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (tagRequiredLayouts.get(layoutId) > 0) {
             if (view.getTag() == null) {
                 throw new RuntimeException("view must have a tag");
@@ -43,7 +42,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(f_2 bindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
         // A null or empty array returns before view[0] is read. Only the first view's tag is
         // checked.
         if (view == null || view.length == 0) {
@@ -58,7 +57,7 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag maps to 0. Because layoutIds is empty, every other tag also yields 0.
         if (tag == null) {
             return 0;

@@ -7,10 +7,10 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.AlbumListResponse;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
@@ -18,9 +18,9 @@ import rx.transform.IoMainTransformer;
 import app.util2.JsonUtils;
 import app.wear.api.AlbumApi;
 
-import g.a.n_2;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import recycler.support.ScrollThresholdController;
 
@@ -32,11 +32,11 @@ import java.util.List;
  */
 public class AlbumListViewModel extends ScrollThresholdController {
 
-    public final p_2<Resource<List<AlbumInfo>>> albums;
+    public final MutableLiveData<Resource<List<AlbumInfo>>> albums;
 
     public AlbumListViewModel(Application application) {
         super(application);
-        albums = new p_2<>();
+        albums = new MutableLiveData<>();
     }
 
     /**
@@ -47,27 +47,27 @@ public class AlbumListViewModel extends ScrollThresholdController {
         // Past the threshold no request is made and an empty success is given, which the loader
         // treats as the end of the list.
         if (isBeyondThreshold(pageIndex)) {
-            albums.i(Resource.success());
+            albums.postValue(Resource.success());
             return;
         }
-        String uid = UserManager.getInstance().getUserInfo().uid;
+        String uid = UserSession.getInstance().getUserInfo().uid;
         // Without a user id no request is made and an error resource is given instead.
         if (TextUtils.isEmpty(uid)) {
             TimestampViewModel.logError("uid is empty");
-            albums.i(Resource.error(""));
+            albums.postValue(Resource.error(""));
             return;
         }
-        g.a.u.b albumsDisposable = n_2.i(uid)
-                .g(new f_2<String, n_2<AlbumListResponse>>() {
+        io.reactivex.disposables.Disposable albumsDisposable = Single.just(uid)
+                .flatMap(new Function<String, Single<AlbumListResponse>>() {
                     @Override
-                    public n_2<AlbumListResponse> apply(String uid) {
+                    public Single<AlbumListResponse> apply(String uid) {
                         // Pages hold 20 albums; the uid string is parsed to a long for the
                         // request.
                         return ApiClientFactory.createService(AlbumApi.class)
                                 .getParentBookHousePage(JsonUtils.parseLong(uid), pageIndex, 20);
                     }
                 })
-                .j(new f_2<AlbumListResponse, List<AlbumListResponse.AlbumPage.AlbumItem>>() {
+                .map(new Function<AlbumListResponse, List<AlbumListResponse.AlbumPage.AlbumItem>>() {
                     @Override
                     public List<AlbumListResponse.AlbumPage.AlbumItem> apply(AlbumListResponse response) throws NoMoreDataException {
                         List<AlbumListResponse.AlbumPage.AlbumItem> albumList = response.getResult().getList();
@@ -82,9 +82,9 @@ public class AlbumListViewModel extends ScrollThresholdController {
                         return albumList;
                     }
                 })
-                .g(new f_2<List<AlbumListResponse.AlbumPage.AlbumItem>, n_2<List<AlbumInfo>>>() {
+                .flatMap(new Function<List<AlbumListResponse.AlbumPage.AlbumItem>, Single<List<AlbumInfo>>>() {
                     @Override
-                    public n_2<List<AlbumInfo>> apply(List<AlbumListResponse.AlbumPage.AlbumItem> albums) {
+                    public Single<List<AlbumInfo>> apply(List<AlbumListResponse.AlbumPage.AlbumItem> albums) {
                         // Here albums is the page list parameter, not the field. Ids are joined by
                         // commas: 11, 12, 13 become "11,12,13".
                         StringBuilder batch = new StringBuilder();
@@ -94,29 +94,29 @@ public class AlbumListViewModel extends ScrollThresholdController {
                                 batch.append(",");
                         }
 
-                        return n_2.i(batch.toString())
-                                .g(new AlbumDetailFetcher(this));
+                        return Single.just(batch.toString())
+                                .flatMap(new AlbumDetailFetcher(this));
                     }
                 })
-                .b(new IoMainTransformer<List<AlbumInfo>>())
-                .n(new e_2<List<AlbumInfo>>() {
+                .compose(new IoMainTransformer<List<AlbumInfo>>())
+                .subscribe(new Consumer<List<AlbumInfo>>() {
                     @Override
                     public void accept(List<AlbumInfo> list) {
-                        albums.i(Resource.success(list));
+                        albums.postValue(Resource.success(list));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Only NoMoreDataException counts as a normal end; anything else is logged
                         // and reported as an error.
                         if (throwable instanceof NoMoreDataException) {
-                            albums.i(Resource.success());
+                            albums.postValue(Resource.success());
                         } else {
                             TimestampViewModel.logThrowable(throwable);
-                            albums.i(Resource.error(""));
+                            albums.postValue(Resource.error(""));
                         }
                     }
                 });
-        disposables.c(albumsDisposable);
+        disposables.add(albumsDisposable);
     }
 }

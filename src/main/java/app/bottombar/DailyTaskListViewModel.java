@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.TaskApi;
 import app.home.model.ApiResponse;
 import family.clockin.DailyTask;
 import app.util2.JsonUtils;
 
-import g.a.u.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class DailyTaskListViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<List<DailyTask>>> tasks = new p_2<>();
+    public final MutableLiveData<Resource<List<DailyTask>>> tasks = new MutableLiveData<>();
 
     public DailyTaskListViewModel(@NonNull Application application) {
         super(application);
@@ -37,10 +37,10 @@ public class DailyTaskListViewModel extends TimestampViewModel {
     public void loadTasks() {
 
         // When the user is logged out, the list is requested with uid 0.
-        b d = ApiClientFactory.createService(TaskApi.class)
-                .getDailyTaskList(UserManager.getInstance().isLogin() ?
-                        JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid) : 0L)
-                .j(data -> {
+        Disposable d = ApiClientFactory.createService(TaskApi.class)
+                .getDailyTaskList(UserSession.getInstance().isLogin() ?
+                        JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid) : 0L)
+                .map(data -> {
 
                     // The list is sorted by DailyTask's natural order before filterTasks, so
                     // subclasses receive the ordered list.
@@ -51,8 +51,8 @@ public class DailyTaskListViewModel extends TimestampViewModel {
 
                     return filterTasks(tasks);
                 })
-                .b(new IoMainTransformer())
-                .n(tasks -> {
+                .compose(new IoMainTransformer())
+                .subscribe(tasks -> {
 
                     // The page event is reported with the stored timestamp. The timestamp is then
                     // reset to 0.
@@ -60,7 +60,7 @@ public class DailyTaskListViewModel extends TimestampViewModel {
                             true, super.timestamp).getTranceContent());
                     super.timestamp = 0L;
 
-                    this.tasks.i(Resource.success(tasks));
+                    this.tasks.postValue(Resource.success(tasks));
 
                 }, t -> {
 
@@ -70,9 +70,9 @@ public class DailyTaskListViewModel extends TimestampViewModel {
                             false, t).getTranceContent());
 
                     // Errors are posted with an empty message.
-                    this.tasks.i(Resource.error(""));
+                    this.tasks.postValue(Resource.error(""));
                 });
-        disposables.c(d);
+        disposables.add(d);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.TaskApi;
 import app.home.model.ApiResponse;
@@ -17,8 +17,8 @@ import app.util2.JsonUtils;
 import app.util2.LogUtils;
 import app.util2.SpUtils;
 
-import g.a.n_2;
-import g.a.u.b;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 上报每日完成任务
@@ -34,13 +34,13 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
     /**
      * 构建上报请求，上报成功时更新本地记录
      */
-    public final n_2<ApiResponse<Integer>> buildUploadRequest(
+    public final Single<ApiResponse<Integer>> buildUploadRequest(
             String taskType, String uploadedJson) {
         // The result is stored only when code is 0 and status is 1 or 2; any other response passes
         // through and leaves the stored record untouched.
         return ApiClientFactory.createService(TaskApi.class)
-                .completeClickTask(taskType, UserManager.getInstance().getUid())
-                .j(data -> {
+                .completeClickTask(taskType, UserSession.getInstance().getUid())
+                .map(data -> {
 
                     ApiResponse r = (ApiResponse) data;
 
@@ -77,7 +77,7 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
      */
     public void uploadDailyComplete(@NonNull String taskType) {
         // 用户未登录
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             Logger2.warn("DailyTaskUploadViewModel", "user not login");
             return;
         }
@@ -87,7 +87,7 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
         String uploadInfo = SpUtils.getInstance("daily_complete_task")
                 .preferences.getString(taskType, "");
 
-        n_2<ApiResponse<Integer>> uploadRequest = null;
+        Single<ApiResponse<Integer>> uploadRequest = null;
         if (TextUtils.isEmpty(uploadInfo)) {
             // 首次记录
             LogUtils.logVerbose("DailyTaskUploadViewModel", "first upload daily complete task, taskType =", taskType);
@@ -110,12 +110,12 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
 
         // Success is only logged and failures go to logThrowable. The handle joins this view
         // model's disposables.
-        b d = uploadRequest.b(new IoMainTransformer())
-                .n(data -> {
+        Disposable d = uploadRequest.compose(new IoMainTransformer())
+                .subscribe(data -> {
 
                     LogUtils.logVerbose("DailyTaskUploadViewModel", "success, info =", data);
 
                 }, DailyTaskUploadViewModel::logThrowable);
-        disposables.c(d);
+        disposables.add(d);
     }
 }

@@ -8,7 +8,7 @@ import app.wear.api.BarrageApi2;
 import app.log.Logger2;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
-import player.base.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * Reports album play and stop to BarrageApi2. albumId is the last album reported, uid the user it
@@ -24,10 +24,10 @@ public class AlbumListenUploadBusiness {
     public AlbumListenUploadBusiness() {
         // Reacts to login changes only while playing. On login it reports play for the current
         // album. On logout it reports stop with the uid stored earlier, then clears uid.
-        UserManager.getInstance().loginState.f(new d.o.q() {
+        UserSession.getInstance().loginState.observeForever(new androidx.lifecycle.Observer() {
 
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 Resource loginDataResource = (Resource) value;
                 // A null resource or null data is ignored.
                 if (loginDataResource != null && loginDataResource.data != null) {
@@ -41,7 +41,7 @@ public class AlbumListenUploadBusiness {
                         // way.
                         if (albumId != 0L && uid != 0L) {
                             Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag = logout", ", albumId =", albumId, ", uid =", uid);
-                            ApiClientFactory.createService(BarrageApi2.class).stop(albumId, uid).p(g.a.z.a.b_3).n(new AlbumStopSuccessConsumer(AlbumListenUploadBusiness.this, albumId, uid), new AlbumStopErrorConsumer(AlbumListenUploadBusiness.this, albumId, uid));
+                            ApiClientFactory.createService(BarrageApi2.class).stop(albumId, uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessConsumer(AlbumListenUploadBusiness.this, albumId, uid), new AlbumStopErrorConsumer(AlbumListenUploadBusiness.this, albumId, uid));
                         }
                         AlbumListenUploadBusiness.this.uid = 0L;
                     }
@@ -68,12 +68,12 @@ public class AlbumListenUploadBusiness {
     public static void uploadAlbumPlay(AlbumListenUploadBusiness album, long albumId, String tag) {
         if (albumId != album.albumId) {
             //播放的专辑id发生变更
-            if (UserManager.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLogin()) {
                 //已登录
                 album.albumId = albumId;
-                album.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+                album.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
                 Logger2.info("AlbumListenUploadBusiness", "uploadAlbumPlay, tag =", tag, ", albumId =", albumId, ", uid =", album.uid);
-                ApiClientFactory.createService(BarrageApi2.class).play(albumId, album.uid).p(g.a.z.a.b_3).n(new AlbumPlaySuccessConsumer(album, albumId), new AlbumPlayErrorConsumer(album, albumId));
+                ApiClientFactory.createService(BarrageApi2.class).play(albumId, album.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumPlaySuccessConsumer(album, albumId), new AlbumPlayErrorConsumer(album, albumId));
             }
         }
     }
@@ -84,11 +84,11 @@ public class AlbumListenUploadBusiness {
      */
     public static void uploadAlbumStop(AlbumListenUploadBusiness album, long albumId, String tag) {
         if (albumId != 0L) {
-            if (UserManager.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLogin()) {
                 album.albumId = albumId;
-                album.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+                album.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
                 Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag =", tag, ", albumId =", albumId, ", uid =", album.uid);
-                ApiClientFactory.createService(BarrageApi2.class).stop(albumId, album.uid).p(g.a.z.a.b_3).n(new AlbumStopSuccessHandler(album, albumId), new AlbumStopErrorHandler(album, albumId));
+                ApiClientFactory.createService(BarrageApi2.class).stop(albumId, album.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessHandler(album, albumId), new AlbumStopErrorHandler(album, albumId));
             }
         }
     }

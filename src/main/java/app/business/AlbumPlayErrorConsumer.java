@@ -6,7 +6,7 @@ import app.log.Logger2;
  * Error callback for an album play upload. It only logs the failure and does not retry or rethrow
  * it.
  */
-public class AlbumPlayErrorConsumer implements g.a.w.e_2<Throwable> {
+public class AlbumPlayErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final long albumId;
     public final AlbumListenUploadBusiness listener;
 

@@ -7,7 +7,7 @@ import app.log.Logger2;
  * Success callback for an album play upload. It only logs the album id and the uid held by the
  * upload business.
  */
-public class AlbumPlaySuccessConsumer implements g.a.w.e_2<ApiResponse> {
+public class AlbumPlaySuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse> {
     public final long albumId;
     public final AlbumListenUploadBusiness listener;
 

@@ -5,7 +5,7 @@ import app.log.Logger2;
 /**
  * Uses the uid captured at call time, since the business clears its uid right after sending.
  */
-public class AlbumStopErrorConsumer implements g.a.w.e_2 {
+public class AlbumStopErrorConsumer implements io.reactivex.functions.Consumer {
     public final long albumId;
     public final long uid;
 

@@ -5,7 +5,7 @@ import app.log.Logger2;
 /**
  * Logs business.uid as it is when the error arrives, not the uid that was sent.
  */
-public class AlbumStopErrorHandler implements g.a.w.e_2 {
+public class AlbumStopErrorHandler implements io.reactivex.functions.Consumer {
 
     public final AlbumListenUploadBusiness business;
     public final long albumId;

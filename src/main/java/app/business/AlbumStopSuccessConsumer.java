@@ -7,7 +7,7 @@ import app.log.Logger2;
  * Logs a stop sent at logout. uid is captured at call time because the business resets its uid to
  * 0 right after sending.
  */
-public class AlbumStopSuccessConsumer implements g.a.w.e_2 {
+public class AlbumStopSuccessConsumer implements io.reactivex.functions.Consumer {
     public final long albumId;
     public final long uid;
 

@@ -6,7 +6,7 @@ import app.log.Logger2;
 /**
  * Logs business.uid as it is when the response arrives, which can differ from the uid sent.
  */
-public class AlbumStopSuccessHandler implements g.a.w.e_2 {
+public class AlbumStopSuccessHandler implements io.reactivex.functions.Consumer {
     public final AlbumListenUploadBusiness business;
     public final long albumId;
 

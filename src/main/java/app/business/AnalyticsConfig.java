@@ -35,8 +35,8 @@ public class AnalyticsConfig implements TraceEnvironment {
     public long getCurrentTime() {
         // Returns 0 when no user is logged in or the user info is null. Otherwise it returns the
         // parsed uid.
-        if (UserManager.getInstance().isLogin()) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (UserSession.getInstance().isLogin()) {
+            UserInfo userInfo = UserSession.getInstance().getUserInfo();
             if (userInfo != null) {
                 return JsonUtils.parseLong(userInfo.uid);
             }
@@ -78,7 +78,7 @@ public class AnalyticsConfig implements TraceEnvironment {
     }
 
     @Override
-    public k.x getApiService(String baseUrl) {
+    public okhttp3.OkHttpClient getApiService(String baseUrl) {
         // baseUrl is ignored, and every call gets the default client.
         return HttpClients.defaultClient();
     }

@@ -1,7 +1,7 @@
 package app.business;
 
 import app.log.Logger2;
-import app.text.CommonUtils;
+import app.text.AppUtils;
 
 public class AntiAddictionTimer {
     /**
@@ -24,7 +24,7 @@ public class AntiAddictionTimer {
     public boolean isLimitReached() {
         // Logs on every call while usedTime is a multiple of 60, including 0.
         if (usedTime % 60 == 0) {
-            Logger2.info("ChildrenAntiAddiction", CommonUtils.startBuilder("time: ").append(usedTime).append(" ").append(limitTime).toString());
+            Logger2.info("ChildrenAntiAddiction", AppUtils.startBuilder("time: ").append(usedTime).append(" ").append(limitTime).toString());
         }
         // A limitTime of 0 or less, including the default -1, means there is no limit.
         return (limitTime > 0 && usedTime >= limitTime);

@@ -2,7 +2,7 @@ package app.business;
 
 import app.log.Logger2;
 
-public class AutoLoadNextPageErrorConsumer implements g.a.w.e_2<Throwable> {
+public class AutoLoadNextPageErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public AutoLoadNextPageErrorConsumer(AutoLoadNextPageHandler handler) {
     }

@@ -4,7 +4,7 @@ import app.http.client.ApiClientFactory;
 import app.log.Logger2;
 import app.player.base.PlayerListenerAdapter2;
 import app.player.base.PlayerManager;
-import app.text.CommonUtils;
+import app.text.AppUtils;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.wear.api.AlbumApi;
@@ -49,16 +49,16 @@ public class AutoLoadNextPageHandler extends PlayerListenerAdapter2 {
         // The first query passes the playable's id, and its page counts feed NextPageChecker.
         // AutoLoadPageFetcher then fetches the next page, TrackListMapper converts it, and the
         // success consumer appends it only if the album still matches.
-        CommonUtils.applyDefaultOptions(ApiClientFactory.createService(AlbumApi.class)
+        AppUtils.applyDefaultOptions(ApiClientFactory.createService(AlbumApi.class)
                 .queryTracks(JsonUtils.parseLong(playable.getAlbum().getId()),
                         0L, 1, 1, 20,
                         "asc",
-                        JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid),
+                        JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid),
                         JsonUtils.parseLong(playable.getId()))
-                .j(new NextPageChecker(this))
-                .g(new AutoLoadPageFetcher(this, playable))
-                .j(new TrackListMapper(this, playable)))
-                .n(new AutoLoadNextPageSuccessConsumer(this, playable),
+                .map(new NextPageChecker(this))
+                .flatMap(new AutoLoadPageFetcher(this, playable))
+                .map(new TrackListMapper(this, playable)))
+                .subscribe(new AutoLoadNextPageSuccessConsumer(this, playable),
                         new AutoLoadNextPageErrorConsumer(this));
     }
 }

@@ -10,8 +10,9 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import java.util.List;
+import app.text.AppUtils;
 
-public class AutoLoadNextPageSuccessConsumer implements g.a.w.e_2<List<Track>> {
+public class AutoLoadNextPageSuccessConsumer implements io.reactivex.functions.Consumer<List<Track>> {
     public final Playable playable;
 
     public AutoLoadNextPageSuccessConsumer(AutoLoadNextPageHandler handler, Playable playable) {

@@ -11,7 +11,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
  * Turns the page number from NextPageChecker into a query for that page of the playable's album,
  * in ascending order.
  */
-public class AutoLoadPageFetcher implements g.a.w.f_2<Integer, g.a.n_2<PageResult>> {
+public class AutoLoadPageFetcher implements io.reactivex.functions.Function<Integer, io.reactivex.Single<PageResult>> {
 
     public final Playable playable;
 
@@ -20,7 +20,7 @@ public class AutoLoadPageFetcher implements g.a.w.f_2<Integer, g.a.n_2<PageResul
     }
 
     @Override
-    public g.a.n_2<PageResult> apply(Integer page) {
+    public io.reactivex.Single<PageResult> apply(Integer page) {
         Logger2.info("AutoLoadNextPage", "自动加载: page ", page);
         // Same arguments as the first query in AutoLoadNextPageHandler, except for the page number
         // and a last argument of 0 instead of the playable id.
@@ -28,6 +28,6 @@ public class AutoLoadPageFetcher implements g.a.w.f_2<Integer, g.a.n_2<PageResul
                 .queryTracks(JsonUtils.parseLong(playable.getAlbum().getId()),
                         0L, 1, page, 20,
                         "asc",
-                        JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), 0L);
+                        JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), 0L);
     }
 }

@@ -7,6 +7,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 
 import app.log.Logger2;
 import app.player.base.PlayerListener;
+import app.text.AppUtils;
 
 /**
  * Counts listening time against the shared anti-addiction timer, but only while active is set:

@@ -2,8 +2,8 @@ package app.business;
 
 import com.miroria.wearkid.core.db.WearDB;
 
-public class ClearLocalDataFunction implements g.a.w.c_2<Boolean, Boolean, Boolean> {
-    public ClearLocalDataFunction(PlayHistoryUploader uploader) {
+public class ClearLocalDataFunction implements io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> {
+    public ClearLocalDataFunction(PlayRecordTask uploader) {
     }
 
     @Override

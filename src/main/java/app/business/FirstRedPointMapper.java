@@ -3,8 +3,9 @@ package app.business;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
 import java.util.List;
+import app.text.AppUtils;
 
-public class FirstRedPointMapper implements g.a.w.f_2<List<RedPointInfo>, RedPointInfo> {
+public class FirstRedPointMapper implements io.reactivex.functions.Function<List<RedPointInfo>, RedPointInfo> {
     public FirstRedPointMapper(RedPointBusiness business) {
     }
 

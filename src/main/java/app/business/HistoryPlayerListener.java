@@ -35,7 +35,7 @@ public class HistoryPlayerListener implements PlayerListener {
 
         WearDB.getInstance().getStatisticsDao().updateHistoryProgress(
                 recordId, System.currentTimeMillis(), progress, playable.duration)
-                .p(g.a.z.a.b_3).m();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class HistoryPlayerListener implements PlayerListener {
     @Override
     public void onPlaybackComplete() {
         // Uploads the record with type 2, where onPlayableChange uses type 1.
-        PlayHistoryUploader.PlayRecord record = new PlayHistoryUploader.PlayRecord(historyInfo,
+        PlayRecordTask.PlayRecord record = new PlayRecordTask.PlayRecord(historyInfo,
                 progress, recordId, 2);
-        d.x.u.n1(new PlayHistoryUploader(false, record,
+        app.utils.CommonUtils.scheduleDirect(new PlayRecordTask(false, record,
                 null));
     }
 
@@ -111,18 +111,18 @@ public class HistoryPlayerListener implements PlayerListener {
         }
 
         UserInfo info = UserSession.getInstance().getUserInfo();
-        PlayHistoryUploader.PlayRecord record = new PlayHistoryUploader.PlayRecord(historyInfo,
+        PlayRecordTask.PlayRecord record = new PlayRecordTask.PlayRecord(historyInfo,
                 progress, recordId, 1);
-        PlayHistoryUploader.HistoryCallback callback = new PlayHistoryUploader.HistoryCallback() {
+        PlayRecordTask.HistoryCallback callback = new PlayRecordTask.HistoryCallback() {
         };
-        d.x.u.n1(new PlayHistoryUploader(true, record, callback));
+        app.utils.CommonUtils.scheduleDirect(new PlayRecordTask(true, record, callback));
     }
 
     @Override
     public void onBufferUpdate(int percent, int vendor) {
         // Every buffer update except -38 queues a progress save.
         if (percent != -38) {
-            d.x.u.n1(new HistorySaveTask(this));
+            app.utils.CommonUtils.scheduleDirect(new HistorySaveTask(this));
         }
     }
 

@@ -3,6 +3,7 @@ package app.business;
 import com.miroria.wearkid.core.db.WearDB;
 
 import java.util.List;
+import app.text.AppUtils;
 
 public class HistoryTrimmer implements Runnable {
 

@@ -10,24 +10,24 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
  * Takes an access token and uploads this one history entry with it, giving true when the server
  * returned a result.
  */
-public class HistoryUploader implements g.a.w.f_2<String, g.a.n_2<Boolean>> {
+public class HistoryUploader implements io.reactivex.functions.Function<String, io.reactivex.Single<Boolean>> {
 
     public final HistoryInfo history;
 
-    public HistoryUploader(PlayHistoryUploader uploader, HistoryInfo history) {
+    public HistoryUploader(PlayRecordTask uploader, HistoryInfo history) {
         this.history = history;
     }
 
     @Override
-    public g.a.n_2<Boolean> apply(String accessToken) {
+    public io.reactivex.Single<Boolean> apply(String accessToken) {
         // babyId is read from the current user when uploading, not from when the history was
         // recorded. All ids are parsed from strings.
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         return ApiClientFactory.createService(AlbumApi.class)
                 .uploadPlayHistory(JsonUtils.parseLong(userInfo.babyId),
                         JsonUtils.parseLong(history.originAlbumId),
                         JsonUtils.parseLong(history.trackId),
                         history.startedAt, history.endAt, history.duration, history.playedSecs, accessToken)
-                .j(new NonNullPredicate(this));
+                .map(new NonNullPredicate(this));
     }
 }

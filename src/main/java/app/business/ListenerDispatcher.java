@@ -35,7 +35,7 @@ public class ListenerDispatcher implements PlayerListener {
     // add to observe listener
     listeners.add(new StatisticsPlayerListener(this));
     listeners.add(new HistoryPlayerListener(this));
-    listeners.add(new PlayStatsListener(UserPlayDurationBusiness.Holder.INSTANCE));
+    listeners.add(new PlayStatsListener(UserPlayDurationBusiness.InstanceHolder.INSTANCE));
     listeners.add(new ChildrenAntiAddictionListener(this));
     listeners.add(new ErrorBroadcastListener(this));
     listeners.add(new AlbumListenUploadListener(AlbumListenUploadBusiness.instance));

@@ -1,12 +1,12 @@
 package app.business;
 
 import app.log.Logger2;
-import app.text.CommonUtils;
+import app.text.AppUtils;
 import app.util2.SpUtils;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class LoginStateObserver implements d.o.q<Resource<Boolean>> {
+public class LoginStateObserver implements androidx.lifecycle.Observer<Resource<Boolean>> {
     public final RedPointBusiness business;
 
     public LoginStateObserver(RedPointBusiness business) {
@@ -14,7 +14,7 @@ public class LoginStateObserver implements d.o.q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> resource) {
+    public void onChanged(Resource<Boolean> resource) {
         // A null resource or null data is ignored, so only a definite login or logout state acts.
         if (resource == null || resource.data == null) {
             return;
@@ -31,9 +31,9 @@ public class LoginStateObserver implements d.o.q<Resource<Boolean>> {
             // Logout clears every red point row. It also resets the fetch timestamp to 0, so the
             // next login fetches at once, regardless of the six-hour interval.
             WearDB.getInstance().getBreakDao().deleteAll()
-                    .p(g.a.z.a.b_3)
-                    .n(new RedPointClearConsumer(business), g.a.x.b.a.d);
-            CommonUtils.saveLong(SpUtils.getDefault().prefs, RedPointBusiness.KEY_REQUEST_RED_POINTS_TIME, 0L);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new RedPointClearConsumer(business));
+            AppUtils.saveLong(SpUtils.getDefault().prefs, RedPointBusiness.KEY_REQUEST_RED_POINTS_TIME, 0L);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.home.model.PageResult;
 import app.log.Logger2;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 
-public class NextPageChecker implements g.a.w.f_2<PageResult, Integer> {
+public class NextPageChecker implements io.reactivex.functions.Function<PageResult, Integer> {
     public NextPageChecker(AutoLoadNextPageHandler handler) {
     }
 

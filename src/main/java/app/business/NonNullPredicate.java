@@ -5,7 +5,7 @@ import app.home.model.ActionResult;
 /**
  * Maps the upload result to true when present and false when null.
  */
-public class NonNullPredicate implements g.a.w.f_2<ActionResult, Boolean> {
+public class NonNullPredicate implements io.reactivex.functions.Function<ActionResult, Boolean> {
 
     public NonNullPredicate(HistoryUploader uploader) {
     }

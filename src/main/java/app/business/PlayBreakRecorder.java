@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.util2.ContextUtils;
 import app.player.base.PlayerListener;
-import player.base.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * 记录每一个音频的播放断点
@@ -29,7 +29,7 @@ public class PlayBreakRecorder implements PlayerListener {
 
     public PlayBreakRecorder(PlayerManager player) {
         this.player = player;
-        d.x.u.n1(new HistoryTrimmer(this));
+        app.utils.CommonUtils.scheduleDirect(new HistoryTrimmer(this));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PlayBreakRecorder implements PlayerListener {
         breakInfo.timestamp = System.currentTimeMillis() / 1000;
         breakInfo.albumId = albumInfo.getAlbum_id();
         breakInfo.trackId = playable.getId();
-        d.x.u.n1(new Runnable() {
+        app.utils.CommonUtils.scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 rowId = WearDB.getInstance().getUserDao().insert(breakInfo);
@@ -66,7 +66,7 @@ public class PlayBreakRecorder implements PlayerListener {
         if (breakInfo.albumId != 0 && breakInfo.trackId != null && rowId != -1) {
             breakInfo.breakSecond = progressSecond;
 
-            d.x.u.n1(new Runnable() {
+            app.utils.CommonUtils.scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
                     WearDB.getInstance().getUserDao().update(breakInfo);

@@ -16,6 +16,7 @@ import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.text.AppUtils;
 
 /** 播放历史记录 */
 public class PlayRecordTask implements Runnable {
@@ -114,7 +115,7 @@ public class PlayRecordTask implements Runnable {
         .getEndedHistory();
 
     // Returns before the broadcast, so an empty history sends no update.
-    if (ListUtils.isNullOrEmpty(historyInfos)) { //历史记录为空的话
+    if (AppUtils.isNullOrEmpty(historyInfos)) { //历史记录为空的话
       Logger2.warn("UploadHistory", "historyInfos isEmpty");
       return;
     }

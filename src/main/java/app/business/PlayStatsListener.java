@@ -60,14 +60,14 @@ public class PlayStatsListener implements PlayerListener {
     // is inserted.
     if (now > nextSyncTime) {
       WearDB.getInstance().getHistoryDao().deleteByTime(startTime)
-          .p(g.a.z.a.b_3).m();
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
       startTime = DateUtils.getTodayStartSeconds();
       nextSyncTime = DateUtils.getTodayEndSeconds();
       stats.lastDuration = 0;
       MusicPlayStatisticsInfo statisticsInfo = new MusicPlayStatisticsInfo();
       statisticsInfo.time = startTime;
       WearDB.getInstance().getHistoryDao().insert(statisticsInfo)
-          .p(g.a.z.a.b_3).m();
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
     // lastDuration counts progress callbacks with a known duration, and only in single mode. Any
     // other mode resets it.
@@ -95,7 +95,7 @@ public class PlayStatsListener implements PlayerListener {
     if (remind) {
       long uploadDuration = stats.calculateDuration(stats.lastDuration);
       if (uploadDuration > 0) {
-        d.x.u.n1(new UploadDurationTask(stats, uploadDuration));
+        app.utils.CommonUtils.scheduleDirect(new UploadDurationTask(stats, uploadDuration));
       }
     }
   }
@@ -116,11 +116,11 @@ public class PlayStatsListener implements PlayerListener {
     nextSyncTime = DateUtils.getTodayEndSeconds();
     // A logged-in user outside single mode reloads the stored duration. Otherwise the current
     // totals are saved and then cleared.
-    boolean phone = !stats.isSingleMode() && UserManager.getInstance().isLogin();
+    boolean phone = !stats.isSingleMode() && UserSession.getInstance().isLogin();
     if (phone) {
-      stats.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+      stats.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
       stats.mode = 1;
-      d.x.u.n1(new PlayStatsLoader(this));
+      app.utils.CommonUtils.scheduleDirect(new PlayStatsLoader(this));
     }
     else {
       // startTime is read when the task runs, not when it is posted.
@@ -131,7 +131,7 @@ public class PlayStatsListener implements PlayerListener {
           UserPlayDurationBusiness.clearStatistics(stats, startTime);
         }
       };
-      d.x.u.n1(r);
+      app.utils.CommonUtils.scheduleDirect(r);
     }
   }
 

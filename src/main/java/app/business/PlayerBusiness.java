@@ -13,7 +13,7 @@ import java.io.IOException;
 import app.log.Logger2;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
-import player.base.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * 此类持有status值，在使用时记得初始化

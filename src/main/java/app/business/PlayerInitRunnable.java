@@ -1,7 +1,7 @@
 package app.business;
 
 import app.log.Logger2;
-import player.base.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * Attaches the track listener and an empty callback. It then marks the owner initialized so

@@ -1,7 +1,7 @@
 package app.business;
 
 import app.util2.ContextUtils;
-import player.base.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * Pauses the shared player. The null check covers getInstance returning nothing.

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.log.Logger2;
 import app.player.base.PlayerListener;
-import player.base.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * Saves the last track, album and progress so playback can be resumed later.

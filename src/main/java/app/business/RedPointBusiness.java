@@ -9,7 +9,7 @@ import app.home.model.RedPointModules;
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
 import app.redpoint.RedPointUpdateObservable;
-import app.text.CommonUtils;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
 import app.wear.api.RedPointApi;
@@ -48,11 +48,11 @@ public class RedPointBusiness {
             new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    UserManager.getInstance().loginState.f(new LoginStateObserver(RedPointBusiness.this));
+                    UserSession.getInstance().loginState.observeForever(new LoginStateObserver(RedPointBusiness.this));
                 }
             }.sendMessage(Message.obtain());
         } else {
-            UserManager.getInstance().loginState.f(new LoginStateObserver(RedPointBusiness.this));
+            UserSession.getInstance().loginState.observeForever(new LoginStateObserver(RedPointBusiness.this));
         }
     }
 
@@ -62,11 +62,11 @@ public class RedPointBusiness {
      * @param module 点击的红点模块
      * @return 请求
      */
-    public final g.a.n_2<ApiResponse> uploadRedPoint(String module, long multiId) {
+    public final io.reactivex.Single<ApiResponse> uploadRedPoint(String module, long multiId) {
         // The uid is read from the current user info with no null check, so a logged-in user is
         // required.
         return ApiClientFactory.createService(RedPointApi.class)
-                .clickRedPoint(multiId, module, JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid));
+                .clickRedPoint(multiId, module, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
     }
 
     /**
@@ -102,12 +102,12 @@ public class RedPointBusiness {
         }
         // The timestamp is saved before the request is sent, so a failed request still counts as a
         // fetch for the full interval.
-        CommonUtils.saveLong(SpUtils.getDefault().prefs, KEY_REQUEST_RED_POINTS_TIME, now);
+        AppUtils.saveLong(SpUtils.getDefault().prefs, KEY_REQUEST_RED_POINTS_TIME, now);
         Logger2.info(TAG, "requestRedPoints");
         ApiClientFactory.createService(RedPointApi.class)
                 .getRedPoint(RedPointModules.getAllModules(),
-                        JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .j(new g.a.w.f_2<ApiResponse<RedPointModules>, List<RedPointInfo>>() {
+                        JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                .map(new io.reactivex.functions.Function<ApiResponse<RedPointModules>, List<RedPointInfo>>() {
                     @Override
                     public List<RedPointInfo> apply(ApiResponse<RedPointModules> rsp) {
                         RedPointModules redPointModules = rsp.getData();
@@ -143,15 +143,15 @@ public class RedPointBusiness {
                         return redPointInfoList;
                     }
                 })
-                .p(g.a.z.a.b_3)
-                .n(new g.a.w.e_2<List<RedPointInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<List<RedPointInfo>>() {
                     @Override
                     public void accept(List<RedPointInfo> redPointInfoList) {
                         Logger2.info(TAG, "request red points, insert =", redPointInfoList);
                         // The insert notifies observers itself once it succeeds.
                         insertRedPoints(redPointInfoList);
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger2.error(TAG, "request red points error =", throwable);
@@ -167,8 +167,8 @@ public class RedPointBusiness {
     public void insertRedPoints(List<RedPointInfo> redPointInfoList) {
         WearDB.getInstance().getBreakDao()
                 .insertAll(redPointInfoList.toArray(new RedPointInfo[redPointInfoList.size()]))
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2<List<Long>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<List<Long>>() {
                     @Override
                     public void accept(List<Long> longs) {
                         Logger2.info(TAG, "insert red points and notify");
@@ -176,7 +176,7 @@ public class RedPointBusiness {
                         // only logged.
                         RedPointUpdateObservable.instance.notifyUpdate();
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger2.error(TAG, "insert red points error =", throwable);
@@ -193,6 +193,6 @@ public class RedPointBusiness {
     public void updateRedPointIds(String module, List<RedPointIdInfo> redPointIds) {
         // Takes the module's whole id list, normally the one returned by queryRedPointIds after
         // editing.
-        WearDB.getInstance().getBreakDao().updateRedPointIds(module, redPointIds).m();
+        WearDB.getInstance().getBreakDao().updateRedPointIds(module, redPointIds).subscribe();
     }
 }

@@ -3,7 +3,7 @@ package app.business;
 import app.log.Logger2;
 import app.redpoint.RedPointUpdateObservable;
 
-public class RedPointClearConsumer implements g.a.w.e_2<Integer> {
+public class RedPointClearConsumer implements io.reactivex.functions.Consumer<Integer> {
     public RedPointClearConsumer(RedPointBusiness business) {
     }
 

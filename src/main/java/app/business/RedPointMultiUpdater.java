@@ -5,12 +5,13 @@ import app.log.Logger2;
 import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 
 import java.util.List;
+import app.text.AppUtils;
 
 /**
  * Runs on the response to a multi-id red point click upload. On success it removes the stored id
  * entry whose value matches this one from the module's list.
  */
-public class RedPointMultiUpdater implements g.a.w.f_2<ApiResponse, Boolean> {
+public class RedPointMultiUpdater implements io.reactivex.functions.Function<ApiResponse, Boolean> {
 
     public final RedPointBusiness business;
     public final String module;

@@ -5,8 +5,9 @@ import app.log.Logger2;
 import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 
 import java.util.List;
+import app.text.AppUtils;
 
-public class RedPointSingleUpdater implements g.a.w.f_2<ApiResponse, Boolean> {
+public class RedPointSingleUpdater implements io.reactivex.functions.Function<ApiResponse, Boolean> {
 
     public final RedPointBusiness business;
     public final String module;

@@ -38,7 +38,7 @@ public class StatisticsPlayerListener implements PlayerListener {
      * affect this write.
      */
     public final void updatePlayEnd(final long id, final long position) {
-        d.x.u.n1(new Runnable() {
+        app.utils.CommonUtils.scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 WearDB.getInstance().getRedPointDao().updateEndTime(id,
@@ -125,18 +125,18 @@ public class StatisticsPlayerListener implements PlayerListener {
         recordData.albumName = playable.getAlbum().getTitle();
         recordData.userId = UserSession.getInstance().getUid();
         AppUtils.applyDefaultOptions(WearDB.getInstance().getRedPointDao().insertStat(recordData))
-                .n(new g.a.w.e_2<Long>() {
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // recordId is set only when the insert result arrives, and it is shared
-                        // with StatisticsUploader before the upload starts.
+                        // with PlayStatistics before the upload starts.
                         recordId = aLong;
-                        StatisticsUploader.lastStatisticsId = recordId;
+                        PlayStatistics.lastStatisticsId = recordId;
                         Logger2.info("Global#PlayerListener",
                                 "accept id: " + recordId);
-                        StatisticsUploader.uploadStatistics();
+                        PlayStatistics.uploadStatistics();
                     }
-                }, g.a.x.b.a.d);
+                });
         progress = 0;
         Logger2.info("Global#PlayerListener", "id: " + recordId);
     }

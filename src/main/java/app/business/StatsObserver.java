@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.util2.DateUtils;
 import app.util2.JsonUtils;
 
-public class StatsObserver implements d.o.q {
+public class StatsObserver implements androidx.lifecycle.Observer {
 
   public final UserPlayDurationBusiness business;
 
@@ -18,7 +18,7 @@ public class StatsObserver implements d.o.q {
    * start. True binds the current user's uid with mode 1.
    */
   @Override
-  public void d(Object t) {
+  public void onChanged(Object t) {
     Resource<Boolean> value = (Resource<Boolean>) t;
     if (value == null) {
       return;
@@ -29,10 +29,10 @@ public class StatsObserver implements d.o.q {
     }
     if (!ok) {
       long todayStart = DateUtils.getTodayStartSeconds();
-      d.x.u.n1(new DailyStatsTask(business, todayStart));
+      app.utils.CommonUtils.scheduleDirect(new DailyStatsTask(business, todayStart));
     }
     else {
-      business.uid = JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid);
+      business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
       business.mode = 1;
     }
   }

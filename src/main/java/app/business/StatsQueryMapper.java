@@ -1,9 +1,11 @@
 package app.business;
 
-public class StatsQueryMapper implements g.a.w.f_2 {
-  public final UserManager source;
+import app.text.AppUtils;
 
-  public StatsQueryMapper(UserManager source) {
+public class StatsQueryMapper implements io.reactivex.functions.Function {
+  public final UserSession source;
+
+  public StatsQueryMapper(UserSession source) {
     this.source = source;
   }
 

@@ -12,7 +12,7 @@ import com.miroria.wearkid.core.exception.ApiException;
 /**
  * Stores a new temporary token on the given row and returns the access token.
  */
-public class TempTokenMapper implements g.a.w.f_2<TempTokenResponse, String> {
+public class TempTokenMapper implements io.reactivex.functions.Function<TempTokenResponse, String> {
     public final UserSession userManager;
     public final UserInfo userInfo;
 

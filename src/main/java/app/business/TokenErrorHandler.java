@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.exception.ApiException;
 /**
  * 刷新得到的 token 为空时登出
  */
-public class TokenErrorHandler implements g.a.w.f_2<Throwable, g.a.n_2<String>> {
+public class TokenErrorHandler implements io.reactivex.functions.Function<Throwable, io.reactivex.Single<String>> {
 
     public final UserSession userManager;
 
@@ -16,7 +16,7 @@ public class TokenErrorHandler implements g.a.w.f_2<Throwable, g.a.n_2<String>> 
     }
 
     @Override
-    public g.a.n_2<String> apply(Throwable throwable) {
+    public io.reactivex.Single<String> apply(Throwable throwable) {
         // Only error 100567, which TokenRefreshMapper throws for an empty refreshed token, forces
         // a logout. Every other error is passed on unchanged.
         if (throwable instanceof ApiException) {
@@ -27,9 +27,9 @@ public class TokenErrorHandler implements g.a.w.f_2<Throwable, g.a.n_2<String>> 
                 userManager.logout(2);
                 // The error is still re-emitted after logout, so the token request fails for the
                 // caller.
-                return g.a.n_2.f(e);
+                return io.reactivex.Single.error(e);
             }
         }
-        return g.a.n_2.f(throwable);
+        return io.reactivex.Single.error(throwable);
     }
 }

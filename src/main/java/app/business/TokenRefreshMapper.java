@@ -12,7 +12,7 @@ import com.miroria.wearkid.core.exception.ApiException;
 /**
  * Stores a refreshed user token on the given row and returns the access token.
  */
-public class TokenRefreshMapper implements g.a.w.f_2<TokenResponse, String> {
+public class TokenRefreshMapper implements io.reactivex.functions.Function<TokenResponse, String> {
 
     public final UserSession userManager;
     public final UserInfo userInfo;

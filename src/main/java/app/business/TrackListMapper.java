@@ -8,8 +8,9 @@ import com.miroria.wearkid.core.exception.TrackUnusableException;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.text.AppUtils;
 
-public class TrackListMapper implements g.a.w.f_2<PageResult, List<Track>> {
+public class TrackListMapper implements io.reactivex.functions.Function<PageResult, List<Track>> {
 
     public final Playable playable;
 

@@ -11,6 +11,7 @@ import app.config.ConfigureUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.StayTimeApi;
 import app.log.Logger2;
+import app.text.AppUtils;
 
 /**
  * Single instance through InstanceHolder. mode 1 is single mode. uid 0 means no user, and uploads
@@ -25,7 +26,7 @@ public class UserPlayDurationBusiness {
 
     private UserPlayDurationBusiness() {
         // The login observer is attached once, when the instance is built.
-        UserManager.getInstance().loginState.f(new StatsObserver(this));
+        UserSession.getInstance().loginState.observeForever(new StatsObserver(this));
     }
 
     public final boolean isSingleMode() {
@@ -60,7 +61,7 @@ public class UserPlayDurationBusiness {
 
     /**
      * Writes only in single mode with a positive lastDuration. It inserts a row for time, or
-     * updates the existing one. queue decides whether p(g.a.z.a.b_3) is applied before
+     * updates the existing one. queue decides whether subscribeOn(Schedulers.io()) is applied before
      * subscribing.
      */
     public final void saveStatistics(long time, boolean queue) {
@@ -72,18 +73,18 @@ public class UserPlayDurationBusiness {
                 MusicPlayStatisticsInfo musicPlayStatisticsInfo = new MusicPlayStatisticsInfo();
                 musicPlayStatisticsInfo.time = time;
                 musicPlayStatisticsInfo.userPlayDuration = lastDuration;
-                g.a.n_2<Long> insertObservable = WearDB.getInstance().getHistoryDao().insert(musicPlayStatisticsInfo); //插入历史记录
+                io.reactivex.Single<Long> insertObservable = WearDB.getInstance().getHistoryDao().insert(musicPlayStatisticsInfo); //插入历史记录
                 if (queue) {
-                    insertObservable.p(g.a.z.a.b_3).m();
+                    insertObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 } else {
-                    insertObservable.m();
+                    insertObservable.subscribe();
                 }
             } else { // 更新播放时长
-                g.a.n_2<Integer> updateObservable = WearDB.getInstance().getHistoryDao().updateDuration(time, lastDuration); //更新历史记录
+                io.reactivex.Single<Integer> updateObservable = WearDB.getInstance().getHistoryDao().updateDuration(time, lastDuration); //更新历史记录
                 if (queue) {
-                    updateObservable.p(g.a.z.a.b_3).m();
+                    updateObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 } else {
-                    updateObservable.m();
+                    updateObservable.subscribe();
                 }
             }
         }
@@ -114,8 +115,8 @@ public class UserPlayDurationBusiness {
         } else {
             ApiClientFactory.createService(StayTimeApi.class)
                     .recordStayTime(owner.uid, duration)
-                    .j(new UserPlayDurationMapper(owner, clearOnApply, time))
-                    .n(new UserPlayDurationRewardConsumer(owner, duration, clearOnApply, time), new UserPlayDurationErrorConsumer(owner));
+                    .map(new UserPlayDurationMapper(owner, clearOnApply, time))
+                    .subscribe(new UserPlayDurationRewardConsumer(owner, duration, clearOnApply, time), new UserPlayDurationErrorConsumer(owner));
         }
     }
 

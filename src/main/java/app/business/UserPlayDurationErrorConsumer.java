@@ -6,7 +6,7 @@ import app.log.Logger2;
  * Failures are only logged. The history row stays because removal happens only in the mapper,
  * after success.
  */
-public class UserPlayDurationErrorConsumer implements g.a.w.e_2 {
+public class UserPlayDurationErrorConsumer implements io.reactivex.functions.Consumer {
     public UserPlayDurationErrorConsumer(UserPlayDurationBusiness owner) {
     }
 

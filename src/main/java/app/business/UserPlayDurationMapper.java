@@ -9,7 +9,7 @@ import app.home.model.PlayDurationReward;
  * Runs only on a successful response. With clearOnApply set, the history row for time is deleted
  * before the reward is passed on, so rows are removed only after the server accepted them.
  */
-public class UserPlayDurationMapper implements g.a.w.f_2 {
+public class UserPlayDurationMapper implements io.reactivex.functions.Function {
 
     public final boolean clearOnApply;
     public final long time;

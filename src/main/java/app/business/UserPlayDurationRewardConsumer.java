@@ -5,12 +5,13 @@ import android.content.Intent;
 import app.home.model.PlayDurationReward;
 import app.log.Logger2;
 import app.util2.ContextUtils;
+import app.text.AppUtils;
 
 /**
  * Success handler fed by UserPlayDurationMapper. Points and experience are announced only when
  * positive. A null reward is only logged.
  */
-public class UserPlayDurationRewardConsumer implements g.a.w.e_2 {
+public class UserPlayDurationRewardConsumer implements io.reactivex.functions.Consumer {
 
     public final long duration;
     public final boolean resetFlag;
@@ -36,7 +37,7 @@ public class UserPlayDurationRewardConsumer implements g.a.w.e_2 {
                 // "action_experience_plus".
                 Intent intent = new Intent("action_experience_plus");
                 intent.putExtra("key_experience", exp);
-                d.q.a.a.a(ContextUtils.appContext).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
             }
         }
         Logger2.info("UserPlayDurationBusiness", "upload userPlayDuration, upload duration = " + this.duration + ", isReset = " + this.resetFlag + ", resetTime = " + this.resetTime);

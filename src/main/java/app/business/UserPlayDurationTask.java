@@ -6,6 +6,7 @@ import com.miroria.wearkid.core.db.entity.MusicPlayStatisticsInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.text.AppUtils;
 
 /**
  * Saves the current value, uploads the stored row for that key, then clears uid and mode.

@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import app.text.AppUtils;
 
 /**
  * 用户数据
@@ -42,11 +43,11 @@ public class UserSession {
     /**
      * VIP 状态
      */
-    public static d.o.p_2<Resource<Boolean>> vipStatus = new d.o.p_2<>();
+    public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> vipStatus = new androidx.lifecycle.MutableLiveData<>();
     /**
      * 登录状态
      */
-    public static d.o.p_2<Resource<Boolean>> loginState = new d.o.p_2<>();
+    public static androidx.lifecycle.MutableLiveData<Resource<Boolean>> loginState = new androidx.lifecycle.MutableLiveData<>();
     /**
      * Null means not yet computed; hasBaby fills it on first call and mergeLoginUser sets it to
      * true.
@@ -298,22 +299,22 @@ public class UserSession {
 
         // The row is updated rather than inserted, so the temporary user's row becomes the
         // logged-in user's row.
-        g.a.g_2.c(new g.a.i_2<Integer>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(g.a.h_2<Integer> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
                 userInfo = temp;
                 Integer count = WearDB.getInstance().getMusicPlayStatisticsDao()
                         .updateUser(temp);
-                ((g.a.x.e.c.b.a) emitter).b(count);
+                emitter.onNext(count);
             }
-        }).g(g.a.z.a.b_3 /* 后台线程写库 */)
-                .d(g.a.t.a.a.a())
-                .e(new g.a.w.e_2<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io() /* 后台线程写库 */)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         // Login state, existsUser and the union-login upload are set only after
                         // the database write succeeds; on error only a log line is written.
-                        loginState.i(Resource.success(true));
+                        loginState.postValue(Resource.success(true));
                         existsUser = true;
                         UserInfo userInfo = getUserInfo();
                         if (null != userInfo) {
@@ -325,19 +326,19 @@ public class UserSession {
                                                     false),
                                             toTokenJson(userInfo),
                                             DeviceUtils.getUuid())
-                                    .p(g.a.z.a.b_3)
-                                    .m();
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribe();
                         }
                         // The tracker is cleared even though the login params above were built
                         // with isTmp false.
                         PageTracker.getInstance().clear();
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger2.error(TAG, "mergeLoginUser", throwable.getMessage());
                     }
-                }, g.a.x.b.a.b, g.a.x.b.a.c);
+                });
     }
 
     /**
@@ -360,10 +361,10 @@ public class UserSession {
                         toTokenJson(getUserInfo()),
                         true,
                         DeviceUtils.getUuid())
-                .p(g.a.z.a.b_3)
-                .p(g.a.z.a.b_3)
-                .k(g.a.t.a.a.a())
-                .n(new g.a.w.e_2<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         Logger2.info(TAG,
@@ -373,7 +374,7 @@ public class UserSession {
                         // logged out whatever the server answers.
                         clearUserData(UserSession.this);
                     }
-                }, new g.a.w.e_2<Object>() {
+                }, new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         Logger2.info(TAG, "logout", ((Throwable) o).getMessage());
@@ -387,11 +388,10 @@ public class UserSession {
      */
     public static void clearUserData(UserSession userSession) {
         WearDB.getInstance().getMusicPlayStatisticsDao().queryAll()
-                .j(new UserClearMapper(userSession))
-                .k(g.a.t.a.a.a())
-                .p(g.a.z.a.b_3)
-                .n(new VipStatusConsumer(userSession),
-                        g.a.x.b.a.d);
+                .map(new UserClearMapper(userSession))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new VipStatusConsumer(userSession));
     }
 
     /**
@@ -405,34 +405,34 @@ public class UserSession {
     public LiveData<Resource<Boolean>> loadVipStatus() {
         // A logged-out user gets false at once, with no network request.
         if (!isLogin()) {
-            vipStatus.i(Resource.success(false));
+            vipStatus.postValue(Resource.success(false));
             return vipStatus;
         }
         getInstance().requestToken()
-                .g(new g.a.w.f_2<String, g.a.n_2<VipInfo>>() {
+                .flatMap(new io.reactivex.functions.Function<String, io.reactivex.Single<VipInfo>>() {
                     @Override
-                    public g.a.n_2<VipInfo> apply(String token) {
+                    public io.reactivex.Single<VipInfo> apply(String token) {
                         return ApiClientFactory.createService(UserApi.class).getParentInfo(token);
                     }
                 })
-                .p(g.a.z.a.b_3)
-                .k(g.a.t.a.a.a())
-                .n(new g.a.w.e_2<VipInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<VipInfo>() {
                     @Override
                     public void accept(VipInfo vipInfo) {
                         // Any non-zero vip_type counts as VIP.
                         boolean vip = vipInfo.getVip_type() != 0;
                         UserSession.this.vip = vip;
                         UserSession.this.vipInfo = vipInfo;
-                        vipStatus.i(Resource.success(vip));
+                        vipStatus.postValue(Resource.success(vip));
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger2.info(TAG, "accept: ", throwable);
                         // On failure, vip and vipInfo keep their previous values; only the posted
                         // status changes.
-                        vipStatus.i(Resource.error(""));
+                        vipStatus.postValue(Resource.error(""));
                     }
                 });
         return vipStatus;
@@ -443,7 +443,7 @@ public class UserSession {
      * a row to fill in.
      */
     @SuppressLint("CheckResult")
-    public g.a.n_2<String> requestToken() {
+    public io.reactivex.Single<String> requestToken() {
         Logger2.warn(TAG, "reqToken");
         UserInfo ui = getCachedUserInfo();
         if (ui == null) {
@@ -451,10 +451,10 @@ public class UserSession {
             ui = loadUserInfoFromDb();
         }
 
-        return g.a.n_2.i(ui)
-                .g(new g.a.w.f_2<UserInfo, g.a.n_2<String>>() {
+        return io.reactivex.Single.just(ui)
+                .flatMap(new io.reactivex.functions.Function<UserInfo, io.reactivex.Single<String>>() {
                     @Override
-                    public g.a.n_2<String> apply(UserInfo userInfo) {
+                    public io.reactivex.Single<String> apply(UserInfo userInfo) {
                         // Login is checked again when the chain runs, choosing between the
                         // temporary-token path and the user-token path.
                         if (!isLogin()) {
@@ -465,7 +465,7 @@ public class UserSession {
                 });
     }
 
-    private g.a.n_2<String> reqTempToken(final UserInfo userInfo) {
+    private io.reactivex.Single<String> reqTempToken(final UserInfo userInfo) {
         // Times are in seconds. For example, a token created at 1000 with expires 7200 counts as
         // out of date once the current time passes 8200.
         boolean outOfDate = userInfo.tokenCreateTime + userInfo.expires < System.currentTimeMillis() / 1000;
@@ -477,13 +477,13 @@ public class UserSession {
             Logger2.info(TAG, "reqTempToken for temp user");
             return ApiClientFactory.createService(LoginApi.class)
                     .fetchTempToken(2)
-                    .j(new TempTokenMapper(this, userInfo));
+                    .map(new TempTokenMapper(this, userInfo));
         } else {
-            return g.a.n_2.i(userInfo.token);
+            return io.reactivex.Single.just(userInfo.token);
         }
     }
 
-    private g.a.n_2<String> reqUserToken(final UserInfo userInfo) {
+    private io.reactivex.Single<String> reqUserToken(final UserInfo userInfo) {
         // 已登录，尝试使用refresh token 刷新
         boolean outOfDate = userInfo.tokenCreateTime + userInfo.expires < System.currentTimeMillis() / 1000;
         // The expiry rule is the same as for temporary tokens: creation time plus expires,
@@ -496,10 +496,10 @@ public class UserSession {
             // turns into a logout.
             return ApiClientFactory.createService(LoginApi.class)
                     .refreshUserToken(userInfo.refreshToken, 2)
-                    .j(new TokenRefreshMapper(this, userInfo))
-                    .l(new TokenErrorHandler(this));
+                    .map(new TokenRefreshMapper(this, userInfo))
+                    .onErrorResumeNext(new TokenErrorHandler(this));
         } else {
-            return g.a.n_2.i(userInfo.token);
+            return io.reactivex.Single.just(userInfo.token);
         }
     }
 

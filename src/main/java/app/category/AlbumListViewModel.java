@@ -5,7 +5,7 @@ import android.app.Application;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.model.AlbumListPage;
 import app.http.client.ApiClientFactory;
@@ -35,7 +35,7 @@ public class AlbumListViewModel extends ScrollThresholdController {
      * Receives loading, then either success with the filtered page, Resource.success() at the end
      * of paging, or an error.
      */
-    public p_2<com.miroria.wearkid.core.http.api.entity.Resource<List<AlbumInfo>>> albumsLiveData = new p_2<>();
+    public MutableLiveData<com.miroria.wearkid.core.http.api.entity.Resource<List<AlbumInfo>>> albumsLiveData = new MutableLiveData<>();
 
     public AlbumListViewModel(Application application) {
         super(application);
@@ -45,12 +45,12 @@ public class AlbumListViewModel extends ScrollThresholdController {
         // When isBeyondThreshold(pageIndex) holds, no request is made and an empty success ends
         // paging.
         if (isBeyondThreshold(pageIndex)) {
-            albumsLiveData.i(com.miroria.wearkid.core.http.api.entity.Resource.success());
+            albumsLiveData.postValue(com.miroria.wearkid.core.http.api.entity.Resource.success());
             return;
         }
 
         Disposable subscription = UserSession.getInstance().requestToken()
-                .g(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         String token = (String) o;
@@ -60,7 +60,7 @@ public class AlbumListViewModel extends ScrollThresholdController {
                                         pageIndex, ImageDimens.avatarSize, ImageDimens.thumbnailSize, 20);
                     }
                 })
-                .j(new Function<AlbumListPage, List<AlbumInfo>>() {
+                .map(new Function<AlbumListPage, List<AlbumInfo>>() {
                     @Override
                     public List<AlbumInfo> apply(AlbumListPage albumListPage) throws Exception {
                         // A null page or an empty list ends paging. threshold is only updated from
@@ -76,7 +76,7 @@ public class AlbumListViewModel extends ScrollThresholdController {
                     }
                 })
                 // 过滤掉VIP专辑
-                .j(new Function<List<AlbumInfo>, List<AlbumInfo>>() {
+                .map(new Function<List<AlbumInfo>, List<AlbumInfo>>() {
                     @Override
                     public List<AlbumInfo> apply(List<AlbumInfo> albumInfos) {
                         // Filtering runs after threshold is set. For example, a page of 20 VIP
@@ -92,17 +92,17 @@ public class AlbumListViewModel extends ScrollThresholdController {
                         return data;
                     }
                 })
-                .e(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        albumsLiveData.i(com.miroria.wearkid.core.http.api.entity.Resource.loading());
+                        albumsLiveData.postValue(com.miroria.wearkid.core.http.api.entity.Resource.loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new Consumer<List<AlbumInfo>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<List<AlbumInfo>>() {
                     @Override
                     public void accept(List<AlbumInfo> data) {
-                        albumsLiveData.i(com.miroria.wearkid.core.http.api.entity.Resource.success(data));
+                        albumsLiveData.postValue(com.miroria.wearkid.core.http.api.entity.Resource.success(data));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -112,15 +112,15 @@ public class AlbumListViewModel extends ScrollThresholdController {
                         // As in SubjectsViewModel, NoMoreDataException becomes an empty success
                         // rather than an error.
                         if (throwable instanceof NoMoreDataException) {
-                            albumsLiveData.i(com.miroria.wearkid.core.http.api.entity.Resource.success());
+                            albumsLiveData.postValue(com.miroria.wearkid.core.http.api.entity.Resource.success());
 
                         } else {
-                            albumsLiveData.i(com.miroria.wearkid.core.http.api.entity.Resource.error(""));
+                            albumsLiveData.postValue(com.miroria.wearkid.core.http.api.entity.Resource.error(""));
                         }
                     }
                 });
 
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
 }

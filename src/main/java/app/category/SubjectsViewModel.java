@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.HomeListData;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -17,7 +17,7 @@ import io.reactivex.functions.Function;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.category.subject.LeftSubjectMapper;
 import app.category.subject.RightSubjectMapper;
@@ -39,8 +39,8 @@ public class SubjectsViewModel extends ScrollThresholdController {
      * Receives Resource.success(data) for a page, Resource.success() once there are no more items,
      * and Resource.error on any other failure.
      */
-    public final p_2<com.miroria.wearkid.core.http.api.entity.Resource<List<MultiItemEntity>>> subjectsLiveData =
-            new p_2<>();
+    public final MutableLiveData<com.miroria.wearkid.core.http.api.entity.Resource<List<MultiItemEntity>>> subjectsLiveData =
+            new MutableLiveData<>();
 
     public SubjectsViewModel(Application application) {
         super(application);
@@ -60,7 +60,7 @@ public class SubjectsViewModel extends ScrollThresholdController {
                         UserSession.getInstance().getUserInfo().age,
                         UserSession.getInstance().getUserInfo().uid, "5.4")
                 // 从中提取分页数据
-                .j(new Function<HomeListData, HomeListData.ResultBean.PageBean>() {
+                .map(new Function<HomeListData, HomeListData.ResultBean.PageBean>() {
                     @Override
                     public HomeListData.ResultBean.PageBean apply(HomeListData homeListData) {
                         // Every page that arrives overwrites threshold with the server's total
@@ -73,7 +73,7 @@ public class SubjectsViewModel extends ScrollThresholdController {
                     }
                 })
                 // 查找所有[标题]和[卡片]
-                .j(new Function<HomeListData.ResultBean.PageBean, List<MultiItemEntity>>() {
+                .map(new Function<HomeListData.ResultBean.PageBean, List<MultiItemEntity>>() {
                     @Override
                     public List<MultiItemEntity> apply(HomeListData.ResultBean.PageBean pageBean)
                             throws Exception {
@@ -118,12 +118,12 @@ public class SubjectsViewModel extends ScrollThresholdController {
                         return data;
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new Consumer<List<MultiItemEntity>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<List<MultiItemEntity>>() {
 
                     @Override
                     public void accept(List<MultiItemEntity> data) {
-                        subjectsLiveData.i(Resource.success(data));
+                        subjectsLiveData.postValue(Resource.success(data));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -134,14 +134,14 @@ public class SubjectsViewModel extends ScrollThresholdController {
                         // Resource.success() rather than an error. All other failures become
                         // Resource.error.
                         if (throwable instanceof NoMoreDataException) {
-                            subjectsLiveData.i(Resource.success());
+                            subjectsLiveData.postValue(Resource.success());
 
                         } else {
-                            subjectsLiveData.i(Resource.error(""));
+                            subjectsLiveData.postValue(Resource.error(""));
                         }
                     }
                 });
 
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 }

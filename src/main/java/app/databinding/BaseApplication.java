@@ -20,7 +20,7 @@ import app.init.InitUmengTask;
 import app.core.init.StartInitTask;
 import app.log.Logger2;
 import app.iconfont.IconFontConfig;
-import app.skin.icon.IconProvider;
+import app.iconfont.IconFontConfig.IconProvider;
 import app.skin.condition.SkinableChecker;
 import app.skin.creator.AppWidgetCreator;
 import app.skin.creator.CompatViewCreator;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Base application. Subclasses supply onAfterStart, which runs near the end of onCreate, after all
  * startup setup.
  */
-public abstract class BaseApplication extends d.s.b {
+public abstract class BaseApplication extends androidx.multidex.MultiDexApplication {
 
     /**
      * Set by initLazyComponents just before the deferred task queue starts. It is volatile so
@@ -115,7 +115,7 @@ public abstract class BaseApplication extends d.s.b {
         PlayerRegistry.setPlayerClass(PlayUrlResolver.class);
         PlayerRegistry.setListenerClass(ListenerDispatcher.class);
         // RxJava未处理的异常只记录日志
-        PlayerRegistry.setErrorConsumer(new g.a.w.e_2() {
+        PlayerRegistry.setErrorConsumer(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 Throwable throwable = (Throwable) value;

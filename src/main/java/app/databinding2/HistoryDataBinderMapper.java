@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.miroria.wearkid.pro.R;
 
 import app.binding2.AppDataBinderMapper;
 import app.history.databinding.ChapterListBinding;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class HistoryDataBinderMapper extends d.k.d_2 {
+public class HistoryDataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
    * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key, and the "> 0"
@@ -37,17 +38,17 @@ public class HistoryDataBinderMapper extends d.k.d_2 {
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(4);
 
   static {
-    LAYOUT_IDS.put(LayoutIds.activity_history_chapter, LAYOUT_ACTIVITYHISTORYCHAPTER);
-    LAYOUT_IDS.put(LayoutIds.activity_history_dynasty, LAYOUT_ACTIVITYHISTORYDYNASTY);
-    LAYOUT_IDS.put(LayoutIds.activity_history_question, LAYOUT_ACTIVITYHISTORYQUESTION);
-    LAYOUT_IDS.put(LayoutIds.history_question_content_layout, LAYOUT_HISTORYQUESTIONCONTENTLAYOUT);
+    LAYOUT_IDS.put(R.layout.activity_history_chapter, LAYOUT_ACTIVITYHISTORYCHAPTER);
+    LAYOUT_IDS.put(R.layout.activity_history_dynasty, LAYOUT_ACTIVITYHISTORYDYNASTY);
+    LAYOUT_IDS.put(R.layout.activity_history_question, LAYOUT_ACTIVITYHISTORYQUESTION);
+    LAYOUT_IDS.put(R.layout.history_question_content_layout, LAYOUT_HISTORYQUESTIONCONTENTLAYOUT);
   }
 
   @Override
-  public List<d.k.d_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The capacity of 5 matches the five mappers added below, in this order.
-    ArrayList<d.k.d_2> result = new ArrayList<d.k.d_2>(5);
-    result.add(new d.k.p.b.a());
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(5);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new DataBinderMapperImpl());
     result.add(new app.binding.DataBinderMapper());
     result.add(new AppDataBinderMapper());
@@ -56,7 +57,7 @@ public class HistoryDataBinderMapper extends d.k.d_2 {
   }
 
   @Override
-  public ViewDataBinding b(d.k.f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId maps to 0, skips the switch, and ends in the null return.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -100,7 +101,7 @@ public class HistoryDataBinderMapper extends d.k.d_2 {
   }
 
   @Override
-  public ViewDataBinding c(d.k.f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, because views[0] is read below.
     if (views == null || views.length == 0) {
       return null;
@@ -127,7 +128,7 @@ public class HistoryDataBinderMapper extends d.k.d_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // 0 is the "not found" result, the same as for an unknown tag.
     if (tag == null) {
       return 0;
@@ -152,10 +153,10 @@ public class HistoryDataBinderMapper extends d.k.d_2 {
     public static final HashMap<String, Integer> LAYOUT_ID_MAP = new HashMap<String, Integer>(4);
 
     static {
-      LAYOUT_ID_MAP.put("layout/activity_history_chapter_0", LayoutIds.activity_history_chapter);
-      LAYOUT_ID_MAP.put("layout/activity_history_dynasty_0", LayoutIds.activity_history_dynasty);
-      LAYOUT_ID_MAP.put("layout/activity_history_question_0", LayoutIds.activity_history_question);
-      LAYOUT_ID_MAP.put("layout/history_question_content_layout_0", LayoutIds.history_question_content_layout);
+      LAYOUT_ID_MAP.put("layout/activity_history_chapter_0", R.layout.activity_history_chapter);
+      LAYOUT_ID_MAP.put("layout/activity_history_dynasty_0", R.layout.activity_history_dynasty);
+      LAYOUT_ID_MAP.put("layout/activity_history_question_0", R.layout.activity_history_question);
+      LAYOUT_ID_MAP.put("layout/history_question_content_layout_0", R.layout.history_question_content_layout);
     }
   }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.b0;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -76,15 +76,15 @@ public class DnsCacheConfig {
         String checkedIp = preferences.getString("dnscache_checked_ip", "");
         if (!TextUtils.isEmpty(checkedIp)) {
             // 恢复已检测过的 IP，剔除无效条目
-            CheckIpUtil checkIpUtil = CheckIpUtil.b();
+            CheckIpUtil checkIpUtil = CheckIpUtil.getInstance();
             try {
-                checkIpUtil.a = (ConcurrentHashMap) new Gson().fromJson(checkedIp,
+                checkIpUtil.cachedModels = (ConcurrentHashMap) new Gson().fromJson(checkedIp,
                         new CheckIpMapType(checkIpUtil).getType());
-                for (Map.Entry<?, ?> entry : checkIpUtil.a.entrySet()) {
+                for (Map.Entry<?, ?> entry : checkIpUtil.cachedModels.entrySet()) {
                     if (entry.getValue() != null && entry.getValue() instanceof CheckIpUtil.CheckModel) {
                         continue;
                     }
-                    checkIpUtil.a.remove(entry.getKey());
+                    checkIpUtil.cachedModels.remove(entry.getKey());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -184,9 +184,9 @@ public class DnsCacheConfig {
             }
 
             try {
-                b0 response = HttpClient2.getInstance().getWithCookie(key, null);
-                if (response.e()) {
-                    String json = response.g.string();
+                Response response = HttpClient2.getInstance().getWithCookie(key, null);
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject jsonObject;
                         try {
@@ -307,9 +307,9 @@ public class DnsCacheConfig {
             record.isLast = i == proIpList.size() - 1;
 
             try {
-                b0 response = HttpClient2.getInstance().getWithCookie(key, null);
-                if (response.e()) {
-                    String json = response.g.string();
+                Response response = HttpClient2.getInstance().getWithCookie(key, null);
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject jsonObject;
                         try {

@@ -2,8 +2,8 @@ package app.feedback;
 
 import android.view.View;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 
 import com.miroria.wearkid.ui.feedback.FeedbackEntranceActivity;
 import com.miroria.wearkid.ui.feedback.FeedbackEntranceActivityBase;
@@ -35,7 +35,7 @@ public class FeedbackEntranceClickListener implements View.OnClickListener {
         // Runs whether or not the user is logged in.
         AppUtils.broadcastRedPoint("feedback");
 
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             // Records where the user came from before login is opened.
             PageTracker.getInstance().joinPage("personal_center", "my_feedback");
 

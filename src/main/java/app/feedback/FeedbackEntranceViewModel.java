@@ -13,7 +13,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import family.feedback.FeedbackQuestion;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -35,31 +35,31 @@ public class FeedbackEntranceViewModel extends TimestampViewModel {
      * each failure is an error with an empty message.
      */
     public void loadFeedbackEntrances() {
-        g.a.u.b d = ApiClientFactory.createService(QuestionApi.class)
+        io.reactivex.disposables.Disposable d = ApiClientFactory.createService(QuestionApi.class)
                 .getQuestionList(2,4)
-                .b(new IoMainTransformer<ApiResponse<List<FeedbackQuestion>>>())
-                .n(new e_2<ApiResponse<List<FeedbackQuestion>>>() {
+                .compose(new IoMainTransformer<ApiResponse<List<FeedbackQuestion>>>())
+                .subscribe(new Consumer<ApiResponse<List<FeedbackQuestion>>>() {
                     @Override
                     public void accept(ApiResponse<List<FeedbackQuestion>> response) {
                         // A response only counts as success when code is 0 and the data is not
                         // null. A zero code with null data is still an error.
                         if(response.getCode() == 0 && response.getData() != null){
-                            feedbackListLiveData.i(Resource.success(response.getData()));
+                            feedbackListLiveData.postValue(Resource.success(response.getData()));
                         }else{
-                            feedbackListLiveData.i(Resource.error(""));
+                            feedbackListLiveData.postValue(Resource.error(""));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Request failures are logged and then shown the same way as a non-zero
                         // code.
                         logThrowable(throwable);
 
-                        feedbackListLiveData.i(Resource.error(""));
+                        feedbackListLiveData.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(d);
+        disposables.add(d);
     }
 }

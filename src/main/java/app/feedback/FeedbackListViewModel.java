@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
@@ -14,7 +14,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import family.feedback.FeedbackRecord;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -35,31 +35,31 @@ public class FeedbackListViewModel extends TimestampViewModel {
      * pageNumber is sent unchanged, with a fixed page size of 20 and the current user's uid.
      */
     public void loadFeedbackList(int pageNumber){
-        g.a.u.b d = ApiClientFactory.createService(QuestionApi.class)
-                .getReplyList(pageNumber,20, UserManager.getInstance().getUid())
-                .b(new IoMainTransformer<ApiResponse<List<FeedbackRecord>>>())
-                .n(new e_2<ApiResponse<List<FeedbackRecord>>>() {
+        io.reactivex.disposables.Disposable d = ApiClientFactory.createService(QuestionApi.class)
+                .getReplyList(pageNumber,20, UserSession.getInstance().getUid())
+                .compose(new IoMainTransformer<ApiResponse<List<FeedbackRecord>>>())
+                .subscribe(new Consumer<ApiResponse<List<FeedbackRecord>>>() {
                     @Override
                     public void accept(ApiResponse<List<FeedbackRecord>> response) {
                         // Only the code is checked, so a zero code with null data is posted as a
                         // success whose list is null.
                         if(response.getCode() == 0){
-                            feedbackListLiveData.i(Resource.success(response.getData()));
+                            feedbackListLiveData.postValue(Resource.success(response.getData()));
                         }else{
-                            feedbackListLiveData.i(Resource.error(""));
+                            feedbackListLiveData.postValue(Resource.error(""));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Transport failures and non-zero codes both end as an error with an empty
                         // message.
                         logThrowable(throwable);
 
-                        feedbackListLiveData.i(Resource.error(""));
+                        feedbackListLiveData.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(d);
+        disposables.add(d);
     }
 }

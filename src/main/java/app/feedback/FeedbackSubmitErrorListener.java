@@ -9,12 +9,12 @@ import app.util2.SpUtils;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed text feedback submit.
  */
-public class FeedbackSubmitErrorListener implements e_2<Throwable> {
+public class FeedbackSubmitErrorListener implements Consumer<Throwable> {
 
     public final FeedbackSubmitViewModel viewModel;
 
@@ -32,7 +32,7 @@ public class FeedbackSubmitErrorListener implements e_2<Throwable> {
             SpUtils.getInstance("feedback").clear2();
             AppUtils.postError(throwable, viewModel.submitResultLiveData);
         } else {
-            viewModel.submitResultLiveData.i(Resource.error(""));
+            viewModel.submitResultLiveData.postValue(Resource.error(""));
         }
     }
 }

@@ -5,12 +5,12 @@ import app.util2.SpUtils;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the response of a text feedback submit.
  */
-public class FeedbackSubmitSuccessListener implements e_2<ApiResponse<Object>> {
+public class FeedbackSubmitSuccessListener implements Consumer<ApiResponse<Object>> {
 
     public final FeedbackSubmitViewModel viewModel;
 
@@ -24,10 +24,10 @@ public class FeedbackSubmitSuccessListener implements e_2<ApiResponse<Object>> {
         // success is posted.
         if (response.getCode() == 0) {
             SpUtils.getInstance("feedback").clear2();
-            viewModel.submitResultLiveData.i(Resource.success(true));
+            viewModel.submitResultLiveData.postValue(Resource.success(true));
         } else {
             // A non-zero code keeps the draft and posts an error with no message.
-            viewModel.submitResultLiveData.i(Resource.error(""));
+            viewModel.submitResultLiveData.postValue(Resource.error(""));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.util2.DeviceModelProvider;
 
 import com.miroria.wearkid.ui.feedback.FeedbackEntranceActivity;
@@ -26,7 +26,7 @@ public class FeedbackVoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             // Records the source page before login starts.
             PageTracker.getInstance().joinPage("personal_center", "feedback");
 

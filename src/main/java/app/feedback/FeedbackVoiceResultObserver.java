@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.theme.StringResources;
 import app.util2.ToastUtils;
 import app.voicesearch.binding.VoiceFeedbackBinding;

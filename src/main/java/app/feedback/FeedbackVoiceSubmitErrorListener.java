@@ -9,12 +9,12 @@ import app.util2.SpUtils;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed voice feedback submit.
  */
-public class FeedbackVoiceSubmitErrorListener implements e_2<Throwable> {
+public class FeedbackVoiceSubmitErrorListener implements Consumer<Throwable> {
 
     public final FeedbackVoiceViewModel viewModel;
 
@@ -33,7 +33,7 @@ public class FeedbackVoiceSubmitErrorListener implements e_2<Throwable> {
 
             AppUtils.postError(throwable, viewModel.submitResultLiveData);
         } else {
-            viewModel.submitResultLiveData.i(Resource.error(""));
+            viewModel.submitResultLiveData.postValue(Resource.error(""));
         }
     }
 }

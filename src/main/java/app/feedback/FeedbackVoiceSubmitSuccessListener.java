@@ -5,12 +5,12 @@ import app.util2.SpUtils;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the response of a voice feedback submit.
  */
-public class FeedbackVoiceSubmitSuccessListener implements e_2<ApiResponse<Object>> {
+public class FeedbackVoiceSubmitSuccessListener implements Consumer<ApiResponse<Object>> {
 
     public final FeedbackVoiceViewModel viewModel;
 
@@ -27,9 +27,9 @@ public class FeedbackVoiceSubmitSuccessListener implements e_2<ApiResponse<Objec
             // Clears the "feedback" store, the same one loadLastEdit reads the draft from.
             SpUtils.getInstance("feedback").clear2();
 
-            viewModel.submitResultLiveData.i(Resource.success(true));
+            viewModel.submitResultLiveData.postValue(Resource.success(true));
         } else {
-            viewModel.submitResultLiveData.i(Resource.error(""));
+            viewModel.submitResultLiveData.postValue(Resource.error(""));
         }
     }
 }

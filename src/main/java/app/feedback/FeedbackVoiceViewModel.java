@@ -36,6 +36,6 @@ public class FeedbackVoiceViewModel extends TimestampViewModel {
     public void loadLastEdit() {
         SpUtils spUtils = SpUtils.getInstance("feedback");
         String lastEdit = spUtils.preferences.getString("last_edit_feedback", "");
-        textLiveData.k(lastEdit);
+        textLiveData.setValue(lastEdit);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import com.miroria.wearkid.ui.feedback.FeedbackVoiceActivity;
 
@@ -26,7 +26,7 @@ public class VoiceRecordClickListener implements View.OnClickListener {
         // First attempts and retries report different event ids.
         AppUtils.reportEvent(isRetry ? 52584 : 52583);
 
-        if (n.a.a.a(activity, FeedbackPermissions.RECORD_AUDIO)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, FeedbackPermissions.RECORD_AUDIO)) {
             activity.startVoiceRecognition();
         } else {
             // The activity's permission result handler has to match request code 1.

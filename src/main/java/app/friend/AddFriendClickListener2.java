@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.friend.AddFriendActivity;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class AddFriendClickListener2 implements View.OnClickListener {
 

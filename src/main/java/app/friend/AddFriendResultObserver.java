@@ -11,12 +11,12 @@ import app.barrage.widget.DialogUtils;
 import app.gift.trade.FriendSuggestion;
 import app.log.Logger2;
 import app.util2.ToastUtils;
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * 添加好友搜索结果观察者
  */
-public class AddFriendResultObserver implements q {
+public class AddFriendResultObserver implements Observer {
 
     public final AddFriendActivity activity;
 
@@ -26,7 +26,7 @@ public class AddFriendResultObserver implements q {
 
     // 获取用户信息
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         // Unchecked cast; this observer must only be attached to a source of
         // Resource<FriendSuggestion>.
         Resource<FriendSuggestion> resource = (Resource<FriendSuggestion>) o;
@@ -35,7 +35,7 @@ public class AddFriendResultObserver implements q {
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) { //成功
             Logger2.info("AddFriendActivity", "search user =", resource.data);
             FriendSuggestion userInfo = resource.data;
-            FriendInfo friendInfo = new FriendInfo();
+            FriendSuggestion friendInfo = new FriendSuggestion();
             friendInfo.headImg = userInfo.getHeadImg();
             friendInfo.nickname = userInfo.getNickname();
             friendInfo.userId = userInfo.getUserId();

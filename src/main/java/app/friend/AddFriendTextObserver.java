@@ -11,7 +11,7 @@ import app.ui.binding.TitleInputBaseBinding;
  * Sets the hint text from the resource's data. The data is cast to CharSequence, so it must be
  * text or null.
  */
-public class AddFriendTextObserver implements d.o.q {
+public class AddFriendTextObserver implements androidx.lifecycle.Observer {
     public final AddFriendActivity activity;
 
     public AddFriendTextObserver(AddFriendActivity activity) {
@@ -19,7 +19,7 @@ public class AddFriendTextObserver implements d.o.q {
     }
 
     @Override
-    public void d(@Nullable Object t) {
+    public void onChanged(@Nullable Object t) {
         Resource str = (Resource) t;
         ((TitleInputBaseBinding) AddFriendActivity.getDataBinding(activity)).hintText.setText((CharSequence) str.data);
     }

@@ -8,7 +8,7 @@ import app.gift.trade.FriendSuggestion;
 import app.heat.HeatRuleViewModel;
 import app.resources2.TimestampViewModel;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * userInfoResult receives search results and errors; applyResult receives friend-status results,
@@ -18,9 +18,9 @@ public class AddFriendViewModel extends TimestampViewModel {
 
     public final FriendRepository repository = new FriendRepository();
 
-    public final p_2<Resource<FriendSuggestion>> userInfoResult = new p_2<>();
+    public final MutableLiveData<Resource<FriendSuggestion>> userInfoResult = new MutableLiveData<>();
 
-    public final p_2<Resource<ApplyStatus>> applyResult = new p_2<>();
+    public final MutableLiveData<Resource<ApplyStatus>> applyResult = new MutableLiveData<>();
 
     public final HeatRuleViewModel dataSource;
 
@@ -30,9 +30,9 @@ public class AddFriendViewModel extends TimestampViewModel {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         // dataSource is created in this class, so its b() is forwarded with this one's.
-        super.b();
-        dataSource.b();
+        super.onCleared();
+        dataSource.onCleared();
     }
 }

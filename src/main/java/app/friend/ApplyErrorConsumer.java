@@ -6,12 +6,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.resources2.TimestampViewModel;
 import app.text.AppUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 加好友信息获取异常统一处理
  */
-public class ApplyErrorConsumer implements e_2 {
+public class ApplyErrorConsumer implements Consumer {
 
     public final FriendListViewModel viewModel;
 
@@ -28,7 +28,7 @@ public class ApplyErrorConsumer implements e_2 {
         if (error instanceof ApiException) {
             AppUtils.postError(error, viewModel.friendApplyResult);
         } else {
-            viewModel.friendApplyResult.i(Resource.error(""));
+            viewModel.friendApplyResult.postValue(Resource.error(""));
         }
     }
 }

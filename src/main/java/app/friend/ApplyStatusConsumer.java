@@ -2,12 +2,12 @@ package app.friend;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 申请结果
  */
-public class ApplyStatusConsumer implements e_2 {
+public class ApplyStatusConsumer implements Consumer {
 
     public final AddFriendViewModel viewModel;
 
@@ -20,6 +20,6 @@ public class ApplyStatusConsumer implements e_2 {
         ApplyStatus status = (ApplyStatus) o;
         // Every status counts as success here whatever its code; SendFriendApplyObserver derives
         // the toast from that code.
-        viewModel.applyResult.i(Resource.success(status));
+        viewModel.applyResult.postValue(Resource.success(status));
     }
 }

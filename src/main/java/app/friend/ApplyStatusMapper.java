@@ -2,12 +2,12 @@ package app.friend;
 
 import app.home.model.ApiResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将申请请求结果从 {@link ApiResponse} 转成 {@link ApplyStatus}
  */
-public class ApplyStatusMapper implements f_2 {
+public class ApplyStatusMapper implements Function {
 
     public final long userId;
     public final int type;

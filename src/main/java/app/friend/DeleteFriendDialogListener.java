@@ -9,7 +9,7 @@ import app.gift.trade.FriendSuggestion;
 import f.j.a.dialog.BaseDialog;
 import app.text.AppUtils;
 
-import g.a.u.b;
+import io.reactivex.disposables.Disposable;
 
 public class DeleteFriendDialogListener implements BaseDialog.OnButtonClickListener {
 
@@ -30,8 +30,8 @@ public class DeleteFriendDialogListener implements BaseDialog.OnButtonClickListe
     public void onRightClick(Dialog dialog) {
         AddFriendViewModel viewModel = (AddFriendViewModel) AddFriendActivity.getViewModel(activity);
         long userId = userInfo.getUserId();
-        b disposable = AppUtils.applyIoMain(viewModel.repository.checkFriendStatus(userId))
-                .n(new ApplyStatusConsumer(viewModel), new DeleteFriendErrorConsumer(viewModel, userId));
-        viewModel.disposables.c(disposable);
+        Disposable disposable = AppUtils.applyIoMain(viewModel.repository.checkFriendStatus(userId))
+                .subscribe(new ApplyStatusConsumer(viewModel), new DeleteFriendErrorConsumer(viewModel, userId));
+        viewModel.disposables.add(disposable);
     }
 }

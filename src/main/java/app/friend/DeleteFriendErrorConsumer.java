@@ -5,12 +5,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 申请结果异常统一处理，可接受的错误码不算异常
  */
-public class DeleteFriendErrorConsumer implements e_2 {
+public class DeleteFriendErrorConsumer implements Consumer {
 
     public final AddFriendViewModel viewModel;
     public final long userId;
@@ -29,12 +29,12 @@ public class DeleteFriendErrorConsumer implements e_2 {
             // Accepted codes arrive as ApiException but are posted as success, so getMessageRes
             // can pick their toast; other codes and non-API errors post an empty error.
             if (ApplyStatus.isAcceptableCode(errorCode)) {
-                viewModel.applyResult.i(Resource.success(new ApplyStatus(errorCode, userId)));
+                viewModel.applyResult.postValue(Resource.success(new ApplyStatus(errorCode, userId)));
             } else {
-                viewModel.applyResult.i(Resource.error(""));
+                viewModel.applyResult.postValue(Resource.error(""));
             }
         } else {
-            viewModel.applyResult.i(Resource.error(""));
+            viewModel.applyResult.postValue(Resource.error(""));
         }
     }
 }

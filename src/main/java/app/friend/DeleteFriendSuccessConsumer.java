@@ -1,11 +1,11 @@
 package app.friend;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 删除好友的回调
  */
-public class DeleteFriendSuccessConsumer implements e_2 {
+public class DeleteFriendSuccessConsumer implements Consumer {
 
     public final FriendListViewModel viewModel;
 
@@ -16,6 +16,6 @@ public class DeleteFriendSuccessConsumer implements e_2 {
     @Override
     public void accept(Object o) {
         // The emitted value is ignored; any success posts TRUE.
-        viewModel.deleteFriendResult.i(Boolean.TRUE);
+        viewModel.deleteFriendResult.postValue(Boolean.TRUE);
     }
 }

@@ -10,7 +10,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.ListResourceHandler;
 import app.gift.trade.FriendRankResponse;
 import app.databinding.ActivityFriendBinding;
@@ -44,7 +44,7 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
             if (activity.pageIndex == 1) {
                 activity.updateTotalFollow(activity.loadedCount);
             }
-            FriendRankResponse.OwnMessage ownMessage = result.data.getOwnMessage();
+            FriendRankResponse.OwnRankEntry ownMessage = result.data.getOwnMessage();
             activity.ownMessage = ownMessage;
             if (ownMessage != null) {
                 // 读取自身排名信息，结果未使用

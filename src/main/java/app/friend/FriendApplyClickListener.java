@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.friend.FriendActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class FriendApplyClickListener implements View.OnClickListener {
 

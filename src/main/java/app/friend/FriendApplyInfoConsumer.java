@@ -5,12 +5,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.home.model.ApiResponse;
 import app.theme.z1.LevelProgress;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 加好友信息获取结果
  */
-public class FriendApplyInfoConsumer implements e_2 {
+public class FriendApplyInfoConsumer implements Consumer {
 
     public final FriendListViewModel viewModel;
 
@@ -22,6 +22,6 @@ public class FriendApplyInfoConsumer implements e_2 {
     public void accept(Object o) {
         ApiResponse response = (ApiResponse) o;
         // Always posted as success, even when data is null; data of another type fails the cast.
-        viewModel.friendApplyResult.i(Resource.success((LevelProgress) response.getData()));
+        viewModel.friendApplyResult.postValue(Resource.success((LevelProgress) response.getData()));
     }
 }

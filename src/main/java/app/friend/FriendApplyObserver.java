@@ -8,15 +8,15 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 import com.miroria.wearkid.ui.widget.CircleImageView;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.gift.trade.FriendPage;
 import app.gift.trade.FriendSuggestion;
 import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 import app.log.Logger2;
 
-import g.a.u.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Shows the newest pending friend application (the first list item) with its avatar and nickname,
  * and turns on the red dot.
  */
-public class FriendApplyObserver implements d.o.q {
+public class FriendApplyObserver implements androidx.lifecycle.Observer {
     public final FriendActivity activity;
 
     public FriendApplyObserver(FriendActivity activity) {
@@ -32,7 +32,7 @@ public class FriendApplyObserver implements d.o.q {
     }
 
     @Override
-    public void d(@Nullable Object t) {
+    public void onChanged(@Nullable Object t) {
         Resource<FriendPage> result = (Resource<FriendPage>) t;
         if (result.status == Resource.Status.SUCCESS && result.data != null) {
             if (!AppUtils.isNullOrEmpty(result.data.getList())) {
@@ -46,7 +46,7 @@ public class FriendApplyObserver implements d.o.q {
                 ImageLoadMarker imageLoader = ImageLoader.getInstance();
                 String headImg = applyItem.getHeadImg();
                 // The fallback avatar follows the signed-in user's sex, not the applicant's.
-                int defaultAvatar = ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex);
+                int defaultAvatar = ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex);
                 CircleImageView avatar = activity.friendBinding.applyLayout.applyAvatar;
                 ((ImageLoader) imageLoader).loadImage(activity, headImg, defaultAvatar, avatar);
                 activity.friendBinding.applyLayout.applyNickname.setText(applyItem.getNickname());
@@ -56,9 +56,9 @@ public class FriendApplyObserver implements d.o.q {
                 // Emits once after one minute, and DelayHideConsumer then hides the banner. The
                 // handle is kept in viewModel.disposable, which FriendApplyResultObserver reads
                 // when an application is handled.
-                b disposable = viewModel.disposable = g.a.n_2.i(1).d(1L, TimeUnit.MINUTES)
-                        .n(new DelayHideConsumer(viewModel), g.a.x.b.a.d);
-                viewModel.compositeDisposable.c(disposable);
+                Disposable disposable = viewModel.disposable = io.reactivex.Single.just(1).delay(1L, TimeUnit.MINUTES)
+                        .subscribe(new DelayHideConsumer(viewModel));
+                viewModel.compositeDisposable.add(disposable);
             } else {
                 // An empty list and a failed request both take the same hide path as the timed
                 // hide.

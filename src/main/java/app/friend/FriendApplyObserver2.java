@@ -7,10 +7,10 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.friend.NewFriendListActivity;
 
-import d.o.q;
-import d.q.a.a;
+import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.gift.trade.FriendSuggestion;
 import app.log.Logger2;
 import app.ui.binding.TitleListBinding;
@@ -20,7 +20,7 @@ import app.util2.ToastUtils;
 /**
  * @description 同意和拒绝添加
  */
-public class FriendApplyObserver2 implements q {
+public class FriendApplyObserver2 implements Observer {
 
     public final NewFriendListActivity activity;
 
@@ -29,7 +29,7 @@ public class FriendApplyObserver2 implements q {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         Resource<ApplyStatus> result = (Resource<ApplyStatus>) obj;
         // Loading results, errors and results without data are ignored. The list and title change
         // only once an ApplyStatus arrives.
@@ -76,7 +76,7 @@ public class FriendApplyObserver2 implements q {
             // key_handle_friend_id.
             Intent intent = new Intent("action_hide_friend_apply");
             intent.putExtra("key_handle_friend_id", friendId);
-            a.a(ContextUtils.appContext).c(intent);
+            LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         }
 
         int flag = ((ApplyStatus) result.data).flag;

@@ -6,11 +6,11 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ToastUtils;
 import app.log.Logger2;
 
-public class FriendApplyResultObserver implements d.o.q {
+public class FriendApplyResultObserver implements androidx.lifecycle.Observer {
 
     public final FriendActivity activity;
 
@@ -19,11 +19,11 @@ public class FriendApplyResultObserver implements d.o.q {
     }
 
     @Override
-    public void d(@Nullable Object t) {
+    public void onChanged(@Nullable Object t) {
         Resource<ApplyStatus> result = (Resource<ApplyStatus>) t;
         // The banner is hidden on every outcome, error included.
         FriendActivity.hideEmptyTip(activity);
-        d.x.u.m(((FriendListViewModel) activity.viewModel).disposable);
+        app.utils.CommonUtils.disposeQuietly(((FriendListViewModel) activity.viewModel).disposable);
         // With exactly one pending application, handling it leaves none, so the "friend_apply" red
         // point is broadcast.
         if (activity.applyCount == 1) {

@@ -6,12 +6,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.resources2.TimestampViewModel;
 import app.text.AppUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 跟搜索好友相关的异常统一处理
  */
-public class FriendErrorConsumer implements e_2 {
+public class FriendErrorConsumer implements Consumer {
 
     public final AddFriendViewModel viewModel;
 
@@ -28,7 +28,7 @@ public class FriendErrorConsumer implements e_2 {
         if (error instanceof ApiException) {
             AppUtils.postError(error, viewModel.userInfoResult);
         } else {
-            viewModel.userInfoResult.i(Resource.error(""));
+            viewModel.userInfoResult.postValue(Resource.error(""));
         }
     }
 }

@@ -13,14 +13,14 @@ import app.util2.ToastUtils;
  * Shows a toast with the message of error resources. Other statuses show nothing, and the activity
  * argument is not kept.
  */
-public class FriendErrorObserver implements d.o.q {
+public class FriendErrorObserver implements androidx.lifecycle.Observer {
 
     public FriendErrorObserver(FriendActivity activity) {
 
     }
 
     @Override
-    public void d(@Nullable Object t) {
+    public void onChanged(@Nullable Object t) {
         Resource result = (Resource) t;
         if (result.status == Resource.Status.ERROR) {
             ToastUtils.showToast(result.message, Toast.LENGTH_SHORT);

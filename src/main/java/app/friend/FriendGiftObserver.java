@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Shows or hides the gift entry according to the "gift" flag in the emitted map.
  */
-public class FriendGiftObserver implements d.o.q {
+public class FriendGiftObserver implements androidx.lifecycle.Observer {
     public final FriendActivity activity;
 
     public FriendGiftObserver(FriendActivity activity) {
@@ -19,7 +19,7 @@ public class FriendGiftObserver implements d.o.q {
     }
 
     @Override
-    public void d(@Nullable Object t) {
+    public void onChanged(@Nullable Object t) {
         Map<String, Boolean> result = (Map<String, Boolean>) t;
         Boolean gift = result.get("gift");
         // If the "gift" key is missing, the entry keeps its current visibility.

@@ -9,7 +9,7 @@ import app.log.Logger2;
 /**
  * Runs when the one-minute delayed hide fires. Any emitted value hides the new-application banner.
  */
-public class FriendHideObserver implements d.o.q {
+public class FriendHideObserver implements androidx.lifecycle.Observer {
 
     public final FriendActivity activity;
 
@@ -18,7 +18,7 @@ public class FriendHideObserver implements d.o.q {
     }
 
     @Override
-    public void d(@Nullable Object t) {
+    public void onChanged(@Nullable Object t) {
         Boolean result = (Boolean) t;
         Logger2.info("FriendActivity", "delay hide new friend time arrive");
         FriendActivity.hideEmptyTip(activity);

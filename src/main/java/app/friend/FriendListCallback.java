@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.friend.NewFriendListActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.gift.trade.FriendPage;
 import app.ui.resource.ListResourceHandler;
 

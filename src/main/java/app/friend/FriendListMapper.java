@@ -3,12 +3,12 @@ package app.friend;
 import app.gift.trade.FriendRankResponse;
 import app.home.model.ApiResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将好友列表数据从 {@link ApiResponse} 转成 {@link FriendRankResponse}
  */
-public class FriendListMapper implements f_2 {
+public class FriendListMapper implements Function {
 
     public FriendListMapper(FriendRepository friendRepository) {
     }

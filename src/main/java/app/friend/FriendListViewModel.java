@@ -5,9 +5,9 @@ import android.app.Application;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.gift.trade.FriendRankResponse;
-import app.gift.trade.GiftTradeData;
+import app.home.model.trade.GiftTradData;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
 import app.http.config.RequestConfig;
@@ -20,9 +20,9 @@ import app.theme.z1.LevelProgress;
 import app.wear.api.FriendApi;
 import app.wear.api.GiftApi;
 
-import d.o.p_2;
-import g.a.u.b;
-import g.a.w.e_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds friend rank, gift transaction and friend-apply results; friendTotalPage stays -1 until a
@@ -36,19 +36,19 @@ public class FriendListViewModel extends FriendViewModel {
     public int friendTotalPage = -1;
 
     // 好友排行数据
-    public final p_2<Resource<FriendRankResponse>> friendListResult = new p_2<>();
+    public final MutableLiveData<Resource<FriendRankResponse>> friendListResult = new MutableLiveData<>();
 
     // 删除好友的结果
-    public final p_2<Boolean> deleteFriendResult = new p_2<>();
+    public final MutableLiveData<Boolean> deleteFriendResult = new MutableLiveData<>();
 
-    public final p_2<Resource<GiftTradeData>> newFriendListResult = new p_2<>();
+    public final MutableLiveData<Resource<GiftTradData>> newFriendListResult = new MutableLiveData<>();
 
-    public final p_2<Resource<LevelProgress>> friendApplyResult = new p_2<>();
+    public final MutableLiveData<Resource<LevelProgress>> friendApplyResult = new MutableLiveData<>();
 
     public final UserRankCodeViewModel friendDataSource;
     public RedPointViewModel newFriendDataSource;
 
-    public b disposable;
+    public Disposable disposable;
 
     public FriendListViewModel(Application application) {
         super(application);
@@ -57,34 +57,34 @@ public class FriendListViewModel extends FriendViewModel {
     }
 
     @Override
-    public void b() {
-        // Both data sources are created in this class, so their b() is forwarded here after the
+    public void onCleared() {
+        // Both data sources are created in this class, so their onCleared() is forwarded here after the
         // parent's.
-        super.b();
-        friendDataSource.b();
-        newFriendDataSource.b();
+        super.onCleared();
+        friendDataSource.onCleared();
+        newFriendDataSource.onCleared();
     }
 
     /**
      * 加载收到礼物列表
      */
     public void loadApplyList(long giftQueryId, long end, int type, int pageSize) {
-        b disposable = ApiClientFactory.createService(GiftApi.class)
-                .createGiftTransaction(UserManager.getInstance().getUid(), giftQueryId, end, type, pageSize)
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+        Disposable disposable = ApiClientFactory.createService(GiftApi.class)
+                .createGiftTransaction(UserSession.getInstance().getUid(), giftQueryId, end, type, pageSize)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         ApiResponse response = (ApiResponse) o;
                         // Null data is posted as an error with empty message, not as an empty
                         // list.
                         if (response.getData() == null) {
-                            newFriendListResult.i(Resource.error(""));
+                            newFriendListResult.postValue(Resource.error(""));
                         } else {
-                            newFriendListResult.i(Resource.success((GiftTradeData) response.getData()));
+                            newFriendListResult.postValue(Resource.success((GiftTradData) response.getData()));
                         }
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable error = (Throwable) o;
@@ -94,11 +94,11 @@ public class FriendListViewModel extends FriendViewModel {
                         if (error instanceof ApiException) {
                             AppUtils.postError(error, newFriendListResult);
                         } else {
-                            newFriendListResult.i(Resource.error(""));
+                            newFriendListResult.postValue(Resource.error(""));
                         }
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -108,34 +108,34 @@ public class FriendListViewModel extends FriendViewModel {
         // Past the last known page no request is made and an empty FriendRankResponse is posted as
         // success; with friendTotalPage 5, pageNum 6 stops here.
         if (friendTotalPage != -1 && pageNum > friendTotalPage) {
-            friendListResult.i(Resource.success(new FriendRankResponse()));
+            friendListResult.postValue(Resource.success(new FriendRankResponse()));
             return;
         }
 
         // Page size is fixed at 20; FriendListMapper turns a missing list into an error.
-        b disposable = ApiClientFactory.createService(FriendApi.class)
-                .getFriendList(20, pageNum, UserManager.getInstance().getUidAsLong(), loadMore,
+        Disposable disposable = ApiClientFactory.createService(FriendApi.class)
+                .getFriendList(20, pageNum, UserSession.getInstance().getUidAsLong(), loadMore,
                         RequestConfig.queryType, RequestConfig.querySource)
-                .j(new FriendListMapper(repository))
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+                .map(new FriendListMapper(repository))
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         FriendRankResponse response = (FriendRankResponse) o;
                         // Updated on every successful page so the bound above follows the latest
                         // server count.
                         friendTotalPage = response.getFriendList().getTotalPage();
-                        friendListResult.i(Resource.success(response));
+                        friendListResult.postValue(Resource.success(response));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // Unlike loadApplyList, API errors skip postError; every failure posts an
                         // empty message.
                         TimestampViewModel.logThrowable((Throwable) o);
-                        friendListResult.i(Resource.error(""));
+                        friendListResult.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

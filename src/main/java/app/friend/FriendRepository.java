@@ -1,24 +1,24 @@
 package app.friend;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
 import app.wear.api.FriendApi;
 
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public class FriendRepository {
 
     /**
      * 发起申请，刷新申请状态
      */
-    public n_2<ApplyStatus> checkFriendStatus(final long userId) {
+    public Single<ApplyStatus> checkFriendStatus(final long userId) {
         // Each response becomes an ApplyStatus from its code alone; flag stays 0, so hasFlag() is
         // false.
         return ApiClientFactory.createService(FriendApi.class)
-                .getFriendStatus(userId, UserManager.getInstance().getUidAsLong())
-                .j(new f_2() {
+                .getFriendStatus(userId, UserSession.getInstance().getUidAsLong())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         ApiResponse response = (ApiResponse) o;

@@ -3,12 +3,12 @@ package app.friend;
 import app.gift.trade.FriendSuggestion;
 import app.home.model.ApiResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将好友信息从 {@link ApiResponse} 转成 {@link FriendSuggestion}
  */
-public class FriendResponseMapper implements f_2 {
+public class FriendResponseMapper implements Function {
 
     public FriendResponseMapper(FriendRepository friendRepository) {
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.FriendApi;
 import app.gift.trade.FriendPage;
@@ -14,9 +14,9 @@ import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
 
-import g.a.u.b;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 好友申请 ViewModel
@@ -31,14 +31,14 @@ public class FriendViewModel extends ScrollThresholdController {
      * applyLiveData carries application pages. operateLiveData carries the outcome of accepting or
      * refusing one.
      */
-    public final d.o.p_2<Resource<FriendPage>> applyLiveData;
-    public final d.o.p_2<Resource<ApplyStatus>> operateLiveData;
+    public final androidx.lifecycle.MutableLiveData<Resource<FriendPage>> applyLiveData;
+    public final androidx.lifecycle.MutableLiveData<Resource<ApplyStatus>> operateLiveData;
 
     public FriendViewModel(Application application) {
         super(application);
         loadFriendPage = new FriendRepository();
-        applyLiveData = new d.o.p_2<>();
-        operateLiveData = new d.o.p_2<>();
+        applyLiveData = new androidx.lifecycle.MutableLiveData<>();
+        operateLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -52,41 +52,41 @@ public class FriendViewModel extends ScrollThresholdController {
         // success so the list can finish loading.
         if (isBeyondThreshold(page)) {
             FriendPage friendPage = new FriendPage();
-            applyLiveData.i(Resource.success(friendPage));
+            applyLiveData.postValue(Resource.success(friendPage));
             return;
         }
-        b disposable = createFriendPageObservable(page)
-                .b(new IoMainTransformer())
-                .n(new e_2<FriendPage>() {
+        Disposable disposable = createFriendPageObservable(page)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<FriendPage>() {
                     @Override
                     public void accept(FriendPage result) {
                         // threshold holds the server's latest total page count, which later
                         // isBeyondThreshold checks use.
                         threshold = result.getTotalPage();
-                        applyLiveData.i(Resource.success(result));
+                        applyLiveData.postValue(Resource.success(result));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
                         TimestampViewModel.logThrowable(error);
                         // Failures are logged, then posted as an error resource that carries no
                         // message.
-                        applyLiveData.i(Resource.error(""));
+                        applyLiveData.postValue(Resource.error(""));
                     }
                 });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
      * 加载指定页码
      */
-    public final g.a.n_2<FriendPage> createFriendPageObservable(int page) {
+    public final io.reactivex.Single<FriendPage> createFriendPageObservable(int page) {
         // Asks for 20 applications per page. The current user's uid is parsed from the stored user
         // info.
         return ApiClientFactory.create(FriendApi.class)
-                .getFriendApplyList(20, page, JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .j(new FriendPageResponseMapper(loadFriendPage))
-                .j(new f_2<FriendPage, FriendPage>() {
+                .getFriendApplyList(20, page, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                .map(new FriendPageResponseMapper(loadFriendPage))
+                .map(new Function<FriendPage, FriendPage>() {
                     @Override
                     public FriendPage apply(FriendPage result) {
                         // Set here as well, so handleApply's reload of page 1 also updates
@@ -103,27 +103,27 @@ public class FriendViewModel extends ScrollThresholdController {
      * carries the updated pending totals.
      */
     public void handleApply(long userId, int type) {
-        b disposable =
+        Disposable disposable =
                 ApiClientFactory.create(FriendApi.class)
                         .handleFriendApply(userId, type,
-                                JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                        .j(new ApplyResponseMapper(loadFriendPage, userId, type))
-                        .g(new f_2<ApplyStatus, g.a.n_2<ApplyStatus>>() {
+                                JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                        .map(new ApplyResponseMapper(loadFriendPage, userId, type))
+                        .flatMap(new Function<ApplyStatus, io.reactivex.Single<ApplyStatus>>() {
                             @Override
-                            public g.a.n_2<ApplyStatus> apply(ApplyStatus applyStatus) {
+                            public io.reactivex.Single<ApplyStatus> apply(ApplyStatus applyStatus) {
                                 // Page 1 is reloaded after the handle request succeeds, so its
                                 // totals already exclude the handled application.
                                 return createFriendPageObservable(1)
-                                        .j(new PageCountMapper(this, applyStatus));
+                                        .map(new PageCountMapper(this, applyStatus));
                             }
                         })
-                        .b(new IoMainTransformer())
-                        .n(new e_2<ApplyStatus>() {
+                        .compose(new IoMainTransformer())
+                        .subscribe(new Consumer<ApplyStatus>() {
                             @Override
                             public void accept(ApplyStatus result) {
-                                operateLiveData.i(Resource.success(result));
+                                operateLiveData.postValue(Resource.success(result));
                             }
-                        }, new e_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable error) {
                                 TimestampViewModel.logThrowable(error);
@@ -135,14 +135,14 @@ public class FriendViewModel extends ScrollThresholdController {
                                     if (ApplyStatus.isAcceptableCode(errorCode)) {
                                         ApplyStatus responseEntry = new ApplyStatus(errorCode, userId);
                                         responseEntry.flag = type;
-                                        operateLiveData.i(Resource.success(responseEntry));
+                                        operateLiveData.postValue(Resource.success(responseEntry));
                                         return;
                                     }
                                 }
-                                operateLiveData.i(Resource.error(""));
+                                operateLiveData.postValue(Resource.error(""));
                             }
                         });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 import com.miroria.wearkid.ui.friend.giftcenter.GiftCenterActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class GiftCenterClickListener implements View.OnClickListener {
 

@@ -2,12 +2,12 @@ package app.friend;
 
 import app.home.model.ApiResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将 {@link ApiResponse} 转成 {@link Integer}
  */
-public class IntegerDataMapper implements f_2 {
+public class IntegerDataMapper implements Function {
 
     public IntegerDataMapper(FriendRepository friendRepository) {
     }

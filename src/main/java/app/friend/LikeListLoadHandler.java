@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 import com.miroria.wearkid.ui.widget.LoadingView;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.gift.trade.FriendRankResponse;
 import app.ui.binding.RankListBaseBinding;
 import app.ui.resource.ListResourceHandler;

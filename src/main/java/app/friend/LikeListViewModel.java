@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.gift.trade.FriendRankResponse;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
@@ -13,17 +13,17 @@ import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import app.wear.api.UserApi;
 
-import d.o.p_2;
-import g.a.u.b;
-import g.a.w.e_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
- * likeDataSource is created in this class, so b() forwards to it after the parent.
+ * likeDataSource is created in this class, so onCleared() forwards to it after the parent.
  */
 public class LikeListViewModel extends FriendViewModel {
 
     // 点赞列表数据
-    public final p_2<Resource<FriendRankResponse.FriendListPage>> likeResult = new p_2<>();
+    public final MutableLiveData<Resource<FriendRankResponse.FriendListPage>> likeResult = new MutableLiveData<>();
 
     public final UserRankCodeViewModel likeDataSource;
 
@@ -33,36 +33,36 @@ public class LikeListViewModel extends FriendViewModel {
     }
 
     @Override
-    public void b() {
-        super.b();
-        likeDataSource.b();
+    public void onCleared() {
+        super.onCleared();
+        likeDataSource.onCleared();
     }
 
     /**
      * Requests page pageNum of 20 users; LikeListLoadHandler treats page 1 as the first page.
      */
     public void loadLikeList(int pageNum) {
-        b disposable = ApiClientFactory.createService(UserApi.class)
-                .getGiveLikeToMeUserList(UserManager.getInstance().getUid(), pageNum, 20)
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+        Disposable disposable = ApiClientFactory.createService(UserApi.class)
+                .getGiveLikeToMeUserList(UserSession.getInstance().getUid(), pageNum, 20)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         ApiResponse response = (ApiResponse) o;
                         // totalPage is stored before posting so LikeListLoadHandler reads the new
                         // value; null data makes this line throw.
                         totalPage = ((FriendRankResponse.FriendListPage) response.getData()).getTotalPage();
-                        likeResult.i(Resource.success((FriendRankResponse.FriendListPage) response.getData()));
+                        likeResult.postValue(Resource.success((FriendRankResponse.FriendListPage) response.getData()));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // Every failure posts an error with empty message; API error messages are
                         // not passed on.
                         TimestampViewModel.logThrowable((Throwable) o);
-                        likeResult.i(Resource.error(""));
+                        likeResult.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -3,12 +3,12 @@ package app.friend;
 import app.gift.trade.FriendPage;
 import app.home.model.ApiResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将新接口返回的 {@link ApiResponse} 转成 {@link FriendPage}
  */
-public class NewFriendListMapper implements f_2 {
+public class NewFriendListMapper implements Function {
 
     public NewFriendListMapper(FriendRepository friendRepository) {
     }

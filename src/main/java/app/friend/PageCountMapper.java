@@ -2,16 +2,16 @@ package app.friend;
 
 import app.gift.trade.FriendPage;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Copies the refreshed page-1 totals onto the handled ApplyStatus: pendingFlag gets the total
  * count and pendingCode gets the total pages. The same instance is changed and returned.
  */
-public class PageCountMapper implements f_2<FriendPage, ApplyStatus> {
+public class PageCountMapper implements Function<FriendPage, ApplyStatus> {
     public final ApplyStatus result;
 
-    public PageCountMapper(f_2<ApplyStatus, g.a.n_2<ApplyStatus>> function, ApplyStatus applyStatus) {
+    public PageCountMapper(Function<ApplyStatus, io.reactivex.Single<ApplyStatus>> function, ApplyStatus applyStatus) {
         this.result = applyStatus;
     }
 

@@ -6,18 +6,19 @@ import android.view.View;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.friend.AddFriendActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.FriendApi;
 import app.wear.api.UserApi;
 import app.image.ImageDimens;
 import app.ui.binding.TitleInputBaseBinding;
+import app.userinfo.UserInfoMapper;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
 
-import g.a.u.b;
+import io.reactivex.disposables.Disposable;
 
 public class SearchFriendClickListener extends ThrottledClickListener {
     public final AddFriendActivity activity;
@@ -42,14 +43,14 @@ public class SearchFriendClickListener extends ThrottledClickListener {
             long uid = JsonUtils.parseLong(s);
             FriendRepository friendRepository = viewModel.friendRepository;
             // 同时查询好友信息与用户信息并合并结果
-            b disposable = f.b.a.a.a.m(g.a.n_2.q(
+            Disposable disposable = AppUtils.applySchedulers(io.reactivex.Single.zip(
                     ApiClientFactory.create(FriendApi.class)
-                            .searchFriend(uid, UserManager.getInstance().getToken(), ImageDimens.width, ImageDimens.height)
-                            .j(new SearchFriendMapper(friendRepository)),
-                    ApiClientFactory.create(UserApi.class).queryUserInfo(uid).j(new UserInfoMapper(viewModel)),
+                            .searchFriend(uid, UserSession.getInstance().getToken(), ImageDimens.width, ImageDimens.height)
+                            .map(new SearchFriendMapper(friendRepository)),
+                    ApiClientFactory.create(UserApi.class).queryUserInfo(uid).map(new UserInfoMapper(viewModel)),
                     new SearchResultCombiner(viewModel)))
-                    .n(new SearchResultConsumer(viewModel), new SearchErrorConsumer(viewModel));
-            viewModel.compositeDisposable.c(disposable);
+                    .subscribe(new SearchResultConsumer(viewModel), new SearchErrorConsumer(viewModel));
+            viewModel.compositeDisposable.add(disposable);
         }
     }
 }

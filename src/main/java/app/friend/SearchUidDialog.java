@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.image.ImageLoader;
 import f.j.a.dialog.BaseDialog;
 
@@ -38,7 +38,7 @@ public class SearchUidDialog extends BaseDialog {
             // fallback avatar follows the signed-in user's sex.
             if (!TextUtils.isEmpty(searchInfo.avatarUrl)) {
                 ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), searchInfo.avatarUrl,
-                        ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex),
+                        ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex),
                         userIconWidget.getUserIconWidget());
             }
             // updateIcons runs even when the avatar URL is empty.

@@ -6,18 +6,18 @@ import com.miroria.wearkid.ui.friend.AddFriendActivity;
 
 import app.barrage.widget.DialogUtils;
 import app.util2.ToastUtils;
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * 发送好友请求结果观察者
  */
-public class SendFriendApplyObserver implements q {
+public class SendFriendApplyObserver implements Observer {
 
     public SendFriendApplyObserver(AddFriendActivity activity) {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<ApplyStatus> resource = (Resource<ApplyStatus>) o;
         // On success every registered dialog closes; a code with no message (getMessageRes returns
         // 0) shows no toast.

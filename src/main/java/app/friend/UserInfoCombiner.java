@@ -6,12 +6,12 @@ import app.gift.trade.FriendSuggestion;
 import app.home.model.UserExpInfo;
 import app.util2.DateUtils;
 
-import g.a.w.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * 合并好友信息和 VIP + 等级信息
  */
-public class UserInfoCombiner implements c_2 {
+public class UserInfoCombiner implements BiFunction {
 
     public UserInfoCombiner(AddFriendViewModel viewModel) {
     }

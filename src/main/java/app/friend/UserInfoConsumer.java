@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.gift.trade.FriendSuggestion;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 搜索用户结果
  */
-public class UserInfoConsumer implements e_2 {
+public class UserInfoConsumer implements Consumer {
 
     public final AddFriendViewModel viewModel;
 
@@ -22,6 +22,6 @@ public class UserInfoConsumer implements e_2 {
         FriendSuggestion data = (FriendSuggestion) o;
         // Null data is still wrapped as success; AddFriendResultObserver ignores a success without
         // data.
-        viewModel.userInfoResult.i(Resource.success(data));
+        viewModel.userInfoResult.postValue(Resource.success(data));
     }
 }

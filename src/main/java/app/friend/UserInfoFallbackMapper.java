@@ -3,12 +3,12 @@ package app.friend;
 import app.home.model.ApiResponse;
 import app.home.model.UserExpInfo;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将 VIP + 等级信息从 {@link ApiResponse} 转成 {@link UserExpInfo}
  */
-public class UserInfoFallbackMapper implements f_2 {
+public class UserInfoFallbackMapper implements Function {
 
     public UserInfoFallbackMapper(AddFriendViewModel viewModel) {
     }

@@ -1,25 +1,25 @@
 package app.glide;
 
-import f.c.a.m.l_2;
-import f.c.a.m.r.g_2;
-import f.c.a.m.r.n_2;
-import f.c.a.m.r.o_2;
-import f.c.a.m.r.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import app.config.converter.DnsResolver;
 import app.http.client.HttpClients;
 
 import java.io.InputStream;
 
-import k.e_2;
-import k.x;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
-public class OkHttpUrlLoader implements n_2 {
+public class OkHttpUrlLoader implements ModelLoader {
 
-    public static class OkHttpUrlLoaderFactory implements o_2<g_2, InputStream> {
-        public static volatile e_2.a sharedCallFactory;
+    public static class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        public static volatile Call.Factory sharedCallFactory;
 
-        public final e_2.a callFactory;
+        public final Call.Factory callFactory;
 
         public OkHttpUrlLoaderFactory() {
             // Every factory shares one client, built only on the first construction. The volatile
@@ -27,12 +27,12 @@ public class OkHttpUrlLoader implements n_2 {
             if (null == sharedCallFactory) {
                 synchronized (OkHttpUrlLoaderFactory.class) {
                     if (null == sharedCallFactory) {
-                        x client = HttpClients.defaultClient();
-                        // The builder starts from the default client, and only field t is set to a
+                        OkHttpClient client = HttpClients.defaultClient();
+                        // The builder starts from the default client, and only the dns is set to a
                         // DnsResolver before the shared client is built.
-                        x.b builder = new x.b(client);
-                        builder.t = new DnsResolver();
-                        sharedCallFactory = new x(builder);
+                        OkHttpClient.Builder builder = client.newBuilder();
+                        builder.dns(new DnsResolver());
+                        sharedCallFactory = builder.build();
                     }
                 }
             }
@@ -41,33 +41,33 @@ public class OkHttpUrlLoader implements n_2 {
         }
 
         @Override
-        public n_2<g_2, InputStream> b(r multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(callFactory);
         }
 
         @Override
-        public void c() {
+        public void teardown() {
         }
     }
 
-    public final e_2.a callFactory;
+    public final Call.Factory callFactory;
 
     public OkHttpUrlLoader(
-            e_2.a client) {
+            Call.Factory client) {
         this.callFactory = client;
     }
 
     @Override
-    public n_2.a a(
-            Object model, int width, int height, l_2 options) {
-        // The cast throws ClassCastException for any other model type, since b(Object) accepts
+    public ModelLoader.LoadData buildLoadData(
+            Object model, int width, int height, Options options) {
+        // The cast throws ClassCastException for any other model type, since handles(Object) accepts
         // every model.
-        g_2 url = (g_2) model;
-        return new n_2.a<>(url, new OkHttpStreamFetcher(callFactory, url));
+        GlideUrl url = (GlideUrl) model;
+        return new ModelLoader.LoadData<>(url, new OkHttpStreamFetcher(callFactory, url));
     }
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Object model) {
         return true;
     }
 }

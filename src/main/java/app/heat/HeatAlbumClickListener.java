@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.ui.heat.HeatActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import album.rank.AlbumRankItem;
 import app.util2.ThrottledItemClickListener;
 import app.analytics.PageEvent;

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.heat.HeatActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import album.rank.AlbumRankItem;
 import app.ui.resource.ListResourceHandler;
 

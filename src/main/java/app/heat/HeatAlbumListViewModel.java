@@ -5,12 +5,12 @@ import android.app.Application;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HeatApi;
 import app.home.model.ApiResponse;
@@ -18,9 +18,9 @@ import album.rank.AlbumRankItem;
 import album.rank.AlbumRankPage;
 import app.home.album.AlbumViewModel;
 
-import g.a.u.b;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class HeatAlbumListViewModel extends ScrollThresholdController {
 
     public final AlbumViewModel gradedAlbumViewModel;
 
-    public final p_2<Resource<List<AlbumRankItem>>> albumListLiveData = new p_2<>();
+    public final MutableLiveData<Resource<List<AlbumRankItem>>> albumListLiveData = new MutableLiveData<>();
 
     public HeatAlbumListViewModel(Application application) {
         super(application);
@@ -56,13 +56,13 @@ public class HeatAlbumListViewModel extends ScrollThresholdController {
         // Once isBeyondThreshold(page) holds, an empty success is posted without any request.
         // HeatAlbumListCallback treats that as the end of the list.
         if (isBeyondThreshold(page)) {
-            albumListLiveData.i(Resource.success(new ArrayList<AlbumRankItem>()));
+            albumListLiveData.postValue(Resource.success(new ArrayList<AlbumRankItem>()));
             return;
         }
-        b disposable = ApiClientFactory
+        Disposable disposable = ApiClientFactory
                 .createService(HeatApi.class)
                 .getAlbumHeatRank(20, page)
-                .j(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws NoMoreDataException {
                         AlbumRankPage pageData = (AlbumRankPage) ((ApiResponse) o).getData();
@@ -77,14 +77,14 @@ public class HeatAlbumListViewModel extends ScrollThresholdController {
                         return pageData.getList();
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         List<AlbumRankItem> albumRankItems = (List<AlbumRankItem>) o;
-                        albumListLiveData.i(Resource.success(albumRankItems));
+                        albumListLiveData.postValue(Resource.success(albumRankItems));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -93,14 +93,14 @@ public class HeatAlbumListViewModel extends ScrollThresholdController {
                         // the list ends load-more. Every other failure posts an error with an
                         // empty message.
                         if (throwable instanceof NoMoreDataException) {
-                            albumListLiveData.i(Resource.success(new ArrayList<AlbumRankItem>()));
+                            albumListLiveData.postValue(Resource.success(new ArrayList<AlbumRankItem>()));
                         } else {
-                            albumListLiveData.i(Resource.error(""));
+                            albumListLiveData.postValue(Resource.error(""));
                         }
 
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -5,9 +5,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.heat.HeatActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Opens playback for the first album returned by the album lookup on the heat page.
  */
-public class HeatPlayObserver implements q {
+public class HeatPlayObserver implements Observer {
     public final HeatActivity activity;
 
     public HeatPlayObserver(HeatActivity activity) {
@@ -23,7 +23,7 @@ public class HeatPlayObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource data = (Resource) o;
         // Only a SUCCESS with a non-empty list navigates. Other statuses and empty results are
         // ignored.

@@ -9,8 +9,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.heat.HeatRuleActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.client.main.binding.HeatRuleBinding;
-import app.business.AppUtils;
+import app.ui.binding.HeatRuleBinding;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import app.text2.TextHelper;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.heat.HeatActivity;
 import com.miroria.wearkid.ui.heat.HeatRuleActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class HeatRuleClickListener implements View.OnClickListener {
 

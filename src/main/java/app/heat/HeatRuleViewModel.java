@@ -4,16 +4,16 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import app.rule.RichTextLoader;
 import app.rule.RuleRepositoryViewModel;
 
-import g.a.n_2;
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads a rule intro as rich text into ruleLiveData. The rule title is kept separately in
@@ -25,12 +25,12 @@ public class HeatRuleViewModel extends RuleRepositoryViewModel {
 
     public String ruleTitle;
 
-    public final p_2<Resource<CharSequence>> ruleLiveData = new p_2<>();
+    public final MutableLiveData<Resource<CharSequence>> ruleLiveData = new MutableLiveData<>();
 
 
     public HeatRuleViewModel(Application application) {
         super(application);
-        new p_2<>();
+        new MutableLiveData<>();
     }
 
     @Override
@@ -45,30 +45,30 @@ public class HeatRuleViewModel extends RuleRepositoryViewModel {
      * posted as an error with an empty message.
      */
     public void loadRuleIntro(String ruleType, int reservedWidth,boolean refresh){
-        b disposable = createRuleSource(ruleType,reservedWidth)
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+        Disposable disposable = createRuleSource(ruleType,reservedWidth)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         CharSequence charSequence = (CharSequence) o;
-                        ruleLiveData.i(Resource.success(charSequence));
+                        ruleLiveData.postValue(Resource.success(charSequence));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         TimestampViewModel.logThrowable(throwable);
-                        ruleLiveData.i(Resource.error(""));
+                        ruleLiveData.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * reservedWidth is passed on to RuleIntroMapper as its cacheSize argument.
      */
-    public final n_2 createRuleSource(final String ruleId, final int reservedWidth) {
-        return fetchRule(ruleId).g(new RuleIntroMapper(this,ruleId,reservedWidth));
+    public final Single createRuleSource(final String ruleId, final int reservedWidth) {
+        return fetchRule(ruleId).flatMap(new RuleIntroMapper(this,ruleId,reservedWidth));
     }
 }

@@ -3,12 +3,12 @@ package app.heat;
 import app.config.x1.RuleDetail;
 import app.config.x1.RuleSet;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a fetched RuleSet to the rich text intro of ruleId.
  */
-public class RuleIntroMapper implements f_2 {
+public class RuleIntroMapper implements Function {
 
     public final HeatRuleViewModel viewModel;
     public final String ruleId;

@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.play.BasePlayActivity;
 
 import app.util2.ToastUtils;
 
-public class AlbumOpenObserver implements d.o.q {
+public class AlbumOpenObserver implements androidx.lifecycle.Observer {
 
     public final BaseHomeActivity activity;
 
@@ -17,7 +17,7 @@ public class AlbumOpenObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<AlbumInfo> res = (Resource<AlbumInfo>) o;
         // Album data opens the player with the popup page source. Only an error status shows the
         // empty-album toast; other states are ignored.

@@ -3,7 +3,7 @@ package app.home;
 import app.resources2.TimestampViewModel;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class HomeAlbumErrorConsumer implements g.a.w.e_2 {
+public class HomeAlbumErrorConsumer implements io.reactivex.functions.Consumer {
     public final HomeViewModel2 viewModel;
 
     public HomeAlbumErrorConsumer(HomeViewModel2 viewModel) {
@@ -16,6 +16,6 @@ public class HomeAlbumErrorConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
-        viewModel.albumInfoResult.i(Resource.error(""));
+        viewModel.albumInfoResult.postValue(Resource.error(""));
     }
 }

@@ -5,9 +5,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import java.util.List;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 
-public class HomeAlbumSuccessConsumer implements g.a.w.e_2 {
+public class HomeAlbumSuccessConsumer implements io.reactivex.functions.Consumer {
 
     public final HomeViewModel2 viewModel;
 
@@ -21,9 +21,9 @@ public class HomeAlbumSuccessConsumer implements g.a.w.e_2 {
         // Only the first album is used; a null or empty list becomes an error with an empty
         // message.
         if (!AppUtils.isNullOrEmpty(list)) {
-            viewModel.albumInfoResult.i(Resource.success((AlbumInfo) list.get(0)));
+            viewModel.albumInfoResult.postValue(Resource.success((AlbumInfo) list.get(0)));
         } else {
-            viewModel.albumInfoResult.i(Resource.error(""));
+            viewModel.albumInfoResult.postValue(Resource.error(""));
         }
     }
 }

@@ -3,13 +3,12 @@ package app.home;
 import android.os.MessageQueue;
 import android.text.TextUtils;
 
-import app.shared.support.common.Helpers;
+import app.text.AppUtils;
 import rx.transform.IoMainTransformer;
-import app.wear.kid.business.AppUtils;
-import app.business.PlayHistoryUploader;
+import app.business.PlayRecordTask;
 import app.business.PlayerBusiness;
 import app.business.RedPointBusiness;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HomeApi;
@@ -50,22 +49,22 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         HomeViewModel vm = (HomeViewModel) BaseHomeActivity.getMainViewModel(activity);
         String reportData = HomeViewModel2.getPendingReportData();
         if (!TextUtils.isEmpty(reportData)) {
-            g.a.u.b reportDisposable = ApiClientFactory.create(HomeApi.class)
-                    .reportData(reportData, true, UserManager.getInstance().getUserInfo().uid)
-                    .j(new ReportResponseMapper(vm)).j(new ReportResultMapper(vm))
-                    .b(new IoMainTransformer()).m();
-            vm.disposables.c(reportDisposable);
+            io.reactivex.disposables.Disposable reportDisposable = ApiClientFactory.create(HomeApi.class)
+                    .reportData(reportData, true, UserSession.getInstance().getUserInfo().uid)
+                    .map(new ReportResponseMapper(vm)).map(new ReportResultMapper(vm))
+                    .compose(new IoMainTransformer()).subscribe();
+            vm.disposables.add(reportDisposable);
         }
 
-        d.x.u.n1(new PlayHistoryUploader(false));
+        app.utils.CommonUtils.scheduleDirect(new PlayRecordTask(false));
 
         // The observer is kept on the activity and then handed to the tracker's foreground value.
         activity.observer = new ImageMemoryObserver(activity);
-        ActivityTracker.getInstance().foreground.f(activity.observer);
+        ActivityTracker.getInstance().foreground.observeForever(activity.observer);
 
         // The user info tab is appended during idle time rather than at creation.
         activity.pagerAdapter.tabs.add(new FragmentWrapper(new UserInfoFragment(), null));
-        activity.pagerAdapter.h();
+        activity.pagerAdapter.notifyDataSetChanged();
 
         HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
         String lastDeviceId = AppUtils.getLastDeviceId();
@@ -73,10 +72,10 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         if (!TextUtils.isEmpty(lastDeviceId)) {
             String deviceId = DeviceUtils.getDeviceId();
             Logger2.info("HomeViewModel", "mergeDevice");
-            g.a.u.b mergeDisposable = Helpers.applySchedulers(ApiClientFactory.create(LoginApi.class)
+            io.reactivex.disposables.Disposable mergeDisposable = AppUtils.applySchedulers(ApiClientFactory.create(LoginApi.class)
                     .mergeDevice(lastDeviceId, deviceId))
-                    .n(new MergeDeviceSuccessConsumer(viewModel), new MergeDeviceErrorConsumer(viewModel));
-            viewModel.disposables.c(mergeDisposable);
+                    .subscribe(new MergeDeviceSuccessConsumer(viewModel), new MergeDeviceErrorConsumer(viewModel));
+            viewModel.disposables.add(mergeDisposable);
         }
 
         // sHomeFlag is static, so the emoji, red point and paster steps run once per process
@@ -101,14 +100,14 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
                     Logger2.info("BarrageEmojiHandler", "emoji not download");
                     String emojiDir = AppUtils.getEmojiDirPath(emojiVersion);
                     EmojiFileCache cache = emojiHolder.cache;
-                    g.a.n_2.i(emojiUrl).j(new EmojiFileCacheFunction(cache, emojiDir)).p(g.a.z.a.b_3)
-                            .n(new EmojiDownloadSuccessConsumer(emojiHolder, emojiDir),
+                    io.reactivex.Single.just(emojiUrl).map(new EmojiFileCacheFunction(cache, emojiDir)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(new EmojiDownloadSuccessConsumer(emojiHolder, emojiDir),
                                     new EmojiDownloadErrorConsumer(emojiHolder));
                 }
             }
 
             Logger2.info("HomeViewModel", "red point task start");
-            if (UserManager.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLogin()) {
                 RedPointBusiness.INSTANCE.refresh();
             }
 

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 
-public class HomePagerAdapter extends d.m.d.b0 {
+public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public List<FragmentWrapper> tabs = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public class HomePagerAdapter extends d.m.d.b0 {
      * Returns the tab count, or zero when the tab list is null or empty.
      */
     @Override
-    public int c() {
+    public int getCount() {
         if (AppUtils.isNullOrEmpty(tabs)) {
             return 0;
         }
@@ -31,7 +31,7 @@ public class HomePagerAdapter extends d.m.d.b0 {
      * Returns null when there are no tabs or the wrapper at this position is null.
      */
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         if (AppUtils.isNullOrEmpty(tabs)) {
             return null;
         }

@@ -10,7 +10,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.auth.token.CommonParamInterceptor;
 import app.business.AntiAddictionSettings;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.home.model.PopResponse;
 import app.home.model.VersionInfo;
@@ -20,7 +20,7 @@ import app.resources2.TimestampViewModel;
 import app.util2.ContextUtils;
 import app.util2.DeviceUtils;
 import app.wear.api.ConfigApi;
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import rx.transform.IoMainTransformer;
@@ -45,22 +45,22 @@ public class HomeViewModel2 extends TimestampViewModel {
     /**
      * The version check result.
      */
-    public final p_2<Resource<VersionInfo>> screenPopLiveData = new p_2<>();
+    public final MutableLiveData<Resource<VersionInfo>> screenPopLiveData = new MutableLiveData<>();
 
     /**
      * The Pop result.
      */
-    public final p_2<Resource<PopResponse>> popResult = new p_2<>();
+    public final MutableLiveData<Resource<PopResponse>> popResult = new MutableLiveData<>();
 
     /**
      * The Album info result.
      */
-    public final p_2<Resource<AlbumInfo>> albumInfoResult = new p_2<>();
+    public final MutableLiveData<Resource<AlbumInfo>> albumInfoResult = new MutableLiveData<>();
 
     /**
      * The Screen pop data.
      */
-    public final p_2<PopResponse> screenPopData = new p_2<>();
+    public final MutableLiveData<PopResponse> screenPopData = new MutableLiveData<>();
 
     /**
      * Instantiates a new Home view model.
@@ -78,7 +78,7 @@ public class HomeViewModel2 extends TimestampViewModel {
      */
     public static String getEncryptParam() {
         String uid = null;
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (userInfo != null) {
             uid = userInfo.uid;
         }
@@ -136,23 +136,23 @@ public class HomeViewModel2 extends TimestampViewModel {
         Disposable screenPop = ApiClientFactory.createService(ConfigApi.class)
                 .getScreenPop(
                         2, 20,
-                        UserManager.getInstance().getUserInfo().uid)
-                .b(new IoMainTransformer())
-                .n(new Consumer() {
+                        UserSession.getInstance().getUserInfo().uid)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         PopResponse popResponse = (PopResponse) result;
-                        popResult.i(Resource.success(popResponse));
+                        popResult.postValue(Resource.success(popResponse));
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object e) throws Exception {
                         logThrowable((Throwable) e);
-                        popResult.i(Resource.error(""));
+                        popResult.postValue(Resource.error(""));
                         AntiAddictionSettings.enabled = false;
                     }
                 });
-        disposables.c(screenPop);
+        disposables.add(screenPop);
     }
 
 }

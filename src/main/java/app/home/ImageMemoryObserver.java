@@ -4,7 +4,7 @@ import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
 import app.log.Logger2;
 
-public class ImageMemoryObserver implements d.o.q {
+public class ImageMemoryObserver implements androidx.lifecycle.Observer {
 
     public final BaseHomeActivity activity;
 
@@ -13,13 +13,13 @@ public class ImageMemoryObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Boolean aBoolean = (Boolean) o;
         // Null or false values do nothing, and a destroyed activity is skipped before the clear
         // call.
         if (aBoolean != null && aBoolean && !activity.isDestroyed()) {
             Logger2.warn("HomeActivity", "clearImageMemory");
-            f.c.a.c_2.c(activity).b();
+            com.bumptech.glide.Glide.get(activity).clearMemory();
         }
     }
 }

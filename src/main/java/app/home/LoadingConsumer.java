@@ -25,6 +25,6 @@ public class LoadingConsumer implements Consumer {
 
     @Override
     public void accept(Object disposable) throws Exception {
-        viewModel.screenPopLiveData.i(Resource.loading());
+        viewModel.screenPopLiveData.postValue(Resource.loading());
     }
 }

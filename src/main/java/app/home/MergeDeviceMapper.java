@@ -2,7 +2,7 @@ package app.home;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
 import app.util2.JsonUtils;
@@ -30,7 +30,7 @@ public class MergeDeviceMapper implements Function {
 
     @Override
     public Object apply(Object token2) throws Exception {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         return ApiClientFactory.createService(AlbumApi.class)
                 .getAlbumsBatch(
                         (String) token2,

@@ -8,7 +8,7 @@ import app.upgrade.UpgradeDialog;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
-public class PopupDialogObserver implements d.o.q {
+public class PopupDialogObserver implements androidx.lifecycle.Observer {
 
     public final BaseHomeActivity activity;
 
@@ -17,7 +17,7 @@ public class PopupDialogObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<VersionInfo> res = (Resource<VersionInfo>) o;
         // Anything other than a successful result with version data is ignored.
         if (res.status != Resource.Status.SUCCESS || res.data == null) {

@@ -2,9 +2,8 @@ package app.home;
 
 import android.text.TextUtils;
 
-import app.shared.support.common.Helpers;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.barrage.widget.DialogUtils;
 import app.util2.ActivityRouter;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -43,7 +42,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
     @Override
     public void onImageClick() {
         // The click is tracked for every popType, including ones with no case.
-        Helpers.trackWithParam(AppUtils.newTrackEvent(56770), "popName", popName);
+        AppUtils.trackWithParam(AppUtils.newTrackEvent(56770), "popName", popName);
         switch (popType) {
             case 1:
                 QrCodeActivity.startWithSource(activity, eventValue, subjectId, "popup");
@@ -57,7 +56,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
             case 8:
                 // Type 8 needs a login; when logged out the dialog stays open while the login page
                 // starts.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.startLoginPage(activity, new OrderTrackPageLocation("popup"));
                 } else {
                     DialogUtils.dismissAll();
@@ -66,7 +65,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
                 break;
             case 9:
                 // Type 9 dismisses the dialog whether or not the user is logged in.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(activity);
                 } else {
                     ActivityRouter.launchActivity(activity, this.eventValue);
@@ -82,14 +81,14 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
                 String albumId = this.eventValue;
                 // An empty album id reports an error without making any request.
                 if (TextUtils.isEmpty(albumId)) {
-                    viewModel.albumInfoResult.i(Resource.error(""));
+                    viewModel.albumInfoResult.postValue(Resource.error(""));
                 } else {
                     // The album request starts from the user observable, and its disposable is
                     // kept by the view model.
-                    g.a.u.b disposable = Helpers.applySchedulers(UserManager.getInstance().getUserObservable()
-                            .g(new AlbumInfoRequestFunction(viewModel, albumId)))
-                            .n(new HomeAlbumSuccessConsumer(viewModel), new HomeAlbumErrorConsumer(viewModel));
-                    viewModel.disposables.c(disposable);
+                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+                            .flatMap(new AlbumInfoRequestFunction(viewModel, albumId)))
+                            .subscribe(new HomeAlbumSuccessConsumer(viewModel), new HomeAlbumErrorConsumer(viewModel));
+                    viewModel.disposables.add(disposable);
                 }
                 DialogUtils.dismissAll();
                 break;
@@ -105,6 +104,6 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
      */
     @Override
     public void close() {
-        Helpers.trackWithParam(AppUtils.newTrackEvent(56771), "popName", popName);
+        AppUtils.trackWithParam(AppUtils.newTrackEvent(56771), "popName", popName);
     }
 }

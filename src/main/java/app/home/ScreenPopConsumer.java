@@ -29,7 +29,7 @@ public class ScreenPopConsumer implements Consumer {
     @Override
     public void accept(Object data) throws Exception {
         if ((boolean) data) {
-            viewModel.screenPopData.i(screenPop);
+            viewModel.screenPopData.postValue(screenPop);
         }
     }
 }

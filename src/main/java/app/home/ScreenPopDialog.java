@@ -36,9 +36,9 @@ public class ScreenPopDialog extends ItemListDialog {
     public void initViews() {
         ImageView imageView = (ImageView) findViewById(R.id.iv_screen_pop_img);
         ((ImageLoader) ImageLoader.getInstance()).loadImageWithCallback(context, imageUrl, -1, imageView,
-                new f.c.a.q.c_2() {
+                new com.bumptech.glide.request.RequestListener() {
                     @Override
-                    public boolean a(Object result, Object model, f.c.a.q.g.i_2 target,
+                    public boolean onResourceReady(Object result, Object model, com.bumptech.glide.request.target.Target target,
                                      DataSource dataSource, boolean isFirstResource) {
                         Drawable resource = (Drawable) result;
                         int imageWidth = resource.getIntrinsicWidth();
@@ -69,7 +69,7 @@ public class ScreenPopDialog extends ItemListDialog {
                     }
 
                     @Override
-                    public boolean b(GlideException e, Object model, f.c.a.q.g.i_2 target,
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target,
                                      boolean isFirstResource) {
                         return false;
                     }

@@ -10,7 +10,7 @@ import com.miroria.wearkid.core.db.entity.ScreenPopInfo;
 /**
  * Decides whether the screen pop may show and, on a match, records the showing in today's row.
  */
-public class ScreenPopEligibilityChecker implements g.a.i_2<Boolean> {
+public class ScreenPopEligibilityChecker implements io.reactivex.ObservableOnSubscribe<Boolean> {
 
     public final PopResponse popInfo;
 
@@ -19,7 +19,7 @@ public class ScreenPopEligibilityChecker implements g.a.i_2<Boolean> {
     }
 
     @Override
-    public void a(g.a.h_2<Boolean> emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
         final PopResponse.PopData pop = popInfo.getResult();
         boolean isAA = AntiAddictionSettings.INSTANCE.enabled;
         Logger2.info("ScreenPopBusiness", "screenPop =", pop);
@@ -88,6 +88,6 @@ public class ScreenPopEligibilityChecker implements g.a.i_2<Boolean> {
             }
         }
 
-        ((g.a.x.e.c.b.a) emitter).b(match);
+        emitter.onNext(match);
     }
 }

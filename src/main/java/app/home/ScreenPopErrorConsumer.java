@@ -3,7 +3,7 @@ package app.home;
 import app.resources2.TimestampViewModel;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class ScreenPopErrorConsumer implements g.a.w.e_2 {
+public class ScreenPopErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final ScreenPopViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class ScreenPopErrorConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
-        viewModel.screenPopResult.i(Resource.error(""));
+        viewModel.screenPopResult.postValue(Resource.error(""));
     }
 }

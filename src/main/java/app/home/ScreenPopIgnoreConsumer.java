@@ -2,7 +2,7 @@ package app.home;
 
 import app.home.model.ActionResult;
 
-public class ScreenPopIgnoreConsumer implements g.a.w.e_2 {
+public class ScreenPopIgnoreConsumer implements io.reactivex.functions.Consumer {
 
     public ScreenPopIgnoreConsumer(ScreenPopViewModel viewModel) {
     }

@@ -2,7 +2,7 @@ package app.home;
 
 import app.resources2.TimestampViewModel;
 
-public class ScreenPopLogConsumer implements g.a.w.e_2 {
+public class ScreenPopLogConsumer implements io.reactivex.functions.Consumer {
 
     public ScreenPopLogConsumer(ScreenPopViewModel viewModel) {
     }

@@ -5,7 +5,7 @@ import app.home.model.PopResponse;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
-public class ScreenPopResultObserver implements d.o.q {
+public class ScreenPopResultObserver implements androidx.lifecycle.Observer {
 
     public final BaseHomeActivity activity;
 
@@ -14,7 +14,7 @@ public class ScreenPopResultObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<PopResponse> res = (Resource<PopResponse>) o;
         // Only a successful response with a non-null result goes on to the eligibility check.
         if (res.status != Resource.Status.SUCCESS || res.data == null) {
@@ -28,10 +28,9 @@ public class ScreenPopResultObserver implements d.o.q {
 
         // The eligibility check runs through IoMainCompletableTransformer, and its disposable is
         // kept in the view model.
-        g.a.u.b disposable = g.a.g_2.c(new ScreenPopEligibilityChecker(vm, popInfo))
-                .b(new IoMainCompletableTransformer())
-                .e(new PlayerManager(vm, popInfo), g.a.x.b.a.d,
-                        g.a.x.b.a.b, g.a.x.b.a.c);
-        vm.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.create(new ScreenPopEligibilityChecker(vm, popInfo))
+                .compose(new IoMainCompletableTransformer())
+                .subscribe(new ScreenPopConsumer(vm, popInfo));
+        vm.disposables.add(disposable);
     }
 }

@@ -1,11 +1,11 @@
 package app.home;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.PopResponse;
 import app.wear.kid.util.track.TrackEvent;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
-public class ScreenPopShowObserver implements d.o.q {
+public class ScreenPopShowObserver implements androidx.lifecycle.Observer {
 
     public final BaseHomeActivity activity;
 
@@ -14,7 +14,7 @@ public class ScreenPopShowObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         PopResponse.PopData pop = ((PopResponse) o).getResult();
         // The display is tracked with the pop's name before the prompt dialog shows its content
         // and event fields.

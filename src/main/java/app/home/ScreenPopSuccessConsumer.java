@@ -3,7 +3,7 @@ package app.home;
 import app.home.model.RemindResponse;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class ScreenPopSuccessConsumer implements g.a.w.e_2 {
+public class ScreenPopSuccessConsumer implements io.reactivex.functions.Consumer {
 
     public final ScreenPopViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class ScreenPopSuccessConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         RemindResponse t = (RemindResponse) o;
-        viewModel.screenPopResult.i(Resource.success(t));
+        viewModel.screenPopResult.postValue(Resource.success(t));
     }
 }

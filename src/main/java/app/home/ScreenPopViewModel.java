@@ -11,16 +11,16 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
  */
 public class ScreenPopViewModel extends TimestampViewModel {
 
-    public d.o.p_2<Resource<RemindResponse>> screenPopResult;
+    public androidx.lifecycle.MutableLiveData<Resource<RemindResponse>> screenPopResult;
 
     public ScreenPopViewModel(Application application) {
         super(application);
-        new d.o.p_2<>();
-        screenPopResult = new d.o.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
+        screenPopResult = new androidx.lifecycle.MutableLiveData<>();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.shared.support.common.Helpers;
+import app.text.AppUtils;
 import app.resources2.TimestampViewModel;
 import app.config.ConfigureUtils;
 import app.http.client.ApiClientFactory;
@@ -37,10 +37,10 @@ public class VersionCheckListener implements RequestConfigSuccessReceiver.Reques
             } else {
                 // The request's disposable is added to the view model's disposables rather than
                 // dropped.
-                g.a.u.b disposable = Helpers.applySchedulers(ApiClientFactory.create(UpgradeApi.class).checkUpgrade()
-                        .e(new UpgradeResponseHandler(viewModel)).j(new UpgradeInfoMapper(viewModel)))
-                        .n(new UpgradeCheckSuccessConsumer(viewModel), new UpgradeCheckErrorConsumer(viewModel));
-                viewModel.disposables.c(disposable);
+                io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UpgradeApi.class).checkUpgrade()
+                        .doOnSubscribe(new UpgradeResponseHandler(viewModel)).map(new UpgradeInfoMapper(viewModel)))
+                        .subscribe(new UpgradeCheckSuccessConsumer(viewModel), new UpgradeCheckErrorConsumer(viewModel));
+                viewModel.disposables.add(disposable);
             }
         }
     }

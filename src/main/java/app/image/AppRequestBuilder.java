@@ -7,194 +7,169 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import f.c.a.m.o_2;
-import f.c.a.m.q.k_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A generic class that can handle setting options and staring loads for generic resource types.
  **/
 public class AppRequestBuilder<TranscodeType>
-        extends f.c.a.h_2<TranscodeType>
+        extends com.bumptech.glide.RequestBuilder<TranscodeType>
         implements Cloneable {
     /**
      * Overrides re-cast super results so chained calls stay on AppRequestBuilder.
      */
-    public AppRequestBuilder(f.c.a.c_2 glide, f.c.a.i_2 requestManager,
+    public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager,
                              Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public f.c.a.q.a A(boolean z) {
-        return (AppRequestBuilder) super.A(z);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean z) {
+        return (AppRequestBuilder) super.useAnimationPool(z);
     }
 
     @Override
-    public f.c.a.h_2 B(f.c.a.q.c_2 requestListener) {
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener requestListener) {
         // Returns this instead of casting the super result.
-        super.B(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public f.c.a.h_2 C_2(f.c.a.q.a requestOptions) {
-        return (AppRequestBuilder) super.C_2(requestOptions);
+    public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
+        return (AppRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public f.c.a.h_2 I(Object model) {
-        // Sets only J and M; super.I is not called.
-        J = model;
-        M = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
-    public f.c.a.h_2 J(String model) {
-        // Same as I, typed for a String model.
-        J = model;
-        M = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> load(String model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     /**
-     * Typed form of B.
+     * Typed form of addListener.
      */
-    public AppRequestBuilder<TranscodeType> withListener(f.c.a.q.c_2<TranscodeType> requestListener) {
-        super.B(requestListener);
+    public AppRequestBuilder<TranscodeType> withListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c_5() {
-        return (AppRequestBuilder) super.c_5();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder) super.clone();
     }
 
     /**
-     * Typed alias of e.
+     * Typed alias of diskCacheStrategy.
      */
-    public AppRequestBuilder<TranscodeType> withDiskCacheStrategy(k_2 strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> withDiskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     public AppRequestBuilder<TranscodeType> withOverrideSize(int i, int i2) {
-        return (AppRequestBuilder) super.o(i, i2);
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> p(int i) {
-        return (AppRequestBuilder) super.p(i);
+    public AppRequestBuilder<TranscodeType> placeholder(int i) {
+        return (AppRequestBuilder) super.placeholder(i);
     }
 
     public AppRequestBuilder<TranscodeType> withPriority(Priority priority) {
-        return (AppRequestBuilder) super.q(priority);
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     public AppRequestBuilder<TranscodeType> withBooleanOption(boolean z) {
-        return (AppRequestBuilder) super.u(z);
+        return (AppRequestBuilder) super.skipMemoryCache(z);
     }
 
     /**
-     * More than one transformation is wrapped into one f.c.a.m.j_2 and applied with x(..., true).
-     * Exactly one goes through w. An empty array calls r() and returns this unchanged.
+     * More than one transformation is wrapped into one MultiTransformation; exactly one is applied
+     * as is; an empty array returns this unchanged.
      */
-    public AppRequestBuilder<TranscodeType> withTransformations(o_2<Bitmap>... transformations) {
-        if (transformations.length > 1) {
-            return (AppRequestBuilder) x(new f.c.a.m.j_2<>(transformations), true);
-        }
+    public AppRequestBuilder<TranscodeType> withTransformations(Transformation<Bitmap>... transformations) {
+        return (AppRequestBuilder) super.transform(transformations);
+    }
 
-        if (transformations.length == 1) {
-            return (AppRequestBuilder) w(transformations[0]);
-        }
 
-        r();
-        return this;
+
+    @Override
+    public AppRequestBuilder<TranscodeType> decode(Class cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public f.c.a.q.a a(f.c.a.q.a other) {
-        // Routes a() to C_2 rather than super.a.
-        return (AppRequestBuilder) super.C_2(other);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public Object clone() {
-        // Same as c_5().
-        return c_5();
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public f.c.a.q.a d(Class cls) {
-        return (AppRequestBuilder) super.d(cls);
+    public AppRequestBuilder<TranscodeType> encodeQuality(int i) {
+        return (AppRequestBuilder) super.encodeQuality(i);
     }
 
     @Override
-    public f.c.a.q.a e(k_2 strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> format(DecodeFormat bitmapDecodeFormat) {
+        return (AppRequestBuilder) super.format(bitmapDecodeFormat);
     }
 
     @Override
-    public f.c.a.q.a f(DownsampleStrategy strategy) {
-        return (AppRequestBuilder) super.f(strategy);
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public f.c.a.q.a g(int i) {
-        return (AppRequestBuilder) super.g(i);
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public f.c.a.q.a h(DecodeFormat bitmapDecodeFormat) {
-        return (AppRequestBuilder) super.h(bitmapDecodeFormat);
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public f.c.a.q.a k() {
-        return (AppRequestBuilder) super.k();
+    public AppRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public f.c.a.q.a l() {
-        return (AppRequestBuilder) super.l();
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public f.c.a.q.a m() {
-        return (AppRequestBuilder) super.m();
+    public AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public f.c.a.q.a o(int i, int i2) {
-        return (AppRequestBuilder) super.o(i, i2);
+    public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public f.c.a.q.a q(Priority priority) {
-        return (AppRequestBuilder) super.q(priority);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
+        return (AppRequestBuilder) super.skipMemoryCache(z);
     }
 
     @Override
-    public f.c.a.q.a s(f.c.a.m.k_2 option, Object value) {
-        return (AppRequestBuilder) super.s(option, value);
+    public AppRequestBuilder<TranscodeType> timeout(int i) {
+        return (AppRequestBuilder) super.timeout(i);
     }
 
     @Override
-    public f.c.a.q.a t(f.c.a.m.i_2 key) {
-        return (AppRequestBuilder) super.t(key);
-    }
-
-    @Override
-    public f.c.a.q.a u(boolean z) {
-        return (AppRequestBuilder) super.u(z);
-    }
-
-    @Override
-    public f.c.a.q.a v(int i) {
-        return (AppRequestBuilder) super.v(i);
-    }
-
-    @Override
-    public f.c.a.q.a w(o_2 transformation) {
-        return (AppRequestBuilder) x(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 }

@@ -4,50 +4,49 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.image.request.i_2;
-import f.c.a.n.m_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class AppRequestManager extends i_2 {
-    public AppRequestManager(f.c.a.c_2 glide, f.c.a.n.h_2 lifecycle, m_2 treeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public f.c.a.h_2 k(Class resourceClass) {
+    public com.bumptech.glide.RequestBuilder as(Class resourceClass) {
         // Every builder this manager creates is an AppRequestBuilder.
-        return new AppRequestBuilder<>(a_4, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
-     * Uses {@link #k(Class)} with the {@link Bitmap} class as the resource type
+     * Uses {@link #as(Class)} with the {@link Bitmap} class as the resource type
      * and applies the bitmap request options.
      *
-     * @see #k(Class)
+     * @see #as(Class)
      */
     @Override
-    public f.c.a.h_2 l() {
-        // Bitmap loads start from the shared i_2.l options.
-        return (AppRequestBuilder)
-                k(Bitmap.class).C_2(i_2.l);
+    public com.bumptech.glide.RequestBuilder asBitmap() {
+        // Bitmap loads start from the shared bitmap decode options.
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     /**
-     * Equivalent to {@link #k(Class)} using the {@link Drawable} class as the resource type.
+     * Equivalent to {@link #as(Class)} using the {@link Drawable} class as the resource type.
      *
-     * @see #k(Class)
+     * @see #as(Class)
      */
     @Override
-    public f.c.a.h_2 m() {
-        return (AppRequestBuilder) k(Drawable.class);
+    public com.bumptech.glide.RequestBuilder asDrawable() {
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public void r(f.c.a.q.d_2 toSet) {
-        // Foreign options are wrapped, so super.r only ever receives AppRequestOptions from here.
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
+        // Foreign options are wrapped, so super.setRequestOptions only ever receives AppRequestOptions from here.
         if (toSet instanceof AppRequestOptions) {
-            super.r(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.r(new AppRequestOptions().applyOptions(toSet));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(toSet));
         }
     }
 }

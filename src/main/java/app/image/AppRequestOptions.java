@@ -4,135 +4,127 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import f.c.a.m.o_2;
-import f.c.a.m.q.k_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each override re-casts the super result to this class so chained calls keep the type. The casts
  * throw if super ever returns another options type.
  */
 public final class AppRequestOptions
-        extends f.c.a.q.d_2
+        extends com.bumptech.glide.request.RequestOptions
         implements Cloneable {
 
     /**
      * Typed entry point for copying foreign options into this class.
      */
-    public AppRequestOptions applyOptions(f.c.a.q.a<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public f.c.a.q.a a(f.c.a.q.a options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public f.c.a.q.a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public f.c.a.q.a c_5() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
+    }
+
+
+    @Override
+    public AppRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public Object clone() {
-        // Same as c_5(), so both copy paths behave alike.
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public f.c.a.q.a d(Class cls) {
-        return (AppRequestOptions) super.d(cls);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public f.c.a.q.a e(k_2 strategy) {
-        return (AppRequestOptions) super.e(strategy);
+    public AppRequestOptions encodeQuality(int i) {
+        return (AppRequestOptions) super.encodeQuality(i);
     }
 
     @Override
-    public f.c.a.q.a f(DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public AppRequestOptions format(DecodeFormat bitmapDecodeFormat) {
+        return (AppRequestOptions) super.format(bitmapDecodeFormat);
     }
 
     @Override
-    public f.c.a.q.a g(int i) {
-        return (AppRequestOptions) super.g(i);
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public f.c.a.q.a h(DecodeFormat bitmapDecodeFormat) {
-        return (AppRequestOptions) super.h(bitmapDecodeFormat);
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public f.c.a.q.a j() {
-        // Sets t directly and returns this, without calling super.
-        this.t = true;
-        return this;
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public f.c.a.q.a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public f.c.a.q.a l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions override(int i, int i2) {
+        return (AppRequestOptions) super.override(i, i2);
     }
 
     @Override
-    public f.c.a.q.a m() {
-        return (AppRequestOptions) super.m();
+    public AppRequestOptions placeholder(int i) {
+        return (AppRequestOptions) super.placeholder(i);
     }
 
     @Override
-    public f.c.a.q.a o(int i, int i2) {
-        return (AppRequestOptions) super.o(i, i2);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public f.c.a.q.a p(int i) {
-        return (AppRequestOptions) super.p(i);
+    public AppRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public f.c.a.q.a q(Priority priority) {
-        return (AppRequestOptions) super.q(priority);
+    public AppRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public f.c.a.q.a s(f.c.a.m.k_2 option, Object value) {
-        return (AppRequestOptions) super.s(option, value);
+    public AppRequestOptions skipMemoryCache(boolean z) {
+        return (AppRequestOptions) super.skipMemoryCache(z);
     }
 
     @Override
-    public f.c.a.q.a t(f.c.a.m.i_2 key) {
-        return (AppRequestOptions) super.t(key);
+    public AppRequestOptions timeout(int i) {
+        return (AppRequestOptions) super.timeout(i);
     }
 
     @Override
-    public f.c.a.q.a u(boolean z) {
-        return (AppRequestOptions) super.u(z);
+    public AppRequestOptions transform(Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public f.c.a.q.a v(int i) {
-        return (AppRequestOptions) super.v(i);
-    }
-
-    @Override
-    public f.c.a.q.a w(o_2 transformation) {
-        // Goes through x(transformation, true) instead of super.w.
-        return (AppRequestOptions) x(transformation, true);
-    }
-
-    @Override
-    public f.c.a.q.a A(boolean z) {
-        return (AppRequestOptions) super.A(z);
+    public AppRequestOptions useAnimationPool(boolean z) {
+        return (AppRequestOptions) super.useAnimationPool(z);
     }
 }

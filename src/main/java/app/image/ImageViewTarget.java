@@ -10,7 +10,7 @@ import app.log.Logger2;
 /**
  * Puts the loaded drawable into the view. Bitmap drawables are set through their bitmap.
  */
-public class ImageViewTarget extends f.c.a.q.g.c_2 {
+public class ImageViewTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final ImageView imageView;
 
@@ -19,16 +19,16 @@ public class ImageViewTarget extends f.c.a.q.g.c_2 {
     }
 
     @Override
-    public void b(Object resource, f.c.a.q.h.b transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Drawable drawable = (Drawable) resource;
         try {
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 imageView.setImageBitmap(bitmap);
-            } else if (drawable instanceof f.c.a.m.s.g.c_2) {
+            } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
                 // 动图优先显示其静态Bitmap，取不到时显示原drawable
-                f.c.a.m.s.g.c_2 gifDrawable = (f.c.a.m.s.g.c_2) drawable;
-                Bitmap bitmap = gifDrawable.b();
+                com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) drawable;
+                Bitmap bitmap = gifDrawable.getFirstFrame();
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 } else {
@@ -44,7 +44,7 @@ public class ImageViewTarget extends f.c.a.q.g.c_2 {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         // Shows the placeholder exactly as given.
         imageView.setImageDrawable(placeholder);
     }

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ContextUtils;
 
 import java.nio.ByteBuffer;
@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 /**
  * 角标效果
  */
-public class NumberBadgeTransformation extends f.c.a.m.s.c.f_2 {
+public class NumberBadgeTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public int iconRes;
     /**
      * Must be set before use: b(), c() and hashCode() dereference it, while equals() tolerates
@@ -42,7 +42,7 @@ public class NumberBadgeTransformation extends f.c.a.m.s.c.f_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // 12 bytes hold int + float + int. The key holds text.hashCode(), not the text itself.
         messageDigest.update(ByteBuffer.allocate(12)
                 .putInt(iconRes)
@@ -52,13 +52,13 @@ public class NumberBadgeTransformation extends f.c.a.m.s.c.f_2 {
     }
 
     @Override
-    public Bitmap c(f.c.a.m.q.b0.d_2 pool, Bitmap originBitmap, int width, int height) {
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap originBitmap, int width, int height) {
         // The icon is decoded again on every call.
         Bitmap bitmap = BitmapFactory.decodeResource(ContextUtils.appContext.getResources(), iconRes);
         int width2 = originBitmap.getWidth();
         int height2 = originBitmap.getHeight();
         // Same size as the source, but RGB_565, so transparency is lost.
-        Bitmap result = pool.a(width2, height2, Bitmap.Config.RGB_565);
+        Bitmap result = pool.get(width2, height2, Bitmap.Config.RGB_565);
         //角标图放在左上角，宽度按比例缩放
         double bitmapWidth = width2 * scale;
         // Example: a source 100 wide gives a badge 60 wide; a 40x20 icon then gets height 30.

@@ -5,7 +5,7 @@ import app.resources2.TimestampViewModel;
 /**
  * Poll failures are only logged. integralLiveData keeps its last value.
  */
-public class ErrorLogConsumer implements g.a.w.e_2 {
+public class ErrorLogConsumer implements io.reactivex.functions.Consumer {
 
     public ErrorLogConsumer(IntegralInfoViewModel viewModel) {}
 

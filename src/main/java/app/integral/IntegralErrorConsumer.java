@@ -7,7 +7,7 @@ import app.resources2.TimestampViewModel;
 /**
  * Logs the failure and publishes an error with an empty message. IntegralObserver ignores it.
  */
-public class IntegralErrorConsumer implements g.a.w.e_2 {
+public class IntegralErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final IntegralInfoViewModel viewModel;
 
@@ -19,6 +19,6 @@ public class IntegralErrorConsumer implements g.a.w.e_2 {
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
         // fail
-        viewModel.integralLiveData.i(Resource.error(""));
+        viewModel.integralLiveData.postValue(Resource.error(""));
     }
 }

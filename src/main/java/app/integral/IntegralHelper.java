@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import d.o.k_2;
-import app.utils.u;
+import androidx.lifecycle.LifecycleOwner;
+import app.utils.CommonUtils;
 
-import app.common.util.outline.Outlines;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.integral.base.ViewModelHelper;
 import app.log.Logger2;
 import app.http.client.ApiClientFactory;
@@ -24,7 +24,7 @@ public class IntegralHelper extends ViewModelHelper {
 
     public IntegralListener listenerSlot;
 
-    public IntegralHelper(k_2 owner) {
+    public IntegralHelper(LifecycleOwner owner) {
         super(owner);
     }
 
@@ -40,12 +40,12 @@ public class IntegralHelper extends ViewModelHelper {
     public void requestIntegral() {
         IntegralInfoViewModel viewModel = (IntegralInfoViewModel) this.viewModel;
         Logger2.info("IntegralInfoViewModel", "reqIntegralInfo");
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        g.a.u.b disposable = Outlines.applyDefaultOptions(ApiClientFactory.createService(RankApi.class)
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        io.reactivex.disposables.Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(RankApi.class)
                 .getUserIntegral(userInfo.uid)
-                .j(new ResultMapper(viewModel)))
-                .n(new IntegralSignInConsumer(viewModel), new IntegralErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+                .map(new ResultMapper(viewModel)))
+                .subscribe(new IntegralSignInConsumer(viewModel), new IntegralErrorConsumer(viewModel));
+        viewModel.disposables.add(disposable);
     }
 
     public void updateNoteNumber(boolean update) {
@@ -62,26 +62,26 @@ public class IntegralHelper extends ViewModelHelper {
                 // The time is stamped before the login check, so a logged-out attempt still starts
                 // a full wait.
                 infoViewModel.lastUpdateTime = System.currentTimeMillis();
-                if (UserManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLogin()) {
                     // Disposes the previous poll first so that only one poll is pending.
-                    u.m(infoViewModel.updateDisposable);
-                    g.a.u.b disposable = infoViewModel.updateDisposable = Outlines.applyDefaultOptions(
+                    CommonUtils.disposeQuietly(infoViewModel.updateDisposable);
+                    io.reactivex.disposables.Disposable disposable = infoViewModel.updateDisposable = AppUtils.applyDefaultOptions(
                             ApiClientFactory.createService(RankApi.class)
-                                    .getUserIntegral(UserManager.getInstance().getUserInfo().uid)
-                                    .j(new IntegralWrapMapper(infoViewModel)))
-                            .n(new IntegralUpdateConsumer(infoViewModel), new ErrorLogConsumer(infoViewModel));
-                    infoViewModel.disposables.c(disposable);
+                                    .getUserIntegral(UserSession.getInstance().getUserInfo().uid)
+                                    .map(new IntegralWrapMapper(infoViewModel)))
+                            .subscribe(new IntegralUpdateConsumer(infoViewModel), new ErrorLogConsumer(infoViewModel));
+                    infoViewModel.disposables.add(disposable);
                 }
             }
         } else {
             // Passing false cancels the pending poll but leaves the timestamp and interval
             // unchanged.
-            u.m(((IntegralInfoViewModel) viewModel).updateDisposable);
+            CommonUtils.disposeQuietly(((IntegralInfoViewModel) viewModel).updateDisposable);
         }
     }
 
     public void observe() {
-        ((IntegralInfoViewModel) viewModel).integralLiveData.e(owner, new IntegralObserver(this));
+        ((IntegralInfoViewModel) viewModel).integralLiveData.observe(owner, new IntegralObserver(this));
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.log.Logger2;
 import app.home.model.UserIntegral;
@@ -12,7 +12,7 @@ import app.resources2.TimestampViewModel;
 
 public class IntegralInfoViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<UserIntegral>> integralLiveData = new p_2<>();
+    public final MutableLiveData<Resource<UserIntegral>> integralLiveData = new MutableLiveData<>();
 
     /**
      * Poll interval in milliseconds. It starts at 10000 and grows by 20000 for each unchanged
@@ -27,7 +27,7 @@ public class IntegralInfoViewModel extends TimestampViewModel {
 
     public long lastNoteNumber;
 
-    public g.a.u.b updateDisposable;
+    public io.reactivex.disposables.Disposable updateDisposable;
 
     public IntegralInfoViewModel(Application application) {
         super(application);

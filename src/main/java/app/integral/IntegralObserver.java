@@ -2,7 +2,7 @@ package app.integral;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.home.model.UserIntegral;
 
@@ -10,7 +10,7 @@ import app.home.model.UserIntegral;
  * Forwards a successful integral to listenerSlot. Nothing happens when the result, its data or the
  * listener is null.
  */
-public class IntegralObserver implements q {
+public class IntegralObserver implements Observer {
 
     public final IntegralHelper helper;
 
@@ -19,7 +19,7 @@ public class IntegralObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource result = (Resource) o;
         if (result == null || result.status != Resource.Status.SUCCESS) {
             return;

@@ -9,7 +9,7 @@ import app.home.model.UserIntegral;
  * Success path of requestIntegral. It recomputes the poll interval before observers receive the
  * value.
  */
-public class IntegralSignInConsumer implements g.a.w.e_2 {
+public class IntegralSignInConsumer implements io.reactivex.functions.Consumer {
 
     public final IntegralInfoViewModel viewModel;
 
@@ -23,6 +23,6 @@ public class IntegralSignInConsumer implements g.a.w.e_2 {
         Logger2.info("IntegralInfoViewModel", "sign in success, calculate update note number interval");
         IntegralInfoViewModel.updateNoteNumberInterval(viewModel, result);
         // success
-        viewModel.integralLiveData.i(Resource.success(result));
+        viewModel.integralLiveData.postValue(Resource.success(result));
     }
 }

@@ -8,7 +8,7 @@ import app.home.model.UserIntegral;
 /**
  * Success path of the periodic update. It recomputes the interval before publishing.
  */
-public class IntegralUpdateConsumer implements g.a.w.e_2 {
+public class IntegralUpdateConsumer implements io.reactivex.functions.Consumer {
 
     public final IntegralInfoViewModel viewModel;
 
@@ -25,6 +25,6 @@ public class IntegralUpdateConsumer implements g.a.w.e_2 {
         }
         Logger2.info("IntegralInfoViewModel", "try update note number, calculate update note number interval");
         IntegralInfoViewModel.updateNoteNumberInterval(viewModel, userIntegral);
-        viewModel.integralLiveData.i(Resource.success(userIntegral));
+        viewModel.integralLiveData.postValue(Resource.success(userIntegral));
     }
 }

@@ -6,7 +6,7 @@ import app.home.model.UserIntegral;
 /**
  * Copies only the integral into a new UserIntegral. A missing response or result maps to null.
  */
-public class IntegralWrapMapper implements g.a.w.f_2 {
+public class IntegralWrapMapper implements io.reactivex.functions.Function {
 
     public IntegralWrapMapper(IntegralInfoViewModel viewModel) {}
 

@@ -5,7 +5,7 @@ import app.home.model.IntegralInfo;
 /**
  * Unwraps an IntegralInfo response into its result object.
  */
-public class ResultMapper implements g.a.w.f_2 {
+public class ResultMapper implements io.reactivex.functions.Function {
 
     public ResultMapper(IntegralInfoViewModel viewModel) {}
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.miroria.wearkid.core.exception.UserLoginException;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 
-import app.business.AppUtils;
-import app.client.main.business.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LoginApi;
 import app.home.model.ApiResponse;
@@ -15,14 +15,14 @@ import app.home.model.QrVoiceResponse.QrVoiceData;
 import app.log.Logger2;
 import app.util2.SpUtils;
 
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * For each login-state response, either stops because the user is already logged in or requests a
  * new login QR code.
  */
-public class LoginCheckFunction implements f_2<ApiResponse<LoginState>, n_2<QrVoiceData>> {
+public class LoginCheckFunction implements Function<ApiResponse<LoginState>, Single<QrVoiceData>> {
 
     public final QrCodeLoginViewModel viewModel;
     public final OrderTrack track;
@@ -33,7 +33,7 @@ public class LoginCheckFunction implements f_2<ApiResponse<LoginState>, n_2<QrVo
     }
 
     @Override
-    public n_2<QrVoiceData> apply(final ApiResponse<LoginState> response) {
+    public Single<QrVoiceData> apply(final ApiResponse<LoginState> response) {
         final LoginState userInfoBean = response.getData();
         // The user counts as logged in only with user info, a non-empty access token and baby
         // info. If any of these is missing, the code falls through to the QR request.
@@ -44,7 +44,7 @@ public class LoginCheckFunction implements f_2<ApiResponse<LoginState>, n_2<QrVo
             UserSession.getInstance().mergeLoginUser(LoginState.transToMQUserInfo(userInfoBean));
             // The session is merged first. The stream then ends with UserLoginException, which
             // QrCodeLoginViewModel publishes as error code 3000.
-            return n_2.f(new UserLoginException());
+            return Single.error(new UserLoginException());
         } else {
             // not logged in yet: store a fresh nonce and request a login QR code
             String nonce = AppUtils.randomString(10);
@@ -55,8 +55,8 @@ public class LoginCheckFunction implements f_2<ApiResponse<LoginState>, n_2<QrVo
                     .getLoginQrCode(UserSession.getToken(UserSession.getInstance().getUserInfo()),
                             AppUtils.buildTrackInfo(UserSession.getInstance().getDeviceInfo(), this.track),
                             nonce, false, "login", AppUtils.getUnionId())
-                    .j(new LoginResultFunction(this.viewModel))
-                    .j(new QrCodeBitmapFunction(this.viewModel));
+                    .map(new LoginResultFunction(this.viewModel))
+                    .map(new QrCodeBitmapFunction(this.viewModel));
         }
     }
 }

@@ -3,12 +3,12 @@ package app.login;
 import app.home.model.QrVoiceResponse;
 import app.home.model.QrVoiceResponse.QrVoiceData;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Takes the QR data out of the response wrapper.
  */
-public class LoginResultFunction implements f_2<QrVoiceResponse, QrVoiceData> {
+public class LoginResultFunction implements Function<QrVoiceResponse, QrVoiceData> {
 
     public LoginResultFunction(QrCodeLoginViewModel viewModel) {
     }

@@ -2,17 +2,17 @@ package app.login;
 
 import android.graphics.Bitmap;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse.QrVoiceData;
 import app.client.main.core.session.SessionStore;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Decodes the Base64 QR image into a Bitmap on the data object. As a side effect, it stores the
  * server session id in SessionStore.
  */
-public class QrCodeBitmapFunction implements f_2<QrVoiceData, QrVoiceData> {
+public class QrCodeBitmapFunction implements Function<QrVoiceData, QrVoiceData> {
 
     public final QrCodeLoginViewModel viewModel;
 

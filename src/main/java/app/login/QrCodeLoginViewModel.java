@@ -11,7 +11,7 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LoginApi;
 import app.home.model.QrVoiceResponse.QrVoiceData;
@@ -20,6 +20,8 @@ import app.qrcode.BaseQrCodeViewModel;
 import app.util2.ContextUtils;
 import app.util2.DeviceUtils;
 import app.player.session.PlayerRegistry;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 public class QrCodeLoginViewModel extends BaseQrCodeViewModel {
 
@@ -35,49 +37,49 @@ public class QrCodeLoginViewModel extends BaseQrCodeViewModel {
         // Without a network no request is made, and an error with an empty message is published at
         // once.
         if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
-            resultLiveData.i(Resource.error(""));
+            resultLiveData.postValue(Resource.error(""));
             Logger2.warn("LoginViewModel", "requestQRCode: 网络不可用");
             return;
         }
 
         String unionId = AppUtils.getUnionId();
         Logger2.info("LoginViewModel", "unionId", unionId);
-        g.a.u.b disposable = ApiClientFactory.createService(LoginApi.class)
+        Disposable disposable = ApiClientFactory.createService(LoginApi.class)
                 .getUnionLoginInfo(unionId, DeviceUtils.getUuid())
-                .g(new LoginCheckFunction(this, orderTrack))
-                .e(new g.a.w.e_2<g.a.u.b>() {
+                .flatMap(new LoginCheckFunction(this, orderTrack))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(final g.a.u.b disposable) {
-                        resultLiveData.i(Resource.loading());
+                    public void accept(final Disposable disposable) {
+                        resultLiveData.postValue(Resource.loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2<QrVoiceData>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<QrVoiceData>() {
                     @Override
                     public void accept(final QrVoiceData qrVoiceData) {
-                        resultLiveData.i(Resource.success(qrVoiceData));
+                        resultLiveData.postValue(Resource.success(qrVoiceData));
                         YouShuManager.h(YouShuManager.b(
                                 "二维码页面", true, timestamp).getTranceContent());
                         // Cleared after the success report so a later success does not reuse the
                         // same timestamp.
                         timestamp = 0;
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
                         // An already logged-in user is published as error code 3000 and is kept
                         // out of the failure trace below.
                         if (throwable instanceof UserLoginException) {
-                            resultLiveData.i(Resource
+                            resultLiveData.postValue(Resource
                                     .error(String.valueOf(3000)));
                         } else {
-                            resultLiveData.i(Resource.error(""));
+                            resultLiveData.postValue(Resource.error(""));
                             YouShuManager.h(YouShuManager.d(
                                     "二维码页面", false, throwable).getTranceContent());
                         }
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -13,7 +13,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.medal.MedalDetailsAdapter;
 
 import f.j.a.dialog.BaseDialog;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.Achievement.Medal;
 import app.image.ImageLoader;
 

@@ -10,8 +10,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.medal.MedalListActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
-import app.client.main.business.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.ui.resource.RetryResourceHandler;
 import app.home.model.Achievement;
 import app.home.model.Achievement.AchievementGroup;

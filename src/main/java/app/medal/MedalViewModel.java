@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
@@ -19,20 +19,23 @@ import app.home.model.Achievement.AchievementGroup;
 import app.home.model.ApiResponse;
 import app.redpoint.RedPointViewModel;
 
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads achievements and the themed medal list. It also tracks which medal ids carry a red point.
  */
 public class MedalViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<List<Achievement>>> achievements = new p_2<>();
-    public final p_2<Resource<List<AchievementGroup>>> medalList = new p_2<>();
+    public final MutableLiveData<Resource<List<Achievement>>> achievements = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<AchievementGroup>>> medalList = new MutableLiveData<>();
     public final  RedPointViewModel medalRedPointRepo;
     /**
      * Holds only the ids from the latest red-point query and is rebuilt on every medal-list load.
@@ -52,38 +55,38 @@ public class MedalViewModel extends TimestampViewModel {
     }
 
     public void loadAchievements(long uid) {
-        g.a.u.b disposable = ApiClientFactory.createService(UserApi.class)
+        Disposable disposable = ApiClientFactory.createService(UserApi.class)
                 .getAchievementMedalList(uid)
-                .j(new f_2<ApiResponse<List<Achievement>>, List<Achievement>>() {
+                .map(new Function<ApiResponse<List<Achievement>>, List<Achievement>>() {
                     @Override
                     public List<Achievement> apply(ApiResponse<List<Achievement>> response) {
                         return response.getData();
                     }
                 })
-                .b(new IoMainTransformer<List<Achievement>>())
-                .n(new g.a.w.e_2<List<Achievement>>() {
+                .compose(new IoMainTransformer<List<Achievement>>())
+                .subscribe(new Consumer<List<Achievement>>() {
                     @Override
                     public void accept(List<Achievement> achievements) {
-                        MedalViewModel.this.achievements.i(
+                        MedalViewModel.this.achievements.postValue(
                                 Resource.success(achievements));
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         logThrowable(throwable);
-                        MedalViewModel.this.achievements.i(Resource.<List<Achievement>>error(""));
+                        MedalViewModel.this.achievements.postValue(Resource.<List<Achievement>>error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void loadMedalList(long uid) {
         // The medal list and the "medal" red-point query feed one combining function. Red-point
         // ids are therefore refreshed before the groups are published.
-        g.a.u.b disposable = n_2.q(
+        Disposable disposable = Single.zip(
                 ApiClientFactory.createService(UserApi.class).getAchievementMedalThemeList(uid),
                 medalRedPointRepo.queryRedPoint("medal"),
-                new g.a.w.c_2<ApiResponse<List<AchievementGroup>>, RedPointInfo, List<AchievementGroup>>(){
+                new BiFunction<ApiResponse<List<AchievementGroup>>, RedPointInfo, List<AchievementGroup>>(){
                     @Override
                     public List<AchievementGroup> apply(ApiResponse<List<AchievementGroup>> apiResponse, RedPointInfo redPointInfo) {
                         // Cleared first so ids from an earlier load do not linger. A null id list
@@ -99,22 +102,22 @@ public class MedalViewModel extends TimestampViewModel {
                     }
                 }
                 )
-                .b(new IoMainTransformer<List<AchievementGroup>>())
-                .n(new g.a.w.e_2<List<AchievementGroup>>() {
+                .compose(new IoMainTransformer<List<AchievementGroup>>())
+                .subscribe(new Consumer<List<AchievementGroup>>() {
                     @Override
                     public void accept(List<AchievementGroup> groups) {
-                        MedalViewModel.this.medalList.i(
+                        MedalViewModel.this.medalList.postValue(
                                 Resource.success(groups));
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Any failure publishes an error with an empty message. The cause is only
                         // logged.
                         logThrowable(throwable);
-                        MedalViewModel.this.medalList.i(Resource.<List<AchievementGroup>>error(""));
+                        MedalViewModel.this.medalList.postValue(Resource.<List<AchievementGroup>>error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.noteRecord.NoteRecordActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.RecordListItem;
 import app.ui.binding.NoteRecordBinding;
 import app.ui.resource.ListResourceHandler;

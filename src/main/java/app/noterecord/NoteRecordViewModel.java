@@ -5,11 +5,11 @@ import android.app.Application;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import recycler.support.ScrollThresholdController;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.home.model.RecordListItem;
 import app.home.model.RewardRecordPage;
@@ -19,14 +19,14 @@ import app.util2.JsonUtils;
 import app.wear.api.UserApi;
 import rx.transform.IoMainTransformer;
 
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NoteRecordViewModel extends ScrollThresholdController {
-    public p_2<Resource<List<RecordListItem>>> recordData = new p_2<>();
+    public MutableLiveData<Resource<List<RecordListItem>>> recordData = new MutableLiveData<>();
 
     public NoteRecordViewModel(Application application) {
         super(application);
@@ -40,11 +40,11 @@ public class NoteRecordViewModel extends ScrollThresholdController {
         // off and an empty success ends paging.
         if (isBeyondThreshold(pageIndex)) {
             updateLastItem(pageIndex, recordItems);
-            this.recordData.i(Resource.success());
+            this.recordData.postValue(Resource.success());
             return;
         }
         // Pages hold 20 records.
-        this.compositeDisposable.c(ApiClientFactory.createService(UserApi.class).getRewardRecords(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), pageIndex, 20).j(new f_2() {
+        this.compositeDisposable.add(ApiClientFactory.createService(UserApi.class).getRewardRecords(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), pageIndex, 20).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 RewardRecordPage data = (RewardRecordPage) ((ApiResponse) o).getData();
@@ -78,22 +78,22 @@ public class NoteRecordViewModel extends ScrollThresholdController {
                 // once a further page is appended.
                 return arrayList;
             }
-        }).b(new IoMainTransformer()).n(new e_2() {
+        }).compose(new IoMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 List list = (List) o;
-                NoteRecordViewModel.this.recordData.i(Resource.success(list));
+                NoteRecordViewModel.this.recordData.postValue(Resource.success(list));
             }
-        }, new e_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable th = (Throwable) o;
                 TimestampViewModel.logThrowable(th);
                 // NoMoreDataException is logged too, yet reported as success without data.
                 if (th instanceof NoMoreDataException) {
-                    NoteRecordViewModel.this.recordData.i(Resource.success());
+                    NoteRecordViewModel.this.recordData.postValue(Resource.success());
                 } else {
-                    NoteRecordViewModel.this.recordData.i(Resource.error(""));
+                    NoteRecordViewModel.this.recordData.postValue(Resource.error(""));
                 }
             }
         }));

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.home.model.QrVoiceResponse;
 import app.mq.MqResultReceiveHelper;
@@ -17,7 +17,7 @@ public abstract class BaseQrCodeViewModel extends MqResultReceiveHelper {
      * Subclasses and their Rx callbacks post to this field directly. getResultLiveData hands
      * observers the read-only LiveData view.
      */
-    public p_2<Resource<QrVoiceResponse.QrVoiceData>> resultLiveData = new p_2<>();
+    public MutableLiveData<Resource<QrVoiceResponse.QrVoiceData>> resultLiveData = new MutableLiveData<>();
 
     public BaseQrCodeViewModel(Application application) {
         super(application);

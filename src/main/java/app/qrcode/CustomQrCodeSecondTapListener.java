@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.qrcode.CustomQRCodeActivity;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.util2.LogUtils;
 
 public class CustomQrCodeSecondTapListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class CustomQrCodeSecondTapListener implements View.OnClickListener {
         if (uploadLog) {
             activity.tapCount = 0;
             activity.secondTapCount = 0;
-            LogUtils.uploadLog(UserManager.getInstance().getUid());
+            LogUtils.uploadLog(UserSession.getInstance().getUid());
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.http.client.ApiClientFactory;
 import app.home.model.ApiResponse;
@@ -12,6 +12,9 @@ import app.resources2.TimestampViewModel;
 import app.wear.api.QuestionApi;
 import family.feedback.FeedbackQrCode;
 import rx.transform.IoMainTransformer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the customer-service QR code and publishes it as a Resource. A failure is logged and
@@ -19,7 +22,7 @@ import rx.transform.IoMainTransformer;
  */
 public class PayQrCodeViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<FeedbackQrCode>> qrCodeLiveData = new p_2<>();
+    public final MutableLiveData<Resource<FeedbackQrCode>> qrCodeLiveData = new MutableLiveData<>();
 
     public PayQrCodeViewModel(Application application) {
         super(application);
@@ -27,28 +30,28 @@ public class PayQrCodeViewModel extends TimestampViewModel {
 
     public void loadQrCode() {
         String type = "259200";
-        g.a.u.b disposable = ApiClientFactory.createService(QuestionApi.class).getCustomerServiceInfo(type)
-                .j(new g.a.w.f_2() {
+        Disposable disposable = ApiClientFactory.createService(QuestionApi.class).getCustomerServiceInfo(type)
+                .map(new Function() {
                     @Override
                     public Object apply(Object response) {
                         return (FeedbackQrCode) ((ApiResponse) response).getData();
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object qrCode) {
-                        qrCodeLiveData.i(Resource.success((FeedbackQrCode) qrCode));
+                        qrCodeLiveData.postValue(Resource.success((FeedbackQrCode) qrCode));
                     }
-                }, new g.a.w.e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         logThrowable((Throwable) throwable);
-                        qrCodeLiveData.i(Resource.error(""));
+                        qrCodeLiveData.postValue(Resource.error(""));
                     }
                 });
         // The subscription is kept in disposables so it is released together with the view model.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 

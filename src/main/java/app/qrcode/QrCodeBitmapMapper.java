@@ -2,13 +2,14 @@ package app.qrcode;
 
 import android.graphics.Bitmap;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an image URL into QR data whose only field set is the bitmap fetched from that URL.
  */
-public class QrCodeBitmapMapper implements g.a.w.f_2 {
+public class QrCodeBitmapMapper implements Function {
 
     public QrCodeBitmapMapper(QrCodeOrderViewModel viewModel) {
 

@@ -3,12 +3,13 @@ package app.qrcode;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Rx error callback that logs the throwable, then posts an error Resource with an empty message.
  * It reports no error trace.
  */
-public class QrCodeErrorConsumer implements g.a.w.e_2 {
+public class QrCodeErrorConsumer implements Consumer {
 
     public final QrCodeOrderViewModel viewModel;
 
@@ -20,6 +21,6 @@ public class QrCodeErrorConsumer implements g.a.w.e_2 {
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         TimestampViewModel.logThrowable(throwable);
-        viewModel.resultLiveData.i(Resource.error(""));
+        viewModel.resultLiveData.postValue(Resource.error(""));
     }
 }

@@ -2,8 +2,9 @@ package app.qrcode;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+import io.reactivex.functions.Consumer;
 
-public class QrCodeErrorTraceConsumer implements g.a.w.e_2 {
+public class QrCodeErrorTraceConsumer implements Consumer {
 
     public final QrCodeOrderViewModel viewModel;
 
@@ -18,7 +19,7 @@ public class QrCodeErrorTraceConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        viewModel.resultLiveData.i(Resource.error(""));
+        viewModel.resultLiveData.postValue(Resource.error(""));
 
         String traceContent = YouShuManager.buildErrorTrace("二维码页面", false, throwable).getTranceContent();
         YouShuManager.report(traceContent);

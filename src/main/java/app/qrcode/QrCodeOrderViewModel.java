@@ -5,12 +5,13 @@ import android.app.Application;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.QrVoiceResponse;
-import app.text.CommonUtils;
 import app.wear.api.LoginApi;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 public class QrCodeOrderViewModel extends BaseQrCodeViewModel {
 
@@ -28,16 +29,16 @@ public class QrCodeOrderViewModel extends BaseQrCodeViewModel {
         if (sourceCode.startsWith("data:image/png;base64")) {
             QrVoiceResponse.QrVoiceData data = new QrVoiceResponse.QrVoiceData();
             data.setBitmap(AppUtils.decodeBase64Bitmap(sourceCode));
-            resultLiveData.i(Resource.success(data));
+            resultLiveData.postValue(Resource.success(data));
             return;
         }
 
         if (AppUtils.isImageUrl(sourceCode)) {
-            g.a.n_2 observable = g.a.n_2.i(sourceCode);
-            observable = observable.j(new QrCodeBitmapMapper(QrCodeOrderViewModel.this));
-            g.a.u.b disposable = CommonUtils.applyDefaultOptions(observable)
-                    .n(new QrCodeSuccessConsumer(this), new QrCodeErrorConsumer(this));
-            disposables.c(disposable);
+            Single observable = Single.just(sourceCode);
+            observable = observable.map(new QrCodeBitmapMapper(QrCodeOrderViewModel.this));
+            Disposable disposable = AppUtils.applyDefaultOptions(observable)
+                    .subscribe(new QrCodeSuccessConsumer(this), new QrCodeErrorConsumer(this));
+            disposables.add(disposable);
             return;
         }
 
@@ -47,16 +48,16 @@ public class QrCodeOrderViewModel extends BaseQrCodeViewModel {
         String trackUrl;
         // Without an order track, the track URL comes from the last login time alone.
         if (orderTrack == null) {
-            trackUrl = UserManager.buildTrackUrl(UserManager.getInstance().formatLastLoginTime(), null, false);
+            trackUrl = UserSession.buildTrackUrl(UserSession.getInstance().formatLastLoginTime(), null, false);
         } else {
-            trackUrl = AppUtils.buildTrackUrl(UserManager.getInstance().formatLastLoginTime(), orderTrack);
+            trackUrl = AppUtils.buildTrackUrl(UserSession.getInstance().formatLastLoginTime(), orderTrack);
         }
 
-        g.a.n_2 request = ApiClientFactory.createService(LoginApi.class)
-        .getLoginQrCode(UserManager.toRequestParam(UserManager.getInstance().getUserInfo()), trackUrl, requestId, UserManager.getInstance().isLogin(), "activity", sourceCode, AppUtils.getDeviceId());
-        g.a.u.b disposable = CommonUtils.applyDefaultOptions(request
-                .j(new QrCodeResultMapper(this)))
-                .n(new QrCodeSuccessTraceConsumer(this), new QrCodeErrorTraceConsumer(this));
-        disposables.c(disposable);
+        Single request = ApiClientFactory.createService(LoginApi.class)
+        .getLoginQrCode(UserSession.toRequestParam(UserSession.getInstance().getUserInfo()), trackUrl, requestId, UserSession.getInstance().isLogin(), "activity", sourceCode, AppUtils.getDeviceId());
+        Disposable disposable = AppUtils.applyDefaultOptions(request
+                .map(new QrCodeResultMapper(this)))
+                .subscribe(new QrCodeSuccessTraceConsumer(this), new QrCodeErrorTraceConsumer(this));
+        disposables.add(disposable);
     }
 }

@@ -2,11 +2,12 @@ package app.qrcode;
 
 import android.graphics.Bitmap;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
 import app.mq.MqService;
+import io.reactivex.functions.Function;
 
-public class QrCodeResultMapper implements g.a.w.f_2 {
+public class QrCodeResultMapper implements Function {
 
     public final QrCodeOrderViewModel viewModel;
 

@@ -3,11 +3,12 @@ package app.qrcode;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.QrVoiceResponse;
+import io.reactivex.functions.Consumer;
 
 /**
  * Rx success callback that posts the QR data as a success Resource and reports no load trace.
  */
-public class QrCodeSuccessConsumer implements g.a.w.e_2 {
+public class QrCodeSuccessConsumer implements Consumer {
 
     public final QrCodeOrderViewModel viewModel;
 
@@ -18,6 +19,6 @@ public class QrCodeSuccessConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object obj) {
         QrVoiceResponse.QrVoiceData qrVoiceData = (QrVoiceResponse.QrVoiceData) obj;
-        viewModel.resultLiveData.i(Resource.success(qrVoiceData));
+        viewModel.resultLiveData.postValue(Resource.success(qrVoiceData));
     }
 }

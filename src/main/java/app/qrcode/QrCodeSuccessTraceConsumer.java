@@ -4,8 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.home.model.QrVoiceResponse;
+import io.reactivex.functions.Consumer;
 
-public class QrCodeSuccessTraceConsumer implements g.a.w.e_2 {
+public class QrCodeSuccessTraceConsumer implements Consumer {
 
     public final QrCodeOrderViewModel viewModel;
 
@@ -20,7 +21,7 @@ public class QrCodeSuccessTraceConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object obj) {
         QrVoiceResponse.QrVoiceData qrVoiceData = (QrVoiceResponse.QrVoiceData) obj;
-        viewModel.resultLiveData.i(Resource.success(qrVoiceData));
+        viewModel.resultLiveData.postValue(Resource.success(qrVoiceData));
 
         String traceContent = YouShuManager.buildLoadTrace("二维码页面", true, viewModel.timestamp).getTranceContent();
         YouShuManager.report(traceContent);

@@ -6,7 +6,7 @@ import app.business.RedPointBusiness;
 import app.home.model.ApiResponse;
 import app.home.model.RedPointModules;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Map;
  * their ids through RedPointBusiness. The others exist only in the returned map.
  */
 public class MultiRedPointFetchMapper
-        implements f_2<ApiResponse<RedPointModules>, Map<String, RedPointInfo>> {
+        implements Function<ApiResponse<RedPointModules>, Map<String, RedPointInfo>> {
 
     public final List modules;
 

@@ -6,7 +6,7 @@ import app.business.RedPointBusiness;
 import app.home.model.ApiResponse;
 import app.home.model.RedPointModules;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 //维度数据 转换
-public class RedPointInfoFetchMapper implements f_2<ApiResponse<RedPointModules>, Map<String, RedPointInfo>> {
+public class RedPointInfoFetchMapper implements Function<ApiResponse<RedPointModules>, Map<String, RedPointInfo>> {
 
 
     /**

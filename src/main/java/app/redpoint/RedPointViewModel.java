@@ -5,9 +5,9 @@ import android.app.Application;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.FirstRedPointMapper;
 import app.business.RedPointBusiness;
 import app.business.RedPointMultiUpdater;
@@ -16,13 +16,14 @@ import app.log.Logger2;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 
-import g.a.n_2;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Red point state per module: local database reads published as per-module flags, plus clearing
@@ -31,12 +32,12 @@ import java.util.Map;
 public class RedPointViewModel extends TimestampViewModel {
 
     //红点提醒状态变化缓存
-    public final p_2<Map<String, Boolean>> remindLiveData = new p_2<>();
+    public final MutableLiveData<Map<String, Boolean>> remindLiveData = new MutableLiveData<>();
     /**
      * Set only by loadRemindState when isMulti is true. Single lookups go to remindLiveData, so
      * the two maps never overwrite each other.
      */
-    public final p_2<Map<String, Boolean>> flaggedRemindLiveData = new p_2<>();
+    public final MutableLiveData<Map<String, Boolean>> flaggedRemindLiveData = new MutableLiveData<>();
 
     public RedPointViewModel(Application application) {
         super(application);
@@ -47,13 +48,13 @@ public class RedPointViewModel extends TimestampViewModel {
      */
     public void clearRedPoint(String module, long rid) {
         RedPointBusiness redPointBusiness = RedPointBusiness.instance;
-        g.a.u.b subscribe = redPointBusiness.uploadRedPoint(module, rid)
-                .j(new RedPointMultiUpdater(redPointBusiness, module, rid))
+        Disposable subscribe = redPointBusiness.uploadRedPoint(module, rid)
+                .map(new RedPointMultiUpdater(redPointBusiness, module, rid))
 
-                .j((f_2<Boolean, RedPointInfo>) aBoolean -> WearDB.getInstance().redPointDao().getByModule(module))
+                .map((Function<Boolean, RedPointInfo>) aBoolean -> WearDB.getInstance().redPointDao().getByModule(module))
 
-                .b(new IoMainTransformer())
-                .n(redPointInfo -> {
+                .compose(new IoMainTransformer())
+                .subscribe(redPointInfo -> {
                     // A broadcast is sent only when the row exists and no ids remain. A missing
                     // row, or one still holding ids, sends nothing.
                     if (redPointInfo != null && AppUtils.isNullOrEmpty(redPointInfo.redPointIds)) {
@@ -61,18 +62,18 @@ public class RedPointViewModel extends TimestampViewModel {
                     }
                 }, TimestampViewModel::logThrowable);
 
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
     //单个boolean红点保存
     public void saveRedPoint(String module) {
         // rid 0 is used for boolean marks, which carry no ids.
         RedPointBusiness redPointBusiness = RedPointBusiness.instance;
-        g.a.u.b subscribe = redPointBusiness.uploadRedPoint(module, 0L)
-                .j(new RedPointSingleUpdater(redPointBusiness, module))
-                .b(new IoMainTransformer())
-                .m();
-        disposables.c(subscribe);
+        Disposable subscribe = redPointBusiness.uploadRedPoint(module, 0L)
+                .map(new RedPointSingleUpdater(redPointBusiness, module))
+                .compose(new IoMainTransformer())
+                .subscribe();
+        disposables.add(subscribe);
     }
 
     /**
@@ -81,8 +82,8 @@ public class RedPointViewModel extends TimestampViewModel {
      */
     public final void loadRemindState(boolean isMulti,
                                       List<String> modules,
-                                      n_2<Map<String, RedPointInfo>> redPointInfos) {
-        g.a.u.b subscribe = redPointInfos.j(new f_2<Map<String, RedPointInfo>, HashMap<String, Boolean>>() {
+                                      Single<Map<String, RedPointInfo>> redPointInfos) {
+        Disposable subscribe = redPointInfos.map(new Function<Map<String, RedPointInfo>, HashMap<String, Boolean>>() {
                     @Override
                     public HashMap<String, Boolean> apply(Map<String, RedPointInfo> redPointInfoMap) {
                         HashMap<String, Boolean> cache = new HashMap<>(redPointInfoMap.size());
@@ -94,18 +95,18 @@ public class RedPointViewModel extends TimestampViewModel {
                         }
                         return cache;
                     }
-                }).b(new IoMainTransformer())
-                .n(new e_2<HashMap<String, Boolean>>() {
+                }).compose(new IoMainTransformer())
+                .subscribe(new Consumer<HashMap<String, Boolean>>() {
                     @Override
                     public void accept(HashMap<String, Boolean> booleanHashMap) {
                         if (isMulti) {
-                            flaggedRemindLiveData.i(booleanHashMap);
+                            flaggedRemindLiveData.postValue(booleanHashMap);
                         } else {
-                            remindLiveData.i(booleanHashMap);
+                            remindLiveData.postValue(booleanHashMap);
                         }
                     }
                 }, TimestampViewModel::logThrowable);
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
     /**
@@ -118,10 +119,10 @@ public class RedPointViewModel extends TimestampViewModel {
         }
 
         //load local remind state
-        n_2<Map<String, RedPointInfo>> localRedPointInfos = n_2.i(modules)
-                .g(new f_2<List<String>, n_2<Map<String, RedPointInfo>>>() {
+        Single<Map<String, RedPointInfo>> localRedPointInfos = Single.just(modules)
+                .flatMap(new Function<List<String>, Single<Map<String, RedPointInfo>>>() {
                     @Override
-                    public n_2<Map<String, RedPointInfo>> apply(List<String> strings) {
+                    public Single<Map<String, RedPointInfo>> apply(List<String> strings) {
                         // Modules with no stored row are absent from the map, and so read as
                         // having no reminder.
                         HashMap<String, RedPointInfo> cache = new HashMap<>(modules.size());
@@ -131,7 +132,7 @@ public class RedPointViewModel extends TimestampViewModel {
                                 cache.put(module, redPointInfo);
                             }
                         }
-                        return n_2.i(cache);
+                        return Single.just(cache);
                     }
                 });
 
@@ -142,8 +143,8 @@ public class RedPointViewModel extends TimestampViewModel {
     /**
      * Streams the module's stored row and maps each emission through FirstRedPointMapper.
      */
-    public n_2<RedPointInfo> queryRedPoint(String module) {
+    public Single<RedPointInfo> queryRedPoint(String module) {
         RedPointBusiness redPointBusiness = RedPointBusiness.instance;
-        return WearDB.getInstance().redPointDao().observeByModule(module).j(new FirstRedPointMapper(redPointBusiness));
+        return WearDB.getInstance().redPointDao().observeByModule(module).map(new FirstRedPointMapper(redPointBusiness));
     }
 }

@@ -1,20 +1,22 @@
 package app.resources2;
 
 import android.app.Application;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.AndroidViewModel;
 
-public class BaseViewModel extends d.o.b {
-    public g.a.u.a disposables;
+public class BaseViewModel extends AndroidViewModel {
+    public CompositeDisposable disposables;
 
     public BaseViewModel(Application application) {
         super(application);
-        this.disposables = new g.a.u.a();
+        this.disposables = new CompositeDisposable();
     }
 
     // Disposes pending subscriptions unless they are already disposed.
     @Override
-    public void b() {
+    public void onCleared() {
         // Guarded so repeated b() calls skip dispose.
-        if (!disposables.b_3) {
+        if (!disposables.isDisposed()) {
             disposables.dispose();
         }
     }

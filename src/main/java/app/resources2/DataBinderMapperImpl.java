@@ -14,10 +14,10 @@ import f.j.a.binding.ImageBindingImpl;
 import f.j.a.binding.MenuListBindingImpl;
 import f.j.a.binding.RecyclerLoadingBindingImpl;
 import app.text.AppUtils;
-import d.k.d_2;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
+import com.miroria.wearkid.pro.R;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
     // Maps layout resource ids to the binding index used below.
     public static final SparseIntArray LAYOUT_IDS;
 
@@ -29,22 +29,22 @@ public class DataBinderMapperImpl extends d_2 {
             // b() and c().
             HashMap hashMap = new HashMap(3);
             layoutIdsByTag = hashMap;
-            hashMap.put("layout/common_recycle_list_layout_0", LayoutIds.common_recycle_list_layout);
-            layoutIdsByTag.put("layout/dialog_award_note_bg_0", LayoutIds.dialog_award_note_bg);
-            layoutIdsByTag.put("layout/list_common_layout_0", LayoutIds.list_common_layout);
+            hashMap.put("layout/common_recycle_list_layout_0", R.layout.common_recycle_list_layout);
+            layoutIdsByTag.put("layout/dialog_award_note_bg_0", R.layout.dialog_award_note_bg);
+            layoutIdsByTag.put("layout/list_common_layout_0", R.layout.list_common_layout);
         }
     }
 
     @Override
-    public List<d_2> a() {
-        ArrayList<d_2> list = new ArrayList<>(2);
-        list.add(new d.k.p.b.a());
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> list = new ArrayList<>(2);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new DataBinderMapper());
         return list;
     }
 
     @Override
-    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unmapped id, so layouts not listed in LAYOUT_IDS
         // fall through to return null.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         Integer tmpVal;
         // A null or unknown tag maps to 0, the same value LAYOUT_IDS gives for no match.
         if (tag == null || (tmpVal = LayoutIdLookup.layoutIdsByTag.get(tag)) == null) {
@@ -120,8 +120,8 @@ public class DataBinderMapperImpl extends d_2 {
         // must match the branches in both methods.
         SparseIntArray sparseIntArray = new SparseIntArray(3);
         LAYOUT_IDS = sparseIntArray;
-        sparseIntArray.put(LayoutIds.common_recycle_list_layout, 1);
-        LAYOUT_IDS.put(LayoutIds.dialog_award_note_bg, 2);
-        LAYOUT_IDS.put(LayoutIds.list_common_layout, 3);
+        sparseIntArray.put(R.layout.common_recycle_list_layout, 1);
+        LAYOUT_IDS.put(R.layout.dialog_award_note_bg, 2);
+        LAYOUT_IDS.put(R.layout.list_common_layout, 3);
     }
 }

@@ -26,9 +26,9 @@ public class TimestampViewModel extends BaseViewModel {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         // Keeps the base class disposal running.
-        super.b();
+        super.onCleared();
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.rule;
 
 import android.text.Html;
+import io.reactivex.functions.Consumer;
 
-public class IntroErrorConsumer implements g.a.w.e_2<Throwable> {
+public class IntroErrorConsumer implements Consumer<Throwable> {
 
     public final RuleIntroViewModel viewModel;
     public final String fallbackHtml;
@@ -15,7 +16,7 @@ public class IntroErrorConsumer implements g.a.w.e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // On failure the fallback HTML is parsed without an image getter, and loading still ends.
-        viewModel.introText.k(Html.fromHtml(fallbackHtml));
-        viewModel.loading.k(false);
+        viewModel.introText.setValue(Html.fromHtml(fallbackHtml));
+        viewModel.loading.setValue(false);
     }
 }

@@ -3,8 +3,9 @@ package app.rule;
 import android.text.Html;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
-public class IntroErrorHtmlConsumer implements g.a.w.e_2<Throwable> {
+public class IntroErrorHtmlConsumer implements Consumer<Throwable> {
 
     public final RuleExplainViewModel viewModel;
     public final boolean showIntro;
@@ -23,7 +24,7 @@ public class IntroErrorHtmlConsumer implements g.a.w.e_2<Throwable> {
         // false, as in IntroTextConsumer.
         TimestampViewModel.logThrowable(throwable);
         if (!showIntro) {
-            viewModel.contentText.i(Html.fromHtml(fallbackHtml));
+            viewModel.contentText.postValue(Html.fromHtml(fallbackHtml));
         }
     }
 }

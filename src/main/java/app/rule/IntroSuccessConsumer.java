@@ -1,12 +1,13 @@
 package app.rule;
 
 import app.text2.TextHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * 富文本加载成功，更新数据
  *
  */
-public class IntroSuccessConsumer implements g.a.w.e_2<CharSequence> {
+public class IntroSuccessConsumer implements Consumer<CharSequence> {
 
     public final RuleIntroViewModel viewModel;
 
@@ -17,7 +18,7 @@ public class IntroSuccessConsumer implements g.a.w.e_2<CharSequence> {
     @Override
     public void accept(CharSequence text) {
         // Sets the text with doubled newlines trimmed, then ends loading.
-        viewModel.introText.k(TextHelper.trimDoubleNewlines(text));
-        viewModel.loading.k(false);
+        viewModel.introText.setValue(TextHelper.trimDoubleNewlines(text));
+        viewModel.loading.setValue(false);
     }
 }

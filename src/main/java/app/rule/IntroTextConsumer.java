@@ -1,6 +1,7 @@
 package app.rule;
 
-public class IntroTextConsumer implements g.a.w.e_2<CharSequence> {
+import io.reactivex.functions.Consumer;
+public class IntroTextConsumer implements Consumer<CharSequence> {
 
     public final RuleExplainViewModel viewModel;
     public final boolean showIntro;
@@ -14,7 +15,7 @@ public class IntroTextConsumer implements g.a.w.e_2<CharSequence> {
     public void accept(CharSequence text) {
         // Text for showIntro true is dropped; only false updates contentText.
         if (!showIntro) {
-            viewModel.contentText.i(text);
+            viewModel.contentText.postValue(text);
         }
     }
 }

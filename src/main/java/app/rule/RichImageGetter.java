@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.util2.ContextUtils;
 import app.util2.DeviceModelProvider;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,7 +47,7 @@ public class RichImageGetter implements Html.ImageGetter {
             Logger2.debug("RuleHelper",
                     "bitmap from memory, name = " + richTextLoader.extractFileName(source)
             );
-            return u.i(bitmap, width);
+            return CommonUtils.bitmapToDrawable(bitmap, width);
         }
 
         // look for the image in the rich_images folder of the cache dir
@@ -73,7 +73,7 @@ public class RichImageGetter implements Html.ImageGetter {
             Logger2.debug("RuleHelper",
                     "bitmap from cache, name = " + richTextLoader.extractFileName(source)
             );
-            return u.i(bitmap, width);
+            return CommonUtils.bitmapToDrawable(bitmap, width);
         }
 
         bitmap = AppUtils.getBitmapFromNetwork(source);
@@ -128,7 +128,7 @@ public class RichImageGetter implements Html.ImageGetter {
                     }
                 }
             }
-            return u.i(bitmap, width);
+            return CommonUtils.bitmapToDrawable(bitmap, width);
         }
         // Null when no cache holds the image and the network returns none.
         return null;

@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import rx.transform.IoMainTransformer;
 import app.text2.TextHelper;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * 富文本HTML解析
@@ -36,9 +37,9 @@ public class RichTextLoader {
         return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
     }
 
-    public g.a.n_2<CharSequence> loadRichText(String text, final String cacheDir, final int width) {
-        return g.a.n_2.i(text)
-                .j(new f_2<String, CharSequence>() {
+    public Single<CharSequence> loadRichText(String text, final String cacheDir, final int width) {
+        return Single.just(text)
+                .map(new Function<String, CharSequence>() {
                     @Override
                     public CharSequence apply(String string) {
                         // RichImageGetter may read disk or network while Html.fromHtml runs;
@@ -48,7 +49,7 @@ public class RichTextLoader {
                         );
                     }
                 })
-                .b(new IoMainTransformer<CharSequence>());
+                .compose(new IoMainTransformer<CharSequence>());
     }
 
     public void clearCache() {

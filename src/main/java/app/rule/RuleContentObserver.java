@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.rule.RuleExplainActivityBase;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.MyNoteBaseBinding;
 
-public class RuleContentObserver implements q {
+public class RuleContentObserver implements Observer {
 
     public final RuleExplainActivityBase activity;
 
@@ -18,7 +18,7 @@ public class RuleContentObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         CharSequence text = (CharSequence) o;
         // Empty text is ignored.
         if (!TextUtils.isEmpty(text)) {

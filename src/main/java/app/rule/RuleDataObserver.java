@@ -3,7 +3,7 @@ package app.rule;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.rule.RuleExplainActivityBase;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.home.model.IntegralRules;
 import app.ui.binding.MyNoteBaseBinding;
@@ -12,7 +12,7 @@ import app.ui.binding.MyNoteBaseBinding;
  * 用于观察积分规则数据变化事件
  *
  */
-public class RuleDataObserver implements q {
+public class RuleDataObserver implements Observer {
 
     public final RuleExplainActivityBase activity;
 
@@ -21,7 +21,7 @@ public class RuleDataObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         // Null, unsuccessful or data-less resources are ignored.
         if (resource == null)

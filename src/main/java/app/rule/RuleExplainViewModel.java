@@ -2,20 +2,20 @@ package app.rule;
 
 import android.app.Application;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.integral.viewmodel.IntegralViewModel;
 
 public class RuleExplainViewModel extends IntegralViewModel {
 
-    public p_2<CharSequence> contentText;
-    public p_2<CharSequence> titleText;
+    public MutableLiveData<CharSequence> contentText;
+    public MutableLiveData<CharSequence> titleText;
     public RichTextLoader richTextLoader;
 
     public RuleExplainViewModel(Application application) {
         super(application);
-        contentText = new p_2<>();
-        titleText = new p_2<>();
+        contentText = new MutableLiveData<>();
+        titleText = new MutableLiveData<>();
         richTextLoader = new RichTextLoader();
     }
 

@@ -2,22 +2,22 @@ package app.rule;
 
 import android.app.Application;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 
 public class RuleIntroViewModel extends TimestampViewModel {
 
     public final RichTextLoader richTextLoader;
-    public final p_2<CharSequence> introText;
-    public final p_2<Boolean> loading;
+    public final MutableLiveData<CharSequence> introText;
+    public final MutableLiveData<Boolean> loading;
 
     public RuleIntroViewModel(Application application) {
         super(application);
         richTextLoader = new RichTextLoader();
         // Starts empty and loading until one of the intro consumers sets it.
-        introText = new p_2<>("");
-        loading = new p_2<>(true);
+        introText = new MutableLiveData<>("");
+        loading = new MutableLiveData<>(true);
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
 import app.wear.api.ExchangeApi;
 
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public class RuleRepositoryViewModel extends TimestampViewModel {
 
@@ -21,10 +21,10 @@ public class RuleRepositoryViewModel extends TimestampViewModel {
      * Fetches rules for requestCode and passes on only the response's data, dropping the rest of
      * the wrapper.
      */
-    public n_2<RuleSet> fetchRule(String requestCode) {
+    public Single<RuleSet> fetchRule(String requestCode) {
         return ApiClientFactory.createService(ExchangeApi.class)
                 .getRuleByCodeList(requestCode)
-                .j(new f_2<ApiResponse<RuleSet>, RuleSet>() {
+                .map(new Function<ApiResponse<RuleSet>, RuleSet>() {
                     @Override
                     public RuleSet apply(ApiResponse<RuleSet> response) {
                         return response.getData();

@@ -5,8 +5,9 @@ import android.view.View;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.rule.RuleExplainActivityBase;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.MyNoteBaseBinding;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 规则切换事件实现
@@ -55,9 +56,9 @@ public class RuleTabClickListener implements View.OnClickListener {
             String html = activity.cachedStates.get(2).getRich_intro();
             RuleExplainViewModel viewModel = (RuleExplainViewModel) activity.viewModel;
             String cacheDir = activity.getCacheDir().getAbsolutePath();
-            g.a.u.b disposable = viewModel.richTextLoader.loadRichText(html, cacheDir, 0)
-                    .n(new RuleTitleConsumer(viewModel), new TitleErrorConsumer(viewModel, html));
-            viewModel.disposables.c(disposable);
+            Disposable disposable = viewModel.richTextLoader.loadRichText(html, cacheDir, 0)
+                    .subscribe(new RuleTitleConsumer(viewModel), new TitleErrorConsumer(viewModel, html));
+            viewModel.disposables.add(disposable);
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.rule;
 
+import io.reactivex.functions.Consumer;
 /**
  * Used by RuleTabClickListener for the exchange rule text.
  */
-public class RuleTitleConsumer implements g.a.w.e_2<CharSequence> {
+public class RuleTitleConsumer implements Consumer<CharSequence> {
 
     public final RuleExplainViewModel viewModel;
 
@@ -13,6 +14,6 @@ public class RuleTitleConsumer implements g.a.w.e_2<CharSequence> {
 
     @Override
     public void accept(CharSequence title) {
-        viewModel.titleText.i(title);
+        viewModel.titleText.postValue(title);
     }
 }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.miroria.wearkid.ui.rule.RuleExplainActivityBase;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.MyNoteBaseBinding;
 
-public class RuleTitleObserver implements q {
+public class RuleTitleObserver implements Observer {
 
     public final RuleExplainActivityBase activity;
 
@@ -17,7 +17,7 @@ public class RuleTitleObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         CharSequence text = (CharSequence) o;
         // Empty text is skipped, so any earlier title stays in experienceTitle.
         if (!TextUtils.isEmpty(text)) {

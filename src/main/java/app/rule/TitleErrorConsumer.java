@@ -3,8 +3,9 @@ package app.rule;
 import android.text.Html;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
-public class TitleErrorConsumer implements g.a.w.e_2<Throwable> {
+public class TitleErrorConsumer implements Consumer<Throwable> {
 
     public final RuleExplainViewModel viewModel;
     public final String fallbackHtml;
@@ -18,6 +19,6 @@ public class TitleErrorConsumer implements g.a.w.e_2<Throwable> {
     public void accept(Throwable throwable) {
         // After logging, the raw fallback HTML is shown as the title, without its images.
         TimestampViewModel.logThrowable(throwable);
-        viewModel.titleText.i(Html.fromHtml(fallbackHtml));
+        viewModel.titleText.postValue(Html.fromHtml(fallbackHtml));
     }
 }

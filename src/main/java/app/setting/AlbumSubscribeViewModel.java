@@ -5,7 +5,7 @@ import android.app.Application;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.SubscribeState;
 import app.http.client.ApiClientFactory;
 import rx.transform.IoMainTransformer;
@@ -13,16 +13,17 @@ import app.resources2.TimestampViewModel;
 import app.util2.JsonUtils;
 import app.wear.api.AlbumApi;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the subscribe, collect and like results for a single album screen.
  */
 public class AlbumSubscribeViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<Boolean>> subscribeResult = new p_2<>();
-    public final p_2<Resource<Boolean>> collectResult = new p_2<>();
-    public final p_2<Resource<Boolean>> likeResult = new p_2<>();
+    public final MutableLiveData<Resource<Boolean>> subscribeResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Boolean>> collectResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Boolean>> likeResult = new MutableLiveData<>();
 
     /**
      * Current like state. FavoriteClickListener sends its negation.
@@ -38,25 +39,25 @@ public class AlbumSubscribeViewModel extends TimestampViewModel {
      */
     public void toggleSubscribe(final long albumId) {
         // A logged-out user gets a success with false, and no request is made.
-        if (!UserManager.getInstance().isLogin()) {
-            subscribeResult.i(Resource.success(false));
+        if (!UserSession.getInstance().isLogin()) {
+            subscribeResult.postValue(Resource.success(false));
             return;
         }
         // A token is fetched first, because the status query needs it together with the baby id.
-        g.a.u.b disposable = UserManager.getInstance().requestToken()
-                .g(token -> {
-                    UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        Disposable disposable = UserSession.getInstance().requestToken()
+                .flatMap(token -> {
+                    UserInfo userInfo = UserSession.getInstance().getUserInfo();
                     return ApiClientFactory.createService(AlbumApi.class)
                             .getSubscribeStatus(token, JsonUtils.parseLong(userInfo.babyId), albumId);
                 })
-                .j(response -> ((SubscribeState) response).getSubscribe_status()==1)
-                .b(new IoMainTransformer())
-                .n(subscribed -> subscribeResult.i(Resource.success((Boolean) subscribed)),
+                .map(response -> ((SubscribeState) response).getSubscribe_status()==1)
+                .compose(new IoMainTransformer())
+                .subscribe(subscribed -> subscribeResult.postValue(Resource.success((Boolean) subscribed)),
                         throwable -> {
                             logThrowable((Throwable) throwable);
-                            subscribeResult.i(Resource.error(""));
+                            subscribeResult.postValue(Resource.error(""));
                         });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -2,22 +2,22 @@ package app.setting;
 
 import java.io.File;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ContextUtils;
 import app.util2.FileUtils;
 
-import g.a.o_2;
-import g.a.q;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Clears the http, image and skin caches, the same three that CacheSizeSource measures.
  */
-public class CacheClearSource implements q<String> {
+public class CacheClearSource implements SingleOnSubscribe<String> {
     public CacheClearSource(SettingViewModel viewModel) {
     }
 
     @Override
-    public void a(o_2<String> emitter) {
+    public void subscribe(SingleEmitter<String> emitter) {
         AppUtils.clearHttpCache();
         // 需要清空图片缓存, 换肤缓存
         FileUtils.clearDirectory(new File(ContextUtils.appContext.getCacheDir(), "image_manager_disk_cache"));
@@ -25,6 +25,6 @@ public class CacheClearSource implements q<String> {
                 new File(ContextUtils.appContext.getCacheDir(), "skin"));
         // Emits "0B" without measuring again, in the same format CacheSizeSource uses for zero
         // bytes.
-        emitter.a("0B");
+        emitter.onSuccess("0B");
     }
 }

@@ -5,18 +5,18 @@ import java.io.File;
 import app.util2.ContextUtils;
 import app.util2.FileUtils;
 
-import g.a.o_2;
-import g.a.q;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits the combined size of the http, image and skin cache directories as text.
  */
-public class CacheSizeSource implements q<String> {
+public class CacheSizeSource implements SingleOnSubscribe<String> {
     public CacheSizeSource(SettingViewModel viewModel) {
     }
 
     @Override
-    public void a(o_2<String> emitter) {
+    public void subscribe(SingleEmitter<String> emitter) {
         long size =
                 FileUtils.getFileSize(new File(ContextUtils.appContext.getCacheDir(), "http")) +
                         FileUtils.getFileSize(new File(ContextUtils.appContext.getCacheDir(), "image_manager_disk_cache")) +
@@ -33,6 +33,6 @@ public class CacheSizeSource implements q<String> {
             // Under 1024 bytes the raw byte count is shown, e.g. 512 gives "512B".
             cacheSize = String.valueOf(size) + "B";
         }
-        emitter.a(cacheSize);
+        emitter.onSuccess(cacheSize);
     }
 }

@@ -2,12 +2,12 @@ package app.setting;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs; the title and cacheCleared are left unchanged.
  */
-public class ClearCacheErrorConsumer implements e_2<Throwable> {
+public class ClearCacheErrorConsumer implements Consumer<Throwable> {
     public ClearCacheErrorConsumer(SettingViewModel settingViewModel) {
     }
 

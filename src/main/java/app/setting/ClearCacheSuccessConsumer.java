@@ -1,11 +1,11 @@
 package app.setting;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the new cache size text and sets cacheCleared to true.
  */
-public class ClearCacheSuccessConsumer implements e_2<String> {
+public class ClearCacheSuccessConsumer implements Consumer<String> {
 
     public final SettingViewModel viewModel;
 
@@ -15,7 +15,7 @@ public class ClearCacheSuccessConsumer implements e_2<String> {
 
     @Override
     public void accept(String cacheSize) {
-        viewModel.title.k(cacheSize);
-        viewModel.cacheCleared.k(true);
+        viewModel.title.setValue(cacheSize);
+        viewModel.cacheCleared.setValue(true);
     }
 }

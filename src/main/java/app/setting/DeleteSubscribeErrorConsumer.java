@@ -5,7 +5,7 @@ import com.miroria.wearkid.pro.R;
 import io.reactivex.functions.Consumer;
 
 import app.resources2.TimestampViewModel;
-import app.text.ErrorTips;
+import app.text.AppUtils;
 
 /**
  * Handles a failed subscription delete: logs the throwable, then shows the delete-failure tip
@@ -22,7 +22,7 @@ public class DeleteSubscribeErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        ErrorTips.showStringError(owner.application, R.string.tip_del_subscribe_fail,
+        AppUtils.showStringError(owner.getApplication(), R.string.tip_del_subscribe_fail,
                 owner.subscribeResult);
     }
 }

@@ -2,12 +2,12 @@ package app.setting;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs; the user sees nothing on failure.
  */
-public class ErrorLogConsumer implements e_2<Throwable> {
+public class ErrorLogConsumer implements Consumer<Throwable> {
     public ErrorLogConsumer(SettingViewModel settingViewModel) {
     }
 

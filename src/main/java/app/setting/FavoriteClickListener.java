@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.setting.BaseSettingActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.util2.ThrottledClickListener;
 import app.wear.api.HeatApi;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the opposite of the current like state as a heat push.
@@ -27,10 +28,10 @@ public class FavoriteClickListener extends ThrottledClickListener {
         long albumId = activity.albumId;
         // The toggle is the negation of the view model's current like flag, e.g. false sends true.
         boolean like = !((AlbumSubscribeViewModel) activity.viewModel).like;
-        g.a.u.b disposable = app.text.AppUtils.applySchedulers(
+        Disposable disposable = app.text.AppUtils.applySchedulers(
                 ApiClientFactory.createService(HeatApi.class).pushHeat(albumId, like))
-                .n(new PushHeatSuccessConsumer(viewModel, like), new PushHeatErrorConsumer(viewModel));
+                .subscribe(new PushHeatSuccessConsumer(viewModel, like), new PushHeatErrorConsumer(viewModel));
         // The subscription is added to the view model's disposables.
-        viewModel.disposables.c(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

@@ -6,12 +6,12 @@ import com.miroria.wearkid.ui.setting.BaseSettingActivity;
 
 import app.util2.ToastUtils;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the heat icon and shows a toast for the result of the heat push.
  */
-public class PushHeatObserver implements q<Resource<Boolean>> {
+public class PushHeatObserver implements Observer<Resource<Boolean>> {
 
     public final BaseSettingActivity activity;
 
@@ -20,7 +20,7 @@ public class PushHeatObserver implements q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> resource) {
+    public void onChanged(Resource<Boolean> resource) {
         // A success with null data shows nothing; states other than success and error are ignored.
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
             BaseSettingActivity.setHeatIcon(activity, resource.data);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.miroria.wearkid.ui.setting.MoreSettingActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import f.j.a.dialog.BaseDialog;
 import app.ui.binding.SettingsBaseBinding;
 import app.util2.SpUtils;

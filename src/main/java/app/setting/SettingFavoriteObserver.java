@@ -13,12 +13,12 @@ import app.skin.SkinResources;
 import app.ui.binding.PlaySettingBinding;
 import app.util2.ToastUtils;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the favorite button and the countdown flag from the favorite result.
  */
-public class SettingFavoriteObserver implements q<Resource<Boolean>> {
+public class SettingFavoriteObserver implements Observer<Resource<Boolean>> {
 
     public final BaseSettingActivity activity;
 
@@ -27,7 +27,7 @@ public class SettingFavoriteObserver implements q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> resource) {
+    public void onChanged(Resource<Boolean> resource) {
 
         if (resource.status == Resource.Status.SUCCESS) {
             // After a success the countdown left by an earlier error is switched off and the flag

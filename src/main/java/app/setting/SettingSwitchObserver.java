@@ -3,12 +3,12 @@ package app.setting;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.setting.BaseSettingActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Reflects the heat switch state in the icon.
  */
-public class SettingSwitchObserver implements q<Resource<Boolean>> {
+public class SettingSwitchObserver implements Observer<Resource<Boolean>> {
 
     public final BaseSettingActivity activity;
 
@@ -17,7 +17,7 @@ public class SettingSwitchObserver implements q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> resource) {
+    public void onChanged(Resource<Boolean> resource) {
         // Only a success with data changes the icon; errors and other states are ignored.
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
             BaseSettingActivity.setHeatIcon(activity, resource.data);

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import app.resources2.TimestampViewModel;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * title holds the cache size text and starts empty.
  */
 public class SettingViewModel extends TimestampViewModel {
 
-    public final p_2<String> title = new p_2<>("");
-    public final p_2<Boolean> cacheCleared = new p_2<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>("");
+    public final MutableLiveData<Boolean> cacheCleared = new MutableLiveData<>();
 
     public SettingViewModel(Application application) {
         super(application);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.setting.BaseSettingActivity;
 import com.miroria.wearkid.ui.setting.SettingSelectActivityBase;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.player.base.PlayerManager;
 
 /**

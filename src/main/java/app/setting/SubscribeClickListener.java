@@ -6,9 +6,9 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.setting.BaseSettingActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
-import app.player.base.network.NetworkUtils;
+import app.text.AppUtils;
+import app.business.UserSession;
+import app.player.session.PlayerRegistry;
 import app.util2.ThrottledClickListener;
 import page.track.PageTracker;
 
@@ -27,12 +27,12 @@ public class SubscribeClickListener extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         AppUtils.reportEvent(14002);
         // Offline clicks open the disconnect screen and stop here.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!PlayerRegistry.isNetworkConnected(activity)) {
             NetDisconnectActivity.start(activity);
             return;
         }
         //用户未登录
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             //埋点-跳转加入登录页
             PageTracker.getInstance().joinPage("player", "subscribe");
             //跳转登录

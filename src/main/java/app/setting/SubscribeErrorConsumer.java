@@ -6,12 +6,12 @@ import com.miroria.wearkid.pro.R;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a subscribe failure into a user-facing error message.
  */
-public class SubscribeErrorConsumer implements e_2<Throwable> {
+public class SubscribeErrorConsumer implements Consumer<Throwable> {
 
     public final AlbumSubscribeViewModel viewModel;
 
@@ -28,15 +28,15 @@ public class SubscribeErrorConsumer implements e_2<Throwable> {
             // -201 and -202 get their own messages; other API codes and non-API errors use the
             // generic failure text.
             if (code == -201) {
-                message = viewModel.application.getString(R.string.tip_subscribe_album_remove);
+                message = viewModel.getApplication().getString(R.string.tip_subscribe_album_remove);
             } else if (code == -202) {
-                message = viewModel.application.getString(R.string.tip_max_subscribe);
+                message = viewModel.getApplication().getString(R.string.tip_max_subscribe);
             } else {
-                message = viewModel.application.getString(R.string.tip_subscribe_fail);
+                message = viewModel.getApplication().getString(R.string.tip_subscribe_fail);
             }
         } else {
-            message = viewModel.application.getString(R.string.tip_subscribe_fail);
+            message = viewModel.getApplication().getString(R.string.tip_subscribe_fail);
         }
-        viewModel.subscribeResult.i(Resource.error(message));
+        viewModel.subscribeResult.postValue(Resource.error(message));
     }
 }

@@ -19,6 +19,6 @@ public class SubscribeErrorConsumer2 implements Consumer<Throwable> {
         TimestampViewModel.logThrowable(throwable);
         // owner.subscribed is left unchanged on failure; likeResult gets an error resource
         // instead.
-        owner.likeResult.i(Resource.error(""));
+        owner.likeResult.postValue(Resource.error(""));
     }
 }

@@ -18,6 +18,6 @@ public class SubscribeResultConsumer implements Consumer {
         // wrapped in Resource.success.
         Boolean subscribed = (Boolean) o;
         owner.subscribed = subscribed;
-        owner.collectResult.i(Resource.success(subscribed));
+        owner.collectResult.postValue(Resource.success(subscribed));
     }
 }

@@ -20,6 +20,6 @@ public class SubscribeStateConsumer implements Consumer {
         // The response content is ignored: any emission sets subscribed to the requested enabled
         // value and reports it through likeResult.
         owner.subscribed = enabled;
-        owner.likeResult.i(Resource.success(owner.subscribed));
+        owner.likeResult.postValue(Resource.success(owner.subscribed));
     }
 }

@@ -3,12 +3,12 @@ package app.setting;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the subscribe result together with the collect-success message.
  */
-public class SubscribeSuccessConsumer implements e_2<Boolean> {
+public class SubscribeSuccessConsumer implements Consumer<Boolean> {
 
     public final AlbumSubscribeViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class SubscribeSuccessConsumer implements e_2<Boolean> {
 
     @Override
     public void accept(Boolean subscribe) {
-        viewModel.subscribeResult.i(Resource.success(subscribe, viewModel.application.getString(R.string.tip_collect_success)));
+        viewModel.subscribeResult.postValue(Resource.success(subscribe, viewModel.getApplication().getString(R.string.tip_collect_success)));
     }
 }

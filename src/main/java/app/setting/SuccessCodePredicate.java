@@ -2,12 +2,12 @@ package app.setting;
 
 import app.home.model.ActionResult;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an action result to true only when its code is 0.
  */
-public class SuccessCodePredicate implements f_2<ActionResult, Boolean> {
+public class SuccessCodePredicate implements Function<ActionResult, Boolean> {
     public SuccessCodePredicate(AlbumSubscribeViewModel albumSubscribeViewModel) {
     }
 

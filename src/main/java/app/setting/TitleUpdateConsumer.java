@@ -1,11 +1,11 @@
 package app.setting;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Copies each emitted string into title.
  */
-public class TitleUpdateConsumer implements e_2<String> {
+public class TitleUpdateConsumer implements Consumer<String> {
 
     public final SettingViewModel viewModel;
 
@@ -15,6 +15,6 @@ public class TitleUpdateConsumer implements e_2<String> {
 
     @Override
     public void accept(String s) {
-        viewModel.title.k(s);
+        viewModel.title.setValue(s);
     }
 }

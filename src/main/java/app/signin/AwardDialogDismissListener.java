@@ -2,7 +2,7 @@ package app.signin;
 
 import android.content.DialogInterface;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 public class AwardDialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -17,6 +17,6 @@ public class AwardDialogDismissListener implements DialogInterface.OnDismissList
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        u.m(((SignInViewModel) helper.viewModel).subscription);
+        CommonUtils.disposeQuietly(((SignInViewModel) helper.viewModel).subscription);
     }
 }

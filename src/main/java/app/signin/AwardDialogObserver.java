@@ -1,11 +1,11 @@
 package app.signin;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * 计时结束后关闭奖品弹窗
  */
-public class AwardDialogObserver implements q {
+public class AwardDialogObserver implements Observer {
 
     private final SignInHelper helper;
 
@@ -17,7 +17,7 @@ public class AwardDialogObserver implements q {
      * Runs on each vipStatus post; the value is ignored, and a null awardDialog is skipped.
      */
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         if (helper.awardDialog != null) {
             // 关闭奖品弹窗
             helper.awardDialog.dismiss();

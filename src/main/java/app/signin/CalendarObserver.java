@@ -6,8 +6,8 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import d.o.q;
-import app.utils.u;
+import androidx.lifecycle.Observer;
+import app.utils.CommonUtils;
 
 import app.home.model.SignInCalendar;
 import app.home.model.SignInStatus;
@@ -21,7 +21,7 @@ import java.util.List;
 
 // *********************** 签到日历观察者 ***********************
 
-public class CalendarObserver implements q {
+public class CalendarObserver implements Observer {
 
     private final SignInHelper helper;
 
@@ -35,7 +35,7 @@ public class CalendarObserver implements q {
      * award timer subscription to u.m.
      */
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<SignInCalendar> resource = (Resource<SignInCalendar>) o;
         if (resource == null) {
             return;
@@ -47,7 +47,7 @@ public class CalendarObserver implements q {
             ToastUtils.showShort(R.string.tip_server_over);
             // 取消订阅，关闭弹窗
             DialogUtils.dismiss(helper.signInDialog);
-            u.m(((SignInViewModel) helper.viewModel).subscription);
+            CommonUtils.disposeQuietly(((SignInViewModel) helper.viewModel).subscription);
             return;
         }
 

@@ -2,7 +2,7 @@ package app.signin;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.home.model.SignInCalendar;
 import app.home.model.SignInStatus2;
@@ -10,7 +10,7 @@ import app.home.model.SignInStatus2;
 /**
  * 签到请求成功，附上日历信息后下发
  */
-public class CalendarSignInConsumer implements e_2 {
+public class CalendarSignInConsumer implements Consumer {
 
     private final SignInViewModel viewModel;
     private final SignInCalendar.CalendarDay calendar;
@@ -34,6 +34,6 @@ public class CalendarSignInConsumer implements e_2 {
         awardStatus.setCalendar(calendar);
         awardStatus.setConsecutiveDays(consecutiveDays);
         // 下发领取状态信息
-        viewModel.signInResource.i(Resource.success(awardStatus));
+        viewModel.signInResource.postValue(Resource.success(awardStatus));
     }
 }

@@ -2,12 +2,12 @@ package app.signin;
 
 import app.home.model.ApiResponse;
 import app.home.model.SignInStatus2;
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 取出响应中的签到数据
  */
-public class SignInDataMapper implements f_2 {
+public class SignInDataMapper implements Function {
 
         public SignInDataMapper(SignInViewModel viewModel) {
         }

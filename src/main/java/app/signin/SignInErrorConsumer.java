@@ -2,12 +2,12 @@ package app.signin;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 签到请求失败
  */
-public class SignInErrorConsumer implements e_2 {
+public class SignInErrorConsumer implements Consumer {
 
     private final SignInViewModel viewModel;
     public SignInErrorConsumer(SignInViewModel viewModel) {
@@ -18,6 +18,6 @@ public class SignInErrorConsumer implements e_2 {
      */
     @Override
     public void accept(Object throwable) {
-        viewModel.signInResource.i(Resource.error(""));
+        viewModel.signInResource.postValue(Resource.error(""));
     }
 }

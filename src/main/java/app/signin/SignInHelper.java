@@ -5,10 +5,10 @@ import android.app.Application;
 
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 
-import d.o.k_2;
-import app.utils.u;
+import androidx.lifecycle.LifecycleOwner;
+import app.utils.CommonUtils;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.SignInCalendar;
 import app.home.model.SignInStatus2;
 import app.integral.base.ViewModelHelper;
@@ -21,6 +21,8 @@ import award.dialog.AwardNoteWideDialog;
 import award.dialog.config.AwardNoteConfig;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 签到组件业务逻辑层
@@ -44,7 +46,7 @@ public class SignInHelper extends ViewModelHelper {
      * activity is read once here; showSignInDialog and showAward use it for every dialog they
      * open.
      */
-    public SignInHelper(k_2 owner) {
+    public SignInHelper(LifecycleOwner owner) {
         super(owner);
         activity = getActivity();
     }
@@ -61,11 +63,11 @@ public class SignInHelper extends ViewModelHelper {
      * 把观察者绑定给VM
      */
     public void observeViewModel() {
-        ((SignInViewModel) viewModel).calendarResource.e(owner, new CalendarObserver(this));
+        ((SignInViewModel) viewModel).calendarResource.observe(owner, new CalendarObserver(this));
 
-        ((SignInViewModel) viewModel).signInResource.e(owner, new SignInObserver(this));
+        ((SignInViewModel) viewModel).signInResource.observe(owner, new SignInObserver(this));
 
-        ((SignInViewModel) viewModel).vipStatus.e(owner, new AwardDialogObserver(this));
+        ((SignInViewModel) viewModel).vipStatus.observe(owner, new AwardDialogObserver(this));
     }
 
 
@@ -75,7 +77,7 @@ public class SignInHelper extends ViewModelHelper {
     public void showSignInDialog() {
         // 关闭旧弹窗并取消计时
         DialogUtils.dismiss(signInDialog);
-        u.m(((SignInViewModel) viewModel).subscription);
+        CommonUtils.disposeQuietly(((SignInViewModel) viewModel).subscription);
         if (activity != null) {
             SignInDialogCallback callback = new SignInDialogCallback(this);
             boolean invalid = DialogUtils.isActivityInvalid(activity);
@@ -143,12 +145,12 @@ public class SignInHelper extends ViewModelHelper {
                 SignInViewModel signInViewModel = (SignInViewModel) viewModel;
                 // The previous subscription goes to u.m first, so subscription only ever refers to
                 // the newest close timer.
-                u.m(signInViewModel.subscription);
+                CommonUtils.disposeQuietly(signInViewModel.subscription);
                 // The timer's value reaches VipStatusConsumer, which posts it to vipStatus;
                 // AwardDialogObserver then dismisses awardDialog.
-                g.a.u.b timer = signInViewModel.subscription = f.b.a.a.a.m(g.a.n_2.i(1).d(5L, TimeUnit.SECONDS))
-                        .n(new VipStatusConsumer(signInViewModel), g.a.x.b.a.d);
-                signInViewModel.disposables.c(timer);
+                Disposable timer = signInViewModel.subscription = AppUtils.applySchedulers(Single.just(1).delay(5L, TimeUnit.SECONDS))
+                        .subscribe(new VipStatusConsumer(signInViewModel));
+                signInViewModel.disposables.add(timer);
                 awardDialog.setOnDismissListener(new AwardDialogDismissListener(this));
             }
         }

@@ -2,9 +2,9 @@ package app.signin;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class SignInLoadingConsumer implements e_2 {
+public class SignInLoadingConsumer implements Consumer {
 
     private final SignInViewModel viewModel;
     public SignInLoadingConsumer(SignInViewModel viewModel) {
@@ -16,6 +16,6 @@ public class SignInLoadingConsumer implements e_2 {
      */
     @Override
     public void accept(Object disposable) {
-        viewModel.signInResource.i(Resource.loading());
+        viewModel.signInResource.postValue(Resource.loading());
     }
 }

@@ -6,17 +6,17 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.SignInStatus2;
 import app.ui.binding.UserProfileBaseBinding;
 import app.ui.home.userinfo.listener.UserInfoHostImpl;
 import app.util2.ToastUtils;
 import app.util2.trace.TraceEvent;
-import app.log.Logger;
+import app.log.Logger2;
 
-public class SignInObserver implements q {
+public class SignInObserver implements Observer {
 
     private final SignInHelper helper;
 
@@ -29,7 +29,7 @@ public class SignInObserver implements q {
      * its loading view and shows the date and list again.
      */
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<SignInStatus2> resource = (Resource<SignInStatus2>) o;
         // 重置UI状态
         if (helper.signInDialog != null && resource.status != Resource.Status.LOADING) {
@@ -87,7 +87,7 @@ public class SignInObserver implements q {
                 helper.listener.onSignInFailed();
             }
         } else {
-            Logger.e("SignInHelper", "unknown status");
+            Logger2.error("SignInHelper", "unknown status");
         }
     }
 }

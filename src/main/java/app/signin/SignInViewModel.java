@@ -6,11 +6,11 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 import rx.transform.IoMainTransformer;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.ApiResponse;
 import app.home.model.SignInCalendar;
@@ -19,6 +19,7 @@ import app.player.session.PlayerRegistry;
 import app.resources2.TimestampViewModel;
 import app.util2.ContextUtils;
 import app.wear.api.SignInApi;
+import io.reactivex.disposables.Disposable;
 
 /**
  * calendarResource feeds CalendarObserver and signInResource feeds SignInObserver. vipStatus only
@@ -28,20 +29,20 @@ public class SignInViewModel extends TimestampViewModel {
     // *********************** 签到日历信息 ***********************
 
     // 日历和签到数据
-    public final p_2<Resource<SignInCalendar>> calendarResource = new p_2<>();
+    public final MutableLiveData<Resource<SignInCalendar>> calendarResource = new MutableLiveData<>();
 
     // *********************** 签到结果-签到响应数据 ***********************
 
     // 签到响应数据
-    public final p_2<Resource<SignInStatus2>> signInResource = new p_2<>();
+    public final MutableLiveData<Resource<SignInStatus2>> signInResource = new MutableLiveData<>();
 
     // 奖品弹窗关闭计时订阅
-    public g.a.u.b subscription;
+    public Disposable subscription;
 
     // *********************** 奖品弹窗关闭通知 ***********************
 
     // 计时结束通知
-    public final p_2<Integer> vipStatus = new p_2<>();
+    public final MutableLiveData<Integer> vipStatus = new MutableLiveData<>();
 
     public SignInViewModel(Application application) {
         super(application);
@@ -56,35 +57,35 @@ public class SignInViewModel extends TimestampViewModel {
         // When offline, an error is posted at once, which CalendarObserver turns into the server
         // toast and a dialog dismiss.
         if(!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
-            calendarResource.i(Resource.error(""));
+            calendarResource.postValue(Resource.error(""));
             logError("checkSignIn: 网络不可用");
             return;
         }
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        final UserInfo userInfo = UserSession.getInstance().getUserInfo();
         final SignInApi api = ApiClientFactory.createService(SignInApi.class);
         // 观察日历
-        final g.a.u.b d = api.getSignInCalendar(userInfo.uid)
-                .j(response -> (SignInCalendar) ((ApiResponse) response).getData())
-                .b(new IoMainTransformer())
-                .n(result -> {
+        final Disposable d = api.getSignInCalendar(userInfo.uid)
+                .map(response -> (SignInCalendar) ((ApiResponse) response).getData())
+                .compose(new IoMainTransformer())
+                .subscribe(result -> {
             SignInCalendar calendar = (SignInCalendar) result;
             // A null calendar or an empty getNewCalendar() list is posted as an error, the same as
             // a failed request.
             if (calendar != null && !AppUtils.isNullOrEmpty(calendar.getNewCalendar())) {
                 // 设置日历
-                calendarResource.i(Resource.success(calendar));
+                calendarResource.postValue(Resource.success(calendar));
                 // 上报有数埋点
                 YouShuManager.report(YouShuManager.buildTrace("签到页面", true).getTranceContent());
             } else {
-                calendarResource.i(Resource.error(""));
+                calendarResource.postValue(Resource.error(""));
             }
         }, error -> {
             Throwable throwable = (Throwable) error;
             logThrowable(throwable);
             YouShuManager.report(YouShuManager.buildErrorTrace("签到页面", false, throwable).getTranceContent());
             // Every error path posts an empty message; CalendarObserver only checks the status.
-            calendarResource.i(Resource.error(""));
+            calendarResource.postValue(Resource.error(""));
         });
-        disposables.c(d);
+        disposables.add(d);
     }
 }

@@ -1,8 +1,8 @@
 package app.signin;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class VipStatusConsumer implements e_2 {
+public class VipStatusConsumer implements Consumer {
 
     private final SignInViewModel viewModel;
 
@@ -16,6 +16,6 @@ public class VipStatusConsumer implements e_2 {
     @Override
     public void accept(Object o) {
         Integer status = (Integer) o;
-        viewModel.vipStatus.i(status);
+        viewModel.vipStatus.postValue(status);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.AlbumPage2;
 import app.image.ImageDimens;
@@ -18,13 +18,14 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads subscribed albums page by page and stops requesting once the page index is past the total
@@ -45,16 +46,16 @@ public class SubscribeViewModel extends ScrollThresholdController {
     public void loadAlbums(int pageIndex) {
         // Past the threshold no request is made and the end of paging is reported straight away.
         if(isBeyondThreshold(pageIndex)){
-           albumsLiveData.i(Resource.success()) ;
+           albumsLiveData.postValue(Resource.success()) ;
         }else {
             // The token request comes first because the album call needs it.
-            g.a.u.b d =
-                        UserManager.getInstance().requestToken()
-                        .g(new f_2(){
+            Disposable d =
+                        UserSession.getInstance().requestToken()
+                        .flatMap(new Function(){
                             @Override
                             public Object apply(Object o) {
                                 String token = (String) o;
-                                UserInfo info = UserManager.getInstance().getUserInfo();
+                                UserInfo info = UserSession.getInstance().getUserInfo();
                                 // Requests 20 albums per page; the baby id is parsed to a long
                                 // from the stored user info.
                                 return ApiClientFactory.createService(AlbumApi.class)
@@ -62,7 +63,7 @@ public class SubscribeViewModel extends ScrollThresholdController {
                                                 ImageDimens.avatarSize, ImageDimens.thumbnailSize);
                             }
                         })
-                        .j(new f_2<AlbumPage2, List<AlbumInfo>>() {
+                        .map(new Function<AlbumPage2, List<AlbumInfo>>() {
                             @Override
                             public List<AlbumInfo> apply(AlbumPage2 page2) throws NoMoreDataException {
                                 List<AlbumInfo> albumInfos = page2.getList();
@@ -79,13 +80,13 @@ public class SubscribeViewModel extends ScrollThresholdController {
                                 }
                             }
                         })
-                        .b(new IoMainTransformer<List<AlbumInfo>>())
-                        .n(new e_2<List<AlbumInfo>>() {
+                        .compose(new IoMainTransformer<List<AlbumInfo>>())
+                        .subscribe(new Consumer<List<AlbumInfo>>() {
                             @Override
                             public void accept(List<AlbumInfo> albumInfos) {
-                                albumsLiveData.i(Resource.success(albumInfos));
+                                albumsLiveData.postValue(Resource.success(albumInfos));
                             }
-                        }, new e_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 TimestampViewModel.logThrowable(throwable);
@@ -93,15 +94,15 @@ public class SubscribeViewModel extends ScrollThresholdController {
                                 // Only NoMoreDataException counts as a normal end. Every other
                                 // error is posted as an error with an empty message.
                                 if (throwable instanceof NoMoreDataException) {
-                                    albumsLiveData.i(Resource.success());
+                                    albumsLiveData.postValue(Resource.success());
                                 } else {
-                                    albumsLiveData.i(Resource.error(""));
+                                    albumsLiveData.postValue(Resource.error(""));
                                 }
                             }
                         });
 
                 // Kept with the view model's disposables so the request is tied to its lifetime.
-                disposables.c(d);
+                disposables.add(d);
         }
     }
 }

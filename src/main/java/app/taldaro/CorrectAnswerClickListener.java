@@ -2,7 +2,7 @@ package app.taldaro;
 
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 /**

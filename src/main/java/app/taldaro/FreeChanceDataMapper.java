@@ -2,8 +2,9 @@ package app.taldaro;
 
 import app.home.model.ApiResponse;
 import app.theme.z1.FreePlayQuota;
+import io.reactivex.functions.Function;
 
-public class FreeChanceDataMapper implements g.a.w.f_2 {
+public class FreeChanceDataMapper implements Function {
     public FreeChanceDataMapper(FreeChanceViewModel freeChanceViewModel) {
     }
 

@@ -4,8 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.theme.z1.FreePlayQuota;
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
-public class FreeChanceErrorConsumer implements g.a.w.e_2 {
+public class FreeChanceErrorConsumer implements Consumer {
     public final FreeChanceViewModel viewModel;
 
     public FreeChanceErrorConsumer(FreeChanceViewModel freeChanceViewModel) {
@@ -19,6 +20,6 @@ public class FreeChanceErrorConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
-        viewModel.detailLiveData.i(Resource.<FreePlayQuota>error(""));
+        viewModel.detailLiveData.postValue(Resource.<FreePlayQuota>error(""));
     }
 }

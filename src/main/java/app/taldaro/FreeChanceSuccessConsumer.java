@@ -3,8 +3,9 @@ package app.taldaro;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.theme.z1.FreePlayQuota;
+import io.reactivex.functions.Consumer;
 
-public class FreeChanceSuccessConsumer implements g.a.w.e_2 {
+public class FreeChanceSuccessConsumer implements Consumer {
     public final FreeChanceViewModel viewModel;
 
     public FreeChanceSuccessConsumer(FreeChanceViewModel freeChanceViewModel) {
@@ -17,6 +18,6 @@ public class FreeChanceSuccessConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         FreePlayQuota data = (FreePlayQuota) o;
-        viewModel.detailLiveData.i(Resource.success(data));
+        viewModel.detailLiveData.postValue(Resource.success(data));
     }
 }

@@ -6,18 +6,19 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.theme.z1.FreePlayQuota;
 import app.resources2.TimestampViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the free-play quota result; getDetailLiveData can be overridden by subclasses.
  */
 public class FreeChanceViewModel extends TimestampViewModel {
-    public d.o.p_2<Resource<FreePlayQuota>> detailLiveData = new d.o.p_2<>();
+    public MutableLiveData<Resource<FreePlayQuota>> detailLiveData = new MutableLiveData<>();
 
     public FreeChanceViewModel(Application application) {
         super(application);
     }
 
-    public d.o.p_2<Resource<FreePlayQuota>> getDetailLiveData() {
+    public MutableLiveData<Resource<FreePlayQuota>> getDetailLiveData() {
         return detailLiveData;
     }
 }

@@ -6,12 +6,13 @@ import com.miroria.wearkid.taldaro.BaseSuperActivity;
 import app.theme.z1.FreePlayQuota;
 import app.log.Logger2;
 import f.j.a.dialog.NoteExchangeDialog;
+import androidx.lifecycle.Observer;
 
 /**
  * 免费次数结果回调：直接答题或弹出提示框.
  */
 
-public class FreeQuizResultObserver implements d.o.q {
+public class FreeQuizResultObserver implements Observer {
 
     public final BaseSuperActivity activity;
 
@@ -24,7 +25,7 @@ public class FreeQuizResultObserver implements d.o.q {
      * activity.
      */
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<FreePlayQuota> quotaResource = (Resource<FreePlayQuota>) o;
         activity.hideLoading();
         // A null resource or null data shows no dialog and starts no quiz.

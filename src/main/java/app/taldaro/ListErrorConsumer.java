@@ -6,8 +6,9 @@ import java.util.List;
 
 import app.theme.z1.ThemeLevel;
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
-public class ListErrorConsumer implements g.a.w.e_2 {
+public class ListErrorConsumer implements Consumer {
     public final TaldaRoViewModel viewModel;
 
     public ListErrorConsumer(TaldaRoViewModel taldaRoViewModel) {
@@ -21,6 +22,6 @@ public class ListErrorConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
-        viewModel.listLiveData.i(Resource.<List<ThemeLevel>>error(""));
+        viewModel.listLiveData.postValue(Resource.<List<ThemeLevel>>error(""));
     }
 }

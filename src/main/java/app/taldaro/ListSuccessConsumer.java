@@ -5,8 +5,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import java.util.List;
 
 import app.theme.z1.ThemeLevel;
+import io.reactivex.functions.Consumer;
 
-public class ListSuccessConsumer implements g.a.w.e_2 {
+public class ListSuccessConsumer implements Consumer {
     public final TaldaRoViewModel viewModel;
 
     public ListSuccessConsumer(TaldaRoViewModel taldaRoViewModel) {
@@ -20,6 +21,6 @@ public class ListSuccessConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         List<ThemeLevel> data = (List<ThemeLevel>) o;
-        viewModel.listLiveData.i(Resource.success(data));
+        viewModel.listLiveData.postValue(Resource.success(data));
     }
 }

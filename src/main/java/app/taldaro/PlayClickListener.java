@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.miroria.wearkid.taldaro.TaldaRoRoomActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.xiaoya.XySdkHelper;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
-import app.media.audio.sdk.core.player.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * Plays the current question text as speech, using the throttling that acceptTime sets in
@@ -44,7 +44,7 @@ public class PlayClickListener extends ThrottledClickListener {
         final GameViewModel viewModel = (GameViewModel) TaldaRoRoomActivity.getViewModel(this.activity);
         final String playText = activity.playText;
         // 先暂停正在播放的音频，再播报文字
-        PlayerManager player = PlayerManager.getInstance(viewModel.d_4);
+        PlayerManager player = PlayerManager.getInstance(viewModel.getApplication());
         if (player.isPlaying()) {
             player.pause();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 冲刺学霸 列表 间距.

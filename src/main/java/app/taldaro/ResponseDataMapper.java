@@ -4,8 +4,9 @@ import java.util.List;
 
 import app.home.model.ApiResponse;
 import app.theme.z1.ThemeLevel;
+import io.reactivex.functions.Function;
 
-public class ResponseDataMapper implements g.a.w.f_2 {
+public class ResponseDataMapper implements Function {
     public ResponseDataMapper(TaldaRoViewModel taldaRoViewModel) {
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.competition.databinding.CompetitionGameBindingImpl;
 import app.competition.databinding.CompetitionLoadingBindingImpl;
@@ -24,12 +25,13 @@ import app.text.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Maps a layout id to the binding class built for it. Only the eleven layouts registered below are
  * handled; any other id gives null from b and c, and an unknown tag gives 0 from d.
  */
-public class ScholarDataBinderMapper extends d.k.d_2 {
+public class ScholarDataBinderMapper extends androidx.databinding.DataBinderMapper {
 
     /**
      * Indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means
@@ -66,25 +68,25 @@ public class ScholarDataBinderMapper extends d.k.d_2 {
             new SparseIntArray(11);
 
     static {
-        layoutIdToIndex.put(LayoutRes.activity_competition, LAYOUT_ACTIVITYCOMPETITION);
-        layoutIdToIndex.put(LayoutRes.activity_competition_entrance, LAYOUT_ACTIVITYCOMPETITIONENTRANCE);
-        layoutIdToIndex.put(LayoutRes.activity_competition_load, LAYOUT_ACTIVITYCOMPETITIONLOAD);
-        layoutIdToIndex.put(LayoutRes.activity_competition_match, LAYOUT_ACTIVITYCOMPETITIONMATCH);
-        layoutIdToIndex.put(LayoutRes.activity_competition_userdetail, LAYOUT_ACTIVITYCOMPETITIONUSERDETAIL);
-        layoutIdToIndex.put(LayoutRes.activity_super_scholar_theme, LAYOUT_ACTIVITYSUPERSCHOLARTHEME);
-        layoutIdToIndex.put(LayoutRes.super_scholar_activity_room, LAYOUT_SUPERSCHOLARACTIVITYROOM);
-        layoutIdToIndex.put(LayoutRes.super_scholar_activity_theme, LAYOUT_SUPERSCHOLARACTIVITYTHEME);
-        layoutIdToIndex.put(LayoutRes.super_scholar_guide, LAYOUT_SUPERSCHOLARGUIDE);
-        layoutIdToIndex.put(LayoutRes.super_scholar_room_bg, LAYOUT_SUPERSCHOLARROOMBG);
-        layoutIdToIndex.put(LayoutRes.super_scholar_room_content_layout, LAYOUT_SUPERSCHOLARROOMCONTENTLAYOUT);
+        layoutIdToIndex.put(R.layout.activity_competition, LAYOUT_ACTIVITYCOMPETITION);
+        layoutIdToIndex.put(R.layout.activity_competition_entrance, LAYOUT_ACTIVITYCOMPETITIONENTRANCE);
+        layoutIdToIndex.put(R.layout.activity_competition_load, LAYOUT_ACTIVITYCOMPETITIONLOAD);
+        layoutIdToIndex.put(R.layout.activity_competition_match, LAYOUT_ACTIVITYCOMPETITIONMATCH);
+        layoutIdToIndex.put(R.layout.activity_competition_userdetail, LAYOUT_ACTIVITYCOMPETITIONUSERDETAIL);
+        layoutIdToIndex.put(R.layout.activity_super_scholar_theme, LAYOUT_ACTIVITYSUPERSCHOLARTHEME);
+        layoutIdToIndex.put(R.layout.super_scholar_activity_room, LAYOUT_SUPERSCHOLARACTIVITYROOM);
+        layoutIdToIndex.put(R.layout.super_scholar_activity_theme, LAYOUT_SUPERSCHOLARACTIVITYTHEME);
+        layoutIdToIndex.put(R.layout.super_scholar_guide, LAYOUT_SUPERSCHOLARGUIDE);
+        layoutIdToIndex.put(R.layout.super_scholar_room_bg, LAYOUT_SUPERSCHOLARROOMBG);
+        layoutIdToIndex.put(R.layout.super_scholar_room_content_layout, LAYOUT_SUPERSCHOLARROOMCONTENTLAYOUT);
     }
 
     @Override
-    public List<d.k.d_2> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Builds four mappers in a fixed order. New instances are created on every call, so
         // callers do not share them.
-        ArrayList<d.k.d_2> result = new ArrayList<d.k.d_2>(4);
-        result.add(new d.k.p.b.a());
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(4);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new DataBinderMapperImpl());
         result.add(new DataBinderMapper());
         result.add(new VoiceSearchDataBinderMapper());
@@ -92,7 +94,7 @@ public class ScholarDataBinderMapper extends d.k.d_2 {
     }
 
     @Override
-    public ViewDataBinding b(d.k.f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unregistered layout id comes back as 0. It skips the switch and returns null without
         // reading the view's tag.
         int localizedLayoutId = layoutIdToIndex.get(layoutId);
@@ -182,7 +184,7 @@ public class ScholarDataBinderMapper extends d.k.d_2 {
     }
 
     @Override
-    public ViewDataBinding c(d.k.f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup, so views[0] below is always in
         // bounds.
         if(views == null || views.length == 0) {
@@ -217,7 +219,7 @@ public class ScholarDataBinderMapper extends d.k.d_2 {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         Integer tmpVal = null;
         if (tag == null) {
             return 0;
@@ -242,17 +244,17 @@ public class ScholarDataBinderMapper extends d.k.d_2 {
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(11);
 
         static {
-            tagToLayoutId.put("layout/activity_competition_0", Integer.valueOf(LayoutRes.activity_competition));
-            tagToLayoutId.put("layout/activity_competition_entrance_0", Integer.valueOf(LayoutRes.activity_competition_entrance));
-            tagToLayoutId.put("layout/activity_competition_load_0", Integer.valueOf(LayoutRes.activity_competition_load));
-            tagToLayoutId.put("layout/activity_competition_match_0", Integer.valueOf(LayoutRes.activity_competition_match));
-            tagToLayoutId.put("layout/activity_competition_userdetail_0", Integer.valueOf(LayoutRes.activity_competition_userdetail));
-            tagToLayoutId.put("layout/activity_super_scholar_theme_0", Integer.valueOf(LayoutRes.activity_super_scholar_theme));
-            tagToLayoutId.put("layout/super_scholar_activity_room_0", Integer.valueOf(LayoutRes.super_scholar_activity_room));
-            tagToLayoutId.put("layout/super_scholar_activity_theme_0", Integer.valueOf(LayoutRes.super_scholar_activity_theme));
-            tagToLayoutId.put("layout/super_scholar_guide_0", Integer.valueOf(LayoutRes.super_scholar_guide));
-            tagToLayoutId.put("layout/super_scholar_room_bg_0", Integer.valueOf(LayoutRes.super_scholar_room_bg));
-            tagToLayoutId.put("layout/super_scholar_room_content_layout_0", Integer.valueOf(LayoutRes.super_scholar_room_content_layout));
+            tagToLayoutId.put("layout/activity_competition_0", Integer.valueOf(R.layout.activity_competition));
+            tagToLayoutId.put("layout/activity_competition_entrance_0", Integer.valueOf(R.layout.activity_competition_entrance));
+            tagToLayoutId.put("layout/activity_competition_load_0", Integer.valueOf(R.layout.activity_competition_load));
+            tagToLayoutId.put("layout/activity_competition_match_0", Integer.valueOf(R.layout.activity_competition_match));
+            tagToLayoutId.put("layout/activity_competition_userdetail_0", Integer.valueOf(R.layout.activity_competition_userdetail));
+            tagToLayoutId.put("layout/activity_super_scholar_theme_0", Integer.valueOf(R.layout.activity_super_scholar_theme));
+            tagToLayoutId.put("layout/super_scholar_activity_room_0", Integer.valueOf(R.layout.super_scholar_activity_room));
+            tagToLayoutId.put("layout/super_scholar_activity_theme_0", Integer.valueOf(R.layout.super_scholar_activity_theme));
+            tagToLayoutId.put("layout/super_scholar_guide_0", Integer.valueOf(R.layout.super_scholar_guide));
+            tagToLayoutId.put("layout/super_scholar_room_bg_0", Integer.valueOf(R.layout.super_scholar_room_bg));
+            tagToLayoutId.put("layout/super_scholar_room_content_layout_0", Integer.valueOf(R.layout.super_scholar_room_content_layout));
         }
     }
 }

@@ -7,11 +7,12 @@ import com.miroria.wearkid.taldaro.TaldaRoThemeActivity;
 
 import java.util.List;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.theme.z1.ThemeLevel;
 import app.competition.databinding.TaldaRoListBinding;
+import androidx.lifecycle.Observer;
 
-public class TaldaRoDataObserver implements d.o.q {
+public class TaldaRoDataObserver implements Observer {
     public final TaldaRoThemeActivity activity;
 
     public TaldaRoDataObserver(TaldaRoThemeActivity taldaRoThemeActivity) {
@@ -22,7 +23,7 @@ public class TaldaRoDataObserver implements d.o.q {
      * Loading is hidden first, so it disappears even when the list is empty.
      */
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<List<ThemeLevel>> listResource = (Resource<List<ThemeLevel>>) o;
         TaldaRoListBinding binding = (TaldaRoListBinding) activity.binding;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.miroria.wearkid.taldaro.BaseSuperActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import f.j.a.dialog.BaseDialog;
 
 /**

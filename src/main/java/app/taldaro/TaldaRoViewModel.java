@@ -8,12 +8,13 @@ import java.util.List;
 
 import app.theme.z1.FreePlayQuota;
 import app.theme.z1.ThemeLevel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Adds the theme-level list alongside the free-play quota it inherits.
  */
 public class TaldaRoViewModel extends FreeChanceViewModel {
-    public d.o.p_2<Resource<List<ThemeLevel>>> listLiveData = new d.o.p_2<>();
+    public MutableLiveData<Resource<List<ThemeLevel>>> listLiveData = new MutableLiveData<>();
 
     public TaldaRoViewModel(Application application) {
         super(application);
@@ -23,7 +24,7 @@ public class TaldaRoViewModel extends FreeChanceViewModel {
      * Returns the same inherited field, so it behaves exactly like the base getter.
      */
     @Override
-    public d.o.p_2<Resource<FreePlayQuota>> getDetailLiveData() {
+    public MutableLiveData<Resource<FreePlayQuota>> getDetailLiveData() {
         return detailLiveData;
     }
 }

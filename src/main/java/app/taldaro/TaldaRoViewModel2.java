@@ -7,13 +7,15 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 
-import app.kids.base.ErrorLogger;
+import app.log.Logger2;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AnswerQuestionApi;
 import app.home.model.ApiResponse;
 import app.theme.z1.LevelProgress;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * <h2>超级学霸模块</h2>
@@ -24,9 +26,9 @@ import app.theme.z1.LevelProgress;
  */
 public class TaldaRoViewModel2 extends FreeChanceViewModel {
     // 请求数据
-    public d.o.p_2<Resource<AnswerBean>> answers = new d.o.p_2<>();
+    public MutableLiveData<Resource<AnswerBean>> answers = new MutableLiveData<>();
     // 闯关结果
-    public d.o.p_2<Resource<LevelProgress>> result = new d.o.p_2<>();
+    public MutableLiveData<Resource<LevelProgress>> result = new MutableLiveData<>();
 
     public TaldaRoViewModel2(Application application) {
         super(application);
@@ -51,24 +53,24 @@ public class TaldaRoViewModel2 extends FreeChanceViewModel {
                              final boolean finishRound,
                              final String answerKey,
                              final boolean silent) {
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        g.a.u.b disposable = ApiClientFactory
+        final UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        Disposable disposable = ApiClientFactory
                 .createService(AnswerQuestionApi.class)
                 .endRound(userInfo.uid, themeId, roundId, finishRound, answerKey, true)
-                .j(response -> (LevelProgress) ((ApiResponse) response).getData())
-                .b(new IoMainTransformer<>())
-                .n(progress -> {
+                .map(response -> (LevelProgress) ((ApiResponse) response).getData())
+                .compose(new IoMainTransformer<>())
+                .subscribe(progress -> {
                     if (!silent) {
-                        result.i(Resource.success(progress));
+                        result.postValue(Resource.success(progress));
                     }
                 }, throwable -> {
-                    ErrorLogger.logThrowable(throwable);
+                    Logger2.logThrowable(throwable);
                     if (!silent) {
-                        result.i(Resource.error(""));
+                        result.postValue(Resource.error(""));
                     }
                 });
         // The subscription is kept in disposables together with the fetch requests.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -77,25 +79,25 @@ public class TaldaRoViewModel2 extends FreeChanceViewModel {
      * it needs a non-null user.
      */
     public void fetchAnswer(long themeId, String roundId) {
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        g.a.u.b disposable = ApiClientFactory
+        final UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        Disposable disposable = ApiClientFactory
                 .createService(AnswerQuestionApi.class)
                 .startRound(userInfo.uid, themeId, roundId, true)
-                .j(response -> (AnswerBean) ((ApiResponse) response).getData())
-                .b(new IoMainTransformer<>())
-                .n(answer -> {
-                    answers.i(Resource.success(answer));
+                .map(response -> (AnswerBean) ((ApiResponse) response).getData())
+                .compose(new IoMainTransformer<>())
+                .subscribe(answer -> {
+                    answers.postValue(Resource.success(answer));
                 }, throwable -> {
-                    ErrorLogger.logThrowable(throwable);
+                    Logger2.logThrowable(throwable);
                     // ApiException 时把错误码作为错误信息
                     if (throwable instanceof ApiException) {
                         int code = ((ApiException) throwable).getErrorCode();
-                        answers.i(Resource.error(String.valueOf(code)));
+                        answers.postValue(Resource.error(String.valueOf(code)));
                     } else {
-                        answers.i(Resource.error(""));
+                        answers.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.umeng.commonsdk.debug.UMLogUtils;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.EventData;
 import app.analytics.PageEvent;
 
 import rx.transform.IoMainTransformer;
-import f.g.b.b0.a;
+import com.google.gson.stream.JsonReader;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
@@ -36,12 +36,12 @@ public class AppUtils {
     /**
      * A throwable without a message passes null to Resource.error.
      */
-    public static void postError(Throwable t, p_2 event) {
-        event.i(Resource.error(t.getMessage()));
+    public static void postError(Throwable t, MutableLiveData event) {
+        event.postValue(Resource.error(t.getMessage()));
     }
 
-    public static String appendToString(a source, StringBuilder sb) {
-        sb.append(source.M());
+    public static String appendToString(JsonReader source, StringBuilder sb) {
+        sb.append(source.getPath());
         return sb.toString();
     }
 
@@ -131,8 +131,8 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static n_2 applyDefaultOptions(n_2 observable) {
-        return observable.b(new IoMainTransformer());
+    public static Single applyDefaultOptions(Single observable) {
+        return observable.compose(new IoMainTransformer());
     }
 
     public static String appendTwo(StringBuilder sb, String second, String suffix) {
@@ -190,8 +190,8 @@ public class AppUtils {
     /**
      * The id must name a string resource, or getString throws Resources.NotFoundException.
      */
-    public static void showStringError(Application application, int i, p_2 gVar) {
-        gVar.i(Resource.error(application.getString(i)));
+    public static void showStringError(Application application, int i, MutableLiveData gVar) {
+        gVar.postValue(Resource.error(application.getString(i)));
     }
 
     /**

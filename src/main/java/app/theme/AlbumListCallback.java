@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import java.util.List;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import app.voicesearch.binding.SearchRecommendBinding;
 

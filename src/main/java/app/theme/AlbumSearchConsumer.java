@@ -3,7 +3,7 @@ package app.theme;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.album.model.LinkResponse;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import io.reactivex.functions.Consumer;
 
 public class AlbumSearchConsumer implements Consumer<LinkResponse> {
@@ -19,9 +19,9 @@ public class AlbumSearchConsumer implements Consumer<LinkResponse> {
         // A null or empty response is posted as an error with an empty message, so observers see
         // ERROR rather than an empty success.
         if (linkResponse != null && !AppUtils.isNullOrEmpty(linkResponse.data)) {
-            viewModel.hotRankResult.i(Resource.success(linkResponse.data));
+            viewModel.hotRankResult.postValue(Resource.success(linkResponse.data));
         } else {
-            viewModel.hotRankResult.i(Resource.error(""));
+            viewModel.hotRankResult.postValue(Resource.error(""));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.HomeResponse;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.PageEvent;

@@ -2,7 +2,7 @@ package app.theme;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.HomeResponse;
 import io.reactivex.functions.Consumer;
 
@@ -20,9 +20,9 @@ public class BannerConsumer implements Consumer<HomeResponse> {
         // with an empty message instead of an empty success.
         if (homeResponse != null && homeResponse.getResult() != null
                 && !AppUtils.isNullOrEmpty(homeResponse.getResult().getBannerList())) {
-            viewModel.bannerResult.i(Resource.success(homeResponse.getResult().getBannerList()));
+            viewModel.bannerResult.postValue(Resource.success(homeResponse.getResult().getBannerList()));
         } else {
-            viewModel.bannerResult.i(Resource.error(""));
+            viewModel.bannerResult.postValue(Resource.error(""));
         }
     }
 }

@@ -17,6 +17,6 @@ public class ErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         // The error is logged, then posted to hotRankResult the same way as an empty response.
         TimestampViewModel.logThrowable(throwable);
-        viewModel.hotRankResult.i(Resource.error(""));
+        viewModel.hotRankResult.postValue(Resource.error(""));
     }
 }

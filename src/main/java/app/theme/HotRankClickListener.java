@@ -2,7 +2,7 @@ package app.theme;
 
 import android.view.View;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.album.model.LinkResponse;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.PageEvent;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.business.UserManager;
-import app.common.Shortcuts;
+import app.business.UserSession;
+import app.text.AppUtils;
 import app.home.model.ActivityResponse;
 import io.reactivex.disposables.Disposable;
 
@@ -26,13 +26,13 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             String originId = album.getOriginId();
             // Looks up the album by originId for the current user, then handles the result in the
             // view model. Nothing happens if the item is null.
-            Disposable disposable = Shortcuts.prepare(UserManager.getInstance().userObservable()
-                    .g(new AlbumByOriginIdFunction(viewModel, originId))
-                    .e(new AlbumByOriginIdHandler(viewModel)))
+            Disposable disposable = AppUtils.prepare(UserSession.getInstance().userObservable()
+                    .flatMap(new AlbumByOriginIdFunction(viewModel, originId))
+                    .doOnSubscribe(new AlbumByOriginIdHandler(viewModel)))
                     .subscribe(new AlbumByOriginIdConsumer(viewModel), new AlbumByOriginIdErrorConsumer(viewModel));
             // The subscription is kept in the view model's disposables so it can be released
             // together with the others.
-            viewModel.disposables.c(disposable);
+            viewModel.disposables.add(disposable);
         }
     }
 }

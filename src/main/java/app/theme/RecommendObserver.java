@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.voice_search.VoiceSearchResultActivity;
 import com.miroria.wearkid.ui.voice_search.adapter.RecommendAdapter;
+import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ActivityResponse;
 import app.barrage.widget.GridSpaceItemDecoration;
 import app.barrage.widget.TextLoadMoreView;
@@ -60,8 +61,8 @@ public class RecommendObserver implements Observer<Resource<ActivityResponse.Act
                 activity.recommendAdapter.setHeaderAndEmpty(true);
                 // Old headers are cleared first so the tip header is never added twice.
                 activity.recommendAdapter.removeAllHeaderView();
-                activity.recommendAdapter.addHeaderView(LayoutInflater.from(activity).inflate(LayoutIds.item_recommend_tip_layout, recyclerView, false));
-                activity.recommendAdapter.setEmptyView(LayoutIds.empty_no_data_layout, recyclerView);
+                activity.recommendAdapter.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.item_recommend_tip_layout, recyclerView, false));
+                activity.recommendAdapter.setEmptyView(R.layout.empty_no_data_layout, recyclerView);
 
                 activity.recommendAdapter.setOnItemClickListener(new RecommendItemClickListener(this));
 

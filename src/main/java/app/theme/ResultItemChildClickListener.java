@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.voice_search.VoiceSearchResultActivity;
 
 import app.album.model.AlbumPlayState;
 import app.analytics.PageEvent;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
 import app.util2.ThrottledChildClickListener;

@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AlbumApi;
 import app.image.ImageDimens;
@@ -11,14 +11,14 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 /**
  * Maps a freshly obtained token to a batch album request for the fixed keyword and the current
  * child's babyId.
  */
-public class SearchRequestFunction implements Function<String, Observable<List<AlbumInfo>>> {
+public class SearchRequestFunction implements Function<String, Single<List<AlbumInfo>>> {
 
 	public final String keyword;
 
@@ -27,10 +27,10 @@ public class SearchRequestFunction implements Function<String, Observable<List<A
 	}
 
 	@Override
-	public Observable<List<AlbumInfo>> apply(String token) throws Exception {
+	public Single<List<AlbumInfo>> apply(String token) throws Exception {
 		// Requires a logged-in user; null user info throws here, and the stream delivers it as an
 		// error.
-		final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+		final UserInfo userInfo = UserSession.getInstance().getUserInfo();
 		return ApiClientFactory.createService(AlbumApi.class)
 				.getAlbumsBatch(token, keyword, JsonUtils.parseLong(userInfo.babyId), ImageDimens.avatarSize,
 						ImageDimens.thumbnailSize);

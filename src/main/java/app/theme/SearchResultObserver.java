@@ -9,8 +9,7 @@ import com.miroria.wearkid.ui.voice_search.VoiceSearchResultActivity;
 import java.util.List;
 
 import app.analytics.PageEvent;
-import app.business.AppUtils;
-import app.common.Shortcuts;
+import app.text.AppUtils;
 
 public class SearchResultObserver implements Observer<Resource<List<AlbumInfo>>> {
 
@@ -34,7 +33,7 @@ public class SearchResultObserver implements Observer<Resource<List<AlbumInfo>>>
             PageEvent.Builder builder = AppUtils.eventBuilder(61002);
             builder.put("albumName", info.getTitle());
             builder.put("albumId", String.valueOf(info.getAlbum_id()));
-            Shortcuts.putAndSend(builder, "searchKeyWord", activity.keyword);
+            AppUtils.configureAndApply(builder, "searchKeyWord", activity.keyword);
             VoiceSearchResultActivity.openAlbumDetail(activity, info, true);
         }
     }

@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AlbumApi;
 import app.wear.api.SearchApi;
@@ -24,7 +24,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -40,7 +40,7 @@ public class SearchViewModel extends ScrollThresholdController {
 	// 搜索结果
 	public MutableLiveData<Resource<List<AlbumInfo>>> searchResults = new MutableLiveData<>();
 
-	public MutableLiveData<Resource<ActivityResponse.Result.ActivityEntity>> detailResult =
+	public MutableLiveData<Resource<ActivityResponse.ActivityResult2.ActivityEntity>> detailResult =
 			new MutableLiveData<>();
 
 	public MutableLiveData<Resource<List<AlbumInfo>>> albumList = new MutableLiveData<>();
@@ -56,8 +56,8 @@ public class SearchViewModel extends ScrollThresholdController {
 		// Page size is fixed at 20; the uid is read while building the call, so a missing user
 		// throws before any request is made.
 		Disposable disposable = ApiClientFactory.createService(AlbumApi.class)
-				.getSubject(keyword, "", UserManager.getInstance().getUserInfo().uid, 0, ImageDimens.avatarSize, ImageDimens.thumbnailSize, currentPage, 20)
-				.map((Function<ActivityResponse, ActivityResponse.Result.ActivityEntity>) response -> response.getResult().getEntity())
+				.getSubject(keyword, "", UserSession.getInstance().getUserInfo().uid, 0, ImageDimens.avatarSize, ImageDimens.thumbnailSize, currentPage, 20)
+				.map((Function<ActivityResponse, ActivityResponse.ActivityResult2.ActivityEntity>) response -> response.getResult().getEntity())
 				.doOnSubscribe(it -> detailResult.setValue(Resource.loading()))
 				.compose(new IoMainTransformer<>())
 				.subscribe(
@@ -89,13 +89,13 @@ public class SearchViewModel extends ScrollThresholdController {
 			searchResults.setValue(Resource.<List<AlbumInfo>>success());
 			return;
 		}
-		final Disposable disposable = UserManager.getInstance().requestToken()
-				.flatMap(new Function<String, ObservableSource<AlbumPageResult>>() {
+		final Disposable disposable = UserSession.getInstance().requestToken()
+				.flatMap(new Function<String, SingleSource<AlbumPageResult>>() {
 					@Override
-					public ObservableSource<AlbumPageResult> apply(String token) throws Exception {
+					public SingleSource<AlbumPageResult> apply(String token) throws Exception {
 						// 获取 token 之后发网络请求
 						return ApiClientFactory.createService(SearchApi.class)
-								.searchAlbums(token, keyword, page, 20, JsonUtils.parseLong(UserManager.getInstance().getUserInfo().babyId), ImageDimens.avatarSize, ImageDimens.thumbnailSize);
+								.searchAlbums(token, keyword, page, 20, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().babyId), ImageDimens.avatarSize, ImageDimens.thumbnailSize);
 					}
 				})
 				.doOnSubscribe(disposable1 -> searchResults.setValue(Resource.loading()))

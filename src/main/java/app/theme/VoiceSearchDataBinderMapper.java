@@ -16,6 +16,7 @@ import app.resources2.DataBinderMapperImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Maps the four voice layouts to their binding classes; any other layout is left to the mappers
@@ -29,10 +30,10 @@ public class VoiceSearchDataBinderMapper extends DataBinderMapper {
 	static {
 		// Local ids 1 to 4 select the branch in getDataBinder; SparseIntArray.get returns 0 for
 		// layouts not registered here.
-		layoutIds.put(LayoutIds.activity_feedback_voice, 1);
-		layoutIds.put(LayoutIds.activity_update_name_voice, 2);
-		layoutIds.put(LayoutIds.activity_voice_search, 3);
-		layoutIds.put(LayoutIds.activity_voice_search_result, 4);
+		layoutIds.put(R.layout.activity_feedback_voice, 1);
+		layoutIds.put(R.layout.activity_update_name_voice, 2);
+		layoutIds.put(R.layout.activity_voice_search, 3);
+		layoutIds.put(R.layout.activity_voice_search_result, 4);
 	}
 
 	@Override
@@ -109,10 +110,10 @@ public class VoiceSearchDataBinderMapper extends DataBinderMapper {
 
 		static {
 			// Keys must match the tags checked in getDataBinder exactly, including the _0 suffix.
-			layoutIdMap.put("layout/activity_feedback_voice_0", LayoutIds.activity_feedback_voice);
-			layoutIdMap.put("layout/activity_update_name_voice_0", LayoutIds.activity_update_name_voice);
-			layoutIdMap.put("layout/activity_voice_search_0", LayoutIds.activity_voice_search);
-			layoutIdMap.put("layout/activity_voice_search_result_0", LayoutIds.activity_voice_search_result);
+			layoutIdMap.put("layout/activity_feedback_voice_0", R.layout.activity_feedback_voice);
+			layoutIdMap.put("layout/activity_update_name_voice_0", R.layout.activity_update_name_voice);
+			layoutIdMap.put("layout/activity_voice_search_0", R.layout.activity_voice_search);
+			layoutIdMap.put("layout/activity_voice_search_result_0", R.layout.activity_voice_search_result);
 		}
 	}
 }

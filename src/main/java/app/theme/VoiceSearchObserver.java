@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.util2.LogUtils;
 

@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import app.cynerix.view.ActivityTracker;
 import app.cynerix.view.Logger2;
 import app.time.TimeUtils;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Reports foreground and background transitions and the time spent in the foreground.
@@ -31,7 +32,7 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
 
         // The lock-screen flag is a Boolean tag on the current activity's root view. A missing
         // activity or any other tag value counts as false.
-        if (currentActivity != null && (curPageFlag = currentActivity.getWindow().getDecorView().getRootView().getTag(ViewIds.trace_id_key_is_lock_screen)) instanceof Boolean) {
+        if (currentActivity != null && (curPageFlag = currentActivity.getWindow().getDecorView().getRootView().getTag(R.id.trace_id_key_is_lock_screen)) instanceof Boolean) {
             isLockScreen = (Boolean) curPageFlag;
         }
 

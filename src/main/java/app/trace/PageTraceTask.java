@@ -34,7 +34,7 @@ public class PageTraceTask implements Runnable {
         View root;
         if (target instanceof Fragment) {
             Fragment fragment = (Fragment) target;
-            root = fragment.L;
+            root = fragment.getView();
             String titleKey = TraceViewHelper.getFragmentTitleKey(root);
             className = fragment.getClass().getCanonicalName();
             // Pages whose class is not configured for scroll tracing stop here.

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ximalaya.ting.android.xmtrace.model.ConfigInfo;
 import com.ximalaya.ting.android.xmtrace.model.UploadEvent;
+import com.google.gson.Gson;
 
 import app.cynerix.view.Logger2;
 import app.cynerix.view.TraceViewHelper;
@@ -16,6 +17,7 @@ import app.utils.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.OkHttpClient;
 
 /**
  * Built once from a Context. It resolves the cache directory, the sanitized app version, the
@@ -163,7 +165,7 @@ public class TraceConfig2 {
             boolean isJsonLike = storedVersion.endsWith("}") && storedVersion.startsWith("{");
             if (isJsonLike) {
                 try {
-                    Object parsed = new f.g.b.i_2().e(storedVersion, ConfigInfo.VersionInfo.class);
+                    Object parsed = new Gson().fromJson(storedVersion, ConfigInfo.VersionInfo.class);
                     versionInfo = (ConfigInfo.VersionInfo) CommonUtils.wrapPrimitiveClass(ConfigInfo.VersionInfo.class).cast(parsed);
                 } catch (Exception ex) {
                 }
@@ -298,7 +300,7 @@ public class TraceConfig2 {
         }
 
         @Override
-        public k.x getApiService(String serviceName) {
+        public OkHttpClient getApiService(String serviceName) {
             return null;
         }
 

@@ -1,5 +1,7 @@
 package app.trace;
 
+import com.miroria.wearkid.pro.R;
+
 /**
  * Each field copies an id from the generated R.id class when this class initialises, so its value
  * always matches whatever id the resource build assigns. Never hard-code the numbers; they can

@@ -2,12 +2,12 @@ package app.userinfo;
 
 import app.home.model.QrVoiceResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Takes the result payload out of the response wrapper; a null result passes through as null.
  */
-public class ResultExtractor implements f_2<QrVoiceResponse, QrVoiceResponse.QrVoiceData> {
+public class ResultExtractor implements Function<QrVoiceResponse, QrVoiceResponse.QrVoiceData> {
     public ResultExtractor(UserInfoViewModel viewModel) {
     }
 

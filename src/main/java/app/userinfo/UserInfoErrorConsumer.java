@@ -6,13 +6,13 @@ import com.miroria.wearkid.pro.R;
 import app.resources2.TimestampViewModel;
 import app.text.AppUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the user-info request; the message shown depends on the type given at
  * construction.
  */
-public class UserInfoErrorConsumer implements e_2<Throwable> {
+public class UserInfoErrorConsumer implements Consumer<Throwable> {
 
     public final UserInfoViewModel viewModel;
     public final int type;
@@ -32,7 +32,7 @@ public class UserInfoErrorConsumer implements e_2<Throwable> {
             AppUtils.showStringError(viewModel.application, R.string.tip_modify_user_info_error,
                     viewModel.resultLiveData);
         } else {
-            viewModel.resultLiveData.i(Resource.error(""));
+            viewModel.resultLiveData.postValue(Resource.error(""));
         }
     }
 }

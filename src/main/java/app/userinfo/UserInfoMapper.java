@@ -1,16 +1,16 @@
 package app.userinfo;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.integral.base.VoiceDownloadHelper;
 import app.home.model.QrVoiceResponse;
 import app.mq.MqService;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Fills in derived fields on the response data and returns the same object it was given.
  */
-public class UserInfoMapper implements f_2<QrVoiceResponse.QrVoiceData, QrVoiceResponse.QrVoiceData> {
+public class UserInfoMapper implements Function<QrVoiceResponse.QrVoiceData, QrVoiceResponse.QrVoiceData> {
     public final UserInfoViewModel viewModel;
 
     public UserInfoMapper(UserInfoViewModel viewModel) {

@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.QrVoiceResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the mapped QR data and hands it to resultLiveData wrapped as a success Resource.
  */
-public class UserInfoSuccessConsumer implements e_2<QrVoiceResponse.QrVoiceData> {
+public class UserInfoSuccessConsumer implements Consumer<QrVoiceResponse.QrVoiceData> {
     public final UserInfoViewModel viewModel;
 
     public UserInfoSuccessConsumer(UserInfoViewModel viewModel) {
@@ -19,6 +19,6 @@ public class UserInfoSuccessConsumer implements e_2<QrVoiceResponse.QrVoiceData>
     @Override
     public void accept(QrVoiceResponse.QrVoiceData qrVoiceData) {
         // The same instance that UserInfoMapper filled in is passed on.
-        viewModel.resultLiveData.i(Resource.success(qrVoiceData));
+        viewModel.resultLiveData.postValue(Resource.success(qrVoiceData));
     }
 }

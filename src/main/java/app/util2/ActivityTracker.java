@@ -68,7 +68,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public d.o.p_2<Boolean> foreground = new d.o.p_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> foreground = new androidx.lifecycle.MutableLiveData<>();
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -93,7 +93,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
         if (--startedCount <= 0) {
-            foreground.i(true);
+            foreground.postValue(true);
         }
     }
 

@@ -27,7 +27,7 @@ public class DeviceUtils {
         if (TextUtils.isEmpty(sUuid)) {
             String id = "";
             if (TextUtils.isEmpty(id)) {
-                id = app.business.AppUtils.generateDeviceId(ContextUtils.appContext);
+                id = app.text.AppUtils.generateDeviceId(ContextUtils.appContext);
             }
 
             Logger2.debug("XTCDeviceUtils", "createId: " + id);

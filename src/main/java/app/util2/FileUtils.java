@@ -7,8 +7,8 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
-import l.t;
-import l.y;
+import okio.BufferedSink;
+import okio.Sink;
 
 import app.log.Logger2;
 
@@ -47,10 +47,10 @@ public class FileUtils {
     public static boolean writeBytes(byte[] data, String absPath) {
         if (data != null && data.length > 0 && !TextUtils.isEmpty(absPath)) {
             try {
-                y appendableSink = l.p_2.f(new File(absPath));
+                Sink appendableSink = okio.Okio.sink(new File(absPath));
                 // try-with-resources closes the sink even when the write throws.
-                try (t bufferedSink = new t(appendableSink)) {
-                    bufferedSink.z(data);
+                try (BufferedSink bufferedSink = okio.Okio.buffer(appendableSink)) {
+                    bufferedSink.write(data);
                 }
                 return true;
             } catch (IOException e) {

@@ -13,7 +13,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import app.log.Logger2;
 
@@ -35,7 +35,7 @@ public class JsonUtils {
     public static <T> T fromJson(Class<T> classOfT, String json) {
         try {
             Object object = new Gson().fromJson(json, classOfT);
-            return d.x.u.B1(classOfT).cast(object);
+            return com.google.gson.internal.Primitives.wrap(classOfT).cast(object);
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.error("JsonUtils", "fromJson exception", e.getMessage());
@@ -75,7 +75,7 @@ public class JsonUtils {
             // also ends in null.
             for (JsonElement jsonElement : root.getAsJsonArray()) {
                 Object node = gson.fromJson(jsonElement, classOfT);
-                nodes.add(d.x.u.B1(classOfT).cast(node));
+                nodes.add(com.google.gson.internal.Primitives.wrap(classOfT).cast(node));
             }
 
             return nodes;

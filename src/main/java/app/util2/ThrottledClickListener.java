@@ -20,7 +20,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
     }
 
     /**
-     * Subclasses return true to gate the click on the c_2.j check before any throttling.
+     * Subclasses return true to gate the click on the PlayerRegistry.isNetworkConnected check before any throttling.
      */
     public boolean isNetworkRequired() {
         return false;
@@ -34,7 +34,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // On failure the disconnect screen and a toast are shown, and the click is dropped without
         // touching lastClickTime.
-        if (isNetworkRequired() && !f.e.a.a.a.f.f.c_2.j(ContextUtils.appContext)) {
+        if (isNetworkRequired() && !app.player.session.PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
             NetDisconnectActivity.start(v.getContext());
             ToastUtils.showShort(StringIds.tip_check_network);
             return;

@@ -88,17 +88,17 @@ import com.miroria.wearkid.ui.tip.PlayTimeLimitTipActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.b.p.v0;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.base.TimeUtils;
-import app.business.DensityUtils;
+import app.text.AppUtils;
 import app.business.PlayerBusiness;
 import app.dnscache.DnsCacheConfig;
 import app.dnscache.lookup.entity.DnsResult;
 import app.page.order.OrderDialogHelper;
 import app.player.base.PlayerManager;
-import app.player.base.util.PlayerUtils;
-import app.player.log.PlayerLog;
+import app.player.session.PlayerRegistry;
+import app.log.Logger2;
 import app.trace.ListExposureTask;
 import app.trace.ListScrollListener;
 import app.trace.ListViewBindTask;
@@ -114,7 +114,6 @@ import app.trace.ViewPagerBindTask;
 import app.trace.ViewTraceHelper;
 import app.trace.config.PageScrollConfig;
 import app.cynerix.view.GzipRequestInterceptor;
-import app.trace.util.Logger2;
 import app.cynerix.view.TraceViewHelper;
 import app.cynerix.view.ViewTrackUtils;
 import app.util.LogUtil;
@@ -126,7 +125,6 @@ import app.util2.JsonUtils;
 import app.util2.ThrottleUtils;
 import app.util2.ToastUtils;
 import app.resources2.ColorRes;
-import award.DrawableRes;
 import award.dialog.config.AwardIconSize;
 import award.dialog.config.AwardImageSize;
 import award.dialog.config.AwardMargins;
@@ -351,46 +349,46 @@ public class CommonUtils {
         int retryCount = 0;
         boolean done = false;
         byte[] data = null;
-        k.x client = null;
+        okhttp3.OkHttpClient client = null;
         Map<String, String> headers = null;
-        k.b0 response = null;
+        okhttp3.Response response = null;
         while (retryCount < 2 && !done) {
             if (environment != null) {
                 client = environment.getApiService(url);
                 headers = environment.getCommonParams();
             }
             if (client == null) {
-                k.x.b builder = new k.x.b();
-                builder.c(30000L, TimeUnit.MILLISECONDS);
-                builder.e(30000L, TimeUnit.MILLISECONDS);
-                client = new k.x(builder);
+                okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+                builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+                builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+                client = builder.build();
             } else {
-                k.x.b builder = new k.x.b(client);
-                builder.c(30000L, TimeUnit.MILLISECONDS);
-                builder.e(30000L, TimeUnit.MILLISECONDS);
-                client = new k.x(builder);
+                okhttp3.OkHttpClient.Builder builder = client.newBuilder();
+                builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+                builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+                client = builder.build();
             }
-            k.z.a request = new k.z.a();
-            request.h(url);
-            request.c();
+            okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+            request.url(url);
+            request.get();
             if (headers != null && headers.size() > 0) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    request.c.a(key, value);
+                    request.addHeader(key, value);
                 }
             }
             InputStream stream = null;
             try {
-                k.y call = (k.y) client.a(request.a());
-                response = call.b();
-                if (response.c == 304) {
+                okhttp3.Call call = client.newCall(request.build());
+                response = call.execute();
+                if (response.code() == 304) {
                     throw new NoMoreLastConfigFileException("服务器没有更新的配置文件，不需要下载");
                 }
-                if (response.c != 200 || !response.e()) {
+                if (response.code() != 200 || !response.isSuccessful()) {
                     throw new EOFException();
                 }
-                stream = response.g.byteStream();
+                stream = response.body().byteStream();
                 data = readAllBytes(stream);
                 stream.close();
                 done = true;
@@ -412,7 +410,7 @@ public class CommonUtils {
                         closeError.printStackTrace();
                     }
                 }
-                if (response != null && response.c >= 500 && response.c <= 599) {
+                if (response != null && response.code() >= 500 && response.code() <= 599) {
                     throw new NullPointerException();
                 }
                 throw sneakyThrow(e);
@@ -439,43 +437,43 @@ public class CommonUtils {
     public static String postJson(String url, String json, TraceEnvironment environment) {
         int retryCount = 0;
         boolean done = false;
-        k.x client = null;
+        okhttp3.OkHttpClient client = null;
         Map<String, String> headers = null;
-        k.b0 response = null;
+        okhttp3.Response response = null;
         while (retryCount < 2 && !done) {
             if (environment != null) {
                 client = environment.getApiService(url);
                 headers = environment.getCommonParams();
             }
             if (client == null) {
-                k.x.b builder = new k.x.b();
-                builder.c(20L, TimeUnit.SECONDS);
-                builder.e(20L, TimeUnit.SECONDS);
-                client = new k.x(builder);
+                okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
+                client = builder.build();
             } else {
-                k.x.b builder = new k.x.b(client);
-                builder.c(20L, TimeUnit.SECONDS);
-                builder.e(20L, TimeUnit.SECONDS);
-                client = new k.x(builder);
+                okhttp3.OkHttpClient.Builder builder = client.newBuilder();
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
+                client = builder.build();
             }
-            k.z.a request = new k.z.a();
-            request.h(url);
-            request.f("POST", k.a0.create(k.v.c("application/json"), json));
+            okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+            request.url(url);
+            request.method("POST", okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
             if (headers != null && headers.size() > 0) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    request.c.a(key, value);
+                    request.addHeader(key, value);
                 }
             }
             InputStream stream = null;
             try {
-                k.y call = (k.y) client.a(request.a());
-                response = call.b();
-                if (response.c != 200 || !response.e()) {
+                okhttp3.Call call = client.newCall(request.build());
+                response = call.execute();
+                if (response.code() != 200 || !response.isSuccessful()) {
                     throw new EOFException();
                 }
-                stream = response.g.byteStream();
+                stream = response.body().byteStream();
                 byte[] data = readAllBytes(stream);
                 stream.close();
                 done = true;
@@ -500,8 +498,8 @@ public class CommonUtils {
                         closeError.printStackTrace();
                     }
                 }
-                if (response != null && response.c >= 500 && response.c <= 599) {
-                    String retryAfter = response.f_3.c("Retry-After");
+                if (response != null && response.code() >= 500 && response.code() <= 599) {
+                    String retryAfter = response.headers().get("Retry-After");
                     throw sneakyThrow(new ServiceUnavailableException("Service Unavailable", retryAfter));
                 }
                 throw sneakyThrow(e);
@@ -532,11 +530,11 @@ public class CommonUtils {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        k.b0 response = null;
+        okhttp3.Response response = null;
         // errors after a successful response skip the retry delay computation
         boolean responseRead = false;
         try {
-            k.x client;
+            okhttp3.OkHttpClient client;
             Map<String, String> headers;
             if (environment != null) {
                 client = environment.getApiService(url);
@@ -545,47 +543,47 @@ public class CommonUtils {
                 headers = null;
                 client = null;
             }
-            k.x uploadClient;
+            okhttp3.OkHttpClient uploadClient;
             if (client == null) {
-                k.x.b builder = new k.x.b();
-                builder.c(30L, TimeUnit.SECONDS);
-                builder.e(30L, TimeUnit.SECONDS);
-                builder.a(new GzipRequestInterceptor());
-                uploadClient = new k.x(builder);
+                okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+                builder.connectTimeout(30L, TimeUnit.SECONDS);
+                builder.readTimeout(30L, TimeUnit.SECONDS);
+                builder.addInterceptor(new GzipRequestInterceptor());
+                uploadClient = builder.build();
             } else {
-                k.x.b builder = new k.x.b(client);
-                builder.a(new GzipRequestInterceptor());
-                builder.c(30L, TimeUnit.SECONDS);
-                builder.e(30L, TimeUnit.SECONDS);
-                uploadClient = new k.x(builder);
+                okhttp3.OkHttpClient.Builder builder = client.newBuilder();
+                builder.addInterceptor(new GzipRequestInterceptor());
+                builder.connectTimeout(30L, TimeUnit.SECONDS);
+                builder.readTimeout(30L, TimeUnit.SECONDS);
+                uploadClient = builder.build();
             }
-            k.a0 body = k.a0.create(k.v.c("text/json;charset=utf-8"), data);
-            k.z.a request = new k.z.a();
-            request.h(url);
-            request.c.a("Content-Type", "text/json;charset=utf-8");
-            request.f("POST", body);
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/json;charset=utf-8"), data);
+            okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+            request.url(url);
+            request.addHeader("Content-Type", "text/json;charset=utf-8");
+            request.method("POST", body);
             if (headers != null && headers.size() > 0) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    request.c.a(key, value);
+                    request.addHeader(key, value);
                 }
             }
-            k.y call = (k.y) uploadClient.a(request.a());
-            response = call.b();
-            String ubtSwitch = response.f_3.c("x-a1-ubt-switch");
+            okhttp3.Call call = uploadClient.newCall(request.build());
+            response = call.execute();
+            String ubtSwitch = response.headers().get("x-a1-ubt-switch");
             if (!TextUtils.isEmpty(ubtSwitch)) {
                 UploadConfig.instance.ubtSwitch = ubtSwitch;
             }
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 responseRead = true;
-                String result = response.g.string();
+                String result = response.body().string();
                 UploadConfig config = UploadConfig.instance;
                 config.lastUploadTime = TimeUtils.currentTimeMillis();
                 config.retryCount = 0L;
                 config.retryDelay = 0L;
-                String nextDelayHeader = response.f_3.c("xlog.nextDelay");
-                String uploadNumHeader = response.f_3.c("xlog.upNum");
+                String nextDelayHeader = response.headers().get("xlog.nextDelay");
+                String uploadNumHeader = response.headers().get("xlog.upNum");
                 int nextDelay = 0;
                 int uploadNum;
                 try {
@@ -606,7 +604,7 @@ public class CommonUtils {
         } catch (EOFException e) {
             Logger2.debug("NetUtil", "连接网络失败，正在重试 " + e.getMessage());
         } catch (IOException e) {
-            if (response == null || response.c < 500 || response.c > 599) {
+            if (response == null || response.code() < 500 || response.code() > 599) {
                 TimeUtils.currentTimeMillis();
                 new Random(TimeUtils.currentTimeMillis()).nextInt(240000);
                 throw e;
@@ -833,7 +831,7 @@ public class CommonUtils {
 
     public static boolean isValidTag(String tag) {
         try {
-            k.g0.c_2.c("[" + tag + "]");
+            okhttp3.internal.Util.canonicalizeHost("[" + tag + "]");
             return true;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1740,7 +1738,7 @@ public class CommonUtils {
         switch (errorCode) {
             case 1:
                 // 没有网络
-                if (!PlayerUtils.isNetworkConnected(activity)) {
+                if (!PlayerRegistry.isNetworkConnected(activity)) {
                     if (ThrottleUtils.checkInterval("default_pref_quick_time", 1000L)) {
                         return true;
                     }
@@ -2211,7 +2209,7 @@ public class CommonUtils {
         return length;
     }
 
-    public static ColorStateList getColorStateListFromAttr(Context context, v0 tintArray, int index) {
+    public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray tintArray, int index) {
         if (tintArray.b.hasValue(index)) {
             int resourceId = tintArray.b.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -2250,14 +2248,14 @@ public class CommonUtils {
         return attrs.getColorStateList(index);
     }
 
-    public static void disposeQuietly(g.a.u.b disposable) {
+    public static void disposeQuietly(io.reactivex.disposables.Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }
 
-    public static g.a.u.b scheduleDirect(Runnable runnable) {
-        return g.a.z.a.b_3.b(runnable);
+    public static io.reactivex.disposables.Disposable scheduleDirect(Runnable runnable) {
+        return io.reactivex.schedulers.Schedulers.io().scheduleDirect(runnable);
     }
 
     public static Uri resolveUri(String baseUri, String referenceUri) {
@@ -2410,9 +2408,9 @@ public class CommonUtils {
 
     public static String toJson(Object object) {
         try {
-            return new f.g.b.i_2().j(object);
+            return new com.google.gson.Gson().toJson(object);
         } catch (Exception e) {
-            PlayerLog.error("GsonHelper", "", e);
+            Logger2.error("GsonHelper", "", e);
             return null;
         }
     }
@@ -2514,19 +2512,19 @@ public class CommonUtils {
         Drawable end = null;
         Drawable bottom1 = null;
         if (left != 0) {
-            start = d.h.i.a.d(context, left);
+            start = androidx.core.content.ContextCompat.getDrawable(context, left);
             start.setBounds(0, 0, start.getMinimumWidth(), start.getMinimumHeight());
         }
         if (top != 0) {
-            top1 = d.h.i.a.d(context, top);
+            top1 = androidx.core.content.ContextCompat.getDrawable(context, top);
             top1.setBounds(0, 0, top1.getMinimumWidth(), top1.getMinimumHeight());
         }
         if (right != 0) {
-            end = d.h.i.a.d(context, right);
+            end = androidx.core.content.ContextCompat.getDrawable(context, right);
             end.setBounds(0, 0, end.getMinimumWidth(), end.getMinimumHeight());
         }
         if (bottom != 0) {
-            bottom1 = d.h.i.a.d(context, bottom);
+            bottom1 = androidx.core.content.ContextCompat.getDrawable(context, bottom);
             bottom1.setBounds(0, 0, bottom1.getMinimumWidth(), bottom1.getMinimumHeight());
         }
         textView.setCompoundDrawablesRelative(start, top1, end, bottom1);
@@ -2549,19 +2547,19 @@ public class CommonUtils {
     }
 
     public static AwardNoteConfig createTextAwardConfig(int type, String text) {
-        int padding = DensityUtils.dp2px(5.0F);
+        int padding = AppUtils.dp2px(5.0F);
         AwardNoteConfig config = new AwardNoteConfig(type, text);
-        config.background = d.h.i.a.d(ContextUtils.appContext, DrawableRes.shape_award_text_bg);
+        config.background = androidx.core.content.ContextCompat.getDrawable(ContextUtils.appContext, R.drawable.shape_award_text_bg);
         config.padding = new int[]{padding, padding, padding, padding};
-        config.smallIconSize = new AwardIconSize(DensityUtils.dp2px(11.0F), DensityUtils.dp2px(11.0F));
+        config.smallIconSize = new AwardIconSize(AppUtils.dp2px(11.0F), AppUtils.dp2px(11.0F));
         return config;
     }
 
     public static AwardNoteConfig createWideTextAwardConfig(int type, String text) {
-        AwardMargins margins = new AwardMargins(DensityUtils.dp2px(6.0F), 0, DensityUtils.dp2px(6.0F),
-                DensityUtils.dp2px(6.0F));
+        AwardMargins margins = new AwardMargins(AppUtils.dp2px(6.0F), 0, AppUtils.dp2px(6.0F),
+                AppUtils.dp2px(6.0F));
         AwardNoteConfig config = createTextAwardConfig(type, text);
-        config.width = DensityUtils.dp2px(100.0F);
+        config.width = AppUtils.dp2px(100.0F);
         config.margins = margins;
         return config;
     }
@@ -2569,10 +2567,10 @@ public class CommonUtils {
     public static AwardNoteConfig createVictoryAwardConfig(int type, String text) {
         AwardNoteConfig config = new AwardNoteConfig(type, text);
         config.smallIconSize = null;
-        config.textSize = DensityUtils.dp2px(13.0F);
+        config.textSize = AppUtils.dp2px(13.0F);
         config.textColor = ColorRes.color_A95415;
-        config.imageSize = new AwardImageSize(DensityUtils.dp2px(63.0F), DensityUtils.dp2px(35.0F));
-        config.imageRes = DrawableRes.ic_award_victory;
+        config.imageSize = new AwardImageSize(AppUtils.dp2px(63.0F), AppUtils.dp2px(35.0F));
+        config.imageRes = R.drawable.ic_award_victory;
         return config;
     }
 
@@ -2647,7 +2645,7 @@ public class CommonUtils {
                     chunkHeader = f.g.a.a.g0.x.c_2.a(input, scratch)) {
                 input.a((int) chunkHeader.b, false);
             }
-            PlayerUtils.checkState(chunkHeader.b >= 16L);
+            PlayerRegistry.checkState(chunkHeader.b >= 16L);
             input.d(scratch.a_4, 0, 16, false);
             scratch.A(0);
             int formatType = scratch.i();
@@ -2706,7 +2704,7 @@ public class CommonUtils {
         }
     }
 
-    public static f.g.b.n_2 parseJsonElement(f.g.b.b0.a reader) {
+    public static com.google.gson.JsonElement parseJsonElement(f.g.b.b0.a reader) {
         boolean isEmpty = true;
         try {
             reader.l0();
@@ -2716,7 +2714,7 @@ public class CommonUtils {
             if (!isEmpty) {
                 throw new JsonSyntaxException(e);
             }
-            return f.g.b.o_2.a;
+            return com.google.gson.JsonNull.INSTANCE;
         } catch (MalformedJsonException e) {
             throw new JsonSyntaxException(e);
         } catch (IOException e) {

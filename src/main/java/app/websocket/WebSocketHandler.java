@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.statistics.common.DataHelper;
 import com.miroria.wearkid.websocket.Command;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.HttpClients;
 import app.log.Logger2;
 import app.util2.ContextUtils;
@@ -340,7 +340,7 @@ public class WebSocketHandler extends okhttp3.WebSocketListener {
         reconnectCount = 0;
         if (state == 11) {
             Logger2.warn("WebSocketHandler", "重连成功");
-            String reconnect = Command.reconnect(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid));
+            String reconnect = Command.reconnect(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
             send(reconnect);
         }
         //已连接

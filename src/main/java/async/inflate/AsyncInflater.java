@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 
 import java.util.List;

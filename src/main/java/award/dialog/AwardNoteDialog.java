@@ -17,13 +17,12 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kids.app.DrawableIds;
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.ViewIds;
 import f.j.a.dialog.BaseDialog;
 import award.dialog.config.AwardNoteConfig;
 import app.image.ImageLoader;
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -60,7 +59,7 @@ public class AwardNoteDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_award_note;
+        return R.layout.dialog_award_note;
     }
 
     @Override
@@ -78,10 +77,10 @@ public class AwardNoteDialog extends BaseDialog {
         switch (config.type) {
             case 1:
             case 2:
-                titleIcon.setImageResource(DrawableIds.dialog_award_note_level);
+                titleIcon.setImageResource(R.drawable.dialog_award_note_level);
                 break;
             case 3:
-                titleIcon.setImageResource(DrawableIds.dialog_award_note_signin);
+                titleIcon.setImageResource(R.drawable.dialog_award_note_signin);
                 break;
         }
         // 设置背景高度
@@ -125,7 +124,7 @@ public class AwardNoteDialog extends BaseDialog {
             if (config.imageRes != 0) {
                 awardImage.setImageResource(config.imageRes);
             } else {
-                awardImage.setImageResource(DrawableIds.dialog_award_note_note);
+                awardImage.setImageResource(R.drawable.dialog_award_note_note);
             }
         }
 

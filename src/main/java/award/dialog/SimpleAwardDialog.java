@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.miroria.wearkid.ui.widget.BackgroundRotateImageView;
 
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.ViewIds;
 import f.j.a.dialog.BaseDialog;
 import app.image.ImageLoader;
@@ -42,7 +42,7 @@ public class SimpleAwardDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_simple_award;
+        return R.layout.dialog_simple_award;
     }
 
     @Override

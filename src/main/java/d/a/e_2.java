@@ -2,12 +2,12 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Implementers expose an OnBackPressedDispatcher through e(), in addition to k_2.
+ * Implementers expose an OnBackPressedDispatcher through e(), in addition to LifecycleOwner.
  */
-public interface e_2 extends k_2 {
+public interface e_2 extends LifecycleOwner {
     /**
      * @return The {@link OnBackPressedDispatcher}.
      */

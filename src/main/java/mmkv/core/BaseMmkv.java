@@ -40,7 +40,7 @@ public class BaseMmkv {
         // Encrypted and plain files are kept in separate root directories, chosen by whether
         // encryptKey is null.
         String rootDir = context.getFilesDir().getAbsolutePath() + ((encryptKey == null)? "/mmkv" : "/mmkv2");
-        MMKV.e(rootDir, new MMKV.a() {});
+        MMKV.initialize(rootDir);
         mmkv = initMmkv(context, fileName, encryptKey);
 
         if(mmkv == null) {
@@ -66,7 +66,7 @@ public class BaseMmkv {
             LogUtil.verbose(XM_MMKV_BASE_MMKV, nullKeyMessage("\"query(String, String)\""));
             return defaultValue;
         }
-        return mmkv.b(key, defaultValue);
+        return mmkv.decodeString(key, defaultValue);
     }
 
     // Retries creation up to three times; the last failure message is kept for the exception.
@@ -78,7 +78,7 @@ public class BaseMmkv {
             try {
                 // encryptKey only switches encryption on; the key actually passed is derived from
                 // the fixed "mmkv_key" text.
-                mmkv = MMKV.f(fileName,2, encryptKey != null ? EncryptUtil.getInstance().encrypt("mmkv_key") : null);
+                mmkv = MMKV.mmkvWithID(fileName,2, encryptKey != null ? EncryptUtil.getInstance().encrypt("mmkv_key") : null);
             } catch (Exception e) {
                 e.printStackTrace();
                 mmkv = initMmkv(context, fileName, encryptKey);
@@ -108,7 +108,7 @@ public class BaseMmkv {
         boolean contains = mmkv.contains(key);
         // The callback and trim run only when the key existed, and callback must be non-null.
         if (contains) {
-            mmkv.g(key);
+            mmkv.removeValueForKey(key);
             callback.onRemove(key, null);
             mmkv.trim();
         }
@@ -124,7 +124,7 @@ public class BaseMmkv {
             LogUtil.verbose(XM_MMKV_BASE_MMKV, "Key can't be null when adding a record.");
             return false;
         }
-        boolean res = mmkv.d(str, str2);
+        boolean res = mmkv.encode(str, str2);
         // The callback fires even when the write returned false.
         callback.onPut(str, str2);
         return res;

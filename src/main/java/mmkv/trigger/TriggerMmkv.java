@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.text.AppUtils;
 
-import f.g.b.i_2;
+import com.google.gson.Gson;
 
 import mmkv.core.BaseMmkv;
 import mmkv.core.callback.MmkvCallback;
@@ -105,7 +105,7 @@ public class TriggerMmkv {
      * getTriggerKeys.
      */
     public void saveTriggerKeys(String key, HashSet<String> triggerKeys){
-        String triggerKeyJsonString = new i_2().j(triggerKeys);
+        String triggerKeyJsonString = new Gson().toJson(triggerKeys);
         localStore.put(key, triggerKeyJsonString);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.learn.safe.PelviRexRoomActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.cache2.CacheEntry;
 import app.log.Logger2;
 import app.player.control.LocalMediaPlayer;
@@ -68,7 +68,7 @@ public class AnswerClickListener extends ThrottledClickListener {
                 // delayed task.
                 PelviRexRoomActivity.advanceQuestion(activity);
                 ((RoomViewModel) activity.viewModel).stopPlayback();
-                ((NcRoomQuestionBinding) activity.binding).ttsPlayView.c();
+                ((NcRoomQuestionBinding) activity.binding).ttsPlayView.cancelAnimation();
                 ((NcRoomQuestionBinding) activity.binding).ttsPlayView.setProgress(1.0f);
             }
         }, 1500L);

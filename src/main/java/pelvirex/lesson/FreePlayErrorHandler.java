@@ -9,7 +9,7 @@ import app.theme.z1.FreePlayQuota;
  * Failure callback for the free-play quota. It logs the throwable and posts an error with an empty
  * message.
  */
-public class FreePlayErrorHandler implements g.a.w.e_2 {
+public class FreePlayErrorHandler implements io.reactivex.functions.Consumer {
     public final LessonViewModel viewModel;
 
     public FreePlayErrorHandler(LessonViewModel viewModel) {
@@ -19,6 +19,6 @@ public class FreePlayErrorHandler implements g.a.w.e_2 {
     @Override
     public void accept(Object throwable) {
         TimestampViewModel.logThrowable((Throwable) throwable);
-        viewModel.freePlayInfo.i(Resource.<FreePlayQuota>error(""));
+        viewModel.freePlayInfo.postValue(Resource.<FreePlayQuota>error(""));
     }
 }

@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.PelviRexLessonActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.theme.z1.FreePlayQuota;
 import app.util2.ToastUtils;
 
-public class FreePlayInfoObserver implements q {
+public class FreePlayInfoObserver implements Observer {
     public final PelviRexLessonActivity activity;
 
     public FreePlayInfoObserver(PelviRexLessonActivity activity) {
@@ -17,7 +17,7 @@ public class FreePlayInfoObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         // Progress is hidden before the status check, so it goes away on failure too.
         PelviRexLessonActivity.hideProgress(activity);

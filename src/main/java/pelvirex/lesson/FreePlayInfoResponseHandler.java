@@ -9,7 +9,7 @@ import app.theme.z1.FreePlayQuota;
  * Success callback for the free-play quota. Only a null response becomes an error. Null data still
  * posts SUCCESS, which FreePlayInfoObserver rejects.
  */
-public class FreePlayInfoResponseHandler implements g.a.w.e_2 {
+public class FreePlayInfoResponseHandler implements io.reactivex.functions.Consumer {
     public final LessonViewModel viewModel;
 
     public FreePlayInfoResponseHandler(LessonViewModel viewModel) {
@@ -20,9 +20,9 @@ public class FreePlayInfoResponseHandler implements g.a.w.e_2 {
     public void accept(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
         if (apiResponse != null) {
-            viewModel.freePlayInfo.i(Resource.success((FreePlayQuota) apiResponse.getData()));
+            viewModel.freePlayInfo.postValue(Resource.success((FreePlayQuota) apiResponse.getData()));
         } else {
-            viewModel.freePlayInfo.i(Resource.<FreePlayQuota>error(""));
+            viewModel.freePlayInfo.postValue(Resource.<FreePlayQuota>error(""));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.learn.safe.PelviRexLessonActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.TrackPage;
 import app.log.Logger2;
 import app.ui.binding.LoadingRecyclerBinding;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.PelviRexRoomActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.player.base.PlayerManager;
 import app.util2.ThrottledClickListener;

@@ -8,12 +8,12 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.PelviRexRoomActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.NcRoomQuestionBinding;
 import app.util2.ToastUtils;
 
-public class RoomResultObserver implements q {
+public class RoomResultObserver implements Observer {
 
     public final PelviRexRoomActivity activity;
 
@@ -22,7 +22,7 @@ public class RoomResultObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         // The loading view is hidden before any check, so it never stays visible after a result.
         Resource resource = (Resource) o;
         ((NcRoomQuestionBinding) activity.binding).loadingView.setVisibility(View.GONE);

@@ -6,12 +6,12 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
-import app.support.ResourceErrors;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.wear.api.SafetyEducationApi;
 import app.xiaoya.XySdkHelper;
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class RoomViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<LearnRoundData.EndData>> endData;
+    public final MutableLiveData<Resource<LearnRoundData.EndData>> endData;
 
     public RoomViewModel(Application application) {
         super(application);
-        endData = new p_2<>();
+        endData = new MutableLiveData<>();
     }
 
     /**
@@ -38,40 +38,40 @@ public class RoomViewModel extends TimestampViewModel {
         SafetyEducationApi api = ApiClientFactory.createService(SafetyEducationApi.class);
         // answeredIds are joined into one string for the request. ExitDialogListener passes
         // lessonId as profileId.
-        g.a.u.b disposable = api.endRound(JsonUtils.joinLongs(answeredIds), roundId, profileId, UserSession.getInstance().getUid())
-                .b(new IoMainTransformer<>())
-                .n(apiResponse -> {
+        io.reactivex.disposables.Disposable disposable = api.endRound(JsonUtils.joinLongs(answeredIds), roundId, profileId, UserSession.getInstance().getUid())
+                .compose(new IoMainTransformer<>())
+                .subscribe(apiResponse -> {
                     // A silent call posts nothing to endData on success or failure, so
                     // RoomResultObserver never reacts to it. Failures are still logged first.
                     if (silent) {
                         return;
                     }
                     if (apiResponse != null && apiResponse.getData() != null) {
-                        endData.i(Resource.success(apiResponse.getData()));
+                        endData.postValue(Resource.success(apiResponse.getData()));
                     } else {
-                        endData.i(Resource.error(""));
+                        endData.postValue(Resource.error(""));
                     }
                 }, throwable -> {
                     TimestampViewModel.logThrowable(throwable);
                     if (silent) {
                         return;
                     }
-                    // An ApiException goes to ResourceErrors.postError. Other failures post an
+                    // An ApiException goes to AppUtils.postError. Other failures post an
                     // empty message, which RoomResultObserver shows as the tip without closing the
                     // room.
                     if (throwable instanceof ApiException) {
-                        ResourceErrors.postError(throwable, endData);
+                        AppUtils.postError(throwable, endData);
                     } else {
-                        endData.i(Resource.<LearnRoundData.EndData>error(""));
+                        endData.postValue(Resource.<LearnRoundData.EndData>error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         // TTS is stopped every time b() runs, after the superclass's own handling.
-        super.b();
+        super.onCleared();
         stopPlayback();
     }
 

@@ -8,12 +8,12 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.PelviRexLessonActivity;
 import com.miroria.wearkid.ui.learn.safe.PelviRexRoomActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.player.base.PlayerManager;
 import app.util2.ToastUtils;
 
-public class RoundStartObserver implements q {
+public class RoundStartObserver implements Observer {
 
     public final PelviRexLessonActivity activity;
 
@@ -22,7 +22,7 @@ public class RoundStartObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         // Progress is hidden whatever the result.
         PelviRexLessonActivity.hideProgress(activity);

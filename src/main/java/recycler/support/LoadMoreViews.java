@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 public class LoadMoreViews {
     public final RecyclerView recyclerView;
     public final BaseQuickAdapter<?, ?> adapter;
-    public final n_2 loadingView;
-    public final n_2 errorView;
-    public final n_2 emptyView;
+    public final ViewStubProxy loadingView;
+    public final ViewStubProxy errorView;
+    public final ViewStubProxy emptyView;
     public final View view;
     public final TextView textView;
 
@@ -37,22 +37,22 @@ public class LoadMoreViews {
         public RecyclerView recyclerView;
         public BaseQuickAdapter<?, ?> adapter;
         public View view;
-        public n_2 loadingView;
-        public n_2 errorView;
+        public ViewStubProxy loadingView;
+        public ViewStubProxy errorView;
         /**
          * No constructor takes these two fields, so they are set only by assigning the builder
          * fields directly.
          */
-        public n_2 emptyView;
+        public ViewStubProxy emptyView;
 
         /**
          * textView stays null with this constructor.
          */
-        public Builder(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter, View view, n_2 loadingView) {
+        public Builder(RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter, View view, ViewStubProxy loadingView) {
             this(null, recyclerView, adapter, view, loadingView);
         }
 
-        public Builder(TextView textView, RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter, View view, n_2 loadingView) {
+        public Builder(TextView textView, RecyclerView recyclerView, BaseQuickAdapter<?, ?> adapter, View view, ViewStubProxy loadingView) {
             this.textView = textView;
             this.recyclerView = recyclerView;
             this.adapter = adapter;

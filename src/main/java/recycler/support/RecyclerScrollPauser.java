@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.util2.ContextUtils;
-import app.image.request.i_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 滚动的时候，自动停止加载图片
@@ -43,17 +43,17 @@ public class RecyclerScrollPauser {
                     if (scrolled) {
                         ImageLoader.getInstance();
                         if (ContextUtils.isContextValid(context)) {
-                            i_2 requestManager = AppUtils.getRequestManager(context);
+                            RequestManager requestManager = AppUtils.getRequestManager(context);
                             boolean paused;
                             synchronized (requestManager) {
                                 // The flag is read under the request manager's lock, but the call
                                 // below runs outside it. The call is skipped when the state
                                 // already matches.
-                                paused = requestManager.d_4.c;
+                                paused = requestManager.isPaused();
                             }
                             // 停止滚动后恢复图片加载
                             if (paused) {
-                                requestManager.q();
+                                requestManager.resumeRequests();
                             }
                         }
                     }
@@ -63,14 +63,14 @@ public class RecyclerScrollPauser {
                     scrolled = true;
                     ImageLoader.getInstance();
                     if (ContextUtils.isContextValid(context)) {
-                        i_2 requestManager = AppUtils.getRequestManager(context);
+                        RequestManager requestManager = AppUtils.getRequestManager(context);
                         boolean paused;
                         synchronized (requestManager) {
-                            paused = requestManager.d_4.c;
+                            paused = requestManager.isPaused();
                         }
                         // 滚动中暂停图片加载
                         if (!paused) {
-                            requestManager.p();
+                            requestManager.pauseRequests();
                         }
                     }
                 }

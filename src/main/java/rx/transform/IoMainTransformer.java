@@ -1,17 +1,17 @@
 package rx.transform;
 
-import g.a.n_2;
-import g.a.r;
-import g.a.s;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
-public class IoMainTransformer implements s {
+public class IoMainTransformer<T> implements SingleTransformer<T, T> {
 
     @Override
-    public r a(n_2 upstream) {
+    public SingleSource<T> apply(Single<T> upstream) {
         // The error handler is applied last, so it wraps the stream after both thread switches.
         return upstream
-                .k(g.a.t.a.a.a()) //主线程执行
-                .p(g.a.z.a.b_3) //上游执行线程
-                .b(new NetworkErrorHandler());//网络错误分类处理
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) //主线程执行
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //上游执行线程
+                .compose(new NetworkErrorHandler());//网络错误分类处理
     }
 }

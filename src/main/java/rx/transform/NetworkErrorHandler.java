@@ -2,10 +2,10 @@ package rx.transform;
 
 import app.binding.StateEventBus;
 
-import g.a.n_2;
-import g.a.r;
-import g.a.s;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -16,10 +16,10 @@ import javax.net.ssl.SSLHandshakeException;
 /**
  * 捕捉网络请求异常，分类拦截
  */
-public class NetworkErrorHandler implements s {
+public class NetworkErrorHandler implements SingleTransformer {
     @Override
-    public r a(n_2 upstream) {
-        return upstream.l(new f_2() {
+    public SingleSource apply(Single upstream) {
+        return upstream.onErrorResumeNext(new Function() {
             @Override
             public Object apply(Object o) {
                 // Timeouts, TLS handshake failures and other socket errors post 1. DNS failures
@@ -33,7 +33,7 @@ public class NetworkErrorHandler implements s {
                     StateEventBus.getInstance().post(0, "");
                 }
                 // Every branch ends here with the same throwable that came in.
-                return n_2.f(throwable);
+                return Single.error(throwable);
             }
         });
     }

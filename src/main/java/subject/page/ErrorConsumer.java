@@ -5,7 +5,7 @@ import app.resources2.TimestampViewModel;
 /**
  * Failures of a red point refresh are only logged, and nothing reaches the UI.
  */
-public class ErrorConsumer implements g.a.w.e_2<Throwable> {
+public class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public ErrorConsumer(SubjectViewModel viewModel) {
     }
 

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.theme.z1.ThemeInfo;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
@@ -29,7 +29,7 @@ public class LoadMoreClickListener extends ThrottledClickListener {
         // An empty list means the first load is either still running or produced nothing, and the
         // toast tells which.
         if (total == 0) {
-            Resource<List<ThemeInfo>> resource = activity.viewModel.subjectsLiveData.d();
+            Resource<List<ThemeInfo>> resource = activity.viewModel.subjectsLiveData.getValue();
             if (resource != null && resource.data == null && resource.status == Resource.Status.LOADING) {
                 ToastUtils.showShort(R.string.tip_please_wait);
             } else {

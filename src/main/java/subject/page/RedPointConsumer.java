@@ -2,7 +2,7 @@ package subject.page;
 
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
-public class RedPointConsumer implements g.a.w.e_2<RedPointInfo> {
+public class RedPointConsumer implements io.reactivex.functions.Consumer<RedPointInfo> {
     public final SubjectViewModel viewModel;
 
     public RedPointConsumer(SubjectViewModel viewModel) {
@@ -13,7 +13,7 @@ public class RedPointConsumer implements g.a.w.e_2<RedPointInfo> {
     public void accept(RedPointInfo redPointInfo) {
         // Null results are dropped, so redPointLiveData never gets null from here.
         if (redPointInfo != null) {
-            viewModel.redPointLiveData.i(redPointInfo);
+            viewModel.redPointLiveData.postValue(redPointInfo);
         }
     }
 }

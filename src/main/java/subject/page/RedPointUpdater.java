@@ -21,9 +21,9 @@ public class RedPointUpdater implements RedPointUpdateListener {
     public void onRedPointUpdate() {
         Logger2.d(activity.TAG, "receive red point update");
         SubjectViewModel viewModel = activity.viewModel;
-        g.a.u.b disposable = AppUtils.applySchedulers(viewModel.redPointRepo.queryRedPoint("standalone_answer_questions"))
-                .n(new RedPointConsumer(viewModel), new ErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(viewModel.redPointRepo.queryRedPoint("standalone_answer_questions"))
+                .subscribe(new RedPointConsumer(viewModel), new ErrorConsumer(viewModel));
+        viewModel.disposables.add(disposable);
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Unwraps the API response so only its data list reaches the combiner.
  */
-public class ResponseDataMapper implements g.a.w.f_2<ApiResponse<List<ThemeInfo>>, List<ThemeInfo>> {
+public class ResponseDataMapper implements io.reactivex.functions.Function<ApiResponse<List<ThemeInfo>>, List<ThemeInfo>> {
     public ResponseDataMapper(SubjectViewModel viewModel) {
     }
 

@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 import com.miroria.wearkid.ui.home.fragment.subject.adapter.GalleryLayoutManager;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.theme.z1.ThemeInfo;
 import app.ui.resource.RetryResourceHandler;
 

@@ -8,9 +8,9 @@ import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.redpoint.RedPointViewModel;
 import app.resources2.TimestampViewModel;
@@ -18,15 +18,15 @@ import rx.transform.IoMainTransformer;
 import app.theme.z1.ThemeInfo;
 import app.wear.api.AnswerQuestionApi;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public class SubjectViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<List<ThemeInfo>>> subjectsLiveData = new p_2<>();
+    public final MutableLiveData<Resource<List<ThemeInfo>>> subjectsLiveData = new MutableLiveData<>();
 
-    public final p_2<RedPointInfo> redPointLiveData = new p_2<>();
+    public final MutableLiveData<RedPointInfo> redPointLiveData = new MutableLiveData<>();
 
     public final RedPointViewModel redPointRepo;
 
@@ -70,12 +70,12 @@ public class SubjectViewModel extends TimestampViewModel {
     public void loadSubjects() {
         // The theme list and red points are combined before publishing, so marks are already
         // applied when observers see the list.
-        g.a.u.b disposable = n_2.q(
+        io.reactivex.disposables.Disposable disposable = Single.zip(
                 ApiClientFactory.createService(AnswerQuestionApi.class)
                         .getThemeList()
-                        .j(new ResponseDataMapper(this)),
+                        .map(new ResponseDataMapper(this)),
                 redPointRepo.queryRedPoint("standalone_answer_questions"),
-                new g.a.w.c_2<List<ThemeInfo>, RedPointInfo, List<ThemeInfo>>() {
+                new io.reactivex.functions.BiFunction<List<ThemeInfo>, RedPointInfo, List<ThemeInfo>>() {
                     @Override
                     public List<ThemeInfo> apply(List<ThemeInfo> themeInfos,
                                                  RedPointInfo redPointInfo) {
@@ -83,33 +83,33 @@ public class SubjectViewModel extends TimestampViewModel {
                         return themeInfos;
                     }
                 })
-                .b(new IoMainTransformer())
-                .e(new g.a.w.e_2<g.a.u.b>() {
+                .compose(new IoMainTransformer())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(g.a.u.b subscription) {
+                    public void accept(io.reactivex.disposables.Disposable subscription) {
                         // Observers see the loading state as soon as the request is subscribed.
-                        subjectsLiveData.i(Resource.<List<ThemeInfo>>loading());
+                        subjectsLiveData.postValue(Resource.<List<ThemeInfo>>loading());
                     }
                 })
-                .n(new g.a.w.e_2<List<ThemeInfo>>() {
+                .subscribe(new io.reactivex.functions.Consumer<List<ThemeInfo>>() {
                     @Override
                     public void accept(List<ThemeInfo> themeInfos) {
                         YouShuManager.report(YouShuManager.createPageTrace("\u661f\u7403\u6545\u4e8b\u9875\u9762", true, timestamp).getTranceContent());
                         // Cleared after reporting, so the same timestamp is not reported twice.
                         timestamp = 0L;
-                        subjectsLiveData.i(Resource.success(themeInfos));
+                        subjectsLiveData.postValue(Resource.success(themeInfos));
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         logThrowable(throwable);
                         YouShuManager.report(YouShuManager.createErrorTrace("\u661f\u7403\u6545\u4e8b\u9875\u9762", false, throwable).getTranceContent());
                         // Failures are logged and reported, then published as an error with an
                         // empty message.
-                        subjectsLiveData.i(Resource.<List<ThemeInfo>>error(""));
+                        subjectsLiveData.postValue(Resource.<List<ThemeInfo>>error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,6 +1,6 @@
 package app.album.model;
 
-import app.home.model.ListenRecordResult.ListenRecord;
+import app.home.model.PageResult.ListenRecord;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import java.util.ArrayList;

@@ -113,7 +113,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
         // loaded and page 5 arriving, they become 2 and 5.
         activity.topPage = Math.min(activity.topPage, albumPageWrapper.currentPage);
         activity.minLoadedPage = Math.max(activity.minLoadedPage, albumPageWrapper.currentPage);
-        if (f.e.a.a.a.f.a.o().u()) {
+        if (app.player.base.PlayerManager.getDefault().isAscOrder()) {
             Logger2.info(TAG, "observeSuccess play asc");
             // Load-more ends once the highest loaded page reaches totalPage. Page 5 of 5 ends it;
             // page 4 of 5 completes and allows the next.
@@ -133,8 +133,8 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
         if (isUpFetch) {
             activity.bindings.adapter.setUpFetching(false);
             Logger2.info(TAG, "doLoadUpSuccess");
-            activity.layoutManager.E1(!f.e.a.a.a.f.a.o().u());
-            if (!app.business.AppUtils.isNullOrEmpty(albumPageWrapper.tracksBeans)) {
+            activity.layoutManager.setReverseLayout(!app.player.base.PlayerManager.getDefault().isAscOrder());
+            if (!app.text.AppUtils.isNullOrEmpty(albumPageWrapper.tracksBeans)) {
                 final List<PlayerFlags> items = AlbumListActivityBase.buildItems(this.activity,
                         albumPageWrapper.tracksBeans);
                 activity.bindings.adapter.addData(0, items);
@@ -142,8 +142,8 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
             }
         } else {
             Logger2.info(TAG, "doLoadNextSuccess");
-            activity.layoutManager.E1(!f.e.a.a.a.f.a.o().u());
-            if (!app.business.AppUtils.isNullOrEmpty(albumPageWrapper.tracksBeans)) {
+            activity.layoutManager.setReverseLayout(!app.player.base.PlayerManager.getDefault().isAscOrder());
+            if (!app.text.AppUtils.isNullOrEmpty(albumPageWrapper.tracksBeans)) {
                 final List<PlayerFlags> items = AlbumListActivityBase.buildItems(activity,
                         albumPageWrapper.tracksBeans);
                 activity.bindings.adapter.addData(items);

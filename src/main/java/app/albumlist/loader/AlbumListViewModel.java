@@ -9,11 +9,11 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.album.model.AlbumTrackPage;
 import app.album.model.AlbumTransformer;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.model.PageResult;
 import app.home.model.PageResult.ListenRecord;
@@ -26,9 +26,9 @@ import app.util2.JsonUtils;
 import app.wear.api.AlbumApi;
 import app.wear.api.AlbumApi2;
 
-import g.a.n_2;
-import g.a.u.Disposable;
-import g.a.w.Function;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class AlbumListViewModel extends IntegralViewModel {
 
     public boolean loadEnabled = true;
 
-    public final p_2<Resource<TrackList>> pageLiveData = new p_2<>();
+    public final MutableLiveData<Resource<TrackList>> pageLiveData = new MutableLiveData<>();
 
     public AlbumListViewModel(Application application) {
         super(application);
@@ -56,11 +56,11 @@ public class AlbumListViewModel extends IntegralViewModel {
     /**
      * Builds the request for one page of 20 tracks. Page 0 is requested as page 1.
      */
-    public final n_2<TrackList> fetchTracks(final AlbumInfo info, long timestamp, final int page) {
+    public final Single<TrackList> fetchTracks(final AlbumInfo info, long timestamp, final int page) {
         // Page 0 skips the range check. An out-of-range page fails with NoMoreDataException and
         // sends no request.
         if (page > 0 && isPageOutOfRange(page)) {
-            return n_2.f(new NoMoreDataException());
+            return Single.error(new NoMoreDataException());
         }
 
         // pay_type 5 takes the browseAlbum path. Its tracks keep their play URL but get no index.
@@ -68,7 +68,7 @@ public class AlbumListViewModel extends IntegralViewModel {
             return ApiClientFactory.createService(AlbumApi2.class)
                     .browseAlbum(info.getAlbum_id(), page == 0 ? 1 : page, 20,
                             "album_intro,track_intro,track_rich_intro,short_rich_intro")
-                    .j(new Function<AlbumTrackPage, TrackList>() {
+                    .map(new Function<AlbumTrackPage, TrackList>() {
                         @Override
                         public TrackList apply(AlbumTrackPage pageResult)
                                 throws NoMoreDataException {
@@ -109,7 +109,7 @@ public class AlbumListViewModel extends IntegralViewModel {
                         20,
                         "asc", JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid),
                         timestamp)
-                .j(new Function<PageResult, TrackList>() {
+                .map(new Function<PageResult, TrackList>() {
                     @Override
                     public TrackList apply(PageResult pageResult)
                             throws NoMoreDataException {
@@ -155,9 +155,9 @@ public class AlbumListViewModel extends IntegralViewModel {
     public void loadTracks(final AlbumInfo info, final long timestamp, final int page) {
         if (info == null || info.getAlbum_id() == -2306867L) {
             // No album to query: build a single page from the current play list
-            List<Playable> playList = f.e.a.a.a.f.a
-                    .p(ContextUtils.appContext)
-                    .t();
+            List<Playable> playList = app.player.base.PlayerManager
+                    .getInstance(ContextUtils.appContext)
+                    .getPlaylist();
             TrackList wrapper = new TrackList();
             // A single page of one, so up-fetch and load-more have nothing further to request.
             wrapper.currentPage = 1;
@@ -175,21 +175,21 @@ public class AlbumListViewModel extends IntegralViewModel {
                 tracks.get(i).setIndex(i + 1);
             }
             wrapper.tracksBeans = tracks;
-            pageLiveData.i(Resource.success(wrapper));
+            pageLiveData.postValue(Resource.success(wrapper));
             return;
         }
 
         final UserInfo user = UserSession.getInstance().getUserInfo();
 
-        n_2<TrackList> single;
+        Single<TrackList> single;
 
         // The chain is query, then check, then page fetch. Without a known user uid, or once
         // subscribed is set, the page is fetched directly.
         if (null == subscribed && user != null && !TextUtils.isEmpty(user.uid)) {
-            single = n_2.i(user.uid)
-                    .g(new AlbumSubscriptionQueryFunction(this, info, user))
-                    .g(new AlbumSubscriptionCheckFunction(this, info, user, timestamp))
-                    .g(new AlbumPageLoadFunction(this, info, timestamp, page));
+            single = Single.just(user.uid)
+                    .flatMap(new AlbumSubscriptionQueryFunction(this, info, user))
+                    .flatMap(new AlbumSubscriptionCheckFunction(this, info, user, timestamp))
+                    .flatMap(new AlbumPageLoadFunction(this, info, timestamp, page));
         } else {
             single = fetchTracks(info, timestamp, page);
         }
@@ -197,10 +197,10 @@ public class AlbumListViewModel extends IntegralViewModel {
         // Both consumers receive the page number as their mode. The disposable is kept in
         // disposables.
         Disposable disposable = app.text.AppUtils.applyDefaultOptions(single
-                .e(new LoadingConsumer(this)))
-                .n(new LoadSuccessConsumer(this, page),
+                .doOnSubscribe(new LoadingConsumer(this)))
+                .subscribe(new LoadSuccessConsumer(this, page),
                         new LoadErrorConsumer(this, page));
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -4,14 +4,14 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.home.model.TrackList;
 
-import g.a.n_2;
-import g.a.w.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Last step of the subscription chain. It ignores the subscription result and fetches the page, so
  * the fetch waits for the check to emit.
  */
-public class AlbumPageLoadFunction implements Function<Boolean, n_2<? extends TrackList>> {
+public class AlbumPageLoadFunction implements Function<Boolean, Single<? extends TrackList>> {
 
     public final AlbumListViewModel viewModel;
 
@@ -27,7 +27,7 @@ public class AlbumPageLoadFunction implements Function<Boolean, n_2<? extends Tr
     }
 
     @Override
-    public n_2<? extends TrackList> apply(Boolean subscribed) throws Exception {
+    public Single<? extends TrackList> apply(Boolean subscribed) throws Exception {
         return viewModel.fetchTracks(info, timestamp, page);
     }
 }

@@ -13,7 +13,7 @@ import app.utils.u;
  * Player callback that logs events and refreshes the list's play status on start, pause, resume
  * and track change.
  */
-public class AlbumPlaybackListener extends f.e.a.a.a.f.b {
+public class AlbumPlaybackListener extends app.player.base.PlayerListenerAdapter {
 
     private static final String TAG = "AlbumListActivity";
 
@@ -24,37 +24,37 @@ public class AlbumPlaybackListener extends f.e.a.a.a.f.b {
     }
 
     @Override
-    public boolean B() {
+    public boolean onTrackStart() {
         Logger2.info(TAG, "onTrackStart");
         AlbumListActivityBase.refreshPlayStatus(activity);
         return false;
     }
 
     @Override
-    public void j() {
+    public void onPlaybackComplete() {
         Logger2.info(TAG, "onTrackPause");
         AlbumListActivityBase.refreshPlayStatus(activity);
     }
 
     @Override
-    public void n(boolean isBuffering) {
+    public void onMobileNetChange(boolean isBuffering) {
         Logger2.info(TAG, AppUtils.concatBoolean("isBuffering ", isBuffering));
     }
 
     @Override
-    public void r() {
+    public void onLoadStart() {
         Logger2.info(TAG, "onTrackResume");
         AlbumListActivityBase.refreshPlayStatus(activity);
     }
 
     @Override
-    public void u(Playable playable, boolean isVip) {
+    public void onPlayableChange(Playable playable, boolean isVip) {
         Logger2.info(TAG, "onTrackChanged");
         AlbumListActivityBase.refreshPlayStatus(activity);
     }
 
     @Override
-    public void y(final int errorCode, final int extra) {
+    public void onBufferUpdate(final int errorCode, final int extra) {
         Logger2.error(TAG, AppUtils.concat("onTrackStreamError ", errorCode, " ", extra));
         // Error code -38 is only logged; nothing is scheduled for it.
         if (errorCode == -38) {

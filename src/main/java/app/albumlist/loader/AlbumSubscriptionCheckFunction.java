@@ -3,18 +3,18 @@ package app.albumlist.loader;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.LimitFreeFlag;
 
-import g.a.n_2;
-import g.a.w.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Sets viewModel.subscribed from the purchase-status list and emits it to the next step.
  */
-public class AlbumSubscriptionCheckFunction implements Function<List<LimitFreeFlag>, n_2<? extends Boolean>> {
+public class AlbumSubscriptionCheckFunction implements Function<List<LimitFreeFlag>, Single<? extends Boolean>> {
 
     public final AlbumListViewModel viewModel;
 
@@ -30,7 +30,7 @@ public class AlbumSubscriptionCheckFunction implements Function<List<LimitFreeFl
     }
 
     @Override
-    public n_2<? extends Boolean> apply(List<LimitFreeFlag> resultPage) throws Exception {
+    public Single<? extends Boolean> apply(List<LimitFreeFlag> resultPage) throws Exception {
 
         // Reset first, so an empty list, or one without this album's key, leaves subscribed false
         // rather than null or stale.
@@ -47,6 +47,6 @@ public class AlbumSubscriptionCheckFunction implements Function<List<LimitFreeFl
             viewModel.subscribed = false;
         }
 
-        return n_2.i(viewModel.subscribed);
+        return Single.just(viewModel.subscribed);
     }
 }

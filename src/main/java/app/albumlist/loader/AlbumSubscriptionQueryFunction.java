@@ -8,8 +8,8 @@ import app.http.client.ApiClientFactory;
 import app.util2.JsonUtils;
 import app.wear.api.LoginPurchaseApi;
 
-import g.a.n_2;
-import g.a.w.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Queries purchase status for this album with the captured user's token and uid parsed as a long.
  * The result list feeds AlbumSubscriptionCheckFunction.
  */
-public class AlbumSubscriptionQueryFunction implements Function<String, n_2<? extends List<LimitFreeFlag>>> {
+public class AlbumSubscriptionQueryFunction implements Function<String, Single<? extends List<LimitFreeFlag>>> {
 
     public final AlbumInfo info;
     public final UserInfo user;
@@ -28,7 +28,7 @@ public class AlbumSubscriptionQueryFunction implements Function<String, n_2<? ex
     }
 
     @Override
-    public n_2<? extends List<LimitFreeFlag>> apply(String uid) throws Exception {
+    public Single<? extends List<LimitFreeFlag>> apply(String uid) throws Exception {
         return ApiClientFactory.createService(LoginPurchaseApi.class)
                 .queryUserPurchaseStatus(String.valueOf(info.getAlbum_id()), user.token,
                         JsonUtils.parseLong(user.uid));

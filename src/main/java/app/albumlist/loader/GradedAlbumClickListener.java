@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.graded.GradedAlbumInfoActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivityBase;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 /**

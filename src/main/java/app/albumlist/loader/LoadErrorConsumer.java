@@ -6,7 +6,7 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class LoadErrorConsumer implements Consumer<Throwable> {
 
@@ -28,9 +28,9 @@ public class LoadErrorConsumer implements Consumer<Throwable> {
         TimestampViewModel.logThrowable(exception);
         // Running out of pages is posted as an empty success rather than an error.
         if (exception instanceof NoMoreDataException) {
-            viewModel.pageLiveData.i(Resource.success());
+            viewModel.pageLiveData.postValue(Resource.success());
         } else {
-            viewModel.pageLiveData.i(Resource.error(""));
+            viewModel.pageLiveData.postValue(Resource.error(""));
             // Only failures of page 0 or 1 are reported.
             if (mode == 1 || mode == 0) {
                 YouShuManager.report(YouShuManager

@@ -5,7 +5,7 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.home.model.TrackList;
 
-import g.a.w.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class LoadSuccessConsumer implements Consumer<TrackList> {
 
@@ -33,6 +33,6 @@ public class LoadSuccessConsumer implements Consumer<TrackList> {
                     .getTranceContent());
             viewModel.timestamp = 0L;
         }
-        viewModel.pageLiveData.i(Resource.success(data));
+        viewModel.pageLiveData.postValue(Resource.success(data));
     }
 }

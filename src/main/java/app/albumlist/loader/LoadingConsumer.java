@@ -2,8 +2,8 @@ package app.albumlist.loader;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.u.Disposable;
-import g.a.w.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class LoadingConsumer implements Consumer<Disposable> {
 
@@ -15,6 +15,6 @@ public class LoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        viewModel.pageLiveData.i(Resource.loading());
+        viewModel.pageLiveData.postValue(Resource.loading());
     }
 }

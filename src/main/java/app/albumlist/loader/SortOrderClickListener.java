@@ -48,13 +48,13 @@ public class SortOrderClickListener extends ThrottledClickListener {
         // The view tag holds the current order. Any tag other than "asc", null included, is
         // treated as descending and switches to ascending.
         if ("asc".equals(v.getTag())) {
-            app.business.AppUtils.trackClickEvent(50094);
+            app.text.AppUtils.trackClickEvent(50094);
             ToastUtils.showToast("设置为倒序播放", Toast.LENGTH_SHORT);
             ((ImageView) v).setImageResource(R.drawable.ic_inverted_order);
             v.setTag("desc");
             this.activity.player.sortOrder = "desc";
         } else {
-            app.business.AppUtils.trackClickEvent(50093);
+            app.text.AppUtils.trackClickEvent(50093);
             ToastUtils.showToast("设置为正序播放", Toast.LENGTH_SHORT);
             ((ImageView) v).setImageResource(R.drawable.ic_order);
             v.setTag("asc");
@@ -64,12 +64,12 @@ public class SortOrderClickListener extends ThrottledClickListener {
         // topPage 3, minLoadedPage 3 and footerLayoutId 5, the range becomes 3 and 5.
         activity.topPage = Math.min(activity.topPage, activity.footerLayoutId);
         activity.minLoadedPage = Math.max(activity.minLoadedPage, activity.footerLayoutId);
-        if (!f.e.a.a.a.f.a.o().u()) {
-            activity.layoutManager.E1(true);
+        if (!app.player.base.PlayerManager.getDefault().isAscOrder()) {
+            activity.layoutManager.setReverseLayout(true);
             activity.bindings.adapter.setUpFetchEnable(false);
             activity.bindings.adapter.setEnableLoadMore(false);
         } else {
-            activity.layoutManager.E1(false);
+            activity.layoutManager.setReverseLayout(false);
             // Once minLoadedPage reaches firstVisiblePosition, load-more is ended rather than left
             // open.
             if (activity.minLoadedPage >= activity.firstVisiblePosition) {

@@ -3,47 +3,47 @@ package app.auth.token;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import k.b0;
-import k.c0;
-import k.u;
-import k.v;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import l.n_2;
+import okio.GzipSource;
 
-public abstract class BaseInterceptor implements u {
+public abstract class BaseInterceptor implements Interceptor {
 
     /**
-     * Returns null when response.g is null. Otherwise it returns the body text, gunzipped only for
+     * Returns null when response.body() is null. Otherwise it returns the body text, gunzipped only for
      * a gzip Content-Encoding, and decoded with the content type's charset, or UTF-8 when none is
      * given.
      */
-    public String readBodyString(b0 response) {
-        l.f_2 responseBody;
-        if (response.g != null) {
-            l.h_2 source = response.g.source();
+    public String readBodyString(Response response) throws java.io.IOException {
+        okio.Buffer responseBody;
+        if (response.body() != null) {
+            okio.BufferedSource source = response.body().source();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
-            responseBody = source.k();
+            responseBody = source.buffer();
 
-            String contentEncoding = response.f_3.c("Content-Encoding");
+            String contentEncoding = response.headers().get("Content-Encoding");
             if ("gzip".equalsIgnoreCase(contentEncoding)) {
                 // 根据content-encoding判断是否需要解压缩
-                try (n_2 gzipSource = new n_2(responseBody.clone())) {
-                    responseBody = new l.f_2();
-                    responseBody.m(gzipSource);
+                try (GzipSource gzipSource = new GzipSource(responseBody.clone())) {
+                    responseBody = new okio.Buffer();
+                    responseBody.writeAll(gzipSource);
                 }
             }
         } else {
             responseBody = null;
         }
-        c0 body = response.g;
+        ResponseBody body = response.body();
         if (responseBody != null
                 && body != null) {
             Charset charset = StandardCharsets.UTF_8;
-            v contentType = body.contentType();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
-                charset = contentType.a(StandardCharsets.UTF_8);
+                charset = contentType.charset(StandardCharsets.UTF_8);
             }
-            return responseBody.clone().Z(charset);
+            return responseBody.clone().readString(charset);
         }
         return null;
     }

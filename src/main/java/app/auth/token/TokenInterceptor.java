@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.BaseResponse;
 import app.log.Logger2;
-import app.util2.AppVisibilityMonitor;
+import app.util2.ActivityTracker;
 
-import k.a0;
-import k.b0;
-import k.c0;
-import k.q;
-import k.t;
-import k.u;
-import k.v;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 /**
  * token拦截器，主要判断token过期
@@ -31,43 +31,43 @@ public class TokenInterceptor extends BaseInterceptor {
      * Copies the response but forces status 200 and swaps in the given JSON body, so callers must
      * read the "code" field rather than the HTTP status.
      */
-    public final b0 jsonResponse(b0 response, String jsonStr) {
-        b0.a builder = new b0.a(response);
-        builder.c = 200;
-        v mediaType = v.c("application/json; charset=utf-8");
-        builder.g = c0.create(mediaType, jsonStr);
-        return builder.a();
+    public final Response jsonResponse(Response response, String jsonStr) {
+        Response.Builder builder = response.newBuilder();
+        builder.code(200);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        builder.body(ResponseBody.create(mediaType, jsonStr));
+        return builder.build();
     }
 
     /**
      * 获取请求中的accessToken
      */
-    public final String getAccessToken(z request) {
+    public final String getAccessToken(Request request) {
         // Returns "" rather than null when no token is found. Only GET query parameters and POST
         // form bodies are searched; any other method or body type yields "".
         String oldAccessToken = "";
-        String method = request.b;
+        String method = request.method();
         if ("GET".equalsIgnoreCase(method)) {
-            t url = request.a_4;
-            oldAccessToken = url.s("access_token");
+            HttpUrl url = request.url();
+            oldAccessToken = url.queryParameter("access_token");
             if (TextUtils.isEmpty(oldAccessToken)) {
-                oldAccessToken = url.s("accessToken");
+                oldAccessToken = url.queryParameter("accessToken");
             }
             if (TextUtils.isEmpty(oldAccessToken)) {
                 oldAccessToken = "";
             }
         } else if ("POST".equalsIgnoreCase(method)) {
-            a0 body = request.d;
-            if (body instanceof q) {
-                q formBody = (q) body;
+            RequestBody body = request.body();
+            if (body instanceof FormBody) {
+                FormBody formBody = (FormBody) body;
                 // The first form field named either access_token or accessToken wins, with names
                 // compared ignoring case.
-                for (int i = 0, size = formBody.b(); i < size; i++) {
-                    if ("access_token".equalsIgnoreCase(formBody.a(i))) {
-                        oldAccessToken = formBody.c(i);
+                for (int i = 0, size = formBody.size(); i < size; i++) {
+                    if ("access_token".equalsIgnoreCase(formBody.name(i))) {
+                        oldAccessToken = formBody.value(i);
                         break;
-                    } else if ("accessToken".equalsIgnoreCase(formBody.a(i))) {
-                        oldAccessToken = formBody.c(i);
+                    } else if ("accessToken".equalsIgnoreCase(formBody.name(i))) {
+                        oldAccessToken = formBody.value(i);
                         break;
                     }
                 }
@@ -80,16 +80,16 @@ public class TokenInterceptor extends BaseInterceptor {
      * (102,100错误码处理) 用token重试请求；
      * 重试后仍是102、100错误码时，刷新token后再重试。
      */
-    public final b0 handleRetry(z request, u.a chain, String token) {
+    public final Response handleRetry(Request request, Interceptor.Chain chain, String token) throws java.io.IOException {
         // Null means the request could not be rebuilt because it is neither GET nor a POST with a
         // form body.
-        b0 response = retryWithToken(chain, token);
+        Response response = retryWithToken(chain, token);
         if (response == null) {
             return null;
         }
         // A 202 is treated as not yet successful even when e() holds.
-        if (response.e()
-                && response.c != 202) {
+        if (response.isSuccessful()
+                && response.code() != 202) {
             //重试成功
             return response;
         }
@@ -110,7 +110,7 @@ public class TokenInterceptor extends BaseInterceptor {
     /**
      * Locks on the interceptor, so concurrent failures clear and re-read the token one at a time.
      */
-    public final b0 refreshAndRetry(z request, u.a chain) {
+    public final Response refreshAndRetry(Request request, Interceptor.Chain chain) throws java.io.IOException {
         synchronized (this) {
             String oldToken;
             String newToken;
@@ -119,7 +119,7 @@ public class TokenInterceptor extends BaseInterceptor {
             // This must run before the token is read, so the retry uses whatever value is stored
             // after clearing.
             makeTokenInvalid();
-            newToken = UserManager.getInstance().getUser().token;
+            newToken = UserSession.getInstance().getUser().token;
             Logger2.info(TAG, "token changed = " + !TextUtils.equals(oldToken, newToken));
             return retryWithToken(chain, newToken);
         }
@@ -132,76 +132,76 @@ public class TokenInterceptor extends BaseInterceptor {
     public final void makeTokenInvalid() {
         // Clears the in-memory fields, then the database row, then saves. The result of m() is not
         // used, which is why CheckResult is suppressed.
-        UserInfo info = UserManager.getInstance().getUserInfo();
+        UserInfo info = UserSession.getInstance().getUserInfo();
         info.token = "";
         info.expires = 0L;
         info.tokenCreateTime = 0L;
         Logger2.info("UserBusiness", "makeTokenInvalid: 清除过期token", WearDB.getInstance().userInfoDao().clearToken());
-        UserManager.getInstance().saveUserInfo().m();
+        UserSession.getInstance().saveUserInfo().subscribe();
     }
 
     /**
      * 用新的token重新请求
      */
-    public final b0 retryWithToken(u.a chain, String accessToken) {
+    public final Response retryWithToken(Interceptor.Chain chain, String accessToken) throws java.io.IOException {
         // Only GET and POST form requests are rebuilt. For anything else this logs and returns
         // null.
-        z request = ((k.g0.f.f_2) chain).f_3;
-        z retryRequest = null;
-        String method = request.b;
+        Request request = chain.request();
+        Request retryRequest = null;
+        String method = request.method();
         if ("GET".equalsIgnoreCase(method)) {
-            t oldHttpUrl = request.a_4;
-            t.a builder = oldHttpUrl.l();
+            HttpUrl oldHttpUrl = request.url();
+            HttpUrl.Builder builder = oldHttpUrl.newBuilder();
             // Only a parameter that is already present is replaced. If neither is present, the URL
             // is unchanged and the same token is sent again.
-            if (!TextUtils.isEmpty(oldHttpUrl.s("access_token"))) {
-                builder.h("access_token");
-                builder.a("access_token", accessToken);
-            } else if (!TextUtils.isEmpty(oldHttpUrl.s("accessToken"))) {
-                builder.h("accessToken");
-                builder.a("accessToken", accessToken);
+            if (!TextUtils.isEmpty(oldHttpUrl.queryParameter("access_token"))) {
+                builder.removeAllQueryParameters("access_token");
+                builder.addQueryParameter("access_token", accessToken);
+            } else if (!TextUtils.isEmpty(oldHttpUrl.queryParameter("accessToken"))) {
+                builder.removeAllQueryParameters("accessToken");
+                builder.addQueryParameter("accessToken", accessToken);
             }
             Logger2.info(TAG, "retry GET");
-            z.a requestBuilder = new z.a(request);
-            requestBuilder.i(builder.b());
-            retryRequest = requestBuilder.a();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(builder.build());
+            retryRequest = requestBuilder.build();
         } else if ("POST".equalsIgnoreCase(method)) {
-            a0 body = request.d;
-            if (body instanceof q) {
-                q formBody = (q) body;
-                q.a fb = new q.a();
+            RequestBody body = request.body();
+            if (body instanceof FormBody) {
+                FormBody formBody = (FormBody) body;
+                FormBody.Builder fb = new FormBody.Builder();
                 // Keeps field order. A token field matched ignoring case is rewritten with its
                 // canonical spelling.
-                for (int i = 0, size = formBody.b(); i < size; i++) {
-                    String name = formBody.a(i);
+                for (int i = 0, size = formBody.size(); i < size; i++) {
+                    String name = formBody.name(i);
                     if ("access_token".equalsIgnoreCase(name)) {
-                        fb.a("access_token", accessToken);
+                        fb.add("access_token", accessToken);
                     } else if ("accessToken".equalsIgnoreCase(name)) {
-                        fb.a("accessToken", accessToken);
+                        fb.add("accessToken", accessToken);
                     } else {
-                        fb.a(name, formBody.c(i));
+                        fb.add(name, formBody.value(i));
                     }
                 }
                 Logger2.info(TAG, "retry POST");
-                z.a requestBuilder = new z.a(request);
-                requestBuilder.f("POST", fb.b());
-                retryRequest = requestBuilder.a();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.method("POST", fb.build());
+                retryRequest = requestBuilder.build();
             }
         }
         if (retryRequest == null) {
             Logger2.info(TAG, "retry NULL");
             return null;
         }
-        return ((k.g0.f.f_2) chain).a(retryRequest);
+        return chain.proceed(retryRequest);
     }
 
     @Override
-    public b0 intercept(u.a chain) {
-        k.g0.f.f_2 chain2 = (k.g0.f.f_2) chain;
-        z request = chain2.f_3;
-        b0 response = chain2.a(request);
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Interceptor.Chain chain2 = chain;
+        Request request = chain2.request();
+        Response response = chain2.proceed(request);
         // When e() holds, the body is never read or altered.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             return response;
         }
         String bodyStr = readBodyString(response);
@@ -216,12 +216,12 @@ public class TokenInterceptor extends BaseInterceptor {
             //刷新token 无效
             Logger2.error(TAG, "refresh token invalid");
             // Logs out for every 212, not only for the revoke case.
-            UserManager.getInstance().logout(2);
+            UserSession.getInstance().logout(2);
             if (bodyStr.contains("ximalaya.oauth2.refresh_token_revoke")) {
                 String errMsg = "该设备已解绑，请重新登录绑定";
                 try {
-                    Object json = new f.g.b.i_2().e(bodyStr, BaseResponse.class);
-                    BaseResponse baseResp = (BaseResponse) d.x.u.B1(BaseResponse.class).cast(json);
+                    Object json = new com.google.gson.Gson().fromJson(bodyStr, BaseResponse.class);
+                    BaseResponse baseResp = (BaseResponse) json;
                     if (baseResp != null
                             && !TextUtils.isEmpty(baseResp.errorMsg)) {
                         errMsg = baseResp.errorMsg;
@@ -229,14 +229,13 @@ public class TokenInterceptor extends BaseInterceptor {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!AppVisibilityMonitor.getInstance().isAppVisible()) {
+                if (!ActivityTracker.getInstance().isForeground()) {
                     Logger2.warn(TAG, "showToast: app is not visible");
                 } else {
                     //在主线程弹出提示
                     Integer item = 1;
-                    g.a.x.b.b.a(item, "item is null");
-                    new g.a.x.e.c.h_2(item).d(g.a.t.a.a.a())
-                            .e(new ToastConsumer(this, errMsg), g.a.x.b.a.d, g.a.x.b.a.b, g.a.x.b.a.c);
+                    io.reactivex.Observable.just(item).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ToastConsumer(this, errMsg));
                 }
                 // Backslashes are escaped before quotes. Reversing the order would double the
                 // escapes just added for the quotes.
@@ -253,12 +252,12 @@ public class TokenInterceptor extends BaseInterceptor {
             // just retries with the current value.
             synchronized (this) {
                 String oldToken = getAccessToken(request);
-                String newToken = UserManager.getInstance().getUser().token;
+                String newToken = UserSession.getInstance().getUser().token;
                 Logger2.info(TAG, "intercept: token unchanged = " + TextUtils.equals(oldToken, newToken));
                 if (!TextUtils.isEmpty(newToken) && newToken.equalsIgnoreCase(oldToken)) {
                     //token 过期
                     makeTokenInvalid();
-                    newToken = UserManager.getInstance().getUser().token;
+                    newToken = UserSession.getInstance().getUser().token;
                     Logger2.info(TAG, "refresh token: token unchanged = " + TextUtils.equals(oldToken, newToken));
                     if (!newToken.equalsIgnoreCase(oldToken)) {
                         return handleRetry(request, chain, newToken);

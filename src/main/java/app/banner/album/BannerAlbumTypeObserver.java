@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.binding.BannerAlbumTypeBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import app.util2.ToastUtils;
 

@@ -3,7 +3,7 @@ package app.banner.subject;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Posts only the first album as success. A null or empty list is posted as an error with an empty
  * message.
  */
-public class AlbumListConsumer implements g.a.w.e_2<List<AlbumInfo>> {
+public class AlbumListConsumer implements io.reactivex.functions.Consumer<List<AlbumInfo>> {
 
 	public final BannerSubjectViewModel viewModel;
 
@@ -22,9 +22,9 @@ public class AlbumListConsumer implements g.a.w.e_2<List<AlbumInfo>> {
 	@Override
 	public void accept(List<AlbumInfo> albumInfos) {
 		if (!AppUtils.isNullOrEmpty(albumInfos)) {
-			viewModel.albumLiveData.i(Resource.success(albumInfos.get(0)));
+			viewModel.albumLiveData.postValue(Resource.success(albumInfos.get(0)));
 		} else {
-			viewModel.albumLiveData.i(Resource.error(""));
+			viewModel.albumLiveData.postValue(Resource.error(""));
 		}
 	}
 }

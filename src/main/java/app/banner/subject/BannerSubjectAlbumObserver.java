@@ -6,7 +6,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.util2.ActivityTracker;
 import app.util2.ToastUtils;
@@ -15,7 +15,7 @@ import app.util2.ToastUtils;
  * A successfully loaded album is tagged with page source "popup" and played. An error shows the
  * empty-album tip, and any other status does nothing.
  */
-public class BannerSubjectAlbumObserver implements q {
+public class BannerSubjectAlbumObserver implements Observer {
 
 	public final BannerSubjectActivity activity;
 
@@ -24,7 +24,7 @@ public class BannerSubjectAlbumObserver implements q {
 	}
 
 	@Override
-	public void d(Object o) {
+	public void onChanged(Object o) {
 		Resource resource = (Resource) o;
 		if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
 			((AlbumInfo) resource.data).setPageSourceInfo("popup");

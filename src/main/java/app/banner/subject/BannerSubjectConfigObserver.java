@@ -3,9 +3,9 @@ package app.banner.subject;
 import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-public class BannerSubjectConfigObserver implements q {
+public class BannerSubjectConfigObserver implements Observer {
 
 	public final BannerSubjectActivity activity;
 
@@ -14,7 +14,7 @@ public class BannerSubjectConfigObserver implements q {
 	}
 
 	@Override
-	public void d(Object o) {
+	public void onChanged(Object o) {
 		// Shows the subject pop-up from the config. Event value and content text are each passed
 		// twice, filling two parameters with the same value.
 		Configure.DataDTO.SubjectScreenPop subjectScreenPop = (Configure.DataDTO.SubjectScreenPop) o;

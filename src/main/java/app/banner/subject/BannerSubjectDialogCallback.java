@@ -9,12 +9,11 @@ import com.miroria.wearkid.ui.imagelist.ImageListActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.ScreenPopDialog;
 import app.home.album.AlbumRequestMapper;
 import app.barrage.widget.DialogUtils;
-import outline.Outlines;
 
 /**
  * Handles the pop-up's image tap. The click event is always recorded first, and actionType decides
@@ -50,14 +49,14 @@ public class BannerSubjectDialogCallback implements ScreenPopDialog.ScreenPopAct
 				BannerSubjectViewModel subjectViewModel = (BannerSubjectViewModel) BannerSubjectActivity.getViewModel(activity);
 				// An empty targetId posts an error to albumLiveData without sending a request.
 				if (TextUtils.isEmpty(targetId)) {
-					subjectViewModel.albumLiveData.i(Resource.error(""));
+					subjectViewModel.albumLiveData.postValue(Resource.error(""));
 				} else {
 					// Loads the album for targetId through the user observable. The subscription
 					// is handed to the view model's disposables.
-					g.a.u.b disposable = Outlines.applySchedulers(UserSession.getInstance().getUserObservable()
-							.g(new AlbumRequestMapper(subjectViewModel, targetId)))
-							.n(new AlbumListConsumer(subjectViewModel), new ErrorConsumer(subjectViewModel));
-					subjectViewModel.disposables.c(disposable);
+					io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+							.flatMap(new AlbumRequestMapper(subjectViewModel, targetId)))
+							.subscribe(new AlbumListConsumer(subjectViewModel), new ErrorConsumer(subjectViewModel));
+					subjectViewModel.disposables.add(disposable);
 				}
 				DialogUtils.dismissAll();
 				break;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Records event 56972 whenever the dialog is dismissed. The activity argument is not kept.

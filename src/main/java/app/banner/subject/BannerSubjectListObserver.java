@@ -14,7 +14,7 @@ import com.miroria.wearkid.ui.home.banner.subject.adapter.BannerSubjectAdapter;
 import com.miroria.wearkid.ui.home.banner.subject.adapter.RankSubjectAdapter;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ActivityResponse;
 import app.album.model.AlbumPlayState;
 import app.home.adapter.AdapterBundle;

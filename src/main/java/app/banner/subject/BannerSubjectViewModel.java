@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
@@ -22,9 +22,9 @@ import rx.transform.IoMainTransformer;
  */
 public class BannerSubjectViewModel extends AlbumViewModel {
 
-	public final p_2<Resource<ActivityResponse.ActivityResult2.ActivityEntity>> subjectLiveData = new p_2<>();
-	public final p_2<Configure.DataDTO.SubjectScreenPop> configLiveData = new p_2<>();
-	public final p_2<Resource<AlbumInfo>> albumLiveData = new p_2<>();
+	public final MutableLiveData<Resource<ActivityResponse.ActivityResult2.ActivityEntity>> subjectLiveData = new MutableLiveData<>();
+	public final MutableLiveData<Configure.DataDTO.SubjectScreenPop> configLiveData = new MutableLiveData<>();
+	public final MutableLiveData<Resource<AlbumInfo>> albumLiveData = new MutableLiveData<>();
 
 	public BannerSubjectViewModel(Application application) {
 		super(application);
@@ -35,38 +35,38 @@ public class BannerSubjectViewModel extends AlbumViewModel {
 	 * entity. The uid is read from the current user info when the request is built.
 	 */
 	public void loadAlbumPage(String subjectId, int pageIndex2) {
-		g.a.u.b disposable = ApiClientFactory.createService(AlbumApi.class)
+		io.reactivex.disposables.Disposable disposable = ApiClientFactory.createService(AlbumApi.class)
 				.getSubject(subjectId, "", UserSession.getInstance().getUserInfo().uid, 0,
 						ImageDimens.avatarSize, ImageDimens.thumbnailSize, pageIndex2, 20)
-				.j(new g.a.w.f_2<ActivityResponse, ActivityResponse.ActivityResult2.ActivityEntity>() {
+				.map(new io.reactivex.functions.Function<ActivityResponse, ActivityResponse.ActivityResult2.ActivityEntity>() {
 					@Override
 					public ActivityResponse.ActivityResult2.ActivityEntity apply(ActivityResponse activityResponse) {
 						return activityResponse.getResult().getEntity();
 					}
 				})
-				.e(new g.a.w.e_2<g.a.u.b>() {
+				.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
 					@Override
-					public void accept(g.a.u.b disposable) {
+					public void accept(io.reactivex.disposables.Disposable disposable) {
 						// Loading is posted before any result arrives.
-						subjectLiveData.i(Resource.loading());
+						subjectLiveData.postValue(Resource.loading());
 					}
 				})
-				.b(new IoMainTransformer())
-				.n(new g.a.w.e_2<ActivityResponse.ActivityResult2.ActivityEntity>() {
+				.compose(new IoMainTransformer())
+				.subscribe(new io.reactivex.functions.Consumer<ActivityResponse.ActivityResult2.ActivityEntity>() {
 					@Override
 					public void accept(ActivityResponse.ActivityResult2.ActivityEntity activityEntity) {
-						subjectLiveData.i(Resource.success(activityEntity));
+						subjectLiveData.postValue(Resource.success(activityEntity));
 					}
-				}, new g.a.w.e_2<Throwable>() {
+				}, new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) {
 						// Any failure is logged and posted as an error with an empty message.
 						TimestampViewModel.logThrowable(throwable);
-						subjectLiveData.i(Resource.error(""));
+						subjectLiveData.postValue(Resource.error(""));
 					}
 				});
 		// Kept alongside the view model's other requests in disposables.
-		disposables.c(disposable);
+		disposables.add(disposable);
 	}
 
 }

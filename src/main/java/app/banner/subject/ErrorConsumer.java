@@ -7,7 +7,7 @@ import app.resources2.TimestampViewModel;
 /**
  * Logs the failure and posts an error to albumLiveData, the same as an empty album list.
  */
-public class ErrorConsumer implements g.a.w.e_2<Throwable> {
+public class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
 	public final BannerSubjectViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class ErrorConsumer implements g.a.w.e_2<Throwable> {
 	@Override
 	public void accept(Throwable throwable) {
 		TimestampViewModel.logThrowable(throwable);
-		viewModel.albumLiveData.i(Resource.error(""));
+		viewModel.albumLiveData.postValue(Resource.error(""));
 	}
 }

@@ -5,7 +5,7 @@ import com.miroria.wearkid.ui.barrage.BarrageFragment;
 
 import app.user.model.barrage.BarrageResponse;
 
-public class BarrageConfigObserver implements d.o.q {
+public class BarrageConfigObserver implements androidx.lifecycle.Observer {
 
     public final BarrageFragment fragment;
 
@@ -17,7 +17,7 @@ public class BarrageConfigObserver implements d.o.q {
      * Only a success with non-null data reaches the fragment. Loading, error and empty successes
      * are ignored.
      */
-    @Override public void d(Object o) {
+    @Override public void onChanged(Object o) {
         Resource data = (Resource) o;
         if (data.status == Resource.Status.SUCCESS && data.data != null) {
             BarrageFragment.onBarrageListLoaded(fragment, (BarrageResponse) data.data);

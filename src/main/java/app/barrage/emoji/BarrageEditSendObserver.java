@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.barrage.BarrageEditActivity;
 import app.http.client.ApiClientFactory;
 import app.wear.api.BarrageApi;
 
-import compat.outline.Outline;
+import app.text.AppUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -32,10 +32,10 @@ public class BarrageEditSendObserver implements Observer {
         String text = resource.data;
         // Templates are fetched for the album and track now playing; on failure the default
         // barrages are used instead.
-        Disposable d = Outline.applyDefaultOptions(ApiClientFactory.createService(BarrageApi.class)
-                .getBarrageTemplates(albumId, trackId).j(new BarrageListMapper(viewModel, text)))
-                .n(new DecorationBundleObserver(viewModel), new FallbackBarrageObserver(viewModel, text));
+        Disposable d = AppUtils.applyDefaultOptions(ApiClientFactory.createService(BarrageApi.class)
+                .getBarrageTemplates(albumId, trackId).map(new BarrageListMapper(viewModel, text)))
+                .subscribe(new DecorationBundleObserver(viewModel), new FallbackBarrageObserver(viewModel, text));
         // Kept with the view model's disposables so the request is tied to its lifetime.
-        viewModel.disposables.c(d);
+        viewModel.disposables.add(d);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.redpoint.RedPointViewModel;
 import app.user.model.barrage.BarrageData;
 import app.user.model.barrage.BarrageTemplate;
@@ -37,9 +37,9 @@ public class BarrageEditViewModel extends BaseBarrageEmojiViewModel {
 
     public final List<BarrageTemplate> barrageList = new ArrayList<>();
 
-    public final d.o.p_2<Resource<EmojiTypefaceBundle>> barrageTextLiveData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<EmojiTypefaceBundle>> barrageTextLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public final d.o.p_2<Resource<BarrageData>> barrageInfoLiveData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<BarrageData>> barrageInfoLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public BarrageEditViewModel(Application application) {
         super(application);

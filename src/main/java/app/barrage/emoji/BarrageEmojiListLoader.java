@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.barrage.BarrageEmojiActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.config.ConfigureUtils;
 import app.ui.binding.BarrageEmojiBinding;
 import app.ui.resource.RetryResourceHandler;

@@ -9,7 +9,7 @@ import app.config.ConfigureUtils;
  * Reacts to the emoji font state. Success with data loads emojis with that font path. Error loads
  * them anyway, with an empty path and version 1. Loading states do nothing.
  */
-public class BarrageEmojiStateObserver implements d.o.q {
+public class BarrageEmojiStateObserver implements androidx.lifecycle.Observer {
 
     public final BarrageEmojiActivity activity;
 
@@ -18,7 +18,7 @@ public class BarrageEmojiStateObserver implements d.o.q {
         this.activity = activity;
     }
 
-    @Override public void d(Object o) {
+    @Override public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
             // Storing the path lets BarrageEmojiListLoader.onRetry reuse it.

@@ -14,10 +14,10 @@ import app.user.model.barrage.BadgeItem;
 import app.util2.JsonUtils;
 import app.wear.api.BarrageApi;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.n_2;
-import g.a.w.e_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BarrageEmojiViewModel extends BaseBarrageEmojiViewModel {
 
-    public final p_2<Resource<EmojiPanelData>> resourceLiveData = new p_2<>();
+    public final MutableLiveData<Resource<EmojiPanelData>> resourceLiveData = new MutableLiveData<>();
 
     public BarrageEmojiViewModel(Application application) {
         super(application);
@@ -40,17 +40,17 @@ public class BarrageEmojiViewModel extends BaseBarrageEmojiViewModel {
      */
     public void loadEmojis(final String filePath, final int version, final String lastSelectEmoji) {
         //get vip info
-        n_2<VipInfo> requestVipInfo = UserSession.getInstance()
-                .requestToken().g(new EmojiRemoteFetchMapper(this));
+        Single<VipInfo> requestVipInfo = UserSession.getInstance()
+                .requestToken().flatMap(new EmojiRemoteFetchMapper(this));
 
         //get emoji list info
 
-        n_2<List<BadgeItem>> requestEmojiInfos = ApiClientFactory.createService(BarrageApi.class)
+        Single<List<BadgeItem>> requestEmojiInfos = ApiClientFactory.createService(BarrageApi.class)
                 .getEmojiList(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), version)
-                .j(new EmojiResponseMapper(this));
+                .map(new EmojiResponseMapper(this));
 
         //combine two request result
-        g.a.u.b subscribe = n_2.q(requestVipInfo, requestEmojiInfos, new g.a.w.c_2<VipInfo, List<BadgeItem>, EmojiPanelData>() {
+        io.reactivex.disposables.Disposable subscribe = Single.zip(requestVipInfo, requestEmojiInfos, new io.reactivex.functions.BiFunction<VipInfo, List<BadgeItem>, EmojiPanelData>() {
                     @Override public EmojiPanelData apply(VipInfo vipInfo, List<BadgeItem> emojiItems) {
                         ArrayList<EmojiItem> dataList = new ArrayList<>(emojiItems.size());
                         for (int i = 0; i < emojiItems.size(); i++) {
@@ -78,19 +78,19 @@ public class BarrageEmojiViewModel extends BaseBarrageEmojiViewModel {
                         return new EmojiPanelData(vipInfo.getVip_type() != 0, createTypeface(filePath), dataList);
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new e_2<EmojiPanelData>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<EmojiPanelData>() {
                     @Override public void accept(EmojiPanelData emojiPanelData) {
-                        resourceLiveData.i(Resource.success(emojiPanelData));
+                        resourceLiveData.postValue(Resource.success(emojiPanelData));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // A failure in either request or in building the panel is logged and reported
                     // as an error with an empty message.
                     @Override public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
-                        resourceLiveData.i(Resource.error(""));
+                        resourceLiveData.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 }

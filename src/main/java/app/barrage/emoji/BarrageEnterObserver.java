@@ -7,7 +7,7 @@ import app.player.base.PlayerManager;
 import app.text.AppUtils;
 import app.util2.ContextUtils;
 
-public class BarrageEnterObserver implements d.o.q {
+public class BarrageEnterObserver implements androidx.lifecycle.Observer {
 
     public final BarrageFragment fragment;
 
@@ -19,7 +19,7 @@ public class BarrageEnterObserver implements d.o.q {
      * Runs on every emitted result, whatever its status. It re-requests barrages for the playing
      * album and track. The result's data string goes to EmojiBundleMapper.
      */
-    @Override public void d(Object o) {
+    @Override public void onChanged(Object o) {
         Resource result = (Resource) o;
         BarrageViewModel presenter = (BarrageViewModel) BarrageFragment.getPresenter(fragment);
         long albumId = fragment.getPlayingAlbumId();
@@ -29,10 +29,10 @@ public class BarrageEnterObserver implements d.o.q {
         long trackId = fragment.getPlayingTrackId();
         String data = (String) result.data;
 
-        g.a.u.b subscribe = AppUtils.applyDefaultOptions(presenter.requestBarrages(albumId, trackTs, trackId, true)
-                .j(new EmojiBundleMapper(presenter, data)))
-                .n(new EmojiTypefaceSetObserver(presenter), new EmojiLoadErrorObserver(presenter));
+        io.reactivex.disposables.Disposable subscribe = AppUtils.applyDefaultOptions(presenter.requestBarrages(albumId, trackTs, trackId, true)
+                .map(new EmojiBundleMapper(presenter, data)))
+                .subscribe(new EmojiTypefaceSetObserver(presenter), new EmojiLoadErrorObserver(presenter));
 
-        presenter.disposables.c(subscribe);
+        presenter.disposables.add(subscribe);
     }
 }

@@ -25,12 +25,12 @@ public class BarrageInfoErrorObserver implements Consumer {
             // Only for codes 4001 and 40026 does the server message reach the UI; other failures
             // carry an empty message.
             if (ae.getErrorCode() == 4001 || ae.getErrorCode() == 40026) {
-                viewModel.barrageInfoLiveData.i(Resource.error(ae.getErrorMsg()));
+                viewModel.barrageInfoLiveData.postValue(Resource.error(ae.getErrorMsg()));
             } else {
-                viewModel.barrageInfoLiveData.i(Resource.error(""));
+                viewModel.barrageInfoLiveData.postValue(Resource.error(""));
             }
         } else {
-            viewModel.barrageInfoLiveData.i(Resource.error(""));
+            viewModel.barrageInfoLiveData.postValue(Resource.error(""));
         }
     }
 

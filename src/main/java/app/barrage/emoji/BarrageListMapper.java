@@ -1,6 +1,6 @@
 package app.barrage.emoji;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ApiResponse;
 import app.user.model.barrage.BarrageTemplate;
 

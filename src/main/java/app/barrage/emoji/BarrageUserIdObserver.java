@@ -7,7 +7,7 @@ import app.business.UserSession;
 import app.ui.binding.BarrageBaseBinding;
 import app.util2.JsonUtils;
 
-public class BarrageUserIdObserver implements d.o.q {
+public class BarrageUserIdObserver implements androidx.lifecycle.Observer {
 
     public final BarrageFragment fragment;
 
@@ -15,7 +15,7 @@ public class BarrageUserIdObserver implements d.o.q {
         this.fragment = fragment;
     }
 
-    @Override public void d(Object o) {
+    @Override public void onChanged(Object o) {
         Object data = ((Resource) o).data;
         // Only a true Boolean payload sets the user ID; null or false leaves the barrage view as
         // it was. The uid string is parsed to a long.

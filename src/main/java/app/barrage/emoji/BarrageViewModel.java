@@ -5,7 +5,7 @@ import android.app.Application;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.home.model.ListenerStats;
@@ -23,11 +23,11 @@ import rx.transform.IoMainTransformer;
 
 public class BarrageViewModel extends BaseBarrageEmojiViewModel {
 
-    public final d.o.p_2<Resource<BarrageTypefaceBundle>> typefaceLiveData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<BarrageTypefaceBundle>> typefaceLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public final d.o.p_2<Resource<BarrageResponse>> barrageListLiveData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<BarrageResponse>> barrageListLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public final d.o.p_2<Resource<ListenerStats>> listenCountLiveData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<ListenerStats>> listenCountLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public BarrageViewModel(Application application) {
         super(application);
@@ -37,10 +37,10 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
      * The user id is parsed from the session's uid string; showLoading is passed for both loading
      * flags of the call.
      */
-    public final g.a.n_2<BarrageResponse> requestBarrages(long albumId, long barrageTime, long trackId, boolean showLoading) {
+    public final io.reactivex.Single<BarrageResponse> requestBarrages(long albumId, long barrageTime, long trackId, boolean showLoading) {
         return ApiClientFactory.createService(BarrageApi.class)
                 .getBarrageList(albumId, barrageTime, trackId, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), showLoading, showLoading)
-                .j(new Function<ApiResponse<BarrageResponse>, BarrageResponse>() {
+                .map(new Function<ApiResponse<BarrageResponse>, BarrageResponse>() {
                     @Override
                     public BarrageResponse apply(ApiResponse<BarrageResponse> response) {
                         return response.getData();
@@ -61,8 +61,8 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
      */
     public void loadBarragesWithExtra(long albumId, long barrageTime, long trackId, BarrageResponse.BarrageMessage emptyExtra) {
         Disposable d = requestBarrages(albumId, barrageTime, trackId, false)
-                .b(new IoMainTransformer())
-                .j(new Function<BarrageResponse, BarrageResponse>() {
+                .compose(new IoMainTransformer())
+                .map(new Function<BarrageResponse, BarrageResponse>() {
                     @Override
                     public BarrageResponse apply(BarrageResponse data) {
                         // A null or empty list gets emptyExtra appended, unless emptyExtra is null
@@ -75,10 +75,10 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
                         return data;
                     }
                 })
-                .n(new Consumer<BarrageResponse>() {
+                .subscribe(new Consumer<BarrageResponse>() {
                     @Override
                     public void accept(BarrageResponse bundle) {
-                        barrageListLiveData.i(Resource.success(bundle));
+                        barrageListLiveData.postValue(Resource.success(bundle));
                         // A trace is sent for the barrage page on both success and failure.
                         YouShuManager.sendTrace(YouShuManager.createTrace("弹幕页面", true).getTranceContent());
                     }
@@ -88,10 +88,10 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
                         YouShuManager.sendTrace(YouShuManager.createErrorTrace("弹幕页面", false, throwable).getTranceContent());
                         logThrowable(throwable);
                         // Errors carry an empty message; observers show nothing for them.
-                        barrageListLiveData.i(Resource.error(""));
+                        barrageListLiveData.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(d);
+        disposables.add(d);
     }
 
     /**
@@ -99,17 +99,17 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
      */
     public void loadListenCount(long albumId) {
         Disposable resultDisposable = ApiClientFactory.createService(BarrageApi2.class).getListeningCount(albumId)
-                .j(new Function<ApiResponse<ListenerStats>, ListenerStats>() {
+                .map(new Function<ApiResponse<ListenerStats>, ListenerStats>() {
                     @Override
                     public ListenerStats apply(ApiResponse<ListenerStats> result) {
                         return result.getData();
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new Consumer<ListenerStats>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ListenerStats>() {
                     @Override
                     public void accept(ListenerStats result) {
-                        listenCountLiveData.i(Resource.success(result));
+                        listenCountLiveData.postValue(Resource.success(result));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -118,6 +118,6 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
                         logThrowable(throwable);
                     }
                 });
-        disposables.c(resultDisposable);
+        disposables.add(resultDisposable);
     }
 }

@@ -6,12 +6,11 @@ import android.text.TextUtils;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.config.ConfigureUtils;
 import app.log.Logger2;
 import app.resources2.TimestampViewModel;
 
-import compat.outline.Outline;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -25,7 +24,7 @@ public class BaseBarrageEmojiViewModel extends TimestampViewModel {
     /**
      * String cacheEmojiFilePath
      */
-    public final d.o.p_2<Resource<String>> emojiResult = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<String>> emojiResult = new androidx.lifecycle.MutableLiveData<>();
 
     public BaseBarrageEmojiViewModel(Application application) {
         super(application);
@@ -38,31 +37,31 @@ public class BaseBarrageEmojiViewModel extends TimestampViewModel {
         // A cache prepared for this version skips the download and reports the path at once.
         if (emojiCache.prepareEmojiCache(emojiConfigVersion)) {
             Logger2.info("BaseBarrageEmojiViewModel", "emoji is downloaded");
-            emojiResult.i(Resource.success(cacheEmojiFilePath));
+            emojiResult.postValue(Resource.success(cacheEmojiFilePath));
         } else {
             // No version info or no URL means an error with no download.
             String remoteUrl = ConfigureUtils.versionInfo == null ? null : ConfigureUtils.versionInfo.getTtf_url();
             if (TextUtils.isEmpty(remoteUrl)) {
                 Logger2.error("BaseBarrageEmojiViewModel", "emoji download url is empty");
-                emojiResult.i(Resource.error(""));
+                emojiResult.postValue(Resource.error(""));
             } else {
                 Logger2.info("BaseBarrageEmojiViewModel", "download emoji file, remoteUrl =", remoteUrl + ", cacheEmojiFilePath =", cacheEmojiFilePath);
-                Disposable d = Outline.applyDefaultOptions(g.a.n_2.i(remoteUrl).j(new EmojiFileCacheFunction(emojiCache, cacheEmojiFilePath)))
-                        .n(new Consumer<String>() {
+                Disposable d = AppUtils.applyDefaultOptions(io.reactivex.Single.just(remoteUrl).map(new EmojiFileCacheFunction(emojiCache, cacheEmojiFilePath)))
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String emojiFile) {
                                 // The known cache path is reported, not the value emitted by the
                                 // download step.
-                                emojiResult.i(Resource.success(cacheEmojiFilePath));
+                                emojiResult.postValue(Resource.success(cacheEmojiFilePath));
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 logThrowable(throwable);
-                                emojiResult.i(Resource.error(""));
+                                emojiResult.postValue(Resource.error(""));
                             }
                         });
-                disposables.c(d);
+                disposables.add(d);
             }
         }
     }

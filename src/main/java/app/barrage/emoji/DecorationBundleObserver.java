@@ -16,7 +16,7 @@ public class DecorationBundleObserver implements Consumer {
     public void accept(Object obj) {
         // Forwards the built bundle to barrageTextLiveData as a success.
         EmojiTypefaceBundle bundle = (EmojiTypefaceBundle) obj;
-        viewModel.barrageTextLiveData.i(Resource.success(bundle));
+        viewModel.barrageTextLiveData.postValue(Resource.success(bundle));
     }
 
 }

@@ -2,12 +2,12 @@ package app.barrage.emoji;
 
 import app.log.Logger2;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed emoji download; the error is not passed on further.
  */
-public class EmojiDownloadErrorConsumer implements e_2<Throwable> {
+public class EmojiDownloadErrorConsumer implements Consumer<Throwable> {
 
     public EmojiDownloadErrorConsumer(EmojiRepoHolder emojiRepoHolder) {
     }

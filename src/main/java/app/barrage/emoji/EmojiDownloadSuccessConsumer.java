@@ -2,12 +2,12 @@ package app.barrage.emoji;
 
 import app.log.Logger2;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs the cache file path given at construction when an emoji download succeeds.
  */
-public class EmojiDownloadSuccessConsumer implements e_2<String> {
+public class EmojiDownloadSuccessConsumer implements Consumer<String> {
 
     public final String filePath;
 

@@ -2,7 +2,7 @@ package app.barrage.emoji;
 
 import java.io.File;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.util2.ContextUtils;
 import app.util2.FileUtils;

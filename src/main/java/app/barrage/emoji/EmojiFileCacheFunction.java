@@ -4,9 +4,9 @@ import app.http.client.HttpClients;
 import app.text.AppUtils;
 import app.util2.FileUtils;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class EmojiFileCacheFunction implements f_2<String, String> {
+public class EmojiFileCacheFunction implements Function<String, String> {
 
     public final String cachePath;
 

@@ -16,7 +16,7 @@ public class EmojiLoadErrorObserver implements Consumer {
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         // Every failure becomes an error with an empty message; the throwable is not logged.
-        viewModel.typefaceLiveData.i(Resource.error(""));
+        viewModel.typefaceLiveData.postValue(Resource.error(""));
     }
 
 }

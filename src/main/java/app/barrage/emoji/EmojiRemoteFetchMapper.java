@@ -4,10 +4,10 @@ import app.home.model.VipInfo;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-public class EmojiRemoteFetchMapper implements f_2<String, n_2<VipInfo>> {
+public class EmojiRemoteFetchMapper implements Function<String, Single<VipInfo>> {
 
     public EmojiRemoteFetchMapper(BarrageEmojiViewModel barrageEmojiViewModel) {
     }
@@ -15,7 +15,7 @@ public class EmojiRemoteFetchMapper implements f_2<String, n_2<VipInfo>> {
     /**
      * Turns the user token into a parent-info request. Its VipInfo supplies the panel's VIP flag.
      */
-    @Override public n_2<VipInfo> apply(String token) {
+    @Override public Single<VipInfo> apply(String token) {
         return ApiClientFactory.createService(UserApi.class).getParentInfo(token);
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 import app.home.model.ApiResponse;
 import app.user.model.barrage.BadgeItem;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class EmojiResponseMapper implements f_2<ApiResponse<List<BadgeItem>>, List<BadgeItem>> {
+public class EmojiResponseMapper implements Function<ApiResponse<List<BadgeItem>>, List<BadgeItem>> {
 
     public EmojiResponseMapper(BarrageEmojiViewModel barrageEmojiViewModel) {
     }

@@ -16,7 +16,7 @@ public class EmojiTypefaceSetObserver implements Consumer {
     public void accept(Object obj) {
         // Forwards the bundle to typefaceLiveData as a success.
         BarrageTypefaceBundle typefaceBundle = (BarrageTypefaceBundle) obj;
-        viewModel.typefaceLiveData.i(Resource.success(typefaceBundle));
+        viewModel.typefaceLiveData.postValue(Resource.success(typefaceBundle));
     }
 
 }

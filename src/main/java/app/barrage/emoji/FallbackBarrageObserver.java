@@ -28,7 +28,7 @@ public class FallbackBarrageObserver implements Consumer {
         // built from text.
         List<BarrageTemplate> defaultBarrages = viewModel.buildDefaultBarrages();
         viewModel.barrageList.addAll(defaultBarrages);
-        viewModel.barrageTextLiveData.i(Resource.success(new EmojiTypefaceBundle(viewModel.createTypeface(text), defaultBarrages)));
+        viewModel.barrageTextLiveData.postValue(Resource.success(new EmojiTypefaceBundle(viewModel.createTypeface(text), defaultBarrages)));
     }
 
 }

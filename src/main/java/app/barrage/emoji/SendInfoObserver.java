@@ -18,7 +18,7 @@ public class SendInfoObserver implements Consumer {
     public void accept(Object obj) {
         // Forwards the barrage data to barrageInfoLiveData as a success.
         BarrageData barrageInfo = (BarrageData) obj;
-        viewModel.barrageInfoLiveData.i(Resource.success(barrageInfo));
+        viewModel.barrageInfoLiveData.postValue(Resource.success(barrageInfo));
     }
 
 }

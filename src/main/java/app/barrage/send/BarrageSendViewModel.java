@@ -12,7 +12,7 @@ public class BarrageSendViewModel extends ScrollThresholdController {
     /**
      * Outcome of a barrage send, filled by SendSuccessConsumer and SendErrorConsumer.
      */
-    public d.o.p_2<Resource<FeedSection>> sendResult = new d.o.p_2<>();
+    public androidx.lifecycle.MutableLiveData<Resource<FeedSection>> sendResult = new androidx.lifecycle.MutableLiveData<>();
 
     public BarrageSendViewModel(Application application) {
         super(application);

@@ -22,7 +22,7 @@ public class SendErrorConsumer implements Consumer {
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         TimestampViewModel.logThrowable(throwable);
-        viewModel.sendResult.i(Resource.error(""));
+        viewModel.sendResult.postValue(Resource.error(""));
     }
 
 }

@@ -22,7 +22,7 @@ public class SendSuccessConsumer implements Consumer {
     @Override
     public void accept(Object obj) {
         ApiResponse<FeedSection> response = (ApiResponse<FeedSection>) obj;
-        viewModel.sendResult.i(Resource.success(response.getData()));
+        viewModel.sendResult.postValue(Resource.success(response.getData()));
     }
 
 }

@@ -30,6 +30,6 @@ public class BarrageAnimatorEndListener extends AnimatorListenerAdapter {
         animator.removeUpdateListener(updateListener);
         animation.removeListener(this);
         barrageView.removeView(view);
-        ((BarrageView.BarrageItem) view.getTag()).showing = false;
+        ((BarrageView.BubbleTag) view.getTag()).inUse = false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.barrage.emoji.FinishBarrageRunnable;
-import app.common.TrackUtils;
+import app.text.AppUtils;
 import app.ui.binding.BarrageBaseBinding;
 import app.user.model.barrage.BarrageResponse;
 import app.util2.JsonUtils;
@@ -35,11 +35,11 @@ public class BarrageClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View view) {
-        BarrageView.OnBarrageClickListener clickListener = this.barrageView.onBarrageClickListener;
+        BarrageView.OnItemClickListener clickListener = this.barrageView.onBarrageClickListener;
         if (clickListener != null) {
             BarrageResponse.BarrageMessage barrageMessage = item;
             BarrageFragment.BarrageItemClickListener listener = (BarrageFragment.BarrageItemClickListener) clickListener;
-            FragmentActivity activity = listener.barrageFragment.i();
+            FragmentActivity activity = listener.barrageFragment.getActivity();
             // Does nothing when DialogUtils reports the host activity as invalid, so no page is
             // started from it.
             if (DialogUtils.isActivityInvalid(activity)) {
@@ -47,7 +47,7 @@ public class BarrageClickListener extends ThrottledClickListener {
             }
             if (barrageMessage.isOperateBarrage()) {
                 // 运营弹幕
-                TrackEvent.Builder builder = TrackUtils.newRequestType4(56768);
+                TrackEvent.Builder builder = AppUtils.newRequestType4(56768);
                 // The click is tracked before branching, so it is counted even when no page opens.
                 builder.putExtra("barrageName", barrageMessage.getContent());
                 builder.putExtra("resourceid", barrageMessage.getEventValue());
@@ -69,7 +69,7 @@ public class BarrageClickListener extends ThrottledClickListener {
                 }
             } else {
                 // 用户弹幕
-                TrackUtils.newRequestType4(60062).build().send();
+                AppUtils.newRequestType4(60062).build().send();
                 // A user barrage opens the sender's page, passing the converted message as JSON.
                 OthersHomePageActivityBase.launch(activity, JsonUtils.toJson(barrageMessage.convert()), -1);
             }

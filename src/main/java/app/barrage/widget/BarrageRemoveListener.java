@@ -26,13 +26,13 @@ public class BarrageRemoveListener implements Animation.AnimationListener {
     }
 
     /**
-     * The view's tag must be a BarrageView.BarrageItem, or the cast below throws.
+     * The view's tag must be a BarrageView.BubbleTag, or the cast below throws.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
         container.animations.remove(animation);
         container.removeView(view);
-        ((BarrageView.BarrageItem) view.getTag()).showing = false;
+        ((BarrageView.BubbleTag) view.getTag()).inUse = false;
         // 清除上次弹幕所占的高度信息
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         if (layoutParams != null) {

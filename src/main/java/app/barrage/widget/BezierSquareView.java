@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.resources2.R;
+import com.miroria.wearkid.pro.R;
 
 import java.util.regex.Pattern;
 

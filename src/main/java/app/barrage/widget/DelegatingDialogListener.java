@@ -2,7 +2,7 @@ package app.barrage.widget;
 
 import android.app.Dialog;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import f.j.a.dialog.BaseDialog;
 import f.j.a.dialog.NoteExchangeRewardDialog;
 

@@ -20,8 +20,8 @@ import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
 import app.utils.u;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.ScreenPopDialog;
 import app.home.model.Achievement;
 import app.history.ui.HistoryMessageDialog;
@@ -153,9 +153,9 @@ public class DialogUtils {
                     if (info.subType == 1) {
                         AppUtils.sendRequestType2(18912);
                     }else if (info.subType == 2) {
-                        f.b.a.a.a.z(AppUtils.newRequestType2(44709), "bubbleName", info.name);
+                        AppUtils.configureAndApply(AppUtils.newRequestType2(44709), "bubbleName", info.name);
                     }else if (info.subType == 3) {
-                        f.b.a.a.a.z(AppUtils.newRequestType2(44714), "emojiName", info.name);
+                        AppUtils.configureAndApply(AppUtils.newRequestType2(44714), "emojiName", info.name);
                     }
                     BaseOpenVipActivity.start(activity, info.orderTrack);
                 }
@@ -166,9 +166,9 @@ public class DialogUtils {
                     int requestType = info.type == 2?18913:18915;
                     AppUtils.sendRequestType2(requestType);
                 }else if (info.subType == 2) {
-                    f.b.a.a.a.z(AppUtils.newRequestType2(44711), "bubbleName", info.name);
+                    AppUtils.configureAndApply(AppUtils.newRequestType2(44711), "bubbleName", info.name);
                 }else if (info.subType == 3) {
-                    f.b.a.a.a.z(AppUtils.newRequestType2(44715), "emojiName", info.name);
+                    AppUtils.configureAndApply(AppUtils.newRequestType2(44715), "emojiName", info.name);
                 }
                 // Clicks on the reward dialog reach callback through DelegatingDialogListener,
                 // which passes dialog1 rather than the clicked view.
@@ -210,7 +210,7 @@ public class DialogUtils {
                             track == null ? "" : track.getLocation());
                 } else {
                     // 获取登录状态
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserSession.getInstance().isLogin()) {
                         // Without login the VIP page is not opened. Login receives the track, or
                         // one built from the current playable when track is null.
                         LoginActivity.startLoginPage(activity,

@@ -44,7 +44,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewAdapterPosition();
         // Reset first so that every early return leaves the item with no offsets.
         outRect.set(0, 0, 0, 0);
         if (!(parent.getLayoutManager() instanceof GridLayoutManager)) {
@@ -58,9 +58,9 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         int headerLayoutCount = gridAdapter.getHeaderLayoutCount();
 
         GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
-        // No offsets unless manager.I is 2. The parity arithmetic below assumes exactly two
+        // No offsets unless the span count is 2. The parity arithmetic below assumes exactly two
         // columns.
-        if (manager.I != 2) {
+        if (manager.getSpanCount() != 2) {
             return;
         }
 

@@ -22,7 +22,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewAdapterPosition();
         outRect.set(0, 0, 0, 0);
         RecyclerView.Adapter adapter = parent.getAdapter();
         // With no adapter the item keeps zero offsets.

@@ -3,7 +3,7 @@ package app.barrage.widget;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-import app.common.R;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Shared footer whose end state can show custom text. The no-arg constructor leaves text null and

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.R;
+import com.miroria.wearkid.pro.R;
 
 public class TranslateAnimImageView extends AppCompatImageView implements ViewTreeObserver.OnGlobalLayoutListener {
     public AnimatorSet animator = new AnimatorSet();

@@ -1,6 +1,6 @@
 package app.cache.model;
 
-import f.g.b.Gson;
+import com.google.gson.Gson;
 
 /**
  * 缓存抽象类。

@@ -2,7 +2,7 @@ package app.cache.model;
 
 import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 
-import f.g.b.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

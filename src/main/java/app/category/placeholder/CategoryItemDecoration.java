@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.wear.main.business.AppUtils;
+import app.text.AppUtils;
 
 public class CategoryItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -21,8 +21,7 @@ import app.barrage.widget.TitleShimmerListener;
 import f.j.a.dialog.ItemListDialog;
 import app.image.ImageLoader;
 import app.log.Logger2;
-import app.taldaro.DrawableIds;
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.ViewIds;
 import app.text.AppUtils;
 
@@ -61,7 +60,7 @@ public class CompetitionResultDialog extends ItemListDialog
     @Override
     public int getLayoutId()
     {
-        return LayoutRes.dialog_competition_result;
+        return R.layout.dialog_competition_result;
     }
 
     @Override
@@ -106,7 +105,7 @@ public class CompetitionResultDialog extends ItemListDialog
         ((ImageLoader) ImageLoader.getInstance()).loadImage(
                 this.getContext(),
                 this.rightUser.getLogo_pic(),
-                DrawableIds.competition_head_default,
+                R.drawable.competition_head_default,
                 this.loserAvatar);
         ((ImageLoader) ImageLoader.getInstance()).loadImage(this.getContext(), TextUtils.isEmpty(gameEndData.getTitleImgUrl()) ? leftUser.getAchievement_title_img_path() : gameEndData.getTitleImgUrl(), -1, winnerTitleImg);
         ((ImageLoader) ImageLoader.getInstance()).loadImage(this.getContext(), this.rightUser.getAchievement_title_img_path(), -1, loserTitleImg);
@@ -115,9 +114,9 @@ public class CompetitionResultDialog extends ItemListDialog
 
         if (this.won)
         {
-            this.bgImage.setBackgroundResource(DrawableIds.shape_competition_result_win_dialog_bg);
-            this.titleView.setBackgroundResource(DrawableIds.competition_result_win_title);
-            this.resultDes.setBackgroundResource(DrawableIds.shape_competition_result_win_des_bg);
+            this.bgImage.setBackgroundResource(R.drawable.shape_competition_result_win_dialog_bg);
+            this.titleView.setBackgroundResource(R.drawable.competition_result_win_title);
+            this.resultDes.setBackgroundResource(R.drawable.shape_competition_result_win_des_bg);
             // Points take priority over a promotion. With points, the title clause is appended
             // only when a title name is present. With no points, a title gives the promotion
             // sentence, and with neither the plain success text is shown.
@@ -154,9 +153,9 @@ public class CompetitionResultDialog extends ItemListDialog
         }
         else
         {
-            this.bgImage.setBackgroundResource(DrawableIds.shape_competition_result_failure_dialog_bg);
-            this.titleView.setBackgroundResource(DrawableIds.competition_result_failure_title);
-            this.resultDes.setBackgroundResource(DrawableIds.shape_competition_result_failure_des_bg);
+            this.bgImage.setBackgroundResource(R.drawable.shape_competition_result_failure_dialog_bg);
+            this.titleView.setBackgroundResource(R.drawable.competition_result_failure_title);
+            this.resultDes.setBackgroundResource(R.drawable.shape_competition_result_failure_des_bg);
             this.resultDes.setText("再接再厉哦~");
             // On a loss, the left, winner-slot avatar gets the same 40% mask instead.
             this.winnerAvatar.setMaskColor(Color.parseColor("#66000000"));

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.taldaro.FreeChanceViewModel;
 
@@ -15,7 +15,7 @@ public class CompetitionUserViewModel extends FreeChanceViewModel
      * Holds the competition user result. UserSuccessConsumer and UserErrorConsumer post success or
      * error values to it.
      */
-    public final p_2<Resource<CompetitionUser>> userLiveData = new p_2<Resource<CompetitionUser>>();
+    public final MutableLiveData<Resource<CompetitionUser>> userLiveData = new MutableLiveData<Resource<CompetitionUser>>();
 
     public CompetitionUserViewModel(Application application)
     {

@@ -6,7 +6,7 @@ import com.miroria.wearkid.competition.ui.CompetitionActivity;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class GifHideCallback implements o.a.a.a
+public class GifHideCallback implements pl.droidsonroids.gif.AnimationListener
 {
     public final GifImageView loadingView;
 
@@ -20,7 +20,7 @@ public class GifHideCallback implements o.a.a.a
      * is.
      */
     @Override
-    public void a(int loopNumber)
+    public void onAnimationCompleted(int loopNumber)
     {
         loadingView.setVisibility(View.GONE);
     }

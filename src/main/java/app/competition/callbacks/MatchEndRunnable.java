@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.miroria.wearkid.competition.ui.CompetitionMatchActivity;
 
-import app.taldaro.DrawableIds;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.StringRes;
 
 public class MatchEndRunnable implements Runnable
@@ -29,7 +29,7 @@ public class MatchEndRunnable implements Runnable
 
         activity.timerHandler.removeCallbacksAndMessages(null);
 
-        activity.binding.startText.setBackgroundResource(DrawableIds.shape_competition_match_btn);
+        activity.binding.startText.setBackgroundResource(R.drawable.shape_competition_match_btn);
         activity.binding.startText.setText(StringRes.competition_match_end_load);
         activity.binding.startText.setTextColor(Color.WHITE);
         activity.binding.startText.setOnClickListener(null);

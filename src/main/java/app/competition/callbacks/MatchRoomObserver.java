@@ -11,18 +11,18 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import com.miroria.wearkid.websocket.Command;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.home.model.CompetitionRoom;
 import app.image.ImageLoader;
 import app.log.Logger2;
-import app.taldaro.DrawableIds;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.StringRes;
 import app.taldaro.ViewIds;
 import app.util2.ToastUtils;
 import app.websocket.WebSocketHandler;
 
-public class MatchRoomObserver implements q
+public class MatchRoomObserver implements Observer
 {
     public final CompetitionMatchActivity activity;
 
@@ -36,7 +36,7 @@ public class MatchRoomObserver implements q
      * server-over toast.
      */
     @Override
-    public void d(Object o)
+    public void onChanged(Object o)
     {
         Resource<CompetitionRoom> resource = (Resource<CompetitionRoom>) o;
         if (resource != null && resource.data != null)
@@ -64,17 +64,17 @@ public class MatchRoomObserver implements q
             activity.binding.otherTitle.setVisibility(View.VISIBLE);
             activity.binding.otherTitle.setText(titleName);
             // Width 0 (match constraints), height wrap content
-            ConstraintLayout.a params = new ConstraintLayout.a(0, -2);
-            params.k = params.h = ViewIds.competition_match_player_left_name;
-            params.q = ViewIds.competition_match_vs_red;
-            params.s = ViewIds.competition_match_bg;
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
+            params.bottomToBottom = params.topToTop = ViewIds.competition_match_player_left_name;
+            params.startToStart = ViewIds.competition_match_vs_red;
+            params.endToEnd = ViewIds.competition_match_bg;
             activity.binding.otherName.setLayoutParams(params);
             activity.binding.otherName.setText(nickName);
             activity.binding.otherAvatar.setOnClickListener(new UserDetailClickListener(this, otherPlayer));
             // Without a logo URL, the avatar keeps whatever image it already shows.
             if (!TextUtils.isEmpty(otherPlayer.getLogo_pic()))
             {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, otherPlayer.getLogo_pic(), DrawableIds.competition_head_default, activity.binding.otherAvatar);
+                ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, otherPlayer.getLogo_pic(), R.drawable.competition_head_default, activity.binding.otherAvatar);
             }
             activity.binding.otherTitleImg.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(otherPlayer.getAchievement_title_img_path()))

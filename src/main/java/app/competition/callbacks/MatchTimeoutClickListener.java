@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.competition.ui.CompetitionMatchActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.util2.ThrottledClickListener;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.competition.ui.CompetitionMatchActivity;
 import com.miroria.wearkid.competition.ui.CompetitionUserDetailActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class MatchUserDetailClickListener extends ThrottledClickListener

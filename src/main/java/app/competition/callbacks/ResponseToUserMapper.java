@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
 import app.home.model.ApiResponse;
 
-public class ResponseToUserMapper implements g.a.w.f_2
+public class ResponseToUserMapper implements io.reactivex.functions.Function
 {
     public ResponseToUserMapper(CompetitionUserViewModel viewModel)
     {

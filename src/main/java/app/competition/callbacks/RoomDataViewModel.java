@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.home.model.ApiResponse;
 import app.home.model.CompetitionRoom;
@@ -16,7 +16,7 @@ import app.wear.api.AnswerQuestionApi;
 
 public class RoomDataViewModel extends FreeChanceViewModel
 {
-    public p_2<Resource<CompetitionRoom>> resultLiveData = new p_2<>();
+    public MutableLiveData<Resource<CompetitionRoom>> resultLiveData = new MutableLiveData<>();
 
     public RoomDataViewModel(Application application)
     {
@@ -29,8 +29,8 @@ public class RoomDataViewModel extends FreeChanceViewModel
      */
     public void loadRoomData(String roomId)
     {
-        g.a.u.b disposable = ApiClientFactory.createService(AnswerQuestionApi.class).getRoomData(roomId)
-                .j(new g.a.w.f_2()
+        io.reactivex.disposables.Disposable disposable = ApiClientFactory.createService(AnswerQuestionApi.class).getRoomData(roomId)
+                .map(new io.reactivex.functions.Function()
                 {
                     @Override
                     public Object apply(Object s)
@@ -38,15 +38,15 @@ public class RoomDataViewModel extends FreeChanceViewModel
                         // Only the data part of the response is passed on.
                         return (CompetitionRoom) ((ApiResponse) s).getData();
                     }
-                }).b(new IoMainTransformer()).n(new g.a.w.e_2()
+                }).compose(new IoMainTransformer()).subscribe(new io.reactivex.functions.Consumer()
                 {
                     @Override
                     public void accept(Object o)
                     {
                         Resource<CompetitionRoom> resource = Resource.success(((CompetitionRoom) o));
-                        RoomDataViewModel.this.resultLiveData.i(resource);
+                        RoomDataViewModel.this.resultLiveData.postValue(resource);
                     }
-                }, new g.a.w.e_2()
+                }, new io.reactivex.functions.Consumer()
                 {
                     @Override
                     public void accept(Object o)
@@ -55,9 +55,9 @@ public class RoomDataViewModel extends FreeChanceViewModel
                         // result.
                         TimestampViewModel.logThrowable(((Throwable) o));
                         Resource<CompetitionRoom> resource = Resource.error("");
-                        RoomDataViewModel.this.resultLiveData.i(resource);
+                        RoomDataViewModel.this.resultLiveData.postValue(resource);
                     }
                 });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
 import app.resources2.TimestampViewModel;
 
-public class UserErrorConsumer implements g.a.w.e_2
+public class UserErrorConsumer implements io.reactivex.functions.Consumer
 {
     public final CompetitionUserViewModel viewModel;
 
@@ -23,6 +23,6 @@ public class UserErrorConsumer implements g.a.w.e_2
     {
         TimestampViewModel.logThrowable(((Throwable) s));
         Resource<CompetitionUser> resource = Resource.error("");
-        this.viewModel.userLiveData.i(resource);
+        this.viewModel.userLiveData.postValue(resource);
     }
 }

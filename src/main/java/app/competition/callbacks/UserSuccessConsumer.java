@@ -3,9 +3,9 @@ package app.competition.callbacks;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
-import app.business.UserManager;
+import app.business.UserSession;
 
-public class UserSuccessConsumer implements g.a.w.e_2
+public class UserSuccessConsumer implements io.reactivex.functions.Consumer
 {
     public final CompetitionUserViewModel viewModel;
 
@@ -23,13 +23,13 @@ public class UserSuccessConsumer implements g.a.w.e_2
         {
             // Sex is taken from the locally stored user info and overwrites what the response
             // carried.
-            data.setSex(UserManager.getInstance().getUserInfo().sex);
-            viewModel.userLiveData.i(Resource.success(data));
+            data.setSex(UserSession.getInstance().getUserInfo().sex);
+            viewModel.userLiveData.postValue(Resource.success(data));
         }
         else
         {
             Resource<CompetitionUser> resource = Resource.error("");
-            this.viewModel.userLiveData.i(resource);
+            this.viewModel.userLiveData.postValue(resource);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.taldaro.ViewIds;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.competition.ui.CompetitionRootLayout;
 import com.miroria.wearkid.competition.view.CompetitionProgressView;
@@ -56,13 +56,13 @@ public class CompetitionGameBindingImpl extends CompetitionGameBinding  {
         viewIdMap.put(ViewIds.game_score_right, 13);
     }
 
-    public CompetitionGameBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CompetitionGameBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots are the root plus the 13 mapped views; null means this layout has no included
         // layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private CompetitionGameBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CompetitionGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot given in viewIdMap; a slot holding a different view type
         // fails the cast with ClassCastException.
         super(bindingComponent, root, 0, (ImageView) bindings[3], (CircleImageView) bindings[5],
@@ -74,8 +74,8 @@ public class CompetitionGameBindingImpl extends CompetitionGameBinding  {
         // Clears the root view's tag, then stores this binding on the root under the dataBinding
         // key.
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CompetitionGameBindingImpl extends CompetitionGameBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
@@ -94,7 +94,7 @@ public class CompetitionGameBindingImpl extends CompetitionGameBinding  {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
@@ -104,11 +104,11 @@ public class CompetitionGameBindingImpl extends CompetitionGameBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
 }

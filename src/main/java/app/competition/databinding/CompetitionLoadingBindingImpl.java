@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.taldaro.ViewIds;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -35,18 +35,18 @@ public class CompetitionLoadingBindingImpl extends CompetitionLoadingBinding  {
         viewIdMap.put(ViewIds.competition_loading_hint, 2);
     }
 
-    public CompetitionLoadingBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CompetitionLoadingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 = root plus the two mapped views; no included layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private CompetitionLoadingBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CompetitionLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LoadingView) bindings[1], (TextView) bindings[2]);
         // Slot 0 is always the root view.
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CompetitionLoadingBindingImpl extends CompetitionLoadingBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
@@ -64,7 +64,7 @@ public class CompetitionLoadingBindingImpl extends CompetitionLoadingBinding  {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
@@ -74,11 +74,11 @@ public class CompetitionLoadingBindingImpl extends CompetitionLoadingBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
 }

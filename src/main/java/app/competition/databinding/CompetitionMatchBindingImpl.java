@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.taldaro.ViewIds;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.competition.ui.CompetitionRootLayout;
 import com.miroria.wearkid.ui.widget.CircleImageView;
@@ -47,12 +47,12 @@ public class CompetitionMatchBindingImpl extends CompetitionMatchBinding  {
         viewIdMap.put(ViewIds.competition_match_LoadingView, 10);
     }
 
-    public CompetitionMatchBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CompetitionMatchBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 = root plus the 10 mapped views; null means no included layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
-    private CompetitionMatchBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CompetitionMatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts and their indices must follow viewIdMap and the superclass parameter order; a
         // mismatch fails with ClassCastException.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (CircleImageView) bindings[7],
@@ -63,8 +63,8 @@ public class CompetitionMatchBindingImpl extends CompetitionMatchBinding  {
         // Clears the root's tag and registers this binding on the root view under the dataBinding
         // key.
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CompetitionMatchBindingImpl extends CompetitionMatchBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
@@ -82,7 +82,7 @@ public class CompetitionMatchBindingImpl extends CompetitionMatchBinding  {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
@@ -92,11 +92,11 @@ public class CompetitionMatchBindingImpl extends CompetitionMatchBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
 }

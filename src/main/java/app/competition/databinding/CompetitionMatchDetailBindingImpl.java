@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.taldaro.ViewIds;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.competition.ui.CompetitionRootLayout;
 import com.miroria.wearkid.competition.view.CompetitionBackgroundView;
@@ -52,12 +52,12 @@ public class CompetitionMatchDetailBindingImpl extends CompetitionMatchDetailBin
         viewIdMap.put(ViewIds.competition_match_start, 16);
     }
 
-    public CompetitionMatchDetailBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CompetitionMatchDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 = root plus the 16 mapped views; null means no included layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
 
-    private CompetitionMatchDetailBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CompetitionMatchDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast indices must match viewIdMap and the superclass parameter order, for example
         // the unknown-head image at slot 10 goes first. A wrong index fails the cast or binds the
         // wrong view.
@@ -70,8 +70,8 @@ public class CompetitionMatchDetailBindingImpl extends CompetitionMatchDetailBin
         rootLayout = (CompetitionRootLayout) bindings[0];
         // Clears the root's tag and registers this binding on the root under the dataBinding key.
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CompetitionMatchDetailBindingImpl extends CompetitionMatchDetailBin
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
@@ -89,7 +89,7 @@ public class CompetitionMatchDetailBindingImpl extends CompetitionMatchDetailBin
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
@@ -99,11 +99,11 @@ public class CompetitionMatchDetailBindingImpl extends CompetitionMatchDetailBin
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.taldaro.ViewIds;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.competition.ui.CompetitionRootLayout;
 import com.miroria.wearkid.ui.widget.CircleImageView;
@@ -48,12 +48,12 @@ public class CompetitionUserDetailBindingImpl extends CompetitionUserDetailBindi
         viewIdMap.put(ViewIds.tv_competition_victory_count, 12);
     }
 
-    public CompetitionUserDetailBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CompetitionUserDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 = root plus the 12 mapped views; null means no included layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
-    private CompetitionUserDetailBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CompetitionUserDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so the coils come first
         // from slots 5 to 8. Each index must agree with viewIdMap.
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7],
@@ -63,8 +63,8 @@ public class CompetitionUserDetailBindingImpl extends CompetitionUserDetailBindi
         rootLayout = (CompetitionRootLayout) bindings[0];
         // Clears the root's tag and registers this binding on the root under the dataBinding key.
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CompetitionUserDetailBindingImpl extends CompetitionUserDetailBindi
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
@@ -82,7 +82,7 @@ public class CompetitionUserDetailBindingImpl extends CompetitionUserDetailBindi
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
@@ -92,11 +92,11 @@ public class CompetitionUserDetailBindingImpl extends CompetitionUserDetailBindi
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
 }

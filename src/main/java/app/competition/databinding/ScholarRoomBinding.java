@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Keeps only two of the four views passed in: scholarContent and the root.
  */
 public abstract class ScholarRoomBinding extends ViewDataBinding {
     @NonNull
-    public final n_2 scholarContent;
+    public final ViewStubProxy scholarContent;
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -25,7 +25,7 @@ public abstract class ScholarRoomBinding extends ViewDataBinding {
      * scholarRoot is exposed as rootLayout; the loading view and the list are accepted but
      * dropped.
      */
-    public ScholarRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingView scholarLoading, RecyclerView scholarList, n_2 scholarContent, RelativeLayout scholarRoot) {
+    public ScholarRoomBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingView scholarLoading, RecyclerView scholarList, ViewStubProxy scholarContent, RelativeLayout scholarRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scholarContent = scholarContent;
         this.rootLayout = scholarRoot;

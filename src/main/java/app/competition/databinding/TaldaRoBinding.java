@@ -37,7 +37,7 @@ public abstract class TaldaRoBinding extends ViewDataBinding {
         // links the included binding back to this one
         if (includeBgLayout != null) {
             // Skipped when no included binding was passed.
-            includeBgLayout.k = this;
+            setContainedBinding(includeBgLayout);
         }
         this.playButton = roomPlay;
         this.roomTitle = roomTitle;

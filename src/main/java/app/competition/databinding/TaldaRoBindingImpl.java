@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.ViewIds;
-import d.k.f_2;
-import d.o.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -42,7 +42,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
         includes.setIncludes(0,
                 new String[]{"super_scholar_room_bg", "super_scholar_room_content_layout"},
                 new int[]{1, 2},
-                new int[]{LayoutRes.super_scholar_room_bg, LayoutRes.super_scholar_room_content_layout});
+                new int[]{R.layout.super_scholar_room_bg, R.layout.super_scholar_room_content_layout});
 
         // Mapped views take slots 3 to 6, after the two include slots.
         viewIdMap = new SparseIntArray();
@@ -52,11 +52,11 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
         viewIdMap.put(ViewIds.super_scholar_loading, 6);
     }
 
-    public TaldaRoBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public TaldaRoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdMap));
     }
 
-    private TaldaRoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private TaldaRoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes local field count 1: field 0 is the included content layout binding given in slot
         // 2.
         super(bindingComponent, root, 1, (TaldaRoRoomContentLayoutBinding) bindings[2],
@@ -66,54 +66,54 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
         // Null only if the include was not found; the check below guards only this assignment.
         contentLayout = (TaldaRoRoomBgBinding) bindings[1];
         if (contentLayout != null) {
-            contentLayout.k = this;
+            setContainedBinding(contentLayout);
         }
 
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Clears its own flag first, then calls d() on both included bindings.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
-        contentLayout.d();
+        executeBindingsOn(contentLayout);
 
-        roomBgLayout.d();
+        executeBindingsOn(roomBgLayout);
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
             }
         }
-        if (contentLayout.g()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
 
-        if (roomBgLayout.g()) {
+        if (roomBgLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x2L;
         }
-        contentLayout.h();
+        contentLayout.invalidateAll();
 
-        roomBgLayout.h();
-        p();
+        roomBgLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -139,10 +139,10 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
     }
 
     @Override
-    public void q(k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        contentLayout.q(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        contentLayout.setLifecycleOwner(lifecycleOwner);
 
-        roomBgLayout.q(lifecycleOwner);
+        roomBgLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

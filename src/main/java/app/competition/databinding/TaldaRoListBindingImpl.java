@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.taldaro.ViewIds;
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions; its only state is one dirty bit.
@@ -32,18 +32,18 @@ public class TaldaRoListBindingImpl extends TaldaRoListBinding  {
         viewIdMap.put(ViewIds.rv_super_scholar, 2);
     }
 
-    public TaldaRoListBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public TaldaRoListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 = root plus the two mapped views; null means no included layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private TaldaRoListBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private TaldaRoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[1], (RecyclerView) bindings[2]);
         // Slot 0 is always the root; its tag is cleared next.
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TaldaRoListBindingImpl extends TaldaRoListBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
@@ -61,7 +61,7 @@ public class TaldaRoListBindingImpl extends TaldaRoListBinding  {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlagsR != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class TaldaRoListBindingImpl extends TaldaRoListBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlagsR = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
 }

@@ -45,7 +45,7 @@ public class TaldaRoThemeBinding extends ScholarRoomBinding  {
                 ,  new ViewStubProxy((ViewStub) bindings[3])
                 , (RelativeLayout) bindings[0]
                 );
-        this.scholarContent.e = this;
+        this.scholarContent.setContainingBinding(this);
         this.rootLayout.setTag(null);
         // Tagging the root with this binding lets it be found again from the view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -58,8 +58,8 @@ public class TaldaRoThemeBinding extends ScholarRoomBinding  {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        if (this.scholarContent.b != null) {
-            this.scholarContent.b.d();
+        if (this.scholarContent.getBinding() != null) {
+            executeBindingsOn(this.scholarContent.getBinding());
         }    }
 
     @Override

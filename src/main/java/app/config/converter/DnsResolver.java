@@ -19,7 +19,7 @@ import app.dnscache.DnsMonitor;
 import app.dnscache.TextHolder;
 import app.dns.DnsConfig;
 import app.dnscache.storage.DnsIpCache;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util.LogUtil;
 import app.util2.SpUtils;
 

@@ -26,18 +26,18 @@ public class FragmentVisibility {
     public static boolean collectVisibleFragments(Fragment f, List<Fragment> outList, Map<String, Fragment> map) {
         // Returns true only when f has no child list or that list is empty. The recursive call
         // ignores the result.
-        if (f.j() == null || f.j().J() == null) {
+        if (f.getChildFragmentManager() == null || f.getChildFragmentManager().getFragments() == null) {
             return true;
         }
         //Fragment为空不进行处理
-        List<Fragment> children = f.j().J();
+        List<Fragment> children = f.getChildFragmentManager().getFragments();
         if (children.isEmpty()) {
             return true;
         }
         for (Fragment child : children) {
             if (child != null) {
                 //可见的Fragment和局部可见的Fragment
-                if (child.F() && !child.H() && child.N && child.L != null) {
+                if (child.isAdded() && !child.isHidden() && child.getUserVisibleHint() && child.getView() != null) {
                     if (isTopmostFragment(child)) {
                         outList.add(child);
                         // A later fragment of the same class replaces the earlier one in map,
@@ -63,15 +63,15 @@ public class FragmentVisibility {
     public static boolean isTopmostFragment(Fragment fragment) {
         // Returns true when there are no entries or when no entry's a() equals fragment.z, with
         // null matching null. Any match returns false.
-        int stackSize = fragment.t.G();
+        int stackSize = fragment.getFragmentManager().getBackStackEntryCount();
         if (stackSize == 0) {
             return true;
         }
         for (int i = 0; i < stackSize; i++) {
-            FragmentManager.i_2 state = fragment.t.d_4.get(i);
-            if (state.a() != null && state.a().equals(fragment.z)) {
+            FragmentManager.BackStackEntry state = fragment.getFragmentManager().getBackStackEntryAt(i);
+            if (state.getName() != null && state.getName().equals(fragment.getTag())) {
                 break;
-            } else if (state.a() == null && fragment.z == null) {
+            } else if (state.getName() == null && fragment.getTag() == null) {
                 break;
             }
             if (i == stackSize - 1) {

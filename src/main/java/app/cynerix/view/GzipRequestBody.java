@@ -1,30 +1,29 @@
 package app.cynerix.view;
 
-import k.a0;
-import k.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import l.g_2;
-import l.m_2;
-import l.t;
+import okio.BufferedSink;
+import okio.GzipSink;
 
-public class GzipRequestBody extends a0 {
+public class GzipRequestBody extends RequestBody {
 
-    public final a0 delegate;
+    public final RequestBody delegate;
 
-    public GzipRequestBody(GzipRequestInterceptor gzipRequestInterceptor, a0 delegate) {
+    public GzipRequestBody(GzipRequestInterceptor gzipRequestInterceptor, RequestBody delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public v contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 
     @Override
-    public void writeTo(g_2 sink) {
+    public void writeTo(BufferedSink sink) throws java.io.IOException {
         // Closed only after the delegate has written everything, so buffered output is flushed.
-        m_2 gzipSink = new m_2(sink);// 将sink压缩为gzip
-        t gzippedSink = new t(gzipSink);
+        GzipSink gzipSink = new GzipSink(sink);// 将sink压缩为gzip
+        BufferedSink gzippedSink = okio.Okio.buffer(gzipSink);
         delegate.writeTo(gzippedSink);
         gzippedSink.close();
     }

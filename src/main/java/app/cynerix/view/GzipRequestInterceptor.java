@@ -1,34 +1,33 @@
 package app.cynerix.view;
 
-import k.a0;
-import k.b0;
-import k.g0.f.f_2;
-import k.u;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * 对发送到服务器的请求体进行gzip压缩。
  */
-public class GzipRequestInterceptor implements u {
+public class GzipRequestInterceptor implements Interceptor {
 
     @Override
-    public b0 intercept(u.a chain) {
-        f_2 gzRealInterceptorChain = (f_2) chain;
-        z originalRequest = gzRealInterceptorChain.f_3;
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Interceptor.Chain gzRealInterceptorChain = chain;
+        Request originalRequest = gzRealInterceptorChain.request();
         // 没有请求体或已设置Content-Encoding时直接放行
-        if (originalRequest.d == null || originalRequest.c.c("Content-Encoding") != null) {
+        if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
             // Proceeds with the chain's own b, c and d, so only the request differs.
-            return gzRealInterceptorChain.b(originalRequest, gzRealInterceptorChain.b, gzRealInterceptorChain.c, gzRealInterceptorChain.d);
+            return gzRealInterceptorChain.proceed(originalRequest);
         }
-        z.a builder = new z.a(originalRequest);
+        Request.Builder builder = originalRequest.newBuilder();
         // Only reached when the request had a body and no Content-Encoding, so a body is never
         // wrapped twice.
-        builder.d("Content-Encoding", "gzip");
-        String method = originalRequest.b;
-        a0 body = originalRequest.d;
+        builder.header("Content-Encoding", "gzip");
+        String method = originalRequest.method();
+        RequestBody body = originalRequest.body();
         // Keeps the original method and wraps only the body.
-        builder.f(method, new GzipRequestBody(this, body));// 包一层gzip压缩
-        z compressedRequest = builder.a();
-        return gzRealInterceptorChain.b(compressedRequest, gzRealInterceptorChain.b, gzRealInterceptorChain.c, gzRealInterceptorChain.d);
+        builder.method(method, new GzipRequestBody(this, body));// 包一层gzip压缩
+        Request compressedRequest = builder.build();
+        return gzRealInterceptorChain.proceed(compressedRequest);
     }
 }

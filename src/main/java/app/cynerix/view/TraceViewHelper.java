@@ -33,7 +33,7 @@ import com.ximalaya.ting.android.xmtrace.CyneRixHelper;
 import com.ximalaya.ting.android.xmtrace.model.SpecialProperty;
 import com.ximalaya.ting.android.xmtrace.model.WrapModuleData;
 
-import app.trace.ViewIds;
+import com.miroria.wearkid.pro.R;
 import app.data.ItemProvider;
 import app.text.AppUtils;
 
@@ -164,7 +164,7 @@ public class TraceViewHelper {
 
             if (viewId == null) {
                 View tempView = view;
-                Object id = tempView.getTag(ViewIds.trace_record_layout_file_id);
+                Object id = tempView.getTag(R.id.trace_record_layout_file_id);
                 if (id != null) {
                     viewId = (String) id;
                 }
@@ -172,7 +172,7 @@ public class TraceViewHelper {
 
             // 获取view的pageTags信息
             if (!fromPopUp) {
-                Object tag = view.getTag(ViewIds.trace_record_page_class_current);
+                Object tag = view.getTag(R.id.trace_record_page_class_current);
                 if (tag != null) {
                     PageTag pageTag = new PageTag();
                     if (pageClassId == null) {    // 记录离当前view近的class 标签，更多关注内层信息
@@ -180,7 +180,7 @@ public class TraceViewHelper {
                     }
                     pageTag.pageClass = (String) tag;
 
-                    tag = view.getTag(ViewIds.trace_record_fragment_title);
+                    tag = view.getTag(R.id.trace_record_fragment_title);
                     if (tag != null) {
                         pageTag.fragmentTitle = (String) tag;
                         if (fragTitleId == null) {
@@ -194,7 +194,7 @@ public class TraceViewHelper {
             // 获取fragment id，如果是弹窗里面的内容，不获取fragment id
             if (!fromPopUp && fragmentId == null) {
                 View tempView = view;
-                Object id = tempView.getTag(ViewIds.trace_record_fragment_id);
+                Object id = tempView.getTag(R.id.trace_record_fragment_id);
                 if (id != null) {
                     fragmentId = (String) id;
                 }
@@ -203,7 +203,7 @@ public class TraceViewHelper {
             // 弹窗里面不记录layout_id
             if (windowClassId == null) {
                 View tempView = view;
-                Object id = tempView.getTag(ViewIds.trace_id_key_pop_class_name);
+                Object id = tempView.getTag(R.id.trace_id_key_pop_class_name);
                 if (id != null) {
                     windowClassId = (String) id;
                     // From here on, page tags and fragment ids of outer ancestors are ignored, and
@@ -215,7 +215,7 @@ public class TraceViewHelper {
             // 记录模块的type
             if (moduleType == null) {
                 View tempView = view;
-                Object moduleObj = tempView.getTag(ViewIds.trace_record_module_type);
+                Object moduleObj = tempView.getTag(R.id.trace_record_module_type);
                 if (moduleObj != null) {
                     try {
                         moduleType = String.valueOf(moduleObj);
@@ -315,7 +315,7 @@ public class TraceViewHelper {
             if (dataProvider == null) {
                 // The innermost ancestor holding a provider wins. The search starts at the parent,
                 // so a provider on the clicked view itself is not seen here.
-                Object tagObj = parent.getTag(ViewIds.trace_id_key_bind_page_data_callback);
+                Object tagObj = parent.getTag(R.id.trace_id_key_bind_page_data_callback);
                 if (tagObj != null && tagObj instanceof CyneRixHelper.IDataProvider) {
                     dataProvider = (CyneRixHelper.IDataProvider) tagObj;
                 }
@@ -325,7 +325,7 @@ public class TraceViewHelper {
             // for the whole id. The flag is read on the parent, so a tag on the clicked view
             // itself does not count.
             if (!hasMultiSameSubView) {
-                Object o = parent.getTag(ViewIds.trace_id_key_has_multi_same_sub_view);
+                Object o = parent.getTag(R.id.trace_id_key_has_multi_same_sub_view);
                 hasMultiSameSubView = (o != null);
             }
 
@@ -345,7 +345,7 @@ public class TraceViewHelper {
                 }
 
                 // 在同级view中有同名的节点标签，则不需要记录序号
-                boolean hasSameViewName = parent.getTag(ViewIds.trace_id_key_has_multi_same_sub_view) != null;
+                boolean hasSameViewName = parent.getTag(R.id.trace_id_key_has_multi_same_sub_view) != null;
 
                 boolean otherCheck = false;
                 // List-like containers and flagged parents always get [*], so the id does not
@@ -370,7 +370,7 @@ public class TraceViewHelper {
                             break;
                         }
                         if (searchResult == null) {
-                            Object tag = parentViewPoint.getTag(ViewIds.trace_record_page_class_current);
+                            Object tag = parentViewPoint.getTag(R.id.trace_record_page_class_current);
                             if (tag != null) {
                                 searchResult = tag;
                             }
@@ -517,7 +517,7 @@ public class TraceViewHelper {
             }
 
             // 当前已经可以获取到根view
-            if (parent.getTag(ViewIds.trace_mark_view_is_page_root_view) != null || fromPopUp) {
+            if (parent.getTag(R.id.trace_mark_view_is_page_root_view) != null || fromPopUp) {
                 firstParseParent = true;
             }
             view = parent;
@@ -664,7 +664,7 @@ public class TraceViewHelper {
             return null;
         }
 
-        Object tag = view.getTag(ViewIds.trace_id_key_bind_page_data_callback);
+        Object tag = view.getTag(R.id.trace_id_key_bind_page_data_callback);
         if (tag instanceof CyneRixHelper.IDataProvider) {
             return (CyneRixHelper.IDataProvider) tag;
         }
@@ -682,7 +682,7 @@ public class TraceViewHelper {
         }
 
         // Reads the provider from the window's root view rather than from the view itself.
-        Object tag = view.getRootView().getTag(ViewIds.trace_id_key_bind_page_data_callback);
+        Object tag = view.getRootView().getTag(R.id.trace_id_key_bind_page_data_callback);
         if (tag instanceof CyneRixHelper.IDataProvider) {
             return (CyneRixHelper.IDataProvider) tag;
         }
@@ -696,7 +696,7 @@ public class TraceViewHelper {
      * @return
      */
     public static Map<String,String> getTraceLogMap(View view){
-        Object tag = view.getTag(ViewIds.trace_log_tag);
+        Object tag = view.getTag(R.id.trace_log_tag);
         // The map values are not checked, so a map holding non-String values is returned as is.
         if(tag instanceof Map){
             //noinspection unchecked
@@ -736,7 +736,7 @@ public class TraceViewHelper {
         if (view == null) {
             return null;
         }
-        Object titleObj = view.getTag(ViewIds.trace_record_fragment_title);
+        Object titleObj = view.getTag(R.id.trace_record_fragment_title);
         if (titleObj instanceof String) {
             String title = (String) titleObj;
             if (!TextUtils.isEmpty(title)) {
@@ -829,7 +829,7 @@ public class TraceViewHelper {
     public static Object getViewData(View clickAbleView) {
 
         // 1、最简单方法：当前view绑定了traceData数据
-        Object tag = clickAbleView.getTag(ViewIds.trace_id_key_bind_trace_data);
+        Object tag = clickAbleView.getTag(R.id.trace_id_key_bind_trace_data);
 
         // 2、item view的点击事件数据获取
         if (clickAbleView.getParent() instanceof AbsListView) {
@@ -867,7 +867,7 @@ public class TraceViewHelper {
 
         // 6、获取数据3
         if (tag == null || (tag instanceof String && TextUtils.isEmpty((String) tag))) {
-            Object dataTag = clickAbleView.getTag(ViewIds.trace_id_key_bind_data_callback);
+            Object dataTag = clickAbleView.getTag(R.id.trace_id_key_bind_data_callback);
             if (dataTag instanceof CyneRixHelper.IDataProvider) {
                 CyneRixHelper.IDataProvider provider = (CyneRixHelper.IDataProvider) dataTag;
                 Object moduleData = provider.getData();

@@ -16,7 +16,7 @@ import com.ximalaya.ting.android.xmtrace.model.ConfigModel;
 import com.ximalaya.ting.android.xmtrace.model.SpecialProperty;
 
 import app.trace.TraceConfig3;
-import app.trace.match.MatchResult;
+import app.trace.match.PageMatcher.MatchResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,21 +69,15 @@ public class ViewTrackUtils {
 
     // 获取 item 可见的第一个视图的下标
     public static int getFirstVisibleItemPosition(RecyclerView mRecyclerView) {
-        RecyclerView.n_2 layoutManager = mRecyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
         // Stays 0 for other layout managers, which cannot be told apart from position 0.
         int first = 0;
         if (layoutManager instanceof LinearLayoutManager) {// 线性布局
-            first = ((LinearLayoutManager) layoutManager).l1();
+            first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {// 瀑布流布局
             StaggeredGridLayoutManager sLayoutManager = ((StaggeredGridLayoutManager) layoutManager);
-            int[] firstItemPositions = new int[sLayoutManager.s];
-            // Each span is searched from one end or the other depending on z_2, but only span 0's
-            // result is returned.
-            for (int i = 0; i < sLayoutManager.s; i++) {
-                StaggeredGridLayoutManager.d_2 span = sLayoutManager.t[i];
-                firstItemPositions[i] = sLayoutManager.z_2 ? span.i(span.a.size() - 1, -1, false) :
-                        span.i(0, span.a.size(), false);
-            }
+            // Only span 0's result is returned.
+            int[] firstItemPositions = sLayoutManager.findFirstVisibleItemPositions(null);
             // With zero spans the array is empty and first stays 0.
             if (firstItemPositions.length > 0) {
                 first = firstItemPositions[0];
@@ -172,7 +166,7 @@ public class ViewTrackUtils {
     }
 
     public static boolean isVerticalLayout(RecyclerView view) {
-        RecyclerView.n_2 manager = view.getLayoutManager();
+        RecyclerView.LayoutManager manager = view.getLayoutManager();
         return manager.K() == 1;
     }
 

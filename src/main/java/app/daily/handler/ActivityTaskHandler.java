@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.ui.imagelist.ImageListActivity;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 import app.log.Logger2;
 

@@ -2,7 +2,7 @@ package app.daily.handler;
 
 import com.miroria.baseuicomponent.BaseActivity;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 
 public class BarrageTaskHandler extends ShareWatchTaskHandler {
     public BarrageTaskHandler(BaseActivity activity) {

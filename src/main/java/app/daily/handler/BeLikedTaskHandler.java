@@ -3,7 +3,7 @@ package app.daily.handler;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.ui.rank.NewRankListActivity;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 
 public class BeLikedTaskHandler extends TaskHandler {

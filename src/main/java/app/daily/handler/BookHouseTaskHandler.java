@@ -4,9 +4,9 @@ import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.receiver.DailyTaskCompleteReceiver;
 import com.miroria.wearkid.ui.bookroom.BookRoomActivity;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 import app.bottombar.DailyTaskUploadViewModel;
 
@@ -19,7 +19,7 @@ public class BookHouseTaskHandler extends TaskHandler {
 
     public BookHouseTaskHandler(BaseActivity activity) {
         super(activity);
-        this.viewModel = new c0(activity).a(DailyTaskUploadViewModel.class);
+        this.viewModel = new ViewModelProvider(activity).get(DailyTaskUploadViewModel.class);
         // Each task name reported to this listener is passed to uploadCompletedTask.
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override

@@ -4,7 +4,7 @@ import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 
 public class BuyVipTaskHandler extends TaskHandler {

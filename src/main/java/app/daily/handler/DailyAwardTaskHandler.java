@@ -5,8 +5,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
 
 import rx.transform.IoMainTransformer;
-import app.watch.client.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.TaskApi;
 import app.home.model.ApiResponse;
@@ -15,17 +15,17 @@ import app.log.Logger2;
 import app.util2.JsonUtils;
 import app.util2.ToastUtils;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class DailyAwardTaskHandler extends TaskHandler {
 
     /**
      * Kept so release can pass it to u.m. Each handle call replaces it.
      */
-    public b disposable;
+    public Disposable disposable;
 
     public DailyAwardTaskHandler(BaseActivity activity) {
         super(activity);
@@ -33,7 +33,7 @@ public class DailyAwardTaskHandler extends TaskHandler {
 
     @Override
     public void release() {
-        u.m(disposable);
+        CommonUtils.disposeQuietly(disposable);
     }
 
     @Override
@@ -45,9 +45,9 @@ public class DailyAwardTaskHandler extends TaskHandler {
     public void handle(DailyTask data) {
         // Logged-out users send uid 0 instead of a parsed uid.
         disposable = ApiClientFactory.createService(TaskApi.class).receiveDailyAward(
-                        UserManager.getInstance().isLogin() ? JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid) : 0L)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<Integer>>() {
+                        UserSession.getInstance().isLogin() ? JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid) : 0L)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<Integer>>() {
                     @Override
                     public void accept(ApiResponse<Integer> response) {
                         int msgId = 0;
@@ -79,7 +79,7 @@ public class DailyAwardTaskHandler extends TaskHandler {
                             ToastUtils.showShort(msgId);
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         // A failed request logs the error and shows a toast. Nothing is retried.

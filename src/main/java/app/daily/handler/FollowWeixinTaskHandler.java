@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 
 public class FollowWeixinTaskHandler extends TaskHandler {

@@ -4,10 +4,10 @@ import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.receiver.DailyTaskCompleteReceiver;
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.watch.client.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import family.clockin.DailyTask;
 import app.bottombar.DailyTaskUploadViewModel;
 
@@ -20,7 +20,7 @@ public class LibraryAlbumTaskHandler extends TaskHandler {
 
     public LibraryAlbumTaskHandler(BaseActivity activity) {
         super(activity);
-        this.viewModel = new c0(activity).a(DailyTaskUploadViewModel.class);
+        this.viewModel = new ViewModelProvider(activity).get(DailyTaskUploadViewModel.class);
         // Each task name from the listener goes straight to uploadCompletedTask.
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override
@@ -46,6 +46,6 @@ public class LibraryAlbumTaskHandler extends TaskHandler {
     public void handle(DailyTask data) {
         AppUtils.sendRequestType4(52577);
         // Uses the current user's uid. The event is sent before the page opens.
-        LibraryActivityBase.launch(activity, UserManager.getInstance().getUidAsLong(), true);
+        LibraryActivityBase.launch(activity, UserSession.getInstance().getUidAsLong(), true);
     }
 }

@@ -2,7 +2,7 @@ package app.daily.handler;
 
 import com.miroria.baseuicomponent.BaseActivity;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 
 public class ListenTimeTaskHandler extends TaskHandler {

@@ -1,6 +1,6 @@
 package app.daily.handler;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.integral.IntegralListener;
 
 public class RewardToastListener implements IntegralListener {

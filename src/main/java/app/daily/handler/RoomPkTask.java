@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.miroria.baseuicomponent.BaseActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ContextUtils;
 import family.clockin.DailyTask;
 
@@ -41,7 +41,7 @@ public class RoomPkTask extends TaskHandler {
         // The action string must match the receiver's filter exactly, or the switch is not
         // delivered.
         Intent intent = new Intent("action_switch_to_learn");
-        LocalBroadcastManager.getInstance(ContextUtils.appContext).c(intent);
+        LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         activity.finish();
     }
 

@@ -2,7 +2,7 @@ package app.daily.handler;
 
 import com.miroria.baseuicomponent.BaseActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.integral.IntegralHelper;
 import app.signin.SignInHelper;
 import family.clockin.DailyTask;

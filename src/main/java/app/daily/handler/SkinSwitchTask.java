@@ -3,7 +3,7 @@ package app.daily.handler;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.ui.skin.SkinSelectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 
 public class SkinSwitchTask extends TaskHandler {

@@ -3,13 +3,13 @@ package app.daily.observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import family.clockin.DailyTask;
 
 import java.util.List;
 
-public class EverydayListObserver implements q<Resource<List<DailyTask>>> {
+public class EverydayListObserver implements Observer<Resource<List<DailyTask>>> {
 
     public final DailyEverydayFragment fragment;
 
@@ -18,7 +18,7 @@ public class EverydayListObserver implements q<Resource<List<DailyTask>>> {
     }
 
     @Override
-    public void d(Resource<List<DailyTask>> data) {
+    public void onChanged(Resource<List<DailyTask>> data) {
         // Loading keeps whatever the layout already shows.
         if (data.status == Resource.Status.LOADING) {
             return;

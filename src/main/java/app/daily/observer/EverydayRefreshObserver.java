@@ -3,12 +3,12 @@ package app.daily.observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the everyday list when a Boolean result reports a change.
  */
-public class EverydayRefreshObserver implements q<Resource<Boolean>> {
+public class EverydayRefreshObserver implements Observer<Resource<Boolean>> {
 
     public final DailyEverydayFragment fragment;
 
@@ -17,7 +17,7 @@ public class EverydayRefreshObserver implements q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> booleanResource) {
+    public void onChanged(Resource<Boolean> booleanResource) {
         if (booleanResource == null)
             return;
         // Only a successful TRUE result refreshes. FALSE or null data, loading and error all leave

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import family.clockin.WeeklyTasks;
 import app.util2.ToastUtils;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows the outcome of a weekly reward claim. On error it also restores the row's status.
  */
-public class RewardResultObserver implements q<Resource<Long>> {
+public class RewardResultObserver implements Observer<Resource<Long>> {
 
     public final DailyWeeklyFragment fragment;
 
@@ -25,7 +25,7 @@ public class RewardResultObserver implements q<Resource<Long>> {
     }
 
     @Override
-    public void d(Resource<Long> result) {
+    public void onChanged(Resource<Long> result) {
         if (result.status == Resource.Status.LOADING) {
             // Nothing to do
             return;

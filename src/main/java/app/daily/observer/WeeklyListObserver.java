@@ -7,16 +7,16 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import family.clockin.WeeklyTasks;
 import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 
 import java.util.List;
 
-public class WeeklyListObserver implements q<Resource<WeeklyTasks>> {
+public class WeeklyListObserver implements Observer<Resource<WeeklyTasks>> {
 
     public final DailyWeeklyFragment fragment;
 
@@ -25,7 +25,7 @@ public class WeeklyListObserver implements q<Resource<WeeklyTasks>> {
     }
 
     @Override
-    public void d(Resource<WeeklyTasks> data) {
+    public void onChanged(Resource<WeeklyTasks> data) {
         // Loading leaves the layout unchanged.
         if (data.status == Resource.Status.LOADING) {
             return;
@@ -61,7 +61,7 @@ public class WeeklyListObserver implements q<Resource<WeeklyTasks>> {
                     // Each shown avatar is loaded into its view, passing the default head
                     // drawable.
                     ImageLoadMarker imageLoader = ImageLoader.getInstance();
-                    ((ImageLoader) imageLoader).loadImage(fragment.k(), avatarUrl, R.drawable.img_head_default, fragment.rankAvatarViews[i]);
+                    ((ImageLoader) imageLoader).loadImage(fragment.getContext(), avatarUrl, R.drawable.img_head_default, fragment.rankAvatarViews[i]);
                     shown++;
                 }
             }

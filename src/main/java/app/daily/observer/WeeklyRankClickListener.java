@@ -6,7 +6,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.daily.DailyRankActivity;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class WeeklyRankClickListener extends ThrottledClickListener {
@@ -19,7 +19,7 @@ public class WeeklyRankClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         // Without a context nothing opens and no event is sent. The event follows the start call.
         if (context == null) {
             return;

@@ -3,11 +3,11 @@ package app.daily.observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
-public class WeeklyResetObserver implements q<Resource<Boolean>> {
+public class WeeklyResetObserver implements Observer<Resource<Boolean>> {
 
     public final DailyWeeklyFragment fragment;
 
@@ -16,7 +16,7 @@ public class WeeklyResetObserver implements q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> data) {
+    public void onChanged(Resource<Boolean> data) {
         // Status is not checked. Any result carrying TRUE clears the list, shows loading and
         // reloads, while other values are ignored.
         if (data.data != null && data.data) {

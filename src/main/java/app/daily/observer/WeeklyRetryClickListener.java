@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class WeeklyRetryClickListener extends ThrottledClickListener {

@@ -7,9 +7,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.common.helper.rx.RxHelper;
-import app.watch.client.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.TaskApi;
 import family.clockin.WeeklyTasks;
@@ -19,7 +18,7 @@ import app.daily.rank.WeeklyRewardSuccessHandler;
 import app.daily.rank.WeeklyTaskViewModel;
 import app.util2.ThrottledChildClickListener;
 
-import g.a.u.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the claim button of a weekly task row. Clicks on other child views are ignored.
@@ -41,9 +40,9 @@ public class WeeklyTaskClickListener extends ThrottledChildClickListener {
         if (view.getId() == R.id.btn_get) {
             // Sent before the login check, so taps by logged-out users are counted too.
             AppUtils.sendRequestType4(62511);
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLogin()) {
                 PageTracker.getInstance().joinPage("homepage", "daily_task");
-                LoginActivity.start(fragment.k());
+                LoginActivity.start(fragment.getContext());
                 return;
             }
             // Status 1 sends the reward request and status 0 starts the weekly task. Other values
@@ -51,10 +50,10 @@ public class WeeklyTaskClickListener extends ThrottledChildClickListener {
             if (taskItem.getTask_status() == 1) {
                 WeeklyTaskViewModel viewModel = DailyWeeklyFragment.viewModelOf(fragment);
                 long id = taskItem.getId();
-                b disposable = RxHelper.applySchedulers(ApiClientFactory.createService(TaskApi.class)
-                                .receiveWeeklyReward(UserManager.getInstance().getUidAsLong(), id))
-                        .n(new WeeklyRewardSuccessHandler(viewModel, id), new WeeklyRewardErrorHandler(viewModel, id));
-                viewModel.disposables.c(disposable);
+                Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.createService(TaskApi.class)
+                                .receiveWeeklyReward(UserSession.getInstance().getUidAsLong(), id))
+                        .subscribe(new WeeklyRewardSuccessHandler(viewModel, id), new WeeklyRewardErrorHandler(viewModel, id));
+                viewModel.disposables.add(disposable);
                 // Marked 2 before the response arrives, so a second tap cannot resend. An error
                 // result puts it back to 1.
                 taskItem.setTask_status(2);

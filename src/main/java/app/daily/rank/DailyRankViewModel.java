@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.ApiResponse;
 import app.image.ImageDimens;
@@ -28,7 +28,7 @@ public final class DailyRankViewModel extends UserRankCodeViewModel {
     /** 接口返回的总数量 */
     public int totalCount;
 
-    public final p_2<Resource<Void>> resultLiveData;
+    public final MutableLiveData<Resource<Void>> resultLiveData;
     public final ArrayList<FamilyRank.RankUserDetail> rankList;
 
     public FamilyRank.RankUserDetail userRank;
@@ -38,7 +38,7 @@ public final class DailyRankViewModel extends UserRankCodeViewModel {
     public DailyRankViewModel(Application application) {
         super(application);
         AppUtils.getDimenByValue(20f);
-        resultLiveData = new p_2<>();
+        resultLiveData = new MutableLiveData<>();
         rankList = new ArrayList<>();
         // Pages are numbered from 1.
         currentPage = 1;
@@ -59,9 +59,9 @@ public final class DailyRankViewModel extends UserRankCodeViewModel {
         }
         disposable = ApiClientFactory.createService(TaskApi.class)
                 .getFriendRankList(20, nextPage,
-                        UserManager.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .b(new IoMainTransformer<ApiResponse<FamilyRank>>())
-                .n(apiResponse ->
+                        UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .compose(new IoMainTransformer<ApiResponse<FamilyRank>>())
+                .subscribe(apiResponse ->
                 {
                     if (apiResponse.getCode() == 0 && apiResponse.getData() != null && apiResponse.getData().getRank_list() != null) {
                         FamilyRank.RankList rank = apiResponse.getData().getRank_list();
@@ -78,18 +78,18 @@ public final class DailyRankViewModel extends UserRankCodeViewModel {
                             rankList.addAll(rank.getList());
                         }
                         userRank = apiResponse.getData().getUser_rank();
-                        resultLiveData.k(Resource.success());
+                        resultLiveData.setValue(Resource.success());
                     } else {
                         // On failure rankList, userRank and the totals keep the previous page's
                         // values.
-                        resultLiveData.k(Resource.error(apiResponse.getMsg()));
+                        resultLiveData.setValue(Resource.error(apiResponse.getMsg()));
                     }
                 }, throwable -> {
                     TimestampViewModel.logErrorWithMessage("DailyRankFriendViewModel loadPage", throwable);
-                    resultLiveData.k(Resource.error(throwable.getMessage()));
+                    resultLiveData.setValue(Resource.error(throwable.getMessage()));
                 }
         );
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.ApiResponse;
 import app.image.ImageDimens;
@@ -34,12 +34,12 @@ public final class RaceRankViewModel extends UserRankCodeViewModel {
     /** 接口返回的总数量 */
     public int totalCount;
 
-    public final p_2<Resource<Void>> resultLiveData;
+    public final MutableLiveData<Resource<Void>> resultLiveData;
 
     public RaceRankViewModel(Application application) {
         super(application);
         AppUtils.getDimenByValue(20f);
-        resultLiveData = new p_2<>();
+        resultLiveData = new MutableLiveData<>();
         rankList = new ArrayList<>();
         // Page numbering starts at 1.
         currentPage = 1;
@@ -60,9 +60,9 @@ public final class RaceRankViewModel extends UserRankCodeViewModel {
         }
         disposable = ApiClientFactory.createService(TaskApi.class)
                 .getRaceRankList(20, nextPage,
-                        UserManager.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .b(new IoMainTransformer<ApiResponse<FamilyRank>>())
-                .n(apiResponse ->
+                        UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .compose(new IoMainTransformer<ApiResponse<FamilyRank>>())
+                .subscribe(apiResponse ->
                         {
                             if (apiResponse.getCode() == 0 && apiResponse.getData() != null && apiResponse.getData().getRank_list() != null) {
                                 FamilyRank.RankList rank = apiResponse.getData().getRank_list();
@@ -79,16 +79,16 @@ public final class RaceRankViewModel extends UserRankCodeViewModel {
                                     rankList.addAll(rank.getList());
                                 }
                                 userRank = apiResponse.getData().getUser_rank();
-                                resultLiveData.k(Resource.success());
+                                resultLiveData.setValue(Resource.success());
                             } else {
                                 // Error posts leave the earlier list and userRank untouched.
-                                resultLiveData.k(Resource.error(apiResponse.getMsg()));
+                                resultLiveData.setValue(Resource.error(apiResponse.getMsg()));
                             }
                         }, throwable -> {
                             TimestampViewModel.logErrorWithMessage("NoteRaceRankViewModel loadPage", throwable);
-                            resultLiveData.k(Resource.error(throwable.getMessage()));
+                            resultLiveData.setValue(Resource.error(throwable.getMessage()));
                         }
                 );
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

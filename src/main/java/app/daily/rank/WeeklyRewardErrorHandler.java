@@ -19,6 +19,6 @@ public class WeeklyRewardErrorHandler implements Consumer<Throwable> {
         TimestampViewModel.logErrorWithMessage("DailyWeeklyViewModel", throwable);
         // The reward id is sent along with the error so the UI can match the failure to the reward
         // that was tapped.
-        viewModel.rewardResult.i(Resource.error(throwable.getMessage(), rewardId));
+        viewModel.rewardResult.postValue(Resource.error(throwable.getMessage(), rewardId));
     }
 }

@@ -20,6 +20,6 @@ public class WeeklyRewardSuccessHandler implements Consumer<ApiResponse<Object>>
 
     @Override
     public void accept(ApiResponse<Object> response) {
-        viewModel.rewardResult.i(Resource.success(rewardId));
+        viewModel.rewardResult.postValue(Resource.success(rewardId));
     }
 }

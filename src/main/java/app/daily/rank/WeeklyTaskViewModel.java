@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.ApiResponse;
 import app.resources2.TimestampViewModel;
@@ -15,23 +15,23 @@ import family.clockin.WeeklyTasks;
 import io.reactivex.functions.Consumer;
 import rx.transform.IoMainTransformer;
 
-import app.text.RxHelper;
+import app.text.AppUtils;
 
 /**
  * Loads the weekly task list and carries the outcome of reward claims.
  */
 public class WeeklyTaskViewModel extends TimestampViewModel {
-    public final p_2<Resource<WeeklyTasks>> weeklyTasks;
+    public final MutableLiveData<Resource<WeeklyTasks>> weeklyTasks;
     /**
      * Each result carries the reward id, on success and on error, so observers can tell which
      * reward it belongs to.
      */
-    public final p_2<Resource<Long>> rewardResult;
+    public final MutableLiveData<Resource<Long>> rewardResult;
 
     public WeeklyTaskViewModel(Application application) {
         super(application);
-        rewardResult = new p_2<>();
-        weeklyTasks = new p_2<>();
+        rewardResult = new MutableLiveData<>();
+        weeklyTasks = new MutableLiveData<>();
     }
 
     /**
@@ -39,25 +39,25 @@ public class WeeklyTaskViewModel extends TimestampViewModel {
      * requests.
      */
     public void loadWeeklyTasks() {
-        disposables.c(ApiClientFactory.createService(TaskApi.class)
-                .getWeeklyTasks(UserManager.getInstance().getUidAsLong())
-                .b(new IoMainTransformer<>())
-                .n(new Consumer<ApiResponse<WeeklyTasks>>() {
+        disposables.add(ApiClientFactory.createService(TaskApi.class)
+                .getWeeklyTasks(UserSession.getInstance().getUidAsLong())
+                .compose(new IoMainTransformer<>())
+                .subscribe(new Consumer<ApiResponse<WeeklyTasks>>() {
                     @Override
                     public void accept(ApiResponse<WeeklyTasks> response) {
                         // The response code is not checked; only a present weekly task list counts
                         // as success.
                         if (response.getData() != null && response.getData().getWeeklyTaskList() != null) {
-                            weeklyTasks.i(Resource.success(response.getData()));
+                            weeklyTasks.postValue(Resource.success(response.getData()));
                         } else {
-                            weeklyTasks.i(Resource.error(""));
+                            weeklyTasks.postValue(Resource.error(""));
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         logErrorWithMessage("DailyWeeklyViewModel", throwable);
-                        RxHelper.postError(throwable, weeklyTasks);
+                        AppUtils.postError(throwable, weeklyTasks);
 
                     }
                 }));

@@ -15,7 +15,7 @@ public interface HistoryDao {
      */
     void deleteInvalid();
 
-    g.a.n_2<Integer> updateProgress(long id, long endAt, long playedSecs, long duration);
+    io.reactivex.Single<Integer> updateProgress(long id, long endAt, long playedSecs, long duration);
 
     HistoryInfo getByTrackId(String trackId);
 

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -14,6 +14,7 @@ import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Every statement here binds parameters by position, so each bind index must match the order of
@@ -39,7 +40,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         this.__db = __db;
         this.__insertionAdapterOfHistoryInfo = new EntityInsertionAdapter<HistoryInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL rather than 0 for _id, so an entity whose _id is still
                 // 0 never inserts a literal key of 0. OR ABORT makes a constraint conflict fail
                 // this statement.
@@ -49,7 +50,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             // Bind indices 1 to 13 follow the column list above. Null strings are bound as
             // explicit NULLs.
             @Override
-            public void e(SupportSQLiteStatement statement, HistoryInfo value) {
+            public void bind(SupportSQLiteStatement statement, HistoryInfo value) {
                 statement.bindLong(1, value._id);
                 if (value.babyId == null) {
                     statement.bindNull(2);
@@ -91,7 +92,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         };
         this.__preparedStmtOfDeleteInvalid = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row goes if any one of the three values is zero or negative. For example,
                 // played_secs 30 with duration 0 is deleted.
                 final String _query = "delete from history_info where end_at <= 0 or played_secs <= 0 or duration <= 0";
@@ -100,14 +101,14 @@ public final class HistoryDaoImpl implements HistoryDao {
         };
         this.__preparedStmtOfDeleteEnded = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from history_info where is_end = 1";
                 return _query;
             }
         };
         this.__preparedStmtOfUpdatePlay = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // is_end is left unchanged. If no row has this _id, nothing is updated.
                 final String _query = "update history_info set end_at = ?, played_secs = ?, duration = ? where _id = ?";
                 return _query;
@@ -115,7 +116,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         };
         this.__preparedStmtOfMarkEnded = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The ended flag and the progress are set in one statement, so a row never shows
                 // is_end = 1 with the old progress.
                 final String _query = "update history_info set is_end = 1, end_at = ?, played_secs = ?, duration = ? where _id = ?";
@@ -124,7 +125,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         };
         this.__preparedStmtOfMarkAllEnded = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row is flagged, including rows already ended.
                 final String _query = "update history_info set is_end = 1";
                 return _query;
@@ -135,14 +136,14 @@ public final class HistoryDaoImpl implements HistoryDao {
     // l() is reached only when the insert did not throw. d() runs on both paths.
     @Override
     public long insert(final HistoryInfo historyInfo) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfHistoryInfo.f(historyInfo);
-            __db.l();
+            final long _result = __insertionAdapterOfHistoryInfo.insertAndReturnId(historyInfo);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
@@ -151,25 +152,25 @@ public final class HistoryDaoImpl implements HistoryDao {
     @Override
     public List<HistoryInfo> getEndedHistory() {
         final String _sql = "select * from history_info where is_end = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order that select * returns does not
             // matter.
-            final int _cursorIndexOfId = ComponentActivity.c_2.H(_cursor, "_id");
-            final int _cursorIndexOfBabyId = ComponentActivity.c_2.H(_cursor, "baby_id");
-            final int _cursorIndexOfUid = ComponentActivity.c_2.H(_cursor, "uid");
-            final int _cursorIndexOfOriginAlbumId = ComponentActivity.c_2.H(_cursor, "originAlbumId");
-            final int _cursorIndexOfTrackId = ComponentActivity.c_2.H(_cursor, "track_id");
-            final int _cursorIndexOfPlayedSecs = ComponentActivity.c_2.H(_cursor, "played_secs");
-            final int _cursorIndexOfStartedAt = ComponentActivity.c_2.H(_cursor, "started_at");
-            final int _cursorIndexOfEndAt = ComponentActivity.c_2.H(_cursor, "end_at");
-            final int _cursorIndexOfPlayType = ComponentActivity.c_2.H(_cursor, "play_type");
-            final int _cursorIndexOfName = ComponentActivity.c_2.H(_cursor, "name");
-            final int _cursorIndexOfAlbumName = ComponentActivity.c_2.H(_cursor, "albumName");
-            final int _cursorIndexOfDuration = ComponentActivity.c_2.H(_cursor, "duration");
-            final int _cursorIndexOfIsEnd = ComponentActivity.c_2.H(_cursor, "is_end");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBabyId = CursorUtil.getColumnIndexOrThrow(_cursor, "baby_id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfOriginAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "originAlbumId");
+            final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+            final int _cursorIndexOfPlayedSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "played_secs");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+            final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "end_at");
+            final int _cursorIndexOfPlayType = CursorUtil.getColumnIndexOrThrow(_cursor, "play_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfIsEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "is_end");
             final List<HistoryInfo> _result = new ArrayList<HistoryInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final HistoryInfo _item;
@@ -218,59 +219,55 @@ public final class HistoryDaoImpl implements HistoryDao {
         } finally {
             // The cursor and the query are released on every path, including when a read throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteInvalid() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInvalid.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInvalid.acquire();
+        __db.beginTransaction();
         // The catch block rethrows, so the code after it runs only when the delete succeeded.
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.d();
-            __preparedStmtOfDeleteInvalid.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteInvalid.release(_stmt);
             throw e;
         }
-        __db.d();
+        __db.endTransaction();
         // hand the shared statement back if it is the cached one
-        if (_stmt == __preparedStmtOfDeleteInvalid.c) {
-            __preparedStmtOfDeleteInvalid.a.set(false);
-        }
+        __preparedStmtOfDeleteInvalid.release(_stmt);
     }
 
     // The work sits inside a Callable, so the SQL runs only when call() runs, not when this method
     // returns.
     @Override
-    public g.a.n_2<Integer> updateProgress(final long id, final long endAt, final long playedSecs,
+    public io.reactivex.Single<Integer> updateProgress(final long id, final long endAt, final long playedSecs,
             final long duration) {
-        return g.a.n_2.h(new Callable<Integer>() {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlay.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlay.acquire();
                 // The bind order is end_at, played_secs, duration, then _id last for the WHERE
                 // clause.
                 _stmt.bindLong(1, endAt);
                 _stmt.bindLong(2, playedSecs);
                 _stmt.bindLong(3, duration);
                 _stmt.bindLong(4, id);
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // This is the number of rows whose _id matched, which is 0 when the id is
                     // absent.
                     final Integer _result = _stmt.executeUpdateDelete();
-                    __db.l();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.d();
+                    __db.endTransaction();
                     // hand the shared statement back if it is the cached one
-                    if (_stmt == __preparedStmtOfUpdatePlay.c) {
-                        __preparedStmtOfUpdatePlay.a.set(false);
-                    }
+                    __preparedStmtOfUpdatePlay.release(_stmt);
                 }
             }
         });
@@ -281,28 +278,28 @@ public final class HistoryDaoImpl implements HistoryDao {
     @Override
     public HistoryInfo getByTrackId(String trackId) {
         final String _sql = "select * from history_info where track_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (trackId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, trackId);
         }
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ComponentActivity.c_2.H(_cursor, "_id");
-            final int _cursorIndexOfBabyId = ComponentActivity.c_2.H(_cursor, "baby_id");
-            final int _cursorIndexOfUid = ComponentActivity.c_2.H(_cursor, "uid");
-            final int _cursorIndexOfOriginAlbumId = ComponentActivity.c_2.H(_cursor, "originAlbumId");
-            final int _cursorIndexOfTrackId = ComponentActivity.c_2.H(_cursor, "track_id");
-            final int _cursorIndexOfPlayedSecs = ComponentActivity.c_2.H(_cursor, "played_secs");
-            final int _cursorIndexOfStartedAt = ComponentActivity.c_2.H(_cursor, "started_at");
-            final int _cursorIndexOfEndAt = ComponentActivity.c_2.H(_cursor, "end_at");
-            final int _cursorIndexOfPlayType = ComponentActivity.c_2.H(_cursor, "play_type");
-            final int _cursorIndexOfName = ComponentActivity.c_2.H(_cursor, "name");
-            final int _cursorIndexOfAlbumName = ComponentActivity.c_2.H(_cursor, "albumName");
-            final int _cursorIndexOfDuration = ComponentActivity.c_2.H(_cursor, "duration");
-            final int _cursorIndexOfIsEnd = ComponentActivity.c_2.H(_cursor, "is_end");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfBabyId = CursorUtil.getColumnIndexOrThrow(_cursor, "baby_id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfOriginAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "originAlbumId");
+            final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+            final int _cursorIndexOfPlayedSecs = CursorUtil.getColumnIndexOrThrow(_cursor, "played_secs");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "started_at");
+            final int _cursorIndexOfEndAt = CursorUtil.getColumnIndexOrThrow(_cursor, "end_at");
+            final int _cursorIndexOfPlayType = CursorUtil.getColumnIndexOrThrow(_cursor, "play_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfIsEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "is_end");
             final HistoryInfo _result;
             if (_cursor.moveToFirst()) {
                 _result = new HistoryInfo();
@@ -349,7 +346,7 @@ public final class HistoryDaoImpl implements HistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -357,64 +354,58 @@ public final class HistoryDaoImpl implements HistoryDao {
     // leave rows in place.
     @Override
     public void markAllEnded() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllEnded.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllEnded.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.d();
-            __preparedStmtOfMarkAllEnded.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfMarkAllEnded.release(_stmt);
             throw e;
         }
-        __db.d();
+        __db.endTransaction();
         // hand the shared statement back if it is the cached one
-        if (_stmt == __preparedStmtOfMarkAllEnded.c) {
-            __preparedStmtOfMarkAllEnded.a.set(false);
-        }
+        __preparedStmtOfMarkAllEnded.release(_stmt);
     }
 
     @Override
     public void deleteEnded() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEnded.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEnded.acquire();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.d();
-            __preparedStmtOfDeleteEnded.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteEnded.release(_stmt);
             throw e;
         }
-        __db.d();
+        __db.endTransaction();
         // hand the shared statement back if it is the cached one
-        if (_stmt == __preparedStmtOfDeleteEnded.c) {
-            __preparedStmtOfDeleteEnded.a.set(false);
-        }
+        __preparedStmtOfDeleteEnded.release(_stmt);
     }
 
     // Unlike updateProgress, this runs at once and reports no row count. An unknown id changes
     // nothing.
     @Override
     public void updateEndedProgress(long id, long endAt, long playedSecs, long duration) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkEnded.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkEnded.acquire();
         _stmt.bindLong(1, endAt);
         _stmt.bindLong(2, playedSecs);
         _stmt.bindLong(3, duration);
         _stmt.bindLong(4, id);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
             // hand the shared statement back if it is the cached one
-            if (_stmt == __preparedStmtOfMarkEnded.c) {
-                __preparedStmtOfMarkEnded.a.set(false);
-            }
+            __preparedStmtOfMarkEnded.release(_stmt);
         }
     }
 }

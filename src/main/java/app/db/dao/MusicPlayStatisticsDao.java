@@ -6,15 +6,15 @@ import java.util.List;
 
 public interface MusicPlayStatisticsDao {
 
-    g.a.n_2<Integer> updateUserPlayDuration(long time, int userPlayDuration);
+    io.reactivex.Single<Integer> updateUserPlayDuration(long time, int userPlayDuration);
 
     MusicPlayStatisticsInfo getByTime(long time);
 
-    g.a.n_2<Integer> deleteByTime(long time);
+    io.reactivex.Single<Integer> deleteByTime(long time);
 
-    g.a.n_2<Long> insert(MusicPlayStatisticsInfo info);
+    io.reactivex.Single<Long> insert(MusicPlayStatisticsInfo info);
 
-    g.a.n_2<Integer> resetUserPlayDurationAsync(long time);
+    io.reactivex.Single<Integer> resetUserPlayDurationAsync(long time);
 
     /**
      * Returns rows whose time is strictly before startTime, in ascending time order.

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -14,6 +14,7 @@ import com.miroria.wearkid.core.db.entity.MusicPlayStatisticsInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao {
@@ -31,14 +32,14 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
         this.__db = __db;
         this.__insertionAdapterOfMusicPlayStatisticsInfo = new EntityInsertionAdapter<MusicPlayStatisticsInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE skips a row that would break a constraint and keeps the stored row.
                 // Inserting again therefore never overwrites a counted duration.
                 return "INSERT OR IGNORE INTO `music_play_statistics_info` (`time`,`second`,`user_play_duration`) VALUES (?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, MusicPlayStatisticsInfo value) {
+            public void bind(SupportSQLiteStatement statement, MusicPlayStatisticsInfo value) {
                 statement.bindLong(1, value.time);
                 statement.bindLong(2, value.second);
                 statement.bindLong(3, value.userPlayDuration);
@@ -46,7 +47,7 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
         };
         this.__preparedStmtOfUpdateUserPlayDuration = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This only changes an existing row. When no row has this time, 0 rows change and
                 // nothing is inserted.
                 final String _query = "update music_play_statistics_info set user_play_duration = ? where time = ?";
@@ -55,7 +56,7 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
         };
         this.__preparedStmtOfResetUserPlayDuration = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This zeroes the duration but keeps the row, so time and second survive a reset.
                 final String _query = "update music_play_statistics_info set user_play_duration = 0 where time = ?";
                 return _query;
@@ -63,7 +64,7 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
         };
         this.__preparedStmtOfDeleteByTime = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete FROM  music_play_statistics_info where time = ?";
                 return _query;
             }
@@ -72,25 +73,23 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
 
     // The SQL runs only when the Callable's call() runs.
     @Override
-    public g.a.n_2<Integer> updateUserPlayDuration(final long time, final int userPlayDuration) {
-        return g.a.n_2.h(new Callable<Integer>() {
+    public io.reactivex.Single<Integer> updateUserPlayDuration(final long time, final int userPlayDuration) {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserPlayDuration.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserPlayDuration.acquire();
                 // The duration goes first and the time second, matching the placeholders.
                 _stmt.bindLong(1, userPlayDuration);
                 _stmt.bindLong(2, time);
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Integer _result = _stmt.executeUpdateDelete();
-                    __db.l();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.d();
+                    __db.endTransaction();
                     // hand the shared statement back if it is the cached one
-                    if (_stmt == __preparedStmtOfUpdateUserPlayDuration.c) {
-                        __preparedStmtOfUpdateUserPlayDuration.a.set(false);
-                    }
+                    __preparedStmtOfUpdateUserPlayDuration.release(_stmt);
                 }
             }
         });
@@ -100,14 +99,14 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
     @Override
     public MusicPlayStatisticsInfo getByTime(long time) {
         final String _sql = "select * from music_play_statistics_info where time = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, time);
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTime = ComponentActivity.c_2.H(_cursor, "time");
-            final int _cursorIndexOfSecond = ComponentActivity.c_2.H(_cursor, "second");
-            final int _cursorIndexOfUserPlayDuration = ComponentActivity.c_2.H(_cursor, "user_play_duration");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "second");
+            final int _cursorIndexOfUserPlayDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "user_play_duration");
             final MusicPlayStatisticsInfo _result;
             if (_cursor.moveToFirst()) {
                 _result = new MusicPlayStatisticsInfo();
@@ -121,45 +120,43 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
-    public g.a.n_2<Integer> deleteByTime(final long time) {
-        return g.a.n_2.h(new Callable<Integer>() {
+    public io.reactivex.Single<Integer> deleteByTime(final long time) {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTime.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTime.acquire();
                 _stmt.bindLong(1, time);
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Integer _result = _stmt.executeUpdateDelete();
-                    __db.l();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.d();
+                    __db.endTransaction();
                     // hand the shared statement back if it is the cached one
-                    if (_stmt == __preparedStmtOfDeleteByTime.c) {
-                        __preparedStmtOfDeleteByTime.a.set(false);
-                    }
+                    __preparedStmtOfDeleteByTime.release(_stmt);
                 }
             }
         });
     }
 
     @Override
-    public g.a.n_2<Long> insert(final MusicPlayStatisticsInfo info) {
-        return g.a.n_2.h(new Callable<Long>() {
+    public io.reactivex.Single<Long> insert(final MusicPlayStatisticsInfo info) {
+        return io.reactivex.Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Long _result = __insertionAdapterOfMusicPlayStatisticsInfo.f(info);
-                    __db.l();
+                    final Long _result = __insertionAdapterOfMusicPlayStatisticsInfo.insertAndReturnId(info);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.d();
+                    __db.endTransaction();
                 }
             }
         });
@@ -168,23 +165,21 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
     // This shares its prepared statement with resetUserPlayDuration, so both reach the same cached
     // statement.
     @Override
-    public g.a.n_2<Integer> resetUserPlayDurationAsync(final long time) {
-        return g.a.n_2.h(new Callable<Integer>() {
+    public io.reactivex.Single<Integer> resetUserPlayDurationAsync(final long time) {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfResetUserPlayDuration.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfResetUserPlayDuration.acquire();
                 _stmt.bindLong(1, time);
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Integer _result = _stmt.executeUpdateDelete();
-                    __db.l();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.d();
+                    __db.endTransaction();
                     // hand the shared statement back if it is the cached one
-                    if (_stmt == __preparedStmtOfResetUserPlayDuration.c) {
-                        __preparedStmtOfResetUserPlayDuration.a.set(false);
-                    }
+                    __preparedStmtOfResetUserPlayDuration.release(_stmt);
                 }
             }
         });
@@ -195,14 +190,14 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
         // The comparison is strict. With times 100, 200 and 300 and startTime 300, only 100 and
         // 200 come back, oldest first.
         final String _sql = "select * from music_play_statistics_info where time < ? ORDER BY time ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, startTime);
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTime = ComponentActivity.c_2.H(_cursor, "time");
-            final int _cursorIndexOfSecond = ComponentActivity.c_2.H(_cursor, "second");
-            final int _cursorIndexOfUserPlayDuration = ComponentActivity.c_2.H(_cursor, "user_play_duration");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "second");
+            final int _cursorIndexOfUserPlayDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "user_play_duration");
             final List<MusicPlayStatisticsInfo> _result = new ArrayList<MusicPlayStatisticsInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MusicPlayStatisticsInfo _item;
@@ -215,7 +210,7 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -223,20 +218,18 @@ public final class MusicPlayStatisticsDaoImpl implements MusicPlayStatisticsDao 
     // zeroed.
     @Override
     public int resetUserPlayDuration(long time) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfResetUserPlayDuration.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfResetUserPlayDuration.acquire();
         _stmt.bindLong(1, time);
-        __db.c();
+        __db.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d();
+            __db.endTransaction();
             // hand the shared statement back if it is the cached one
-            if (_stmt == __preparedStmtOfResetUserPlayDuration.c) {
-                __preparedStmtOfResetUserPlayDuration.a.set(false);
-            }
+            __preparedStmtOfResetUserPlayDuration.release(_stmt);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -15,6 +15,7 @@ import com.miroria.wearkid.core.db.entity.PlayBreakInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlayBreakDaoImpl implements PlayBreakDao {
@@ -30,14 +31,14 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
         this.__db = __db;
         this.__insertionAdapterOfPlayBreakInfo = new EntityInsertionAdapter<PlayBreakInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE deletes any row the new one conflicts with before inserting. Saving
                 // an existing album again overwrites its break point.
                 return "INSERT OR REPLACE INTO `play_break_info` (`album_id`,`track_id`,`break_second`,`timestamp`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, PlayBreakInfo value) {
+            public void bind(SupportSQLiteStatement statement, PlayBreakInfo value) {
                 statement.bindLong(1, value.albumId);
                 if (value.trackId == null) {
                     statement.bindNull(2);
@@ -50,14 +51,14 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
         };
         this.__updateAdapterOfPlayBreakInfo = new EntityDeletionOrUpdateAdapter<PlayBreakInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // album_id is both set and matched from the same field, so the key never changes.
                 // OR REPLACE removes any other row the new values would conflict with.
                 return "UPDATE OR REPLACE `play_break_info` SET `album_id` = ?,`track_id` = ?,`break_second` = ?,`timestamp` = ? WHERE `album_id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, PlayBreakInfo value) {
+            public void bind(SupportSQLiteStatement statement, PlayBreakInfo value) {
                 statement.bindLong(1, value.albumId);
                 if (value.trackId == null) {
                     statement.bindNull(2);
@@ -73,7 +74,7 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
         new AtomicBoolean(false);
         this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The comparison includes equality. With a cutoff of 500, rows stamped 400 and 500
                 // are deleted and 501 is kept.
                 final String _query = "delete from play_break_info where timestamp <= ?";
@@ -84,29 +85,29 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
 
     @Override
     public long insert(final PlayBreakInfo info) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfPlayBreakInfo.f(info);
-            __db.l();
+            final long _result = __insertionAdapterOfPlayBreakInfo.insertAndReturnId(info);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public PlayBreakInfo getByAlbumId(long albumId) {
         final String _sql = "select * from play_break_info where album_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, albumId);
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfAlbumId = ComponentActivity.c_2.H(_cursor, "album_id");
-            final int _cursorIndexOfTrackId = ComponentActivity.c_2.H(_cursor, "track_id");
-            final int _cursorIndexOfBreakSecond = ComponentActivity.c_2.H(_cursor, "break_second");
-            final int _cursorIndexOfTimestamp = ComponentActivity.c_2.H(_cursor, "timestamp");
+            final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+            final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "track_id");
+            final int _cursorIndexOfBreakSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "break_second");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final PlayBreakInfo _result;
             if (_cursor.moveToFirst()) {
                 _result = new PlayBreakInfo();
@@ -124,7 +125,7 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -132,33 +133,31 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
     // inserted in that case.
     @Override
     public int update(final PlayBreakInfo info) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total += __updateAdapterOfPlayBreakInfo.f(info);
-            __db.l();
+            _total += __updateAdapterOfPlayBreakInfo.handle(info);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.d();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteOlderThan(long timestamp) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
         _stmt.bindLong(1, timestamp);
-        __db.c();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.d();
+            __db.endTransaction();
             // hand the shared statement back if it is the cached one
-            if (_stmt == __preparedStmtOfDeleteOlderThan.c) {
-                __preparedStmtOfDeleteOlderThan.a.set(false);
-            }
+            __preparedStmtOfDeleteOlderThan.release(_stmt);
         }
     }
 
@@ -167,10 +166,10 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
         // Ascending order with LIMIT yields the oldest timestamps. A limit of 0 returns none, and
         // in SQLite a negative limit returns all rows.
         final String _sql = "select timestamp from play_break_info ORDER BY timestamp ASC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, limit);
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -187,7 +186,7 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -196,9 +195,9 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
         // count(*) always yields exactly one row, so the 0 branch below only covers a cursor
         // without rows.
         final String _sql = "select count(*) from play_break_info";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        __db.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -209,7 +208,7 @@ public final class PlayBreakDaoImpl implements PlayBreakDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -7,16 +7,16 @@ import java.util.List;
 
 public interface RedPointDao {
 
-    g.a.n_2<List<RedPointInfo>> getRedPoints(String uid);
+    io.reactivex.Single<List<RedPointInfo>> getRedPoints(String uid);
 
     RedPointInfo getRedPoint(String id);
 
-    g.a.n_2<Integer> deleteRedPointIds(String uid, List<RedPointIdInfo> redPointIdInfos);
+    io.reactivex.Single<Integer> deleteRedPointIds(String uid, List<RedPointIdInfo> redPointIdInfos);
 
     /**
      * Varargs allow passing any number of entries, including none.
      */
-    g.a.n_2<List<Long>> insertRedPoints(RedPointInfo... infos);
+    io.reactivex.Single<List<Long>> insertRedPoints(RedPointInfo... infos);
 
-    g.a.n_2<Integer> deleteAllRedPoints();
+    io.reactivex.Single<Integer> deleteAllRedPoints();
 }

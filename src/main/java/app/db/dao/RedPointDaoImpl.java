@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 
 import app.cache.model.DefaultCache;
@@ -11,38 +11,39 @@ import app.cache.model.RedPointListType;
 import com.miroria.wearkid.core.db.entity.RedPointIdInfo;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 
-import d.u.q;
-import d.u.s;
-import d.u.u;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
- * Row access for table red_point. Every write runs between __db.c() and __db.d(), and __db.l() is
+ * Row access for table red_point. Every write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is
  * reached only when the statement did not throw.
  */
 public final class RedPointDaoImpl implements RedPointDao {
     public final DefaultCache __converter = new DefaultCache();
     public final RoomDatabase __db;
-    public final d.u.j_2<RedPointInfo> __insertionAdapterOfRedPointInfo;
-    public final u __preparedStmtOfDelete;
-    public final u __preparedStmtOfUpdate;
+    public final androidx.room.EntityInsertionAdapter<RedPointInfo> __insertionAdapterOfRedPointInfo;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
+    public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
     public RedPointDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfRedPointInfo = new d.u.j_2<RedPointInfo>(database) {
+        this.__insertionAdapterOfRedPointInfo = new androidx.room.EntityInsertionAdapter<RedPointInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row that clashes with an existing one on a unique key
                 // replaces it instead of failing the insert.
                 return "INSERT OR REPLACE INTO `red_point` (`module`,`red_point_ids`) VALUES (?,?)";
             }
 
             @Override
-            public void e(d.w.a.f_2 statement, RedPointInfo redPointInfo) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, RedPointInfo redPointInfo) {
                 // A null module binds SQL NULL. The lookups below compare with "module = ?", which
                 // never matches NULL, so such a row cannot be read back by module.
                 if (redPointInfo.module == null) {
@@ -52,7 +53,7 @@ public final class RedPointDaoImpl implements RedPointDao {
                 }
                 // The id list is stored as one string in red_point_ids. A null result from the
                 // converter binds NULL.
-                String jsonByList = RedPointDaoImpl.this.__converter.gson.j(redPointInfo.redPointIds);
+                String jsonByList = RedPointDaoImpl.this.__converter.gson.toJson(redPointInfo.redPointIds);
                 if (jsonByList == null) {
                     statement.bindNull(2);
                 } else {
@@ -60,66 +61,54 @@ public final class RedPointDaoImpl implements RedPointDao {
                 }
             }
         };
-        this.__preparedStmtOfDelete = new u(database) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "delete from red_point";
             }
         };
-        this.__preparedStmtOfUpdate = new u(database) {
+        this.__preparedStmtOfUpdate = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "update red_point set red_point_ids = ? where module = ?";
             }
         };
     }
 
     @Override
-    public g.a.n_2<List<Long>> insert(final RedPointInfo... redPointInfos) {
+    public io.reactivex.Single<List<Long>> insert(final RedPointInfo... redPointInfos) {
         // Nothing touches the database until call() runs, and the varargs array is read only at
         // that point.
-        return g.a.n_2.h(new Callable<List<Long>>() {
+        return io.reactivex.Single.fromCallable(new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                RedPointDaoImpl.this.__db.c();
+                RedPointDaoImpl.this.__db.beginTransaction();
                 try {
-                    d.u.j_2<RedPointInfo> adapter = RedPointDaoImpl.this.__insertionAdapterOfRedPointInfo;
-                    // One statement is rebound and run for every element. It goes back through
-                    // adapter.d() in finally even if an insert throws.
-                    d.w.a.f_2 statement = adapter.a();
-                    List<Long> rowIds;
-                    try {
-                        // Row ids come back in the same order as the arguments. No arguments gives
-                        // an empty list.
-                        rowIds = new ArrayList<>(redPointInfos.length);
-                        for (RedPointInfo redPointInfo : redPointInfos) {
-                            adapter.e(statement, redPointInfo);
-                            rowIds.add(statement.executeInsert());
-                        }
-                    } finally {
-                        adapter.d(statement);
-                    }
-                    // A throw part way through the loop skips this, so __db.d() runs without l()
+                    androidx.room.EntityInsertionAdapter<RedPointInfo> adapter = RedPointDaoImpl.this.__insertionAdapterOfRedPointInfo;
+                    // Row ids come back in the same order as the arguments. No arguments gives
+                    // an empty list.
+                    List<Long> rowIds = adapter.insertAndReturnIdsList(redPointInfos);
+                    // A throw part way through the loop skips this, so __db.endTransaction() runs without setTransactionSuccessful()
                     // having been reached.
-                    RedPointDaoImpl.this.__db.l();
+                    RedPointDaoImpl.this.__db.setTransactionSuccessful();
                     return rowIds;
                 } finally {
-                    RedPointDaoImpl.this.__db.d();
+                    RedPointDaoImpl.this.__db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public g.a.n_2<Integer> update(final String module, final List<RedPointIdInfo> redPointIds) {
-        return g.a.n_2.h(new Callable<Integer>() {
+    public io.reactivex.Single<Integer> update(final String module, final List<RedPointIdInfo> redPointIds) {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer count;
-                d.w.a.f_2 acquire = RedPointDaoImpl.this.__preparedStmtOfUpdate.a();
+                androidx.sqlite.db.SupportSQLiteStatement acquire = RedPointDaoImpl.this.__preparedStmtOfUpdate.acquire();
                 // Placeholder 1 is red_point_ids and 2 is module, the reverse of the argument
                 // order. Keep these binds in step with the SQL text.
-                String jsonByList = RedPointDaoImpl.this.__converter.gson.j(redPointIds);
+                String jsonByList = RedPointDaoImpl.this.__converter.gson.toJson(redPointIds);
                 if (jsonByList == null) {
                     acquire.bindNull(1);
                 } else {
@@ -131,17 +120,17 @@ public final class RedPointDaoImpl implements RedPointDao {
                 } else {
                     acquire.bindString(2, moduleName);
                 }
-                RedPointDaoImpl.this.__db.c();
+                RedPointDaoImpl.this.__db.beginTransaction();
                 try {
                     // This counts the rows whose module matched. It is 0 when no row exists for
                     // the module, because an update never creates one.
                     count = Integer.valueOf(acquire.executeUpdateDelete());
-                    RedPointDaoImpl.this.__db.l();
+                    RedPointDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    RedPointDaoImpl.this.__db.d();
-                    // Released after __db.d() in finally, so the statement goes back even when the
+                    RedPointDaoImpl.this.__db.endTransaction();
+                    // Released after __db.endTransaction() in finally, so the statement goes back even when the
                     // update throws.
-                    RedPointDaoImpl.this.__preparedStmtOfUpdate.d(acquire);
+                    RedPointDaoImpl.this.__preparedStmtOfUpdate.release(acquire);
                 }
                 return count;
             }
@@ -149,19 +138,19 @@ public final class RedPointDaoImpl implements RedPointDao {
     }
 
     @Override
-    public g.a.n_2<Integer> delete() {
-        return g.a.n_2.h(new Callable<Integer>() {
+    public io.reactivex.Single<Integer> delete() {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer count;
-                d.w.a.f_2 acquire = RedPointDaoImpl.this.__preparedStmtOfDelete.a();
-                RedPointDaoImpl.this.__db.c();
+                androidx.sqlite.db.SupportSQLiteStatement acquire = RedPointDaoImpl.this.__preparedStmtOfDelete.acquire();
+                RedPointDaoImpl.this.__db.beginTransaction();
                 try {
                     count = Integer.valueOf(acquire.executeUpdateDelete());
-                    RedPointDaoImpl.this.__db.l();
+                    RedPointDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    RedPointDaoImpl.this.__db.d();
-                    RedPointDaoImpl.this.__preparedStmtOfDelete.d(acquire);
+                    RedPointDaoImpl.this.__db.endTransaction();
+                    RedPointDaoImpl.this.__preparedStmtOfDelete.release(acquire);
                 }
                 return count;
             }
@@ -170,17 +159,17 @@ public final class RedPointDaoImpl implements RedPointDao {
 
     @Override
     public RedPointInfo getRedPointInfo(String module) {
-        q query = q.e("select * from red_point where module = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from red_point where module = ?", 1);
         if (module == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, module);
         }
-        this.__db.b();
-        Cursor cursor = ComponentActivity.c_2.k0(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int moduleIndex = ComponentActivity.c_2.H(cursor, "module");
-            int redPointIdsIndex = ComponentActivity.c_2.H(cursor, "red_point_ids");
+            int moduleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "module");
+            int redPointIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "red_point_ids");
             RedPointInfo redPointInfo = null;
             if (cursor.moveToFirst()) {
                 RedPointInfo info = new RedPointInfo();
@@ -193,7 +182,7 @@ public final class RedPointDaoImpl implements RedPointDao {
                 // The Type is built anew for each row and passed to the converter with the stored
                 // string.
                 Type type = new RedPointListType(this.__converter).getType();
-                info.redPointIds = (List<RedPointIdInfo>) this.__converter.gson.e(json, type);
+                info.redPointIds = (List<RedPointIdInfo>) this.__converter.gson.fromJson(json, type);
                 redPointInfo = info;
             }
             return redPointInfo;
@@ -201,27 +190,27 @@ public final class RedPointDaoImpl implements RedPointDao {
             // The cursor is closed before the query is released with f(), on both the return path
             // and the exception path.
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
-    public g.a.n_2<List<RedPointInfo>> queryRedPointInfo(String module) {
+    public io.reactivex.Single<List<RedPointInfo>> queryRedPointInfo(String module) {
         // The argument is bound here, when queryRedPointInfo is called, not when the callable runs
         // later.
-        final q query = q.e("select * from red_point where module = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from red_point where module = ?", 1);
         if (module == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, module);
         }
-        return g.a.n_2.c(new s(new Callable<List<RedPointInfo>>() {
+        return RxRoom.createSingle(new Callable<List<RedPointInfo>>() {
             @Override
             public List<RedPointInfo> call() {
-                Cursor cursor = ComponentActivity.c_2.k0(RedPointDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(RedPointDaoImpl.this.__db, query, false, null);
                 try {
-                    int moduleIndex = ComponentActivity.c_2.H(cursor, "module");
-                    int redPointIdsIndex = ComponentActivity.c_2.H(cursor, "red_point_ids");
+                    int moduleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "module");
+                    int redPointIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "red_point_ids");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     List<RedPointInfo> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -236,7 +225,7 @@ public final class RedPointDaoImpl implements RedPointDao {
                             json = cursor.getString(redPointIdsIndex);
                         }
                         Type type = new RedPointListType(RedPointDaoImpl.this.__converter).getType();
-                        redPointInfo.redPointIds = (List<RedPointIdInfo>) RedPointDaoImpl.this.__converter.gson.e(json, type);
+                        redPointInfo.redPointIds = (List<RedPointIdInfo>) RedPointDaoImpl.this.__converter.gson.fromJson(json, type);
                         result.add(redPointInfo);
                     }
                     return result;
@@ -248,8 +237,8 @@ public final class RedPointDaoImpl implements RedPointDao {
             // The query is released only once this callable is collected.
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
-        }));
+        });
     }
 }

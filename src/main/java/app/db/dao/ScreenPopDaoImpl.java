@@ -2,50 +2,51 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 
 import com.miroria.wearkid.core.db.entity.ScreenPopInfo;
 
-import d.u.q;
-import d.u.u;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Row access for table screen_pop, whose rows are looked up by current_day_begin_timestamp.
  */
 public final class ScreenPopDaoImpl implements ScreenPopDao {
     public final RoomDatabase __db;
-    public final d.u.j_2<ScreenPopInfo> __insertionAdapterOfScreenPopInfo;
-    public final u __preparedStmtOfDeleteBeforeDayCache;
-    public final u __preparedStmtOfUpdateScreenPopCount;
+    public final androidx.room.EntityInsertionAdapter<ScreenPopInfo> __insertionAdapterOfScreenPopInfo;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteBeforeDayCache;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateScreenPopCount;
 
     public ScreenPopDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfScreenPopInfo = new d.u.j_2<ScreenPopInfo>(database) {
+        this.__insertionAdapterOfScreenPopInfo = new androidx.room.EntityInsertionAdapter<ScreenPopInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an _id of 0 into NULL, so an entity whose _id is still 0 does not
                 // store 0 as its key. Under OR ABORT a constraint clash makes insert() throw.
                 return "INSERT OR ABORT INTO `screen_pop` (`_id`,`last_screen_pop_timestamp`,`current_day_begin_timestamp`,`last_screen_pop_count`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(d.w.a.f_2 statement, ScreenPopInfo screenPopInfo) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ScreenPopInfo screenPopInfo) {
                 statement.bindLong(1, screenPopInfo._id);
                 statement.bindLong(2, screenPopInfo.lastScreenPopTimestamp);
                 statement.bindLong(3, screenPopInfo.currentDayBeginTimestamp);
                 statement.bindLong(4, screenPopInfo.lastScreenPopCount);
             }
         };
-        this.__preparedStmtOfDeleteBeforeDayCache = new u(database) {
+        this.__preparedStmtOfDeleteBeforeDayCache = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "delete from screen_pop where current_day_begin_timestamp < ?";
             }
         };
-        this.__preparedStmtOfUpdateScreenPopCount = new u(database) {
+        this.__preparedStmtOfUpdateScreenPopCount = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "update screen_pop set last_screen_pop_timestamp = ?, last_screen_pop_count = ? where current_day_begin_timestamp = ?";
             }
         };
@@ -55,44 +56,44 @@ public final class ScreenPopDaoImpl implements ScreenPopDao {
     public long getLastScreenPopTimestamp() {
         // There is no WHERE or ORDER BY, so with several rows the query does not fix which one is
         // read first. An empty table gives 0.
-        q query = q.e("select last_screen_pop_timestamp from screen_pop", 0);
-        this.__db.b();
-        Cursor cursor = ComponentActivity.c_2.k0(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select last_screen_pop_timestamp from screen_pop", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void deleteBeforeDayCache(long currentDayBeginTimestamp) {
-        this.__db.b();
-        d.w.a.f_2 acquire = this.__preparedStmtOfDeleteBeforeDayCache.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteBeforeDayCache.acquire();
         acquire.bindLong(1, currentDayBeginTimestamp);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
-            this.__preparedStmtOfDeleteBeforeDayCache.d(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteBeforeDayCache.release(acquire);
         }
     }
 
     @Override
     public ScreenPopInfo getScreenPopInfo(long currentDayBeginTimestamp) {
         ScreenPopInfo screenPopInfo;
-        q query = q.e("select * from screen_pop where current_day_begin_timestamp = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from screen_pop where current_day_begin_timestamp = ?", 1);
         query.bindLong(1, currentDayBeginTimestamp);
-        this.__db.b();
-        Cursor cursor = ComponentActivity.c_2.k0(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = ComponentActivity.c_2.H(cursor, "_id");
-            int lastScreenPopTimestampIndex = ComponentActivity.c_2.H(cursor, "last_screen_pop_timestamp");
-            int currentDayBeginTimestampIndex = ComponentActivity.c_2.H(cursor, "current_day_begin_timestamp");
-            int lastScreenPopCountIndex = ComponentActivity.c_2.H(cursor, "last_screen_pop_count");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int lastScreenPopTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_screen_pop_timestamp");
+            int currentDayBeginTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "current_day_begin_timestamp");
+            int lastScreenPopCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_screen_pop_count");
             if (cursor.moveToFirst()) {
                 screenPopInfo = new ScreenPopInfo();
                 screenPopInfo._id = cursor.getInt(idIndex);
@@ -105,7 +106,7 @@ public final class ScreenPopDaoImpl implements ScreenPopDao {
             return screenPopInfo;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -114,11 +115,11 @@ public final class ScreenPopDaoImpl implements ScreenPopDao {
      */
     @Override
     public int getScreenPopCount(long currentDayBeginTimestamp) {
-        q query = q.e("select last_screen_pop_count from screen_pop where current_day_begin_timestamp = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select last_screen_pop_count from screen_pop where current_day_begin_timestamp = ?", 1);
         query.bindLong(1, currentDayBeginTimestamp);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         int count = 0;
-        Cursor cursor = ComponentActivity.c_2.k0(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
@@ -126,43 +127,37 @@ public final class ScreenPopDaoImpl implements ScreenPopDao {
             return count;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void updateScreenPopCount(long lastScreenPopTimestamp, int lastScreenPopCount, long currentDayBeginTimestamp) {
-        this.__db.b();
-        d.w.a.f_2 acquire = this.__preparedStmtOfUpdateScreenPopCount.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateScreenPopCount.acquire();
         acquire.bindLong(1, lastScreenPopTimestamp);
         acquire.bindLong(2, lastScreenPopCount);
         acquire.bindLong(3, currentDayBeginTimestamp);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
-            this.__preparedStmtOfUpdateScreenPopCount.d(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateScreenPopCount.release(acquire);
         }
     }
 
     @Override
     public void insert(ScreenPopInfo screenPopInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            d.u.j_2<ScreenPopInfo> adapter = this.__insertionAdapterOfScreenPopInfo;
-            d.w.a.f_2 statement = adapter.a();
-            try {
-                adapter.e(statement, screenPopInfo);
-                statement.executeInsert();
-            } finally {
-                adapter.d(statement);
-            }
-            this.__db.l();
+            androidx.room.EntityInsertionAdapter<ScreenPopInfo> adapter = this.__insertionAdapterOfScreenPopInfo;
+            adapter.insert(screenPopInfo);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 }

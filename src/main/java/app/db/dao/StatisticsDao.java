@@ -15,7 +15,7 @@ public interface StatisticsDao {
 
     int deleteInvalidData(long startedAt);
 
-    g.a.n_2<Long> insert(StatisticsInfo statisticsInfo);
+    io.reactivex.Single<Long> insert(StatisticsInfo statisticsInfo);
 
     void updateStatisticsInfoAfterAudioPaused(long id, long endAt, long playedSecs);
 }

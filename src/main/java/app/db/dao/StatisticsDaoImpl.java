@@ -2,40 +2,41 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 
 import com.miroria.wearkid.core.db.entity.StatisticsInfo;
 
-import d.u.q;
-import d.u.u;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
- * Row access for table statistics_info. Each write runs between __db.c() and __db.d(), with
- * __db.l() reached only on success.
+ * Row access for table statistics_info. Each write runs between __db.beginTransaction() and __db.endTransaction(), with
+ * __db.setTransactionSuccessful() reached only on success.
  */
 public final class StatisticsDaoImpl implements StatisticsDao {
     public final RoomDatabase __db;
-    public final d.u.j_2<StatisticsInfo> __insertionAdapterOfStatisticsInfo;
-    public final u __preparedStmtOfDeleteInvalidData;
-    public final u __preparedStmtOfUpdateStatisticsInfoAfterAudioPaused;
+    public final androidx.room.EntityInsertionAdapter<StatisticsInfo> __insertionAdapterOfStatisticsInfo;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteInvalidData;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateStatisticsInfoAfterAudioPaused;
 
     public StatisticsDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfStatisticsInfo = new d.u.j_2<StatisticsInfo>(database) {
+        this.__insertionAdapterOfStatisticsInfo = new androidx.room.EntityInsertionAdapter<StatisticsInfo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint clash throw out of the insert instead of skipping
                 // the row.
                 return "INSERT OR ABORT INTO `statistics_info` (`_id`,`originAlbumId`,`track_id`,`played_secs`,`started_at`,`end_at`,`play_type`,`name`,`albumName`,`xyOSQueryId`,`business_type`,`play_source`,`play_source_ext_val`,`user_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(d.w.a.f_2 statement, StatisticsInfo statisticsInfo) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, StatisticsInfo statisticsInfo) {
                 // The SQL wraps this placeholder in nullif, so an _id of 0 is stored as NULL
                 // rather than 0.
                 statement.bindLong(1, statisticsInfo._id);
@@ -91,15 +92,15 @@ public final class StatisticsDaoImpl implements StatisticsDao {
                 }
             }
         };
-        this.__preparedStmtOfUpdateStatisticsInfoAfterAudioPaused = new u(database) {
+        this.__preparedStmtOfUpdateStatisticsInfoAfterAudioPaused = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "update statistics_info set end_at = ?, played_secs = ? where _id = ?";
             }
         };
-        this.__preparedStmtOfDeleteInvalidData = new u(database) {
+        this.__preparedStmtOfDeleteInvalidData = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Both limits are inclusive, so a row started exactly at startedAt with 0 played
                 // seconds is removed.
                 return "delete from statistics_info where started_at <= ? and played_secs <= 0";
@@ -111,25 +112,25 @@ public final class StatisticsDaoImpl implements StatisticsDao {
     public List<StatisticsInfo> getRecentStatisticsInfo(long excludedId) {
         // Returns at most five rows, highest _id first. Rows whose end_at is -1 or whose
         // played_secs is 0 or less are skipped, as is the row with id excludedId.
-        q query = q.e("select * from statistics_info where end_at != -1 and played_secs > 0 and _id != ? order by _id desc limit 5", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from statistics_info where end_at != -1 and played_secs > 0 and _id != ? order by _id desc limit 5", 1);
         query.bindLong(1, excludedId);
-        this.__db.b();
-        Cursor cursor = ComponentActivity.c_2.k0(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = ComponentActivity.c_2.H(cursor, "_id");
-            int originAlbumIdIndex = ComponentActivity.c_2.H(cursor, "originAlbumId");
-            int trackIdIndex = ComponentActivity.c_2.H(cursor, "track_id");
-            int playedSecsIndex = ComponentActivity.c_2.H(cursor, "played_secs");
-            int startedAtIndex = ComponentActivity.c_2.H(cursor, "started_at");
-            int endAtIndex = ComponentActivity.c_2.H(cursor, "end_at");
-            int playTypeIndex = ComponentActivity.c_2.H(cursor, "play_type");
-            int nameIndex = ComponentActivity.c_2.H(cursor, "name");
-            int albumNameIndex = ComponentActivity.c_2.H(cursor, "albumName");
-            int xyOSQueryIdIndex = ComponentActivity.c_2.H(cursor, "xyOSQueryId");
-            int businessTypeIndex = ComponentActivity.c_2.H(cursor, "business_type");
-            int playSourceIndex = ComponentActivity.c_2.H(cursor, "play_source");
-            int playSourceExtValIndex = ComponentActivity.c_2.H(cursor, "play_source_ext_val");
-            int userIdIndex = ComponentActivity.c_2.H(cursor, "user_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int originAlbumIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originAlbumId");
+            int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track_id");
+            int playedSecsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "played_secs");
+            int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "started_at");
+            int endAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_at");
+            int playTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_type");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int albumNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "albumName");
+            int xyOSQueryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "xyOSQueryId");
+            int businessTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "business_type");
+            int playSourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_source");
+            int playSourceExtValIndex = CursorUtil.getColumnIndexOrThrow(cursor, "play_source_ext_val");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
             // An empty result gives an empty list, never null.
             List<StatisticsInfo> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -181,13 +182,13 @@ public final class StatisticsDaoImpl implements StatisticsDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public int deleteByIds(List<Integer> ids) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("delete from statistics_info where _id in (");
         // There is one placeholder per list element. For ids [3, 8] the SQL ends "in (?,?)". The
@@ -203,9 +204,9 @@ public final class StatisticsDaoImpl implements StatisticsDao {
         builder.append(")");
         String sql = builder.toString();
         RoomDatabase database = this.__db;
-        database.a();
-        database.b();
-        d.w.a.f_2 statement = database.d_4.R().g(sql);
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(sql);
         int index = 1;
         for (Integer id : ids) {
             // A null id binds NULL, which never matches in "_id in (...)", so it removes nothing.
@@ -216,48 +217,48 @@ public final class StatisticsDaoImpl implements StatisticsDao {
             }
             index++;
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             // Ids with no matching row add nothing to the returned count.
             int executeUpdateDelete = statement.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int deleteInvalidData(long startedAt) {
         // The returned count covers only rows that met both conditions.
-        this.__db.b();
-        d.w.a.f_2 acquire = this.__preparedStmtOfDeleteInvalidData.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteInvalidData.acquire();
         acquire.bindLong(1, startedAt);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             int executeUpdateDelete = acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.__db.d();
-            this.__preparedStmtOfDeleteInvalidData.d(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteInvalidData.release(acquire);
         }
     }
 
     @Override
-    public g.a.n_2<Long> insert(final StatisticsInfo statisticsInfo) {
-        return g.a.n_2.h(new Callable<Long>() {
+    public io.reactivex.Single<Long> insert(final StatisticsInfo statisticsInfo) {
+        return io.reactivex.Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {
-                StatisticsDaoImpl.this.__db.c();
+                StatisticsDaoImpl.this.__db.beginTransaction();
                 try {
                     // The new row id is the single value produced. A constraint clash throws here,
                     // before l() is reached.
-                    long rowId = StatisticsDaoImpl.this.__insertionAdapterOfStatisticsInfo.f(statisticsInfo);
-                    StatisticsDaoImpl.this.__db.l();
+                    long rowId = StatisticsDaoImpl.this.__insertionAdapterOfStatisticsInfo.insertAndReturnId(statisticsInfo);
+                    StatisticsDaoImpl.this.__db.setTransactionSuccessful();
                     return Long.valueOf(rowId);
                 } finally {
-                    StatisticsDaoImpl.this.__db.d();
+                    StatisticsDaoImpl.this.__db.endTransaction();
                 }
             }
         });
@@ -265,20 +266,20 @@ public final class StatisticsDaoImpl implements StatisticsDao {
 
     @Override
     public void updateStatisticsInfoAfterAudioPaused(long id, long endAt, long playedSecs) {
-        this.__db.b();
-        d.w.a.f_2 acquire = this.__preparedStmtOfUpdateStatisticsInfoAfterAudioPaused.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateStatisticsInfoAfterAudioPaused.acquire();
         // The bind order is end_at, played_secs, then _id, as in the SQL text, not the order of
         // the method's arguments.
         acquire.bindLong(1, endAt);
         acquire.bindLong(2, playedSecs);
         acquire.bindLong(3, id);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.d();
-            this.__preparedStmtOfUpdateStatisticsInfoAfterAudioPaused.d(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateStatisticsInfoAfterAudioPaused.release(acquire);
         }
     }
 }

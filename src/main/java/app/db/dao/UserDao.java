@@ -18,7 +18,7 @@ public interface UserDao {
     int update(UserInfo userInfo);
 
     /**
-     * Unlike deleteUsers, this returns the count wrapped in g.a.n_2 instead of directly.
+     * Unlike deleteUsers, this returns the count wrapped in io.reactivex.Single instead of directly.
      */
-    g.a.n_2<Integer> deleteUsersAsync();
+    io.reactivex.Single<Integer> deleteUsersAsync();
 }

@@ -2,18 +2,18 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
+import androidx.room.util.DBUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import d.u.i_2;
-import d.u.j_2;
-import d.u.q;
-import d.u.r;
-import d.u.u;
-import d.w.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -24,16 +24,16 @@ import java.util.concurrent.Callable;
  */
 public final class UserInfoDaoImpl implements UserDao {
     public final RoomDatabase database;
-    public final j_2<UserInfo> insertionAdapter;
-    public final i_2<UserInfo> updateAdapter;
-    public final u deleteAllStatement;
-    public final u clearTokensStatement;
+    public final EntityInsertionAdapter<UserInfo> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<UserInfo> updateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement clearTokensStatement;
 
     public UserInfoDaoImpl(RoomDatabase __db) {
         database = __db;
-        insertionAdapter = new j_2<UserInfo>(__db) {
+        insertionAdapter = new EntityInsertionAdapter<UserInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an _id of 0 into NULL, so an unsaved entity with _id 0 is
                 // written with a NULL id. OR REPLACE means a row that collides on a unique key is
                 // replaced rather than failing.
@@ -41,7 +41,7 @@ public final class UserInfoDaoImpl implements UserDao {
             }
 
             @Override
-            public void e(f_2 stmt, UserInfo value) {
+            public void bind(SupportSQLiteStatement stmt, UserInfo value) {
                 // The indexes 1 to 18 follow the column list in c() exactly. Adding, removing or
                 // reordering a column means changing both places together.
                 stmt.bindLong(1, value._id);
@@ -102,9 +102,9 @@ public final class UserInfoDaoImpl implements UserDao {
                 stmt.bindLong(18, value.newGender);
             }
         };
-        updateAdapter = new i_2<UserInfo>(__db) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<UserInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are 19 placeholders: 18 for SET and one for the WHERE on _id. OR ABORT
                 // makes a constraint violation fail only this statement, without replacing other
                 // rows.
@@ -112,7 +112,7 @@ public final class UserInfoDaoImpl implements UserDao {
             }
 
             @Override
-            public void e(f_2 stmt, UserInfo value) {
+            public void bind(SupportSQLiteStatement stmt, UserInfo value) {
                 // Placeholder 1 sets _id to the value it already has, so the row keeps its key;
                 // placeholder 19 selects the row.
                 stmt.bindLong(1, value._id);
@@ -174,15 +174,15 @@ public final class UserInfoDaoImpl implements UserDao {
                 stmt.bindLong(19, value._id);
             }
         };
-        deleteAllStatement = new u(__db) {
+        deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "delete from user_info";
             }
         };
-        clearTokensStatement = new u(__db) {
+        clearTokensStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only rows with a nonzero token_create_time are touched, so running this on an
                 // already cleared row changes nothing and counts nothing. access_token becomes an
                 // empty string, not NULL. refresh_token and cookie are left as they are.
@@ -193,61 +193,59 @@ public final class UserInfoDaoImpl implements UserDao {
 
     @Override
     public long insert(final UserInfo userInfo) {
-        // database.l() runs only after the write returns without throwing. database.d() runs in
+        // database.setTransactionSuccessful() runs only after the write returns without throwing. database.endTransaction() runs in
         // finally on every path, including when the adapter throws.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Returns the row id from the adapter.
-            long rowId = insertionAdapter.f(userInfo);
-            database.l();
+            long rowId = insertionAdapter.insertAndReturnId(userInfo);
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
     public int update(final UserInfo userInfo) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Returns the count from the adapter, which is 0 when no row has the given _id.
-            int result = updateAdapter.f(userInfo) + 0;
-            database.l();
+            int result = updateAdapter.handle(userInfo) + 0;
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.d();
+            database.endTransaction();
         }
     }
 
     @Override
-    public g.a.n_2<Integer> deleteAll() {
+    public io.reactivex.Single<Integer> deleteAll() {
         // Nothing runs until the Callable is invoked. Building the returned value does not touch
         // the table.
-        return g.a.n_2.h(new Callable<Integer>() {
+        return io.reactivex.Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
-                // The statement is taken before database.c() and must be handed back on both paths
+                // The statement is taken before database.beginTransaction() and must be handed back on both paths
                 // below, or later calls cannot get it back.
-                final f_2 stmt = deleteAllStatement.a();
-                database.c();
+                final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 final Integer result;
                 try {
                     result = stmt.executeUpdateDelete();
-                    database.l();
+                    database.setTransactionSuccessful();
                 } catch (Throwable t) {
-                    database.d();
-                    deleteAllStatement.d(stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(stmt);
                     throw t;
                 }
                 // Only the success path reaches here, and it releases the statement through the
                 // identity check below rather than d(stmt).
-                database.d();
+                database.endTransaction();
                 // hand the shared statement back
-                if (stmt == deleteAllStatement.c) {
-                    deleteAllStatement.a.set(false);
-                }
+                deleteAllStatement.release(stmt);
                 return result;
             }
         });
@@ -255,29 +253,27 @@ public final class UserInfoDaoImpl implements UserDao {
 
     @Override
     public int clearToken() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Same pattern as deleteAll(), except that it runs right away on the calling thread
         // instead of inside a Callable.
-        final f_2 stmt = clearTokensStatement.a();
-        database.c();
+        final SupportSQLiteStatement stmt = clearTokensStatement.acquire();
+        database.beginTransaction();
         final int result;
         try {
             // The result is the number of rows whose token was cleared, and 0 when none had a
             // nonzero token_create_time.
             result = stmt.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
         } catch (Throwable t) {
             // The failure path releases through d(stmt) and rethrows. The success path uses the
             // identity check further down instead, so each path releases exactly once.
-            database.d();
-            clearTokensStatement.d(stmt);
+            database.endTransaction();
+            clearTokensStatement.release(stmt);
             throw t;
         }
-        database.d();
+        database.endTransaction();
         // hand the shared statement back
-        if (stmt == clearTokensStatement.c) {
-            clearTokensStatement.a.set(false);
-        }
+        clearTokensStatement.release(stmt);
         return result;
     }
 
@@ -285,36 +281,36 @@ public final class UserInfoDaoImpl implements UserDao {
     public LiveData<UserInfo> getUserInfoLiveData() {
         // This query object is shared by every recomputation of the LiveData. So it is not
         // released after each read as in getUserInfo(), but only in finalize() below.
-        final q _statement = q.e("select * from user_info limit 1", 0);
-        final d.u.n_2 tracker = database.e;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from user_info limit 1", 0);
+        final androidx.room.InvalidationTracker tracker = database.getInvalidationTracker();
         final String[] tableNames = {"user_info"};
         final Callable<UserInfo> computeFunction = new Callable<UserInfo>() {
             @Override
             public UserInfo call() {
                 // Each recomputation opens a fresh cursor and closes it in finally, even if
                 // reading a column throws.
-                final Cursor _cursor = ComponentActivity.c_2.k0(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the order of select * does not matter.
                     // Renaming a column needs the matching string changed here.
-                    final int _cursorIndexOfId = ComponentActivity.c_2.H(_cursor, "_id");
-                    final int _cursorIndexOfUserName = ComponentActivity.c_2.H(_cursor, "user_name");
-                    final int _cursorIndexOfSex = ComponentActivity.c_2.H(_cursor, "sex");
-                    final int _cursorIndexOfBirthdayTime = ComponentActivity.c_2.H(_cursor, "birthday_time");
-                    final int _cursorIndexOfAgeGroupId = ComponentActivity.c_2.H(_cursor, "age_group_id");
-                    final int _cursorIndexOfUid = ComponentActivity.c_2.H(_cursor, "uid");
-                    final int _cursorIndexOfBabyId = ComponentActivity.c_2.H(_cursor, "baby_id");
-                    final int _cursorIndexOfBabyIcon = ComponentActivity.c_2.H(_cursor, "baby_icon");
-                    final int _cursorIndexOfToken = ComponentActivity.c_2.H(_cursor, "access_token");
-                    final int _cursorIndexOfTokenCreateTime = ComponentActivity.c_2.H(_cursor, "token_create_time");
-                    final int _cursorIndexOfRefreshToken = ComponentActivity.c_2.H(_cursor, "refresh_token");
-                    final int _cursorIndexOfExpires = ComponentActivity.c_2.H(_cursor, "expires_in");
-                    final int _cursorIndexOfCookie = ComponentActivity.c_2.H(_cursor, "cookie");
-                    final int _cursorIndexOfCookieCreateTime = ComponentActivity.c_2.H(_cursor, "cookie_create_time");
-                    final int _cursorIndexOfAge = ComponentActivity.c_2.H(_cursor, "age");
-                    final int _cursorIndexOfBirthYear = ComponentActivity.c_2.H(_cursor, "birth_year");
-                    final int _cursorIndexOfBirthMonth = ComponentActivity.c_2.H(_cursor, "birth_month");
-                    final int _cursorIndexOfNewGender = ComponentActivity.c_2.H(_cursor, "new_gender");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+                    final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+                    final int _cursorIndexOfBirthdayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday_time");
+                    final int _cursorIndexOfAgeGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "age_group_id");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfBabyId = CursorUtil.getColumnIndexOrThrow(_cursor, "baby_id");
+                    final int _cursorIndexOfBabyIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "baby_icon");
+                    final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+                    final int _cursorIndexOfTokenCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "token_create_time");
+                    final int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_token");
+                    final int _cursorIndexOfExpires = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
+                    final int _cursorIndexOfCookie = CursorUtil.getColumnIndexOrThrow(_cursor, "cookie");
+                    final int _cursorIndexOfCookieCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cookie_create_time");
+                    final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+                    final int _cursorIndexOfBirthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_year");
+                    final int _cursorIndexOfBirthMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_month");
+                    final int _cursorIndexOfNewGender = CursorUtil.getColumnIndexOrThrow(_cursor, "new_gender");
                     final UserInfo _result;
                     // An empty table yields null, so observers must handle a null value. With
                     // limit 1 and no ORDER BY, SQL does not say which row comes back when there
@@ -388,51 +384,41 @@ public final class UserInfoDaoImpl implements UserDao {
             public void finalize() {
                 // The shared query is released only when the Callable itself is finalized, because
                 // any recomputation may still need it before then.
-                _statement.f();
+                _statement.release();
             }
         };
-        final d.u.m_2 container = tracker.j;
         // The observed table names are checked before the LiveData is created, so an unknown name
         // fails here rather than on first observation.
-        final String[] resolvedNames = tracker.e(tableNames);
-        // every observed table must be known to the invalidation tracker
-        for (String name : resolvedNames) {
-            if (!tracker.a_4.containsKey(name.toLowerCase(Locale.US))) {
-                // Throws before anything is returned, so the caller never gets a LiveData for a
-                // table that is missing from the tracker's map.
-                throw new IllegalArgumentException("There is no table with name " + name);
-            }
-        }
-        return new r<>(container.b, container, false, computeFunction, resolvedNames);
+        return tracker.createLiveData(tableNames, false, computeFunction);
     }
 
     @Override
     public UserInfo getUserInfo() {
         // Unlike the LiveData version, this query is used once and released in the finally block
         // below.
-        final q _statement = q.e("select * from user_info limit 1", 0);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from user_info limit 1", 0);
+        database.assertNotSuspendingTransaction();
         // This read runs synchronously on the calling thread.
-        final Cursor _cursor = ComponentActivity.c_2.k0(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ComponentActivity.c_2.H(_cursor, "_id");
-            final int _cursorIndexOfUserName = ComponentActivity.c_2.H(_cursor, "user_name");
-            final int _cursorIndexOfSex = ComponentActivity.c_2.H(_cursor, "sex");
-            final int _cursorIndexOfBirthdayTime = ComponentActivity.c_2.H(_cursor, "birthday_time");
-            final int _cursorIndexOfAgeGroupId = ComponentActivity.c_2.H(_cursor, "age_group_id");
-            final int _cursorIndexOfUid = ComponentActivity.c_2.H(_cursor, "uid");
-            final int _cursorIndexOfBabyId = ComponentActivity.c_2.H(_cursor, "baby_id");
-            final int _cursorIndexOfBabyIcon = ComponentActivity.c_2.H(_cursor, "baby_icon");
-            final int _cursorIndexOfToken = ComponentActivity.c_2.H(_cursor, "access_token");
-            final int _cursorIndexOfTokenCreateTime = ComponentActivity.c_2.H(_cursor, "token_create_time");
-            final int _cursorIndexOfRefreshToken = ComponentActivity.c_2.H(_cursor, "refresh_token");
-            final int _cursorIndexOfExpires = ComponentActivity.c_2.H(_cursor, "expires_in");
-            final int _cursorIndexOfCookie = ComponentActivity.c_2.H(_cursor, "cookie");
-            final int _cursorIndexOfCookieCreateTime = ComponentActivity.c_2.H(_cursor, "cookie_create_time");
-            final int _cursorIndexOfAge = ComponentActivity.c_2.H(_cursor, "age");
-            final int _cursorIndexOfBirthYear = ComponentActivity.c_2.H(_cursor, "birth_year");
-            final int _cursorIndexOfBirthMonth = ComponentActivity.c_2.H(_cursor, "birth_month");
-            final int _cursorIndexOfNewGender = ComponentActivity.c_2.H(_cursor, "new_gender");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfBirthdayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday_time");
+            final int _cursorIndexOfAgeGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "age_group_id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfBabyId = CursorUtil.getColumnIndexOrThrow(_cursor, "baby_id");
+            final int _cursorIndexOfBabyIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "baby_icon");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+            final int _cursorIndexOfTokenCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "token_create_time");
+            final int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_token");
+            final int _cursorIndexOfExpires = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
+            final int _cursorIndexOfCookie = CursorUtil.getColumnIndexOrThrow(_cursor, "cookie");
+            final int _cursorIndexOfCookieCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "cookie_create_time");
+            final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+            final int _cursorIndexOfBirthYear = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_year");
+            final int _cursorIndexOfBirthMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_month");
+            final int _cursorIndexOfNewGender = CursorUtil.getColumnIndexOrThrow(_cursor, "new_gender");
             final UserInfo _result;
             // Returns null when the table is empty. Primitive columns are read without a NULL
             // check.
@@ -500,15 +486,15 @@ public final class UserInfoDaoImpl implements UserDao {
             // The cursor is closed before _statement.f(), and both run whether mapping succeeds or
             // throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int getCount() {
-        final q _statement = q.e("select count(*) from user_info", 0);
-        database.b();
-        final Cursor _cursor = ComponentActivity.c_2.k0(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(*) from user_info", 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // count(*) always yields one row. The else branch only guards against a cursor with no
@@ -521,7 +507,7 @@ public final class UserInfoDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -2,13 +2,14 @@ package app.db.schema;
 
 import com.miroria.wearkid.core.db.WearDB_Impl;
 
-import d.u.p_2;
-import d.w.a.b;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-public class WearDbOpenDelegate extends p_2.a {
+public class WearDbOpenDelegate extends RoomOpenHelper.Delegate {
     public WearDbOpenDelegate(WearDB_Impl database, int version) {
         super(version);
         this.database = database;
@@ -18,7 +19,7 @@ public class WearDbOpenDelegate extends p_2.a {
 
     // Creates every table plus the master table holding the schema identity hash.
     @Override
-    public void a(b _db) {
+    public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS lets this run against a file that already has the table without failing.
         // An existing table keeps its old columns, and any difference is left for b to report.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_name` TEXT, `sex` INTEGER NOT NULL, `birthday_time` TEXT, `age_group_id` TEXT, `uid` TEXT, `baby_id` TEXT, `baby_icon` TEXT, `access_token` TEXT, `token_create_time` INTEGER NOT NULL, `refresh_token` TEXT, `expires_in` INTEGER NOT NULL, `cookie` TEXT, `cookie_create_time` INTEGER NOT NULL, `age` INTEGER NOT NULL, `birth_year` INTEGER NOT NULL, `birth_month` INTEGER NOT NULL, `new_gender` INTEGER NOT NULL)");
@@ -39,159 +40,159 @@ public class WearDbOpenDelegate extends p_2.a {
 
     // Compares each table found in the database with the expected schema.
     @Override
-    public p_2.b b(b _db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map is sized for the 18 columns put below, matching the 18 in the user_info
         // statement. The capacity is only a hint, so a wrong count costs a resize, not a failure.
-        final HashMap<String, d.u.x.b.a> _columnsUserInfo = new HashMap<String, d.u.x.b.a>(18);
+        final HashMap<String, TableInfo.Column> _columnsUserInfo = new HashMap<String, TableInfo.Column>(18);
         // The arguments follow the CREATE statement in a. Columns declared NOT NULL get true and
         // the others false. The PRIMARY KEY column gets 1 and every other column gets 0.
-        _columnsUserInfo.put("_id", new d.u.x.b.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsUserInfo.put("user_name", new d.u.x.b.a("user_name", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("sex", new d.u.x.b.a("sex", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("birthday_time", new d.u.x.b.a("birthday_time", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("age_group_id", new d.u.x.b.a("age_group_id", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("uid", new d.u.x.b.a("uid", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("baby_id", new d.u.x.b.a("baby_id", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("baby_icon", new d.u.x.b.a("baby_icon", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("access_token", new d.u.x.b.a("access_token", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("token_create_time", new d.u.x.b.a("token_create_time", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("refresh_token", new d.u.x.b.a("refresh_token", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("expires_in", new d.u.x.b.a("expires_in", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("cookie", new d.u.x.b.a("cookie", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("cookie_create_time", new d.u.x.b.a("cookie_create_time", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("age", new d.u.x.b.a("age", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("birth_year", new d.u.x.b.a("birth_year", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("birth_month", new d.u.x.b.a("birth_month", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("new_gender", new d.u.x.b.a("new_gender", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsUserInfo.put("user_name", new TableInfo.Column("user_name", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("sex", new TableInfo.Column("sex", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("birthday_time", new TableInfo.Column("birthday_time", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("age_group_id", new TableInfo.Column("age_group_id", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("baby_id", new TableInfo.Column("baby_id", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("baby_icon", new TableInfo.Column("baby_icon", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("access_token", new TableInfo.Column("access_token", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("token_create_time", new TableInfo.Column("token_create_time", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("refresh_token", new TableInfo.Column("refresh_token", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("expires_in", new TableInfo.Column("expires_in", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("cookie", new TableInfo.Column("cookie", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("cookie_create_time", new TableInfo.Column("cookie_create_time", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("age", new TableInfo.Column("age", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("birth_year", new TableInfo.Column("birth_year", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("birth_month", new TableInfo.Column("birth_month", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("new_gender", new TableInfo.Column("new_gender", "INTEGER", true, 0, null, 1));
         // These sets are empty because none of the CREATE statements in a declare a foreign key or
         // an index. The same holds for every table below.
-        final HashSet<d.u.x.b.b_2> _foreignKeysUserInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesUserInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoUserInfo = new d.u.x.b("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserInfo = new TableInfo("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
         // This reads the table as it currently exists in _db, for comparison with the expected
         // description built above.
-        final d.u.x.b _existingUserInfo = d.u.x.b.a(_db, "user_info");
+        final TableInfo _existingUserInfo = TableInfo.read(_db, "user_info");
         // The first table that differs ends the check at once, so later tables are not compared.
         // The message names the table and its entity class, then prints the expected and found
         // descriptions.
         if (!_infoUserInfo.equals(_existingUserInfo)) {
-            return new p_2.b(false, "user_info(com.miroria.wearkid.core.db.entity.UserInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "user_info(com.miroria.wearkid.core.db.entity.UserInfo).\n"
                     + " Expected:\n" + _infoUserInfo + "\n"
                     + " Found:\n" + _existingUserInfo);
         }
         // There are 13 entries, one for each column of history_info in a.
-        final HashMap<String, d.u.x.b.a> _columnsHistoryInfo = new HashMap<String, d.u.x.b.a>(13);
-        _columnsHistoryInfo.put("_id", new d.u.x.b.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsHistoryInfo.put("baby_id", new d.u.x.b.a("baby_id", "TEXT", false, 0, null, 1));
-        _columnsHistoryInfo.put("uid", new d.u.x.b.a("uid", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsHistoryInfo = new HashMap<String, TableInfo.Column>(13);
+        _columnsHistoryInfo.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsHistoryInfo.put("baby_id", new TableInfo.Column("baby_id", "TEXT", false, 0, null, 1));
+        _columnsHistoryInfo.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, 1));
         // Map keys and column names must match the CREATE statement exactly, including the
         // mixed-case originAlbumId and albumName.
-        _columnsHistoryInfo.put("originAlbumId", new d.u.x.b.a("originAlbumId", "TEXT", false, 0, null, 1));
-        _columnsHistoryInfo.put("track_id", new d.u.x.b.a("track_id", "TEXT", false, 0, null, 1));
-        _columnsHistoryInfo.put("played_secs", new d.u.x.b.a("played_secs", "INTEGER", true, 0, null, 1));
-        _columnsHistoryInfo.put("started_at", new d.u.x.b.a("started_at", "INTEGER", true, 0, null, 1));
-        _columnsHistoryInfo.put("end_at", new d.u.x.b.a("end_at", "INTEGER", true, 0, null, 1));
-        _columnsHistoryInfo.put("play_type", new d.u.x.b.a("play_type", "INTEGER", true, 0, null, 1));
-        _columnsHistoryInfo.put("name", new d.u.x.b.a("name", "TEXT", false, 0, null, 1));
-        _columnsHistoryInfo.put("albumName", new d.u.x.b.a("albumName", "TEXT", false, 0, null, 1));
-        _columnsHistoryInfo.put("duration", new d.u.x.b.a("duration", "INTEGER", true, 0, null, 1));
-        _columnsHistoryInfo.put("is_end", new d.u.x.b.a("is_end", "INTEGER", true, 0, null, 1));
-        final HashSet<d.u.x.b.b_2> _foreignKeysHistoryInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesHistoryInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoHistoryInfo = new d.u.x.b("history_info", _columnsHistoryInfo, _foreignKeysHistoryInfo, _indicesHistoryInfo);
-        final d.u.x.b _existingHistoryInfo = d.u.x.b.a(_db, "history_info");
+        _columnsHistoryInfo.put("originAlbumId", new TableInfo.Column("originAlbumId", "TEXT", false, 0, null, 1));
+        _columnsHistoryInfo.put("track_id", new TableInfo.Column("track_id", "TEXT", false, 0, null, 1));
+        _columnsHistoryInfo.put("played_secs", new TableInfo.Column("played_secs", "INTEGER", true, 0, null, 1));
+        _columnsHistoryInfo.put("started_at", new TableInfo.Column("started_at", "INTEGER", true, 0, null, 1));
+        _columnsHistoryInfo.put("end_at", new TableInfo.Column("end_at", "INTEGER", true, 0, null, 1));
+        _columnsHistoryInfo.put("play_type", new TableInfo.Column("play_type", "INTEGER", true, 0, null, 1));
+        _columnsHistoryInfo.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsHistoryInfo.put("albumName", new TableInfo.Column("albumName", "TEXT", false, 0, null, 1));
+        _columnsHistoryInfo.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsHistoryInfo.put("is_end", new TableInfo.Column("is_end", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistoryInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHistoryInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHistoryInfo = new TableInfo("history_info", _columnsHistoryInfo, _foreignKeysHistoryInfo, _indicesHistoryInfo);
+        final TableInfo _existingHistoryInfo = TableInfo.read(_db, "history_info");
         if (!_infoHistoryInfo.equals(_existingHistoryInfo)) {
-            return new p_2.b(false, "history_info(com.miroria.wearkid.core.db.entity.HistoryInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "history_info(com.miroria.wearkid.core.db.entity.HistoryInfo).\n"
                     + " Expected:\n" + _infoHistoryInfo + "\n"
                     + " Found:\n" + _existingHistoryInfo);
         }
         // There are 14 entries, matching the 14 columns of statistics_info in a. This table has
         // user_id where history_info has baby_id and uid.
-        final HashMap<String, d.u.x.b.a> _columnsStatisticsInfo = new HashMap<String, d.u.x.b.a>(14);
-        _columnsStatisticsInfo.put("_id", new d.u.x.b.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsStatisticsInfo.put("originAlbumId", new d.u.x.b.a("originAlbumId", "TEXT", false, 0, null, 1));
-        _columnsStatisticsInfo.put("track_id", new d.u.x.b.a("track_id", "TEXT", false, 0, null, 1));
-        _columnsStatisticsInfo.put("played_secs", new d.u.x.b.a("played_secs", "INTEGER", true, 0, null, 1));
-        _columnsStatisticsInfo.put("started_at", new d.u.x.b.a("started_at", "INTEGER", true, 0, null, 1));
-        _columnsStatisticsInfo.put("end_at", new d.u.x.b.a("end_at", "INTEGER", true, 0, null, 1));
-        _columnsStatisticsInfo.put("play_type", new d.u.x.b.a("play_type", "INTEGER", true, 0, null, 1));
-        _columnsStatisticsInfo.put("name", new d.u.x.b.a("name", "TEXT", false, 0, null, 1));
-        _columnsStatisticsInfo.put("albumName", new d.u.x.b.a("albumName", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsStatisticsInfo = new HashMap<String, TableInfo.Column>(14);
+        _columnsStatisticsInfo.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsStatisticsInfo.put("originAlbumId", new TableInfo.Column("originAlbumId", "TEXT", false, 0, null, 1));
+        _columnsStatisticsInfo.put("track_id", new TableInfo.Column("track_id", "TEXT", false, 0, null, 1));
+        _columnsStatisticsInfo.put("played_secs", new TableInfo.Column("played_secs", "INTEGER", true, 0, null, 1));
+        _columnsStatisticsInfo.put("started_at", new TableInfo.Column("started_at", "INTEGER", true, 0, null, 1));
+        _columnsStatisticsInfo.put("end_at", new TableInfo.Column("end_at", "INTEGER", true, 0, null, 1));
+        _columnsStatisticsInfo.put("play_type", new TableInfo.Column("play_type", "INTEGER", true, 0, null, 1));
+        _columnsStatisticsInfo.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsStatisticsInfo.put("albumName", new TableInfo.Column("albumName", "TEXT", false, 0, null, 1));
         // xyOSQueryId keeps its mixed case here as in the CREATE statement in a.
-        _columnsStatisticsInfo.put("xyOSQueryId", new d.u.x.b.a("xyOSQueryId", "TEXT", false, 0, null, 1));
-        _columnsStatisticsInfo.put("business_type", new d.u.x.b.a("business_type", "INTEGER", true, 0, null, 1));
-        _columnsStatisticsInfo.put("play_source", new d.u.x.b.a("play_source", "INTEGER", true, 0, null, 1));
-        _columnsStatisticsInfo.put("play_source_ext_val", new d.u.x.b.a("play_source_ext_val", "TEXT", false, 0, null, 1));
-        _columnsStatisticsInfo.put("user_id", new d.u.x.b.a("user_id", "TEXT", false, 0, null, 1));
-        final HashSet<d.u.x.b.b_2> _foreignKeysStatisticsInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesStatisticsInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoStatisticsInfo = new d.u.x.b("statistics_info", _columnsStatisticsInfo, _foreignKeysStatisticsInfo, _indicesStatisticsInfo);
-        final d.u.x.b _existingStatisticsInfo = d.u.x.b.a(_db, "statistics_info");
+        _columnsStatisticsInfo.put("xyOSQueryId", new TableInfo.Column("xyOSQueryId", "TEXT", false, 0, null, 1));
+        _columnsStatisticsInfo.put("business_type", new TableInfo.Column("business_type", "INTEGER", true, 0, null, 1));
+        _columnsStatisticsInfo.put("play_source", new TableInfo.Column("play_source", "INTEGER", true, 0, null, 1));
+        _columnsStatisticsInfo.put("play_source_ext_val", new TableInfo.Column("play_source_ext_val", "TEXT", false, 0, null, 1));
+        _columnsStatisticsInfo.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStatisticsInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStatisticsInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStatisticsInfo = new TableInfo("statistics_info", _columnsStatisticsInfo, _foreignKeysStatisticsInfo, _indicesStatisticsInfo);
+        final TableInfo _existingStatisticsInfo = TableInfo.read(_db, "statistics_info");
         if (!_infoStatisticsInfo.equals(_existingStatisticsInfo)) {
-            return new p_2.b(false, "statistics_info(com.miroria.wearkid.core.db.entity.StatisticsInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "statistics_info(com.miroria.wearkid.core.db.entity.StatisticsInfo).\n"
                     + " Expected:\n" + _infoStatisticsInfo + "\n"
                     + " Found:\n" + _existingStatisticsInfo);
         }
-        final HashMap<String, d.u.x.b.a> _columnsMusicPlayStatisticsInfo = new HashMap<String, d.u.x.b.a>(3);
+        final HashMap<String, TableInfo.Column> _columnsMusicPlayStatisticsInfo = new HashMap<String, TableInfo.Column>(3);
         // This table's key is `time` rather than an autoincrement _id, so "time" is the column
         // that gets true and 1.
-        _columnsMusicPlayStatisticsInfo.put("time", new d.u.x.b.a("time", "INTEGER", true, 1, null, 1));
-        _columnsMusicPlayStatisticsInfo.put("second", new d.u.x.b.a("second", "INTEGER", true, 0, null, 1));
-        _columnsMusicPlayStatisticsInfo.put("user_play_duration", new d.u.x.b.a("user_play_duration", "INTEGER", true, 0, null, 1));
-        final HashSet<d.u.x.b.b_2> _foreignKeysMusicPlayStatisticsInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesMusicPlayStatisticsInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoMusicPlayStatisticsInfo = new d.u.x.b("music_play_statistics_info", _columnsMusicPlayStatisticsInfo, _foreignKeysMusicPlayStatisticsInfo, _indicesMusicPlayStatisticsInfo);
-        final d.u.x.b _existingMusicPlayStatisticsInfo = d.u.x.b.a(_db, "music_play_statistics_info");
+        _columnsMusicPlayStatisticsInfo.put("time", new TableInfo.Column("time", "INTEGER", true, 1, null, 1));
+        _columnsMusicPlayStatisticsInfo.put("second", new TableInfo.Column("second", "INTEGER", true, 0, null, 1));
+        _columnsMusicPlayStatisticsInfo.put("user_play_duration", new TableInfo.Column("user_play_duration", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMusicPlayStatisticsInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMusicPlayStatisticsInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMusicPlayStatisticsInfo = new TableInfo("music_play_statistics_info", _columnsMusicPlayStatisticsInfo, _foreignKeysMusicPlayStatisticsInfo, _indicesMusicPlayStatisticsInfo);
+        final TableInfo _existingMusicPlayStatisticsInfo = TableInfo.read(_db, "music_play_statistics_info");
         if (!_infoMusicPlayStatisticsInfo.equals(_existingMusicPlayStatisticsInfo)) {
-            return new p_2.b(false, "music_play_statistics_info(com.miroria.wearkid.core.db.entity.MusicPlayStatisticsInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "music_play_statistics_info(com.miroria.wearkid.core.db.entity.MusicPlayStatisticsInfo).\n"
                     + " Expected:\n" + _infoMusicPlayStatisticsInfo + "\n"
                     + " Found:\n" + _existingMusicPlayStatisticsInfo);
         }
-        final HashMap<String, d.u.x.b.a> _columnsScreenPopInfo = new HashMap<String, d.u.x.b.a>(4);
-        _columnsScreenPopInfo.put("_id", new d.u.x.b.a("_id", "INTEGER", true, 1, null, 1));
-        _columnsScreenPopInfo.put("last_screen_pop_timestamp", new d.u.x.b.a("last_screen_pop_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsScreenPopInfo.put("current_day_begin_timestamp", new d.u.x.b.a("current_day_begin_timestamp", "INTEGER", true, 0, null, 1));
-        _columnsScreenPopInfo.put("last_screen_pop_count", new d.u.x.b.a("last_screen_pop_count", "INTEGER", true, 0, null, 1));
-        final HashSet<d.u.x.b.b_2> _foreignKeysScreenPopInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesScreenPopInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoScreenPopInfo = new d.u.x.b("screen_pop", _columnsScreenPopInfo, _foreignKeysScreenPopInfo, _indicesScreenPopInfo);
-        final d.u.x.b _existingScreenPopInfo = d.u.x.b.a(_db, "screen_pop");
+        final HashMap<String, TableInfo.Column> _columnsScreenPopInfo = new HashMap<String, TableInfo.Column>(4);
+        _columnsScreenPopInfo.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+        _columnsScreenPopInfo.put("last_screen_pop_timestamp", new TableInfo.Column("last_screen_pop_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsScreenPopInfo.put("current_day_begin_timestamp", new TableInfo.Column("current_day_begin_timestamp", "INTEGER", true, 0, null, 1));
+        _columnsScreenPopInfo.put("last_screen_pop_count", new TableInfo.Column("last_screen_pop_count", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysScreenPopInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesScreenPopInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoScreenPopInfo = new TableInfo("screen_pop", _columnsScreenPopInfo, _foreignKeysScreenPopInfo, _indicesScreenPopInfo);
+        final TableInfo _existingScreenPopInfo = TableInfo.read(_db, "screen_pop");
         if (!_infoScreenPopInfo.equals(_existingScreenPopInfo)) {
-            return new p_2.b(false, "screen_pop(com.miroria.wearkid.core.db.entity.ScreenPopInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "screen_pop(com.miroria.wearkid.core.db.entity.ScreenPopInfo).\n"
                     + " Expected:\n" + _infoScreenPopInfo + "\n"
                     + " Found:\n" + _existingScreenPopInfo);
         }
-        final HashMap<String, d.u.x.b.a> _columnsRedPointInfo = new HashMap<String, d.u.x.b.a>(2);
+        final HashMap<String, TableInfo.Column> _columnsRedPointInfo = new HashMap<String, TableInfo.Column>(2);
         // `module` is the only TEXT primary key. It is declared NOT NULL in a, so it gets true and
         // 1.
-        _columnsRedPointInfo.put("module", new d.u.x.b.a("module", "TEXT", true, 1, null, 1));
-        _columnsRedPointInfo.put("red_point_ids", new d.u.x.b.a("red_point_ids", "TEXT", false, 0, null, 1));
-        final HashSet<d.u.x.b.b_2> _foreignKeysRedPointInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesRedPointInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoRedPointInfo = new d.u.x.b("red_point", _columnsRedPointInfo, _foreignKeysRedPointInfo, _indicesRedPointInfo);
-        final d.u.x.b _existingRedPointInfo = d.u.x.b.a(_db, "red_point");
+        _columnsRedPointInfo.put("module", new TableInfo.Column("module", "TEXT", true, 1, null, 1));
+        _columnsRedPointInfo.put("red_point_ids", new TableInfo.Column("red_point_ids", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRedPointInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRedPointInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRedPointInfo = new TableInfo("red_point", _columnsRedPointInfo, _foreignKeysRedPointInfo, _indicesRedPointInfo);
+        final TableInfo _existingRedPointInfo = TableInfo.read(_db, "red_point");
         if (!_infoRedPointInfo.equals(_existingRedPointInfo)) {
-            return new p_2.b(false, "red_point(com.miroria.wearkid.core.db.entity.RedPointInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "red_point(com.miroria.wearkid.core.db.entity.RedPointInfo).\n"
                     + " Expected:\n" + _infoRedPointInfo + "\n"
                     + " Found:\n" + _existingRedPointInfo);
         }
-        final HashMap<String, d.u.x.b.a> _columnsPlayBreakInfo = new HashMap<String, d.u.x.b.a>(4);
+        final HashMap<String, TableInfo.Column> _columnsPlayBreakInfo = new HashMap<String, TableInfo.Column>(4);
         // album_id is the primary key, so the table holds at most one row per album.
-        _columnsPlayBreakInfo.put("album_id", new d.u.x.b.a("album_id", "INTEGER", true, 1, null, 1));
-        _columnsPlayBreakInfo.put("track_id", new d.u.x.b.a("track_id", "TEXT", false, 0, null, 1));
-        _columnsPlayBreakInfo.put("break_second", new d.u.x.b.a("break_second", "INTEGER", true, 0, null, 1));
-        _columnsPlayBreakInfo.put("timestamp", new d.u.x.b.a("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<d.u.x.b.b_2> _foreignKeysPlayBreakInfo = new HashSet<d.u.x.b.b_2>(0);
-        final HashSet<d.u.x.b.d_2> _indicesPlayBreakInfo = new HashSet<d.u.x.b.d_2>(0);
-        final d.u.x.b _infoPlayBreakInfo = new d.u.x.b("play_break_info", _columnsPlayBreakInfo, _foreignKeysPlayBreakInfo, _indicesPlayBreakInfo);
-        final d.u.x.b _existingPlayBreakInfo = d.u.x.b.a(_db, "play_break_info");
+        _columnsPlayBreakInfo.put("album_id", new TableInfo.Column("album_id", "INTEGER", true, 1, null, 1));
+        _columnsPlayBreakInfo.put("track_id", new TableInfo.Column("track_id", "TEXT", false, 0, null, 1));
+        _columnsPlayBreakInfo.put("break_second", new TableInfo.Column("break_second", "INTEGER", true, 0, null, 1));
+        _columnsPlayBreakInfo.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlayBreakInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlayBreakInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPlayBreakInfo = new TableInfo("play_break_info", _columnsPlayBreakInfo, _foreignKeysPlayBreakInfo, _indicesPlayBreakInfo);
+        final TableInfo _existingPlayBreakInfo = TableInfo.read(_db, "play_break_info");
         if (!_infoPlayBreakInfo.equals(_existingPlayBreakInfo)) {
-            return new p_2.b(false, "play_break_info(com.miroria.wearkid.core.db.entity.PlayBreakInfo).\n"
+            return new RoomOpenHelper.ValidationResult(false, "play_break_info(com.miroria.wearkid.core.db.entity.PlayBreakInfo).\n"
                     + " Expected:\n" + _infoPlayBreakInfo + "\n"
                     + " Found:\n" + _existingPlayBreakInfo);
         }
         // This is reached only after all seven tables match. A passing result carries a null
         // message.
-        return new p_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 }

@@ -74,7 +74,7 @@ public class DnspodProvider implements DnsProvider {
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
             for (int j = 0; j < IPArray.length; j++) {
-                if (CheckIpUtil.b().a(IPArray[j], hostName, this.providerName)) {
+                if (CheckIpUtil.getInstance().checkIp(IPArray[j], hostName, this.providerName)) {
                     IP ip = new IP();
                     ip.ip = IPArray[j];
                     ip.ttl = TTLStr;

@@ -8,7 +8,7 @@ import com.sina.util.dnscache.model.HttpDnsPack;
 import com.sina.util.dnscache.model.HttpDnsPack.IP;
 import com.sina.util.dnscache.net.CheckIpUtil;
 
-import f.g.b.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ public class LinkeyeProvider implements DnsProvider {
                 }
                 String requestUrl = url + hostName;
                 String data = HttpClient2.getInstance().getString(requestUrl, null, null);
-                httpRequest = new i_2().d(data, HttpDnsPack.class);
+                httpRequest = new Gson().fromJson(data, HttpDnsPack.class);
                 if (httpRequest != null) {
                     int i;
                     if (httpRequest.xmcdns != null) {
                         List<IP> xmcdnss = new ArrayList();
                         for (i = 0; i < httpRequest.xmcdns.length; i++) {
-                            if (!(httpRequest.xmcdns[i] == null || !CheckIpUtil.b().a(httpRequest.xmcdns[i].ip, hostName, this.providerName))) {
+                            if (!(httpRequest.xmcdns[i] == null || !CheckIpUtil.getInstance().checkIp(httpRequest.xmcdns[i].ip, hostName, this.providerName))) {
                                 xmcdnss.add(httpRequest.xmcdns[i]);
                                 successFlag = true;
                             }
@@ -70,7 +70,7 @@ public class LinkeyeProvider implements DnsProvider {
                     if (httpRequest.defaultxmcdns != null) {
                         List<IP> defaultXmcdnss = new ArrayList();
                         for (i = 0; i < httpRequest.defaultxmcdns.length; i++) {
-                            if (!(httpRequest.defaultxmcdns[i] == null || !CheckIpUtil.b().a(httpRequest.defaultxmcdns[i].ip, hostName, this.providerName))) {
+                            if (!(httpRequest.defaultxmcdns[i] == null || !CheckIpUtil.getInstance().checkIp(httpRequest.defaultxmcdns[i].ip, hostName, this.providerName))) {
                                 defaultXmcdnss.add(httpRequest.defaultxmcdns[i]);
                                 successFlag = true;
                             }

@@ -79,7 +79,7 @@ public class UdpDnsProvider implements DnsProvider {
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
             for (int j = 0; j < dnsAnswer.ips.size(); j++) {
-                if (CheckIpUtil.b().a((String) dnsAnswer.ips.get(j), hostName, this.providerName)) {
+                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.ips.get(j), hostName, this.providerName)) {
                     IP ipObject = new IP();
                     ipObject.ip = (String) dnsAnswer.ips.get(j);
                     ipObject.ttl = ttl;
@@ -111,7 +111,7 @@ public class UdpDnsProvider implements DnsProvider {
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
             for (int j = 0; j < dnsAnswer.ips.size(); j++) {
-                if (CheckIpUtil.b().a((String) dnsAnswer.ips.get(j), hostName, path)) {
+                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.ips.get(j), hostName, path)) {
                     IP ipObject = new IP();
                     ipObject.ip = (String) dnsAnswer.ips.get(j);
                     ipObject.ttl = ttl;

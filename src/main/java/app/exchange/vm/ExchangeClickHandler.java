@@ -10,9 +10,8 @@ import com.miroria.wearkid.ui.noteSquare.NoteSquareExchangeActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import com.miroria.wearkid.ui.skin.SkinSelectActivity;
 
-import app.shared.helper.calls.SharedCalls;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.ui.binding.ExchangeDetailBinding;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IntegralTradeApi;
@@ -49,7 +48,7 @@ public final class ExchangeClickHandler extends ThrottledClickListener {
                 ((ExchangeDetailBinding) this.activity.binding).exchangeText.getText())) {
             PageEvent.Builder listenBuilder = AppUtils.newEventBuilder(60093);
             listenBuilder.put("albumName", this.activity.linkName);
-            SharedCalls.putAndSend(listenBuilder, "albumId", this.activity.linkValue);
+            AppUtils.putAndSend(listenBuilder, "albumId", this.activity.linkValue);
         }
         if (Intrinsics.areEqual("立即使用",
                 ((ExchangeDetailBinding) this.activity.binding).exchangeText.getText())) {
@@ -123,14 +122,14 @@ public final class ExchangeClickHandler extends ThrottledClickListener {
             NoteSquareViewModel viewModel = (NoteSquareViewModel) activity.viewModel;
             long itemId = activity.itemId;
             // Assumes a logged-in user. A null UserInfo throws on reading uid.
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
-            Disposable disposable = SharedCalls.applyDefaultOptions(
+            UserInfo userInfo = UserSession.getInstance().getUserInfo();
+            Disposable disposable = AppUtils.applyDefaultOptions(
                     ApiClientFactory.createService(IntegralTradeApi.class).createIntegralTransaction(
                             userInfo.uid, itemId, DeviceUtils.getUuid())
-                            .e(subscription -> NoteSquareViewModel.onOrderLoading(viewModel, subscription))
-            ).n(apiResponse -> NoteSquareViewModel.onOrderSuccess(viewModel, (ApiResponse) apiResponse),
+                            .doOnSubscribe(subscription -> NoteSquareViewModel.onOrderLoading(viewModel, subscription))
+            ).subscribe(apiResponse -> NoteSquareViewModel.onOrderSuccess(viewModel, (ApiResponse) apiResponse),
                     throwable -> NoteSquareViewModel.onOrderError(viewModel, (Throwable) throwable));
-            viewModel.disposables.c(disposable);
+            viewModel.disposables.add(disposable);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareExchangeActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.ExchangeDetailBinding;
 import app.ui.resource.RetryResourceHandler;
 

@@ -8,8 +8,8 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
 import com.miroria.wearkid.ui.noteSquare.pack.MyPackActivity;
 
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import page.track.PageTracker;
 import app.util2.ThrottledClickListener;
 
@@ -28,7 +28,7 @@ public final class MyPackClickHandler extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         // The event is sent on every click, logged in or not.
         AppUtils.sendRequestType4(56799);
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             Activity activity = this.activity;
             activity.startActivity(new Intent(activity, MyPackActivity.class));
         } else {

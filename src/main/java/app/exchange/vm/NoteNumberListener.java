@@ -3,13 +3,13 @@ package app.exchange.vm;
 import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
 
-import app.wear.kid.business.AppUtils;
-import app.integral.IntegralViewModel;
+import app.text.AppUtils;
+import app.integral.viewmodel.IntegralViewModel;
 import app.util2.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NoteNumberListener implements NoteNumberChangedReceiver.OnNoteNumberChangedListener {
+public final class NoteNumberListener implements NoteNumberChangedReceiver.NoteNumberListener {
     public final NoteSquareActivity activity;
 
     public NoteNumberListener(NoteSquareActivity activity) {

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.DrawPartBinding;
 import app.note.trade.GoodsItem;
 import app.ui.resource.RetryResourceHandler;

@@ -9,15 +9,15 @@ import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IntegralTradeApi;
 import app.home.model.ApiResponse;
@@ -35,8 +35,8 @@ import java.util.List;
  * 笔记兑换 - 视图模型
  */
 public final class NoteSquareListViewModel extends ScrollThresholdController {
-    public p_2<Resource<List<GoodsItem>>> listLiveData;
-    public p_2<Resource<NoticeData>> detailLiveData;
+    public MutableLiveData<Resource<List<GoodsItem>>> listLiveData;
+    public MutableLiveData<Resource<NoticeData>> detailLiveData;
 
     /**
      * This class creates its own RedPointViewModel, so it must clear it in onCleared.
@@ -46,8 +46,8 @@ public final class NoteSquareListViewModel extends ScrollThresholdController {
     public NoteSquareListViewModel(final Application application) {
         super(application);
         this.repository = new RedPointViewModel(application);
-        this.listLiveData = new p_2<>();
-        this.detailLiveData = new p_2<>();
+        this.listLiveData = new MutableLiveData<>();
+        this.detailLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -57,9 +57,9 @@ public final class NoteSquareListViewModel extends ScrollThresholdController {
     public static final void onNoticeResult(NoteSquareListViewModel viewModel, ApiResponse apiResponse) {
         if (apiResponse != null && apiResponse.getData() != null
                 && !TextUtils.isEmpty(((NoticeData) apiResponse.getData()).getContent())) {
-            viewModel.detailLiveData.i(Resource.success((NoticeData) apiResponse.getData()));
+            viewModel.detailLiveData.postValue(Resource.success((NoticeData) apiResponse.getData()));
         } else {
-            viewModel.detailLiveData.i(Resource.error(""));
+            viewModel.detailLiveData.postValue(Resource.error(""));
         }
     }
 
@@ -68,16 +68,16 @@ public final class NoteSquareListViewModel extends ScrollThresholdController {
      */
     public static final void onNoticeError(NoteSquareListViewModel viewModel, Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        viewModel.detailLiveData.i(Resource.error(""));
+        viewModel.detailLiveData.postValue(Resource.error(""));
     }
 
     public static final void onListLoaded(NoteSquareListViewModel viewModel, List list) {
-        viewModel.listLiveData.i(Resource.success(list));
+        viewModel.listLiveData.postValue(Resource.success(list));
     }
 
     public static final void onListError(NoteSquareListViewModel viewModel, Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        viewModel.listLiveData.i(Resource.error(""));
+        viewModel.listLiveData.postValue(Resource.error(""));
     }
 
     /**
@@ -99,13 +99,13 @@ public final class NoteSquareListViewModel extends ScrollThresholdController {
      * red point value are marked as new before the list is published.
      */
     public final void loadSquareList() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        n_2 tradeSource = ApiClientFactory.createService(IntegralTradeApi.class)
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        Single tradeSource = ApiClientFactory.createService(IntegralTradeApi.class)
                 .getItemList(JsonUtils.parseLong(userInfo.uid), 2)
-                .j(NoteSquareListViewModel::toList);
+                .map(NoteSquareListViewModel::toList);
 
         // red point
-        Disposable disposable = n_2.q(tradeSource, repository.queryRedPoint("integral_trade"),
+        Disposable disposable = Single.zip(tradeSource, repository.queryRedPoint("integral_trade"),
                 new BiFunction<List<GoodsItem>, RedPointInfo, List<GoodsItem>>() {
             @Override
             public List<GoodsItem> apply(List<GoodsItem> noteTrades, RedPointInfo redPointInfo) {
@@ -128,9 +128,9 @@ public final class NoteSquareListViewModel extends ScrollThresholdController {
                 }
                 return noteTrades;
             }
-        }).b(new IoMainTransformer())
-                .n(list -> onListLoaded(this, (List) list),
+        }).compose(new IoMainTransformer())
+                .subscribe(list -> onListLoaded(this, (List) list),
                         throwable -> onListError(this, (Throwable) throwable));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

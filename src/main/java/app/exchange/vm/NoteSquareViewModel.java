@@ -6,11 +6,11 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IntegralTradeApi;
 import app.home.model.ApiResponse;
@@ -27,15 +27,15 @@ public final class NoteSquareViewModel extends TimestampViewModel {
      * Holds a code, not a point balance. It is either the response code of checkCanTrade or an
      * ApiException's error code.
      */
-    public p_2<Resource<Integer>> pointsLiveData = new p_2<>();
+    public MutableLiveData<Resource<Integer>> pointsLiveData = new MutableLiveData<>();
     /**
      * Result of creating a trade order.
      */
-    public p_2<Resource<ApiResponse<NoteTradData>>> orderLiveData = new p_2<>();
+    public MutableLiveData<Resource<ApiResponse<NoteTradData>>> orderLiveData = new MutableLiveData<>();
     /**
      * Result of confirming a trade by its trade number.
      */
-    public p_2<Resource<ApiResponse<Object>>> tradeLiveData = new p_2<>();
+    public MutableLiveData<Resource<ApiResponse<Object>>> tradeLiveData = new MutableLiveData<>();
 
     public NoteSquareViewModel(final Application application) {
         super(application);
@@ -45,11 +45,11 @@ public final class NoteSquareViewModel extends TimestampViewModel {
      * The Disposable argument is ignored. Only the loading state is published.
      */
     public static final void onTradeLoading(NoteSquareViewModel viewModel, Disposable disposable) {
-        viewModel.tradeLiveData.i(Resource.loading());
+        viewModel.tradeLiveData.postValue(Resource.loading());
     }
 
     public static final void onTradeSuccess(NoteSquareViewModel viewModel, ApiResponse apiResponse) {
-        viewModel.tradeLiveData.i(Resource.success(apiResponse));
+        viewModel.tradeLiveData.postValue(Resource.success(apiResponse));
     }
 
     /**
@@ -59,18 +59,18 @@ public final class NoteSquareViewModel extends TimestampViewModel {
     public static final void onTradeError(NoteSquareViewModel viewModel, Throwable throwable) {
         logThrowable(throwable);
         if (throwable instanceof ApiException) {
-            viewModel.tradeLiveData.i(Resource.error(((ApiException) throwable).getErrorMsg()));
+            viewModel.tradeLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
         } else {
-            viewModel.tradeLiveData.i(Resource.error(""));
+            viewModel.tradeLiveData.postValue(Resource.error(""));
         }
     }
 
     public static final void onOrderLoading(NoteSquareViewModel viewModel, Disposable disposable) {
-        viewModel.orderLiveData.i(Resource.loading());
+        viewModel.orderLiveData.postValue(Resource.loading());
     }
 
     public static final void onOrderSuccess(NoteSquareViewModel viewModel, ApiResponse apiResponse) {
-        viewModel.orderLiveData.i(Resource.success(apiResponse));
+        viewModel.orderLiveData.postValue(Resource.success(apiResponse));
     }
 
     /**
@@ -79,9 +79,9 @@ public final class NoteSquareViewModel extends TimestampViewModel {
     public static final void onOrderError(NoteSquareViewModel viewModel, Throwable throwable) {
         logThrowable(throwable);
         if (throwable instanceof ApiException) {
-            viewModel.orderLiveData.i(Resource.error(((ApiException) throwable).getErrorMsg()));
+            viewModel.orderLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
         } else {
-            viewModel.orderLiveData.i(Resource.error(""));
+            viewModel.orderLiveData.postValue(Resource.error(""));
         }
     }
 
@@ -90,7 +90,7 @@ public final class NoteSquareViewModel extends TimestampViewModel {
     }
 
     public static final void onPointsSuccess(NoteSquareViewModel viewModel, Integer code) {
-        viewModel.pointsLiveData.i(Resource.success(code));
+        viewModel.pointsLiveData.postValue(Resource.success(code));
     }
 
     /**
@@ -101,9 +101,9 @@ public final class NoteSquareViewModel extends TimestampViewModel {
         logThrowable(throwable);
         if (throwable instanceof ApiException) {
             // the error code tells the page why the item can't be exchanged
-            viewModel.pointsLiveData.i(Resource.success(((ApiException) throwable).getErrorCode()));
+            viewModel.pointsLiveData.postValue(Resource.success(((ApiException) throwable).getErrorCode()));
         } else {
-            viewModel.pointsLiveData.i(Resource.error(""));
+            viewModel.pointsLiveData.postValue(Resource.error(""));
         }
     }
 
@@ -112,14 +112,14 @@ public final class NoteSquareViewModel extends TimestampViewModel {
      * because uid is read without a null check.
      */
     public final void requestPoints(long itemId) {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         // Only the response code is kept, and the response data is dropped.
         Disposable disposable = ApiClientFactory.createService(IntegralTradeApi.class)
                 .checkCanTrade(itemId, JsonUtils.parseLong(userInfo.uid))
-                .j(NoteSquareViewModel::toCode)
-                .b(new IoMainTransformer())
-                .n(code -> onPointsSuccess(this, (Integer) code),
+                .map(NoteSquareViewModel::toCode)
+                .compose(new IoMainTransformer())
+                .subscribe(code -> onPointsSuccess(this, (Integer) code),
                         throwable -> onPointsError(this, (Throwable) throwable));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

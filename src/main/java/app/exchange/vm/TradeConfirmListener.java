@@ -5,10 +5,9 @@ import android.app.Dialog;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareExchangeActivity;
 
-import app.shared.helper.calls.SharedCalls;
+import app.text.AppUtils;
 import f.j.a.dialog.BaseDialog;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IntegralTradeApi;
 import app.home.model.ApiResponse;
@@ -51,14 +50,14 @@ public final class TradeConfirmListener implements BaseDialog.OnButtonClickListe
             // confirm the order created before the dialog was shown
             NoteSquareViewModel viewModel = (NoteSquareViewModel) activity.viewModel;
             // Assumes a logged-in user. A null UserInfo throws on reading uid.
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
-            Disposable disposable = SharedCalls.applyDefaultOptions(
+            UserInfo userInfo = UserSession.getInstance().getUserInfo();
+            Disposable disposable = AppUtils.applyDefaultOptions(
                     ApiClientFactory.createService(IntegralTradeApi.class).confirmIntegralTransaction(
                             userInfo.uid, tradeNo, DeviceUtils.getUuid())
-                            .e(subscription -> NoteSquareViewModel.onTradeLoading(viewModel, subscription))
-            ).n(apiResponse -> NoteSquareViewModel.onTradeSuccess(viewModel, (ApiResponse) apiResponse),
+                            .doOnSubscribe(subscription -> NoteSquareViewModel.onTradeLoading(viewModel, subscription))
+            ).subscribe(apiResponse -> NoteSquareViewModel.onTradeSuccess(viewModel, (ApiResponse) apiResponse),
                     throwable -> NoteSquareViewModel.onTradeError(viewModel, (Throwable) throwable));
-            viewModel.disposables.c(disposable);
+            viewModel.disposables.add(disposable);
         }
     }
 }

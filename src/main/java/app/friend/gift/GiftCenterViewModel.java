@@ -6,10 +6,10 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.home.model.record.GiftRecord;
 import app.home.model.record.GiftRecordInfo;
@@ -48,19 +48,19 @@ public final class GiftCenterViewModel extends ScrollThresholdController {
     }
 
     public static final void onGiftListLoaded(GiftCenterViewModel viewModel, List list) {
-        viewModel.giftListLiveData.i(Resource.success(list));
+        viewModel.giftListLiveData.postValue(Resource.success(list));
     }
 
     public static final void onGiftListError(GiftCenterViewModel viewModel, Throwable e) {
         TimestampViewModel.logThrowable(e);
         if (e instanceof NoMoreDataException) {
-            viewModel.giftListLiveData.i(Resource.success());
+            viewModel.giftListLiveData.postValue(Resource.success());
         } else {
-            viewModel.giftListLiveData.i(Resource.error(""));
+            viewModel.giftListLiveData.postValue(Resource.error(""));
         }
     }
 
-    public final p_2<Resource<List<GiftRecordInfo>>> giftListLiveData = new p_2<>();
+    public final MutableLiveData<Resource<List<GiftRecordInfo>>> giftListLiveData = new MutableLiveData<>();
     public boolean hasMoreData;
     public long maxTotalCount;
 
@@ -72,16 +72,16 @@ public final class GiftCenterViewModel extends ScrollThresholdController {
         // A page past the threshold gets an empty success without a request. GiftListCallback
         // treats that as the end of the list.
         if (isBeyondThreshold(i)) {
-            giftListLiveData.i(Resource.success());
+            giftListLiveData.postValue(Resource.success());
             return;
         }
         // Requests 20 records per page for the current user's uid, parsed to a long.
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        g.a.u.b disposable = ApiClientFactory.createService(GiftApi.class).getReceivedGiftRecords(i,
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        io.reactivex.disposables.Disposable disposable = ApiClientFactory.createService(GiftApi.class).getReceivedGiftRecords(i,
                 JsonUtils.parseLong(userInfo.uid), 20, ImageDimens.avatarSize,
                 ImageDimens.thumbnailSize, ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .j(apiResponse -> extractGiftList(this, apiResponse)).b(new IoMainTransformer())
-                .n(list -> onGiftListLoaded(this, (List) list), error -> onGiftListError(this, error));
-        disposables.c(disposable);
+                .map(apiResponse -> extractGiftList(this, apiResponse)).compose(new IoMainTransformer())
+                .subscribe(list -> onGiftListLoaded(this, (List) list), error -> onGiftListError(this, error));
+        disposables.add(disposable);
     }
 }

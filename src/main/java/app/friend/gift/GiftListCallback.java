@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.friend.giftcenter.GiftCenterActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.barrage.widget.TextLoadMoreView;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.ListResourceHandler;
 
 import java.text.MessageFormat;

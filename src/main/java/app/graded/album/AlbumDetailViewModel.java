@@ -6,25 +6,25 @@ import android.text.TextUtils;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.GradedAlbumApi;
 import app.home.model.ApiResponse;
 import app.home.model.LevelInfo;
 
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads grading details for one album and publishes the outcome as a Resource through
  * albumInfoLiveData.
  */
 public class AlbumDetailViewModel extends TimestampViewModel {
-    public final p_2<Resource<LevelInfo>> albumInfoLiveData = new p_2<>();
+    public final MutableLiveData<Resource<LevelInfo>> albumInfoLiveData = new MutableLiveData<>();
 
     public AlbumDetailViewModel(Application application) {
         super(application);
@@ -35,11 +35,11 @@ public class AlbumDetailViewModel extends TimestampViewModel {
      * LevelInfo or thrown error all post an error with an empty message.
      */
     public void loadAlbumDetail(AlbumInfo albumInfo) {
-        b disposable = ApiClientFactory
+        Disposable disposable = ApiClientFactory
                 .createService(GradedAlbumApi.class)
                 .queryAlbumAdditionInfo(albumInfo.getAlbum_id(), 1, albumInfo.getSource_id(),true)
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // The casts assume an ApiResponse whose data is LevelInfo; any other type
@@ -55,22 +55,22 @@ public class AlbumDetailViewModel extends TimestampViewModel {
                             // Data with an empty level or age text still counts as invalid, so an
                             // existing but incomplete LevelInfo posts an error.
                             if (!valid) {
-                                albumInfoLiveData.i(Resource.error(""));
+                                albumInfoLiveData.postValue(Resource.error(""));
                             } else {
-                                albumInfoLiveData.i(Resource.success((LevelInfo) response.getData()));
+                                albumInfoLiveData.postValue(Resource.success((LevelInfo) response.getData()));
                             }
                         } else {
-                            albumInfoLiveData.i(Resource.error(""));
+                            albumInfoLiveData.postValue(Resource.error(""));
                         }
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
-                        albumInfoLiveData.i(Resource.error(""));
+                        albumInfoLiveData.postValue(Resource.error(""));
                         logThrowable(throwable);
                     }
                 });
-                disposables.c(disposable);
+                disposables.add(disposable);
     }
 }

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.AppUtils;
-import app.client.main.business.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.GradedAlbumApi;
 import app.home.model.ApiResponse;
@@ -17,15 +17,15 @@ import app.home.model.GradedAlbumPage;
 import app.image.ImageDimens;
 import app.home.album.AlbumViewModel;
 
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads graded albums for the user's age, 20 per page.
  */
 public class GradedAlbumViewModel extends AlbumViewModel {
 
-    public p_2<Resource<GradedAlbumPage>> gradedAlbumLiveData = new p_2<>();
+    public MutableLiveData<Resource<GradedAlbumPage>> gradedAlbumLiveData = new MutableLiveData<>();
 
     public GradedAlbumViewModel(Application application) {
         super(application);
@@ -33,7 +33,7 @@ public class GradedAlbumViewModel extends AlbumViewModel {
 
     public void loadGradedAlbums(int page) {
         // The age is read from UserSession each time a request is built.
-        b disposable = ApiClientFactory
+        Disposable disposable = ApiClientFactory
                 .createService(GradedAlbumApi.class)
                 .listGradedAlbumByAge(
                         UserSession.getInstance().getUserInfo().age,
@@ -41,8 +41,8 @@ public class GradedAlbumViewModel extends AlbumViewModel {
                         20,
                         ImageDimens.thumbnailSize,
                         ImageDimens.avatarSize)
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         ApiResponse response = (ApiResponse) o;
@@ -53,16 +53,16 @@ public class GradedAlbumViewModel extends AlbumViewModel {
                             return;
                         }
                         if (!AppUtils.isNullOrEmpty(((GradedAlbumPage) response.getData()).getGraded_album_info_list())) {
-                            gradedAlbumLiveData.i(Resource.success((GradedAlbumPage) response.getData()));
+                            gradedAlbumLiveData.postValue(Resource.success((GradedAlbumPage) response.getData()));
                         }
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         TimestampViewModel.logError(throwable.getMessage());
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds view references for the chapter list layout. The concrete binding fills them once in its
@@ -21,14 +21,14 @@ public abstract class AbstractChapterListBinding extends ViewDataBinding {
   /**
    * The subclass builds this around the layout's network error ViewStub.
    */
-  public final n_2 networkErrorStub;
+  public final ViewStubProxy networkErrorStub;
 
   public final RecyclerView chapterList;
 
   public final TextView chapterTitle;
 
   public AbstractChapterListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LoadingView loadingView, n_2 networkErrorStub, RecyclerView chapterList,
+      LoadingView loadingView, ViewStubProxy networkErrorStub, RecyclerView chapterList,
       TextView chapterTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;

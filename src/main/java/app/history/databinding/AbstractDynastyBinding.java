@@ -11,7 +11,7 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 import com.miroria.wearkid.history.home.widget.HistoryDynastyRecyclerView;
 import com.miroria.wearkid.history.home.widget.HistoryDynastyTitleTextView;
 
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds view references for the dynasty screen. Only these six views are kept as fields; the
@@ -23,7 +23,7 @@ public abstract class AbstractDynastyBinding extends ViewDataBinding {
 
   public final HistoryDynastyBackgroundView backgroundView;
 
-  public final n_2 loadingStub;
+  public final ViewStubProxy loadingStub;
 
   public final ConstraintLayout root;
 
@@ -35,7 +35,7 @@ public abstract class AbstractDynastyBinding extends ViewDataBinding {
    * The argument order must match the casts in DynastyBinding, which do not follow slot order.
    */
   public AbstractDynastyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backButton, HistoryDynastyBackgroundView backgroundView, n_2 loadingStub,
+      ImageView backButton, HistoryDynastyBackgroundView backgroundView, ViewStubProxy loadingStub,
       ConstraintLayout root, ImageView ivHistoryDynastyFootprint1, ImageView ivHistoryDynastyFootprint2,
       ImageView ivHistoryDynastyRoute1, ImageView ivHistoryDynastyRoute2, ImageView ivHistoryDynastyXiaoya,
       HistoryDynastyRecyclerView dynastyList, TextView tvHistoryDynastyContent,

@@ -42,7 +42,7 @@ public abstract class AbstractQuestionBinding extends ViewDataBinding {
 		 // Only an included binding that is present gets a reference back to this parent; a null
 		 // one is skipped.
 		 if(contentBinding != null) {
-		     contentBinding.k = this;
+		     setContainedBinding(contentBinding);
 	     }
     this.backgroundLayout = backgroundLayout;
     this.ttsGroup = ttsGroup;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
 import app.databinding2.ViewIds;
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 public class ChapterListBinding extends AbstractChapterListBinding {
 
@@ -37,56 +37,56 @@ public class ChapterListBinding extends AbstractChapterListBinding {
 
   public final ConstraintLayout root;
 
-  public ChapterListBinding(d.k.f_2 bindingComponent, View root) {
+  public ChapterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array holds 5 slots: the root plus the four mapped views.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ChapterListBinding(d.k.f_2 bindingComponent, View root,
+  private ChapterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LoadingView) bindings[3]
-        , new n_2((ViewStub) bindings[4])
+        , new ViewStubProxy((ViewStub) bindings[4])
         , (RecyclerView) bindings[2]
         , (TextView) bindings[1]
         );
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    this.networkErrorStub.e = this;
+    this.networkErrorStub.setContainingBinding(this);
     // The binding is stored under a keyed tag after the plain root tag is cleared. The two calls
     // use different setTag overloads.
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
 		ViewDataBinding _v;
-		if ((_v = this.networkErrorStub.b) != null) {
-			_v.d();
+		if ((_v = this.networkErrorStub.getBinding()) != null) {
+			executeBindingsOn(_v);
 		}
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The layout has no observable fields, so no change ever marks it dirty.
     return false;
   }

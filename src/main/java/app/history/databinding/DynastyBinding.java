@@ -14,7 +14,7 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyRecyclerView;
 import com.miroria.wearkid.history.home.widget.HistoryDynastyTitleTextView;
 
 import app.databinding2.ViewIds;
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 public class DynastyBinding extends AbstractDynastyBinding {
 
@@ -44,19 +44,19 @@ public class DynastyBinding extends AbstractDynastyBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DynastyBinding(d.k.f_2 bindingComponent, View root) {
+  public DynastyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array holds 12 slots: the root plus the eleven mapped views.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
-  private DynastyBinding(d.k.f_2 bindingComponent, View root,
+  private DynastyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots are not in parameter order. Footprint1 is slot 7, footprint2 is 9, route1 is 8 and
     // route2 is 10. Check both lists when adding a view.
     super(bindingComponent, root, 0
         , (ImageView) bindings[2]
         , (HistoryDynastyBackgroundView) bindings[3]
-        , new n_2((ViewStub) bindings[6])
+        , new ViewStubProxy((ViewStub) bindings[6])
         , (ConstraintLayout) bindings[0]
         , (ImageView) bindings[7]
         , (ImageView) bindings[9]
@@ -67,42 +67,42 @@ public class DynastyBinding extends AbstractDynastyBinding {
         , (TextView) bindings[4]
         , (HistoryDynastyTitleTextView) bindings[1]
         );
-    this.loadingStub.e = this;
+    this.loadingStub.setContainingBinding(this);
     // The plain tag on the root layout is cleared, and the binding is then stored under the keyed
     // tag.
     this.root.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
 		ViewDataBinding _v;
-		if ((_v = this.loadingStub.b) != null) {
-			_v.d();
+		if ((_v = this.loadingStub.getBinding()) != null) {
+			executeBindingsOn(_v);
 		}
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.miroria.wearkid.history.question.widget.HistoryQuestionBackgroundLayout;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-import app.main.client.history.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.databinding2.ViewIds;
 
 public class QuestionBinding extends AbstractQuestionBinding {
@@ -20,14 +20,14 @@ public class QuestionBinding extends AbstractQuestionBinding {
   /**
    * Slot 0 includes history_question_content_layout, whose binding is placed at slot 1.
    */
-  public static final ViewDataBinding.f_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // The array holds 8 slots: the root, the include at 1 and six mapped views at 2 through 7.
-    sIncludes = new ViewDataBinding.f_2(8);
-    sIncludes.a(0, new String[] {"history_question_content_layout"}, new int[] {1}, new int[] {LayoutIds.history_question_content_layout});
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0, new String[] {"history_question_content_layout"}, new int[] {1}, new int[] {R.layout.history_question_content_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.history_question_tts_group, 2);
     sViewsWithIds.put(ViewIds.iv_history_question_decorate, 3);
@@ -42,11 +42,11 @@ public class QuestionBinding extends AbstractQuestionBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public QuestionBinding(d.k.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public QuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private QuestionBinding(d.k.f_2 bindingComponent, View root,
+  private QuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The local field count is 1 because the included content binding is watched as local field 0.
     super(bindingComponent, root, 1
@@ -60,44 +60,44 @@ public class QuestionBinding extends AbstractQuestionBinding {
         , (TextView) bindings[6]
         );
     this.backgroundLayout.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    this.contentBinding.d();
+    executeBindingsOn(this.contentBinding);
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (this.contentBinding.g()) {
+    if (this.contentBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 1 (value 2) is this binding's own flag. Bit 0 (0x1) is kept for changes in the
         // content binding.
         mDirtyFlags = 2;
     }
-    this.contentBinding.h();
-    p();
+    this.contentBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeContentBinding((AbstractQuestionContentBinding) object, fieldId);
@@ -119,9 +119,9 @@ public class QuestionBinding extends AbstractQuestionBinding {
   }
 
   @Override
-  public void q(d.o.k_2 lifecycleOwner) {
-    super.q(lifecycleOwner);
-    this.contentBinding.q(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.contentBinding.setLifecycleOwner(lifecycleOwner);
   }
 
 

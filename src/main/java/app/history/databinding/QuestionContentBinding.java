@@ -13,40 +13,40 @@ public class QuestionContentBinding extends AbstractQuestionContentBinding {
    * Built from the include's root views. The first root becomes the binding root, and a one-slot
    * array yields the RecyclerView at index 0.
    */
-  public QuestionContentBinding(d.k.f_2 bindingComponent, View[] roots) {
+  public QuestionContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
     super(bindingComponent, roots[0], 0
-        , (RecyclerView) ViewDataBinding.l(bindingComponent, roots, 1, null, null)[0]
+        , (RecyclerView) mapBindings(bindingComponent, roots, 1, null, null)[0]
         );
     // Clears the plain tag on the list view before the roots are registered.
     this.recyclerView.setTag(null);
-    r(roots);
-    h();
+    setRootTag(roots);
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields, so changes never mark this binding dirty.
     return false;
   }

@@ -3,12 +3,12 @@ package app.history.dynasty;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.history.home.HistoryDynastyActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Reloads the dynasty list when a Boolean resource arrives.
  */
-public class DynastyDataObserver implements q {
+public class DynastyDataObserver implements Observer {
     public final HistoryDynastyActivity activity;
 
     public DynastyDataObserver(HistoryDynastyActivity activity_param) {
@@ -17,7 +17,7 @@ public class DynastyDataObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<Boolean> resource = (Resource<Boolean>) o;
         Boolean data = resource.data;
         // Only Boolean.TRUE triggers a reload; null or false data is ignored.

@@ -7,12 +7,11 @@ import com.miroria.wearkid.history.chapter.HistoryChapterActivity;
 import com.miroria.wearkid.history.home.HistoryDynastyActivity;
 import com.miroria.wearkid.history.home.HistoryDynastyAdapter;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.core.network.api.model.BaseEntity;
 import study.medal.MedalChapterItem;
 import app.util2.SpUtils;
 import app.analytics.PageEvent;
-import common.prefs.PrefsHelper;
 
 /**
  * Moves the single selection to the clicked dynasty, persists it, clears its new tag, reports the
@@ -77,7 +76,7 @@ public class DynastyItemClickListener implements BaseQuickAdapter.OnItemClickLis
                     String key = "last_select_history_dynasty_id";
                     // DynastySelectionFunction reads this id to restore the selection on the next
                     // load.
-                    PrefsHelper.putLong(spUtils.prefs, key, savedItem.getId());
+                    AppUtils.putLong(spUtils.prefs, key, savedItem.getId());
                 }
             }
 

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.history.home.HistoryDynastyActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import study.medal.MedalChapterItem;
 import app.databinding2.StringResources;
 import history.dynasty.animation.DynastyAnimationStep;

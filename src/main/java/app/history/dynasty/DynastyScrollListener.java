@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.history.databinding.AbstractDynastyBinding;
 import com.miroria.wearkid.history.home.HistoryDynastyActivity;
 import com.miroria.wearkid.history.home.HistoryDynastyAdapter;
@@ -32,12 +32,12 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        int firstPosition = layoutManager.m1();
+        int firstPosition = layoutManager.findLastVisibleItemPosition();
         int itemCount = this.activity.adapter.getItemCount();
 
         // When scrolling back from the last item, treat it as the third from the end
         int position = firstPosition;
-        // Example: with 10 items, scrolling left while the value from m1() is 9 uses position 7.
+        // Example: with 10 items, scrolling left while the value from findLastVisibleItemPosition() is 9 uses position 7.
         if (dx < 0 && firstPosition == itemCount - 1) {
             position = itemCount - 3;
         }
@@ -169,10 +169,10 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) dynastyList.getLayoutManager();
 
         if (linearLayoutManager != null) {
-            // Applies the same third-from-the-end adjustment, using the value from J() as the
+            // Applies the same third-from-the-end adjustment, using the value from getItemCount() as the
             // count.
-            int listPosition = linearLayoutManager.m1();
-            int j = linearLayoutManager.J();
+            int listPosition = linearLayoutManager.findLastVisibleItemPosition();
+            int j = linearLayoutManager.getItemCount();
             if (dx < 0 && listPosition == j - 1) {
                 listPosition = j - 3;
             }

@@ -4,7 +4,7 @@ import app.home.model.ApiResponse;
 import study.medal.MedalChapterItem;
 import app.util2.SpUtils;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Marks one item of the fetched list as selected, in place, using the id saved by the last click.
  */
-public class DynastySelectionFunction implements f_2 {
+public class DynastySelectionFunction implements Function {
     public final DynastyViewModel viewModel;
 
     public DynastySelectionFunction(DynastyViewModel viewModel) {

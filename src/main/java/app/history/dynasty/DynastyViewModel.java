@@ -6,9 +6,9 @@ import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HistoryApi;
@@ -17,7 +17,7 @@ import app.redpoint.RedPointViewModel;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class DynastyViewModel extends TimestampViewModel {
      */
     public final RedPointViewModel historyCache;
 
-    public final p_2<Resource<List<MedalChapterItem>>> resultLiveData = new p_2<>();
+    public final MutableLiveData<Resource<List<MedalChapterItem>>> resultLiveData = new MutableLiveData<>();
 
     public DynastyViewModel(Application application) {
         super(application);
@@ -49,11 +49,11 @@ public class DynastyViewModel extends TimestampViewModel {
      * "history" red point info, and posts the result to resultLiveData.
      */
     public void loadHistoryDynasties() {
-        n_2 dynastyList = ApiClientFactory.createService(HistoryApi.class).getDynastyList(UserSession.getInstance().getUserId())
-                .j(new DynastySelectionFunction(this));
+        Single dynastyList = ApiClientFactory.createService(HistoryApi.class).getDynastyList(UserSession.getInstance().getUserId())
+                .map(new DynastySelectionFunction(this));
 
         // The combiner marks new items on the list it receives and returns that same list.
-        n_2 zipped = n_2.q(dynastyList, this.historyCache.queryRedPoint("history"), new g.a.w.c_2() {
+        Single zipped = Single.zip(dynastyList, this.historyCache.queryRedPoint("history"), new io.reactivex.functions.BiFunction() {
             @Override
             public Object apply(Object o, Object o2) {
 
@@ -64,11 +64,11 @@ public class DynastyViewModel extends TimestampViewModel {
             }
         });
 
-        n_2 composed = zipped
-                .b(new IoMainTransformer())
+        Single composed = zipped
+                .compose(new IoMainTransformer())
         ;
 
-        g.a.u.b disposable = composed.n(new g.a.w.e_2() {
+        io.reactivex.disposables.Disposable disposable = composed.subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object chapterItemList) {
                 List<MedalChapterItem> list = (List<MedalChapterItem>) chapterItemList;
@@ -77,9 +77,9 @@ public class DynastyViewModel extends TimestampViewModel {
 
                 // The timestamp is reset to 0 once the load has been reported.
                 timestamp = 0L;
-                resultLiveData.i(Resource.success(list));
+                resultLiveData.postValue(Resource.success(list));
             }
-        }, new g.a.w.e_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object thr) {
                 Throwable e = (Throwable) thr;
@@ -88,11 +88,11 @@ public class DynastyViewModel extends TimestampViewModel {
                 TimestampViewModel.logThrowable(e);
                 // The error carries an empty message. DynastyResourceCallback shows a toast for
                 // any ERROR status.
-                resultLiveData.i(Resource.error(""));
+                resultLiveData.postValue(Resource.error(""));
             }
         });
         // The subscription is kept in compositeDisposable along with this view model's others.
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import history.dynasty.animation.DynastyAnimationStep;
 import app.util2.SpUtils;
 import com.miroria.wearkid.history.home.HistoryDynastyActivity;
-import common.prefs.PrefsHelper;
+import app.text.AppUtils;
 
 import java.util.Iterator;
 
@@ -41,6 +41,6 @@ public class StartAnimClickListener implements View.OnClickListener {
 
         SpUtils spUtils = SpUtils.getDefault();
         String lastStartAnimPlayTime = "last_start_anim_play_time";
-        PrefsHelper.putLong(spUtils.prefs, lastStartAnimPlayTime, currentTimeMillis);
+        AppUtils.putLong(spUtils.prefs, lastStartAnimPlayTime, currentTimeMillis);
     }
 }

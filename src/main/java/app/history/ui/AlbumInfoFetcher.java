@@ -2,18 +2,18 @@ package app.history.ui;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AlbumApi;
 import app.image.ImageDimens;
 import app.util2.JsonUtils;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Requests album details for a comma-separated id list.
  */
-public class AlbumInfoFetcher implements f_2 {
+public class AlbumInfoFetcher implements Function {
     public final String albumIds;
 
     public AlbumInfoFetcher(HistoryViewModel viewModel, String albumIds) {
@@ -26,7 +26,7 @@ public class AlbumInfoFetcher implements f_2 {
     @Override
     public Object apply(Object o) {
         String s = (String) o;
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        final UserInfo userInfo = UserSession.getInstance().getUserInfo();
         final String babyId = userInfo.babyId;
         return ApiClientFactory.createService(AlbumApi.class)
                 .getAlbumsBatch(s, albumIds, JsonUtils.parseLong(babyId),

@@ -2,12 +2,12 @@ package app.history.ui;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed delete request on deleteData.
  */
-public class DeleteErrorConsumer implements e_2 {
+public class DeleteErrorConsumer implements Consumer {
     public final HistoryViewModel viewModel;
 
     public DeleteErrorConsumer(HistoryViewModel viewModel) {
@@ -18,6 +18,6 @@ public class DeleteErrorConsumer implements e_2 {
     public void accept(Object o) {
         // Failures carry an empty message, the same as a non-zero response code.
         Throwable throwable = (Throwable) o;
-        viewModel.deleteData.i(Resource.error(""));
+        viewModel.deleteData.postValue(Resource.error(""));
     }
 }

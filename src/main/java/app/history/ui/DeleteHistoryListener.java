@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.ui.history.HistoryActivity;
 
-import app.tools.generated.outline.OutlineSupport;
+import app.text.AppUtils;
 import f.j.a.dialog.BaseDialog;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AlbumApi;
 import app.util2.JsonUtils;
@@ -46,13 +46,13 @@ public class DeleteHistoryListener implements BaseDialog.OnButtonClickListener {
     @Override
     public void onRightClick(final Dialog dialog) {
         HistoryViewModel viewModel = (HistoryViewModel) HistoryActivity.getViewModel(activity);
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         // The request carries the baby id parsed from user info, the current time in milliseconds
         // and the user token.
-        g.a.u.b disposable = OutlineSupport.applyDefaultOptions(ApiClientFactory.createService(AlbumApi.class)
+        io.reactivex.disposables.Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(AlbumApi.class)
                 .deletePlayHistory(JsonUtils.parseLong(userInfo.babyId), albumId, trackId,
                         System.currentTimeMillis(), userInfo.token))
-                .n(new DeleteResultConsumer(viewModel, trackId), new DeleteErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+                .subscribe(new DeleteResultConsumer(viewModel, trackId), new DeleteErrorConsumer(viewModel));
+        viewModel.disposables.add(disposable);
     }
 }

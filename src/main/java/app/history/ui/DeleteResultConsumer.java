@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.ApiResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns the delete API response into a deleteData resource.
  */
-public class DeleteResultConsumer implements e_2 {
+public class DeleteResultConsumer implements Consumer {
     public final long albumId;
     public final HistoryViewModel viewModel;
 
@@ -22,9 +22,9 @@ public class DeleteResultConsumer implements e_2 {
     public void accept(Object o) {
         // Only code 0 counts as success; any other code yields an error with an empty message.
         if (((ApiResponse) o).getCode() == 0) {
-            viewModel.deleteData.i(Resource.success(albumId));
+            viewModel.deleteData.postValue(Resource.success(albumId));
         } else {
-            viewModel.deleteData.i(Resource.error(""));
+            viewModel.deleteData.postValue(Resource.error(""));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.history.HistoryActivity;
 import com.miroria.wearkid.ui.history.adapter.HistoryAdapter;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.barrage.widget.DialogUtils;
 import app.util2.ToastUtils;
@@ -17,7 +17,7 @@ import app.util2.ToastUtils;
  * 删除播放历史观察者逻辑
  *
  */
-public class HistoryDeleteObserver implements q {
+public class HistoryDeleteObserver implements Observer {
 
     public final HistoryActivity activity;
 
@@ -30,7 +30,7 @@ public class HistoryDeleteObserver implements q {
      * toast.
      */
     @Override
-    public void d(Object t) {
+    public void onChanged(Object t) {
         final Resource<Long> resource = (Resource<Long>) t;
         // Dialogs are dismissed whatever the status, even if no toast follows.
         DialogUtils.dismissAll();

@@ -4,11 +4,11 @@ import android.util.LongSparseArray;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.wear.kid.data.http.api.model.PlayHistoryResponse;
 import app.voicesearch.model.SearchItem;
 
-import g.a.w.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Pairs fetched album info with history records by index, leaving out albums already in the list.
  */
-public class HistoryListMerger implements c_2 {
+public class HistoryListMerger implements BiFunction {
 
     public final List<SearchItem> loaded;
 

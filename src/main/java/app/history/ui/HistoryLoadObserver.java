@@ -11,10 +11,10 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.history.HistoryActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
-import app.wear.kid.business.AppUtils;
-import app.business.PlayHistoryUploader;
+import app.text.AppUtils;
+import app.business.PlayRecordTask;
 import app.ui.resource.ListResourceHandler;
 import app.voicesearch.model.SearchItem;
 
@@ -60,11 +60,11 @@ public class HistoryLoadObserver extends ListResourceHandler<Resource<List<Searc
             HistoryActivity.getListManager(activity).adapter.addData(results);
             activity.bindings.adapter.loadMoreComplete();
             // Only the first non-empty page updates the menu icon, shows the loading view and
-            // starts a PlayHistoryUploader.
+            // starts a PlayRecordTask.
             if (activity.pageIndex == 1) {
                 activity.updateMenuIcon(false);
                 ((ImageView) activity.createLoadingView()).setVisibility(View.VISIBLE);
-                u.n1(new PlayHistoryUploader(false));
+                CommonUtils.scheduleDirect(new PlayRecordTask(false));
             }
             // Advanced only after a non-empty page, so an empty response never skips a page.
             activity.pageIndex++;

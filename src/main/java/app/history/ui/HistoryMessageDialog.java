@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.miroria.wearkid.pro.R;
 
 import f.j.a.dialog.NoteExchangeDialog;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Confirm dialog whose message is built from three text parts, with cancel on the left and confirm

@@ -15,15 +15,15 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.player.base.PlayerManager;
-import app.wear.base.Logger;
+import app.log.Logger2;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.business.PlayerBusiness;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AlbumApi;
 import app.wear.kid.data.http.api.model.PlayHistoryResponse;
@@ -31,9 +31,9 @@ import app.voicesearch.model.SearchItem;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 
-import g.a.n_2;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ import java.util.List;
  */
 public class HistoryViewModel extends ScrollThresholdController {
 
-    public final p_2<Resource<List<SearchItem>>> historyData = new p_2<>();
-    public final p_2<Resource<Long>> deleteData = new p_2<>();
+    public final MutableLiveData<Resource<List<SearchItem>>> historyData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Long>> deleteData = new MutableLiveData<>();
 
     public HistoryViewModel(@NonNull final Application application) {
         super(application);
@@ -54,25 +54,25 @@ public class HistoryViewModel extends ScrollThresholdController {
     public void loadHistory(final int page, final List<SearchItem> alreadyLoaded) {
         // Past the threshold an empty success is handed over and no request is made.
         if (isBeyondThreshold(page)) {
-            historyData.i(Resource.success());
+            historyData.postValue(Resource.success());
             return;
         }
         // A token is requested first; every history request uses it.
-        g.a.u.b disposable = UserManager.getInstance().requestToken().g(new f_2() {
+        io.reactivex.disposables.Disposable disposable = UserSession.getInstance().requestToken().flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 String token = (String) o;
-                final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+                final UserInfo userInfo = UserSession.getInstance().getUserInfo();
                 final String babyId = userInfo.babyId;
                 return ApiClientFactory.createService(AlbumApi.class)
                     .getPlayHistoryByBabyId(token, JsonUtils.parseLong(babyId), page, 20);
             }
-        }).e(new e_2() {
+        }).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) {
-                historyData.i(Resource.loading());
+                historyData.postValue(Resource.loading());
             }
-        }).g(new f_2() {
+        }).flatMap(new Function() {
             @NonNull
             @Override
             public Object apply(Object o) throws Exception {
@@ -179,11 +179,11 @@ public class HistoryViewModel extends ScrollThresholdController {
                 }
                 // Album details are fetched with a fresh token; HistoryListMerger pairs them with
                 // playHistoryList by index.
-                return n_2.q(UserManager.getInstance().requestToken()
-                                .g(new AlbumInfoFetcher(HistoryViewModel.this, albumIds.toString())),
-                        n_2.i(playHistoryList), new HistoryListMerger(alreadyLoaded));
+                return Single.zip(UserSession.getInstance().requestToken()
+                                .flatMap(new AlbumInfoFetcher(HistoryViewModel.this, albumIds.toString())),
+                        Single.just(playHistoryList), new HistoryListMerger(alreadyLoaded));
             }
-        }).b(new IoMainTransformer()).n(new e_2() {
+        }).compose(new IoMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 List<SearchItem> searchItems = (List<SearchItem>) o;
@@ -193,25 +193,25 @@ public class HistoryViewModel extends ScrollThresholdController {
                     YouShuManager.report(YouShuManager.buildLoadTrack("收听历史页面", true, timestamp).getTranceContent());
                     timestamp = 0L;
                 }
-                historyData.i(Resource.success(searchItems));
+                historyData.postValue(Resource.success(searchItems));
             }
-        }, new e_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
-                Logger.logThrowable(throwable);
+                Logger2.logThrowable(throwable);
                 // Running out of data is not an error: an empty success is handed over and nothing
                 // is reported.
                 if (throwable instanceof NoMoreDataException) {
-                    historyData.i(Resource.success());
+                    historyData.postValue(Resource.success());
                 } else {
                     if (page == 1) {
                         YouShuManager.report(YouShuManager.buildErrorTrack("收听历史页面", false, throwable).getTranceContent());
                     }
-                    historyData.i(Resource.error(""));
+                    historyData.postValue(Resource.error(""));
                 }
             }
         });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

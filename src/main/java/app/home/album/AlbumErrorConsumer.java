@@ -27,6 +27,6 @@ public class AlbumErrorConsumer implements Consumer {
     @Override
     public void accept(Object e) throws Exception {
         TimestampViewModel.logThrowable((Throwable) e);
-        viewModel.albumResult.i(Resource.error(""));
+        viewModel.albumResult.postValue(Resource.error(""));
     }
 }

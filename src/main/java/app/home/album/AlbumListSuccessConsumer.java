@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.album.model.AlbumDetail;
 import app.album.model.AlbumTransformer;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -32,10 +32,10 @@ public class AlbumListSuccessConsumer implements Consumer {
     public void accept(Object result) throws Exception {
         List<AlbumDetail> data = (List<AlbumDetail>) result;
         if (AppUtils.isNullOrEmpty(data)) {
-            viewModel.albumResult.i(Resource.error(""));
+            viewModel.albumResult.postValue(Resource.error(""));
             return;
         }
         AlbumDetail albumDetail = data.get(0);
-        viewModel.albumResult.i(Resource.success(AlbumTransformer.transformAlbumList(albumDetail)));
+        viewModel.albumResult.postValue(Resource.success(AlbumTransformer.transformAlbumList(albumDetail)));
     }
 }

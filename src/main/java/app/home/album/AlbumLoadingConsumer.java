@@ -22,6 +22,6 @@ public class AlbumLoadingConsumer implements Consumer {
 
     @Override
     public void accept(Object disposable) throws Exception {
-        viewModel.albumResult.i(Resource.loading());
+        viewModel.albumResult.postValue(Resource.loading());
     }
 }

@@ -2,7 +2,7 @@ package app.home.album;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
 import app.util2.JsonUtils;
@@ -29,7 +29,7 @@ public class AlbumRequestMapper implements Function {
 
     @Override
     public Object apply(Object token) throws Exception {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         return ApiClientFactory.createService(AlbumApi.class)
                 .getAlbumsBatch(
                         (String) token,

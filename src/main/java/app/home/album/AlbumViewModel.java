@@ -5,9 +5,9 @@ import android.app.Application;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
 import app.text.AppUtils;
@@ -22,7 +22,7 @@ public class AlbumViewModel extends TimestampViewModel {
     /**
      * 加载专辑请求结果
      */
-    public p_2<Resource<List<AlbumInfo>>> albumResult = new p_2<>();
+    public MutableLiveData<Resource<List<AlbumInfo>>> albumResult = new MutableLiveData<>();
 
     /**
      * Instantiates a new Album view model.
@@ -45,37 +45,37 @@ public class AlbumViewModel extends TimestampViewModel {
                     ApiClientFactory.createService(AlbumApi2.class)
                             .getAlbumsBatch(albumIds,
                                     "album_intro,track_intro,track_rich_intro,short_rich_intro")
-                            .e(new AlbumLoadingConsumer(this)))
-                    .n(
+                            .doOnSubscribe(new AlbumLoadingConsumer(this)))
+                    .subscribe(
                             new AlbumListSuccessConsumer(this),
                             new AlbumErrorConsumer(this));
-            disposables.c(result);
+            disposables.add(result);
             return;
         }
 
         Disposable result = AppUtils.applyDefaultOptions(
-                UserManager.getInstance().requestToken()
-                        .g(new AlbumRequestMapper(this, albumIds))
-                        .e(new Consumer() {
+                UserSession.getInstance().requestToken()
+                        .flatMap(new AlbumRequestMapper(this, albumIds))
+                        .doOnSubscribe(new Consumer() {
                             @Override
                             public void accept(Object disposable) throws Exception {
-                                albumResult.i(Resource.loading());
+                                albumResult.postValue(Resource.loading());
                             }
                         }))
-                .n(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         List<AlbumInfo> list = (List<AlbumInfo>) result;
-                        albumResult.i(Resource.success(list));
+                        albumResult.postValue(Resource.success(list));
                     }
                 }, new Consumer() {
                     @Override
                     public void accept(Object e) throws Exception {
                         logThrowable((Throwable) e);
-                        albumResult.i(Resource.error(""));
+                        albumResult.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(result);
+        disposables.add(result);
     }
 
 }

@@ -9,7 +9,7 @@ class AccelerateAnimatorFactory(private val target: Effect) : () -> ValueAnimato
         // Runs 0 to 1 over 1 second, easing in and out; each call attaches a new listener.
         return ValueAnimator.ofInt(0, 1).run {
             duration = 1_000
-            addListener(AccelerateAnimatorEndListener(target))
+            addListener(AnimatorEndListener(target))
             interpolator = AccelerateDecelerateInterpolator()
             this
         }

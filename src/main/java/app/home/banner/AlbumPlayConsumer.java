@@ -7,7 +7,7 @@ import app.business.PlayerBusiness;
 import app.home.banner.model.PlayerSnapshot;
 import app.util2.JsonUtils;
 
-public class AlbumPlayConsumer implements g.a.w.e_2 {
+public class AlbumPlayConsumer implements io.reactivex.functions.Consumer {
     public final CachePlayer player;
 
     public AlbumPlayConsumer(CachePlayer player) {

@@ -10,14 +10,14 @@ import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
 import app.util2.JsonUtils;
 import app.wear.api.AlbumApi;
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Queries albums for linkValue using the token from the previous step. The view model passed in is
  * not kept.
  */
-public class AlbumQueryFunction implements f_2<String, n_2<List<AlbumInfo>>> {
+public class AlbumQueryFunction implements Function<String, Single<List<AlbumInfo>>> {
 
 	public final String linkValue;
 
@@ -26,7 +26,7 @@ public class AlbumQueryFunction implements f_2<String, n_2<List<AlbumInfo>>> {
 	}
 
 	@Override
-	public n_2<List<AlbumInfo>> apply(String token) {
+	public Single<List<AlbumInfo>> apply(String token) {
 		// User info is read when apply runs, not at construction, and babyId is parsed to a long
 		// on each call.
 		UserInfo userInfo = UserSession.getInstance().getUserInfo();

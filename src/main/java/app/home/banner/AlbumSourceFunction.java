@@ -4,14 +4,14 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import java.util.List;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.banner.model.BannerTarget;
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Only the first album is used. The view model passed in is not kept.
  */
-public class AlbumSourceFunction implements f_2<List<AlbumInfo>, BannerTarget> {
+public class AlbumSourceFunction implements Function<List<AlbumInfo>, BannerTarget> {
 
 	public AlbumSourceFunction(HomeListViewModel viewModel) {
 	}

@@ -9,7 +9,7 @@ import java.util.List;
 import app.home.learning.model.BaseMultiItem;
 import app.home.learning.model.CategoryEntity;
 
-public class AlbumUpdateObserver implements d.o.q {
+public class AlbumUpdateObserver implements androidx.lifecycle.Observer {
     public final HomeListFragment fragment;
 
     public AlbumUpdateObserver(HomeListFragment fragment) {
@@ -17,7 +17,7 @@ public class AlbumUpdateObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object result) {
+    public void onChanged(Object result) {
         Resource response = (Resource) result;
         // Loading and error states are ignored; only success updates the list.
         if (response == null || response.status != Resource.Status.SUCCESS) {

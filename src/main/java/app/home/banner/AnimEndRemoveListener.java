@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import particle.Effect;
 
-import h.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 动画结束监听器，隐藏/移除 overlay
@@ -23,7 +23,7 @@ public final class AnimEndRemoveListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        g_2.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         overlay.hide();
         overlay.remove();
     }

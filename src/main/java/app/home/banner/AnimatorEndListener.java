@@ -14,7 +14,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(final Animator animation) {
-        h.j.b.g_2.f(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         // When the animation ends, the effect is hidden first and then removed.
         target.hide();
         target.remove();

@@ -8,14 +8,14 @@ import app.resources2.TimestampViewModel;
 public final class ApplicationViewModel extends TimestampViewModel {
     public ApplicationViewModel(Application application) {
         super(application);
-        h.j.b.g_2.f(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**
      * Static helper that starts the given particle effect and holds no view model state.
      */
     public static final void startParticles(final Effect particleManager) {
-        h.j.b.g_2.f(particleManager, "$particleManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(particleManager, "$particleManager");
         particleManager.start();
     }
 }

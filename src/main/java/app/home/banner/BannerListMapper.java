@@ -6,7 +6,7 @@ import app.home.model.HomeResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerListMapper implements g.a.w.f_2 {
+public class BannerListMapper implements io.reactivex.functions.Function {
 
     public BannerListMapper(HomeListViewModel homeListViewModel) {
     }

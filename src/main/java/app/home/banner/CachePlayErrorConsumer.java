@@ -2,7 +2,7 @@ package app.home.banner;
 
 import app.log.Logger2;
 
-public class CachePlayErrorConsumer implements g.a.w.e_2 {
+public class CachePlayErrorConsumer implements io.reactivex.functions.Consumer {
     public final CachePlayer cachePlayer;
 
     public CachePlayErrorConsumer(CachePlayer cachePlayer) {

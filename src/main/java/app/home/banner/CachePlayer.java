@@ -33,13 +33,11 @@ public class CachePlayer {
         } else {
             // Otherwise the stored album is loaded through a stream and reported by
             // AlbumPlayConsumer or CachePlayErrorConsumer.
-            g.a.g_2.c(new CachedAlbumSource(this))
-                    .g(g.a.z.a.b_3)
-                    .d(g.a.t.a.a.a()).e(
+            io.reactivex.Observable.create(new CachedAlbumSource(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new AlbumPlayConsumer(this),
-                    new CachePlayErrorConsumer(this),
-                    g.a.x.b.a.b,
-                    g.a.x.b.a.c);
+                    new CachePlayErrorConsumer(this));
         }
     }
 }

@@ -8,17 +8,17 @@ import app.home.banner.model.PlayerSnapshot;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
 
-public class CachedAlbumSource implements g.a.i_2<PlayerSnapshot> {
+public class CachedAlbumSource implements io.reactivex.ObservableOnSubscribe<PlayerSnapshot> {
     public CachedAlbumSource(CachePlayer cachePlayer) {
     }
 
     @Override
-    public void a(g.a.h_2<PlayerSnapshot> emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter<PlayerSnapshot> emitter) {
         // The album comes from the stored last-play JSON, and the saved progress becomes the
         // snapshot index.
         PlayerSnapshot snapshot = new PlayerSnapshot(new PlayerExtra(
                 (AlbumInfo) JsonUtils.fromJson(AlbumInfo.class, SpUtils.getInstance("name_play_list").preferences.getString("key_last_play_album", "")),
                 "", (byte) 1), PlayerBusiness.getLastProgress());
-        ((g.a.x.e.c.b.a) emitter).b(snapshot);
+        emitter.onNext(snapshot);
     }
 }

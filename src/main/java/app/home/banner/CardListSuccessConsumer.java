@@ -3,12 +3,12 @@ package app.home.banner;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.learning.model.CategoryEntity;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps each card list result in a success on cardListResult.
  */
-public class CardListSuccessConsumer implements e_2<CategoryEntity> {
+public class CardListSuccessConsumer implements Consumer<CategoryEntity> {
 
 	public final HomeListViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class CardListSuccessConsumer implements e_2<CategoryEntity> {
 
 	@Override
 	public void accept(CategoryEntity entity) {
-		viewModel.cardListResult.i(Resource.success(entity));
+		viewModel.cardListResult.postValue(Resource.success(entity));
 	}
 }

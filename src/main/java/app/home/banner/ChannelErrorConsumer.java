@@ -4,7 +4,7 @@ import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 
 import app.log.Logger2;
 
-public class ChannelErrorConsumer implements g.a.w.e_2 {
+public class ChannelErrorConsumer implements io.reactivex.functions.Consumer {
     public final HomeListFragment fragment;
 
     public ChannelErrorConsumer(HomeListFragment fragment) {

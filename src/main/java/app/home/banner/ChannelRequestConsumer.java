@@ -5,7 +5,7 @@ import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 import app.home.model.AppConfigResponse;
 import app.log.Logger2;
 
-public class ChannelRequestConsumer implements g.a.w.e_2 {
+public class ChannelRequestConsumer implements io.reactivex.functions.Consumer {
     public final HomeListFragment fragment;
 
     public ChannelRequestConsumer(HomeListFragment fragment) {

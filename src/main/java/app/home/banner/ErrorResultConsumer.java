@@ -1,13 +1,13 @@
 package app.home.banner;
 
-import base.ErrorLogger;
+import app.log.Logger2;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 /**
  * 加载失败，发布错误状态
  */
-public class ErrorResultConsumer implements g.a.w.e_2 {
+public class ErrorResultConsumer implements io.reactivex.functions.Consumer {
     public final HomeListViewModel viewModel;
 
     public ErrorResultConsumer(HomeListViewModel viewModel) {
@@ -21,7 +21,7 @@ public class ErrorResultConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object t) {
         Throwable throwable = (Throwable) t;
-        ErrorLogger.logThrowable(throwable);
-        viewModel.cardListResult.i(Resource.error(""));
+        Logger2.logThrowable(throwable);
+        viewModel.cardListResult.postValue(Resource.error(""));
     }
 }

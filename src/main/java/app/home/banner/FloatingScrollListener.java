@@ -31,7 +31,7 @@ public class FloatingScrollListener extends RecyclerView.OnScrollListener {
         // After scrolling stops, the helper shows unless the position reported by the layout
         // manager is 0.
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
-            int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).l1();
+            int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             helper.updateVisibility(firstVisiblePosition != 0);
         }
     }

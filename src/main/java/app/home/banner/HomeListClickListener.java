@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class HomeListClickListener extends ThrottledClickListener {

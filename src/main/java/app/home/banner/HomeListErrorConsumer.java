@@ -3,13 +3,13 @@ package app.home.banner;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.banner.model.BannerTarget;
-import base.LogHelper;
-import g.a.w.e_2;
+import app.log.Logger2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the failure and posts an error state on skinResult instead of rethrowing.
  */
-public class HomeListErrorConsumer implements e_2<Throwable> {
+public class HomeListErrorConsumer implements Consumer<Throwable> {
 
 	public final HomeListViewModel viewModel;
 
@@ -19,7 +19,7 @@ public class HomeListErrorConsumer implements e_2<Throwable> {
 
 	@Override
 	public void accept(Throwable throwable) {
-		LogHelper.logThrowable(throwable);
-		viewModel.skinResult.i(Resource.<BannerTarget>error(""));
+		Logger2.logThrowable(throwable);
+		viewModel.skinResult.postValue(Resource.<BannerTarget>error(""));
 	}
 }

@@ -18,7 +18,7 @@ import com.miroria.wearkid.ui.widget.particle.particle.configuration.Shape;
 import app.barrage.send.BarrageSendViewModel;
 import app.barrage.send.SendErrorConsumer;
 import app.barrage.send.SendSuccessConsumer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.RecommendApi;
 import app.http.config.RequestParams;
@@ -30,7 +30,7 @@ import app.particle.view.ParticleColorConfig;
 import app.player.base.PlayerManager;
 import app.skin.resource.loader.ColorResolver;
 import app.ui.binding.HomeListBinding;
-import app.util.outline.Outlines;
+import app.text.AppUtils;
 import app.util2.ContextUtils;
 import app.util2.SpUtils;
 
@@ -63,18 +63,18 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
             if (PlayerManager.getDefault().getPlayerExtra() != null) {
                 Logger2.debug(fragment.tag, "播放的extra不为空");
             } else {
-                ((HomeListViewModel) fragment.viewModel).dataCache.sendResult.e(fragment, new HomeListObserver(fragment));
+                ((HomeListViewModel) fragment.viewModel).dataCache.sendResult.observe(fragment, new HomeListObserver(fragment));
                 BarrageSendViewModel dataCache = ((HomeListViewModel) fragment.viewModel).dataCache;
-                g.a.u.b disposable = Outlines.prepare(ApiClientFactory.create(RecommendApi.class)
-                        .getRecommend(7, UserManager.getInstance().getToken(), RequestParams.clientType, RequestParams.clientVersion))
-                        .n(new SendSuccessConsumer(dataCache), new SendErrorConsumer(dataCache));
-                dataCache.disposables.c(disposable);
+                io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(RecommendApi.class)
+                        .getRecommend(7, UserSession.getInstance().getToken(), RequestParams.clientType, RequestParams.clientVersion))
+                        .subscribe(new SendSuccessConsumer(dataCache), new SendErrorConsumer(dataCache));
+                dataCache.disposables.add(disposable);
             }
             HomeListFragment fragment2 = this.fragment;
             HomeListViewModel viewModel = (HomeListViewModel) fragment2.viewModel;
-            final Context context = fragment2.k();
+            final Context context = fragment2.getContext();
             ColorResolver colorResolver = ColorResolver.getInstance();
-            Context context2 = this.fragment.k();
+            Context context2 = this.fragment.getContext();
             if (colorResolver == null) {
                 throw null;
             }
@@ -159,7 +159,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                     // any effect is built, so a failure below still uses it.
                                     SpUtils spUtils = SpUtils.getDefault();
                                     long currentTime = System.currentTimeMillis() / 1000;
-                                    Outlines.putLong(spUtils.prefs, "skin_home_animator", currentTime);
+                                    AppUtils.putLong(spUtils.prefs, "skin_home_animator", currentTime);
                                     HomeListViewRepository homeListViewRepository = viewModel.repository;
                                     if (homeListViewRepository == null) {
                                         throw null;
@@ -225,7 +225,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                         // particle2 takes its colours from a palette sampled from
                                         // drawable, so they follow the skin image.
                                         particle2.particleView.setParticleNum(220);
-                                        Bitmap bitmap = ComponentActivity.c_2.I0(drawable, 0, 0, null, 7);
+                                        Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap$default(drawable, 0, 0, null, 7, null);
                                         ParticleColorConfig conf = particle2.particleView;
 
                                         // 按网格采样像素颜色，统计各颜色所占比例
@@ -256,19 +256,19 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                         int sampleCount = (height % rowStep == 0 ? height / rowStep : height / rowStep + 1)
                                                 * (width % columnStep == 0 ? width / columnStep : 1 + width / columnStep);
 
-                                        h.l.a rangeView = h.l.d_2.a(h.l.d_2.b(0, height), rowStep);
-                                        int rvFirst = rangeView.a;
-                                        int rvLast = rangeView.b;
-                                        int rvStep = rangeView.c;
+                                        kotlin.ranges.IntProgression rangeView = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(0, height), rowStep);
+                                        int rvFirst = rangeView.getFirst();
+                                        int rvLast = rangeView.getLast();
+                                        int rvStep = rangeView.getStep();
                                         // Walks the rows, then the columns inside each row. The
                                         // end is found by equality with the range's last value,
                                         // and an empty range is skipped.
                                         if (rvStep > 0 && rvFirst <= rvLast || rvStep < 0 && rvLast <= rvFirst) {
                                             while (true) {
-                                                h.l.a rangeItem = h.l.d_2.a(h.l.d_2.b(0, width), columnStep);
-                                                int riFirst = rangeItem.a;
-                                                int riLast = rangeItem.b;
-                                                int riStep = rangeItem.c;
+                                                kotlin.ranges.IntProgression rangeItem = kotlin.ranges.RangesKt.step(kotlin.ranges.RangesKt.until(0, width), columnStep);
+                                                int riFirst = rangeItem.getFirst();
+                                                int riLast = rangeItem.getLast();
+                                                int riStep = rangeItem.getStep();
                                                 if (riStep > 0 && riFirst <= riLast || riStep < 0 && riLast <= riFirst) {
                                                     while (true) {
                                                         int pixel = bitmap.getPixel(riFirst, rvFirst);

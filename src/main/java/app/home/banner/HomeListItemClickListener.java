@@ -14,8 +14,8 @@ import com.miroria.wearkid.ui.home.news.NewsActivity;
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.widget.ProgressActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.ChannelInfoManager;
 import app.home.learning.model.BannerListEntity;
 import app.home.learning.model.CardListEntity;
@@ -26,7 +26,6 @@ import app.http.client.ApiClientFactory;
 import app.wear.api.SkinApi;
 import app.http.client.api.entity.banner.BannerData;
 import app.log.Logger2;
-import app.util.outline.Outlines;
 import app.util2.JsonUtils;
 
 import java.lang.reflect.Method;
@@ -44,11 +43,11 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // While fragment.i() is null, every tap is ignored.
-        if (fragment.i() == null) {
+        // While fragment.getActivity() is null, every tap is ignored.
+        if (fragment.getActivity() == null) {
             return;
         }
-        fragment.i();
+        fragment.getActivity();
         BannerData.Banner banner = null;
         switch (view.getId()) {
             case R.id.album_status_core:
@@ -83,7 +82,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 }
                 AppUtils.sendRequestType4(13910);
                 String tag = fragment.tag;
-                FragmentActivity activity = fragment.i();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity == null) {
                     break;
                 }
@@ -131,7 +130,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 if (HomeListFragment.isClickBlocked(fragment)) {
                     return;
                 }
-                LibraryActivityBase.start(fragment.k(), UserManager.getInstance().getDeviceId(), true);
+                LibraryActivityBase.start(fragment.getContext(), UserSession.getInstance().getDeviceId(), true);
                 break;
             case R.id.item_linear_album_img: {
                 SingleItemEntity entity = (SingleItemEntity) baseQuickAdapter.getItem(i);
@@ -153,7 +152,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 NewsEntity news = (NewsEntity) baseQuickAdapter.getItem(i);
                 // newsList must be non-empty and currentIndex must fall within it, or get throws.
                 if (news != null && !AppUtils.isNullOrEmpty(news.newsList)) {
-                    NewsActivity.start(fragment.i(),
+                    NewsActivity.start(fragment.getActivity(),
                             AppUtils.isNullOrEmpty(news.newsList) ? 0L : news.newsList.get(news.currentIndex).id,
                             news.newsList);
                 }
@@ -164,18 +163,18 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 HomeListViewModel viewModel = (HomeListViewModel) HomeListFragment.accessViewModel(fragment);
                 // The skin tap is reported before the login check, so logged-out taps still count
                 // but send no request.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     Logger2.error("HomeListViewModel", "click skin ip but user not login");
                     break;
                 }
                 // The uid is formatted with JsonUtils and the response goes through
                 // SkinIpResultMapper. Both outcomes go back to the view model, and the
                 // subscription is kept in viewModel.disposables.
-                g.a.u.b disposable = Outlines.prepare(ApiClientFactory.create(SkinApi.class)
-                        .requestSkinIp(JsonUtils.format(UserManager.getInstance().getUser().uid), false)
-                        .g(new SkinIpResultMapper(viewModel)))
-                        .n(new SkinIpSuccessConsumer(viewModel), new SkinIpErrorConsumer(viewModel));
-                viewModel.disposables.c(disposable);
+                io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(SkinApi.class)
+                        .requestSkinIp(JsonUtils.format(UserSession.getInstance().getUser().uid), false)
+                        .flatMap(new SkinIpResultMapper(viewModel)))
+                        .subscribe(new SkinIpSuccessConsumer(viewModel), new SkinIpErrorConsumer(viewModel));
+                viewModel.disposables.add(disposable);
                 break;
             }
             default:

@@ -3,14 +3,14 @@ package app.home.banner;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.feed.w1.FeedSection;
 
 /**
  * Applies the recommendation result. Only a successful result with a non-empty content_list
  * changes anything, and only its first item is used.
  */
-public class HomeListObserver implements d.o.q {
+public class HomeListObserver implements androidx.lifecycle.Observer {
     public final HomeListFragment fragment;
 
     public HomeListObserver(HomeListFragment fragment) {
@@ -18,7 +18,7 @@ public class HomeListObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object t) {
+    public void onChanged(Object t) {
         Resource resource = (Resource) t;
         if (resource.status == Resource.Status.SUCCESS
                 && resource.data != null

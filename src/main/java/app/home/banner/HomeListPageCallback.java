@@ -25,7 +25,7 @@ public class HomeListPageCallback extends PlayerListenerAdapter {
     @Override
     public void onPlaybackComplete() {
         // Adapter impressions refresh only when the fragment check passes.
-        if (fragment.M()) {
+        if (fragment.isResumed()) {
             HomeListFragment.refreshAdapterImpression(fragment);
         }
         if (fragment.floatingRecentPlayHelper != null) {
@@ -35,7 +35,7 @@ public class HomeListPageCallback extends PlayerListenerAdapter {
 
     @Override
     public void onBufferUpdate(int progress, int total) {
-        if (fragment.M()) {
+        if (fragment.isResumed()) {
             HomeListFragment.refreshAdapterImpression(fragment);
         }
         if (fragment.floatingRecentPlayHelper != null) {
@@ -48,7 +48,7 @@ public class HomeListPageCallback extends PlayerListenerAdapter {
     @Override
     public void onProgressChange(int current, int duration) {
         // Progress refreshes impressions only when duration is 1 or less, for example 0 or 1.
-        if (duration <= 1 && fragment.M()) {
+        if (duration <= 1 && fragment.isResumed()) {
             HomeListFragment.refreshAdapterImpression(fragment);
         }
     }

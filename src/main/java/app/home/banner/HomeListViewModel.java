@@ -15,9 +15,8 @@ import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity.News;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
-import app.common.ResourceHelper;
 import app.config.ConfigureUtils;
 import app.home.HomeViewModel2;
 import app.home.learning.model.BannerListEntity;
@@ -33,7 +32,7 @@ import app.home.learning.model.TitleEntity;
 import app.home.banner.model.BannerTarget;
 import app.home.ChannelInfoManager;
 import app.home.model.AppConfigResponse;
-import app.home.model.AppConfigResponse.Result.AppCategoryTab;
+import app.home.model.AppConfigResponse.AppConfigData.AppCategoryTab;
 import app.home.model.NewsListResponse;
 import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
@@ -46,12 +45,11 @@ import app.util2.JsonUtils;
 import app.util2.SpUtils;
 import app.utils.CommonUtils;
 import app.wear.api.HomeApi;
-import base.LogHelper;
-import d.o.p_2;
-import g.a.n_2;
-import g.a.u.b;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
 
@@ -74,12 +72,12 @@ public class HomeListViewModel extends ScrollThresholdController {
 	 * In-flight requests by key. loadHomeList cancels the previous "home_list" entry before
 	 * starting another, so only the newest request posts a result.
 	 */
-	public final Map<String, b> pendingRequests = new ArrayMap<>();
+	public final Map<String, Disposable> pendingRequests = new ArrayMap<>();
 
-	public final p_2<Resource<CategoryEntity>> cardListResult = new p_2<>();
-	public final p_2<Resource<LearningSection>> homeListResult = new p_2<>();
-	public final p_2<Resource<BannerTarget>> skinResult = new p_2<>();
-	public final p_2<Resource<NewsEntity>> newsResult = new p_2<>();
+	public final MutableLiveData<Resource<CategoryEntity>> cardListResult = new MutableLiveData<>();
+	public final MutableLiveData<Resource<LearningSection>> homeListResult = new MutableLiveData<>();
+	public final MutableLiveData<Resource<BannerTarget>> skinResult = new MutableLiveData<>();
+	public final MutableLiveData<Resource<NewsEntity>> newsResult = new MutableLiveData<>();
 
 	/**
 	 * Read once here, defaulting to true, and sent with every home list request.
@@ -100,10 +98,10 @@ public class HomeListViewModel extends ScrollThresholdController {
 	 * A null data list gives an empty newsList, never null. Each update date is reformatted to
 	 * month and day.
 	 */
-	public static n_2<NewsEntity> loadNews(long id) {
+	public static Single<NewsEntity> loadNews(long id) {
 		return ApiClientFactory.createService(HomeApi.class)
 				.getDailyNewsDetailList(id)
-				.j(new f_2<NewsListResponse, NewsEntity>() {
+				.map(new Function<NewsListResponse, NewsEntity>() {
 					@Override
 					public NewsEntity apply(NewsListResponse response) {
 						NewsEntity entity = new NewsEntity();
@@ -129,23 +127,23 @@ public class HomeListViewModel extends ScrollThresholdController {
 	/**
 	 * A cached middle channel is returned without a request.
 	 */
-	public n_2<AppCategoryTab> loadChannelInfo() {
+	public Single<AppCategoryTab> loadChannelInfo() {
 		if (ChannelInfoManager.middleChannel != null) {
 			Logger2.info("HomeListViewModel", "use cache channel info");
-			return n_2.i(ChannelInfoManager.middleChannel);
+			return Single.just(ChannelInfoManager.middleChannel);
 		}
 
 		String encryptedParam = HomeViewModel2.getEncryptParam();
 
 		return ApiClientFactory.createService(HomeApi.class)
 				.getChannelList(encryptedParam, true, UserSession.getInstance().getUserInfo().uid)
-				.j(new f_2<AppConfigResponse, List<AppCategoryTab>>() {
+				.map(new Function<AppConfigResponse, List<AppCategoryTab>>() {
 					@Override
 					public List<AppCategoryTab> apply(AppConfigResponse appConfigResponse) {
 						return appConfigResponse.getResult().getList();
 					}
 				})
-				.j(new f_2<List<AppCategoryTab>, AppCategoryTab>() {
+				.map(new Function<List<AppCategoryTab>, AppCategoryTab>() {
 					@Override
 					public AppCategoryTab apply(List<AppCategoryTab> list) {
 						// The result is whatever middleChannel holds after saveChannels has stored
@@ -162,23 +160,23 @@ public class HomeListViewModel extends ScrollThresholdController {
 	public void loadHomeList(final int page, final boolean refresh) {
 		// Past the known page count, post an empty success and send no request.
 		if (isBeyondThreshold(page)) {
-			homeListResult.i(Resource.<LearningSection>success());
+			homeListResult.postValue(Resource.<LearningSection>success());
 			return;
 		}
 
 		// Cancel the earlier request so an older, slower page cannot overwrite this one.
 		CommonUtils.disposeQuietly(pendingRequests.get("home_list"));
 
-		b d = loadChannelInfo()
-				.j(new f_2<AppCategoryTab, String>() {
+		Disposable d = loadChannelInfo()
+				.map(new Function<AppCategoryTab, String>() {
 					@Override
 					public String apply(AppCategoryTab appCategoryTab) {
 						return appCategoryTab.getId();
 					}
 				})
-				.g(new f_2<String, n_2<HomeListData>>() {
+				.flatMap(new Function<String, Single<HomeListData>>() {
 					@Override
-					public n_2<HomeListData> apply(String channelId) {
+					public Single<HomeListData> apply(String channelId) {
 						return ApiClientFactory.createService(HomeApi.class)
 								.getHomeListData(
 										channelId,
@@ -196,7 +194,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 								);
 					}
 				})
-				.j(new f_2<HomeListData, LearningSection>() {
+				.map(new Function<HomeListData, LearningSection>() {
 					@Override
 					public LearningSection apply(HomeListData homeListData) throws Exception {
 						List<ListBean> dataList = homeListData.getResult().getPage().getList();
@@ -520,21 +518,21 @@ public class HomeListViewModel extends ScrollThresholdController {
 									items.add(entity);
 								}
 							} else {
-								LogHelper.logError("未处理的类型");
+								Logger2.logError("未处理的类型");
 							}
 						}
 
 						return new LearningSection(items, refresh);
 					}
 				})
-				.e(new e_2<b>() {
+				.doOnSubscribe(new Consumer<Disposable>() {
 					@Override
-					public void accept(b disposable) {
-						homeListResult.i(Resource.<LearningSection>loading());
+					public void accept(Disposable disposable) {
+						homeListResult.postValue(Resource.<LearningSection>loading());
 					}
 				})
-				.b(new IoMainTransformer<LearningSection>())
-				.n(new e_2<LearningSection>() {
+				.compose(new IoMainTransformer<LearningSection>())
+				.subscribe(new Consumer<LearningSection>() {
 					@Override
 					public void accept(LearningSection learningSection) {
 						// 只在第一页上报耗时
@@ -549,15 +547,15 @@ public class HomeListViewModel extends ScrollThresholdController {
 									).getTranceContent());
 							timestamp = 0;
 						}
-						homeListResult.i(Resource.success(learningSection));
+						homeListResult.postValue(Resource.success(learningSection));
 					}
-				}, new e_2<Throwable>() {
+				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) {
-						LogHelper.logThrowable(throwable);
+						Logger2.logThrowable(throwable);
 						// Running out of pages is posted as an empty success, not as an error.
 						if (throwable instanceof NoMoreDataException) {
-							homeListResult.i(Resource.<LearningSection>success());
+							homeListResult.postValue(Resource.<LearningSection>success());
 						} else {
 							// Error traces are sent only for page 1, and only while the network is
 							// connected.
@@ -568,12 +566,12 @@ public class HomeListViewModel extends ScrollThresholdController {
 										throwable
 								).getTranceContent());
 							}
-							ResourceHelper.postError(throwable, homeListResult);
+							AppUtils.postError(throwable, homeListResult);
 						}
 					}
 				});
 		// Kept so the next call can cancel this request.
 		pendingRequests.put("home_list", d);
-		disposables.c(d);
+		disposables.add(d);
 	}
 }

@@ -5,7 +5,7 @@ import app.home.model.AppConfigResponse;
 /**
  * 获取Tab的Id
  */
-public class IdExtractor implements g.a.w.f_2 {
+public class IdExtractor implements io.reactivex.functions.Function {
 
     public IdExtractor(HomeListViewModel homeListViewModel) {
     }

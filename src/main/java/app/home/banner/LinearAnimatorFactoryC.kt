@@ -11,7 +11,7 @@ class LinearAnimatorFactoryC(private val target: Effect) : () -> ValueAnimator {
         // Runs 0 to 1 over 4 seconds at a constant rate; run returns the configured animator.
         return ValueAnimator.ofInt(0, 1).run {
             duration = 4_000
-            addListener(LinearAnimatorEndListenerC(target))
+            addListener(AnimatorEndListener(target))
             interpolator = LinearInterpolator()
             this
         }

@@ -7,12 +7,12 @@ import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.learning.model.BaseMultiItem;
 import app.home.learning.model.CategoryEntity;
 import app.home.learning.model.LearningSection;
 
-public class ListLoadObserver implements d.o.q {
+public class ListLoadObserver implements androidx.lifecycle.Observer {
     public final HomeListFragment fragment;
 
     public ListLoadObserver(HomeListFragment fragment) {
@@ -20,7 +20,7 @@ public class ListLoadObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object result) {
+    public void onChanged(Object result) {
         Resource response = (Resource) result;
         if (response == null) {
             return;

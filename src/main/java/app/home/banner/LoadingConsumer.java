@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 /**
  * 开始加载，发布加载中状态
  */
-public class LoadingConsumer implements g.a.w.e_2 {
+public class LoadingConsumer implements io.reactivex.functions.Consumer {
     public final HomeListViewModel viewModel;
 
     public LoadingConsumer(HomeListViewModel viewModel) {
@@ -17,7 +17,7 @@ public class LoadingConsumer implements g.a.w.e_2 {
      */
     @Override
     public void accept(Object t) {
-        g.a.u.b disposable = (g.a.u.b) t;
-        viewModel.cardListResult.i(Resource.loading());
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) t;
+        viewModel.cardListResult.postValue(Resource.loading());
     }
 }

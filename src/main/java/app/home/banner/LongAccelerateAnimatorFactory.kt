@@ -9,7 +9,7 @@ class LongAccelerateAnimatorFactory(private val target: Effect) : () -> ValueAni
         // Runs 0 to 1 over 4 seconds, easing in and out; each call attaches a new listener.
         return ValueAnimator.ofInt(0, 1).run {
             duration = 4_000
-            addListener(LongAccelerateAnimatorEndListener(target))
+            addListener(AnimatorEndListener(target))
             interpolator = AccelerateDecelerateInterpolator()
             this
         }

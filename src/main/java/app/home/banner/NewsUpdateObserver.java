@@ -5,10 +5,10 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.learning.model.BaseMultiItem;
 
-public class NewsUpdateObserver implements d.o.q {
+public class NewsUpdateObserver implements androidx.lifecycle.Observer {
     public final HomeListFragment fragment;
 
     public NewsUpdateObserver(HomeListFragment fragment) {
@@ -16,7 +16,7 @@ public class NewsUpdateObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object result) {
+    public void onChanged(Object result) {
         Resource response = (Resource) result;
         if (response == null) {
             return;

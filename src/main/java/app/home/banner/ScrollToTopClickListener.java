@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class ScrollToTopClickListener extends ThrottledClickListener {

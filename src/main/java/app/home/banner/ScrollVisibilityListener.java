@@ -32,7 +32,7 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
         // Acts only once scrolling stops, so the view keeps its visibility while dragging or
         // settling.
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
-            if (((LinearLayoutManager) recyclerView.getLayoutManager()).l1() == 0) {
+            if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import app.wear.api.HomeApi;
 /**
  * 根据 id 请求列表数据
  */
-public class SearchQueryFunction implements g.a.w.f_2 {
+public class SearchQueryFunction implements io.reactivex.functions.Function {
 
     public SearchQueryFunction(HomeListViewModel homeListViewModel) {
     }

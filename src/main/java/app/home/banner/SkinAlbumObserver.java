@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.play.BasePlayActivity;
 import app.home.banner.model.BannerTarget;
 import app.util2.ToastUtils;
 
-public class SkinAlbumObserver implements d.o.q {
+public class SkinAlbumObserver implements androidx.lifecycle.Observer {
     public final HomeListFragment fragment;
 
     public SkinAlbumObserver(HomeListFragment fragment) {
@@ -18,7 +18,7 @@ public class SkinAlbumObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource result = (Resource) o;
         // Success with null data does nothing, and states other than success or error do nothing
         // either.
@@ -38,7 +38,7 @@ public class SkinAlbumObserver implements d.o.q {
                 }
                 // Tags the album with its source before opening the player.
                 data.setPageSourceInfo("skin_album");
-                BasePlayActivity.start(fragment.k(), data, true);
+                BasePlayActivity.start(fragment.getContext(), data, true);
             }
             //主题
             if (type == 4) {
@@ -48,7 +48,7 @@ public class SkinAlbumObserver implements d.o.q {
                     ToastUtils.showShort(R.string.toast_skin_ip_data_failure);
                     return;
                 }
-                BannerSubjectActivity.startSubjectWithExtras(fragment.k(), caption.title, caption.subtitle, "skin_album", false);
+                BannerSubjectActivity.startSubjectWithExtras(fragment.getContext(), caption.title, caption.subtitle, "skin_album", false);
             }
         } else if (result.status == Resource.Status.ERROR) {
             // Error states show the same failure toast as well.

@@ -3,12 +3,12 @@ package app.home.banner;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.banner.model.BannerTarget;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts every skin result it receives as a success on skinResult.
  */
-public class SkinConfigConsumer implements e_2<BannerTarget> {
+public class SkinConfigConsumer implements Consumer<BannerTarget> {
 
 	public final HomeListViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class SkinConfigConsumer implements e_2<BannerTarget> {
 
 	@Override
 	public void accept(BannerTarget die) {
-		viewModel.skinResult.i(Resource.success(die));
+		viewModel.skinResult.postValue(Resource.success(die));
 	}
 }

@@ -7,7 +7,7 @@ import app.business.AntiAddictionManager;
 import app.home.ChannelInfoManager;
 import app.log.Logger2;
 
-public class UserInfoObserver implements d.o.q {
+public class UserInfoObserver implements androidx.lifecycle.Observer {
 
     public final HomeListFragment fragment;
 
@@ -16,7 +16,7 @@ public class UserInfoObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object response) {
+    public void onChanged(Object response) {
         UserInfo userInfo = (UserInfo) response;
         // Null user info is ignored, so anti-addiction init is skipped as well.
         if (userInfo == null) {

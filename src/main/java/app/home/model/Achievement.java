@@ -1,6 +1,6 @@
 package app.home.model;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ public class CompetitionRoom implements Cloneable {
      * null or empty, or when every entry carries selfId.
      */
     public CompetitionUser getOtherPlayer(long selfId) {
-        if (app.business.AppUtils.isNullOrEmpty(players)) return null;
+        if (app.text.AppUtils.isNullOrEmpty(players)) return null;
 
         for (CompetitionUser competitionUser : players) {
             if (competitionUser.getUser_id() != selfId) {

@@ -2,7 +2,7 @@ package app.home.model;
 
 import android.text.TextUtils;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.resources2.TimestampViewModel;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
-import app.wear.main.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IpWallApi;
 import app.home.model.ApiResponse;
@@ -39,7 +39,7 @@ public class AlbumPageViewModel extends ScrollThresholdController {
     public void loadPage(int pageNum) {
         // Past the known last page, posts a success with no data instead of sending a request.
         if (isBeyondThreshold(pageNum)) {
-            albumsLiveData.i(Resource.success());
+            albumsLiveData.postValue(Resource.success());
             return;
         }
 
@@ -64,7 +64,7 @@ public class AlbumPageViewModel extends ScrollThresholdController {
                 .subscribe(new Consumer<List<AlbumInfo>>() {
                     @Override
                     public void accept(List<AlbumInfo> albumInfos) {
-                        albumsLiveData.i(Resource.success(albumInfos));
+                        albumsLiveData.postValue(Resource.success(albumInfos));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -73,9 +73,9 @@ public class AlbumPageViewModel extends ScrollThresholdController {
                         // End of data becomes a plain success so the UI can stop paging. Any other
                         // failure posts an error.
                         if (throwable instanceof NoMoreDataException) {
-                            albumsLiveData.i(Resource.success());
+                            albumsLiveData.postValue(Resource.success());
                         } else {
-                            albumsLiveData.i(Resource.error(""));
+                            albumsLiveData.postValue(Resource.error(""));
                         }
                     }
                 });

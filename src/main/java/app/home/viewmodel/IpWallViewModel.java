@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.wear.main.business.AppUtils;
-import app.wear.main.business.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IpWallApi;
 import app.home.model.ApiResponse;
@@ -20,7 +20,7 @@ import app.home.model2.IpInfo;
 import app.category.subject.PairedSubjectItem;
 import app.redpoint.RedPointViewModel;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -55,15 +55,15 @@ public class IpWallViewModel extends TimestampViewModel {
      * check, so it must be present.
      */
     public void loadFirstPage2() {
-        Observable<ApiResponse<List<IpInfo>>> single = ApiClientFactory.createService(IpWallApi.class)
+        Single<ApiResponse<List<IpInfo>>> single = ApiClientFactory.createService(IpWallApi.class)
                 .getTopIps(10, UserSession.getInstance().getUserInfo().age, UserSession.getInstance().getUserInfo().sex);
         loadIpWall(single);
     }
 
-    public final void loadIpWall(Observable<ApiResponse<List<IpInfo>>> observable) {
+    public final void loadIpWall(Single<ApiResponse<List<IpInfo>>> observable) {
         // zip emits only once both sources have emitted, and an error from either source ends in
         // the error branch.
-        Disposable disposable = Observable.zip(observable, configRepository.queryRedPoint("ip_wall"), new BiFunction<ApiResponse<List<IpInfo>>, RedPointInfo, List<PairedSubjectItem>>() {
+        Disposable disposable = Single.zip(observable, configRepository.queryRedPoint("ip_wall"), new BiFunction<ApiResponse<List<IpInfo>>, RedPointInfo, List<PairedSubjectItem>>() {
             @Override
             public List<PairedSubjectItem> apply(ApiResponse<List<IpInfo>> response, RedPointInfo redPointInfo) {
                 List<IpInfo> list = response.getData();
@@ -104,13 +104,13 @@ public class IpWallViewModel extends TimestampViewModel {
                 .subscribe(new Consumer<List<PairedSubjectItem>>() {
                     @Override
                     public void accept(List<PairedSubjectItem> list) {
-                        ipWallLiveData.i(Resource.success(list));
+                        ipWallLiveData.postValue(Resource.success(list));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logErrorWithMessage("IPWallViewModel loadFirstPage()", throwable);
-                        ipWallLiveData.i(Resource.error(""));
+                        ipWallLiveData.postValue(Resource.error(""));
                     }
                 });
         disposables.add(disposable);
@@ -120,7 +120,7 @@ public class IpWallViewModel extends TimestampViewModel {
      * Requests a random set of 10 IPs. Each call posts its own list through ipWallLiveData.
      */
     public void loadNextPage() {
-        Observable<ApiResponse<List<IpInfo>>> observable = ApiClientFactory.createService(IpWallApi.class)
+        Single<ApiResponse<List<IpInfo>>> observable = ApiClientFactory.createService(IpWallApi.class)
                 .getRandomIps(10, UserSession.getInstance().getUserInfo().age, UserSession.getInstance().getUserInfo().sex);
         loadIpWall(observable);
     }

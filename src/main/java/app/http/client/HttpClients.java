@@ -1,13 +1,14 @@
 package app.http.client;
 
+import app.auth.token.BaseUrlInterceptor;
 import app.config.converter.DnsResolver;
 
 import java.io.IOException;
 
-import k.OkHttpClient;
-import k.Response;
-import k.y;
-import k.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -42,11 +43,13 @@ public class HttpClients {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     if (logging) {
                         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-                        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-                        builder.a(loggingInterceptor);
+                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                        builder.addInterceptor(loggingInterceptor);
                     }
-                    builder.t = new DnsResolver();
-                    sharedClient = new OkHttpClient(builder);
+                    // 图片、音频、WebSocket 等也按 wearkid.base_url 换地址
+                    builder.addInterceptor(new BaseUrlInterceptor());
+                    builder.dns(new DnsResolver());
+                    sharedClient = builder.build();
                 }
             }
         }
@@ -58,14 +61,14 @@ public class HttpClients {
     }
 
     /**
-     * Returns null when response.g is null or an IOException is thrown; try-with-resources closes
+     * Returns null when response.body() is null or an IOException is thrown; try-with-resources closes
      * the response.
      */
     public static byte[] fetchBytes(String url) {
-        z request = new z.a().c().h(url).a();
+        Request request = new Request.Builder().get().url(url).build();
         OkHttpClient httpClient = defaultClient();
-        try (Response response = ((y) httpClient.a(request)).b();) {
-            return (response.g == null) ? null : response.g.bytes();
+        try (Response response = httpClient.newCall(request).execute();) {
+            return (response.body() == null) ? null : response.body().bytes();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

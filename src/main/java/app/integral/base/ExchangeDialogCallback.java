@@ -5,15 +5,15 @@ import android.app.Dialog;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.note.emoji.EmojiExchangeHelper;
 import app.http.client.ApiClientFactory;
 import app.wear.api.ExchangeApi2;
-import app.watch.client.ui.integral.IntegralViewModel;
+import app.integral.viewmodel.IntegralViewModel;
 import app.barrage.widget.DialogUtils;
 import app.util2.JsonUtils;
 import app.util2.ToastUtils;
-import f.j.a.dialog.OnButtonClickListener;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 
 /**
  * Confirm dialog: the left button dismisses it, the right button starts the exchange for the emoji
@@ -44,14 +44,14 @@ public class ExchangeDialogCallback implements OnButtonClickListener {
         // Requires the helper to be an EmojiExchangeHelper and payload to be a Long.
         IntegralViewModel viewModel = (IntegralViewModel) ((EmojiExchangeHelper) helper).viewModel;
         long emojiId = (Long) payload;
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             // A logged-out user gets an error result with an empty message, and no request is
             // sent.
-            viewModel.exchangeLiveData.i(Resource.error(""));
+            viewModel.exchangeResultData.postValue(Resource.error(""));
         } else {
-            g.a.u.b disposable = viewModel.subscribeExchange(ApiClientFactory.createService(ExchangeApi2.class)
-                    .exchangeEmoji(JsonUtils.toRequestBody(UserManager.getInstance().getUserInfo().uid), emojiId));
-            viewModel.disposables.c(disposable);
+            io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.createService(ExchangeApi2.class)
+                    .exchangeEmoji(JsonUtils.toRequestBody(UserSession.getInstance().getUserInfo().uid), emojiId));
+            viewModel.disposables.add(disposable);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.integral.base;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.log.Logger2;
 import app.home.model.IntegralRules;
@@ -11,7 +11,7 @@ import app.home.model.IntegralRules;
  * Stores a successful, non-null exchange ratio on the helper. ExchangeResultObserver needs it to
  * deduct notes after an exchange.
  */
-public class ExchangeRatioObserver implements q {
+public class ExchangeRatioObserver implements Observer {
 
     public final NoteExchangeHelper helper;
 
@@ -20,7 +20,7 @@ public class ExchangeRatioObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource.status != Resource.Status.SUCCESS) {
             return;

@@ -7,9 +7,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageEmojiActivity;
 import com.miroria.wearkid.ui.barrage.BarrageEmojiAdapter;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.watch.client.ui.barrage.EmojiItem;
 import app.barrage.widget.DialogUtils;
@@ -19,7 +19,7 @@ import app.util2.ToastUtils;
  * On success, closes the dialogs, deducts the cost, refreshes the count and marks the emoji as
  * exchanged. On error, shows a toast.
  */
-public class ExchangeResultObserver implements q {
+public class ExchangeResultObserver implements Observer {
 
     public final NoteExchangeHelper helper;
 
@@ -28,7 +28,7 @@ public class ExchangeResultObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
 
         if (resource.status == Resource.Status.SUCCESS) {

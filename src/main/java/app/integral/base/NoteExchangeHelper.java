@@ -5,13 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.common.util.outline.Outlines;
-import app.watch.client.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.home.model.IntegralRules;
-import app.watch.client.ui.integral.IntegralViewModel;
+import app.integral.viewmodel.IntegralViewModel;
 import app.barrage.widget.DialogUtils;
 import app.util2.ContextUtils;
 import app.resources2.TimestampViewModel;
@@ -44,7 +43,7 @@ public abstract class NoteExchangeHelper extends ViewModelHelper {
      */
     public IntegralRules.ExchangeRatio exchangeRatio;
 
-    public NoteExchangeHelper(k_2 owner) {
+    public NoteExchangeHelper(LifecycleOwner owner) {
         super(owner);
     }
 
@@ -59,7 +58,7 @@ public abstract class NoteExchangeHelper extends ViewModelHelper {
     public void release() {
         viewModel.onCleared();
         DialogUtils.dismissAll();
-        d.q.a.a.a.a(ContextUtils.appContext).d(noteNumberReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(noteNumberReceiver);
     }
 
     public final BroadcastReceiver noteNumberReceiver = new BroadcastReceiver() {
@@ -86,7 +85,7 @@ public abstract class NoteExchangeHelper extends ViewModelHelper {
                 }
                 Logger2.info(
                         "NoteExchangeHelper",
-                        Outlines.startBuilderWithInt("receive note number = ", noteNumber, ", result note number = ")
+                        AppUtils.startBuilderWithInt("receive note number = ", noteNumber, ", result note number = ")
                                 .append(NoteExchangeHelper.this.noteNumber)
                                 .toString()
                 );

@@ -2,7 +2,7 @@ package app.integral.base;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.log.Logger2;
 import app.home.model.UserIntegral;
@@ -11,7 +11,7 @@ import app.home.model.UserIntegral;
  * Copies a successful integral into the helper's note count. Loading results, error results and
  * null data leave the count unchanged.
  */
-public class NoteIntegralObserver implements q {
+public class NoteIntegralObserver implements Observer {
 
     public final NoteExchangeHelper helper;
 
@@ -20,7 +20,7 @@ public class NoteIntegralObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource.status != Resource.Status.SUCCESS) {
             return;

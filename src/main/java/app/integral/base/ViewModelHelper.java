@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.resources2.TimestampViewModel;
 
@@ -13,11 +13,11 @@ import app.resources2.TimestampViewModel;
  */
 public abstract class ViewModelHelper<VM extends TimestampViewModel> {
 
-    public k_2 owner;
+    public LifecycleOwner owner;
 
     public VM viewModel;
 
-    public ViewModelHelper(k_2 owner) {
+    public ViewModelHelper(LifecycleOwner owner) {
         this.owner = owner;
         // This runs before subclass field initializers, so overrides must not read subclass
         // fields.
@@ -34,7 +34,7 @@ public abstract class ViewModelHelper<VM extends TimestampViewModel> {
             return (Activity) owner;
         } else if (owner instanceof Fragment) {
             Fragment fragment = (Fragment) owner;
-            return fragment.i();
+            return fragment.getActivity();
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.common.util.outline.Outlines;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.http.client.HttpClients;
 import app.util2.FileUtils;
@@ -45,7 +45,7 @@ public class VoiceDownloadHelper {
         // The cache name is only the URL's last segment, so ".../a/x.mp3" and ".../b/x.mp3" share
         // dir/x.mp3.
         File networkFile = new File(voiceUrl);
-        File cacheFile = new File(Outlines.startBuilder(dir, "/").append(networkFile.getName()).toString());
+        File cacheFile = new File(AppUtils.startBuilder(dir, "/").append(networkFile.getName()).toString());
         if (cacheFile.exists() && cacheFile.getName().equals(networkFile.getName())) {
             Logger2.info("VoiceDownloadHelper", "voice cache file exist, path =", cacheFile.getAbsolutePath());
             path = cacheFile.getAbsolutePath();

@@ -7,9 +7,9 @@ import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import f.j.a.dialog.NoteExchangeRewardDialog;
-import f.j.a.dialog.OnButtonClickListener;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.ExchangeApi2;
 import app.log.Logger2;
@@ -48,12 +48,12 @@ public class ExchangeClickListener implements View.OnClickListener {
                     IntegralViewModel viewModel = panel.viewModel;
                     // When logged out, an error is posted so the progress observer restores the
                     // button and shows a failure toast.
-                    if (!UserManager.getInstance().isLogin()) {
-                        viewModel.exchangeResultData.i(Resource.error(""));
+                    if (!UserSession.getInstance().isLogin()) {
+                        viewModel.exchangeResultData.postValue(Resource.error(""));
                     } else {
-                        g.a.u.b disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
-                                .exchangeExperience(JsonUtils.parseLong(UserManager.getInstance().getUser().uid)));
-                        viewModel.disposables.c(disposable);
+                        io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
+                                .exchangeExperience(JsonUtils.parseLong(UserSession.getInstance().getUser().uid)));
+                        viewModel.disposables.add(disposable);
                     }
                     AppUtils.sendRequestType2(18896);
                 }

@@ -12,9 +12,8 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.shared.generated.support.Outline;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 import app.home.model.IntegralRules;
@@ -62,8 +61,8 @@ public class ExchangeInfoCallback extends RetryResourceHandler<Resource<Integral
                     String reward = String.valueOf(panel.exchangeRatioParts[1]);
                     String symbolSuffix = panel.activity.getString(R.string.note_exchange_description_suffix);
                     // 不同颜色的兑换比例文字
-                    int darkBrownColor = d.h.i.a.b(activity, R.color.color_884405);
-                    int brownColor = d.h.i.a.b(activity, R.color.color_C96920);
+                    int darkBrownColor = androidx.core.content.ContextCompat.getColor(activity, R.color.color_884405);
+                    int brownColor = androidx.core.content.ContextCompat.getColor(activity, R.color.color_C96920);
                     SpannableStringBuilder spannable = new SpannableStringBuilder();
                     // Each span starts where the previous text ended. With "200", a 4-character
                     // prefix and "2", the condition covers 0–3, the prefix 3–7 and the reward 7–8,
@@ -83,14 +82,14 @@ public class ExchangeInfoCallback extends RetryResourceHandler<Resource<Integral
             IntegralViewModel viewModel = panel.viewModel;
             // Experience is requested even when the ratio is missing or malformed. A logged-out
             // user gets an error on ruleData, which shows zeros.
-            if (!UserManager.getInstance().isLogin()) {
-                viewModel.ruleData.i(Resource.error(""));
+            if (!UserSession.getInstance().isLogin()) {
+                viewModel.ruleData.postValue(Resource.error(""));
             } else {
-                g.a.u.b disposable = Outline.schedule(ApiClientFactory.create(UserApi.class)
-                        .getExpInfo(JsonUtils.parseLong(UserManager.getInstance().getUser().uid))
-                        .j(new ExpInfoMapFunction(viewModel)))
-                        .n(new ExpInfoSuccessConsumer(viewModel), new ExpInfoErrorConsumer(viewModel));
-                viewModel.disposables.c(disposable);
+                io.reactivex.disposables.Disposable disposable = AppUtils.schedule(ApiClientFactory.create(UserApi.class)
+                        .getExpInfo(JsonUtils.parseLong(UserSession.getInstance().getUser().uid))
+                        .map(new ExpInfoMapFunction(viewModel)))
+                        .subscribe(new ExpInfoSuccessConsumer(viewModel), new ExpInfoErrorConsumer(viewModel));
+                viewModel.disposables.add(disposable);
             }
         }
     }

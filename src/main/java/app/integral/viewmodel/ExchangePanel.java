@@ -15,7 +15,7 @@ public class ExchangePanel {
 
     public BaseActivity activity;
 
-    public d.k.n_2 owner;
+    public androidx.databinding.ViewStubProxy owner;
     public AwardBackgroundBinding binding;
     public IntegralViewModel viewModel;
     /**
@@ -32,7 +32,7 @@ public class ExchangePanel {
      */
     public boolean shown = true;
 
-    public ExchangePanel(BaseActivity activity, AwardBackgroundBinding binding, View progressView, d.k.n_2 owner, IntegralViewModel viewModel) {
+    public ExchangePanel(BaseActivity activity, AwardBackgroundBinding binding, View progressView, androidx.databinding.ViewStubProxy owner, IntegralViewModel viewModel) {
         this.activity = activity;
         this.binding = binding;
         this.progressView = progressView;
@@ -85,9 +85,9 @@ public class ExchangePanel {
      * click listener.
      */
     public void bindListeners() {
-        viewModel.exchangeRuleData.e(activity, new ExchangeInfoCallback(this, progressView));
-        viewModel.ruleData.e(activity, new ExperienceObserver(this));
-        viewModel.exchangeResultData.e(activity, new ExchangeProgressObserver(this));
+        viewModel.exchangeRuleData.observe(activity, new ExchangeInfoCallback(this, progressView));
+        viewModel.ruleData.observe(activity, new ExperienceObserver(this));
+        viewModel.exchangeResultData.observe(activity, new ExchangeProgressObserver(this));
         binding.titleText.setOnClickListener(new ExchangeClickListener(this));
     }
 }

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.util2.ToastUtils;
 
-public class ExchangeProgressObserver implements d.o.q {
+public class ExchangeProgressObserver implements androidx.lifecycle.Observer {
 
     public final ExchangePanel panel;
 
@@ -21,7 +21,7 @@ public class ExchangeProgressObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object resource) {
+    public void onChanged(Object resource) {
         Resource result = (Resource) resource;
         if (result == null) {
             return;
@@ -47,7 +47,7 @@ public class ExchangeProgressObserver implements d.o.q {
                 int experience = JsonUtils.parseInt(panel.binding.levelText.getText().toString());
                 Intent intent = new Intent("action_total_experience");
                 intent.putExtra("key_experience", experience);
-                d.q.a.a.a(ContextUtils.appContext).c(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
             }
             panel.updateExchangeButton();
             ToastUtils.showShort(R.string.tip_note_exchange_success);

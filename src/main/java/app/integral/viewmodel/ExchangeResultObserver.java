@@ -8,12 +8,12 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivity;
 
 import app.player.base.PlayerManager;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.barrage.widget.DialogUtils;
 import app.util2.ContextUtils;
 import app.util2.ToastUtils;
 
-public class ExchangeResultObserver implements d.o.q {
+public class ExchangeResultObserver implements androidx.lifecycle.Observer {
 
     public final NoteExchangeHandler handler;
 
@@ -22,7 +22,7 @@ public class ExchangeResultObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object resource) {
+    public void onChanged(Object resource) {
         Resource result = (Resource) resource;
         if (result == null) {
             return;

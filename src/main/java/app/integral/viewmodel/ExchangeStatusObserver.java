@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.ExchangeTrackStatus;
 
-public class ExchangeStatusObserver implements d.o.q {
+public class ExchangeStatusObserver implements androidx.lifecycle.Observer {
 
     public final NoteExchangeHandler handler;
 
@@ -13,7 +13,7 @@ public class ExchangeStatusObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object resource) {
+    public void onChanged(Object resource) {
         Resource<ExchangeTrackStatus> result = (Resource<ExchangeTrackStatus>) resource;
         if (result == null || result.data == null) {
             return;

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.UserExpInfo;
 
-public class ExperienceObserver implements d.o.q {
+public class ExperienceObserver implements androidx.lifecycle.Observer {
 
     public final ExchangePanel panel;
 
@@ -15,7 +15,7 @@ public class ExperienceObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object resource) {
+    public void onChanged(Object resource) {
         Resource<UserExpInfo> result = (Resource<UserExpInfo>) resource;
         if (result == null) {
             return;

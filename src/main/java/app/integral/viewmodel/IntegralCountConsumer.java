@@ -3,9 +3,9 @@ package app.integral.viewmodel;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.ApiResponse;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class IntegralCountConsumer implements e_2 {
+public class IntegralCountConsumer implements Consumer {
     public final IntegralViewModel viewModel;
 
     public IntegralCountConsumer(IntegralViewModel integralViewModel) {
@@ -16,9 +16,9 @@ public class IntegralCountConsumer implements e_2 {
     public void accept(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
         if (apiResponse.getData() == null) {
-            this.viewModel.countData.i(Resource.success(0));
+            this.viewModel.countData.postValue(Resource.success(0));
         } else {
-            this.viewModel.countData.i(Resource.success((Integer) apiResponse.getData()));
+            this.viewModel.countData.postValue(Resource.success((Integer) apiResponse.getData()));
         }
     }
 }

@@ -2,9 +2,9 @@ package app.integral.viewmodel;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class IntegralCountErrorConsumer implements e_2 {
+public class IntegralCountErrorConsumer implements Consumer {
     public final IntegralViewModel viewModel;
 
     public IntegralCountErrorConsumer(IntegralViewModel integralViewModel) {
@@ -13,6 +13,6 @@ public class IntegralCountErrorConsumer implements e_2 {
 
     @Override
     public void accept(Object o) {
-        this.viewModel.countData.i(Resource.error(""));
+        this.viewModel.countData.postValue(Resource.error(""));
     }
 }

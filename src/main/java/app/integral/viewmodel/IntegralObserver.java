@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.UserIntegral;
 
-public class IntegralObserver implements d.o.q {
+public class IntegralObserver implements androidx.lifecycle.Observer {
 
     public final NoteExchangeHandler handler;
 
@@ -13,7 +13,7 @@ public class IntegralObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object resource) {
+    public void onChanged(Object resource) {
         Resource<UserIntegral> result = (Resource<UserIntegral>) resource;
         if (result == null || result.data == null) {
             return;

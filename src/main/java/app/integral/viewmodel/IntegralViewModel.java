@@ -5,7 +5,7 @@ import android.app.Application;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.home.model.ApiResponse;
 import app.home.model.ExchangeTrackStatus;
@@ -20,11 +20,11 @@ import app.util2.JsonUtils;
 import app.util2.SpUtils;
 import app.wear.api.ExchangeApi2;
 import app.wear.api.RankApi;
-import d.o.p_2;
-import g.a.n_2;
-import g.a.u.b;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
 
@@ -33,13 +33,13 @@ import rx.transform.IoMainTransformer;
  * reports an error with an empty message rather than leaving them unset.
  */
 public class IntegralViewModel extends ScrollThresholdController {
-    public final p_2<Resource<UserExpInfo>> ruleData = new p_2<>();
-    public final p_2<Resource<UserIntegral>> integralData = new p_2<>();
-    public final p_2<Resource<IntegralRules>> exchangeRuleData = new p_2<>();
-    public final p_2<Resource<IntegralRules.ExchangeRatio>> exchangeRatioData = new p_2<>();
-    public final p_2<Resource<Integer>> exchangeResultData = new p_2<>();
-    public final p_2<Resource<ExchangeTrackStatus>> accountData = new p_2<>();
-    public final p_2<Resource<Integer>> countData = new p_2<>();
+    public final MutableLiveData<Resource<UserExpInfo>> ruleData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<UserIntegral>> integralData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<IntegralRules>> exchangeRuleData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<IntegralRules.ExchangeRatio>> exchangeRatioData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Integer>> exchangeResultData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ExchangeTrackStatus>> accountData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Integer>> countData = new MutableLiveData<>();
 
     public IntegralViewModel(Application application) {
         super(application);
@@ -52,27 +52,27 @@ public class IntegralViewModel extends ScrollThresholdController {
 
     public void loadAccount() {
         // When logged out, no request is made and accountData gets an error with an empty message.
-        if (!UserManager.getInstance().isLogin()) {
-            this.accountData.i(Resource.error(""));
+        if (!UserSession.getInstance().isLogin()) {
+            this.accountData.postValue(Resource.error(""));
             return;
         }
         // Here the uid is parsed to a long, while getUserInfo's uid goes to RankApi unparsed.
-        this.compositeDisposable.c(ApiClientFactory.createService(ExchangeApi2.class).getExchangeTrackStatus(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid)).j(new f_2() {
+        this.compositeDisposable.add(ApiClientFactory.createService(ExchangeApi2.class).getExchangeTrackStatus(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)).map(new Function() {
             @Override
             public Object apply(Object o) {
                 return (ExchangeTrackStatus) ((ApiResponse) o).getData();
             }
-        }).b(new IoMainTransformer()).n(new e_2() {
+        }).compose(new IoMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 ExchangeTrackStatus exchangeTrackStatus = (ExchangeTrackStatus) o;
-                IntegralViewModel.this.accountData.i(Resource.success(exchangeTrackStatus));
+                IntegralViewModel.this.accountData.postValue(Resource.success(exchangeTrackStatus));
             }
-        }, new e_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 TimestampViewModel.logThrowable((Throwable) o);
-                IntegralViewModel.this.accountData.i(Resource.error(""));
+                IntegralViewModel.this.accountData.postValue(Resource.error(""));
             }
         }));
     }
@@ -81,7 +81,7 @@ public class IntegralViewModel extends ScrollThresholdController {
      * False when nothing has been reported yet, as well as after success or error.
      */
     public boolean isLoading() {
-        Resource resource = this.exchangeResultData.d();
+        Resource resource = this.exchangeResultData.getValue();
         return resource != null && resource.status == Resource.Status.LOADING;
     }
 
@@ -89,51 +89,51 @@ public class IntegralViewModel extends ScrollThresholdController {
      * The returned handle is not added to compositeDisposable, so the caller owns it. Success
      * always reports 0, whatever the response body holds.
      */
-    public final b subscribeExchange(n_2<ApiResponse> observable) {
-        return observable.b(new IoMainTransformer()).e(new e_2() {
+    public final Disposable subscribeExchange(Single<ApiResponse> observable) {
+        return observable.compose(new IoMainTransformer()).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 // Sets LOADING, which isLoading() reads.
-                IntegralViewModel.this.exchangeResultData.i(Resource.loading());
+                IntegralViewModel.this.exchangeResultData.postValue(Resource.loading());
             }
-        }).n(new e_2() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
-                IntegralViewModel.this.exchangeResultData.i(Resource.success(0));
+                IntegralViewModel.this.exchangeResultData.postValue(Resource.success(0));
             }
-        }, new e_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
                 TimestampViewModel.logThrowable(throwable);
                 // Only an ApiException carries a message; any other failure reports an empty one.
                 String errorMsg = throwable instanceof ApiException ? ((ApiException) throwable).getErrorMsg() : "";
-                IntegralViewModel.this.exchangeResultData.i(Resource.error(errorMsg));
+                IntegralViewModel.this.exchangeResultData.postValue(Resource.error(errorMsg));
             }
         });
     }
 
     public void loadIntegral() {
         // When logged out, a zero integral is reported as success, not as an error.
-        if (!UserManager.getInstance().isLogin()) {
-            this.integralData.i(Resource.success(UserIntegral.createZeroIntegral()));
+        if (!UserSession.getInstance().isLogin()) {
+            this.integralData.postValue(Resource.success(UserIntegral.createZeroIntegral()));
         } else {
-            this.compositeDisposable.c(ApiClientFactory.createService(RankApi.class).getUserIntegral(UserManager.getInstance().getUserInfo().uid).j(new f_2() {
+            this.compositeDisposable.add(ApiClientFactory.createService(RankApi.class).getUserIntegral(UserSession.getInstance().getUserInfo().uid).map(new Function() {
                 @Override
                 public Object apply(Object o) {
                     return ((UserIntegralResponse) o).getResult();
                 }
-            }).b(new IoMainTransformer()).n(new e_2() {
+            }).compose(new IoMainTransformer()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     UserIntegral userIntegral = (UserIntegral) o;
-                    IntegralViewModel.this.integralData.i(Resource.success(userIntegral));
+                    IntegralViewModel.this.integralData.postValue(Resource.success(userIntegral));
                 }
-            }, new e_2() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object o) {
                     TimestampViewModel.logThrowable((Throwable) o);
-                    IntegralViewModel.this.integralData.i(Resource.error(""));
+                    IntegralViewModel.this.integralData.postValue(Resource.error(""));
                 }
             }));
         }
@@ -155,12 +155,12 @@ public class IntegralViewModel extends ScrollThresholdController {
             Logger2.debug("NoteExchangeViewModel", "use cache");
         }
         ExchangeApi2 exchangeApi2 = ApiClientFactory.createService(ExchangeApi2.class);
-        this.compositeDisposable.c(exchangeApi2.getExchangeRules("604800", needUpdate ? "true" : "false").j(new f_2() {
+        this.compositeDisposable.add(exchangeApi2.getExchangeRules("604800", needUpdate ? "true" : "false").map(new Function() {
             @Override
             public Object apply(Object o) {
                 return (IntegralRules) ((ApiResponse) o).getData();
             }
-        }).b(new IoMainTransformer()).n(new e_2() {
+        }).compose(new IoMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 IntegralRules integralRules = (IntegralRules) o;
@@ -182,16 +182,16 @@ public class IntegralViewModel extends ScrollThresholdController {
                 exchangeRatio.setIntegralToBubble(ratio_of_integral_exchange_bubble);
                 exchangeRatio.setIntegralToEmoji(ratio_of_integral_exchange_emoji);
                 integralRules.setExchange_ratio(exchangeRatio);
-                IntegralViewModel.this.exchangeRuleData.i(Resource.success(integralRules));
-                IntegralViewModel.this.exchangeRatioData.i(Resource.success(integralRules.getExchange_ratio()));
+                IntegralViewModel.this.exchangeRuleData.postValue(Resource.success(integralRules));
+                IntegralViewModel.this.exchangeRatioData.postValue(Resource.success(integralRules.getExchange_ratio()));
             }
-        }, new e_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 TimestampViewModel.logThrowable((Throwable) o);
                 // Both holders get an error, so observers of either one stop waiting.
-                IntegralViewModel.this.exchangeRuleData.i(Resource.error(""));
-                IntegralViewModel.this.exchangeRatioData.i(Resource.error(""));
+                IntegralViewModel.this.exchangeRuleData.postValue(Resource.error(""));
+                IntegralViewModel.this.exchangeRatioData.postValue(Resource.error(""));
             }
         }));
     }

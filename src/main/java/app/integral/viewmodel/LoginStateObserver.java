@@ -2,7 +2,7 @@ package app.integral.viewmodel;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class LoginStateObserver implements d.o.q {
+public class LoginStateObserver implements androidx.lifecycle.Observer {
 
     public final NoteExchangeHandler handler;
 
@@ -11,7 +11,7 @@ public class LoginStateObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object resource) {
+    public void onChanged(Object resource) {
         Resource<Boolean> result = (Resource<Boolean>) resource;
         // Null results and null data are ignored. Only a true login reloads the note total and the
         // exchange status.

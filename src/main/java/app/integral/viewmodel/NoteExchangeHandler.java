@@ -13,9 +13,9 @@ import com.miroria.wearkid.pro.R;
 
 import app.player.base.PlayerManager;
 import app.wear.base.dialog.info.AlbumVipDialogInfo;
-import f.j.a.dialog.OnButtonClickListener;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.ExchangeApi2;
 import app.home.model.IntegralRules;
@@ -25,7 +25,7 @@ import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.util2.ToastUtils;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 /**
  * 音符兑换声音处理类，拦截播放错误码并弹出兑换或购买对话框
@@ -93,7 +93,7 @@ public class NoteExchangeHandler {
     public boolean tryExchange(int errorCode) {
         // Exchanging needs the user's uid, so a logged-out user never gets a dialog and the caller
         // keeps the error.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             Logger2.info("NoteExchangeHandler", "user no login");
             return false;
         }
@@ -129,7 +129,7 @@ public class NoteExchangeHandler {
                 // 兑换一集消耗的音符数
                 params.noteAmount = AppUtils.parseFirstSegment(exchangeRatio.getIntegralToTrack());
                 // 兑换对话框埋点数据
-                params.orderTrack = u.Q(playable);
+                params.orderTrack = CommonUtils.buildOrderTrack(playable);
                 // The album fields keep their defaults when nothing is playing or the playable has
                 // no album.
                 if (playable != null && playable.getAlbum() != null) {
@@ -167,12 +167,12 @@ public class NoteExchangeHandler {
                         // Login may have been lost while the dialog was open. An error with an
                         // empty message is posted so the result observer shows the generic failure
                         // text.
-                        if (!UserManager.getInstance().isLogin()) {
-                            viewModel.exchangeResultData.i(Resource.error(""));
+                        if (!UserSession.getInstance().isLogin()) {
+                            viewModel.exchangeResultData.postValue(Resource.error(""));
                         } else {
-                            g.a.u.b disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
-                                    .exchangeTrack(JsonUtils.parseLong(UserManager.getInstance().getUser().uid), trackId));
-                            viewModel.disposables.c(disposable);
+                            io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
+                                    .exchangeTrack(JsonUtils.parseLong(UserSession.getInstance().getUser().uid), trackId));
+                            viewModel.disposables.add(disposable);
                         }
                     }
                 });
@@ -194,27 +194,27 @@ public class NoteExchangeHandler {
      */
     public void bindObservers() {
         // 登录状态监听
-        if (!UserManager.getInstance().isLogin()) {
-            UserManager.loginState.e(activity, new LoginStateObserver(this));
+        if (!UserSession.getInstance().isLogin()) {
+            UserSession.loginState.observe(activity, new LoginStateObserver(this));
         }
 
         // 音符数量监听
-        viewModel.integralData.e(activity, new IntegralObserver(this));
+        viewModel.integralData.observe(activity, new IntegralObserver(this));
 
         // 音符数量广播监听
-        d.q.a.a lbm = d.q.a.a.a(ContextUtils.appContext);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager lbm = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext);
         // Keeps noteSize in step with note broadcasts, including the total that
         // ExchangeResultObserver sends after an exchange.
-        lbm.b(noteNumberReceiver, AppUtils.buildNoteFilter());
+        lbm.registerReceiver(noteNumberReceiver, AppUtils.buildNoteFilter());
 
         // 兑换比例监听
-        viewModel.exchangeRatioData.e(activity, new ExchangeRatioObserver(this));
+        viewModel.exchangeRatioData.observe(activity, new ExchangeRatioObserver(this));
 
         // 兑换结果监听
-        viewModel.exchangeResultData.e(activity, new ExchangeResultObserver(this));
+        viewModel.exchangeResultData.observe(activity, new ExchangeResultObserver(this));
 
         // 可以兑换状态监听
-        viewModel.accountData.e(activity, new ExchangeStatusObserver(this));
+        viewModel.accountData.observe(activity, new ExchangeStatusObserver(this));
     }
 
     /**

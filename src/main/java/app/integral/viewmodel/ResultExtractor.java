@@ -2,9 +2,9 @@ package app.integral.viewmodel;
 
 import app.home.model.ApiResponse;
 import app.home.model.UserExpInfo;
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class ResultExtractor implements f_2 {
+public class ResultExtractor implements Function {
     public ResultExtractor(IntegralViewModel integralViewModel) {
     }
 

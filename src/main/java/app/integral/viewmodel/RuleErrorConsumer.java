@@ -3,9 +3,9 @@ package app.integral.viewmodel;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class RuleErrorConsumer implements e_2 {
+public class RuleErrorConsumer implements Consumer {
     public final IntegralViewModel viewModel;
 
     public RuleErrorConsumer(IntegralViewModel integralViewModel) {
@@ -15,6 +15,6 @@ public class RuleErrorConsumer implements e_2 {
     @Override
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
-        this.viewModel.ruleData.i(Resource.error(""));
+        this.viewModel.ruleData.postValue(Resource.error(""));
     }
 }

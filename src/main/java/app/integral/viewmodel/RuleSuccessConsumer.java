@@ -3,9 +3,9 @@ package app.integral.viewmodel;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.UserExpInfo;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class RuleSuccessConsumer implements e_2 {
+public class RuleSuccessConsumer implements Consumer {
     public final IntegralViewModel viewModel;
 
     public RuleSuccessConsumer(IntegralViewModel integralViewModel) {
@@ -15,6 +15,6 @@ public class RuleSuccessConsumer implements e_2 {
     @Override
     public void accept(Object o) {
         UserExpInfo userExpInfo = (UserExpInfo) o;
-        this.viewModel.ruleData.i(Resource.success(userExpInfo));
+        this.viewModel.ruleData.postValue(Resource.success(userExpInfo));
     }
 }

@@ -6,24 +6,24 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.shared.util.resource.ResourceErrors;
+import app.text.AppUtils;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.QuickCalculateApi;
 import app.home.model.ApiResponse;
 
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Submits finished rounds and exposes the end result.
  */
 public class CalcEndViewModel extends TimestampViewModel {
-    public final p_2<Resource<LearnRoundData.EndData>> endData = new p_2<>();
+    public final MutableLiveData<Resource<LearnRoundData.EndData>> endData = new MutableLiveData<>();
 
     public CalcEndViewModel(Application application) {
         super(application);
@@ -35,15 +35,15 @@ public class CalcEndViewModel extends TimestampViewModel {
      */
     public void submitRound(final long seconds, final int wrongCount, final int rightCount,
                             final String uuid, final long levelId, final boolean silent) {
-        b disposable = ApiClientFactory.createService(QuickCalculateApi.class)
+        Disposable disposable = ApiClientFactory.createService(QuickCalculateApi.class)
                 .endRound(seconds,
                         wrongCount,
                         rightCount,
                         uuid,
                         levelId,
-                        UserManager.getInstance().getUid())
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<LearnRoundData.EndData>>() {
+                        UserSession.getInstance().getUid())
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<LearnRoundData.EndData>>() {
                     @Override
                     public void accept(ApiResponse<LearnRoundData.EndData> response) {
                         // Silent submits leave endData alone, so no observer reacts to a round the
@@ -52,12 +52,12 @@ public class CalcEndViewModel extends TimestampViewModel {
                             return;
                         }
                         if (response == null || response.getData() == null) {
-                            endData.i(Resource.error(""));
+                            endData.postValue(Resource.error(""));
                         } else {
-                            endData.i(Resource.success(response.getData()));
+                            endData.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Logging comes before the silent check, so silent failures are still
@@ -68,16 +68,16 @@ public class CalcEndViewModel extends TimestampViewModel {
                             return;
                         }
 
-                        // ApiException goes through ResourceErrors; other failures give an
+                        // ApiException goes through AppUtils; other failures give an
                         // empty-message error.
                         if (throwable instanceof ApiException) {
-                            ResourceErrors.postError(throwable, endData);
+                            AppUtils.postError(throwable, endData);
                         } else {
-                            endData.i(Resource.error(""));
+                            endData.postValue(Resource.error(""));
                         }
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any failure loading levels is logged and reduced to an empty-message error.
  */
-public class CalcLevelErrorConsumer implements e_2<Throwable> {
+public class CalcLevelErrorConsumer implements Consumer<Throwable> {
     public final CalcViewModel viewModel;
 
     public CalcLevelErrorConsumer(CalcViewModel viewModel) {
@@ -19,6 +19,6 @@ public class CalcLevelErrorConsumer implements e_2<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        viewModel.levelList.i(Resource.error(""));
+        viewModel.levelList.postValue(Resource.error(""));
     }
 }

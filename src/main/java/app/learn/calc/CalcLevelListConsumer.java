@@ -3,17 +3,17 @@ package app.learn.calc;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
 
-import com.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ApiResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Handles the level list response; an empty list counts as a failure.
  */
-public class CalcLevelListConsumer implements e_2<ApiResponse<List<CalcLevel>>> {
+public class CalcLevelListConsumer implements Consumer<ApiResponse<List<CalcLevel>>> {
     public final CalcViewModel viewModel;
 
     public CalcLevelListConsumer(CalcViewModel viewModel) {
@@ -25,9 +25,9 @@ public class CalcLevelListConsumer implements e_2<ApiResponse<List<CalcLevel>>> 
         // Because null and empty lists are both errors, a success Resource always holds at least
         // one level.
         if (response == null || AppUtils.isNullOrEmpty((response.getData()))) {
-            viewModel.levelList.i(Resource.error(""));
+            viewModel.levelList.postValue(Resource.error(""));
         } else {
-            viewModel.levelList.i(Resource.success(response.getData()));
+            viewModel.levelList.postValue(Resource.success(response.getData()));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.calcuate.CalcRoomActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.LoadingListBaseBinding;
 import app.util2.ToastUtils;
@@ -17,7 +17,7 @@ import app.util2.ToastUtils;
 /**
  * Reacts to the end-of-round result in the calculation room.
  */
-public class CalcRoomObserver implements q<Resource<LearnRoundData.EndData>> {
+public class CalcRoomObserver implements Observer<Resource<LearnRoundData.EndData>> {
     public final CalcRoomActivity activity;
 
     public CalcRoomObserver(CalcRoomActivity activity) {
@@ -25,7 +25,7 @@ public class CalcRoomObserver implements q<Resource<LearnRoundData.EndData>> {
     }
 
     @Override
-    public void d(Resource<LearnRoundData.EndData> resource) {
+    public void onChanged(Resource<LearnRoundData.EndData> resource) {
         ((LoadingListBaseBinding)activity.binding).loadingView.setVisibility(View.GONE);
         if (resource == null) {
             ToastUtils.showShort(R.string.tip_server_over);

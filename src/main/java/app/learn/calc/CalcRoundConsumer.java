@@ -3,15 +3,15 @@ package app.learn.calc;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
-import com.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ApiResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the start-of-round response for quick calculate.
  */
-public class CalcRoundConsumer implements e_2<ApiResponse<LearnRoundData>> {
+public class CalcRoundConsumer implements Consumer<ApiResponse<LearnRoundData>> {
     public final CalcViewModel viewModel;
 
     public CalcRoundConsumer(CalcViewModel viewModel) {
@@ -23,9 +23,9 @@ public class CalcRoundConsumer implements e_2<ApiResponse<LearnRoundData>> {
         // A round with no questions is treated as an error, so a success always has questions to
         // show.
         if (response != null && response.getData() != null && !AppUtils.isNullOrEmpty(response.getData().getQuestionList())) {
-            viewModel.roundData.i(Resource.success(response.getData()));
+            viewModel.roundData.postValue(Resource.success(response.getData()));
         } else {
-            viewModel.roundData.i(Resource.error(""));
+            viewModel.roundData.postValue(Resource.error(""));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
@@ -15,8 +15,8 @@ import app.wear.api.QuickCalculateApi;
 import app.home.model.ApiResponse;
 import lesson.progress.AdaptLevelStats;
 
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ import java.util.List;
  * an error state with an empty message.
  */
 public class CalcViewModel extends TimestampViewModel {
-    public final p_2<Resource<AdaptLevelStats>> detail = new p_2<>();
-    public final p_2<Resource<LearnRoundData>> roundData = new p_2<>();
-    public final p_2<Resource<List<CalcLevel>>> levelList = new p_2<>();
+    public final MutableLiveData<Resource<AdaptLevelStats>> detail = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LearnRoundData>> roundData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<List<CalcLevel>>> levelList = new MutableLiveData<>();
 
     public CalcViewModel(Application application) {
         super(application);
@@ -38,28 +38,28 @@ public class CalcViewModel extends TimestampViewModel {
      * give detail the same empty-message error.
      */
     public void loadDetail(String userId, int lessonId) {
-        b disposable = ApiClientFactory.createService(QuickCalculateApi.class)
+        Disposable disposable = ApiClientFactory.createService(QuickCalculateApi.class)
                 .getUserData(userId, lessonId)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<AdaptLevelStats>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<AdaptLevelStats>>() {
                     @Override
                     public void accept(ApiResponse<AdaptLevelStats> response) {
                         if (response == null || response.getData() == null) {
-                            detail.i(Resource.error(""));
+                            detail.postValue(Resource.error(""));
                         } else {
-                            detail.i(Resource.success(response.getData()));
+                            detail.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The throwable is logged before detail is set, so the cause is kept even
                         // though the Resource carries no message.
                         logThrowable(throwable);
-                        detail.i(Resource.error(""));
+                        detail.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -5,7 +5,7 @@ import com.miroria.wearkid.ui.learn.newconcept.NewConceptRoomActivity;
 
 import app.player.control.LocalMediaPlayer;
 import databinding.base.BaseBindingHolder;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.cache2.CacheEntry;
 import app.ui.binding.NcRoomBaseBinding;
 import app.log.Logger2;

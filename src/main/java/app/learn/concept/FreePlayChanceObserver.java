@@ -10,7 +10,7 @@ import app.util2.ToastUtils;
 /**
  * 处理免费答题次数的返回结果
  */
-public class FreePlayChanceObserver implements d.o.q {
+public class FreePlayChanceObserver implements androidx.lifecycle.Observer {
 
     public final NewConceptResultActivity activity;
 
@@ -19,7 +19,7 @@ public class FreePlayChanceObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<FreePlayQuota> resource = (Resource<FreePlayQuota>) o;
 
         // Any status other than SUCCESS, or missing data, shows the generic server tip.

@@ -15,7 +15,7 @@ import app.util2.ToastUtils;
 /**
  * 获取本轮答题数据后进入答题界面
  */
-public class LearnRoundObserver implements d.o.q {
+public class LearnRoundObserver implements androidx.lifecycle.Observer {
 
     public final NewConceptLessonActivity activity;
 
@@ -24,7 +24,7 @@ public class LearnRoundObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<LearnRoundData> resource = (Resource<LearnRoundData>) o;
         // Loading is hidden before any check, so it disappears on every outcome.
         NewConceptLessonActivity.hideLoading(activity);

@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.wear.kid.business.UserSession;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.NewConceptApi;
 import app.home.model.ApiResponse;
@@ -22,7 +22,7 @@ import java.util.List;
 public class LearnRoundViewModel extends TimestampViewModel {
 
     // 作答结果提交
-    public final d.o.p_2<Resource<LearnRoundData.EndData>> resultData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<LearnRoundData.EndData>> resultData = new androidx.lifecycle.MutableLiveData<>();
 
     public LearnRoundViewModel(Application application) {
         super(application);
@@ -36,14 +36,14 @@ public class LearnRoundViewModel extends TimestampViewModel {
         // An invalid trackId posts an error with an empty message and sends no request. This
         // happens even when silent is true, because silent only governs the request callbacks.
         if (trackId <= 0) {
-            resultData.i(Resource.error(""));
+            resultData.postValue(Resource.error(""));
             return;
         }
 
-        g.a.u.b disposable = ApiClientFactory.createService(NewConceptApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)
                 .endRound(JsonUtils.joinLongs(answerList), uuid, trackId, UserSession.getInstance().getUid())
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         ApiResponse result = (ApiResponse) o;
@@ -51,14 +51,14 @@ public class LearnRoundViewModel extends TimestampViewModel {
                             // A missing response or missing data becomes an error with an empty
                             // message, which observers show as the generic tip.
                             if (result == null || result.getData() == null) {
-                                resultData.i(Resource.error(""));
+                                resultData.postValue(Resource.error(""));
                                 return;
                             }
 
-                            resultData.i(Resource.success((LearnRoundData.EndData) result.getData()));
+                            resultData.postValue(Resource.success((LearnRoundData.EndData) result.getData()));
                         }
                     }
-                }, new g.a.w.e_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -68,15 +68,15 @@ public class LearnRoundViewModel extends TimestampViewModel {
                             // Only an ApiException message is passed on. Other failures post an
                             // empty message.
                             if (throwable instanceof ApiException) {
-                                resultData.i(Resource.error(throwable.getMessage()));
+                                resultData.postValue(Resource.error(throwable.getMessage()));
                             } else {
-                                resultData.i(Resource.error(""));
+                                resultData.postValue(Resource.error(""));
                             }
                         }
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 }

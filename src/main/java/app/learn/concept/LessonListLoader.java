@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptLessonActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.PlaybackRecord;
 import lesson.progress.LastLearnedLesson;
 import lesson.progress.LessonListPage;

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptCourseActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import com.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import lesson.progress.LessonProgressPage;
 import app.log.Logger2;

@@ -3,15 +3,15 @@ package app.learn.concept;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import com.shared.util.resource.ResourceErrors;
+import app.text.AppUtils;
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles failures submitting the end of a new-concept round.
  */
-public class NewConceptEndErrorConsumer implements e_2<Throwable> {
+public class NewConceptEndErrorConsumer implements Consumer<Throwable> {
     public final NewConceptLessonViewModel viewModel;
 
     public NewConceptEndErrorConsumer(NewConceptLessonViewModel viewModel) {
@@ -26,9 +26,9 @@ public class NewConceptEndErrorConsumer implements e_2<Throwable> {
         // ApiException goes through ResourceErrors; any other failure becomes an empty-message
         // error in endData.
         if (throwable instanceof ApiException) {
-            ResourceErrors.postError(throwable, viewModel.endData);
+            AppUtils.postError(throwable, viewModel.endData);
         } else {
-            viewModel.endData.i(Resource.error(""));
+            viewModel.endData.postValue(Resource.error(""));
         }
     }
 }

@@ -5,12 +5,12 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
 import app.home.model.ApiResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the end-of-round response for new-concept rounds.
  */
-public class NewConceptEndObserver implements e_2<ApiResponse<LearnRoundData.EndData>> {
+public class NewConceptEndObserver implements Consumer<ApiResponse<LearnRoundData.EndData>> {
     public final NewConceptLessonViewModel viewModel;
 
     public NewConceptEndObserver(NewConceptLessonViewModel viewModel) {
@@ -21,9 +21,9 @@ public class NewConceptEndObserver implements e_2<ApiResponse<LearnRoundData.End
     public void accept(ApiResponse<LearnRoundData.EndData> response) {
         // A null response or null data becomes an empty-message error in endData.
         if (response == null || response.getData() == null) {
-            viewModel.endData.i(Resource.error(""));
+            viewModel.endData.postValue(Resource.error(""));
         } else {
-            viewModel.endData.i(Resource.success(response.getData()));
+            viewModel.endData.postValue(Resource.success(response.getData()));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptLessonActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.theme.z1.FreePlayQuota;
 import app.util2.ToastUtils;
@@ -12,7 +12,7 @@ import app.util2.ToastUtils;
 /**
  * Checks the free-play quota before a lesson is played.
  */
-public class NewConceptFreePlayObserver implements q<Resource<FreePlayQuota>> {
+public class NewConceptFreePlayObserver implements Observer<Resource<FreePlayQuota>> {
     public final NewConceptLessonActivity activity;
 
     public NewConceptFreePlayObserver(NewConceptLessonActivity activity) {
@@ -20,7 +20,7 @@ public class NewConceptFreePlayObserver implements q<Resource<FreePlayQuota>> {
     }
 
     @Override
-    public void d(Resource<FreePlayQuota> resource) {
+    public void onChanged(Resource<FreePlayQuota> resource) {
         // Loading is hidden before the result is checked, on every path.
         NewConceptLessonActivity.hideLoading(activity);
 

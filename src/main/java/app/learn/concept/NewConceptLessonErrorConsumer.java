@@ -1,11 +1,11 @@
 package app.learn.concept;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * If the last-lesson lookup fails, the lesson list still opens.
  */
-public class NewConceptLessonErrorConsumer implements e_2<Throwable> {
+public class NewConceptLessonErrorConsumer implements Consumer<Throwable> {
     public final NewConceptLessonViewModel viewModel;
     public final long lessonId;
 

@@ -6,13 +6,12 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.shared.util.resource.ResourceErrors;
+import app.text.AppUtils;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import com.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.NewConceptApi;
 import app.home.model.ApiResponse;
@@ -24,8 +23,8 @@ import app.theme.z1.FreePlayQuota;
 import app.history.chapter.viewmodel.HistoryQuestionViewModel;
 import app.log.Logger2;
 
-import g.a.u.b;
-import g.a.w.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * View model for new-concept courses, lessons, rounds and free-play quota.
@@ -41,12 +40,12 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
      */
     public boolean lessonListLoading = false;
 
-    public final p_2<Resource<LearningStats>> conceptDetail = new p_2<>();
-    public final p_2<Resource<LearnRoundData>> roundData2 = new p_2<>();
-    public final p_2<Resource<FreePlayQuota>> freePlayData = new p_2<>();
-    public final p_2<Resource<LessonProgressPage>> courseData = new p_2<>();
-    public final p_2<Resource<LessonListPage>> lessonList = new p_2<>();
-    public final p_2<Resource<LearnRoundData.EndData>> endData = new p_2<>();
+    public final MutableLiveData<Resource<LearningStats>> conceptDetail = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LearnRoundData>> roundData2 = new MutableLiveData<>();
+    public final MutableLiveData<Resource<FreePlayQuota>> freePlayData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LessonProgressPage>> courseData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LessonListPage>> lessonList = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LearnRoundData.EndData>> endData = new MutableLiveData<>();
 
     public NewConceptLessonViewModel(Application application) {
         super(application);
@@ -56,61 +55,61 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
      * Loads one course page of 20 entries for the current user.
      */
     public void loadCourse(int pageIndex) {
-        b disposable = ApiClientFactory.createService(NewConceptApi.class)
-                .getCoursePage(UserManager.getInstance().getUid(), pageIndex,
+        Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)
+                .getCoursePage(UserSession.getInstance().getUid(), pageIndex,
                         20)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<LessonProgressPage>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<LessonProgressPage>>() {
                     @Override
                     public void accept(ApiResponse<LessonProgressPage> response) {
                         // A null response or null data is an error.
                         if (response == null || response.getData() == null) {
-                            courseData.i(Resource.error(""));
+                            courseData.postValue(Resource.error(""));
                         } else {
                             // totalPages is updated only from a usable page.
                             totalPages = response.getData().total_page;
-                            courseData.i(Resource.success(response.getData()));
+                            courseData.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
-                        courseData.i(Resource.error(""));
+                        courseData.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Loads the free-play quota for a product.
      */
     public void loadFreePlay(final long productId) {
-        b disposable = ApiClientFactory.createService(NewConceptApi.class)
-                .getFreePlayChance(UserManager.getInstance().getUid(), productId)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<FreePlayQuota>>() {
+        Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)
+                .getFreePlayChance(UserSession.getInstance().getUid(), productId)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<FreePlayQuota>>() {
                     @Override
                     public void accept(ApiResponse<FreePlayQuota> response) {
                         // Only a null response is an error here; a response with null data still
                         // counts as success. NewConceptFreePlayObserver then shows the generic tip
                         // for null data.
                         if (response == null) {
-                            freePlayData.i(Resource.error(""));
+                            freePlayData.postValue(Resource.error(""));
                         } else {
-                            freePlayData.i(Resource.success(response.getData()));
+                            freePlayData.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
-                        freePlayData.i(Resource.error(""));
+                        freePlayData.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -127,59 +126,59 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
         // rejected.
         lessonListLoading = true;
 
-        b disposable = ApiClientFactory.createService(NewConceptApi.class)
-                .getCourseLessonPage(UserManager.getInstance().getUid(),
+        Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)
+                .getCourseLessonPage(UserSession.getInstance().getUid(),
                         productId, pageNo, 20)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<LessonListPage>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<LessonListPage>>() {
                     @Override
                     public void accept(ApiResponse<LessonListPage> response) {
                         // The flag is cleared before lessonList is set, so an observer that reacts
                         // by requesting the next page is not blocked.
                         lessonListLoading = false;
                         if (response == null || response.getData() == null) {
-                            lessonList.i(Resource.error(""));
+                            lessonList.postValue(Resource.error(""));
                         } else {
                             // totalPages here is shared with loadCourse, so whichever list
                             // answered last decides it.
                             totalPages = response.getData().total_page;
-                            lessonList.i(Resource.success(response.getData()));
+                            lessonList.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The flag is cleared on failure as well; otherwise every later
                         // lesson-list call would be dropped.
                         lessonListLoading = false;
                         TimestampViewModel.logThrowable(throwable);
-                        lessonList.i(Resource.error(""));
+                        lessonList.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Starts a round for a product; the boolean false is sent as the last argument.
      */
     public void loadRound(final long productId) {
-        b disposable = ApiClientFactory.createService(NewConceptApi.class)
-                .startRound(productId, UserManager.getInstance().getUid(), false)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<LearnRoundData>>() {
+        Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)
+                .startRound(productId, UserSession.getInstance().getUid(), false)
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<LearnRoundData>>() {
                     @Override
                     public void accept(ApiResponse<LearnRoundData> response) {
                         // A round with no questions counts as an error, so a success always has
                         // questions.
                         if (response == null || response.getData() == null ||
                                 AppUtils.isNullOrEmpty(response.getData().getQuestionList())) {
-                            roundData2.i(Resource.error(""));
+                            roundData2.postValue(Resource.error(""));
                         } else {
-                            roundData2.i(Resource.success(response.getData()));
+                            roundData2.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
@@ -187,41 +186,41 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
                         // ApiException goes through ResourceErrors; any other failure gives an
                         // empty-message error.
                         if (throwable instanceof ApiException) {
-                            ResourceErrors.postError(throwable, roundData2);
+                            AppUtils.postError(throwable, roundData2);
                         } else {
-                            roundData2.i(Resource.error(""));
+                            roundData2.postValue(Resource.error(""));
                         }
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * Loads learning stats for the given uid, not the current user from UserManager.
      */
     public void loadConceptDetail(String uid) {
-        b disposable = ApiClientFactory.createService(NewConceptApi.class)
+        Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)
                 .getUserData(uid)
-                .b(new IoMainTransformer())
-                .n(new e_2<ApiResponse<LearningStats>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<LearningStats>>() {
                     @Override
                     public void accept(ApiResponse<LearningStats> response) {
                         // A null response or null data is an error.
                         if (response == null || response.getData() == null) {
-                            conceptDetail.i(Resource.error(""));
+                            conceptDetail.postValue(Resource.error(""));
                         } else {
-                            conceptDetail.i(Resource.success(response.getData()));
+                            conceptDetail.postValue(Resource.success(response.getData()));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
-                        conceptDetail.i(Resource.error(""));
+                        conceptDetail.postValue(Resource.error(""));
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -3,12 +3,12 @@ package app.learn.concept;
 import app.home.model.ApiResponse;
 import lesson.progress.LastLearnedLesson;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Uses the last learned lesson to choose which lesson page to open first.
  */
-public class NewConceptProgressConsumer implements e_2<ApiResponse<LastLearnedLesson>> {
+public class NewConceptProgressConsumer implements Consumer<ApiResponse<LastLearnedLesson>> {
     public final NewConceptLessonViewModel viewModel;
     public final long lessonId;
 

@@ -25,7 +25,7 @@ public class PreviousPageScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
 
-            int position = manager.l1();
+            int position = manager.findFirstVisibleItemPosition();
             // firstPosition above 1 means an earlier page exists. It also excludes -1, the value
             // before any load. The requested page is firstPosition - 1, the only earlier page
             // LessonListLoader accepts.

@@ -7,11 +7,12 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptResultActivity;
 
 import app.ui.binding.LoadingGroupBinding;
+import androidx.lifecycle.Observer;
 
 /**
  * 展示本轮统计数据
  */
-public class ResultDataObserver implements d.o.q {
+public class ResultDataObserver implements Observer {
 
     public final NewConceptResultActivity activity;
 
@@ -20,7 +21,7 @@ public class ResultDataObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<LearnRoundData.EndData> resource = (Resource<LearnRoundData.EndData>) o;
         // A null resource or null data is ignored, so the loading view stays up. The status is not
         // checked here.

@@ -11,11 +11,12 @@ import com.miroria.wearkid.ui.learn.newconcept.NewConceptRoomActivity;
 
 import app.ui.binding.NcRoomBaseBinding;
 import app.util2.ToastUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * 处理本轮答题结束的返回结果
  */
-public class RoomEndObserver implements d.o.q {
+public class RoomEndObserver implements Observer {
 
     public final NewConceptRoomActivity activity;
 
@@ -24,7 +25,7 @@ public class RoomEndObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<LearnRoundData.EndData> resource = (Resource<LearnRoundData.EndData>) o;
 
         // 隐藏加载视图

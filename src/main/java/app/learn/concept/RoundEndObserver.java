@@ -10,11 +10,12 @@ import com.miroria.wearkid.ui.learn.newconcept.NewConceptResultActivity;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptRoomActivity;
 
 import app.util2.ToastUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * 获取新一轮答题数据后进入答题界面，并关闭结果界面
  */
-public class RoundEndObserver implements d.o.q {
+public class RoundEndObserver implements Observer {
 
     public final NewConceptResultActivity activity;
 
@@ -23,7 +24,7 @@ public class RoundEndObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<LearnRoundData> resource = (Resource<LearnRoundData>) o;
         // On failure the result page stays open. Only ERROR shows a toast.
         if (resource == null || resource.status != Resource.Status.SUCCESS || resource.data == null) {

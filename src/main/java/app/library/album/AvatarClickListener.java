@@ -8,9 +8,9 @@ import com.miroria.wearkid.ui.library.LibraryActivity;
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.log.lib.android.core.util.Logger;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.log.Logger2;
+import app.text.AppUtils;
+import app.business.UserSession;
 
 public class AvatarClickListener implements View.OnClickListener {
 
@@ -30,8 +30,8 @@ public class AvatarClickListener implements View.OnClickListener {
         AppUtils.newRequestType4(50092).build().send();
 
         // not login, start login activity.
-        if (!UserManager.getInstance().isLogin()) {
-            Logger.logDebug("LibraryActivity", "user no login no support change avatar");
+        if (!UserSession.getInstance().isLogin()) {
+            Logger2.debug("LibraryActivity", "user no login no support change avatar");
             // Both branches cast to LibraryActivity, so this listener only works on that subclass.
             // A logged-out user goes to login instead of the avatar list.
             LoginActivity.startLoginPage((LibraryActivity) activity,

@@ -3,9 +3,10 @@ package app.library.album;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 
-import app.business.UserManager;
+import app.business.UserSession;
+import androidx.lifecycle.Observer;
 
-public class BabyIconObserver implements d.o.q {
+public class BabyIconObserver implements Observer {
 
     public final LibraryActivityBase libraryActivity;
 
@@ -14,13 +15,13 @@ public class BabyIconObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         Resource<Boolean> booleanResource = (Resource<Boolean>) object;
         Boolean result = booleanResource.data;
         // Only a true result acts; null or false leaves the avatar and detail unchanged. The
         // avatar comes from the current user's info, then the detail reloads.
         if (result != null && result) {
-            LibraryActivityBase.setAvatar(libraryActivity, UserManager.getInstance().getUserInfo().babyIcon);
+            LibraryActivityBase.setAvatar(libraryActivity, UserSession.getInstance().getUserInfo().babyIcon);
             ((LibraryDetailViewModel) libraryActivity.viewModel)
                     .loadDetail(libraryActivity.getUserId());
         }

@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.library.LibraryActivity;
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.library.LibraryAlbumListActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import book.rank.BranchInfo;
 import app.analytics.PageEvent;
 

@@ -3,7 +3,7 @@ package app.library.album;
 import android.content.Intent;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import book.rank.AlbumBrief;
 import app.util2.ThrottledItemClickListener;
 import app.analytics.PageEvent;

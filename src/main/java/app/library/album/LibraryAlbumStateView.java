@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.databinding.ActivityLibraryAlbumListBinding;
 import book.rank.AlbumBrief;
 import app.ui.resource.ListResourceHandler;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LibraryApi;
 import app.home.model.ApiResponse;
@@ -17,6 +17,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import app.utils.CommonUtils;
 
 /**
  * Loads the library rank list 20 items per page and publishes loading, success or error states to
@@ -39,8 +40,8 @@ public class LibraryAlbumViewModel extends ScrollThresholdController {
     }
 
     public void loadPage(int pageNumber) {
-        d.x.u.m(loadDisposable);
-        d.x.u.m(pageDisposable);
+        CommonUtils.disposeQuietly(loadDisposable);
+        CommonUtils.disposeQuietly(pageDisposable);
         // lastPageNumber starts at 1 and is replaced by the server's page total. A page past it
         // publishes an empty success without a request. A value of -1 turns this check off.
         if (lastPageNumber != -1 && pageNumber > lastPageNumber) {
@@ -48,7 +49,7 @@ public class LibraryAlbumViewModel extends ScrollThresholdController {
             return;
         }
         Disposable ll = pageDisposable = ApiClientFactory.createService(LibraryApi.class)
-                .getLibraryRankList(20, pageNumber, UserManager.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .getLibraryRankList(20, pageNumber, UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
                 .map(new Function<ApiResponse<BookRankResult>, BookRankResult>() {
                     @Override
                     public BookRankResult apply(ApiResponse<BookRankResult> response) {

@@ -13,7 +13,7 @@ import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.ui.binding.LibraryFragmentBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import book.rank.BranchInfo;
 import app.image.ImageLoader;

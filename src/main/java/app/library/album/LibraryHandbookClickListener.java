@@ -2,7 +2,7 @@ package app.library.album;
 
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import book.rank.BranchInfo;
 import app.analytics.PageEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.util.Pair;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.databinding.ActivityLibraryHandbookBinding;
 import book.rank.BranchInfo;
 import app.config.x1.RuleDetail;

@@ -18,6 +18,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import io.reactivex.Single;
 
 /**
  * Loads the branch list and the library rule, and publishes them together as one pair.
@@ -41,7 +42,7 @@ public class LibraryHandbookViewModel extends TimestampViewModel {
 
     public void loadHandbook() {
         // The BiFunction below only combines one branch list and one rule set into a Pair.
-        Disposable ll = g.a.n_2.zip(
+        Disposable ll = Single.zip(
                 ApiClientFactory.createService(LibraryApi.class)
                         .getAllBranch("2")
                         .map(new HandbookListMapper(this)),

@@ -2,7 +2,7 @@ package app.library.album;
 
 import android.view.View;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LibraryApi;
 import book.rank.LibraryTitle;
@@ -35,8 +35,8 @@ public class LibraryNameClickListener implements BaseQuickAdapter.OnItemClickLis
         long titleId = info.getTitleId();
         String title = info.getTitle();
         Disposable disposable = ApiClientFactory.createService(LibraryApi.class)
-                .updateLibraryTitle(libraryId, titleId, UserManager.getInstance().isLoggedIn() ? 1 : 2,
-                        UserManager.getInstance().getUidAsLong())
+                .updateLibraryTitle(libraryId, titleId, UserSession.getInstance().isLoggedIn() ? 1 : 2,
+                        UserSession.getInstance().getUidAsLong())
                 .compose(new IoMainTransformer())
                 .subscribe(new LibraryNameSuccessConsumer(viewModel, title), new LibraryNameErrorConsumer(viewModel));
         // The request is held in the view model's disposables, not the activity's.

@@ -9,7 +9,7 @@ import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.library.LibraryNameActivity;
 
 import app.ui.binding.LibraryFragmentBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ToastUtils;
 
 public class LibraryNameEditClickListener implements View.OnClickListener {

@@ -3,9 +3,9 @@ package app.library.album;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class LibraryNameErrorConsumer implements e_2 {
+public class LibraryNameErrorConsumer implements Consumer {
 
     public final LibraryNameViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class LibraryNameErrorConsumer implements e_2 {
         //NOTE: api error.
         TimestampViewModel.logThrowable((Throwable) throwable);
         // The error is logged, then reported with an empty message, so the name screen stays open.
-        viewModel.libraryNameData.i(Resource.error(""));
+        viewModel.libraryNameData.postValue(Resource.error(""));
     }
 }

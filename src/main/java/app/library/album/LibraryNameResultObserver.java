@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.library.LibraryNameActivity;
+import androidx.lifecycle.Observer;
 
-public class LibraryNameResultObserver implements d.o.q {
+public class LibraryNameResultObserver implements Observer {
 
     public final LibraryNameActivity activity;
 
@@ -14,7 +15,7 @@ public class LibraryNameResultObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         Resource<String> booleanResource = (Resource<String>) object;
         // Only a successful result with a name closes the screen, returning it under result code
         // 2. Errors and loading keep the screen open.

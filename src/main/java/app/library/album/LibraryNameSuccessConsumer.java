@@ -2,9 +2,9 @@ package app.library.album;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class LibraryNameSuccessConsumer implements e_2 {
+public class LibraryNameSuccessConsumer implements Consumer {
 
     public final LibraryNameViewModel viewModel;
     public final String libraryName;
@@ -19,6 +19,6 @@ public class LibraryNameSuccessConsumer implements e_2 {
     public void accept(Object stringApiResponse) {
         // The response is ignored. Success carries the name given at construction, so the caller
         // must pass the name it submitted.
-        viewModel.libraryNameData.i(Resource.success(libraryName));
+        viewModel.libraryNameData.postValue(Resource.success(libraryName));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class LibraryRefreshClickListener implements View.OnClickListener {
     public final LibraryActivityBase activity;

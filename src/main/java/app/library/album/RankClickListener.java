@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.library.LibraryActivity;
 import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.library.LibraryRankActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class RankClickListener implements View.OnClickListener {
     public final LibraryActivityBase activity;

@@ -3,9 +3,9 @@ package app.library.album;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class RankErrorConsumer implements e_2 {
+public class RankErrorConsumer implements Consumer {
 
     public final LibraryAlbumViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class RankErrorConsumer implements e_2 {
     public void accept(Object throwable) {
         TimestampViewModel.logThrowable((Throwable) throwable);
         // Errors are logged first, then reported with an empty message.
-        viewModel.albumPreviewLiveData.i(Resource.error(""));
+        viewModel.albumPreviewLiveData.postValue(Resource.error(""));
     }
 }

@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.library.LibraryRankActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.ui.binding.RecyclerPanelBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.ListResourceHandler;
 import book.rank.BookRankResult;
 import app.wear.main.ui.rank.RankUserItem;

@@ -2,9 +2,9 @@ package app.library.album;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class RankLoadingConsumer implements e_2 {
+public class RankLoadingConsumer implements Consumer {
 
     public final LibraryAlbumViewModel viewModel;
 
@@ -15,6 +15,6 @@ public class RankLoadingConsumer implements e_2 {
     @Override
     public void accept(Object disposable) {
         // The argument is ignored; each call just reports loading.
-        viewModel.albumPreviewLiveData.i(Resource.loading());
+        viewModel.albumPreviewLiveData.postValue(Resource.loading());
     }
 }

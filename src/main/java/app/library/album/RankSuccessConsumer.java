@@ -3,9 +3,9 @@ package app.library.album;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import book.rank.BookRankResult;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class RankSuccessConsumer implements e_2 {
+public class RankSuccessConsumer implements Consumer {
 
     public final LibraryAlbumViewModel viewModel;
 
@@ -17,6 +17,6 @@ public class RankSuccessConsumer implements e_2 {
     public void accept(Object object) {
         // The result is passed on as success unchanged, with no check for null or empty lists.
         BookRankResult albumDetail = (BookRankResult) object;
-        viewModel.albumPreviewLiveData.i(Resource.success(albumDetail));
+        viewModel.albumPreviewLiveData.postValue(Resource.success(albumDetail));
     }
 }

@@ -8,8 +8,8 @@ import com.miroria.wearkid.ui.library.LibraryActivityBase;
 import com.miroria.wearkid.ui.library.wishlist.MyWishActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 
 public class WishClickListener implements View.OnClickListener {
     public final LibraryActivityBase activity;
@@ -25,7 +25,7 @@ public class WishClickListener implements View.OnClickListener {
         // The event follows the isClickAllowed check, so refused taps are not counted.
         AppUtils.sendClickEvent(56823);
         // not login, start login activity.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             // Logged-out users go to login tagged with the library location. The wish list opens
             // only after login, with the library background.
             LoginActivity.startLoginPage((LibraryActivity) activity,

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.business.UserSession;
 import app.home.model.ApiResponse;
@@ -19,7 +19,7 @@ import app.wear.api.WishApi;
 import app.wish.sign.ClockInResp;
 import app.wish.sign.WishSignInfo;
 
-import g.a.u.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class MyWishViewModel extends TimestampViewModel {
     public MutableLiveData<Resource<WishSignInfo>> wishListLiveData = new MutableLiveData<>();
@@ -43,19 +43,19 @@ public final class MyWishViewModel extends TimestampViewModel {
                 )
                 .compose(new IoMainTransformer())
                 .subscribe(response -> {
-                            wishListLiveData.i(Resource.success(response.getData()));
+                            wishListLiveData.postValue(Resource.success(response.getData()));
                         },
                         throwable -> {
                             logThrowable(throwable);
                             if (throwable instanceof ApiException) {
                                 // Server errors keep their own message; any other failure is
                                 // reported with an empty message.
-                                wishListLiveData.i(Resource.error(((ApiException) throwable).getErrorMsg()));
+                                wishListLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
                             } else {
-                                wishListLiveData.i(Resource.error(""));
+                                wishListLiveData.postValue(Resource.error(""));
                             }
                         });
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // 返回码非 0 时视为接口错误
@@ -68,7 +68,7 @@ public final class MyWishViewModel extends TimestampViewModel {
     }
 
     private void onBookLoaded(ClockInResp result) {
-        bookLiveData.i(Resource.success(result));
+        bookLiveData.postValue(Resource.success(result));
     }
 
     /**
@@ -77,9 +77,9 @@ public final class MyWishViewModel extends TimestampViewModel {
     private void onBookError(Throwable throwable) {
         logThrowable(throwable);
         if (throwable instanceof ApiException) {
-            bookLiveData.i(Resource.error(((ApiException) throwable).getErrorMsg()));
+            bookLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
         } else {
-            bookLiveData.i(Resource.error(""));
+            bookLiveData.postValue(Resource.error(""));
         }
     }
 

@@ -6,9 +6,9 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
@@ -19,7 +19,7 @@ import app.util2.JsonUtils;
 import app.wear.api.WishApi;
 import app.wish.sign.PoolListItem;
 
-import g.a.u.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class WishBookListViewModel extends ScrollThresholdController {
     public void loadPage(int pageIndex) {
         // Answers locally with an empty list and sends no request.
         if (isBeyondThreshold(pageIndex)) {
-            bookListLiveData.i(Resource.success(new ArrayList<>()));
+            bookListLiveData.postValue(Resource.success(new ArrayList<>()));
             return;
         }
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
@@ -67,20 +67,20 @@ public final class WishBookListViewModel extends ScrollThresholdController {
                         .compose(new IoMainTransformer())
                         .subscribe(
                                 list -> {
-                                    bookListLiveData.i(Resource.success(list));
+                                    bookListLiveData.postValue(Resource.success(list));
                                 },
                                 throwable -> {
                                     TimestampViewModel.logThrowable(throwable);
                                     if (throwable instanceof NoMoreDataException) {
-                                        bookListLiveData.i(Resource.success(new ArrayList<>()));
+                                        bookListLiveData.postValue(Resource.success(new ArrayList<>()));
                                     } else {
                                         // Other failures lose their message; only the error state
                                         // is reported.
-                                        bookListLiveData.i(Resource.error(""));
+                                        bookListLiveData.postValue(Resource.error(""));
                                     }
                                 }
                         );
 
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.library.wishlist.WishListLevelActivity;
 import com.miroria.wearkid.ui.library.wishlist.WishListPoolActivity;
 
 import app.analytics.PageEvent;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 /**

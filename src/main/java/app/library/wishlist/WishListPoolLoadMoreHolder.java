@@ -9,7 +9,7 @@ import com.miroria.wearkid.ui.library.wishlist.WishListPoolActivity;
 import com.miroria.wearkid.ui.library.wishlist.WishListPoolAdapter;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.ListResourceHandler;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.library.wishlist.PoolLevelItem;
 import com.miroria.wearkid.ui.library.wishlist.WishListPoolActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 
 import java.util.List;

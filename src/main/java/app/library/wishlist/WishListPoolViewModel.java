@@ -8,9 +8,9 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.library.wishlist.PoolLevelItem;
 
-import d.o.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
@@ -22,7 +22,7 @@ import app.util2.JsonUtils;
 import app.wear.api.WishApi;
 import app.wish.sign.PoolListItem;
 
-import g.a.u.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
      * The Disposable argument is ignored; only a loading state is emitted.
      */
     private void onLevelLoading(Disposable disposable) {
-        levelLiveData.i(Resource.loading());
+        levelLiveData.postValue(Resource.loading());
     }
 
     private void onLevelLoaded(Integer code) {
-        levelLiveData.i(Resource.success(code));
+        levelLiveData.postValue(Resource.success(code));
     }
 
     /**
@@ -65,9 +65,9 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
     private void onLevelError(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
         if (throwable instanceof ApiException) {
-            levelLiveData.i(Resource.error(((ApiException) throwable).getErrorMsg()));
+            levelLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
         } else {
-            levelLiveData.i(Resource.error(""));
+            levelLiveData.postValue(Resource.error(""));
         }
     }
 
@@ -85,7 +85,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
                                 this::onListLoaded,
                                 this::onListError
                         );
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private static List<PoolLevelItem> extractList(ApiResponse<List<PoolLevelItem>> response) {
@@ -94,7 +94,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
 
 
     private void onListLoaded(List<PoolLevelItem> list) {
-        poolLiveData.i(Resource.success(list));
+        poolLiveData.postValue(Resource.success(list));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
      */
     private void onListError(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        poolLiveData.i(Resource.error(""));
+        poolLiveData.postValue(Resource.error(""));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
         if (isBeyondThreshold(pageIndex)) {
             // Sends success with no list, while an empty server page sends an empty list. The
             // load-more holder treats both as empty.
-            bookListLiveData.i(Resource.success());
+            bookListLiveData.postValue(Resource.success());
             return;
         }
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
@@ -142,20 +142,20 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
                         .compose(new IoMainTransformer())
                         .subscribe(
                                 list -> {
-                                    bookListLiveData.i(Resource.success(list));
+                                    bookListLiveData.postValue(Resource.success(list));
                                 },
                                 throwable -> {
                                     TimestampViewModel.logThrowable(throwable);
                                     if (throwable instanceof NoMoreDataException) {
-                                        bookListLiveData.i(Resource.success(new ArrayList<>()));
+                                        bookListLiveData.postValue(Resource.success(new ArrayList<>()));
                                     } else {
                                         // Other failures report only the error state, with no
                                         // message.
-                                        bookListLiveData.i(Resource.error(""));
+                                        bookListLiveData.postValue(Resource.error(""));
                                     }
                                 }
                         );
 
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 import app.player.api.PlayerApi;
-import app.audio.util.Logger2;
+import app.log.Logger2;
 import app.player.listener.PlaybackListener;
 import app.player.listener.TrackRequester;
 import app.player.session.PlayerRegistry;
@@ -78,8 +78,7 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
             return 0;
         }
         long duration = player.getDuration();
-        player.w();
-        long currentPosition = player.c.e();
+        long currentPosition = player.getBufferedPosition();
 
         int percent = 0;
         // Unknown duration (<= 0) or a position past the end gives 0. For example, 30000 of 120000
@@ -91,7 +90,7 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
         // The listener is called only when the percent differs from the previous call. It receives
         // player.n(), not the computed percent.
         if (percent != bufferPercent && bufferingUpdateListener != null) {
-            bufferingUpdateListener.onBufferingUpdate(null, player.n());
+            bufferingUpdateListener.onBufferingUpdate(null, player.getBufferedPercentage());
         }
         bufferPercent = percent;
         return bufferPercent;
@@ -102,9 +101,9 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
      * otherwise hands the playable straight to the prepare callback.
      */
     public void prepareAsync() {
-        Logger2.logWarn("ExoMediaPlayer", "prepareAsync");
+        Logger2.warn("ExoMediaPlayer", "prepareAsync");
         if (playerImpl == null) {
-            Logger2.logWarn("ExoMediaPlayer", "prepareAsync onContinue");
+            Logger2.warn("ExoMediaPlayer", "prepareAsync onContinue");
             // Posted to the main looper, so onTrackChanged always runs after prepareAsync has
             // returned.
             mainHandler2.post(new Runnable() {

@@ -11,20 +11,25 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 
-import app.audio.util.Logger2;
+import app.log.Logger2;
 import app.audio.util.PlayerSettings;
 import app.http.client.HttpClients;
 
-import f.g.a.a.a0;
-import f.g.a.a.l0.b0.l_2;
-import f.g.a.a.l0.n_2;
-import f.g.a.a.o0.q;
-import f.g.a.a.r;
-import f.g.a.a.s;
-import f.g.a.a.t;
-import f.g.a.a.z;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
 
 /**
  * Adapts the player to MediaPlayer-style listeners and always passes null as the MediaPlayer
@@ -32,9 +37,9 @@ import f.g.a.a.z;
  */
 public class ExoMediaPlayer2 {
     public Context context;
-    public z player;
+    public SimpleExoPlayer player;
     public String url;
-    public f.g.a.a.l0.s mediaSource;
+    public MediaSource mediaSource;
     /**
      * The last state seen by eventListener. It starts at 1 and is reset to 1 on release, so the
      * first real state change after that counts as a change.
@@ -47,8 +52,8 @@ public class ExoMediaPlayer2 {
      */
     public boolean preparePending;
     public Handler mainHandler;
-    public f.g.a.a.o0.h_2.a httpDataSourceFactory;
-    public r playbackParameters;
+    public DataSource.Factory httpDataSourceFactory;
+    public PlaybackParameters playbackParameters;
 
     public MediaPlayer.OnCompletionListener completionListener;
     public MediaPlayer.OnPreparedListener preparedListener;
@@ -74,24 +79,21 @@ public class ExoMediaPlayer2 {
         Uri uri = Uri.parse(url);
         // Only the URI path is tested, so a query does not affect the type; for example
         // ".../index.m3u8?x=1" is still type 2.
-        String path = f.g.a.a.p0.z.Z(uri.getPath());
+        String path = Ascii.toLowerCase(uri.getPath());
         // 0: DASH, 1: SmoothStreaming, 2: HLS, 3: other
         int type = path.endsWith(".mpd") ? 0
                 : path.endsWith(".m3u8") ? 2 : path.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?") ? 1 : 3;
         // Only HLS (2) gets its own source; DASH (0) and SmoothStreaming (1) are built the same
         // way as any other URL (3).
         if (type != 2) {
-            mediaSource = new f.g.a.a.l0.q(uri, createHttpDataSourceFactory(), new f.g.a.a.g0.e_2(), new q(), null, 1024 * 1024, null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(createHttpDataSourceFactory(), new DefaultExtractorsFactory())
+                    .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(uri);
         } else {
-            f.g.a.a.l0.b0.d_2 hlsDataSourceFactory = new f.g.a.a.l0.b0.d_2(createHttpDataSourceFactory());
-            f.g.a.a.l0.b0.q.b playlistParserFactory = new f.g.a.a.l0.b0.q.b();
-            HlsPlaylistTracker.a trackerFactory = f.g.a.a.l0.b0.q.c_2.p;
-            q loadErrorPolicy = new q();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             // The same data source factory and loadErrorPolicy are shared by the HLS source and
             // its playlist tracker.
-            mediaSource = new l_2(uri, hlsDataSourceFactory, f.g.a.a.l0.b0.h_2.a, new n_2(), loadErrorPolicy,
-                    ((f.g.a.a.l0.b0.q.a) trackerFactory).a(hlsDataSourceFactory, loadErrorPolicy, playlistParserFactory),
-                    false, null, null);
+            mediaSource = new HlsMediaSource.Factory(createHttpDataSourceFactory())
+                    .setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(uri);
         }
     }
 
@@ -125,8 +127,8 @@ public class ExoMediaPlayer2 {
                     return;
                 }
                 // Kept so that PrepareSourceTask reapplies the same speed on the next prepare.
-                playbackParameters = new r(speed, 1.0F, false);
-                player.u(playbackParameters);
+                playbackParameters = new PlaybackParameters(speed, 1.0F);
+                player.setPlaybackParameters(playbackParameters);
                 PlayerSettings.getInstance(context).playbackSpeed = speed;
             }
         });
@@ -136,7 +138,7 @@ public class ExoMediaPlayer2 {
         if (player == null) {
             return 0;
         }
-        return player.y;
+        return player.getAudioSessionId();
     }
 
     public boolean isPlaying() {
@@ -144,11 +146,11 @@ public class ExoMediaPlayer2 {
             return false;
         }
         // Idle and ended are never reported as playing, whatever player.f() returns.
-        int state = player.r();
+        int state = player.getPlaybackState();
         switch (state){
             case 2: // buffering
             case 3: // ready
-                return player.f();
+                return player.getPlayWhenReady();
             case 4: // ended
             case 1: // idle
             default:
@@ -156,18 +158,13 @@ public class ExoMediaPlayer2 {
         }
     }
 
-    public final f.g.a.a.o0.h_2.a createHttpDataSourceFactory() {
+    public final DataSource.Factory createHttpDataSourceFactory() {
         // Built once and reused for every later source, so the user agent is fixed at first use.
         if (httpDataSourceFactory == null) {
             // Provide just-in-time when media source is accessed for the first time.
             String userAgent = "demoapp watchplayer/v5.5.05.13 (samsungPro;Android " + android.os.Build.VERSION.RELEASE + ") ";
             // All media requests go through the shared HttpClients instance.
-            httpDataSourceFactory = new f.g.a.a.f0.a.b(new k.e_2.a() {
-                @Override
-                public k.e_2 a(k.z request) {
-                    return HttpClients.getInstance().newCall(request);
-                }
-            }, userAgent);
+            httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
         }
 
         return httpDataSourceFactory;
@@ -182,20 +179,18 @@ public class ExoMediaPlayer2 {
             r.run();
         }
     }
-    public t.a eventListener = new t.a() {
+    public Player.EventListener eventListener = new Player.EventListener() {
         @Override
-        public void onTimelineChanged(a0 timeline, Object manifest, int reason) {
-            s.e(this, timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, f.g.a.a.n0.g_2 trackSelections) {
-            s.f(this, trackGroups, trackSelections);
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            Logger2.logError("ExoMediaPlayer", "onLoadingChanged()", isLoading);
+            Logger2.error("ExoMediaPlayer", "onLoadingChanged()", isLoading);
             if (infoListener != null) {
                 infoListener.onInfo(null, isLoading ? MediaPlayer.MEDIA_INFO_BUFFERING_START : MediaPlayer.MEDIA_INFO_BUFFERING_END,
                         0);
@@ -204,7 +199,7 @@ public class ExoMediaPlayer2 {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            Logger2.logInfo("ExoMediaPlayer", "onPlayerStateChanged()", playWhenReady, playbackState, preparePending);
+            Logger2.info("ExoMediaPlayer", "onPlayerStateChanged()", playWhenReady, playbackState, preparePending);
             // Listeners fire only when playWhenReady or the state differs from the last recorded
             // pair; a repeated pair is ignored.
             if (ExoMediaPlayer2.this.playWhenReady != playWhenReady || ExoMediaPlayer2.this.playbackState != playbackState) {
@@ -225,7 +220,7 @@ public class ExoMediaPlayer2 {
                     case 2: // buffering
                         // No buffering updates are sent while the first prepare is still pending.
                         if (!preparePending && bufferingUpdateListener != null && player != null) {
-                            bufferingUpdateListener.onBufferingUpdate(null, player.n());
+                            bufferingUpdateListener.onBufferingUpdate(null, player.getBufferedPercentage());
                         }
                         break;
                     case 4: // ended
@@ -243,22 +238,18 @@ public class ExoMediaPlayer2 {
 
         @Override
         public void onRepeatModeChanged(int repeatMode) {
-            s.c(this, repeatMode);
         }
 
         @Override
-        public void onPlaybackParametersChanged(r playbackParameters) {
-            s.a(this, playbackParameters);
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
         public void onPositionDiscontinuity(int reason) {
-            s.b(this, reason);
         }
 
         @Override
         public void onSeekProcessed() {
-            s.d(this);
         }
 
         @Override
@@ -281,10 +272,10 @@ public class ExoMediaPlayer2 {
             // reporting an error. -9223372036854775807L is Long.MIN_VALUE + 1.
             if (behindLiveWindow && mediaSource != null) {
                 // restart from the default position of the current window
-                player.d(player.m(), -9223372036854775807L);
+                player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
                 // preparePending is not set here, so onPrepared is not called again after this
                 // recovery.
-                player.i(mediaSource);
+                player.prepare(mediaSource);
             } else {
                 if (errorListener != null) {
                     String errorMsg = error.getMessage();
@@ -315,18 +306,9 @@ public class ExoMediaPlayer2 {
                 }
                 // Both channels are averaged into one value; for example 0.2 and 0.6 give 0.4.
                 float volume = (leftVolume + rightVolume) / 2;
-                player.w();
-                float scaledVolume = f.g.a.a.p0.z.l(volume, 0.0F, 1.0F);
                 // Returns early when the value is unchanged, so audio listeners are notified only
                 // on a real change.
-                if (player.A == scaledVolume) {
-                    return;
-                }
-                player.A = scaledVolume;
-                player.t();
-                for (f.g.a.a.c0.k_2 audioListener : player.g) {
-                    audioListener.j(scaledVolume);
-                }
+                player.setVolume(Util.constrainValue(volume, 0.0F, 1.0F));
             }
         });
     }
@@ -338,7 +320,7 @@ public class ExoMediaPlayer2 {
                 if (player == null) {
                     return;
                 }
-                player.a(false);
+                player.setPlayWhenReady(false);
             }
         });
     }

@@ -2,7 +2,7 @@ package app.media.exoplayer;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 
-import app.audio.util.Logger2;
+import app.log.Logger2;
 import app.player.listener.PlaybackListener;
 
 /**
@@ -18,7 +18,7 @@ public class ExoPrepareCallback implements PlaybackListener {
     @Override
     public void onBuffering(int alpha) {
         // The argument is passed as both error codes. Nothing happens when no listener is set.
-        Logger2.logDebug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,alpha,owner.errorListener2);
+        Logger2.debug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,alpha,owner.errorListener2);
         if (owner.errorListener2 != null) {
             owner.errorListener2.onError(null, alpha, alpha);
         }
@@ -27,7 +27,7 @@ public class ExoPrepareCallback implements PlaybackListener {
     @Override
     public void onTrackChanged(Playable playable) {
         try {
-            Logger2.logDebug("ExoMediaPlayer", "prepareAsync() onContinue()" ,playable.getUrl());
+            Logger2.debug("ExoMediaPlayer", "prepareAsync() onContinue()" ,playable.getUrl());
             // setDataSource runs on the calling thread. The prepare step is posted to the main
             // thread and queued only if errorListener2 is still set, so a release in between skips
             // it.
@@ -42,7 +42,7 @@ public class ExoPrepareCallback implements PlaybackListener {
         } catch (Exception e) {
             // A null playable or a failing setDataSource ends up here and is reported with fixed
             // codes.
-            Logger2.logError("ExoMediaPlayer", "prepareAsync() onContinue()" ,e.getMessage());
+            Logger2.error("ExoMediaPlayer", "prepareAsync() onContinue()" ,e.getMessage());
             if (owner.errorListener2 != null) {
                 owner.errorListener2.onError(null, -202002, -1);
             }

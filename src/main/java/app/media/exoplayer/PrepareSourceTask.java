@@ -18,11 +18,11 @@ public class PrepareSourceTask implements Runnable {
         }
         // A speed set earlier through setPlaybackSpeed is reapplied before preparing.
         if (owner.playbackParameters != null) {
-            owner.player.u(owner.playbackParameters);
+            owner.player.setPlaybackParameters(owner.playbackParameters);
         }
         // Set before the source is handed over, so the ready callback sees it and calls
         // onPrepared.
         owner.preparePending = true;
-        owner.player.i(owner.mediaSource);
+        owner.player.prepare(owner.mediaSource);
     }
 }

@@ -1,5 +1,7 @@
 package app.media.exoplayer;
 
+import com.google.android.exoplayer2.BasePlayer;
+
 public class SetScaleModeTask implements Runnable {
     public final ExoMediaPlayer2 owner;
     public final int scaleMode;
@@ -11,11 +13,11 @@ public class SetScaleModeTask implements Runnable {
 
     @Override
     public void run() {
-        f.g.a.a.b player = owner.player;
+        BasePlayer player = owner.player;
         // Does nothing before the player is created or after it is released.
         if (player == null) {
             return;
         }
-        player.o(scaleMode);
+        player.seekTo(scaleMode);
     }
 }

@@ -13,9 +13,9 @@ public class StartTask implements Runnable {
             return;
         }
         // ended
-        if (owner.player.r() == 4) {
+        if (owner.player.getPlaybackState() == 4) {
             owner.seekTo(0);
         }
-        owner.player.a(true);
+        owner.player.setPlayWhenReady(true);
     }
 }

@@ -3,8 +3,9 @@ package app.mine.home;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
-public class ErrorConsumer implements g.a.w.e_2 {
+public class ErrorConsumer implements Consumer {
 
     public final MineHomeViewModel viewModel;
 
@@ -18,6 +19,6 @@ public class ErrorConsumer implements g.a.w.e_2 {
         // A failure is logged, then still posted to resultLiveData as an error result.
         TimestampViewModel.logThrowable(t);
 
-        viewModel.resultLiveData.i(Resource.error(""));
+        viewModel.resultLiveData.postValue(Resource.error(""));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.friend.LikeListActivity;
 import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class LikeListClickListener extends ThrottledClickListener {

@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 import com.miroria.wearkid.ui.others.adapter.MedalListAdapter;
 
 import app.barrage.widget.DialogUtils;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.Achievement;
 
 import java.util.List;

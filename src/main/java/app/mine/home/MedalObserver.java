@@ -9,13 +9,13 @@ import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 import com.miroria.wearkid.ui.others.adapter.MedalListAdapter;
 
 import app.ui.binding.UserCenterBinding;
-import app.business.AppUtils;
-import app.common.CommonUtils;
+import app.text.AppUtils;
 import app.home.model.Achievement;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public class MedalObserver implements d.o.q {
+public class MedalObserver implements Observer {
 
     public final MineHomePageActivity activity;
 
@@ -24,7 +24,7 @@ public class MedalObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         Resource<List<Achievement>> achievementList = (Resource<List<Achievement>>) object;
 
         // An error or an empty list leaves the views as they were; any other status with data,
@@ -44,7 +44,7 @@ public class MedalObserver implements d.o.q {
         if (hasMedal) {
             String prefix = activity.getString(R.string.mine_get_medal_number_prefix);
             int count = Achievement.getOwnSize(achievementList.data);
-            final String text = CommonUtils.concat(prefix, count, activity.getString(R.string.get_medal_number_suffix));
+            final String text = AppUtils.concat(prefix, count, activity.getString(R.string.get_medal_number_suffix));
 
             final TextView textView = ((UserCenterBinding) MineHomePageActivity.getViewBinding(activity)).timeText;
             // Only the number after the prefix is colored: the span starts at the prefix length

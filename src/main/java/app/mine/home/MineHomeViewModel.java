@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.common.CommonUtils;
+import app.text.AppUtils;
 import app.home.model.UserExpInfo;
 import app.http.client.ApiClientFactory;
 import app.medal.MedalViewModel;
@@ -15,6 +15,9 @@ import app.skin.dialog.SkinCardRuleMapper;
 import app.skin.dialog.SkinDetailCombiner;
 import app.skin.dialog.SkinViewModel;
 import app.wear.api.ExchangeApi2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
 
 public class MineHomeViewModel extends TimestampViewModel {
 
@@ -22,7 +25,7 @@ public class MineHomeViewModel extends TimestampViewModel {
     /**
      * Both the success and error consumers post the user-exp result here.
      */
-    public final d.o.p_2<Resource<UserExpInfo>> resultLiveData = new d.o.p_2<>();
+    public final MutableLiveData<Resource<UserExpInfo>> resultLiveData = new MutableLiveData<>();
 
     public final MedalViewModel dataSource;
 
@@ -51,13 +54,13 @@ public class MineHomeViewModel extends TimestampViewModel {
     public void loadHomeData() {
         SkinViewModel homeRepository = this.homeRepository;
         // combine the skin card with the rules fetched from the server
-        g.a.u.b disposable = CommonUtils.applySchedulers(g.a.n_2.q(homeRepository.loadSkinCard(),
+        Disposable disposable = AppUtils.applySchedulers(Single.zip(homeRepository.loadSkinCard(),
                 ApiClientFactory.create(ExchangeApi2.class).getIntegralRules("604800", "false")
-                        .j(new SkinCardRuleMapper(homeRepository)),
+                        .map(new SkinCardRuleMapper(homeRepository)),
                 new SkinDetailCombiner(homeRepository)))
-                .n(new SkinCardConsumer(homeRepository), new SkinCardErrorConsumer(homeRepository));
+                .subscribe(new SkinCardConsumer(homeRepository), new SkinCardErrorConsumer(homeRepository));
         // Registered with the skin repository rather than this view model, so its lifetime follows
         // homeRepository.
-        homeRepository.compositeDisposable.c(disposable);
+        homeRepository.compositeDisposable.add(disposable);
     }
 }

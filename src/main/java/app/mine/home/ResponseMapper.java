@@ -2,8 +2,9 @@ package app.mine.home;
 
 import app.home.model.ApiResponse;
 import app.home.model.UserExpInfo;
+import io.reactivex.functions.Function;
 
-public class ResponseMapper implements g.a.w.f_2 {
+public class ResponseMapper implements Function {
 
     public ResponseMapper(MineHomeViewModel viewModel) {
     }

@@ -3,8 +3,9 @@ package app.mine.home;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.UserExpInfo;
+import io.reactivex.functions.Consumer;
 
-public class ResultSuccessConsumer implements g.a.w.e_2 {
+public class ResultSuccessConsumer implements Consumer {
 
     public final MineHomeViewModel viewModel;
 
@@ -16,6 +17,6 @@ public class ResultSuccessConsumer implements g.a.w.e_2 {
     public void accept(Object o) {
         UserExpInfo data = (UserExpInfo) o;
         // Every mapped value is posted as a success; ResponseMapper ensures it is never null.
-        viewModel.resultLiveData.i(Resource.success(data));
+        viewModel.resultLiveData.postValue(Resource.success(data));
     }
 }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 import app.ui.binding.UserCenterBinding;
 
 public class SkinCardChangeListener implements
-        SkinCardChangeReceiver.SkinCardChangeListener {
+        SkinCardChangeReceiver.OnSkinCardChangeListener {
 
     public final MineHomePageActivity activity;
 

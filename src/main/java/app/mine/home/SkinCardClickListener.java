@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 import com.miroria.wearkid.ui.skin.SkinSelectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;

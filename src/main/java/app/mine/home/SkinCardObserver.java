@@ -5,7 +5,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 
 import app.ui.binding.UserCenterBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.IntegralRules;
 import app.skin.dialog.SkinTabItem;
 import app.log.Logger2;
@@ -13,8 +13,9 @@ import app.text2.DigitSpan;
 import app.text2.TextHelper;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public class SkinCardObserver implements d.o.q {
+public class SkinCardObserver implements Observer {
 
     public final MineHomePageActivity activity;
 
@@ -23,7 +24,7 @@ public class SkinCardObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         Resource<SkinTabItem> listResource = (Resource<SkinTabItem>) object;
         if (listResource.status == Resource.Status.SUCCESS) {
             if (listResource.data != null) {

@@ -5,8 +5,9 @@ import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 
 import app.home.model.UserExpInfo;
 import app.log.Logger2;
+import androidx.lifecycle.Observer;
 
-public class UserDataObserver implements d.o.q {
+public class UserDataObserver implements Observer {
 
     public final MineHomePageActivity activity;
 
@@ -15,7 +16,7 @@ public class UserDataObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         Resource<UserExpInfo> userData = (Resource<UserExpInfo>) object;
         // Only a successful result that carries data re-renders; loading, errors and empty
         // successes leave the shown info unchanged.

@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.info.user.UserInfoActivity;
 import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.player.session.PlayerRegistry;
 import app.util2.ThrottledClickListener;
 

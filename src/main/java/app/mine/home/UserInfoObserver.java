@@ -9,8 +9,9 @@ import app.ui.binding.UserCenterBinding;
 import app.log.Logger2;
 
 import java.text.MessageFormat;
+import androidx.lifecycle.Observer;
 
-public class UserInfoObserver implements d.o.q {
+public class UserInfoObserver implements Observer {
 
     public final MineHomePageActivity activity;
 
@@ -19,7 +20,7 @@ public class UserInfoObserver implements d.o.q {
     }
 
     @Override
-    public void d(Object object) {
+    public void onChanged(Object object) {
         UserInfo userInfo = (UserInfo) object;
         Logger2.warn(MineHomePageActivity.getTag(activity), "observe userInfo", userInfo);
         // A null user or an empty name leaves the previous text in place.

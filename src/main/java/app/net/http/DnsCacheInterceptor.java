@@ -3,16 +3,15 @@ package app.net.http;
 import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.b0;
-import k.g0.f.f_2;
-import k.t;
-import k.u;
-import k.z;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * 备用域名替换拦截器
  */
-public class DnsCacheInterceptor implements u {
+public class DnsCacheInterceptor implements Interceptor {
     /**
      * Values are comma-separated addresses keyed by host, and only the first address is used for
      * the retry. The map is static, so every instance shares it.
@@ -20,37 +19,37 @@ public class DnsCacheInterceptor implements u {
     public static ConcurrentHashMap<String, String> hostIpMap = new ConcurrentHashMap<>();
 
     @Override
-    public b0 intercept(u.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        b0 result = null;
-        b0 response;
+        Response result = null;
+        Response response;
         Throwable error;
-        f_2 realChain = (f_2) chain;
-        z request = realChain.f_3;
-        t httpUrl = request.a_4;
-        String url = httpUrl.i;
-        String host = httpUrl.d;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        HttpUrl httpUrl = request.url();
+        String url = httpUrl.toString();
+        String host = httpUrl.host();
         try {
-            z.a builder = new z.a(request);
-            builder.i(httpUrl);
+            Request.Builder builder = request.newBuilder();
+            builder.url(httpUrl);
             System.currentTimeMillis();
-            response = realChain.b(builder.a(), realChain.b, realChain.c, realChain.d);
+            response = realChain.proceed(builder.build());
             error = null;
         } catch (Throwable e) {
             error = e;
             response = null;
         }
         // 请求失败时，用映射中的第一个地址替换 host 后重试
-        if ((response == null || !response.e()) && hostIpMap.containsKey(host)) {
+        if ((response == null || !response.isSuccessful()) && hostIpMap.containsKey(host)) {
             try {
-                z.a builder = new z.a(request);
+                Request.Builder builder = request.newBuilder();
                 String newUrl = url.replaceFirst(host, hostIpMap.get(host).split(",")[0]);
-                builder.h(newUrl);
+                builder.url(newUrl);
                 // The original host name goes in the Host header because the URL now carries an
                 // address.
-                builder.d("Host", host);
+                builder.header("Host", host);
                 System.currentTimeMillis();
-                return realChain.b(builder.a(), realChain.b, realChain.c, realChain.d);
+                return realChain.proceed(builder.build());
             } catch (Throwable e) {
                 error = e;
                 // A failed retry leaves result null, so an IOException is thrown even when a first

@@ -3,11 +3,12 @@ package app.net.http;
 import com.sina.util.dnscache.net.CheckIpUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 检查结果映射的类型标记
  */
-public class DnsCheckCache extends f.g.b.a0.a<ConcurrentHashMap<String, CheckIpUtil.CheckModel>> {
+public class DnsCheckCache extends TypeToken<ConcurrentHashMap<String, CheckIpUtil.CheckModel>> {
 
     /**
      * The util argument is accepted but never stored.

@@ -17,13 +17,12 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.GZIPOutputStream;
 
-import k.a0;
-import k.b0;
-import k.c0;
-import k.v;
-import k.x;
-import k.y;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * HTTP网络请求工具类
@@ -40,7 +39,7 @@ public class HttpClient2 {
      */
     public static String appVersion = "";
     public static String userAgent = "";
-    public x client;
+    public OkHttpClient client;
 
     public static HttpClient2 getInstance() {
         if (instance == null) {
@@ -58,10 +57,10 @@ public class HttpClient2 {
      * replaced by one made from that builder.
      */
     public HttpClient2() {
-        client = new x();
-        x.b builder = new x.b(client);
-        builder.a(new DnsCacheInterceptor());
-        client = new x(builder);
+        client = new OkHttpClient();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.addInterceptor(new DnsCacheInterceptor());
+        client = builder.build();
     }
 
     /**
@@ -70,13 +69,13 @@ public class HttpClient2 {
      * @param url 请求地址
      * @return 响应结果字符串，若请求不成功或响应为空则为空字符串
      */
-    public String getString(String url, Map<String, String> getHeadParams, Map<String, String> headParams) {
+    public String getString(String url, Map<String, String> getHeadParams, Map<String, String> headParams) throws IOException {
         String result = "";
 
-        b0 response = getWithHeaders(url, null, null);
+        Response response = getWithHeaders(url, null, null);
 
-        if (response.e()) {
-            c0 body = response.g;
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (null != body) {
                 result = body.string();
                 if (!TextUtils.isEmpty(result)) {
@@ -92,8 +91,8 @@ public class HttpClient2 {
      * Headers are added in this order: Cookie, User-Agent, then headParams. getHeadParams becomes
      * the query string through buildRequest.
      */
-    public b0 getWithHeaders(String url, Map<String, String> getHeadParams, Map<String, String> headParams) {
-        z.a reqBuilder = buildRequest(url, getHeadParams);
+    public Response getWithHeaders(String url, Map<String, String> getHeadParams, Map<String, String> headParams) throws IOException {
+        Request.Builder reqBuilder = buildRequest(url, getHeadParams);
         if (DnsCache.serviceMarker != null) {
             CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
             String cookie = service.getCookie();
@@ -117,26 +116,26 @@ public class HttpClient2 {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(buffer.toString())) {
-                    reqBuilder.d("Cookie", buffer.toString());
+                    reqBuilder.header("Cookie", buffer.toString());
                 } else {
-                    reqBuilder.d("Cookie", cookie);
+                    reqBuilder.header("Cookie", cookie);
                 }
             }
         }
-        reqBuilder.d("User-Agent", buildUserAgent());
+        reqBuilder.header("User-Agent", buildUserAgent());
         if (headParams != null) {
             for (Map.Entry<String, String> entry : headParams.entrySet()) {
-                reqBuilder.d(entry.getKey(), entry.getValue());
+                reqBuilder.header(entry.getKey(), entry.getValue());
             }
         }
-        return ((y) client.a(reqBuilder.a())).b();
+        return client.newCall(reqBuilder.build()).execute();
     }
 
-    public b0 getWithCookie(String url, Map<String, String> map) {
+    public Response getWithCookie(String url, Map<String, String> map) throws IOException {
 
-        z.a reqBuilder = buildRequest(url, null);
+        Request.Builder reqBuilder = buildRequest(url, null);
         // Here User-Agent is set before Cookie; the cookie filtering below matches getWithHeaders.
-        reqBuilder.d("User-Agent", buildUserAgent());
+        reqBuilder.header("User-Agent", buildUserAgent());
         if (DnsCache.serviceMarker != null) {
             CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
             String cookie = service.getCookie();
@@ -158,14 +157,14 @@ public class HttpClient2 {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(buffer.toString())) {
-                    reqBuilder.d("Cookie", buffer.toString());
+                    reqBuilder.header("Cookie", buffer.toString());
                 } else {
-                    reqBuilder.d("Cookie", cookie);
+                    reqBuilder.header("Cookie", cookie);
                 }
             }
         }
 
-        b0 response = ((y) client.a(reqBuilder.a())).b();
+        Response response = client.newCall(reqBuilder.build()).execute();
         return response;
     }
 
@@ -240,7 +239,7 @@ public class HttpClient2 {
 
 
     public void postCompressed(String url, String message) {
-        z compressedRequest;
+        Request compressedRequest;
         ByteArrayOutputStream bos = null;//The outputStream is closed in the finally block
         // No result reaches the caller; every exception is printed and swallowed.
         try {
@@ -249,22 +248,22 @@ public class HttpClient2 {
             GZIPOutputStream gzos = new GZIPOutputStream(bos);
             gzos.write(reqBuffer);
             gzos.close();
-            z.a requestBuilder = new z.a();
-            requestBuilder.h(url);
-            requestBuilder.f("POST", a0.create(v.c("application/json"), reqBuffer));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/json"), reqBuffer));
             // Unlike the GET methods, this sends the cookie unfiltered.
             if (null != DnsCache.serviceMarker) {
                 CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
                 String cookie = service.getCookie();
                 if (!TextUtils.isEmpty(cookie)) {
-                    requestBuilder.d("Cookie", cookie);
+                    requestBuilder.header("Cookie", cookie);
                 }
             }
-            requestBuilder.d("User-Agent", buildUserAgent());
-            requestBuilder.d("Content-Encoding", "gzip");
-            requestBuilder.d("Transfer-Encoding", "chunked");
-            compressedRequest = requestBuilder.a();
-            ((y) client.a(compressedRequest)).b();
+            requestBuilder.header("User-Agent", buildUserAgent());
+            requestBuilder.header("Content-Encoding", "gzip");
+            requestBuilder.header("Transfer-Encoding", "chunked");
+            compressedRequest = requestBuilder.build();
+            client.newCall(compressedRequest).execute();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -283,8 +282,8 @@ public class HttpClient2 {
      * builder.h(url) throws. It changes the caller's map: the first "q" or "tag_name" value is
      * replaced by its URL-encoded form, and keys with null values are removed.
      */
-    public final z.a buildRequest(String url, Map<String, String> map) {
-        z.a request = null;
+    public final Request.Builder buildRequest(String url, Map<String, String> map) {
+        Request.Builder request = null;
         if (null != map && !map.isEmpty()) {
             StringBuilder getUrlBuilder = new StringBuilder();
             getUrlBuilder.append(url);
@@ -336,8 +335,8 @@ public class HttpClient2 {
         }
         LogUtil.d("url123", url);
         try {
-            z.a builder = new z.a();
-            builder.h(url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             request = builder;
         } catch (Exception e) {
             e.printStackTrace();

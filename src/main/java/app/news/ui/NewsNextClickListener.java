@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.home.news.NewsActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class NewsNextClickListener extends ThrottledClickListener {

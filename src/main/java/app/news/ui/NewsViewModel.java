@@ -5,22 +5,22 @@ import android.app.Application;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.banner.HomeListViewModel;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads news for a publish time and exposes the outcome through newsLiveData.
  */
 public class NewsViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<NewsEntity>>
-            newsLiveData = new p_2<>();
+    public final MutableLiveData<Resource<NewsEntity>>
+            newsLiveData = new MutableLiveData<>();
 
     public NewsViewModel(Application application) {
         super(application);
@@ -28,8 +28,8 @@ public class NewsViewModel extends TimestampViewModel {
 
     public void loadNews(long publicTime) {
         HomeListViewModel.loadNews(publicTime)
-                .b(new IoMainTransformer())
-                .n(new e_2<NewsEntity>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<NewsEntity>() {
                     @Override
                     public void accept(NewsEntity newsEntity) {
                         // A null entity or empty contents is reported the same way as a failed
@@ -37,17 +37,17 @@ public class NewsViewModel extends TimestampViewModel {
                         // carries contents.
                         if (newsEntity == null ||
                         AppUtils.isNullOrEmpty(newsEntity.contents)) {
-                            newsLiveData.i(Resource.error(""));
+                            newsLiveData.postValue(Resource.error(""));
                         } else {
-                            newsLiveData.i(Resource.success(newsEntity));
+                            newsLiveData.postValue(Resource.success(newsEntity));
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Only the message is logged. Observers then get the same empty error.
                         TimestampViewModel.logError(throwable.getMessage());
-                        newsLiveData.i(Resource.error(""));
+                        newsLiveData.postValue(Resource.error(""));
                     }
                 });
     }

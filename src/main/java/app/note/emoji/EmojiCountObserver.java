@@ -2,11 +2,11 @@ package app.note.emoji;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.log.Logger2;
 
-public class EmojiCountObserver implements q {
+public class EmojiCountObserver implements Observer {
     public final EmojiExchangeHelper helper;
 
     public EmojiCountObserver(EmojiExchangeHelper helper) {
@@ -14,7 +14,7 @@ public class EmojiCountObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource integerResource = (Resource) o;
         if (integerResource.status != Resource.Status.SUCCESS) {
             return;

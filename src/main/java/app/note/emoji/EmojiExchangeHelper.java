@@ -1,16 +1,17 @@
 package app.note.emoji;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.common.util.outline.Outlines;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.integral.base.NoteExchangeHelper;
 import app.http.client.ApiClientFactory;
 import app.wear.api.ExchangeApi2;
 import app.integral.viewmodel.IntegralCountConsumer;
 import app.integral.viewmodel.IntegralCountErrorConsumer;
-import app.watch.client.ui.integral.IntegralViewModel;
+import app.integral.viewmodel.IntegralViewModel;
 import app.util2.JsonUtils;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emoji variant of the note exchange. refresh asks the server how many more exchanges the current
@@ -18,7 +19,7 @@ import app.util2.JsonUtils;
  */
 public class EmojiExchangeHelper extends NoteExchangeHelper {
 
-    public EmojiExchangeHelper(k_2 owner) {
+    public EmojiExchangeHelper(LifecycleOwner owner) {
         super(owner);
     }
 
@@ -27,9 +28,9 @@ public class EmojiExchangeHelper extends NoteExchangeHelper {
         IntegralViewModel viewModel = (IntegralViewModel) this.viewModel;
         // The result goes through IntegralCountConsumer and the failure through
         // IntegralCountErrorConsumer, both bound to this view model.
-        g.a.u.b disposable = Outlines.applyDefaultOptions(ApiClientFactory.createService(ExchangeApi2.class)
-                .getEmojiExchangeCount(JsonUtils.toRequestBody(UserManager.getInstance().getUserInfo().uid)))
-                .n(new IntegralCountConsumer(viewModel), new IntegralCountErrorConsumer(viewModel));
-        viewModel.disposables.c(disposable);
+        Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(ExchangeApi2.class)
+                .getEmojiExchangeCount(JsonUtils.toRequestBody(UserSession.getInstance().getUserInfo().uid)))
+                .subscribe(new IntegralCountConsumer(viewModel), new IntegralCountErrorConsumer(viewModel));
+        viewModel.disposables.add(disposable);
     }
 }

@@ -11,9 +11,8 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackAlbum;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.player.session.PlayerRegistry;
-import app.tools.generated.outline.OutlineSupport;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.wear.kid.constant.VoicePaths;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LoginApi;
@@ -25,8 +24,9 @@ import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
 
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Pay QR screen state: fetches a QR code with pay data for one order and hands the result or an
@@ -41,7 +41,7 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
     public final void requestQRCode(OrderTrack orderTrack) {
         // Offline, an error resource with an empty message is handed over and no request is made.
         if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
-            resultLiveData.i(Resource.error(""));
+            resultLiveData.postValue(Resource.error(""));
             Logger2.warn("OpenVipViewModel", "requestQRCode: 网络不可用");
             return;
         }
@@ -49,20 +49,20 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
         // stored value always matches the one sent.
         String randomCode = AppUtils.randomAlphaNumeric(10);
         SpUtils.getDefault().preferences.edit().putString("nonce", randomCode).apply();
-        UserManager userManager = UserManager.getInstance();
+        UserSession userManager = UserSession.getInstance();
         // Only type 2 orders are cast to OrderTrackAlbum; any other type carries no album.
         OrderAlbum orderAlbum = orderTrack.getType() == 2 ? ((OrderTrackAlbum) orderTrack).getOrderAlbum() : null;
         // Without an album the distribute params are ("0", -1, 0); with one they are its source
         // id, its parsed id and 2.
-        g.a.u.b disposable = OutlineSupport.applyDefaultOptions(ApiClientFactory.createService(LoginApi.class)
-                .createQrcodeWithPay(UserManager.toTokenJson(userManager.getUserInfo()),
+        Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(LoginApi.class)
+                .createQrcodeWithPay(UserSession.toTokenJson(userManager.getUserInfo()),
                     AppUtils.buildTrackUrl(userManager.formatLastLoginTime(),
                         orderTrack), AppUtils.buildDistributeParams(8,
                         orderAlbum == null ? "0" : String.valueOf(orderAlbum.getSourceId()),
                         orderAlbum == null ? -1L : JsonUtils.parseLong(orderAlbum.getId()),
                         orderAlbum != null ? 2 : 0), randomCode, userManager.isLogin(), userManager.isVip(),
                     "personal_center", AppUtils.getRequestExtra())
-                .j(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         // A null result is passed on as is, and none of the bitmap, voice or
@@ -78,24 +78,24 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
                         return qrVoiceData;
                     }
                 })
-        ).n(new e_2() {
+        ).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         QrVoiceResponse.QrVoiceData qrVoiceData = (QrVoiceResponse.QrVoiceData) o;
-                        resultLiveData.i(Resource.success(qrVoiceData));
+                        resultLiveData.postValue(Resource.success(qrVoiceData));
                         YouShuManager.report(YouShuManager.buildLoadTrack("二维码页面", true, timestamp).getTranceContent());
                         // timestamp is cleared only after a success report; on error it keeps its
                         // value.
                         timestamp = 0L;
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
-                        resultLiveData.i(Resource.error(""));
+                        resultLiveData.postValue(Resource.error(""));
                         YouShuManager.report(YouShuManager.buildErrorTrack("二维码页面", false, throwable).getTranceContent());
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -6,13 +6,13 @@ import app.business.TimeMarks;
 import app.home.model.ApiResponse;
 import app.resources2.TimestampViewModel;
 
-import g.a.n_2;
-import g.a.w.f_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * 请求错误处理
  */
-public class ApiErrorMapper implements f_2 {
+public class ApiErrorMapper implements Function {
 
     public final long albumId;
 
@@ -36,9 +36,9 @@ public class ApiErrorMapper implements f_2 {
             apiResponse.setCode(code);
             // 记录该专辑的错误码
             TimeMarks.errorCodes.put(albumId, code);
-            return n_2.i(apiResponse);
+            return Single.just(apiResponse);
         } else {
-            return n_2.f((Throwable) o);
+            return Single.error((Throwable) o);
         }
     }
 }

@@ -3,12 +3,12 @@ package app.play.error;
 import app.business.TimeMarks;
 import app.home.model.ApiResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * 请求成功时清除该专辑记录的错误码
  */
-public class CacheRemover implements f_2 {
+public class CacheRemover implements Function {
 
     public final long albumId;
 

@@ -2,8 +2,9 @@ package app.play.flow;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import io.reactivex.functions.Consumer;
 
-public class AlbumInfoConsumer implements g.a.w.e_2<AlbumInfo> {
+public class AlbumInfoConsumer implements Consumer<AlbumInfo> {
     public final AlbumPlayViewModel viewModel;
 
     public AlbumInfoConsumer(AlbumPlayViewModel viewModel) {
@@ -15,9 +16,9 @@ public class AlbumInfoConsumer implements g.a.w.e_2<AlbumInfo> {
         // A null album is published as an error with an empty message, so observers always receive
         // a final state.
         if (albumInfo != null) {
-            viewModel.albumLiveData.i(Resource.success(albumInfo));
+            viewModel.albumLiveData.postValue(Resource.success(albumInfo));
         } else {
-            viewModel.albumLiveData.i(Resource.error(""));
+            viewModel.albumLiveData.postValue(Resource.error(""));
         }
     }
 }

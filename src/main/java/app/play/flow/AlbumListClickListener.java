@@ -10,12 +10,11 @@ import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.play.albumlist.AlbumListActivityBase;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.integral.viewmodel.NoteExchangeHandler;
 import app.log.Logger2;
 import app.player.base.PlayerManager;
-import app.player.base.util.NetworkUtils;
-import app.text.TextHelper;
+import app.player.session.PlayerRegistry;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
@@ -46,7 +45,7 @@ public final class AlbumListClickListener extends ThrottledClickListener {
             // For these albums the activity must be a PlayActivity. Without network the disconnect
             // screen opens instead of the list.
             PlayActivity playActivity = (PlayActivity) activity;
-            if (!NetworkUtils.isNetworkConnected(playActivity)) {
+            if (!PlayerRegistry.isNetworkConnected(playActivity)) {
                 NetDisconnectActivity.start((PlayActivity) activity);
                 return;
             }
@@ -54,7 +53,7 @@ public final class AlbumListClickListener extends ThrottledClickListener {
             Context appContext = activity.getApplicationContext();
             boolean playing = PlayerManager.getInstance(appContext)
                     .isPlaying();
-            Logger2.info("PlayActivity", TextHelper.concatBoolean("点击了专辑列表按钮 ", playing));
+            Logger2.info("PlayActivity", AppUtils.concatBoolean("点击了专辑列表按钮 ", playing));
             // Until the player has buffered or is playing, a wait tip is shown and the list stays
             // closed.
             if (!activity.isPlayerBuffered && !playing) {

@@ -3,15 +3,16 @@ package app.play.flow;
 import app.player.session.PlayerRegistry;
 import app.resources.StringIds;
 import app.resources2.TimestampViewModel;
-import app.text.TextHelpers;
+import app.text.AppUtils;
 import com.miroria.wearkid.core.exception.TrackUnusableException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
+import io.reactivex.functions.Consumer;
 
 /**
  * 加载列表时错误处理
  */
-public class AlbumLoadErrorHandler implements g.a.w.e_2 {
+public class AlbumLoadErrorHandler implements Consumer {
 
     public final AlbumTrackLoader loader;
 
@@ -31,14 +32,14 @@ public class AlbumLoadErrorHandler implements g.a.w.e_2 {
 
         if (throwable instanceof TrackUnusableException) {
             //查询的专辑下可播放内容为空
-            TextHelpers.showStringError(loader.context, StringIds.tip_album_is_empty, loader.tracksLiveData);
+            AppUtils.showStringError(loader.context, StringIds.tip_album_is_empty, loader.tracksLiveData);
         } else if (PlayerRegistry.isNetworkConnected(loader.context)) {
             //有网络
-            TextHelpers.showStringError(loader.context, StringIds.tip_server_over, loader.tracksLiveData);
+            AppUtils.showStringError(loader.context, StringIds.tip_server_over, loader.tracksLiveData);
         } else {
             //无网络
             YouShuManager.reportTrace(YouShuManager.buildErrorTrace("播放器页面", false, throwable).getTranceContent());
-            loader.tracksLiveData.i(Resource.error(""));
+            loader.tracksLiveData.postValue(Resource.error(""));
         }
     }
 

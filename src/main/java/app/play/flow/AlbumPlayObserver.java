@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.business.UserManager;
+import app.business.UserSession;
 
 /**
  * The resource must be non-null. A true result starts playback, and a null or false result does
@@ -34,7 +34,7 @@ public final class AlbumPlayObserver implements Observer<Resource<Boolean>> {
                 ((AlbumPlayViewModel) current.viewModel)
                         .checkLimitFree(current.albumInfo);
             }
-            UserManager.getInstance().getVipStatus()
+            UserSession.getInstance().getVipStatus()
                     .observe(activity, new PurchaseDataObserver(this));
         }
     }

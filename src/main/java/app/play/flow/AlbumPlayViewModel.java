@@ -3,8 +3,8 @@ package app.play.flow;
 import android.app.Application;
 import android.text.TextUtils;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.config.AppGlobals;
 import app.util2.JsonUtils;
 import app.graded.album.AlbumDetailViewModel;
@@ -21,6 +21,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds album, volume-icon and limit-free state for the album play screen. It owns a track loader
@@ -29,11 +35,11 @@ import java.util.List;
 public class AlbumPlayViewModel extends IntegralViewModel {
 
     //专辑内容
-    public final d.o.p_2<Resource<AlbumInfo>> albumLiveData = new d.o.p_2<>();
+    public final MutableLiveData<Resource<AlbumInfo>> albumLiveData = new MutableLiveData<>();
     //音量ICON
-    public final d.o.p_2<Integer> volumeIcon = new d.o.p_2<>();
+    public final MutableLiveData<Integer> volumeIcon = new MutableLiveData<>();
     //限免播放状态
-    public final d.o.p_2<Boolean> limitFreeState = new d.o.p_2<>();
+    public final MutableLiveData<Boolean> limitFreeState = new MutableLiveData<>();
     public final AlbumDetailViewModel playCache;
     public final AlbumTrackLoader trackLoader;
 
@@ -60,15 +66,15 @@ public class AlbumPlayViewModel extends IntegralViewModel {
      * and limitFreeState is left untouched.
      */
     public void checkLimitFree(final AlbumInfo albumInfo) {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (userInfo == null)
             return;
         if (TextUtils.isEmpty(userInfo.uid))
             return;
-        g.a.u.b disposable = ApiClientFactory.createService(LoginPurchaseApi.class)
+        Disposable disposable = ApiClientFactory.createService(LoginPurchaseApi.class)
                 .queryUserPurchaseStatus(String.valueOf(albumInfo.getAlbum_id()), userInfo.token, JsonUtils.parseLong(userInfo.uid))
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2<List<LimitFreeFlag>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<List<LimitFreeFlag>>() {
                     @Override
                     public void accept(List<LimitFreeFlag> metaValueFlag) {
                         // Only the first flag is read, and an empty or null list posts nothing.
@@ -77,44 +83,44 @@ public class AlbumPlayViewModel extends IntegralViewModel {
                             // The state is true only when the value flag is set and the
                             // is_limit_free flag is not.
                             boolean limitFree = value.isValue() && !value.isIs_limit_free();
-                            limitFreeState.i(limitFree);
+                            limitFreeState.postValue(limitFree);
                         }
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Errors are only logged, so limitFreeState keeps its last value.
                         TimestampViewModel.logThrowable(throwable);
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     //查询静音按钮的状态，更新图标
     public void loadVolumeIcon() {
-        g.a.u.b disableTrackList = g.a.g_2.c(new g.a.i_2<Integer>() {
+        Disposable disableTrackList = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(g.a.h_2<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 // 获取音量
                 Integer integer = AppUtils.getCurrentVolume(AppGlobals.appContext);
-                ((g.a.x.e.c.b.a) emitter).b(integer);
+                emitter.onNext(integer);
             }
         })
-                .b(new IoMainCompletableTransformer())
-                .e(new g.a.w.e_2<Integer>() {
+                .compose(new IoMainCompletableTransformer())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         // A volume of exactly 0 shows the closed icon. A read failure falls back
                         // to the open icon.
-                        volumeIcon.i(integer == 0 ? R.drawable.ic_volume_close : R.drawable.ic_volume_open);
+                        volumeIcon.postValue(integer == 0 ? R.drawable.ic_volume_close : R.drawable.ic_volume_open);
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-                        volumeIcon.i(R.drawable.ic_volume_open);
+                        volumeIcon.postValue(R.drawable.ic_volume_open);
                     }
-                }, g.a.x.b.a.b, g.a.x.b.a.c);
-        disposables.c(disableTrackList);
+                });
+        disposables.add(disableTrackList);
     }
 
 }

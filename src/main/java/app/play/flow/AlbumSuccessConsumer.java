@@ -21,6 +21,6 @@ public final class AlbumSuccessConsumer implements Consumer<List<Track>> {
 
     @Override
     public void accept(List<Track> trackList) {
-        viewModel.albumLiveData.i(Resource.success(trackList));
+        viewModel.albumLiveData.postValue(Resource.success(trackList));
     }
 }

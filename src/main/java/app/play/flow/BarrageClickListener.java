@@ -9,10 +9,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageFragment;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
-import d.m.d.d_2;
-import d.m.d.e0;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows the barrage screen in play_fragment_container and reuses any fragment already tagged
@@ -32,20 +31,16 @@ public final class BarrageClickListener extends ThrottledClickListener {
 
         // The lookup tag must match the tag given with a new BarrageFragment. If it does not, the
         // existing one is never found and a new one is built on every click.
-        Fragment fragment = activity.S().F("barrage");
-        FragmentManager manager = activity.S();
-        e0 transaction = new d_2(manager);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("barrage");
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Add the barrage screen on first open, otherwise show the existing one
         if (fragment == null) {
-            transaction.f(R.id.play_fragment_container, new BarrageFragment(), "barrage", 1);
+            transaction.add(R.id.play_fragment_container, new BarrageFragment(), "barrage");
         } else {
-            transaction.h(fragment);
+            transaction.show(fragment);
         }
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = "barrage";
-        transaction.d();
+        transaction.addToBackStack("barrage");
+        transaction.commit();
     }
 }

@@ -1,6 +1,7 @@
 package app.play.flow;
 
 import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Gates the purchase-flag lookup on the emitted boolean. The input must be a non-null Boolean.
@@ -18,9 +19,9 @@ public class ChargeCheckMapper implements Function {
     public Object apply(Object o) {
         // A false input skips the purchase lookup for this album and track entirely.
         if (!(boolean) o) {
-            return g.a.n_2.i(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
         return PlayViewModel.fetchPurchaseFlag(albumId, trackId)
-                .j(new ChargeResultMapper(this));
+                .map(new ChargeResultMapper(this));
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.miroria.wearkid.ui.friend.FriendListActivity;
 import com.miroria.wearkid.ui.play.BaseShareActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.util2.ThrottledClickListener;
 
 public class FriendListClickListener extends ThrottledClickListener {
@@ -20,7 +20,7 @@ public class FriendListClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // The event carries the user's VIP status in string form, read at click time.
         AppUtils.requestType4(56956)
-                .putExtra("userVipStatus", String.valueOf(UserManager.getInstance().isVip()))
+                .putExtra("userVipStatus", String.valueOf(UserSession.getInstance().isVip()))
                 .build().send();
         // activity.album must be set before any click, or reading its id throws a
         // NullPointerException.

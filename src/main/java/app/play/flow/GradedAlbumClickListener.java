@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.graded.GradedAlbumInfoActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class GradedAlbumClickListener extends ThrottledClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.heat.HeatRuleActivity;
 import com.miroria.wearkid.ui.play.BaseShareActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class HeatRuleClickListener extends ThrottledClickListener {

@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.home.model.TrackList;
 import app.log.Logger2;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.play.state.PlayerFlags;
 import app.ui.resource.ListResourceHandler;
 import app.util2.JsonUtils;

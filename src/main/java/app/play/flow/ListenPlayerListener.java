@@ -4,7 +4,7 @@ import app.util2.JsonUtils;
 import f.j.a.binding.MenuListBinding;
 import app.log.Logger2;
 import app.player.base.PlayerListenerAdapter;
-import app.text.TextHelpers;
+import app.text.AppUtils;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.ui.play.ListenListActivity;
 
@@ -34,7 +34,7 @@ public class ListenPlayerListener extends PlayerListenerAdapter {
 
     @Override
     public void onMobileNetChange(boolean isBuffering) {
-        Logger2.debug(ListenListActivity.getBufferingTag(listenActivity), TextHelpers.concatBoolean("isBuffering ", isBuffering));
+        Logger2.debug(ListenListActivity.getBufferingTag(listenActivity), AppUtils.concatBoolean("isBuffering ", isBuffering));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ListenPlayerListener extends PlayerListenerAdapter {
 
     @Override
     public void onBufferUpdate(final int errorCode, int errorStrRes) {
-        Logger2.error(ListenListActivity.getStreamErrorTag(listenActivity), TextHelpers.concat("onTrackStreamError ", errorCode, " ", errorStrRes));
+        Logger2.error(ListenListActivity.getStreamErrorTag(listenActivity), AppUtils.concat("onTrackStreamError ", errorCode, " ", errorStrRes));
         //错误码为 -38 时不处理
         if (errorCode == -38) return;
         ((MenuListBinding) listenActivity.binding).titleView.postDelayed(new Runnable() {

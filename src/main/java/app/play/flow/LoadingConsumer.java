@@ -18,6 +18,6 @@ public final class LoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        viewModel.albumLiveData.i(Resource.loading());
+        viewModel.albumLiveData.postValue(Resource.loading());
     }
 }

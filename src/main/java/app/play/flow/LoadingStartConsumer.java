@@ -1,11 +1,13 @@
 package app.play.flow;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Posts a loading state when the track list request is subscribed.
  */
-public class LoadingStartConsumer implements g.a.w.e_2<g.a.u.b> {
+public class LoadingStartConsumer implements Consumer<Disposable> {
     public final AlbumTrackLoader trackLoader;
 
     public LoadingStartConsumer(AlbumTrackLoader trackLoader) {
@@ -13,8 +15,8 @@ public class LoadingStartConsumer implements g.a.w.e_2<g.a.u.b> {
     }
 
     @Override
-    public void accept(g.a.u.b disposable) {
-        trackLoader.tracksLiveData.i(Resource.loading());
+    public void accept(Disposable disposable) {
+        trackLoader.tracksLiveData.postValue(Resource.loading());
     }
 
 }

@@ -1,15 +1,16 @@
 package app.play.flow;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.PageResult;
 import com.miroria.wearkid.core.exception.TrackUnusableException;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * 检查是否为空列表
  */
-public class NonEmptyTrackListFunction implements g.a.w.f_2<PageResult, List<PageResult.ListenRecord>> {
+public class NonEmptyTrackListFunction implements Function<PageResult, List<PageResult.ListenRecord>> {
 
     public NonEmptyTrackListFunction(AlbumTrackLoader trackLoader) {
 

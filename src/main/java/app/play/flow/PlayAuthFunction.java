@@ -2,8 +2,9 @@ package app.play.flow;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 public class PlayAuthFunction implements Function {
     public final UserInfo userInfo;
@@ -23,11 +24,11 @@ public class PlayAuthFunction implements Function {
     @Override
     public Object apply(Object o) {
         if (!(boolean) o) {
-            return g.a.n_2.i(Boolean.TRUE);
+            return Single.just(Boolean.TRUE);
         }
-        return UserManager.getInstance().requestToken()
-                .g(new TokenFetchMapper(this))
-                .j(new VipTypeMapper(this))
-                .g(new RetryAuthMapper(this));
+        return UserSession.getInstance().requestToken()
+                .flatMap(new TokenFetchMapper(this))
+                .map(new VipTypeMapper(this))
+                .flatMap(new RetryAuthMapper(this));
     }
 }

@@ -14,15 +14,18 @@ import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.audio.core.PlayerManager;
+import app.player.base.PlayerManager;
 import app.audio.util.DiskCache;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.Track;
 import app.log.Logger2;
 import app.util2.ToastUtils;
 
 import java.io.Serializable;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Applies track-list loads to the play screen. Every state except LOADING first ends the
@@ -63,11 +66,11 @@ public class PlayListObserver implements Observer {
                     PlayerExtra extra = new PlayerExtra(activity.albumInfo, "", (byte) 1);
                     PlayerManager player = activity.player;
                     List<Playable> playables = AppUtils.toPlayableList(data, activity.albumInfo);
-                    player.setPlayerExtra(extra);
+                    player.savePlayerExtra(extra);
                     PlayerExtra current = player.playerExtra;
                     // The flag is true only when the player's extra, read after setPlayerExtra,
                     // has type 9.
-                    player.setPlaylist(playables, current != null && current.type == 9);
+                    player.applyPlaylist(playables, current != null && current.type == 9);
                     // Persists the playlist under "cache_playlist". The cast requires the
                     // converted list to be Serializable.
                     DiskCache.getInstance(player.getContext()).put("cache_playlist", (Serializable) playables);
@@ -84,9 +87,9 @@ public class PlayListObserver implements Observer {
                         manager.skipTo(index, true);
                         manager.seekTo(position);
                     } else {
-                        g.a.u.b disposable = g.a.n_2.i(1).p(g.a.z.a.b_3)
-                                .n(new PlayPositionConsumer(controller, index, position), g.a.x.b.a.d);
-                        controller.disposables.c(disposable);
+                        Disposable disposable = Single.just(1).subscribeOn(Schedulers.io())
+                                .subscribe(new PlayPositionConsumer(controller, index, position));
+                        controller.disposables.add(disposable);
                     }
                 } else {
                     Logger2.error("PlayActivity", "playMusicList: mAlbumInfo is null");

@@ -3,6 +3,7 @@ package app.play.flow;
 import app.home.model.PlayInfo;
 
 import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 public class PlayPathMapper implements Function {
     public final String albumId;
@@ -21,6 +22,6 @@ public class PlayPathMapper implements Function {
         if (!info.getIsFree() && info.getIsPaid()) {
             return PlayViewModel.fetchDualPurchase(albumId, trackId);
         }
-        return g.a.n_2.i(info.getPlay_path());
+        return Single.just(info.getPlay_path());
     }
 }

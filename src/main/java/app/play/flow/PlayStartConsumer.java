@@ -2,8 +2,9 @@ package app.play.flow;
 
 import app.log.Logger2;
 import app.player.base.PlayerManager;
+import io.reactivex.functions.Consumer;
 
-public class PlayStartConsumer implements g.a.w.e_2<Integer> {
+public class PlayStartConsumer implements Consumer<Integer> {
 
     public final AlbumPlayViewModel viewModel;
     public final long seekSeconds;

@@ -21,6 +21,6 @@ public class PlayStatConsumer implements Consumer {
         // The pending time is reported once and then reset to 0, so a later emission reports 0
         // rather than the same time.
         playPresenter.pendingStatTime = 0;
-        playPresenter.albumLiveData.i(Resource.success((List) o));
+        playPresenter.albumLiveData.postValue(Resource.success((List) o));
     }
 }

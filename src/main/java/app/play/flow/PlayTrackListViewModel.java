@@ -2,7 +2,7 @@ package app.play.flow;
 
 import android.app.Application;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.AlbumPage;
 import app.home.model.ApiResponse;
 import app.home.model.Track;
@@ -15,6 +15,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import recycler.support.ScrollThresholdController;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads the listening list in pages of 20 tracks. It publishes each page, with its paging fields,
@@ -22,7 +25,7 @@ import java.util.ArrayList;
  */
 public class PlayTrackListViewModel extends ScrollThresholdController {
 
-    public final d.o.p_2<Resource<TrackList>> tracks = new d.o.p_2<>();
+    public final MutableLiveData<Resource<TrackList>> tracks = new MutableLiveData<>();
     public Long lastTrackId;
 
     public PlayTrackListViewModel(Application application) {
@@ -33,15 +36,15 @@ public class PlayTrackListViewModel extends ScrollThresholdController {
      * A null or 0 lastId is sent as null, so both cases produce the same request.
      */
     public void loadTracks(int trackId, Long lastId) {
-        g.a.u.b disposable = ApiClientFactory.createService(AlbumApi.class)
+        Disposable disposable = ApiClientFactory.createService(AlbumApi.class)
                 .getEnglishListeningList(trackId, 20, (lastId == null || lastId == 0) ? null : lastId)
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2<ApiResponse<AlbumPage>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<ApiResponse<AlbumPage>>() {
                     @Override
                     public void accept(ApiResponse<AlbumPage> response) {
                         //列表为空
                         if (AppUtils.isNullOrEmpty(response.getData().getList()))
-                            tracks.i(Resource.success());
+                            tracks.postValue(Resource.success());
                         // threshold takes the total page count from each response.
                         threshold = response.getData().getTotalPage();
                         // Each entry becomes a Track with the same order and size. The pay type
@@ -64,18 +67,18 @@ public class PlayTrackListViewModel extends ScrollThresholdController {
                         list.currentPage = response.getData().getCurrentPage();
                         list.totalPage = response.getData().getTotalPage();
                         list.tracksBeans = tracksBeans;
-                        tracks.i(Resource.success(list));
+                        tracks.postValue(Resource.success(list));
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Failures are logged and published as an error with an empty message, so
                         // observers leave the loading state.
                         TimestampViewModel.logThrowable(throwable);
-                        tracks.i(Resource.error(""));
+                        tracks.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -14,7 +14,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import java.util.List;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.LimitFreeFlag;
 import app.home.model.Track;
 import app.http.client.ApiClientFactory;
@@ -25,7 +25,7 @@ import app.util2.ToastUtils;
 import app.wear.api.AlbumApi;
 import app.wear.api.AlbumApi2;
 import app.wear.api.LoginPurchaseApi;
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
@@ -41,7 +41,7 @@ import rx.transform.IoMainTransformer;
  */
 public class PlayViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<List<Track>>> albumLiveData = new p_2<>();
+    public final MutableLiveData<Resource<List<Track>>> albumLiveData = new MutableLiveData<>();
     public final AppViewModel cacheManager;
 
     public PlayViewModel(Application application) {
@@ -73,7 +73,7 @@ public class PlayViewModel extends TimestampViewModel {
      */
     public static SingleSource checkPurchase(final boolean vip,
                                              final String albumId, final String audioId) throws BoughtNoLoginException {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             throw new BoughtNoLoginException();
         }
         return Single.just(vip)
@@ -86,7 +86,7 @@ public class PlayViewModel extends TimestampViewModel {
      * longs, and a non-null user info is needed for its token.
      */
     public static Single fetchDualPurchase(String albumId, String audioId) {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         return ApiClientFactory.createService(AlbumApi.class)
                 .getPlayInfo(String.valueOf(System.currentTimeMillis()), "https://mpay.example/",
                         JsonUtils.parseLong(audioId), 1, userInfo.token,
@@ -100,10 +100,10 @@ public class PlayViewModel extends TimestampViewModel {
      */
     public static Single fetchVipPurchase(final boolean vip, final String albumId, final String audioId)
             throws VipNotLoginException {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             throw new VipNotLoginException();
         }
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        final UserInfo userInfo = UserSession.getInstance().getUserInfo();
         return Single.just(vip)
                 .flatMap(new PlayAuthFunction(userInfo, albumId, audioId))
                 .flatMap(new VipGuardMapper(albumId, audioId));
@@ -114,8 +114,8 @@ public class PlayViewModel extends TimestampViewModel {
      * userInfo.token read when this Single is built.
      */
     public static Single<Boolean> fetchPurchaseFlag(final String albumId, final String audioId) {
-        final UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        return UserManager.getInstance().requestToken()
+        final UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        return UserSession.getInstance().requestToken()
                 .flatMap(new Function<String, SingleSource<List<LimitFreeFlag>>>() {
                     @Override
                     public SingleSource<List<LimitFreeFlag>> apply(String token) {
@@ -149,7 +149,7 @@ public class PlayViewModel extends TimestampViewModel {
     public static Single<String> checkPurchaseByType(final int type, final String albumId,
                                                      final String audioId) {
         Single source =
-                UserManager.getInstance().requestToken()
+                UserSession.getInstance().requestToken()
                         .flatMap(new Function<String, SingleSource<String>>() {
                             @Override
                             public SingleSource<String> apply(String token)
@@ -159,7 +159,7 @@ public class PlayViewModel extends TimestampViewModel {
                                 // checkPurchase and fetchVipPurchase, are caught by flatMap and
                                 // reach subscribers as error signals.
                                 if (type == 209714) {
-                                    String token2 = UserManager.getInstance().getUserInfo().token;
+                                    String token2 = UserSession.getInstance().getUserInfo().token;
                                     source = ApiClientFactory.createService(AlbumApi.class)
                                             .getSimpleInfo(
                                                     token2, JsonUtils.parseLong(albumId),
@@ -174,7 +174,7 @@ public class PlayViewModel extends TimestampViewModel {
                                     // Dual check: login first. The purchase flag must then be
                                     // true, or DualPurchaseChecker throws, before play info is
                                     // fetched.
-                                    if (!UserManager.getInstance().isLogin()) {
+                                    if (!UserSession.getInstance().isLogin()) {
                                         throw new DualNotLoginException();
                                     }
                                     source = fetchPurchaseFlag(
@@ -217,9 +217,9 @@ public class PlayViewModel extends TimestampViewModel {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         // Runs the parent's b() before clearing cacheManager.
-        super.b();
+        super.onCleared();
         cacheManager.clear();
     }
 }

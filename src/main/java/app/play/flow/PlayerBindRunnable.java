@@ -2,7 +2,7 @@ package app.play.flow;
 
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.audio.core.PlayerManager;
+import app.player.base.PlayerManager;
 import app.util2.ContextUtils;
 
 public class PlayerBindRunnable implements Runnable {

@@ -1,6 +1,7 @@
 package app.play.flow;
 
 import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 public class RetryAuthMapper implements Function {
     public final PlayAuthFunction authFunction;
@@ -16,6 +17,6 @@ public class RetryAuthMapper implements Function {
         if (!(boolean) o) {
             return PlayViewModel.fetchPurchaseFlag(authFunction.albumId, authFunction.trackId);
         }
-        return g.a.n_2.i(Boolean.TRUE);
+        return Single.just(Boolean.TRUE);
     }
 }

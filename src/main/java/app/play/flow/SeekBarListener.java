@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
 /**
  * Seek listener that only keeps a reference to the PlayActivity.
  */
-public class SeekBarListener implements WearPlayerSeekBar.OnSeekListener {
+public class SeekBarListener implements WearPlayerSeekBar.OnPlayerSeekBarChangeListener {
 
     public final PlayActivity activity;
 

@@ -21,7 +21,7 @@ public final class SeekPositionConsumer implements Consumer<Integer> {
 
     @Override
     public void accept(Integer audioId) {
-        final PlayerManager playerManager = PlayerManager.getInstance(viewModel.application);
+        final PlayerManager playerManager = PlayerManager.getInstance(viewModel.getApplication());
         playerManager.skipTo(index, true);
         playerManager.seekTo(position);
     }

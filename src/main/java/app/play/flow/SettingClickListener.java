@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.setting.SettingActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class SettingClickListener extends ThrottledClickListener {

@@ -6,8 +6,8 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.play.BaseShareActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.util2.ThrottledClickListener;
 import page.track.PageTracker;
 
@@ -25,7 +25,7 @@ public class SharePlayClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View view) {
         // Sharing needs a logged-in user
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             final PageTracker pageTracker = PageTracker.getInstance();
             // The tracker is given the player/share page pair before login starts; this click
             // never reaches the share screen.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.IncludeBinding;
 import app.util2.ThrottledClickListener;
 

@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.home.model.ListenRecords.ListenRecord;
+import app.home.model.PageResult.ListenRecord;
 import app.home.model.Track;
 import io.reactivex.functions.Function;
 

@@ -7,11 +7,12 @@ import app.home.model.Track;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Turns listen records into Tracks in the same order. An empty input gives an empty list.
  */
-public class TrackListMapper2 implements g.a.w.f_2<List<PageResult.ListenRecord>, List<Track>> {
+public class TrackListMapper2 implements Function<List<PageResult.ListenRecord>, List<Track>> {
 
     public final AlbumInfo albumInfo;
 

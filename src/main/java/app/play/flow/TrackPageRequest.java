@@ -3,7 +3,7 @@ package app.play.flow;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
 import app.util2.JsonUtils;
@@ -26,7 +26,7 @@ public final class TrackPageRequest implements Function<String, SingleSource<Alb
     public SingleSource<AlbumInfo> apply(final String audioId) {
         // The user info is read on every call and must be non-null. Its babyId is parsed to a long
         // for the request.
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         return ApiClientFactory.createService(AlbumApi.class)
                 .getAlbumsBatch(audioId, keyword, JsonUtils.parseLong(userInfo.babyId),
                         ImageDimens.avatarSize, ImageDimens.thumbnailSize)

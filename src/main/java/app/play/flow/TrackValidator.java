@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.album.model.AlbumTrackPage;
 import app.album.model.AlbumTransformer;
-import app.business.AppUtils;
-import app.home.model.ListenRecords.ListenRecord;
+import app.text.AppUtils;
+import app.home.model.PageResult.ListenRecord;
 import io.reactivex.functions.Function;
 
 /**

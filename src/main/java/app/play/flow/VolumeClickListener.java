@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.volume.BaseVolumeActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.IncludeBinding;
 import app.util2.ThrottledClickListener;
 

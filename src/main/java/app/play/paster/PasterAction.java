@@ -11,8 +11,8 @@ import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 
 import app.analytics.PageEvent;
 import app.barrage.widget.DialogUtils;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.ScreenPopDialog;
 import app.log.Logger2;
 import app.play.AlbumDetailConsumer;
@@ -20,7 +20,7 @@ import app.play.AlbumDetailErrorConsumer;
 import app.play.AlbumDetailRequest;
 import app.play.flow.AlbumPlayViewModel;
 import app.util2.ActivityRouter;
-import rxutil.RxHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 播放页弹窗的点击与关闭事件
@@ -66,12 +66,12 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
                         if (TextUtils.isEmpty(albumId)) {
                             Logger2.warn("NoteExchangeViewModel", "reqAlbumDetail, albumId is empty");
                         } else {
-                            g.a.u.b disposable = RxHelper.applySchedulers(UserManager.getInstance().apiSource()
-                                    .g(new AlbumDetailRequest(viewModel, albumId)))
-                                    .n(new AlbumDetailConsumer(viewModel), new AlbumDetailErrorConsumer(viewModel));
+                            Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().apiSource()
+                                    .flatMap(new AlbumDetailRequest(viewModel, albumId)))
+                                    .subscribe(new AlbumDetailConsumer(viewModel), new AlbumDetailErrorConsumer(viewModel));
                             // The subscription is handed to the view model's disposables rather
                             // than kept here.
-                            viewModel.disposables.c(disposable);
+                            viewModel.disposables.add(disposable);
                         }
                     }
                 }
@@ -84,7 +84,7 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
             case 8:
                 // When logged out, the login page opens and the dialog stays open. When logged in,
                 // the dialog closes before the QR page starts.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(helper.activity);
                 } else {
                     DialogUtils.dismiss(helper.dialog);
@@ -95,7 +95,7 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
                 break;
             case 9:
                 // This type never closes the dialog here, whether the user is logged in or not.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(helper.activity);
                 } else {
                     ActivityRouter.launchActivity(helper.activity, popItem.getEvent_value());

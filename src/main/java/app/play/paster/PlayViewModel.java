@@ -2,7 +2,7 @@ package app.play.paster;
 
 import android.app.Application;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.barrage.widget.DialogUtils;
 import app.integral.base.ViewModelHelper;
@@ -16,7 +16,7 @@ import app.util2.ContextUtils;
 public class PlayViewModel extends ViewModelHelper {
     public final long id;
 
-    public PlayViewModel(k_2 storeOwner, long id) {
+    public PlayViewModel(LifecycleOwner storeOwner, long id) {
         super(storeOwner);
         this.id = id;
     }

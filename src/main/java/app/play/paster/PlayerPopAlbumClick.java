@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackAlbum;
 
 import app.barrage.widget.DialogUtils;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 /**

@@ -8,8 +8,8 @@ import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.bought.NotLoginBoughtAlbumActivity;
 
 import app.analytics.PageEvent;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.util2.ThrottledClickListener;
 
 /**
@@ -38,7 +38,7 @@ public final class PlayerPopBoughtClick extends ThrottledClickListener {
         BaseBoughtActivity.source = "player_pop";
         // Both pages get the same album id, source id and extra argument. Only login state decides
         // which one opens.
-        if(UserManager.getInstance().isLogin()) {
+        if(UserSession.getInstance().isLogin()) {
             BoughtAlbumActivity.startBoughtAlbum(holder.activity, album.getAlbum_id(), album.getSource_id(), 209717);
         } else {
             NotLoginBoughtAlbumActivity.startNotLoginBoughtAlbum(holder.activity, album.getAlbum_id(), album.getSource_id(), 209717);

@@ -9,8 +9,8 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.util2.ThrottledClickListener;
 
 /**
@@ -40,7 +40,7 @@ public final class PlayerPopVipClick extends ThrottledClickListener {
             QrCodeActivity.startQrCodeActivity(holder.activity, this.vipData.member_event_value, this.vipData.member_qr_text, "player_pop");
             return;
         }
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             // Logged-in users go straight to the open-VIP page. Everyone else gets the login page
             // with the same order-source info.
             BaseOpenVipActivity.start(holder.activity, false, OrderTrackAlbum.obtain("player_pop", String.valueOf(this.album.getAlbum_id()), this.album.getSource_id()));

@@ -17,7 +17,7 @@ import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 import app.audio.util.DiskCache;
-import app.audio.util.Logger;
+import app.log.Logger2;
 import app.audio.util.PlayerSettings;
 import app.resources.AidlPlayerListener;
 import app.resources.AidlPlayerService;
@@ -52,7 +52,7 @@ public final class PlayerManager implements Player {
 
     public PlayerManager(Context context) {
         this.appContext = context.getApplicationContext();
-        Logger.logD("FxPlayerManager", "FxPlayerManager init()...");
+        Logger2.debug("FxPlayerManager", "FxPlayerManager init()...");
         eventHandler = new EventHandler(Looper.getMainLooper());
         listenerImpl = new AidlListenerImpl();
         connectService();
@@ -173,7 +173,7 @@ public final class PlayerManager implements Player {
         // Listeners must not add or remove themselves from inside a callback. handleMessage walks
         // this list with for-each, which throws ConcurrentModificationException on change.
         boolean remove = listeners.remove(listener);
-        Logger.logV("FxPlayerManager", "removeListener() remove = " + remove + "   " + listener);
+        Logger2.logV("FxPlayerManager", "removeListener() remove = " + remove + "   " + listener);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class PlayerManager implements Player {
         // Duplicates by equals are ignored. Registration order is dispatch order.
         if (!listeners.contains(listener)) {
             boolean add = listeners.add(listener);
-            Logger.logV("FxPlayerManager", "addListener() add = " + add + "   " + listener);
+            Logger2.logV("FxPlayerManager", "addListener() add = " + add + "   " + listener);
         }
     }
 
@@ -401,7 +401,7 @@ public final class PlayerManager implements Player {
         // Binding is asynchronous, so player stays null until onServiceConnected runs. Until then
         // every call returns its default (0, null or false) and is not retried.
         if (player != null) {
-            Logger.logD("FxPlayerManager", "init() createStartService() aidlPlayerService != null");
+            Logger2.debug("FxPlayerManager", "init() createStartService() aidlPlayerService != null");
             return;
         }
         /**
@@ -410,7 +410,7 @@ public final class PlayerManager implements Player {
         if (System.currentTimeMillis() - lastConnectTime < 5000L) {
             // Throttle window. An attempt at t=0 binds, one at t=3000 ms returns here doing
             // nothing, and one at t=6000 ms tries again.
-            Logger.logD("FxPlayerManager", "init() createStartService() time < 5000");
+            Logger2.debug("FxPlayerManager", "init() createStartService() time < 5000");
             return;
         }
         // The stamp is taken before binding, so an attempt that throws below still blocks retries
@@ -420,7 +420,7 @@ public final class PlayerManager implements Player {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 player = AidlPlayerService.Stub.asInterface(service);
-                Logger.logD("FxPlayerManager", "bindPlayService() onServiceConnected() ", pendingAction);
+                Logger2.debug("FxPlayerManager", "bindPlayService() onServiceConnected() ", pendingAction);
                 try {
                     //仅主进程注册回调
                     if (isMainProcess(appContext)) {
@@ -441,7 +441,7 @@ public final class PlayerManager implements Player {
             public void onServiceDisconnected(ComponentName name) {
                 // The next call through isServiceBound rebinds, subject to the 5-second throttle.
                 player = null;
-                Logger.logD("FxPlayerManager", "bindPlayService() onServiceDisconnected()...");
+                Logger2.debug("FxPlayerManager", "bindPlayService() onServiceDisconnected()...");
             }
         };
         try {//开启和绑定服务
@@ -453,7 +453,7 @@ public final class PlayerManager implements Player {
             } else {
                 appContext.startService(PlayerService.e(appContext));
             }
-            Logger.logD("FxPlayerManager", "init() startService()...");
+            Logger2.debug("FxPlayerManager", "init() startService()...");
             appContext.bindService(PlayerService.e(appContext), serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -592,7 +592,7 @@ public final class PlayerManager implements Player {
     public final void onServiceError(Exception e) {
         // Dropping the binder first makes connectService actually rebind instead of returning at
         // its non-null check. Within 5 seconds of the last attempt the rebind is skipped.
-        Logger.logI("FxPlayer", "handlePlayerService()", e);
+        Logger2.info("FxPlayer", "handlePlayerService()", e);
         player = null;
         connectService();
     }
@@ -773,7 +773,7 @@ public final class PlayerManager implements Player {
             // Binder callbacks arrive on binder threads. Posting to the main-looper handler makes
             // every listener run on the main thread, where the listener list is iterated.
             Message message = eventHandler.obtainMessage(EventHandler.EVENT_TRACK_START);
-            Logger.logW("LoggerPlayerListener", "AidlPlayerListenerImpl onTrackStart() " + message);
+            Logger2.warn("LoggerPlayerListener", "AidlPlayerListenerImpl onTrackStart() " + message);
             message.sendToTarget();
             // true is returned whatever the listeners do, because they run later on the main
             // thread.
@@ -922,7 +922,7 @@ public final class PlayerManager implements Player {
                     }
                     break;
                 case EVENT_MOBILE_NET_DIALOG:
-                    Logger.logD("FxPlayerManager", "handleMobileNet() dialogActivity is Empty!!!");
+                    Logger2.debug("FxPlayerManager", "handleMobileNet() dialogActivity is Empty!!!");
                     break;
                 default:
                     break;
@@ -936,7 +936,7 @@ public final class PlayerManager implements Player {
      */
     private void trackStart() {
         // Values returned by listeners are ignored here.
-        Logger.logW("LoggerPlayerListener", "handleTrackStart() " + listeners);
+        Logger2.warn("LoggerPlayerListener", "handleTrackStart() " + listeners);
         for (PlayerListener listener : listeners) {
             listener.onTrackStart();
         }

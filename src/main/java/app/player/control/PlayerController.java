@@ -42,7 +42,7 @@ public class PlayerController {
         // Clears any queued ResumeTask; with resumePending already false, it would do nothing
         // anyway.
         handler.removeCallbacksAndMessages(null);
-        LocalMediaPlayer.Holder.INSTANCE.release();
+        LocalMediaPlayer.SingletonHolder.instance.release();
     }
 
     //播放

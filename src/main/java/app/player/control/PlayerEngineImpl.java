@@ -23,11 +23,13 @@ import app.log.Logger2;
 import app.util2.ContextUtils;
 import app.utils.CommonUtils;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Plays the playlist's selected track through one PlayerApi at a time and rebuilds it when the
@@ -41,7 +43,7 @@ public class PlayerEngineImpl implements Player {
     public Playlist playlist;
     public AudioHelper audioHelper;
 
-    public n_2<Integer> progressSubject;
+    public Single<Integer> progressSubject;
 
     public boolean autoPlay = false;
 
@@ -63,11 +65,11 @@ public class PlayerEngineImpl implements Player {
                 if (mediaPlayer instanceof MediaPlayer) {
 
                     if (progressSubject == null) {
-                        progressSubject = n_2.i(1)
-                                .j(new ProgressMapper(PlayerEngineImpl.this));
+                        progressSubject = Single.just(1)
+                                .map(new ProgressMapper(PlayerEngineImpl.this));
                     }
                     AppUtils.applyDefaultOptions(progressSubject)
-                            .n(new ProgressConsumer(PlayerEngineImpl.this), g.a.x.b.a.d);
+                            .subscribe(new ProgressConsumer(PlayerEngineImpl.this));
 
                 } else if (listener != null && mediaPlayer != null) {
                     listener.onProgressChange(mediaPlayer.getRepeatMode(),
@@ -187,7 +189,7 @@ public class PlayerEngineImpl implements Player {
 
     @Override
     public void seekTo(int time) {
-        app.audio.util.Logger2.logDebug("PlayerEngineImpl",
+        Logger2.debug("PlayerEngineImpl",
                 "seekTo() time = " + time + " mCurrentMediaPlayer = " + mediaPlayer);
 
         if (mediaPlayer != null) {
@@ -260,9 +262,9 @@ public class PlayerEngineImpl implements Player {
      */
     public final void applySpeed(final float speed) {
 
-        n_2.i(speed)
-                .p(g.a.z.a.b_3)
-                .n(new g.a.w.e_2() {
+        Single.just(speed)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object value) {
@@ -278,7 +280,7 @@ public class PlayerEngineImpl implements Player {
                             mediaPlayer.pause();
                         }
                     }
-                }, g.a.x.b.a.d);
+                });
     }
 
     @Override
@@ -337,7 +339,7 @@ public class PlayerEngineImpl implements Player {
 
     @Override
     public void setPlaylist2(List<Playable> playlist2) {
-        app.audio.util.Logger2.logDebug("PlayerServiceTAG", "setPlaylist() playList = " + playlist2.size());
+        Logger2.debug("PlayerServiceTAG", "setPlaylist() playList = " + playlist2.size());
         // An empty list clears the playlist rather than keeping an empty one. The list is cast to
         // ArrayList, so callers must pass a non-null ArrayList.
         if (!playlist2.isEmpty()) {
@@ -387,7 +389,7 @@ public class PlayerEngineImpl implements Player {
      * the player it was built with.
      */
     public final PlayerApi buildMediaPlayer(final Playable playable) {
-        app.audio.util.Logger2.logDebug("PlayerEngineImpl",
+        Logger2.debug("PlayerEngineImpl",
                 AppUtils.startBuilder("build() playList.track = ")
                         .append(CommonUtils.toJson(playable)).toString());
 
@@ -418,11 +420,11 @@ public class PlayerEngineImpl implements Player {
             exoMediaPlayer.onCompletionListener = new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    app.audio.util.Logger2.logDebug("PlayerEngineImpl", "build() onCompletion()");
+                    Logger2.debug("PlayerEngineImpl", "build() onCompletion()");
 
                     // A completion while isShuffle() is true is ignored.
                     if (mplayer.isShuffle()) {
-                        app.audio.util.Logger2.logDebug("PlayerEngineImpl", "build() mediaPlayer is preparing");
+                        Logger2.debug("PlayerEngineImpl", "build() mediaPlayer is preparing");
                         return;
                     }
 
@@ -434,7 +436,7 @@ public class PlayerEngineImpl implements Player {
 
                     // 单曲循环，进行重播操作
                     if (playlist.getPlaylistPlaybackMode() == PlaybackMode.SINGLE_REPEAT) {
-                        app.audio.util.Logger2.logDebug("PlayerEngineImpl", "build() onCompletion() SINGLE_REPEAT");
+                        Logger2.debug("PlayerEngineImpl", "build() onCompletion() SINGLE_REPEAT");
                         play();
                     } else {
                         // Outside SINGLE_REPEAT, the order setting picks next() or prev().
@@ -453,7 +455,7 @@ public class PlayerEngineImpl implements Player {
                     // Cleared first so the play() below gets past startPlayback's isShuffle()
                     // check and really starts.
                     mplayer.setShuffle(false);
-                    app.audio.util.Logger2.logDebug("PlayerEngineImpl", "onPrepared()");
+                    Logger2.debug("PlayerEngineImpl", "onPrepared()");
                     // Starts only if this track is still selected and a start was asked for while
                     // it was preparing, which is marked by the mute flag.
                     if (playlist.getSelectedTrack() == mplayer.getCurrentPlayable()) {
@@ -469,7 +471,7 @@ public class PlayerEngineImpl implements Player {
             exoMediaPlayer.onBufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-                    app.audio.util.Logger2.logDebug("PlayerEngineImpl", "onBufferingUpdate() percent = " + percent);
+                    Logger2.debug("PlayerEngineImpl", "onBufferingUpdate() percent = " + percent);
                     // The buffer percent is kept through setRepeatMode, and progress reports read
                     // it back with getRepeatMode().
                     mplayer.setRepeatMode(percent);
@@ -483,7 +485,7 @@ public class PlayerEngineImpl implements Player {
             MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    app.audio.util.Logger2.logError("PlayerEngineImpl",
+                    Logger2.error("PlayerEngineImpl",
                             "fail, what (" + what + ") extra (" + extra + ")");
                     mplayer.setShuffle(false);
 
@@ -555,7 +557,7 @@ public class PlayerEngineImpl implements Player {
                 }
             };
 
-            app.audio.util.Logger2.logWarn("PlayerEngineImpl", "Player [buffering] " + exoMediaPlayer.playable.getTitle());
+            Logger2.warn("PlayerEngineImpl", "Player [buffering] " + exoMediaPlayer.playable.getTitle());
 
             exoMediaPlayer.prepared = true;
             exoMediaPlayer.prepareAsync();
@@ -570,7 +572,7 @@ public class PlayerEngineImpl implements Player {
         } catch (Exception e) {
             // Any setup exception is logged and null is returned, which callers treat as having no
             // player.
-            app.audio.util.Logger2.logErrorWithCause("PlayerEngineImpl", "build path = " + null, e);
+            Logger2.logErrorWithCause("PlayerEngineImpl", "build path = " + null, e);
         }
 
         return null;
@@ -582,7 +584,7 @@ public class PlayerEngineImpl implements Player {
      */
     public synchronized void startPlayback(boolean start) {
         if (listener == null) {
-            app.audio.util.Logger2.logDebug("PlayerEngineImpl", "play() mPlayerEngineListener is null");
+            Logger2.debug("PlayerEngineImpl", "play() mPlayerEngineListener is null");
             releasePlayer();
             return;
         }
@@ -624,16 +626,16 @@ public class PlayerEngineImpl implements Player {
         // calls play().
         if (!mediaPlayer.isShuffle()) {
             if (!mediaPlayer.isPlaying()) {
-                app.audio.util.Logger2.logInfo("PlayerEngineImpl", "Player [playing] " + mediaPlayer.getCurrentPlayable().getTitle());
+                Logger2.info("PlayerEngineImpl", "Player [playing] " + mediaPlayer.getCurrentPlayable().getTitle());
                 mediaPlayer.start();
                 if (listener != null) {
                     listener.onPlayStart();
                 }
 
-                app.audio.util.Logger2.logInfo("PlayerEngineImpl", "Player [playing] speed", needsSpeedSetup);
+                Logger2.info("PlayerEngineImpl", "Player [playing] speed", needsSpeedSetup);
                 if (needsSpeedSetup) {
                     float speed = PlayerSettings.getInstance(ContextUtils.appContext).speed;
-                    app.audio.util.Logger2.logInfo("PlayerEngineImpl", "Player [playing] setSpeed", speed);
+                    Logger2.info("PlayerEngineImpl", "Player [playing] setSpeed", speed);
                     applySpeed(speed);
                 }
             }

@@ -6,9 +6,9 @@ import com.jaltalor.platform.player.audio.core.local.PlayerService;
 
 public class PlayerServiceDeathRecipient implements IBinder.DeathRecipient {
 
-    public final PlayerService.PlayerListener binderHolder;
+    public final PlayerService.PlayerListenerImpl binderHolder;
 
-    public PlayerServiceDeathRecipient(PlayerService.PlayerListener binderHolder) {
+    public PlayerServiceDeathRecipient(PlayerService.PlayerListenerImpl binderHolder) {
         this.binderHolder = binderHolder;
     }
 

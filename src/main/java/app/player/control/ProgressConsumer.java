@@ -1,9 +1,10 @@
 package app.player.control;
 
+import io.reactivex.functions.Consumer;
 /**
  * Forwards a seconds value together with the buffer percent stored through setRepeatMode.
  */
-public class ProgressConsumer implements g.a.w.e_2 {
+public class ProgressConsumer implements Consumer {
 
     public final PlayerEngineImpl engine;
 

@@ -1,10 +1,11 @@
 package app.player.control;
 
+import io.reactivex.functions.Function;
 /**
  * Ignores its input and returns the current position in whole seconds, or 0 when there is no
  * player.
  */
-public class ProgressMapper implements g.a.w.f_2 {
+public class ProgressMapper implements Function {
 
     public final PlayerEngineImpl engine;
 

@@ -10,7 +10,7 @@ import app.util2.ContextUtils;
  * Each session callback logs and then forwards one fixed action string to the player service
  * through ServiceStarter; the callbacks hold no player state of their own.
  */
-public class MediaSessionCallback extends MediaSessionCompat.a {
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     /**
      * The manager argument is not stored; the callbacks reach the player only through the service
@@ -20,31 +20,31 @@ public class MediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override
-    public void c() {
+    public void onPause() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onPause");
         ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.pause");
     }
 
     @Override
-    public void d() {
+    public void onPlay() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onPlay");
         ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.play");
     }
 
     @Override
-    public void e() {
+    public void onSkipToNext() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onSkipToNext");
         ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.next");
     }
 
     @Override
-    public void f() {
+    public void onSkipToPrevious() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onSkipToPrevious");
         ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.pre");
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onStop");
         ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.stop");
     }

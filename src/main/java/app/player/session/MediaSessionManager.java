@@ -13,7 +13,7 @@ import app.util2.ContextUtils;
 public class MediaSessionManager {
 
     public MediaSessionCompat mediaSession;
-    public PlaybackStateCompat.d_2 playbackState;
+    public PlaybackStateCompat.Builder playbackState;
 
     public MediaSessionManager() {
         Context context = ContextUtils.context;
@@ -33,18 +33,18 @@ public class MediaSessionManager {
                 0,
                 activityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mediaSession.a_4.e(pendingActivityIntent);
-        mediaSession.c(true);
-        mediaSession.a_4.m(3);
+        mediaSession.setSessionActivity(pendingActivityIntent);
+        mediaSession.setActive(true);
+        mediaSession.setFlags(3);
 
         // This one builder is kept and reused by updatePlaybackState, so the actions set here
         // carry into every later state.
-        playbackState = new PlaybackStateCompat.d_2();
+        playbackState = new PlaybackStateCompat.Builder();
         // actions: stop, pause, play, skip to previous, skip to next, play/pause
-        playbackState.f = 567L;
-        mediaSession.a_4.f(playbackState.a());
+        playbackState.setActions(567L);
+        mediaSession.setPlaybackState(playbackState.build());
 
-        mediaSession.d(new MediaSessionCallback(this), null);
+        mediaSession.setCallback(new MediaSessionCallback(this), null);
     }
 
     public MediaSessionCompat.Token getToken() {
@@ -53,7 +53,7 @@ public class MediaSessionManager {
             Logger2.warn("MediaSessionManager", "mMediaSessionCompat not init");
             return null;
         }
-        return mediaSession.a_4.a();
+        return mediaSession.getSessionToken();
     }
 
     public void updatePlaybackState(boolean isPlaying) {
@@ -67,18 +67,12 @@ public class MediaSessionManager {
         if (isPlaying) {
             float speed = SystemClock.elapsedRealtime();
             long updateTime = SystemClock.elapsedRealtime();
-            playbackState.b = 3;
-            playbackState.c = -1L;
-            playbackState.i = updateTime;
-            playbackState.e = speed;
+            playbackState.setState(3, -1L, speed, updateTime);
         } else {
             float speed = SystemClock.elapsedRealtime();
             long updateTime = SystemClock.elapsedRealtime();
-            playbackState.b = 2;
-            playbackState.c = -1L;
-            playbackState.i = updateTime;
-            playbackState.e = speed;
+            playbackState.setState(2, -1L, speed, updateTime);
         }
-        mediaSession.a_4.f(playbackState.a());
+        mediaSession.setPlaybackState(playbackState.build());
     }
 }

@@ -12,13 +12,15 @@ import app.log.Logger2;
 import app.player.base.PlayerListener;
 import app.player.listener.TrackRequester;
 
-import g.a.m_2;
-import g.a.w.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
@@ -36,19 +38,19 @@ public class PlayerRegistry {
     /**
      * Volatile so a consumer set on one thread is seen by onError on another thread.
      */
-    public static volatile e_2<? super Throwable> errorConsumer;
+    public static volatile Consumer<? super Throwable> errorConsumer;
 
     /**
      * A null scheduler is rejected with the message below. Any throwable, checked ones included,
      * is passed to g.a.x.i.a.c and the result is thrown.
      */
-    public static m_2 createScheduler(Callable<m_2> callable) {
+    public static Scheduler createScheduler(Callable<Scheduler> callable) {
         try {
-            m_2 scheduler = callable.call();
-            g.a.x.b.b.a(scheduler, "Scheduler Callable result can't be null");
+            Scheduler scheduler = callable.call();
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable e) {
-            throw g.a.x.i.a.c(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -215,7 +217,7 @@ public class PlayerRegistry {
     public static void onError(Throwable t) {
         // Read once into a local so a concurrent setErrorConsumer(null) cannot change it between
         // the check and the call.
-        e_2<? super Throwable> errorHandler = errorConsumer;
+        Consumer<? super Throwable> errorHandler = errorConsumer;
         if (t == null) {
             // A null argument is replaced by a NullPointerException, which is in the list below
             // and so is not wrapped.
@@ -260,7 +262,7 @@ public class PlayerRegistry {
      * null to restore the default behavior of logging
      * the error on the current thread's UncaughtExceptionHandler.
      */
-    public static void setErrorConsumer(e_2<? super Throwable> errorConsumer) {
+    public static void setErrorConsumer(Consumer<? super Throwable> errorConsumer) {
         // Null restores the default of printing and handing errors to the thread's handler.
         PlayerRegistry.errorConsumer = errorConsumer;
     }

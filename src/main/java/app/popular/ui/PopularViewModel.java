@@ -6,9 +6,9 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.model.AlbumListPage;
 import app.http.client.ApiClientFactory;
@@ -18,18 +18,19 @@ import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import app.wear.api.HomeApi;
 
-import g.a.w.e_2;
-import g.a.w.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads recommended albums page by page, 20 per page, for the session user's age, sex and uid.
  */
 public class PopularViewModel extends ScrollThresholdController {
 
-    public p_2<Resource<List<AlbumInfo>>>
-            albumsLiveData = new p_2<>();
+    public MutableLiveData<Resource<List<AlbumInfo>>>
+            albumsLiveData = new MutableLiveData<>();
 
     public PopularViewModel(Application application) {
         super(application);
@@ -39,14 +40,14 @@ public class PopularViewModel extends ScrollThresholdController {
         // Past the threshold no request is made. A success without data tells the list that paging
         // is over.
         if (isBeyondThreshold(pageIndex)) {
-            albumsLiveData.i(Resource.success());
+            albumsLiveData.postValue(Resource.success());
             return;
         }
-        disposables.c(ApiClientFactory.createService(HomeApi.class)
+        disposables.add(ApiClientFactory.createService(HomeApi.class)
                 .getRecommendAlbumPage(UserSession.getInstance().getUserInfo().age, 20,
                         UserSession.getInstance().getUserInfo().sex, pageIndex, ImageDimens.AVATAR_SIZE,
                         ImageDimens.THUMBNAIL_SIZE, UserSession.getInstance().getUid())
-                .j(new f_2<AlbumListPage, List<AlbumInfo>>() {
+                .map(new Function<AlbumListPage, List<AlbumInfo>>() {
                     @Override
                     public List<AlbumInfo> apply(AlbumListPage page) throws NoMoreDataException {
                         // An empty or missing page becomes NoMoreDataException. The error handler
@@ -60,30 +61,30 @@ public class PopularViewModel extends ScrollThresholdController {
                         return page.getList();
                     }
                 })
-                .e(new e_2<g.a.u.b>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override
-                    public void accept(g.a.u.b disposable) {
+                    public void accept(Disposable disposable) {
                         // Loading is posted as soon as the subscription starts, before any page
                         // arrives.
-                        albumsLiveData.i(Resource.loading());
+                        albumsLiveData.postValue(Resource.loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new e_2<List<AlbumInfo>>() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer<List<AlbumInfo>>() {
                     @Override
                     public void accept(List<AlbumInfo> albums) {
-                        albumsLiveData.i(Resource.success(albums));
+                        albumsLiveData.postValue(Resource.success(albums));
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         TimestampViewModel.logThrowable(t);
                         // Any other failure becomes an error with an empty message.
                         if (t instanceof NoMoreDataException) {
-                            albumsLiveData.i(Resource.success());
+                            albumsLiveData.postValue(Resource.success());
                         } else {
-                            albumsLiveData.i(Resource.error(""));
+                            albumsLiveData.postValue(Resource.error(""));
                         }
                     }
                 }));

@@ -7,7 +7,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.limit.BaseLimitFreeAlbumQrCodeActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrCodeResponse;
 import app.image.ImageLoader;
 import app.ui.binding.ResultCardBinding;

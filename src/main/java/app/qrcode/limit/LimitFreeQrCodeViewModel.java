@@ -7,19 +7,23 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.QrCodeResponse;
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
 import app.resources2.TimestampViewModel;
-import app.text.CommonUtils;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.wear.api.UnlockQrApi;
 import rx.transform.IoMainTransformer;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the unlock QR code for the current user. Every outcome is delivered through
@@ -31,16 +35,16 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
         super(application);
     }
 
-    public p_2<Resource<QrCodeResponse>> qrCodeLiveData = new p_2<>();
+    public MutableLiveData<Resource<QrCodeResponse>> qrCodeLiveData = new MutableLiveData<>();
     public long requestStartTime = 0;
 
     public void loadLimitFreeQrCode() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         // The current user info must be non-null here, because its uid is parsed for the request.
         long uid = JsonUtils.parseLong(userInfo.uid);
         int loadQrScene = 1;
-        g.a.u.b disposable = ApiClientFactory.createService(UnlockQrApi.class).getUnlockQrcode(uid, loadQrScene)
-                .e(new g.a.w.e_2() {
+        Disposable disposable = ApiClientFactory.createService(UnlockQrApi.class).getUnlockQrcode(uid, loadQrScene)
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object b) {
                         // Marks when the request begins, and the delay below is measured from this
@@ -48,12 +52,12 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
                         requestStartTime = System.currentTimeMillis();
                     }
                 })
-                .g(new g.a.w.f_2() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object response) {
                         long currentTimeMillis = System.currentTimeMillis();
                         long wasted = currentTimeMillis - requestStartTime;
-                        Logger2.info("LimitFreeQrCodeVie", CommonUtils.concatLong("apply: ", wasted));
+                        Logger2.info("LimitFreeQrCodeVie", AppUtils.concatLong("apply: ", wasted));
                         // emit no earlier than one second after subscribing
                         long delay;
                         // Example: a response after 300 ms is held another 700 ms. A response
@@ -63,20 +67,20 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
                         } else {
                             delay = 1000 - wasted;
                         }
-                        return g.a.n_2.i((QrCodeResponse) response).d(delay, TimeUnit.MILLISECONDS);
+                        return Single.just((QrCodeResponse) response).delay(delay, TimeUnit.MILLISECONDS);
                     }
                 })
-                .e(new g.a.w.e_2() {
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object b) {
-                        qrCodeLiveData.i(Resource.<QrCodeResponse>loading());
+                        qrCodeLiveData.postValue(Resource.<QrCodeResponse>loading());
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) {
-                        qrCodeLiveData.i(Resource.success((QrCodeResponse) response));
+                        qrCodeLiveData.postValue(Resource.success((QrCodeResponse) response));
 
                         // The load trace uses the inherited timestamp, which is then set to 0 so a
                         // retry is measured on its own.
@@ -85,7 +89,7 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
 
                         timestamp = 0;
                     }
-                }, new g.a.w.e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object obj) {
                         Throwable throwable = (Throwable) obj;
@@ -103,17 +107,17 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
                                 QrCodeResponse response = new QrCodeResponse();
                                 response.setCode(2);
                                 response.setDesc(apiException.getErrorMsg());
-                                qrCodeLiveData.i(Resource.success(response));
+                                qrCodeLiveData.postValue(Resource.success(response));
                                 return;
                             }
                         }
 
                         // Any other failure becomes an error with an empty message, and the error
                         // trace above has already been reported either way.
-                        qrCodeLiveData.i(Resource.<QrCodeResponse>error(""));
+                        qrCodeLiveData.postValue(Resource.<QrCodeResponse>error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -9,10 +9,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.signin.SignInAdapter;
 
-import app.shared.code.outline.OutlineSupport;
+import app.text.AppUtils;
 import f.j.a.dialog.ItemListDialog;
-import app.wear.main.business.AppUtils;
-import app.wear.main.business.UserSession;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.SignInApi;
 import app.home.model.SignInCalendar;
@@ -75,7 +74,7 @@ public class SignInDialog extends ItemListDialog {
     @Override
     public List<EventData> getItems() {
         List<EventData> items = new ArrayList<>(1);
-        OutlineSupport.addItem(14044, "sign_in_dialog", 14045, items);
+        AppUtils.addItem(14044, "sign_in_dialog", 14045, items);
         return items;
     }
 
@@ -150,7 +149,7 @@ public class SignInDialog extends ItemListDialog {
                 // Call sign-in request.
                 SignInViewModel viewModel = (SignInViewModel) ((SignInDialogCallback) dialog.presenter).helper.viewModel;
                 UserInfo userInfo = UserSession.getInstance().getUserInfo();
-                Disposable disposable = OutlineSupport.applyDefaultOptions(ApiClientFactory.createService(SignInApi.class)
+                Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(SignInApi.class)
                         .signIn(userInfo.uid)
                         .map(new SignInDataMapper(viewModel))
                         .doOnSubscribe(new SignInLoadingConsumer(viewModel)))

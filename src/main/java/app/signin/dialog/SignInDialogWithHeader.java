@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.signin.SignInAdapter;
 
-import app.wear.main.business.AppUtils;
+import app.text.AppUtils;
 import app.barrage.widget.GridSpaceItemDecoration;
 
 /**

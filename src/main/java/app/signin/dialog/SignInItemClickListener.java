@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 
-import app.wear.main.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.SignInCalendar;
 import app.util2.ToastUtils;
 

@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.miroria.wearkid.ui.skin.SkinPreviewActivity;
 
 /**
  * 图片加载完成后隐藏文字
  **/
 
-public class HideViewListener implements f.c.a.q.c_2<Drawable> {
+public class HideViewListener implements RequestListener<Drawable> {
 
     public final TextView view;
 
@@ -24,12 +26,12 @@ public class HideViewListener implements f.c.a.q.c_2<Drawable> {
      * A failed load keeps the text visible as a fallback.
      */
     @Override
-    public boolean b(GlideException e, Object model, f.c.a.q.g.i_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, f.c.a.q.g.i_2<Drawable> target,
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                      DataSource dataSource, boolean isFirstResource) {
         // The placeholder text is hidden only after the image has loaded.
         view.setVisibility(View.GONE);

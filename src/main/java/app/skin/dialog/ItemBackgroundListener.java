@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.skin.SkinListAdapter;
@@ -14,7 +16,7 @@ import app.skin.y1.SkinItem;
  * 列表背景回调
  **/
 
-public class ItemBackgroundListener implements f.c.a.q.c_2<Drawable> {
+public class ItemBackgroundListener implements RequestListener<Drawable> {
 
     public final BaseViewHolder holder;
     public final SkinItem skinState;
@@ -28,12 +30,12 @@ public class ItemBackgroundListener implements f.c.a.q.c_2<Drawable> {
      * A failed load leaves the outer background as it was.
      */
     @Override
-    public boolean b(GlideException e, Object model, f.c.a.q.g.i_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, f.c.a.q.g.i_2<Drawable> target,
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                      DataSource dataSource, boolean isFirstResource) {
         // Only once the image has loaded is the outer frame set, with a separate shape for the
         // skin in use.

@@ -4,12 +4,13 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * 购买皮肤失败回调
  **/
 
-public class PurchaseErrorConsumer implements g.a.w.e_2<Throwable> {
+public class PurchaseErrorConsumer implements Consumer<Throwable> {
 
     public final SkinViewModel viewModel;
 
@@ -29,6 +30,6 @@ public class PurchaseErrorConsumer implements g.a.w.e_2<Throwable> {
             errorMsg = exception.getErrorMsg();
         }
 
-        viewModel.purchaseLiveData.i(Resource.error(errorMsg));
+        viewModel.purchaseLiveData.postValue(Resource.error(errorMsg));
     }
 }

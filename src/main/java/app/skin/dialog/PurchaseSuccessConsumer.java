@@ -3,12 +3,13 @@ package app.skin.dialog;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.ApiResponse;
+import io.reactivex.functions.Consumer;
 
 /**
  * Purchase Success Consumer
  **/
 
-public class PurchaseSuccessConsumer implements g.a.w.e_2<ApiResponse<?>> {
+public class PurchaseSuccessConsumer implements Consumer<ApiResponse<?>> {
 
     public final SkinViewModel viewModel;
     public final SkinPackage skin;
@@ -23,6 +24,6 @@ public class PurchaseSuccessConsumer implements g.a.w.e_2<ApiResponse<?>> {
         // Set first so the success Resource already carries downloaded = true; the response body
         // is never read.
         skin.downloaded = true;
-        viewModel.purchaseLiveData.i(Resource.success(skin));
+        viewModel.purchaseLiveData.postValue(Resource.success(skin));
     }
 }

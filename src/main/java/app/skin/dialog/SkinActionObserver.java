@@ -12,12 +12,13 @@ import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import app.home.banner.model.BannerTarget;
 import app.ui.binding.SkinSelectBinding;
 import app.util2.ToastUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * 皮肤关联内容跳转
  **/
 
-public class SkinActionObserver implements d.o.q<Resource<BannerTarget>> {
+public class SkinActionObserver implements Observer<Resource<BannerTarget>> {
 
     public final SkinSelectFragment fragment;
 
@@ -26,7 +27,7 @@ public class SkinActionObserver implements d.o.q<Resource<BannerTarget>> {
     }
 
     @Override
-    public void d(Resource<BannerTarget> targetResource) {
+    public void onChanged(Resource<BannerTarget> targetResource) {
         // Only success with data navigates; any other state opens the VIP page instead.
         if (targetResource.status == Resource.Status.SUCCESS && targetResource.data != null) {
             BannerTarget target = targetResource.data;
@@ -45,7 +46,7 @@ public class SkinActionObserver implements d.o.q<Resource<BannerTarget>> {
                     // being started.
                     dataBinding.skinList.postDelayed(new ShowToastRunnable(this), 900);
 
-                    BannerSubjectActivity.startSubjectWithExtras(fragment.k(),
+                    BannerSubjectActivity.startSubjectWithExtras(fragment.getContext(),
                             caption.title, caption.subtitle, "skin", false);
                     break;
                 case 2:
@@ -56,7 +57,7 @@ public class SkinActionObserver implements d.o.q<Resource<BannerTarget>> {
                     }
                     // The album is tagged with the "skin" source before playback starts.
                     albumInfo.setPageSourceInfo("skin");
-                    BasePlayActivity.start(fragment.k(), albumInfo, true);
+                    BasePlayActivity.start(fragment.getContext(), albumInfo, true);
                     break;
             }
         } else {

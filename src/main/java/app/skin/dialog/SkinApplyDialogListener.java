@@ -3,8 +3,8 @@ package app.skin.dialog;
 import android.app.Dialog;
 
 import app.barrage.widget.DialogUtils;
-import app.business.AppUtils;
-import f.j.a.dialog.OnButtonClickListener;
+import app.text.AppUtils;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 
 import com.miroria.wearkid.ui.skin.SkinSelectFragment;
 

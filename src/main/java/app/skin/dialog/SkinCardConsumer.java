@@ -1,12 +1,13 @@
 package app.skin.dialog;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import io.reactivex.functions.Consumer;
 
 /**
  * 兑换皮肤卡回调
  **/
 
-public class SkinCardConsumer implements g.a.w.e_2<SkinTabItem> {
+public class SkinCardConsumer implements Consumer<SkinTabItem> {
 
     public final SkinViewModel viewModel;
 
@@ -17,6 +18,6 @@ public class SkinCardConsumer implements g.a.w.e_2<SkinTabItem> {
     @Override
     public void accept(SkinTabItem t) {
         // Wraps the combined card and rule item as a success.
-        viewModel.skinCardLiveData.i(Resource.success(t));
+        viewModel.skinCardLiveData.postValue(Resource.success(t));
     }
 }

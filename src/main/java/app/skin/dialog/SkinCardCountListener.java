@@ -9,7 +9,7 @@ import app.skin.y1.SkinCard;
  * 皮肤卡刷新回调
  **/
 
-public class SkinCardCountListener implements SkinCardChangeReceiver.a {
+public class SkinCardCountListener implements SkinCardChangeReceiver.OnSkinCardChangeListener {
 
     public final SkinSelectActivity activity;
 
@@ -18,7 +18,7 @@ public class SkinCardCountListener implements SkinCardChangeReceiver.a {
     }
 
     @Override
-    public void a(int count, int chance) {
+    public void onSkinCardChanged(int count, int chance) {
         // The stored card is updated in place; before any card has loaded the change is dropped.
         SkinCard card = activity.skinCard;
         if (card != null) {

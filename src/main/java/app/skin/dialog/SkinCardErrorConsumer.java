@@ -3,12 +3,13 @@ package app.skin.dialog;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * 兑换皮肤卡回调
  **/
 
-public class SkinCardErrorConsumer implements g.a.w.e_2<Throwable> {
+public class SkinCardErrorConsumer implements Consumer<Throwable> {
 
     public final SkinViewModel viewModel;
 
@@ -21,6 +22,6 @@ public class SkinCardErrorConsumer implements g.a.w.e_2<Throwable> {
         // Logs the failure but reports an error with an empty message, not the throwable's text.
         TimestampViewModel.logThrowable(t);
 
-        viewModel.skinCardLiveData.i(Resource.error(""));
+        viewModel.skinCardLiveData.postValue(Resource.error(""));
     }
 }

@@ -2,12 +2,13 @@ package app.skin.dialog;
 
 import app.home.model.ApiResponse;
 import app.home.model.IntegralRules;
+import io.reactivex.functions.Function;
 
 /**
  * 获取兑换皮肤卡规则
  **/
 
-public class SkinCardRuleMapper implements g.a.w.f_2<ApiResponse<IntegralRules>, IntegralRules.SkinCardRule> {
+public class SkinCardRuleMapper implements Function<ApiResponse<IntegralRules>, IntegralRules.SkinCardRule> {
 
     public SkinCardRuleMapper(SkinViewModel viewModel) {
     }

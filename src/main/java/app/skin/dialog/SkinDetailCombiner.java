@@ -2,12 +2,13 @@ package app.skin.dialog;
 
 import app.home.model.IntegralRules;
 import app.skin.y1.SkinCard;
+import io.reactivex.functions.BiFunction;
 
 /**
  * 组合皮肤卡数量描述
  **/
 
-public class SkinDetailCombiner implements g.a.w.c_2<SkinCard, IntegralRules.SkinCardRule, SkinTabItem> {
+public class SkinDetailCombiner implements BiFunction<SkinCard, IntegralRules.SkinCardRule, SkinTabItem> {
 
     public SkinDetailCombiner(SkinViewModel viewModel) {
     }

@@ -1,10 +1,11 @@
 package app.skin.dialog;
 
+import io.reactivex.functions.Consumer;
 /**
  * 皮肤文件路径回调
  **/
 
-public class SkinDownloadConsumer implements g.a.w.e_2<String> {
+public class SkinDownloadConsumer implements Consumer<String> {
 
     public final SkinViewModel viewModel;
     public final long skinId;
@@ -22,6 +23,6 @@ public class SkinDownloadConsumer implements g.a.w.e_2<String> {
         SkinPackage skinFile = new SkinPackage(skinId, skinFilePath);
         skinFile.autoUse = autoUse;
 
-        viewModel.selectedSkinLiveData.i(skinFile);
+        viewModel.selectedSkinLiveData.postValue(skinFile);
     }
 }

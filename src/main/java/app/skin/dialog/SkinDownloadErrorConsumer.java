@@ -1,12 +1,13 @@
 package app.skin.dialog;
 
 import app.resources2.TimestampViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * 皮肤下载失败回调
  **/
 
-public class SkinDownloadErrorConsumer implements g.a.w.e_2<Throwable> {
+public class SkinDownloadErrorConsumer implements Consumer<Throwable> {
 
     public final SkinViewModel viewModel;
     public final long skinId;
@@ -28,6 +29,6 @@ public class SkinDownloadErrorConsumer implements g.a.w.e_2<Throwable> {
         SkinPackage skinFile = new SkinPackage(skinId, skinFilePath);
         skinFile.autoUse = autoUse;
 
-        viewModel.selectedSkinLiveData.i(skinFile);
+        viewModel.selectedSkinLiveData.postValue(skinFile);
     }
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
-import app.text.RxHelper;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.wear.api.SkinApi;
 import io.reactivex.disposables.Disposable;
@@ -33,10 +33,10 @@ public class SkinDownloadObserver implements Observer {
             final SkinViewModel viewModel = (SkinViewModel) presenter.viewModel;
             // The server is told which skin is used; SkinUseSuccessHandler and SkinUseErrorHandler
             // handle the outcome.
-            Disposable disposable = RxHelper.applySchedulers(ApiClientFactory.createService(SkinApi.class)
-                    .useSkin(packageInfo.skinId, JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid), packageInfo.useType))
-                    .n(new SkinUseSuccessHandler(viewModel, packageInfo), new SkinUseErrorHandler(viewModel));
-            viewModel.disposables.c(disposable);
+            Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.createService(SkinApi.class)
+                    .useSkin(packageInfo.skinId, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), packageInfo.useType))
+                    .subscribe(new SkinUseSuccessHandler(viewModel, packageInfo), new SkinUseErrorHandler(viewModel));
+            viewModel.disposables.add(disposable);
         } else if (presenter.listener != null) {
             presenter.listener.onResult("下载失败，请重试");
         }

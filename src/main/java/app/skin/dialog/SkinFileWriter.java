@@ -3,12 +3,13 @@ package app.skin.dialog;
 import app.http.client.HttpClients;
 import app.text.AppUtils;
 import app.util2.FileUtils;
+import io.reactivex.functions.Function;
 
 /**
  * 将皮肤文件写入缓存
  **/
 
-public class SkinFileWriter implements g.a.w.f_2<String, String> {
+public class SkinFileWriter implements Function<String, String> {
 
     public final String path;
 

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.skin.SkinSelectFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.SkinSelectBinding;
 import app.ui.resource.RetryResourceHandler;
 import app.util2.ToastUtils;

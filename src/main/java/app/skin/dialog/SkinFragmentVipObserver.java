@@ -2,12 +2,13 @@ package app.skin.dialog;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.skin.SkinSelectFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * 判断用户是否是VIP
  **/
 
-public class SkinFragmentVipObserver implements d.o.q<Resource<Boolean>> {
+public class SkinFragmentVipObserver implements Observer<Resource<Boolean>> {
 
     public final SkinSelectFragment fragment;
 
@@ -16,7 +17,7 @@ public class SkinFragmentVipObserver implements d.o.q<Resource<Boolean>> {
     }
 
     @Override
-    public void d(Resource<Boolean> booleanResource) {
+    public void onChanged(Resource<Boolean> booleanResource) {
         // Only a successful true sets the flag; it is never cleared here, so false or errors leave
         // it as is.
         if (booleanResource != null

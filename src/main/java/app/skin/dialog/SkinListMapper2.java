@@ -4,12 +4,13 @@ import java.util.List;
 
 import app.home.model.ApiResponse;
 import app.skin.y1.SkinItem;
+import io.reactivex.functions.Function;
 
 /**
  * 皮肤列表转换
  **/
 
-public class SkinListMapper2 implements g.a.w.f_2<ApiResponse<List<SkinItem>>, List<SkinItem>> {
+public class SkinListMapper2 implements Function<ApiResponse<List<SkinItem>>, List<SkinItem>> {
 
     public SkinListMapper2(SkinListViewModel2 viewModel) {
     }

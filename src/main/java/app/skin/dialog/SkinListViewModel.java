@@ -11,18 +11,19 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import java.util.List;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.http.client.ApiClientFactory;
 import app.redpoint.RedPointViewModel;
 import app.resources2.TimestampViewModel;
 import app.skin.y1.SkinGroup;
 import app.util2.JsonUtils;
 import app.wear.api.SkinApi;
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import rx.transform.IoMainTransformer;
+import io.reactivex.Single;
 
 /**
  * Loads the skin groups and marks the group holding the skin in use and any group with new skins.
@@ -35,12 +36,12 @@ public class SkinListViewModel extends SkinViewModel {
      */
     public long usingSkinId = 1;
     public final RedPointViewModel skinRepository;
-    public final p_2<Resource<List<SkinGroup>>> skinListResult;
+    public final MutableLiveData<Resource<List<SkinGroup>>> skinListResult;
     public boolean pendingRefresh;
 
     public SkinListViewModel(Application application) {
         super(application);
-        skinListResult = new p_2<>();
+        skinListResult = new MutableLiveData<>();
         skinRepository = new RedPointViewModel(application);
     }
 
@@ -52,8 +53,8 @@ public class SkinListViewModel extends SkinViewModel {
     }
 
     public void loadSkins() {
-        Disposable disposable = g.a.n_2.q(ApiClientFactory.createService(SkinApi.class).getSkinGroups(false)
-                        .j(new SkinListMapper(this)),
+        Disposable disposable = Single.zip(ApiClientFactory.createService(SkinApi.class).getSkinGroups(false)
+                        .map(new SkinListMapper(this)),
                 skinRepository.loadRedPointInfo("skin"),
                 (BiFunction<List<SkinGroup>, RedPointInfo, List<SkinGroup>>) (noteSkinList, redPointInfo) -> {
                     // 标记已使用的皮肤
@@ -117,14 +118,14 @@ public class SkinListViewModel extends SkinViewModel {
                     // The groups are marked in place and the same list is returned.
                     return noteSkinList;
                 })
-                .b(new IoMainTransformer<>())
-                .n(new Consumer<List<SkinGroup>>() {
+                .compose(new IoMainTransformer<>())
+                .subscribe(new Consumer<List<SkinGroup>>() {
                     @Override
                     public void accept(List<SkinGroup> noteSkin) {
                         //timestamp埋点：正常页面展示-接口成功
                         YouShuManager.addLog(YouShuManager.buildPageEvent("IP天地页面", true, timestamp).getTranceContent());
                         timestamp = 0;
-                        skinListResult.i(Resource.success(noteSkin));
+                        skinListResult.postValue(Resource.success(noteSkin));
                     }
 
                 }, new Consumer<Throwable>() {
@@ -134,9 +135,9 @@ public class SkinListViewModel extends SkinViewModel {
                         YouShuManager.addLog(YouShuManager.buildPageErrorEvent("IP天地页面", false, throwable).getTranceContent());
                         // The error is posted with no message; details go only to the log and the
                         // trace event.
-                        skinListResult.i(Resource.error(""));
+                        skinListResult.postValue(Resource.error(""));
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Application;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.banner.model.BannerTarget;
 import app.http.client.ApiClientFactory;
 import rx.transform.IoMainTransformer;
@@ -17,14 +17,19 @@ import app.wear.api.SkinApi;
 
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Skin list view model that also queries the red point record for "skin".
  */
 public class SkinListViewModel2 extends SkinViewModel {
 
-    public final d.o.p_2<Resource<BannerTarget>> skinListLiveData = new d.o.p_2<>();
-    public final d.o.p_2<Resource<SkinListResult>> skinListResultLiveData = new d.o.p_2<>();
+    public final MutableLiveData<Resource<BannerTarget>> skinListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<SkinListResult>> skinListResultLiveData = new MutableLiveData<>();
 
     public final RedPointViewModel repoHelper;
 
@@ -45,14 +50,14 @@ public class SkinListViewModel2 extends SkinViewModel {
 
     public void loadSkinList(long skinId) {
         // The theme's skin list and the "skin" red point query feed the combiner below together.
-        g.a.u.b subscription = g.a.n_2.q(
+        Disposable subscription = Single.zip(
                 ApiClientFactory.createService(SkinApi.class)
                         .getSkinListByTheme(skinId,
-                                JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid),
+                                JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid),
                                 false)
-                        .j(new SkinListMapper2(this)),
+                        .map(new SkinListMapper2(this)),
                 repoHelper.queryRedPoint("skin"),
-                new g.a.w.c_2<List<SkinItem>, RedPointInfo, SkinListResult>() {
+                new BiFunction<List<SkinItem>, RedPointInfo, SkinListResult>() {
                     @Override
                     public SkinListResult apply(List<SkinItem> items, RedPointInfo redPointInfo) {
                         // Sorts in place by SkinItem's natural order before red points are marked,
@@ -64,27 +69,27 @@ public class SkinListViewModel2 extends SkinViewModel {
                         // VIP state is read when the two results are combined, not when the
                         // request starts.
                         return new SkinListResult(
-                                UserManager.getInstance().isVip(), items);
+                                UserSession.getInstance().isVip(), items);
                     }
                 })
 
-                .b(new IoMainTransformer<SkinListResult>())
-                .n(new g.a.w.e_2<SkinListResult>() {
+                .compose(new IoMainTransformer<SkinListResult>())
+                .subscribe(new Consumer<SkinListResult>() {
                         @Override
                         public void accept(SkinListResult skinListResult) {
-                            skinListResultLiveData.i(Resource.success(skinListResult));
+                            skinListResultLiveData.postValue(Resource.success(skinListResult));
                         }
-                    }, new g.a.w.e_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable t) {
                             // A failure from either source ends here and is reported with an empty
                             // message.
                             logThrowable(t);
 
-                            skinListResultLiveData.i(Resource.error(""));
+                            skinListResultLiveData.postValue(Resource.error(""));
                         }
                     });
 
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 }

@@ -2,6 +2,7 @@ package app.skin.dialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.miroria.wearkid.ui.skin.SkinSelectFragment;
 
@@ -13,7 +14,7 @@ import app.skin.y1.SkinGroup;
 /**
  * 皮肤分类 Pager 适配器
  */
-public class SkinPagerAdapter extends d.m.d.b0 {
+public class SkinPagerAdapter extends FragmentPagerAdapter {
 
     public final List<SkinGroup> skinCategories;
     public final List<Fragment> fragments;
@@ -27,12 +28,12 @@ public class SkinPagerAdapter extends d.m.d.b0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return skinCategories.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return skinCategories.get(position).getName();
     }
 
@@ -42,7 +43,7 @@ public class SkinPagerAdapter extends d.m.d.b0 {
      * 3.
      */
     @Override
-    public Fragment m(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = null;
         if (i < fragments.size()) {
             fragment = fragments.get(i);

@@ -9,7 +9,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.skin.SkinPreviewActivity;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.skin.y1.SkinItem;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
@@ -38,7 +38,7 @@ public class SkinPurchaseClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // 没有登录，跳转到登录界面
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             OrderTrackPageLocation pageLocation = new OrderTrackPageLocation("skin");
             LoginActivity.startLoginPage(activity, pageLocation);
             // Finishes the preview after opening login; no result is set on this path.

@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.skin.SkinSelectActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.skin.y1.SkinGroup;
 import app.ui.binding.SkinBinding;
 import app.ui.resource.RetryResourceHandler;

@@ -12,7 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
+import app.utils.u;
 
 public class SkinTabView extends AppCompatTextView {
 
@@ -33,7 +34,7 @@ public class SkinTabView extends AppCompatTextView {
 
         selectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_tab_skin_select);
         unselectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_tab_skin_empty);
-        d.x.u.t1(this, unselectedIcon);
+        u.t1(this, unselectedIcon);
         // 将 drawable 和 text 之间的间距设置为 3dp
         setCompoundDrawablePadding(AppUtils.getDimenByValue(3f));
     }
@@ -48,10 +49,10 @@ public class SkinTabView extends AppCompatTextView {
     public void updateSelectedState(boolean isSelect) {
         getPaint().setFakeBoldText(isSelect);
         if (isSelect) {
-            d.x.u.t1(this, selectedIcon);
+            u.t1(this, selectedIcon);
             setCompoundDrawablePadding(AppUtils.getDimenByValue(3f));
         } else {
-            d.x.u.t1(this, unselectedIcon);
+            u.t1(this, unselectedIcon);
             setCompoundDrawablePadding(AppUtils.getDimenByValue(3f));
         }
         // Unselected tabs are dimmed to 36% opacity.

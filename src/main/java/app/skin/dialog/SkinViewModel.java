@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
 import rx.transform.IoMainTransformer;
@@ -12,6 +12,11 @@ import app.resources2.TimestampViewModel;
 import app.skin.y1.SkinCard;
 import app.util2.JsonUtils;
 import app.wear.api.SkinApi;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 皮肤数据
@@ -21,13 +26,13 @@ public class SkinViewModel extends TimestampViewModel {
 
     public final SkinRepository repository = new SkinRepository();
 
-    public final d.o.p_2<Resource<SkinCard>> skinDataLiveData = new d.o.p_2<>();
+    public final MutableLiveData<Resource<SkinCard>> skinDataLiveData = new MutableLiveData<>();
 
-    public final d.o.p_2<Resource<SkinTabItem>> skinCardLiveData = new d.o.p_2<>();
+    public final MutableLiveData<Resource<SkinTabItem>> skinCardLiveData = new MutableLiveData<>();
 
-    public final d.o.p_2<SkinPackage> selectedSkinLiveData = new d.o.p_2<>();
+    public final MutableLiveData<SkinPackage> selectedSkinLiveData = new MutableLiveData<>();
 
-    public final d.o.p_2<Resource<SkinPackage>> purchaseLiveData = new d.o.p_2<>();
+    public final MutableLiveData<Resource<SkinPackage>> purchaseLiveData = new MutableLiveData<>();
 
     public SkinViewModel(Application application) {
         super(application);
@@ -37,41 +42,41 @@ public class SkinViewModel extends TimestampViewModel {
      * Not logged in: report an error with an empty message without calling the server.
      */
     public void loadSkinData() {
-        if (!UserManager.getInstance().isLogin()) {
-            skinDataLiveData.i(Resource.error(""));
+        if (!UserSession.getInstance().isLogin()) {
+            skinDataLiveData.postValue(Resource.error(""));
             return;
         }
 
-        g.a.u.b subscription = fetchSkinInfo()
-                .b(new IoMainTransformer<SkinCard>())
-                .n(new g.a.w.e_2<SkinCard>() {
+        Disposable subscription = fetchSkinInfo()
+                .compose(new IoMainTransformer<SkinCard>())
+                .subscribe(new Consumer<SkinCard>() {
                     @Override
                     public void accept(SkinCard skinCard) {
-                        skinDataLiveData.i(Resource.success(skinCard));
+                        skinDataLiveData.postValue(Resource.success(skinCard));
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         // Failures are logged and reported with an empty message, as in the
                         // logged-out case.
                         logThrowable(t);
 
-                        skinDataLiveData.i(Resource.error(""));
+                        skinDataLiveData.postValue(Resource.error(""));
                     }
                 });
 
         // Held in disposables with this view model's other subscriptions.
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
     /**
      * Requests the card count for the logged-in user's uid, parsed to long, and passes on only the
      * response data.
      */
-    public g.a.n_2<SkinCard> fetchSkinInfo() {
+    public Single<SkinCard> fetchSkinInfo() {
         return ApiClientFactory.createService(SkinApi.class)
-                .getSkinCardCount(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .j(new g.a.w.f_2<ApiResponse<SkinCard>, SkinCard>() {
+                .getSkinCardCount(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                .map(new Function<ApiResponse<SkinCard>, SkinCard>() {
                     @Override
                     public SkinCard apply(ApiResponse<SkinCard> apiResponse) {
                         return apiResponse.getData();

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.integral.base.ViewModelHelper;
 import app.iconfont.IconFontConfig;
 import app.util2.ContextUtils;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Skin ViewModel 容器
@@ -21,7 +22,7 @@ public class SkinViewModelHolder extends ViewModelHelper<SkinViewModel, SkinView
     public final IconFontConfig.ConfigListener skinCallback = new IconFontConfig.ConfigListener() {
     };
 
-    public SkinViewModelHolder(d.o.k_2 owner) {
+    public SkinViewModelHolder(LifecycleOwner owner) {
         super(owner);
     }
 

@@ -7,7 +7,7 @@ import com.miroria.wearkid.ui.widget.WearPlayerSeekBar;
 
 import app.iconfont.ColorIds;
 import app.skin.color.ColorResolver;
-import app.utils.u;
+import app.utils.CommonUtils;
 
 public class SeekBarSkinHelper extends SkinCompatSupport {
 
@@ -52,7 +52,7 @@ public class SeekBarSkinHelper extends SkinCompatSupport {
         if (thumbResId != 0) {
             Drawable drawable = ColorResolver.resolveDrawable(seekBar.getContext(), thumbResId);
             if (drawable != null) {
-                Bitmap bitmap = u.G(drawable, 0, 0);
+                Bitmap bitmap = CommonUtils.drawableToBitmap(drawable, 0, 0);
                 if (bitmap != null) {
                     seekBar.setThumb(bitmap);
                 }

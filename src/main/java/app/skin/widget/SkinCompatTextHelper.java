@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.skin.StyleIds;
+import com.miroria.wearkid.pro.R;
 import app.skin.color.ColorResolver;
 import app.skin.inflater.drawable.DrawableLoader;
 
@@ -120,22 +120,22 @@ public class SkinCompatTextHelper extends SkinCompatSupport {
 
         // First read the TextView's drawableLeft, drawableTop, drawableRight
         // and drawableBottom attributes
-        TypedArray textViewArr = context.obtainStyledAttributes(attrs, StyleIds.SkinCompatTextHelper, defStyleAttr, 0);
+        TypedArray textViewArr = context.obtainStyledAttributes(attrs, R.styleable.SkinCompatTextHelper, defStyleAttr, 0);
 
         // Read before the array is recycled; it is needed below to load the appearance style.
-        int textAppearance = textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_textAppearance, 0);
+        int textAppearance = textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_textAppearance, 0);
 
-        if (textViewArr.hasValue(StyleIds.SkinCompatTextHelper_android_drawableLeft)) {
-            leftDrawableResId = textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_drawableLeft, 0);
+        if (textViewArr.hasValue(R.styleable.SkinCompatTextHelper_android_drawableLeft)) {
+            leftDrawableResId = textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableLeft, 0);
         }
-        if (textViewArr.hasValue(StyleIds.SkinCompatTextHelper_android_drawableTop)) {
-            topDrawableResId = textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_drawableTop, 0);
+        if (textViewArr.hasValue(R.styleable.SkinCompatTextHelper_android_drawableTop)) {
+            topDrawableResId = textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableTop, 0);
         }
-        if (textViewArr.hasValue(StyleIds.SkinCompatTextHelper_android_drawableRight)) {
-            rightDrawableResId = textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_drawableRight, 0);
+        if (textViewArr.hasValue(R.styleable.SkinCompatTextHelper_android_drawableRight)) {
+            rightDrawableResId = textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableRight, 0);
         }
-        if (textViewArr.hasValue(StyleIds.SkinCompatTextHelper_android_drawableBottom)) {
-            bottomDrawableResId = textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_drawableBottom, 0);
+        if (textViewArr.hasValue(R.styleable.SkinCompatTextHelper_android_drawableBottom)) {
+            bottomDrawableResId = textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableBottom, 0);
         }
 
         // No reads from textViewArr are allowed after this point.
@@ -144,27 +144,27 @@ public class SkinCompatTextHelper extends SkinCompatSupport {
         // Load the colors of the textAppearance style
         if (textAppearance != 0) {
             TypedArray appearance =
-                    context.obtainStyledAttributes(textAppearance, StyleIds.SkinTextAppearance);
+                    context.obtainStyledAttributes(textAppearance, R.styleable.SkinTextAppearance);
 
-            if (appearance.hasValue(StyleIds.SkinTextAppearance_android_textColor)) {
-                textColorResId = appearance.getResourceId(StyleIds.SkinTextAppearance_android_textColor, 0);
+            if (appearance.hasValue(R.styleable.SkinTextAppearance_android_textColor)) {
+                textColorResId = appearance.getResourceId(R.styleable.SkinTextAppearance_android_textColor, 0);
             }
 
-            if (appearance.hasValue(StyleIds.SkinTextAppearance_android_textColorHint)) {
-                hintColorResId = appearance.getResourceId(StyleIds.SkinTextAppearance_android_textColorHint, 0);
+            if (appearance.hasValue(R.styleable.SkinTextAppearance_android_textColorHint)) {
+                hintColorResId = appearance.getResourceId(R.styleable.SkinTextAppearance_android_textColorHint, 0);
             }
             appearance.recycle();
         }
 
         // Colors set directly on the view override the textAppearance ones
         TypedArray textArr =
-                context.obtainStyledAttributes(attrs, StyleIds.SkinTextAppearance, defStyleAttr, 0);
-        if (textArr.hasValue(StyleIds.SkinTextAppearance_android_textColor)) {
-            textColorResId = textArr.getResourceId(StyleIds.SkinTextAppearance_android_textColor, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.SkinTextAppearance, defStyleAttr, 0);
+        if (textArr.hasValue(R.styleable.SkinTextAppearance_android_textColor)) {
+            textColorResId = textArr.getResourceId(R.styleable.SkinTextAppearance_android_textColor, 0);
         }
 
-        if (textArr.hasValue(StyleIds.SkinTextAppearance_android_textColorHint)) {
-            hintColorResId = textArr.getResourceId(StyleIds.SkinTextAppearance_android_textColorHint, 0);
+        if (textArr.hasValue(R.styleable.SkinTextAppearance_android_textColorHint)) {
+            hintColorResId = textArr.getResourceId(R.styleable.SkinTextAppearance_android_textColorHint, 0);
         }
         textArr.recycle();
 
@@ -179,15 +179,15 @@ public class SkinCompatTextHelper extends SkinCompatSupport {
      */
     public void loadTextAppearance(Context context, int id) {
         TypedArray appearance =
-                context.obtainStyledAttributes(id, StyleIds.SkinTextAppearance);
+                context.obtainStyledAttributes(id, R.styleable.SkinTextAppearance);
 
-        if (appearance.hasValue(StyleIds.SkinTextAppearance_android_textColor)) {
-            int resId = appearance.getResourceId(StyleIds.SkinTextAppearance_android_textColor, 0);
+        if (appearance.hasValue(R.styleable.SkinTextAppearance_android_textColor)) {
+            int resId = appearance.getResourceId(R.styleable.SkinTextAppearance_android_textColor, 0);
             textColorResId = resId;
         }
 
-        if (appearance.hasValue(StyleIds.SkinTextAppearance_android_textColorHint)) {
-            int resId = appearance.getResourceId(StyleIds.SkinTextAppearance_android_textColorHint, 0);
+        if (appearance.hasValue(R.styleable.SkinTextAppearance_android_textColorHint)) {
+            int resId = appearance.getResourceId(R.styleable.SkinTextAppearance_android_textColorHint, 0);
             hintColorResId = resId;
         }
         appearance.recycle();

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.skin.StyleIds;
+import com.miroria.wearkid.pro.R;
 import app.skin.inflater.drawable.DrawableLoader;
 
 /**
@@ -72,15 +72,15 @@ public class SkinCompatTextHelperV17 extends SkinCompatTextHelper {
         final Context context = textView.getContext();
 
         // First read the TextView's drawableStart and drawableEnd attributes
-        TypedArray textViewArr = context.obtainStyledAttributes(attrs, StyleIds.SkinCompatTextHelper, defStyleAttr, 0);
-        if (textViewArr.hasValue(StyleIds.SkinCompatTextHelper_android_drawableStart)) {
+        TypedArray textViewArr = context.obtainStyledAttributes(attrs, R.styleable.SkinCompatTextHelper, defStyleAttr, 0);
+        if (textViewArr.hasValue(R.styleable.SkinCompatTextHelper_android_drawableStart)) {
             startDrawableResId =
-                    textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_drawableStart, 0);
+                    textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableStart, 0);
 
             startDrawableResId = getSkinResId(startDrawableResId);
         }
-        if (textViewArr.hasValue(StyleIds.SkinCompatTextHelper_android_drawableEnd)) {
-            endDrawableResId = textViewArr.getResourceId(StyleIds.SkinCompatTextHelper_android_drawableEnd, 0);
+        if (textViewArr.hasValue(R.styleable.SkinCompatTextHelper_android_drawableEnd)) {
+            endDrawableResId = textViewArr.getResourceId(R.styleable.SkinCompatTextHelper_android_drawableEnd, 0);
             endDrawableResId = getSkinResId(endDrawableResId);
         }
         textViewArr.recycle();

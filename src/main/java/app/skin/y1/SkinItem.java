@@ -1,6 +1,6 @@
 package app.skin.y1;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.NewsNotice;
 
 import java.util.Arrays;

@@ -7,7 +7,7 @@ import app.log.Logger2;
 import app.player.base.PlayerManager;
 import app.util2.ContextUtils;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,7 +68,7 @@ public class TimeCountDown extends CountDownPause {
         Logger2.info("TimeCountDownPauseImpl", "startCountDown, countDownTime =",
                 remainingSeconds = totalSeconds);
 
-        u.m(timer);
+        CommonUtils.disposeQuietly(timer);
 
         // The interval fires at once, so the first tick reports the full count. For example, 60
         // ticks 60, 59, … down to 0.
@@ -104,7 +104,7 @@ public class TimeCountDown extends CountDownPause {
     public void stop() {
         Logger2.info("TimeCountDownPauseImpl", "stopCountDown");
 
-        u.m(timer);
+        CommonUtils.disposeQuietly(timer);
 
         // Zeroing totalSeconds makes isActive false, and canStart refuses until a new total is
         // set.

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class ActionBarBinding extends ViewDataBinding {
   
   public final View actionView;
   
-  public final d.k.n_2 loadingStub;
+  public final ViewStubProxy loadingStub;
   
   public final TextView titleText;
   
@@ -17,7 +18,7 @@ public abstract class ActionBarBinding extends ViewDataBinding {
    * extraView and extraText are accepted but not stored. Only actionView, the loading stub and the
    * title remain reachable.
    */
-  public ActionBarBinding(Object bindingComponent, View root, int localFieldCount, View extraView, View actionView, d.k.n_2 loadingStub, TextView titleText, TextView extraText) {
+  public ActionBarBinding(Object bindingComponent, View root, int localFieldCount, View extraView, View actionView, ViewStubProxy loadingStub, TextView titleText, TextView extraText) {
     super(bindingComponent, root, localFieldCount);
     this.actionView = actionView;
     this.loadingStub = loadingStub;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -33,13 +34,13 @@ public class AgeSelectBinding extends NumberPickerBinding2 {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public AgeSelectBinding(d.k.f_2 bindingComponent, View root) {
+    public AgeSelectBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus nine ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private AgeSelectBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private AgeSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The pickers sit at 7 and 4 and their colour views at 9, 8, 6 and 5. Those four plain
         // Views share a type, so an exchange compiles and goes unnoticed.
         super(bindingComponent, root, 0
@@ -55,21 +56,21 @@ public class AgeSelectBinding extends NumberPickerBinding2 {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,14 +80,14 @@ public class AgeSelectBinding extends NumberPickerBinding2 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, so no observed change can dirty this binding.
         return false;
     }

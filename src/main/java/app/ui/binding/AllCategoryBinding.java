@@ -44,21 +44,21 @@ public class AllCategoryBinding extends BottomListBinding {
                 );
         this.rootLayout.setTag(null);
         // Links the proxy back to this binding through e before the first h() call.
-        this.networkErrorStub.e = this;
+        this.networkErrorStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class AllCategoryBinding extends BottomListBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -77,14 +77,14 @@ public class AllCategoryBinding extends BottomListBinding {
      * already been inflated.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // the stub's binding exists only once the stub has been inflated
-        ViewDataBinding stubBinding = this.networkErrorStub.b;
+        ViewDataBinding stubBinding = this.networkErrorStub.getBinding();
         if (stubBinding != null) {
-            stubBinding.d();
+            executeBindingsOn(stubBinding);
         }
     }
 }

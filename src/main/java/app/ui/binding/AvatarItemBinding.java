@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
@@ -17,7 +18,7 @@ import java.text.MessageFormat;
 
 import app.utils.CommonUtils;
 import app.user.model.avatar.AvatarItem;
-import app.ui.click.ItemClickCallback;
+import app.ui.click.PositionClickListener;
 import app.wear.kid.ui.avatar.ActivityHolder;
 import app.wear.kid.ui.avatar.ExchangeDialogCallback;
 import app.barrage.widget.DialogUtils;
@@ -27,7 +28,7 @@ import app.util2.ContextUtils;
  * Binds one avatar row. itemModel drives the button, icon and texts; userModel is read only when
  * the button is clicked.
  */
-public class AvatarItemBinding extends ItemHeaderBaseBinding  implements ItemClickCallback.Listener {
+public class AvatarItemBinding extends ItemHeaderBaseBinding  implements PositionClickListener.ItemClickCallback {
 
     /**
      * Bits: 0x1 userModel set, 0x2 itemModel set, 0x4 full refresh from h(). All bits start set.
@@ -37,10 +38,10 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements ItemCli
     public final ScrollView scrollRoot;
     public final android.view.View.OnClickListener clickListener;
 
-    public AvatarItemBinding(d.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, null));
+    public AvatarItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
-    private AvatarItemBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private AvatarItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (com.miroria.wearkid.ui.widget.UserIconWidget) bindings[1]
@@ -53,22 +54,22 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements ItemCli
         this.scrollRoot.setTag(null);
         this.subtitle.setTag(null);
         this.title.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Created before h() so the listener exists when c() attaches it on the 0x4 pass.
-        this.clickListener = new ItemClickCallback(this, 1);
-        h();
+        this.clickListener = new PositionClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +86,7 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements ItemCli
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.p();
+        super.requestRebind();
     }
     @Override
     public void setUserModel(ActivityHolder UserModel) {
@@ -94,15 +95,15 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements ItemCli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -160,26 +161,26 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements ItemCli
             } else {
                 avatarView.setIconUrls(itemModel.getHeadUrl(), itemModel.isDefault() ? "" : itemModel.getImgUrl(), true);
             }
-            ComponentActivity.c_2.z0(this.subtitle, itemModelTitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemModelTitle);
             TextView titleView = this.title;
             Context context = titleView.getContext();
             // The first match wins: free, then owned, then members-only, then the integral price.
             if (itemModel.isFree()) {
                 titleView.setText(R.string.avatar_free);
-                d.x.u.w1(context, titleView);
+                CommonUtils.clearCompoundDrawables(context, titleView);
             } else if (itemModel.isUnlock()) {
                 titleView.setText(R.string.avatar_own);
-                d.x.u.w1(context, titleView);
+                CommonUtils.clearCompoundDrawables(context, titleView);
             } else if (itemModel.isMembersOnly()) {
                 titleView.setText("VIP专属");
-                d.x.u.w1(context, titleView);
+                CommonUtils.clearCompoundDrawables(context, titleView);
             } else {
                 // MessageFormat formats the Integer with locale grouping; for example, 1200
                 // becomes "1,200" in an English locale.
                 titleView.setText(MessageFormat.format(context.getString(R.string.avatar_exchange_format),
                         Integer.valueOf(itemModel.getIntegral())));
                 // Only the price branch passes the note drawable.
-                d.x.u.x1(context, titleView, R.drawable.ic_avatar_note);
+                CommonUtils.setEndDrawable(context, titleView, R.drawable.ic_avatar_note);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.BarrageView;
@@ -37,12 +38,12 @@ public class BarrageBinding extends BarrageBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public BarrageBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public BarrageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 8 covers root slot 0 plus the ids in slots 1 to 7.
-        this(bindingComponent, root, k(bindingComponent, root, 8, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
 
-    private BarrageBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private BarrageBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Slot order differs from argument order. barrage_view is 7, the status button 5, guide
         // edit 6, the avatars 1 to 3 and the listen count 4.
         super(bindingComponent, root, 0, (BarrageView) os[7], (ImageView) os[5], (TextView) os[6],
@@ -53,22 +54,22 @@ public class BarrageBinding extends BarrageBaseBinding {
         this.rootLayout.setTag(null);
 
         // h() runs last so rootLayout is already assigned.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit (0b1) marks the binding changed.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +79,7 @@ public class BarrageBinding extends BarrageBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             dirtyFlags = 0;
@@ -90,7 +91,7 @@ public class BarrageBinding extends BarrageBaseBinding {
      * The local field count is 0, so nothing is observed and this always returns false.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

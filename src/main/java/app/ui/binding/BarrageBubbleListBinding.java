@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -25,39 +27,39 @@ public class BarrageBubbleListBinding extends ListHeaderBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public BarrageBubbleListBinding(d.k.f_2 bindingComponent, View root) {
+    public BarrageBubbleListBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus four ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private BarrageBubbleListBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
-        // The ViewStub at slot 3 is wrapped in a new d.k.n_2, not cast.
+    private BarrageBubbleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The ViewStub at slot 3 is wrapped in a new ViewStubProxy, not cast.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , new d.k.n_2((android.view.ViewStub) bindings[3])
+            , new ViewStubProxy((android.view.ViewStub) bindings[3])
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[2]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Set after super, once the stub field has been stored.
-        this.stub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.stub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,19 +69,19 @@ public class BarrageBubbleListBinding extends ListHeaderBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // b may be null; then c() only clears the flags.
-        ViewDataBinding stubBinding = this.stub.b;
+        ViewDataBinding stubBinding = this.stub.getBinding();
         if (stubBinding != null) {
-            stubBinding.d();
+            executeBindingsOn(stubBinding);
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /*flag mapping

@@ -6,6 +6,8 @@ import android.view.ViewStub;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
@@ -17,7 +19,7 @@ import com.miroria.wearkid.ui.widget.TitleTextView;
  */
 public class BarrageEmojiBindingImpl extends RecyclerPageBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,33 +31,33 @@ public class BarrageEmojiBindingImpl extends RecyclerPageBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public BarrageEmojiBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public BarrageEmojiBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: 0 for the root layout and 1–4 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private BarrageEmojiBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private BarrageEmojiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
-            , new d.k.n_2((ViewStub) bindings[3])
+            , new ViewStubProxy((ViewStub) bindings[3])
             , (BottomSpaceRecyclerView) bindings[4]
             , (TitleTextView) bindings[2]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.errorViewStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
+        this.errorViewStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // mDirtyFlags starts all-ones from its initializer, which runs after super returns; this
         // call replaces it with 0x1.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        if (this.errorViewStub.b != null) {
-            this.errorViewStub.b.d();
+        if (this.errorViewStub.getBinding() != null) {
+            executeBindingsOn(this.errorViewStub.getBinding());
         }
     }
 
@@ -63,7 +65,7 @@ public class BarrageEmojiBindingImpl extends RecyclerPageBinding  {
      * Reads the flags under the same lock that c() and h() take when writing them.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,15 +75,15 @@ public class BarrageEmojiBindingImpl extends RecyclerPageBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

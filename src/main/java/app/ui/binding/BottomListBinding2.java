@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
@@ -12,7 +13,7 @@ public abstract class BottomListBinding2 extends ViewDataBinding {
   
   public final ImageView coverImage;
   
-  public final d.k.n_2 loadingStub;
+  public final ViewStubProxy loadingStub;
   
   public final BottomSpaceRecyclerView listView;
   
@@ -20,7 +21,7 @@ public abstract class BottomListBinding2 extends ViewDataBinding {
    * contentLayout is accepted but not stored. The cover image, the loading-stub wrapper and the
    * list view are the only views kept.
    */
-  public BottomListBinding2(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ConstraintLayout contentLayout, d.k.n_2 loadingStub, BottomSpaceRecyclerView listView) {
+  public BottomListBinding2(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ConstraintLayout contentLayout, ViewStubProxy loadingStub, BottomSpaceRecyclerView listView) {
     super(bindingComponent, root, localFieldCount);
     this.coverImage = coverImage;
     this.loadingStub = loadingStub;

@@ -11,6 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 
@@ -20,13 +23,13 @@ import com.miroria.wearkid.pro.R;
 public class CalcRankBinding extends ListPageBinding {
 
     @Nullable
-    public static final ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(9);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(9);
 
     @Nullable
     public static final SparseIntArray viewsWithIds;
 
     static {
-        includes.a(0, new String[]{"knowledge_rank_bottombar_layout"}, new int[]{2}, new int[]{R.layout.knowledge_rank_bottombar_layout});
+        includes.setIncludes(0, new String[]{"knowledge_rank_bottombar_layout"}, new int[]{2}, new int[]{R.layout.knowledge_rank_bottombar_layout});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.loading_layout, 1);
         viewsWithIds.put(R.id.calc_room_bg, 3);
@@ -46,29 +49,29 @@ public class CalcRankBinding extends ListPageBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CalcRankBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public CalcRankBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot array is built inside the this(...) call because Java allows no statements
         // before delegating to another constructor.
-        this(bindingComponent, root, k(bindingComponent, root, 9, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
 
-    private CalcRankBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private CalcRankBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Each cast must match the view type at that id, or construction throws
         // ClassCastException. A local field count of 1 gives m() the single id 0.
         super(bindingComponent, root, 1, (RankBottombarBaseBinding) os[2], (TextView) os[5], (View) os[3],
-                new d.k.n_2((ViewStub) os[8]), (ImageView) os[6], (View) os[1], new d.k.n_2((ViewStub) os[7]),
+                new ViewStubProxy((ViewStub) os[8]), (ImageView) os[6], (View) os[1], new ViewStubProxy((ViewStub) os[7]),
                 (RecyclerView) os[4]);
 
 
-        this.errorStub.e = this;
+        this.errorStub.setContainingBinding(this);
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
-        this.loadingStub.e = this;
+        this.loadingStub.setContainingBinding(this);
 
         // Tags the root with this binding under the dataBinding key. h() is called last so it
         // never reads an unassigned field.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -76,13 +79,13 @@ public class CalcRankBinding extends ListPageBinding {
      * well.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0b10;
         }
-        this.headerBinding.h();
+        this.headerBinding.invalidateAll();
 
-        p();
+        requestRebind();
     }
 
     /**
@@ -90,44 +93,44 @@ public class CalcRankBinding extends ListPageBinding {
      * under the same lock that writes them.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (this.headerBinding.g()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             // Cleared under the lock before the children's d() calls, so a header change arriving
             // meanwhile sets bit 0 again and is not lost.
             dirtyFlags = 0;
         }
-        this.headerBinding.d();
+        executeBindingsOn(this.headerBinding);
 
         // b can be null here; d() is then skipped.
-        ViewDataBinding errorStubBinding0 = this.errorStub.b;
+        ViewDataBinding errorStubBinding0 = this.errorStub.getBinding();
         if (null != errorStubBinding0) {
-            errorStubBinding0.d();
+            executeBindingsOn(errorStubBinding0);
         }
 
-        ViewDataBinding loadingStubBinding0 = this.loadingStub.b;
+        ViewDataBinding loadingStubBinding0 = this.loadingStub.getBinding();
         if (null != loadingStubBinding0) {
-            loadingStubBinding0.d();
+            executeBindingsOn(loadingStubBinding0);
         }
 
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the header binding, is watched. Any other id reports no change.
         switch (localFieldId) {
             case 0:
@@ -154,8 +157,8 @@ public class CalcRankBinding extends ListPageBinding {
      * The header receives the same lifecycle owner right after super.q.
      */
     @Override
-    public void q(@Nullable d.o.k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        this.headerBinding.q(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -16,7 +17,7 @@ import com.miroria.wearkid.pro.R;
  */
 public class CalcRoomBindingImpl extends CalcRoomBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot numbers are positions in the bindings array; slot 0 is the root ConstraintLayout,
@@ -32,11 +33,11 @@ public class CalcRoomBindingImpl extends CalcRoomBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public CalcRoomBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public CalcRoomBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 plus slots 1–6 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CalcRoomBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private CalcRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (TextView) bindings[5]
@@ -47,20 +48,20 @@ public class CalcRoomBindingImpl extends CalcRoomBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs after the field initializer set mDirtyFlags to all ones, leaving it at 0x1.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,15 +71,15 @@ public class CalcRoomBindingImpl extends CalcRoomBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -30,12 +31,12 @@ public class CalcRoomBindingImpl2 extends RecyclerPanelBinding2 {
         sViewsWithIds.put(R.id.calc_select_gradle, 5);
     }
 
-    public CalcRoomBindingImpl2(final d.k.f_2 bindingComponent, final View root) {
+    public CalcRoomBindingImpl2(final DataBindingComponent bindingComponent, final View root) {
         // 6 is one more than the highest slot, 5, covering the root at 0 and the five ids above.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private CalcRoomBindingImpl2(final d.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private CalcRoomBindingImpl2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slots reach the superclass in the order 2, 1, 3, 5, 4, following its parameter list
         // rather than the id numbering.
         super(bindingComponent, root, 0
@@ -47,20 +48,20 @@ public class CalcRoomBindingImpl2 extends RecyclerPanelBinding2 {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,12 +71,12 @@ public class CalcRoomBindingImpl2 extends RecyclerPanelBinding2 {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

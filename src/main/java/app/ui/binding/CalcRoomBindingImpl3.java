@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -36,13 +37,13 @@ public class CalcRoomBindingImpl3 extends CalcRoomBinding3 {
         viewIdIndexes.put(R.id.loading, 9);
     }
 
-    public CalcRoomBindingImpl3(d.k.f_2 bindingComponent, View root) {
+    public CalcRoomBindingImpl3(DataBindingComponent bindingComponent, View root) {
         // The array size 10 is the highest index (9) plus one. It must grow with any new entry in
         // viewIdIndexes.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdIndexes));
     }
 
-    private CalcRoomBindingImpl3(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private CalcRoomBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are taken from the array by index and cast to the superclass parameter types. A
         // mismatch between the map and these casts throws ClassCastException or binds the wrong
         // view.
@@ -51,21 +52,21 @@ public class CalcRoomBindingImpl3 extends CalcRoomBinding3 {
         // This clears the plain view tag. The keyed tag set next is stored separately, so the
         // binding can still be found from root.
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one dirty bit exists, because this layout observes no fields.
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reads the flags under the same lock that h() and c() use to write them.
             if (this.dirtyFlags != 0) {
@@ -76,14 +77,14 @@ public class CalcRoomBindingImpl3 extends CalcRoomBinding3 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed change can ever mark this binding dirty.
         return false;
     }

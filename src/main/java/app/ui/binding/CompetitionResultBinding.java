@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -31,13 +32,13 @@ public class CompetitionResultBinding extends TextFieldsBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CompetitionResultBinding(d.k.f_2 bindingComponent, View root) {
+    public CompetitionResultBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root plus ten ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private CompetitionResultBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private CompetitionResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. The TextViews at 9, 7, 6
         // and 3 share a type, so a swap compiles and silently binds the wrong view.
         super(bindingComponent, root, 0
@@ -55,21 +56,21 @@ public class CompetitionResultBinding extends TextFieldsBinding {
         // The root is stored here, not by the base class.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class CompetitionResultBinding extends TextFieldsBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             // Clearing flags is all c() does here; there are no children to forward to.
             mDirtyFlags = 0L;
@@ -87,7 +88,7 @@ public class CompetitionResultBinding extends TextFieldsBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /*flag mapping

@@ -8,6 +8,7 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.MaskProgressView;
@@ -36,12 +37,12 @@ public class CoverProgressBinding extends CoverProgressBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public CoverProgressBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public CoverProgressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 8 covers root slot 0 plus the ids in slots 1 to 7.
-        this(bindingComponent, root, k(bindingComponent, root, 8, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
 
-    private CoverProgressBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private CoverProgressBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // view_shadow at slot 3 is cast to MaskProgressView and becomes progressMaskView.
         // iv_progress_1 to 3 fill slots 5 to 7 in order.
         super(bindingComponent, root, 0, (ImageView) os[2], (ImageView) os[4], (ImageView) os[5],
@@ -52,22 +53,22 @@ public class CoverProgressBinding extends CoverProgressBaseBinding {
         this.rootLayout.setTag(null);
 
         // h() runs last so rootLayout is already assigned.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit (0b1) marks the binding changed.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +78,7 @@ public class CoverProgressBinding extends CoverProgressBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             dirtyFlags = 0;
@@ -89,7 +90,7 @@ public class CoverProgressBinding extends CoverProgressBaseBinding {
      * The local field count is 0, so nothing is observed and this always returns false.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

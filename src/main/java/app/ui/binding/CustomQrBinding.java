@@ -5,13 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class CustomQrBinding extends ViewDataBinding {
   public final ImageView customQrCode;
 
   public final View loadingLayout;
 
-  public final d.k.n_2 qrcodeReloadViewStub;
+  public final ViewStubProxy qrcodeReloadViewStub;
 
   public final TextView tipCustom;
 
@@ -22,7 +23,7 @@ public abstract class CustomQrBinding extends ViewDataBinding {
    */
   public CustomQrBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView customQrBg, ImageView customQrCode, View loadingLayout,
-      d.k.n_2 qrcodeReloadViewStub, TextView tipCustom) {
+      ViewStubProxy qrcodeReloadViewStub, TextView tipCustom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.customQrCode = customQrCode;
     this.loadingLayout = loadingLayout;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -35,33 +37,33 @@ public class CustomQrBindingImpl extends CustomQrBinding {
   public final ConstraintLayout rootLayout;
   public final NestedScrollView scrollRoot;
 
-  public CustomQrBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public CustomQrBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 is one more than the highest slot in sViewsWithIds (6). Adding a view means raising it.
-    this(bindingComponent, root, k(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private CustomQrBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[4], (View) bindings[2], new d.k.n_2((ViewStub) bindings[5]), (TextView) bindings[6]);
+  private CustomQrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[4], (View) bindings[2], new ViewStubProxy((ViewStub) bindings[5]), (TextView) bindings[6]);
     this.scrollRoot = (NestedScrollView) bindings[0];
     this.scrollRoot.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
     // Must come after super() so that qrcodeReloadViewStub is already assigned.
-    this.qrcodeReloadViewStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.qrcodeReloadViewStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -71,7 +73,7 @@ public class CustomQrBindingImpl extends CustomQrBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -79,13 +81,13 @@ public class CustomQrBindingImpl extends CustomQrBinding {
    * Clears dirtyFlags under the lock first. The stub's b may be null, and is then skipped.
    */
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.b;
+    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.getBinding();
     if (inflatedBinding != null) {
-        inflatedBinding.d();
+        executeBindingsOn(inflatedBinding);
     }
   }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 
@@ -12,12 +14,12 @@ public class DailyRankListBinding extends LoadingListBinding {
     /**
      * Size 4 matches the four binding slots passed to k() below.
      */
-    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
     static {
         // The include's slot 2 must match the bindings[2] cast to UserInfoBaseBinding in the
         // constructor.
-        sIncludes.a(1, new String[]{"daily_bottombar_user_rank"}, new int[]{2}, new int[]{R.layout.daily_bottombar_user_rank});
+        sIncludes.setIncludes(1, new String[]{"daily_bottombar_user_rank"}, new int[]{2}, new int[]{R.layout.daily_bottombar_user_rank});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 3);
     }
@@ -25,13 +27,13 @@ public class DailyRankListBinding extends LoadingListBinding {
     // views
     public final android.widget.FrameLayout frameRoot;
 
-    public DailyRankListBinding(d.k.f_2 bindingComponent, View root) {
+    public DailyRankListBinding(DataBindingComponent bindingComponent, View root) {
         // Slots: 0 is loadingLayout, 1 is frameRoot, 2 is the include and 3 is recycler_view.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private DailyRankListBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private DailyRankListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (UserInfoBaseBinding) bindings[2]
             , (com.miroria.wearkid.ui.widget.LoadingLayout) bindings[0]
@@ -40,49 +42,49 @@ public class DailyRankListBinding extends LoadingListBinding {
         this.loadingLayout.setTag(null);
         this.frameRoot = (android.widget.FrameLayout) bindings[1];
         this.frameRoot.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // h() dereferences ownerItem, so it must run after the base constructor.
-        h();
+        invalidateAll();
     }
 
     // marks everything dirty, including the included item, and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 (flag 1) stands for everything; bit 0x1 is set only by m() for the
                 // included item.
                 mDirtyFlags = 0x2L;
         }
-        ownerItem.h();
-        p();
+        ownerItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the include makes this binding pending too.
-        if (ownerItem.g()) {
+        if (ownerItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // Own flags are cleared first, then the call is forwarded to the include.
-        ownerItem.d();
+        executeBindingsOn(ownerItem);
     }
 
     // only a change of the included item (local field 0) marks this binding dirty
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -99,10 +101,10 @@ public class DailyRankListBinding extends LoadingListBinding {
     }
 
     @Override
-    public void q(d.o.k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same owner is forwarded so the include follows this binding's lifecycle.
-        ownerItem.q(lifecycleOwner);
+        ownerItem.setLifecycleOwner(lifecycleOwner);
     }
     /*flag mapping
         flag 0 (0x1L): ownerItem

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -311,14 +311,14 @@ public class DebugInfoBindingImpl extends DebugInfoBinding {
         // Labels depend only on plain fields, so observable changes alone never redraw them.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ComponentActivity.c_2.z0(this.versionCodeText, stringConcatStringViewModelTypeJavaLangString);
-            ComponentActivity.c_2.z0(this.versionNameText, stringConcatStringViewModelId);
-            ComponentActivity.c_2.z0(this.channelText, stringConcatStringViewModelCover);
-            ComponentActivity.c_2.z0(this.umengKeyText, stringConcatStringViewModelUrl);
-            ComponentActivity.c_2.z0(this.appKeyText, stringConcatStringViewModelAppId);
-            ComponentActivity.c_2.z0(this.snText, stringConcatStringViewModelAppVersion);
-            ComponentActivity.c_2.z0(this.deviceIdText, stringConcatStringViewModelBabyId);
-            ComponentActivity.c_2.z0(this.openIdText, stringConcatStringViewModelTitle);
+            TextViewBindingAdapter.setText(this.versionCodeText, stringConcatStringViewModelTypeJavaLangString);
+            TextViewBindingAdapter.setText(this.versionNameText, stringConcatStringViewModelId);
+            TextViewBindingAdapter.setText(this.channelText, stringConcatStringViewModelCover);
+            TextViewBindingAdapter.setText(this.umengKeyText, stringConcatStringViewModelUrl);
+            TextViewBindingAdapter.setText(this.appKeyText, stringConcatStringViewModelAppId);
+            TextViewBindingAdapter.setText(this.snText, stringConcatStringViewModelAppVersion);
+            TextViewBindingAdapter.setText(this.deviceIdText, stringConcatStringViewModelBabyId);
+            TextViewBindingAdapter.setText(this.openIdText, stringConcatStringViewModelTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

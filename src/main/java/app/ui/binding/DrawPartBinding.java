@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 
 public abstract class DrawPartBinding extends ViewDataBinding {
-    public final d.k.n_2 drawEmptyStub;
+    public final ViewStubProxy drawEmptyStub;
     public final DrawPartConstraintLayout drawPartContainer;
     public final View headerDividerView;
     public final RecyclerView recyclerView;
@@ -18,7 +19,7 @@ public abstract class DrawPartBinding extends ViewDataBinding {
      * beside it, the stub is passed already built.
      */
     public DrawPartBinding(final Object _bindingComponent, final View _root,
-            final int _localFieldCount, final DrawPartConstraintLayout drawPartContainer, final View headerDividerView, final d.k.n_2 drawEmptyStub, final RecyclerView recyclerView) {
+            final int _localFieldCount, final DrawPartConstraintLayout drawPartContainer, final View headerDividerView, final ViewStubProxy drawEmptyStub, final RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawPartContainer = drawPartContainer;
         this.headerDividerView = headerDividerView;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -20,13 +21,13 @@ public class EmptyCoverBindingImpl extends EmptyCoverBinding {
         sViewsWithIds.put(R.id.empty_text, 2);
     }
 
-    public EmptyCoverBindingImpl(final d.k.f_2 bindingComponent,
+    public EmptyCoverBindingImpl(final DataBindingComponent bindingComponent,
             final View root) {
         // 3 slots: the root at 0, the cover image at 1 and the empty text at 2.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private EmptyCoverBindingImpl(final d.k.f_2 bindingComponent, final View root,
+    private EmptyCoverBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         // Slot 2 goes first because EmptyCoverBinding takes emptyText before ivCover.
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[2]
@@ -34,20 +35,20 @@ public class EmptyCoverBindingImpl extends EmptyCoverBinding {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +58,7 @@ public class EmptyCoverBindingImpl extends EmptyCoverBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -65,7 +66,7 @@ public class EmptyCoverBindingImpl extends EmptyCoverBinding {
      * Clears under the same lock that h() and g() use, so a reader never sees a half-updated long.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class EmptyViewBindingImpl2 extends EmptyViewBinding2 {
   
@@ -10,22 +11,22 @@ public class EmptyViewBindingImpl2 extends EmptyViewBinding2 {
   
   public long dirtyFlags = -1L;
   
-  public EmptyViewBindingImpl2(d.k.f_2 bindingComponent, View root) {
+  public EmptyViewBindingImpl2(DataBindingComponent bindingComponent, View root) {
     // With no id map, the array has a single slot, so only the root at index 0 is looked up.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
   
-  private EmptyViewBindingImpl2(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private EmptyViewBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.contentView = (View)bindings[0];
     // The root's plain tag is cleared. The keyed tag set next holds the binding.
     this.contentView.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     // There is nothing to forward; only this binding's own flag is reset.
     synchronized (this) {
       this.dirtyFlags = 0L;
@@ -34,7 +35,7 @@ public class EmptyViewBindingImpl2 extends EmptyViewBinding2 {
   }
   
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending = true;
       if (this.dirtyFlags != 0L)
@@ -44,15 +45,15 @@ public class EmptyViewBindingImpl2 extends EmptyViewBinding2 {
   }
   
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    p();
+    requestRebind();
   }
   
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

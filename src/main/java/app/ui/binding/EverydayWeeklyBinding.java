@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.SwipeInterceptViewPager;
@@ -18,11 +19,11 @@ public class EverydayWeeklyBinding extends EverydayWeeklyBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
-    public EverydayWeeklyBinding(d.k.f_2 bindingComponent, View root) {
+    public EverydayWeeklyBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is one past the highest slot, 5 (view_pager).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private EverydayWeeklyBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private EverydayWeeklyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icons are slots 2 and 4 and the tabs are slots 1 and 3. These are same-typed pairs,
         // so check the ids before reordering.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (SwipeInterceptViewPager) bindings[5]);
@@ -30,20 +31,20 @@ public class EverydayWeeklyBinding extends EverydayWeeklyBaseBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True from h() until c() clears the flags.
             if (this.mDirtyFlags != 0) {
@@ -54,12 +55,12 @@ public class EverydayWeeklyBinding extends EverydayWeeklyBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

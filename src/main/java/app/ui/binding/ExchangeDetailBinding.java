@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.CustomDrawableSizeTextView;
 
 /**
  * Abstract holder for the exchange-detail views. The network-error stub is kept wrapped in
- * d.k.n_2, not as a raw ViewStub.
+ * ViewStubProxy, not as a raw ViewStub.
  */
 public abstract class ExchangeDetailBinding extends ViewDataBinding {
   
@@ -22,7 +23,7 @@ public abstract class ExchangeDetailBinding extends ViewDataBinding {
   
   public final View loadingView;
   
-  public final d.k.n_2 networkErrorStub;
+  public final ViewStubProxy networkErrorStub;
   
   public final TextView exchangeText;
   
@@ -34,7 +35,7 @@ public abstract class ExchangeDetailBinding extends ViewDataBinding {
    * Subclasses pass the views positionally, so they must keep this parameter order. Swapping two
    * views of the same type would compile and bind the wrong view.
    */
-  public ExchangeDetailBinding(Object bindingComponent, View root, int localFieldCount, Group contentGroup, ImageView coverImage, View loadingView, d.k.n_2 networkErrorStub, TextView exchangeText, AppCompatTextView nameText, CustomDrawableSizeTextView noteNumberText) {
+  public ExchangeDetailBinding(Object bindingComponent, View root, int localFieldCount, Group contentGroup, ImageView coverImage, View loadingView, ViewStubProxy networkErrorStub, TextView exchangeText, AppCompatTextView nameText, CustomDrawableSizeTextView noteNumberText) {
     super(bindingComponent, root, localFieldCount);
     this.contentGroup = contentGroup;
     this.coverImage = coverImage;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.CustomDrawableSizeTextView;
@@ -42,14 +44,14 @@ public class ExchangeDetailBindingImpl extends ExchangeDetailBinding {
     viewIdIndexes.put(R.id.network_error_view_stub, 8);
   }
   
-  public ExchangeDetailBindingImpl(d.k.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, null, viewIdIndexes));
+  public ExchangeDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdIndexes));
   }
   
-  private ExchangeDetailBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
-    // The ViewStub at index 8 is wrapped in a new d.k.n_2 here, so each construction creates its
+  private ExchangeDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The ViewStub at index 8 is wrapped in a new ViewStubProxy here, so each construction creates its
     // own wrapper.
-    super(bindingComponent, root, 0, (Group)bindings[3], (ImageView)bindings[4], (View)bindings[2], new d.k.n_2((ViewStub)bindings[8]), (TextView)bindings[7], (AppCompatTextView)bindings[5], (CustomDrawableSizeTextView)bindings[6]);
+    super(bindingComponent, root, 0, (Group)bindings[3], (ImageView)bindings[4], (View)bindings[2], new ViewStubProxy((ViewStub)bindings[8]), (TextView)bindings[7], (AppCompatTextView)bindings[5], (CustomDrawableSizeTextView)bindings[6]);
     this.scrollView = (NestedScrollView)bindings[0];
     // Both the scroll view and the inner layout have their plain tags cleared. Only root gets the
     // keyed binding tag.
@@ -57,25 +59,25 @@ public class ExchangeDetailBindingImpl extends ExchangeDetailBinding {
     this.rootLayout = (ConstraintLayout)bindings[1];
     this.rootLayout.setTag(null);
     // The stub wrapper gets this binding before h() marks it dirty.
-    this.networkErrorStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.networkErrorStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // Forwards only when the stub's binding is present. Its d() runs after this binding's flags
     // are reset.
-    ViewDataBinding stubBinding = this.networkErrorStub.b;
+    ViewDataBinding stubBinding = this.networkErrorStub.getBinding();
     if (stubBinding != null)
-      stubBinding.d(); 
+      executeBindingsOn(stubBinding); 
   }
   
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending = true;
       if (this.dirtyFlags != 0L)
@@ -85,15 +87,15 @@ public class ExchangeDetailBindingImpl extends ExchangeDetailBinding {
   }
   
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    p();
+    requestRebind();
   }
   
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

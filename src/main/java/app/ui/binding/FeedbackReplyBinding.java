@@ -56,21 +56,21 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
         this.feedbackText.setTag(null);
         this.timestampText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 means rebind everything and bit 0x1 belongs to feedbackReply. Both fall
                 // inside the 0x3 mask checked in c().
                 mDirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,16 +87,16 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a setFeedbackReply arriving during c()
         // sets bits again and is not lost.
         long dirtyFlags = 0;

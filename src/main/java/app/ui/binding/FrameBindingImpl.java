@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Built from an array of roots. roots[0] becomes the binding root, so the array must not be empty.
@@ -10,31 +11,31 @@ public class FrameBindingImpl extends ViewBindingBase {
   public long dirtyFlags = -1L;
   public final FrameLayout rootLayout;
 
-  public FrameBindingImpl(d.k.f_2 bindingComponent, View[] roots) {
-    this(bindingComponent, roots, l(bindingComponent, roots, 1, null, null));
+  public FrameBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, null, null));
   }
 
-  private FrameBindingImpl(d.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+  private FrameBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     super(bindingComponent, roots[0], 0);
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    r(roots);
-    h();
+    setRootTag(roots);
+    invalidateAll();
   }
 
   /**
    * Sets bit 0x1 before p(). g() then reports true until c() resets dirtyFlags to 0.
    */
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -44,12 +45,12 @@ public class FrameBindingImpl extends ViewBindingBase {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }

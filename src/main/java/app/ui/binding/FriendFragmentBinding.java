@@ -55,37 +55,37 @@ public class FriendFragmentBinding extends ProfileHeaderBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is this binding's own invalidate bit. Bit 0x1 is set only by
                 // onChangeNewFriendItem.
                 mDirtyFlags = 0x2L;
         }
         // Passes the call on to the included binding before p(), so both are marked together.
-        newFriendItem.h();
-        p();
+        newFriendItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work pending in the included binding counts as pending here too.
-        if (newFriendItem.g()) {
+        if (newFriendItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Only local field 0 exists. Any other id falls through and returns false.
         switch (localFieldId) {
             case 0 :
@@ -108,18 +108,18 @@ public class FriendFragmentBinding extends ProfileHeaderBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // This binding's own flags are cleared first, then the call is passed to the included
         // binding.
-        newFriendItem.d();
+        executeBindingsOn(newFriendItem);
     }
     @Override
-    public void q(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included binding gets the same lifecycle owner as this one.
-        super.q(lifecycleOwner);
-        newFriendItem.q(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        newFriendItem.setLifecycleOwner(lifecycleOwner);
     }
 }

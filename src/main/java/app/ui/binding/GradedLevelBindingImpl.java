@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -38,11 +39,11 @@ public class GradedLevelBindingImpl extends TagLayoutBaseBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
 
-    public GradedLevelBindingImpl(@Nullable d.k.f_2 bindingComponent, @NonNull View root) {
+    public GradedLevelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the slot count, one more than the highest slot, 10.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private GradedLevelBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private GradedLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.miroria.wearkid.ui.widget.TagLayout) bindings[8]
             , (android.widget.TextView) bindings[7]
@@ -58,21 +59,21 @@ public class GradedLevelBindingImpl extends TagLayoutBaseBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag this layout uses, and it marks a full rebind.
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any flag is still set.
             if (mDirtyFlags != 0) {
@@ -83,13 +84,13 @@ public class GradedLevelBindingImpl extends TagLayoutBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // This layout observes no fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // With no bound expressions, a pass only has to clear the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.TitleTextView;
 
@@ -15,13 +16,13 @@ public abstract class HeatRuleBinding2 extends ViewDataBinding {
 
     // views
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
     public final TextView tvHeatRule;
     public final TitleTextView tvHeatRuleTitle;
 
     public HeatRuleBinding2(Object bindingComponent, View root, int localFieldCount
         , View loadingLayout
-        , d.k.n_2 networkErrorStub
+        , ViewStubProxy networkErrorStub
         , TextView tvHeatRule
         , TitleTextView tvHeatRuleTitle
     ) {

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class HeatRuleBinding3 extends ViewDataBinding {
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
     public final TextView tvHeatRule;
 
     /**
@@ -16,7 +17,7 @@ public abstract class HeatRuleBinding3 extends ViewDataBinding {
      */
     public HeatRuleBinding3(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final View loadingLayout, final View ncRoomBg,
-            final d.k.n_2 networkErrorStub, final TextView tvHeatRule,
+            final ViewStubProxy networkErrorStub, final TextView tvHeatRule,
             final TextView tvHeatRuleTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingLayout = loadingLayout;

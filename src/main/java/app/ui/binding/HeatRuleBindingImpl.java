@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.TitleTextView;
@@ -17,7 +19,7 @@ import com.miroria.wearkid.ui.widget.TitleTextView;
  */
 public class HeatRuleBindingImpl extends HeatRuleBinding2  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,22 +31,22 @@ public class HeatRuleBindingImpl extends HeatRuleBinding2  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public HeatRuleBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public HeatRuleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root at 0 and slots 1–4 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private HeatRuleBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private HeatRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
-            , new d.k.n_2((ViewStub) bindings[3])
+            , new ViewStubProxy((ViewStub) bindings[3])
             , (TextView) bindings[4]
             , (TitleTextView) bindings[2]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -52,17 +54,17 @@ public class HeatRuleBindingImpl extends HeatRuleBinding2  {
      * non-null.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        if (this.networkErrorStub.b != null) {
-            this.networkErrorStub.b.d();
+        if (this.networkErrorStub.getBinding() != null) {
+            executeBindingsOn(this.networkErrorStub.getBinding());
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,15 +77,15 @@ public class HeatRuleBindingImpl extends HeatRuleBinding2  {
      * Sets the flags to exactly 0x1, dropping any earlier bits, then calls p() outside the lock.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -25,17 +27,17 @@ public class HeatRuleBindingImpl2 extends HeatRuleBinding3 {
         sViewsWithIds.put(R.id.tv_heat_rule, 5);
     }
 
-    public HeatRuleBindingImpl2(final d.k.f_2 bindingComponent,
+    public HeatRuleBindingImpl2(final DataBindingComponent bindingComponent,
             final View root) {
         // 6 slots: the root at 0 plus ids 1 through 5.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private HeatRuleBindingImpl2(final d.k.f_2 bindingComponent, final View root,
+    private HeatRuleBindingImpl2(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         super(bindingComponent, root, 0, (android.view.View) bindings[1]
         , (android.view.View) bindings[2]
-        , new d.k.n_2((android.view.ViewStub) bindings[4])
+        , new ViewStubProxy((android.view.ViewStub) bindings[4])
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[3]
         );
@@ -43,21 +45,21 @@ public class HeatRuleBindingImpl2 extends HeatRuleBinding3 {
         this.mboundView0.setTag(null);
         // Set after super returns, since networkErrorStub is assigned only inside the superclass
         // constructor.
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,18 +73,18 @@ public class HeatRuleBindingImpl2 extends HeatRuleBinding3 {
      * observe.
      */
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding networkErrorStubbinding = this.networkErrorStub.b;
+        ViewDataBinding networkErrorStubbinding = this.networkErrorStub.getBinding();
         if (networkErrorStubbinding != null) {
-            networkErrorStubbinding.d();
+            executeBindingsOn(networkErrorStubbinding);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.history.home.widget.HistoryDynastyProgressBar;
 
@@ -37,7 +38,7 @@ public abstract class HistoryDynastyBaseBinding extends ViewDataBinding {
     public final View dividerView;
 
     @NonNull
-    public final d.k.n_2 errorViewStub;
+    public final ViewStubProxy errorViewStub;
 
     @NonNull
     public final RecyclerView eventList;
@@ -57,7 +58,7 @@ public abstract class HistoryDynastyBaseBinding extends ViewDataBinding {
      * text arguments in exactly this order.
      */
     public HistoryDynastyBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        ImageView headerImage, ImageView coverImage, ImageView backgroundImage, TextView emptyImage, LinearLayout emptyLayout, Group contentGroup, Group detailGroup, View loadingLayout, HistoryDynastyProgressBar dynastyProgressBar, View loadingImage, View dividerView, d.k.n_2 errorViewStub, RecyclerView eventList, TextView emptyText, TextView networkErrorText, TextView titleText, TextView timeText, TextView eventTitleText, TextView eventSubtitleText, TextView countText, TextView emptyCountText      ) {
+                                        ImageView headerImage, ImageView coverImage, ImageView backgroundImage, TextView emptyImage, LinearLayout emptyLayout, Group contentGroup, Group detailGroup, View loadingLayout, HistoryDynastyProgressBar dynastyProgressBar, View loadingImage, View dividerView, ViewStubProxy errorViewStub, RecyclerView eventList, TextView emptyText, TextView networkErrorText, TextView titleText, TextView timeText, TextView eventTitleText, TextView eventSubtitleText, TextView countText, TextView emptyCountText      ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverImage = coverImage;
         this.backgroundImage = backgroundImage;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -22,12 +23,12 @@ public class HomeBindingImpl extends HomeTabBinding {
         sViewsWithIds.put(R.id.tab_layout, 2);
     }
 
-    public HomeBindingImpl(final d.k.f_2 bindingComponent, final View root) {
+    public HomeBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 3 slots: the root at 0 plus the two ids above.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private HomeBindingImpl(final d.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private HomeBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.miroria.wearkid.ui.widget.SwipeInterceptViewPager) bindings[1]
             , (com.miroria.wearkid.ui.widget.HomeTabIndicatorLayout) bindings[2]
@@ -36,20 +37,20 @@ public class HomeBindingImpl extends HomeTabBinding {
         // Clearing the plain tag leaves the keyed tag set on the next line intact, because
         // setTag(Object) and setTag(int, Object) are stored separately.
         this.mboundView0.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +60,12 @@ public class HomeBindingImpl extends HomeTabBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -31,13 +32,13 @@ public class HomeHeaderBinding extends BannerBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public HomeHeaderBinding(d.k.f_2 bindingComponent, View root) {
+    public HomeHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root plus ten ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private HomeHeaderBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private HomeHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. The five ImageViews at 6, 5, 7, 8 and 3
         // share a type, so swapping any two compiles but binds the wrong view.
         super(bindingComponent, root, 0
@@ -54,23 +55,23 @@ public class HomeHeaderBinding extends BannerBinding {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Tags root with this binding under d.k.p.a.dataBinding, once all fields are set.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        // Tags root with this binding under androidx.databinding.library.R.id.dataBinding, once all fields are set.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the initial -1 with the single bit named in the flag mapping.
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,14 +81,14 @@ public class HomeHeaderBinding extends BannerBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this is always false.
         return false;
     }

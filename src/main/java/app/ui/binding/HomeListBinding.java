@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.HomeFloatRecentPlayBgLayout;
 import com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView;
@@ -23,14 +24,14 @@ public abstract class HomeListBinding extends ViewDataBinding {
   
   public final RelativeLayout rootLayout;
   
-  public final d.k.n_2 loadingStub;
+  public final ViewStubProxy loadingStub;
   
   public final RecyclerView homeListView;
   
   /**
    * rootLayout is assigned here, so it is set before the subclass constructor reads it.
    */
-  public HomeListBinding(Object bindingComponent, View root, int localFieldCount, View scrollTopButton, HomeFloatRecentPlayBgLayout floatingRecentLayout, PlayStateLottieAnimationView playStateAnimation, RelativeLayout rootLayout, d.k.n_2 loadingStub, RecyclerView homeListView) {
+  public HomeListBinding(Object bindingComponent, View root, int localFieldCount, View scrollTopButton, HomeFloatRecentPlayBgLayout floatingRecentLayout, PlayStateLottieAnimationView playStateAnimation, RelativeLayout rootLayout, ViewStubProxy loadingStub, RecyclerView homeListView) {
     super(bindingComponent, root, localFieldCount);
     this.scrollTopButton = scrollTopButton;
     this.floatingRecentLayout = floatingRecentLayout;

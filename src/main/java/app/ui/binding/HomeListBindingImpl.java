@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.HomeFloatRecentPlayBgLayout;
@@ -30,35 +32,35 @@ public class HomeListBindingImpl extends HomeListBinding {
     viewIdIndexes.put(R.id.btn_home_list_scroll_top, 5);
   }
   
-  public HomeListBindingImpl(d.k.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, viewIdIndexes));
+  public HomeListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdIndexes));
   }
   
-  private HomeListBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private HomeListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[0] is handed to the superclass as rootLayout. That is why there is no separate root
     // field here.
-    super(bindingComponent, root, 0, (View)bindings[5], (HomeFloatRecentPlayBgLayout)bindings[3], (PlayStateLottieAnimationView)bindings[4], (RelativeLayout)bindings[0], new d.k.n_2((ViewStub)bindings[2]), (RecyclerView)bindings[1]);
+    super(bindingComponent, root, 0, (View)bindings[5], (HomeFloatRecentPlayBgLayout)bindings[3], (PlayStateLottieAnimationView)bindings[4], (RelativeLayout)bindings[0], new ViewStubProxy((ViewStub)bindings[2]), (RecyclerView)bindings[1]);
     // This depends on the superclass constructor having already assigned rootLayout.
     this.rootLayout.setTag(null);
     // The loading-stub wrapper gets this binding before h() runs.
-    this.loadingStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.loadingStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // The loading stub's binding is forwarded to only when it is not null.
-    ViewDataBinding stubBinding = this.loadingStub.b;
+    ViewDataBinding stubBinding = this.loadingStub.getBinding();
     if (stubBinding != null)
-      stubBinding.d(); 
+      executeBindingsOn(stubBinding); 
   }
   
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending = true;
       if (this.dirtyFlags != 0L)
@@ -68,15 +70,15 @@ public class HomeListBindingImpl extends HomeListBinding {
   }
   
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    p();
+    requestRebind();
   }
   
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

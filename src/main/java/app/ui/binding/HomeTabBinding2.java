@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
@@ -13,7 +14,7 @@ public abstract class HomeTabBinding2 extends ViewDataBinding {
     public final BottomSpaceRecyclerView bottomRecyclerView;
     public final ConstraintLayout containerLayout;
     public final Group contentGroup;
-    public final d.k.n_2 emptyStub;
+    public final ViewStubProxy emptyStub;
     public final LibraryClipBaseBinding headerBinding;
     public final TextView titleText;
 
@@ -22,13 +23,13 @@ public abstract class HomeTabBinding2 extends ViewDataBinding {
      * emptyStub, bottomRecyclerView and titleText.
      */
     public HomeTabBinding2(final Object _bindingComponent, final View _root,
-            final int _localFieldCount, final LibraryClipBaseBinding headerBinding, final View headerView, final Group contentGroup, final ConstraintLayout containerLayout, final d.k.n_2 emptyStub, final BottomSpaceRecyclerView bottomRecyclerView, final TextView titleText) {
+            final int _localFieldCount, final LibraryClipBaseBinding headerBinding, final View headerView, final Group contentGroup, final ConstraintLayout containerLayout, final ViewStubProxy emptyStub, final BottomSpaceRecyclerView bottomRecyclerView, final TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBinding = headerBinding;
         // headerBinding may be null, and only a present nested binding has its k field set to this
         // parent.
         if (this.headerBinding != null) {
-            this.headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
         this.contentGroup = contentGroup;
         this.containerLayout = containerLayout;

@@ -15,7 +15,7 @@ public abstract class IncludeBinding extends ViewDataBinding {
     this.includedLayout = includedLayout;
     // the included binding keeps a reference to its containing binding
     if (includedLayout != null) {
-      includedLayout.k = this;
+      setContainedBinding(includedLayout);
     }
   }
 }

@@ -30,7 +30,7 @@ public abstract class KnowledgeRankBinding2 extends ViewDataBinding {
     this.bottomBarInclude = bottomBarInclude;
     // the included binding points back to this one as its container
     if (bottomBarInclude != null) {
-      bottomBarInclude.k = this;
+      setContainedBinding(bottomBarInclude);
     }
     this.loadingLayout = loadingLayout;
     this.recyclerView = recyclerView;

@@ -8,13 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingLayout;
 
 public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
   @Nullable
-  public static final ViewDataBinding.f_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -22,8 +24,8 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
   static {
     // Slot 0 is the root LoadingLayout. Slot 1, the FrameLayout, hosts the included bottom bar
     // layout, whose binding goes into slot 2. The recycler view is slot 3, so the count is 4.
-    sIncludes = new ViewDataBinding.f_2(4);
-    sIncludes.a(1, new String[] {"knowledge_rank_bottombar_layout"},
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(1, new String[] {"knowledge_rank_bottombar_layout"},
         new int[] {2}, new int[] {R.layout.knowledge_rank_bottombar_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler_view, 3);
@@ -35,12 +37,12 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
   @NonNull
   public final FrameLayout mboundView0;
 
-  public KnowledgeRankBindingImpl2(@Nullable d.k.f_2 bindingComponent,
+  public KnowledgeRankBindingImpl2(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private KnowledgeRankBindingImpl2(d.k.f_2 bindingComponent, View root,
+  private KnowledgeRankBindingImpl2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 1 is for the included binding, which is observed as local field 0.
     super(bindingComponent, root, 1
@@ -51,37 +53,37 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
     this.loadingLayout.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[1];
     this.mboundView0.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x2 marks a full rebind here, and 0x1 marks a change reported by the include. The include
       // is marked dirty as well, so both are redone together.
       mDirtyFlags = 0x2L;
     }
-    bottomBarInclude.h();
-    p();
+    bottomBarInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the include counts as pending work for this binding.
-    if (bottomBarInclude.g()) {
+    if (bottomBarInclude.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean m(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeBottomBarInclude((KnowledgeRankBottomBarBinding) variable, fieldId);
@@ -104,18 +106,18 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
   }
 
   @Override
-  public void q(@Nullable d.o.k_2 lifecycleOwner) {
-    super.q(lifecycleOwner);
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The include gets the same lifecycle owner as this binding.
-    bottomBarInclude.q(lifecycleOwner);
+    bottomBarInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
     // Every pass is forwarded to the include, even when this binding had no flags set.
-    bottomBarInclude.d();
+    executeBindingsOn(bottomBarInclude);
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.SwipeInterceptViewPager;
@@ -27,30 +28,30 @@ public class LearnRuleBindingImpl extends LearnRuleBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public LearnRuleBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public LearnRuleBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot in sViewsWithIds (4).
-    this(bindingComponent, root, k(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private LearnRuleBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private LearnRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // localFieldCount 0 agrees with m() always returning false: no local field is observed.
     super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (SwipeInterceptViewPager) bindings[4]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -60,12 +61,12 @@ public class LearnRuleBindingImpl extends LearnRuleBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -30,12 +31,12 @@ public class LearnRuleBindingImpl2 extends SwipeViewPagerBaseBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LearnRuleBindingImpl2(@Nullable d.k.f_2 bindingComponent, @NonNull View root) {
+    public LearnRuleBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root at 0 and the four ids at 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private LearnRuleBindingImpl2(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private LearnRuleBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor, not the slot order. For example, the
         // rule image from slot 3 comes first.
         super(bindingComponent, root, 0
@@ -46,21 +47,21 @@ public class LearnRuleBindingImpl2 extends SwipeViewPagerBaseBinding {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag used, marking a full rebind.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,13 +71,13 @@ public class LearnRuleBindingImpl2 extends SwipeViewPagerBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so nothing ever reports a change.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // No bound expressions, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -35,38 +37,38 @@ public class LessonListBinding2 extends LoadingListBinding3 {
      */
     public long dirtyFlags = -1L;
 
-    public LessonListBinding2(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public LessonListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 4 covers slots 0 to 3: the root, the list, the loading view and the error stub.
-        this(bindingComponent, root, k(bindingComponent, root, 4, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private LessonListBinding2(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private LessonListBinding2(DataBindingComponent bindingComponent, View root, Object[] os) {
         // A local field count of 0 means no field is observed, which is why m() always returns
         // false.
         super(bindingComponent, root, 0, (LoadingView) os[2], (RecyclerView) os[1],
-                new d.k.n_2((ViewStub) os[3]));
+                new ViewStubProxy((ViewStub) os[3]));
 
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
-        this.errorStub.e = this;
+        this.errorStub.setContainingBinding(this);
 
         // h() runs last so every field is set first.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // With no header to track, a single bit (0b1) marks the whole binding changed.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,23 +78,23 @@ public class LessonListBinding2 extends LoadingListBinding3 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             // Cleared under the lock before the stub is handled.
             dirtyFlags = 0;
         }
 
-        // errorStub.b may be null; d() is then skipped.
-        ViewDataBinding errorStubBinding0 = this.errorStub.b;
+        // errorStub.getBinding() may be null; d() is then skipped.
+        ViewDataBinding errorStubBinding0 = this.errorStub.getBinding();
         if (null != errorStubBinding0) {
-            errorStubBinding0.d();
+            executeBindingsOn(errorStubBinding0);
         }
 
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 
@@ -16,7 +17,7 @@ public abstract class LevelPickerBinding extends ViewDataBinding {
   
   public final View loadingView;
   
-  public final d.k.n_2 networkErrorStub;
+  public final ViewStubProxy networkErrorStub;
   
   public final NumberPicker levelPicker;
   
@@ -26,7 +27,7 @@ public abstract class LevelPickerBinding extends ViewDataBinding {
    * titleText is accepted but not stored. The parameter order must match the positional call in
    * the subclass.
    */
-  public LevelPickerBinding(Object bindingComponent, View root, int localFieldCount, ImageView bgBottomImage, ImageView bgTopImage, View loadingView, d.k.n_2 networkErrorStub, NumberPicker levelPicker, TextView okText, TextView titleText) {
+  public LevelPickerBinding(Object bindingComponent, View root, int localFieldCount, ImageView bgBottomImage, ImageView bgTopImage, View loadingView, ViewStubProxy networkErrorStub, NumberPicker levelPicker, TextView okText, TextView titleText) {
     super(bindingComponent, root, localFieldCount);
     this.bgBottomImage = bgBottomImage;
     this.bgTopImage = bgTopImage;

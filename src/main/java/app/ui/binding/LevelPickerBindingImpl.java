@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
@@ -34,35 +36,35 @@ public class LevelPickerBindingImpl extends LevelPickerBinding {
     viewIdIndexes.put(R.id.network_error_view_stub, 7);
   }
   
-  public LevelPickerBindingImpl(d.k.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, null, viewIdIndexes));
+  public LevelPickerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdIndexes));
   }
   
-  private LevelPickerBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private LevelPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // titleText (index 4) is passed but the superclass drops it. The ViewStub at index 7 gets a
-    // new d.k.n_2 wrapper.
-    super(bindingComponent, root, 0, (ImageView)bindings[3], (ImageView)bindings[2], (View)bindings[1], new d.k.n_2((ViewStub)bindings[7]), (NumberPicker)bindings[5], (TextView)bindings[6], (TextView)bindings[4]);
+    // new ViewStubProxy wrapper.
+    super(bindingComponent, root, 0, (ImageView)bindings[3], (ImageView)bindings[2], (View)bindings[1], new ViewStubProxy((ViewStub)bindings[7]), (NumberPicker)bindings[5], (TextView)bindings[6], (TextView)bindings[4]);
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
     // The stub wrapper gets this binding before the root is tagged.
-    this.networkErrorStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.networkErrorStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // b may be null. Only an existing stub binding is forwarded to.
-    ViewDataBinding stubBinding = this.networkErrorStub.b;
+    ViewDataBinding stubBinding = this.networkErrorStub.getBinding();
     if (stubBinding != null)
-      stubBinding.d(); 
+      executeBindingsOn(stubBinding); 
   }
   
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending = true;
       if (this.dirtyFlags != 0L)
@@ -72,15 +74,15 @@ public class LevelPickerBindingImpl extends LevelPickerBinding {
   }
   
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    p();
+    requestRebind();
   }
   
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -10,6 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
@@ -20,13 +23,13 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 public class LibraryAlbumListBinding extends HomeTabBinding2 {
 
     @Nullable
-    public static final ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(7);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
 
     @Nullable
     public static final SparseIntArray viewsWithIds;
 
     static {
-        includes.a(0, new String[]{"include_library_album_list_background_layout"}, new int[]{1}, new int[]{R.layout.include_library_album_list_background_layout});
+        includes.setIncludes(0, new String[]{"include_library_album_list_background_layout"}, new int[]{1}, new int[]{R.layout.include_library_album_list_background_layout});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.network_error_view_stub, 2);
         viewsWithIds.put(R.id.library_album_list_group, 3);
@@ -40,73 +43,73 @@ public class LibraryAlbumListBinding extends HomeTabBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public LibraryAlbumListBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 7, includes, viewsWithIds));
+    public LibraryAlbumListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private LibraryAlbumListBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private LibraryAlbumListBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // os[2] is wrapped as the empty stub. Each cast must match the view type at that id, or
         // construction throws ClassCastException.
         super(bindingComponent, root, 1, (LibraryClipBaseBinding) os[1], (View) os[5], (Group) os[3],
-                (ConstraintLayout) os[0], new d.k.n_2((ViewStub) os[2]), (BottomSpaceRecyclerView) os[6],
+                (ConstraintLayout) os[0], new ViewStubProxy((ViewStub) os[2]), (BottomSpaceRecyclerView) os[6],
                 (TextView) os[4]);
 
 
         this.containerLayout.setTag(null);
-        this.emptyStub.e = this;
+        this.emptyStub.setContainingBinding(this);
 
         // h() is called last so it never reads an unassigned field.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Sets only bit 1 (0b10 = 2), which drops bit 0, and then repeats h() on the header.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0b10;
         }
-        this.headerBinding.h();
+        this.headerBinding.invalidateAll();
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (this.headerBinding.g()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             // Cleared under the lock before the later calls, so a header change during them sets
             // bit 0 again instead of being wiped.
             dirtyFlags = 0;
         }
-        this.headerBinding.d();
+        executeBindingsOn(this.headerBinding);
 
-        // emptyStub.b may be null; d() is then skipped.
-        ViewDataBinding emptyStubBinding0 = this.emptyStub.b;
+        // emptyStub.getBinding() may be null; d() is then skipped.
+        ViewDataBinding emptyStubBinding0 = this.emptyStub.getBinding();
         if (null != emptyStubBinding0) {
-            emptyStubBinding0.d();
+            executeBindingsOn(emptyStubBinding0);
         }
 
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count of 1 makes 0 the only id, and that id is the header binding.
         switch (localFieldId) {
             case 0:
@@ -130,8 +133,8 @@ public class LibraryAlbumListBinding extends HomeTabBinding2 {
     }
 
     @Override
-    public void q(@Nullable d.o.k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        this.headerBinding.q(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.ui.library.LibraryBottomBarLayout;
 
@@ -15,32 +16,32 @@ import com.miroria.wearkid.ui.library.LibraryBottomBarLayout;
 public class LibraryBottomBarBindingImpl extends LibraryBottomBarBinding {
   public long mDirtyFlags = -1L;
 
-  public LibraryBottomBarBindingImpl(@Nullable d.k.f_2 bindingComponent,
+  public LibraryBottomBarBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private LibraryBottomBarBindingImpl(d.k.f_2 bindingComponent, View root,
+  private LibraryBottomBarBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LibraryBottomBarLayout) bindings[0]
     );
     this.bottomBar.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x1 is the only flag used, marking a full rebind.
       mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,13 +51,13 @@ public class LibraryBottomBarBindingImpl extends LibraryBottomBarBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observed fields, so nothing ever reports a change.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class LibraryFragmentBinding extends ViewDataBinding {
   public final ImageView btnLibraryRank;
@@ -19,7 +20,7 @@ public abstract class LibraryFragmentBinding extends ViewDataBinding {
 
   public final View loadingLayout;
 
-  public final d.k.n_2 networkErrorViewStub;
+  public final ViewStubProxy networkErrorViewStub;
 
   public final RecyclerView rvLibrary;
 
@@ -33,7 +34,7 @@ public abstract class LibraryFragmentBinding extends ViewDataBinding {
       ImageView btnLibraryHandbook, ImageView btnLibraryRank,
       ImageView ivLibraryDefaultBackground, ImageView ivLibraryDefaultBackground2,
       ImageView ivLibraryWish, LibraryTitleBinding includeTitleBar, View loadingLayout,
-      d.k.n_2 networkErrorViewStub, RecyclerView rvLibrary, View viewBgFunc) {
+      ViewStubProxy networkErrorViewStub, RecyclerView rvLibrary, View viewBgFunc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLibraryRank = btnLibraryRank;
     this.ivLibraryDefaultBackground = ivLibraryDefaultBackground;
@@ -43,7 +44,7 @@ public abstract class LibraryFragmentBinding extends ViewDataBinding {
     this.includeTitleBar = includeTitleBar;
     // the included binding keeps a reference to its containing binding
     if (includeTitleBar != null) {
-      includeTitleBar.k = this;
+      setContainedBinding(includeTitleBar);
     }
     this.loadingLayout = loadingLayout;
     this.networkErrorViewStub = networkErrorViewStub;

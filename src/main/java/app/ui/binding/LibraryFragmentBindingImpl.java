@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 
@@ -15,14 +18,14 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
   /**
    * Sized 11, the same count passed to k in the constructor below.
    */
-  public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(11);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Slot 2 is the one the constructor casts to LibraryTitleBinding. Slot 0 is the root layout
     // that holds the include.
-    sIncludes.a(0, new String[]{"include_library_title_bar_layout_new"}, new int[]{2}, new int[]{R.layout.include_library_title_bar_layout_new});
+    sIncludes.setIncludes(0, new String[]{"include_library_title_bar_layout_new"}, new int[]{2}, new int[]{R.layout.include_library_title_bar_layout_new});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.loading_layout, 1);
     sViewsWithIds.put(R.id.iv_library_default_background, 3);
@@ -39,24 +42,24 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public LibraryFragmentBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public LibraryFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 11 is one more than the highest slot used (10, the network error stub).
-    this(bindingComponent, root, k(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private LibraryFragmentBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private LibraryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // localFieldCount is 1 because the title bar include is local field 0, the only case handled
     // in m().
-    super(bindingComponent, root, 1, (ImageView) bindings[9], (ImageView) bindings[8], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[7], (LibraryTitleBinding) bindings[2], (View) bindings[1], new d.k.n_2((ViewStub) bindings[10]), (RecyclerView) bindings[5], (View) bindings[6]);
+    super(bindingComponent, root, 1, (ImageView) bindings[9], (ImageView) bindings[8], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[7], (LibraryTitleBinding) bindings[2], (View) bindings[1], new ViewStubProxy((ViewStub) bindings[10]), (RecyclerView) bindings[5], (View) bindings[6]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.networkErrorViewStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.networkErrorViewStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         // h() sets bit 0x2, and bit 0x1 is set only by onChangeIncludeTitleBar. Assigning instead
         // of OR-ing drops any pending 0x1.
@@ -64,26 +67,26 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
     }
     // includeTitleBar is dereferenced without a null check here and in g() and c(), so this layout
     // must always supply the include.
-    this.includeTitleBar.h();
-    p();
+    this.includeTitleBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // Dirty if either this binding or the include has pending flags.
-    if (this.includeTitleBar.g()) {
+    if (this.includeTitleBar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
           case 0 :
               return onChangeIncludeTitleBar((LibraryTitleBinding) object, fieldId);
@@ -105,14 +108,14 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    this.includeTitleBar.d();
-    ViewDataBinding inflatedBinding = this.networkErrorViewStub.b;
+    executeBindingsOn(this.includeTitleBar);
+    ViewDataBinding inflatedBinding = this.networkErrorViewStub.getBinding();
     if (inflatedBinding != null) {
-        inflatedBinding.d();
+        executeBindingsOn(inflatedBinding);
     }
   }
 
@@ -120,8 +123,8 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
    * The include gets the same lifecycle owner as this binding.
    */
   @Override
-  public void q(d.o.k_2 lifecycleOwner) {
-    super.q(lifecycleOwner);
-    this.includeTitleBar.q(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includeTitleBar.setLifecycleOwner(lifecycleOwner);
   }
 }

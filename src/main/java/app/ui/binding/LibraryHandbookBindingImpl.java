@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.history.home.widget.HistoryDynastyProgressBar;
 import com.miroria.wearkid.pro.R;
@@ -50,35 +52,35 @@ public class LibraryHandbookBindingImpl extends HistoryDynastyBaseBinding {
         viewIdIndexes.put(R.id.rv_library_branch, 22);
     }
 
-    public LibraryHandbookBindingImpl(d.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 23, null, viewIdIndexes));
+    public LibraryHandbookBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewIdIndexes));
     }
 
-    private LibraryHandbookBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private LibraryHandbookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass parameter order differs from index order, so each cast must match its
-        // parameter type. The ViewStub at index 5 is wrapped in a new d.k.n_2.
-        super(bindingComponent, root, 0, (ImageView) bindings[11], (ImageView) bindings[3], (ImageView) bindings[4], (TextView) bindings[8], (LinearLayout) bindings[19], (Group) bindings[6], (Group) bindings[7], (View) bindings[9], (HistoryDynastyProgressBar) bindings[14], (View) bindings[16], (View) bindings[2], new d.k.n_2((ViewStub) bindings[5]), (RecyclerView) bindings[22], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[15], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[18], (TextView) bindings[17]);
+        // parameter type. The ViewStub at index 5 is wrapped in a new ViewStubProxy.
+        super(bindingComponent, root, 0, (ImageView) bindings[11], (ImageView) bindings[3], (ImageView) bindings[4], (TextView) bindings[8], (LinearLayout) bindings[19], (Group) bindings[6], (Group) bindings[7], (View) bindings[9], (HistoryDynastyProgressBar) bindings[14], (View) bindings[16], (View) bindings[2], new ViewStubProxy((ViewStub) bindings[5]), (RecyclerView) bindings[22], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[15], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[18], (TextView) bindings[17]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The inner layout has no id entry. It is reached only through its fixed index 1.
         this.innerLayout = (ConstraintLayout) bindings[1];
         this.innerLayout.setTag(null);
         // The stub wrapper is given this binding before the root is tagged and h() runs.
-        this.errorViewStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.errorViewStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,20 +90,20 @@ public class LibraryHandbookBindingImpl extends HistoryDynastyBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // The stub's binding may be null, for example before anything has been assigned to b. It
         // is forwarded to only when present, after this binding's own flags are cleared.
-        ViewDataBinding stubBinding = this.errorViewStub.b;
+        ViewDataBinding stubBinding = this.errorViewStub.getBinding();
         if (stubBinding != null) {
-            stubBinding.d();
+            executeBindingsOn(stubBinding);
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.MarqueeTextView;
@@ -17,7 +18,7 @@ import com.miroria.wearkid.ui.widget.UserIconWidget;
  */
 public class LibraryTitleBindingImpl extends LibraryTitleBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,11 +28,11 @@ public class LibraryTitleBindingImpl extends LibraryTitleBinding  {
         sViewsWithIds.put(R.id.tv_library_level, 4);
     }
 
-    public LibraryTitleBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public LibraryTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root at 0 and slots 1–4 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LibraryTitleBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private LibraryTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (UserIconWidget) bindings[2]
             , (View) bindings[1]
@@ -42,12 +43,12 @@ public class LibraryTitleBindingImpl extends LibraryTitleBinding  {
         // Refers to the base field filled from bindings[0]; the superclass constructor has already
         // run.
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -57,7 +58,7 @@ public class LibraryTitleBindingImpl extends LibraryTitleBinding  {
      * True while any flag is set; reading under the lock pairs with the writes in c() and h().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,15 +68,15 @@ public class LibraryTitleBindingImpl extends LibraryTitleBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class ListPageBinding extends ViewDataBinding {
-    public final d.k.n_2 errorStub;
+    public final ViewStubProxy errorStub;
     public final ImageView headerCoverImage;
     public final View headerDividerView;
     public final RankBottombarBaseBinding inHeaderBindingCoverView;
-    public final d.k.n_2 progressStub;
+    public final ViewStubProxy progressStub;
     public final RecyclerView recyclerView;
 
     /**
@@ -21,16 +22,16 @@ public abstract class ListPageBinding extends ViewDataBinding {
      */
     public ListPageBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount,
-            final RankBottombarBaseBinding inHeaderBindingCoverView, final TextView topBarTitle, final View headerView, final d.k.n_2 errorStub,
+            final RankBottombarBaseBinding inHeaderBindingCoverView, final TextView topBarTitle, final View headerView, final ViewStubProxy errorStub,
             final ImageView headerCoverImage, final View headerDividerView,
-            final d.k.n_2 progressStub,
+            final ViewStubProxy progressStub,
             final RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inHeaderBindingCoverView = inHeaderBindingCoverView;
         // The nested header binding may be null. When it is present, its k field is pointed at
         // this parent binding.
         if (this.inHeaderBindingCoverView != null) {
-            this.inHeaderBindingCoverView.k = this;
+            setContainedBinding(inHeaderBindingCoverView);
         }
         this.errorStub = errorStub;
         this.headerCoverImage = headerCoverImage;

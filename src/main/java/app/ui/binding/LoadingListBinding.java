@@ -19,7 +19,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     this.ownerItem = ownerItem;
        // the included binding is contained in this one
        if (this.ownerItem != null) {
-          this.ownerItem.k = this;
+          setContainedBinding(ownerItem);
        }
     this.loadingLayout  = loadingLayout;
     this.recyclerView = recyclerView;

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
 public abstract class LoadingListBinding3 extends ViewDataBinding {
-    public final d.k.n_2 errorStub;
+    public final ViewStubProxy errorStub;
     public final LoadingView progressView;
     public final RecyclerView recyclerView;
 
@@ -17,7 +18,7 @@ public abstract class LoadingListBinding3 extends ViewDataBinding {
      * arguments in this order.
      */
     public LoadingListBinding3(final Object _bindingComponent, final View _root,
-            final int _localFieldCount, final LoadingView progressView, final RecyclerView recyclerView, final d.k.n_2 errorStub) {
+            final int _localFieldCount, final LoadingView progressView, final RecyclerView recyclerView, final ViewStubProxy errorStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressView = progressView;
         this.recyclerView = recyclerView;

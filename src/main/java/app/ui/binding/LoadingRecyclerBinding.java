@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Base class for a list with a loading view, a recycler and a stub.
@@ -11,12 +12,12 @@ public abstract class LoadingRecyclerBinding extends ViewDataBinding {
 
     public final com.miroria.wearkid.ui.widget.LoadingView loadingView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    public final d.k.n_2 errorStub;
+    public final ViewStubProxy errorStub;
 
     /**
      * Order is loading view, recycler, then stub. The types differ, so a swap fails to compile.
      */
-    public LoadingRecyclerBinding(Object bindingComponent, View root, int localFieldCount, com.miroria.wearkid.ui.widget.LoadingView loadingView, androidx.recyclerview.widget.RecyclerView recyclerView, d.k.n_2 networkErrorView) {
+    public LoadingRecyclerBinding(Object bindingComponent, View root, int localFieldCount, com.miroria.wearkid.ui.widget.LoadingView loadingView, androidx.recyclerview.widget.RecyclerView recyclerView, ViewStubProxy networkErrorView) {
         super(bindingComponent, root, localFieldCount);
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;

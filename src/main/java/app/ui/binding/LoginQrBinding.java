@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -19,13 +20,13 @@ public abstract class LoginQrBinding extends ViewDataBinding {
 
   public final ImageView loginQrCode;
 
-  public final d.k.n_2 qrcodeReloadViewStub;
+  public final ViewStubProxy qrcodeReloadViewStub;
 
   public final TextView tipLogin;
 
   public LoginQrBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingView loadingLayout, ImageView loginQrBg, ImageView loginQrClose, ImageView loginQrCode,
-      d.k.n_2 qrcodeReloadViewStub, TextView tipLogin) {
+      ViewStubProxy qrcodeReloadViewStub, TextView tipLogin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingLayout = loadingLayout;
     this.loginQrClose = loginQrClose;

@@ -55,24 +55,24 @@ public class LoginQrBinding2 extends LoginQrBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         // Points the proxy back at this binding through e before the first h() call.
-        this.reloadViewStub.e = this;
+        this.reloadViewStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     /**
      * There are no variables, so bit 0x1 alone marks the binding dirty.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class LoginQrBinding2 extends LoginQrBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -90,14 +90,14 @@ public class LoginQrBinding2 extends LoginQrBaseBinding {
      * Clears flags and then reaches into the stub's binding only if the stub has been inflated.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // the stub's binding exists only once the stub has been inflated
-        ViewDataBinding stubBinding = this.reloadViewStub.b;
+        ViewDataBinding stubBinding = this.reloadViewStub.getBinding();
         if (stubBinding != null) {
-            stubBinding.d();
+            executeBindingsOn(stubBinding);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -29,32 +31,32 @@ public class LoginQrBindingImpl extends LoginQrBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public LoginQrBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public LoginQrBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 is one more than the highest slot (6).
-    this(bindingComponent, root, k(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private LoginQrBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private LoginQrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[4] must be a LoadingView in the layout, or this cast throws ClassCastException. The
     // order follows LoginQrBinding's parameters.
-    super(bindingComponent, root, 0, (LoadingView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[6], (ImageView) bindings[2], new d.k.n_2((ViewStub) bindings[3]), (TextView) bindings[5]);
+    super(bindingComponent, root, 0, (LoadingView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[6], (ImageView) bindings[2], new ViewStubProxy((ViewStub) bindings[3]), (TextView) bindings[5]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.qrcodeReloadViewStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.qrcodeReloadViewStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,18 +66,18 @@ public class LoginQrBindingImpl extends LoginQrBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.b;
+    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.getBinding();
     if (inflatedBinding != null) {
-        inflatedBinding.d();
+        executeBindingsOn(inflatedBinding);
     }
   }
 }

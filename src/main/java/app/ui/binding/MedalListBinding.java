@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -32,47 +34,47 @@ public class MedalListBinding extends SpaceRecyclerBinding {
     public final com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout contentLayout;
     public final androidx.core.widget.NestedScrollView scrollView;
 
-    public MedalListBinding(d.k.f_2 bindingComponent, View root) {
+    public MedalListBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots: slots 0 and 1 plus the mapped ids 2 through 8.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private MedalListBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
-        // The ViewStubs at 8 and 7 are wrapped in new d.k.n_2 objects rather than cast.
+    private MedalListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The ViewStubs at 8 and 7 are wrapped in new ViewStubProxy objects rather than cast.
         super(bindingComponent, root, 0
-            , new d.k.n_2((android.view.ViewStub) bindings[8])
+            , new ViewStubProxy((android.view.ViewStub) bindings[8])
             , (android.view.View) bindings[2]
             , (androidx.constraintlayout.widget.Group) bindings[3]
-            , new d.k.n_2((android.view.ViewStub) bindings[7])
+            , new ViewStubProxy((android.view.ViewStub) bindings[7])
             , (com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView) bindings[6]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
         );
         // Set only after super returns, because the stub fields are assigned in the base
         // constructor.
-        this.emptyStub.e = this;
+        this.emptyStub.setContainingBinding(this);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.errorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
+        this.errorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs only after both stubs are wired back to this binding.
-        h();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,24 +84,24 @@ public class MedalListBinding extends SpaceRecyclerBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // A stub's b may be null. Each stub is checked separately, so a null on one does not skip
         // the other.
-        ViewDataBinding emptyBinding = this.emptyStub.b;
+        ViewDataBinding emptyBinding = this.emptyStub.getBinding();
         if (emptyBinding != null) {
-            emptyBinding.d();
+            executeBindingsOn(emptyBinding);
         }
-        ViewDataBinding errorBinding = this.errorStub.b;
+        ViewDataBinding errorBinding = this.errorStub.getBinding();
         if (errorBinding != null) {
-            errorBinding.d();
+            executeBindingsOn(errorBinding);
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /*flag mapping

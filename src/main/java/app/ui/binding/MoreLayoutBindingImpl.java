@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -25,22 +26,22 @@ public class MoreLayoutBindingImpl extends MoreLayoutBinding {
     viewIdIndexes.put(R.id.layout_more, 1);
   }
   
-  public MoreLayoutBindingImpl(d.k.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, viewIdIndexes));
+  public MoreLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdIndexes));
   }
   
-  private MoreLayoutBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private MoreLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[1] is cast to LinearLayout. The view with id layout_more must therefore be a
     // LinearLayout, or the cast throws.
     super(bindingComponent, root, 0, (LinearLayout)bindings[1]);
     this.rootLayout = (FrameLayout)bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     // Only this binding's flag is reset. There is no stub or include to forward to.
     synchronized (this) {
       this.dirtyFlags = 0L;
@@ -49,7 +50,7 @@ public class MoreLayoutBindingImpl extends MoreLayoutBinding {
   }
   
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending = true;
       if (this.dirtyFlags != 0L)
@@ -59,15 +60,15 @@ public class MoreLayoutBindingImpl extends MoreLayoutBinding {
   }
   
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     } 
-    p();
+    requestRebind();
   }
   
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

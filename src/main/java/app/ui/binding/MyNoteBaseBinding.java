@@ -53,7 +53,7 @@ public abstract class MyNoteBaseBinding extends ViewDataBinding {
         this.noteBinding = clayBinding;
         // A null clayBinding is allowed. When it is present, its k is pointed at this binding.
         if(clayBinding != null) {
-            clayBinding.k = this;
+            setContainedBinding(clayBinding);
         }
         this.experienceLayout = helpLl;
         this.scrollView = exchangePhoneScreenScroll;

@@ -26,7 +26,7 @@ public abstract class NcRoomBaseBinding extends ViewDataBinding {
         this.roomContentLayout = roomContentLayout;
         // k is pointed at this only when an included binding was passed.
         if (roomContentLayout != null) {
-            roomContentLayout.k = this;
+            setContainedBinding(roomContentLayout);
         }
         this.loadingView = loadingView;
         this.roomQuestionText = roomQuestionText;

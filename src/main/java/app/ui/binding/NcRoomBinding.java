@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -15,37 +17,37 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  * binding.
  */
 public class NcRoomBinding extends NcRoomBaseBinding {
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
-    public NcRoomBinding(d.k.f_2 bindingComponent, View root) {
+    public NcRoomBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is one past the highest slot, 8 (loading), and matches the size given to sIncludes.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private NcRoomBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private NcRoomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // nc_room_title is slot 3 and nc_room_question is slot 4. So roomQuestionText takes
         // bindings[4] and roomTitleText takes bindings[3]; keep that crossing.
         super(bindingComponent, root, 1, (RecyclerBinding) bindings[1], (LoadingView) bindings[8], (View) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // h() sets value 2, and onChangeRoomContentLayout ORs in 1, giving 3.
             this.mDirtyFlags = 2;
         }
-        this.roomContentLayout.h();
-        p();
+        this.roomContentLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // The lock is released before the include is asked, so this monitor is not held while the
         // child is queried.
         synchronized (this) {
@@ -53,21 +55,21 @@ public class NcRoomBinding extends NcRoomBaseBinding {
                 return true;
             }
         }
-        if (this.roomContentLayout.g()) {
+        if (this.roomContentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q(d.o.k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same lifecycle owner as this binding.
-        this.roomContentLayout.q(lifecycleOwner);
+        this.roomContentLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeRoomContentLayout((RecyclerBinding) object, fieldId);
@@ -88,18 +90,18 @@ public class NcRoomBinding extends NcRoomBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.roomContentLayout.d();
+        executeBindingsOn(this.roomContentLayout);
     }
 
     static {
-        ViewDataBinding.f_2 includedLayouts = new ViewDataBinding.f_2(9);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         sIncludes = includedLayouts;
         // Slot 1 here is the one the constructor casts to RecyclerBinding.
-        includedLayouts.a(0, new String[]{"nc_room_content_layout"}, new int[]{1}, new int[]{R.layout.nc_room_content_layout});
+        includedLayouts.setIncludes(0, new String[]{"nc_room_content_layout"}, new int[]{1}, new int[]{R.layout.nc_room_content_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.nc_room_bg, 2);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.miroria.wearkid.pro.R;
@@ -18,7 +19,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  */
 public class NcRoomQuestionBindingImpl extends NcRoomQuestionBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot numbers here are indices into bindings, and each must match its cast in the private
@@ -37,11 +38,11 @@ public class NcRoomQuestionBindingImpl extends NcRoomQuestionBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public NcRoomQuestionBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public NcRoomQuestionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: root at 0 plus slots 1–9.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private NcRoomQuestionBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private NcRoomQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[7]
             , (TextView) bindings[8]
@@ -55,21 +56,21 @@ public class NcRoomQuestionBindingImpl extends NcRoomQuestionBinding  {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves mDirtyFlags at 0x1, replacing the all-ones value from its initializer, which runs
         // after super returns.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,15 +80,15 @@ public class NcRoomQuestionBindingImpl extends NcRoomQuestionBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

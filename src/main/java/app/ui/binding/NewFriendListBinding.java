@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -24,39 +26,39 @@ public class NewFriendListBinding extends TitleListBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public NewFriendListBinding(d.k.f_2 bindingComponent, View root) {
+    public NewFriendListBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private NewFriendListBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
-        // The ViewStub at slot 4 is wrapped in a new d.k.n_2 rather than cast.
+    private NewFriendListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The ViewStub at slot 4 is wrapped in a new ViewStubProxy rather than cast.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , new d.k.n_2((android.view.ViewStub) bindings[4])
+            , new ViewStubProxy((android.view.ViewStub) bindings[4])
             , (com.miroria.wearkid.ui.widget.TitleTextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Done after super, once the stub field has been stored.
-        this.stub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.stub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,19 +68,19 @@ public class NewFriendListBinding extends TitleListBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // b may be null; in that case c() only clears the flags.
-        ViewDataBinding stubBinding = this.stub.b;
+        ViewDataBinding stubBinding = this.stub.getBinding();
         if (stubBinding != null) {
-            stubBinding.d();
+            executeBindingsOn(stubBinding);
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so only h() ever sets flags.
         return false;
     }

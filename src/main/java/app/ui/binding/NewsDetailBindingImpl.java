@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -33,16 +35,16 @@ public class NewsDetailBindingImpl extends AutoSplitBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NewsDetailBindingImpl(@Nullable d.k.f_2 bindingComponent, @NonNull View root) {
+    public NewsDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the slot count: the root plus the 11 ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private NewsDetailBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private NewsDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The view stub in slot 11 is wrapped before it reaches the base class, so emptyStub never
         // holds the raw ViewStub.
         super(bindingComponent, root, 0
-                , new d.k.n_2((android.view.ViewStub) bindings[11])
+                , new ViewStubProxy((android.view.ViewStub) bindings[11])
                 , (com.miroria.wearkid.ui.widget.AutoSplitTextView) bindings[8]
                 , (android.widget.TextView) bindings[7]
                 , (androidx.constraintlayout.widget.Group) bindings[4]
@@ -55,23 +57,23 @@ public class NewsDetailBindingImpl extends AutoSplitBaseBinding {
                 , (android.widget.ScrollView) bindings[2]
                 , (android.widget.TextView) bindings[5]
         );
-        this.emptyStub.e = this;
+        this.emptyStub.setContainingBinding(this);
         this.moveLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag used here, and it marks a full rebind.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,22 +83,22 @@ public class NewsDetailBindingImpl extends AutoSplitBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No fields are observed (local field count 0), so no change is ever reported.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are cleared before the stub's binding is handed on, so work marked from now on
         // waits for the next pass.
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // the stub's binding exists only once the stub has been inflated
-        ViewDataBinding binding = emptyStub.b;
+        ViewDataBinding binding = emptyStub.getBinding();
         if (binding != null) {
-            binding.d();
+            executeBindingsOn(binding);
         }
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 
@@ -14,17 +17,17 @@ import com.miroria.wearkid.pro.R;
  */
 public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
 
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static
     {
         // The 16 must equal the slot count passed to ViewDataBinding.k below. Slots run from 0 to
         // 15.
-        INCLUDES = new ViewDataBinding.f_2(16);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         // Slot 3 here is the same slot the constructor casts to AwardBackgroundBinding, so the two
         // must change together.
-        INCLUDES.a
+        INCLUDES.setIncludes
             (1, new String[]{"note_exchange_experience_layout"}, new int[]{3}, new int[]{R.layout.note_exchange_experience_layout});
         // Values are slots of the bindings array. Slots 0, 1 and 3 are not listed; they are read
         // as the scroll view, rootLayout and the include.
@@ -50,10 +53,10 @@ public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public NoteExchangeBinding2(d.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
+    public NoteExchangeBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
     }
-    private NoteExchangeBinding2(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private NoteExchangeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, matching the single case 0 handled in m().
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[7]
@@ -62,7 +65,7 @@ public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.ImageView) bindings[9]
             , (android.view.View) bindings[2]
-            , new d.k.n_2((android.view.ViewStub) bindings[4])
+            , new ViewStubProxy((android.view.ViewStub) bindings[4])
             , (AwardBackgroundBinding) bindings[3]
             , (android.widget.LinearLayout) bindings[13]
             , (androidx.core.widget.NestedScrollView) bindings[0]
@@ -75,25 +78,25 @@ public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         // the stub's inflated binding is contained in this one
-        this.viewStub.e = this;
+        this.viewStub.setContainingBinding(this);
         this.scrollView.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last, after every field is assigned, because h() also calls into noteBinding.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full refresh. Bit 0x1 is set only by onChangeNoteBinding.
                 mDirtyFlags = 0x2L;
         }
-        noteBinding.h();
-        p();
+        noteBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,26 +104,26 @@ public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
         }
         // The included binding counts as pending work even when this binding's own flags are
         // clear.
-        if (noteBinding.g()) {
+        if (noteBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        noteBinding.d();
-        // viewStub.b may be null, and d() is then skipped for it.
-        ViewDataBinding stubBinding = viewStub.b;
+        executeBindingsOn(noteBinding);
+        // viewStub.getBinding() may be null, and d() is then skipped for it.
+        ViewDataBinding stubBinding = viewStub.getBinding();
         if (stubBinding != null) {
-            stubBinding.d();
+            executeBindingsOn(stubBinding);
         }
     }
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNoteBinding((AwardBackgroundBinding) object, fieldId);
@@ -140,9 +143,9 @@ public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
     }
 
     @Override
-    public void q(d.o.k_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is forwarded to the include, so both bindings share it.
-        super.q(lifecycleOwner);
-        noteBinding.q(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        noteBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -3,17 +3,18 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class NoteExchangeBinding3 extends ViewDataBinding {
 
     // views
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
     public final AwardBackgroundBinding exchangeExperienceLayout;
 
     public NoteExchangeBinding3(Object bindingComponent, View root, int localFieldCount
         , View loadingLayout
-        , d.k.n_2 networkErrorStub
+        , ViewStubProxy networkErrorStub
         , AwardBackgroundBinding exchangeExperienceLayout
     ) {
         super(bindingComponent, root, localFieldCount);
@@ -22,7 +23,7 @@ public abstract class NoteExchangeBinding3 extends ViewDataBinding {
         this.exchangeExperienceLayout = exchangeExperienceLayout;
         // the included layout's binding is contained in this one
         if (exchangeExperienceLayout != null) {
-            exchangeExperienceLayout.k = this;
+            setContainedBinding(exchangeExperienceLayout);
         }
     }
 }

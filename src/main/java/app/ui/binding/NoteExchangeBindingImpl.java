@@ -7,6 +7,9 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 
@@ -16,13 +19,13 @@ import com.miroria.wearkid.pro.R;
  */
 public class NoteExchangeBindingImpl extends NoteExchangeBinding3  {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The include's slot 3 must match the AwardBackgroundBinding cast of bindings[3] in the
         // constructor.
-        sIncludes = new ViewDataBinding.f_2(5);
-        sIncludes.a(1, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, 
             new String[] { "note_exchange_experience_layout"},
             new int[] { 3 },
             new int[] { R.layout.note_exchange_experience_layout});
@@ -34,49 +37,49 @@ public class NoteExchangeBindingImpl extends NoteExchangeBinding3  {
     public final ScrollView scrollRoot;
 
     public final ConstraintLayout contentLayout;
-    public NoteExchangeBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public NoteExchangeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: scroll root 0, content 1, loading 2, include 3, error stub 4.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private NoteExchangeBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private NoteExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: field id 0 is the included binding, handled in m().
         super(bindingComponent, root, 1
             , (View) bindings[2]
-            , new d.k.n_2((ViewStub) bindings[4])
+            , new ViewStubProxy((ViewStub) bindings[4])
             , (AwardBackgroundBinding) bindings[3]
             );
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Calls into the include without a null check, so the include must be present.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        exchangeExperienceLayout.d();
-        if (this.networkErrorStub.b != null) {
-            this.networkErrorStub.b.d();
+        executeBindingsOn(exchangeExperienceLayout);
+        if (this.networkErrorStub.getBinding() != null) {
+            executeBindingsOn(this.networkErrorStub.getBinding());
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also true whenever the include's own g() is true.
-        if (exchangeExperienceLayout.g()) {
+        if (exchangeExperienceLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,16 +90,16 @@ public class NoteExchangeBindingImpl extends NoteExchangeBinding3  {
      * stay distinguishable. The include is reset too.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        exchangeExperienceLayout.h();
-        p();
+        exchangeExperienceLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0 :
             return onChangeExchangeExperienceLayout((AwardBackgroundBinding) object, fieldId);
@@ -108,9 +111,9 @@ public class NoteExchangeBindingImpl extends NoteExchangeBinding3  {
      * Passes the same lifecycle owner on to the include after the superclass takes it.
      */
     @Override
-    public void q(d.o.k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
-        exchangeExperienceLayout.q(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        exchangeExperienceLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onChangeExchangeExperienceLayout(AwardBackgroundBinding exchangeExperienceLayout, int fieldId) {

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
@@ -11,14 +12,14 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
  * keep that positional order.
  */
 public abstract class NoteRecordBinding extends ViewDataBinding {
-    public final d.k.n_2 emptyNoteStub;
+    public final ViewStubProxy emptyNoteStub;
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
     public final BottomSpaceRecyclerView rvNoteRecordList;
 
     public NoteRecordBinding(final Object _bindingComponent, final View _root,
-            final int _localFieldCount, final d.k.n_2 emptyNoteStub, final View loadingLayout,
-            final d.k.n_2 networkErrorStub, final BottomSpaceRecyclerView rvNoteRecordList) {
+            final int _localFieldCount, final ViewStubProxy emptyNoteStub, final View loadingLayout,
+            final ViewStubProxy networkErrorStub, final BottomSpaceRecyclerView rvNoteRecordList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyNoteStub = emptyNoteStub;
         this.loadingLayout = loadingLayout;

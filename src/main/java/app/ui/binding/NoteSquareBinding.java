@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
@@ -29,39 +31,39 @@ public class NoteSquareBinding extends DrawPartBinding {
 
     public long dirtyFlags = -1L;
 
-    public NoteSquareBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public NoteSquareBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 4 covers root slot 0 plus the loading layout at 1, the list at 2 and the error
         // stub at 3.
-        this(bindingComponent, root, k(bindingComponent, root, 4, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private NoteSquareBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private NoteSquareBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // os[0] must be a DrawPartConstraintLayout. The network error stub at slot 3 becomes
         // emptyStub.
         super(bindingComponent, root, 0, (DrawPartConstraintLayout) os[0], (View) os[1],
-                new d.k.n_2((ViewStub) os[3]), (RecyclerView) os[2]);
+                new ViewStubProxy((ViewStub) os[3]), (RecyclerView) os[2]);
 
 
         this.drawPartLayout.setTag(null);
-        this.emptyStub.e = this;
+        this.emptyStub.setContainingBinding(this);
 
         // h() runs last so every field is set first.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit (0b1) marks the binding changed, since there is no header to track.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,16 +73,16 @@ public class NoteSquareBinding extends DrawPartBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             dirtyFlags = 0;
         }
 
-        // emptyStub.b may be null; d() is then skipped.
-        ViewDataBinding emptyStubBinding0 = this.emptyStub.b;
+        // emptyStub.getBinding() may be null; d() is then skipped.
+        ViewDataBinding emptyStubBinding0 = this.emptyStub.getBinding();
         if (null != emptyStubBinding0) {
-            emptyStubBinding0.d();
+            executeBindingsOn(emptyStubBinding0);
         }
 
     }
@@ -89,7 +91,7 @@ public class NoteSquareBinding extends DrawPartBinding {
      * The local field count is 0, so no field is observed and every change reports false.
      */
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 
@@ -13,7 +14,7 @@ public abstract class PackExpireBinding extends ViewDataBinding {
     public final DrawPartConstraintLayout rootLayout;
     public final RecyclerView rvPackExpireList;
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
 
     /**
      * Unlike most of these bindings, the root layout is a constructor argument and a field here,
@@ -22,7 +23,7 @@ public abstract class PackExpireBinding extends ViewDataBinding {
     public PackExpireBinding(Object bindingComponent, View root, int localFieldCount
         , DrawPartConstraintLayout rootLayout
         , View loadingLayout
-        , d.k.n_2 networkErrorStub
+        , ViewStubProxy networkErrorStub
         , RecyclerView rvPackExpireList
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -6,6 +6,8 @@ import android.view.ViewStub;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
@@ -16,7 +18,7 @@ import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
  */
 public class PackExpireBindingImpl extends PackExpireBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,32 +27,32 @@ public class PackExpireBindingImpl extends PackExpireBinding  {
         sViewsWithIds.put(R.id.network_error_view_stub, 3);
     }
 
-    public PackExpireBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public PackExpireBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: root at 0, then the loading layout, list and error stub at 1–3.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PackExpireBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PackExpireBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (DrawPartConstraintLayout) bindings[0]
             , (View) bindings[1]
-            , new d.k.n_2((ViewStub) bindings[3])
+            , new ViewStubProxy((ViewStub) bindings[3])
             , (RecyclerView) bindings[2]
             );
         // rootLayout is already assigned by the superclass constructor at this point, from
         // bindings[0].
         this.rootLayout.setTag(null);
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        if (this.networkErrorStub.b != null) {
-            this.networkErrorStub.b.d();
+        if (this.networkErrorStub.getBinding() != null) {
+            executeBindingsOn(this.networkErrorStub.getBinding());
         }
     }
 
@@ -58,7 +60,7 @@ public class PackExpireBindingImpl extends PackExpireBinding  {
      * True while any flag bit is set; read under the same lock that c() and h() write under.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,15 +70,15 @@ public class PackExpireBindingImpl extends PackExpireBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

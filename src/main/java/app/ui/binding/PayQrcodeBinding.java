@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView;
 import com.miroria.wearkid.ui.widget.MarqueeTextView;
@@ -18,7 +19,7 @@ public abstract class PayQrcodeBinding extends ViewDataBinding {
 
   public final TextView payQrcodeTip;
 
-  public final d.k.n_2 qrcodeReloadViewStub;
+  public final ViewStubProxy qrcodeReloadViewStub;
 
   public final MarqueeTextView tvPayQrcodeVoiceText;
 
@@ -28,7 +29,7 @@ public abstract class PayQrcodeBinding extends ViewDataBinding {
    */
   public PayQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivPayQrcodeVoiceImg, View loadingLayout, CropWhiteSpaceImageView payQrcode,
-      ImageView payQrcodeBg, TextView payQrcodeTip, d.k.n_2 qrcodeReloadViewStub,
+      ImageView payQrcodeBg, TextView payQrcodeTip, ViewStubProxy qrcodeReloadViewStub,
       MarqueeTextView tvPayQrcodeVoiceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPayQrcodeVoiceImg = ivPayQrcodeVoiceImg;

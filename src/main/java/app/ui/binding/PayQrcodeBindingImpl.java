@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView;
@@ -33,34 +35,34 @@ public class PayQrcodeBindingImpl extends PayQrcodeBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public PayQrcodeBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public PayQrcodeBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 8 is one more than the highest slot (7). A new view id needs a larger count.
-    this(bindingComponent, root, k(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private PayQrcodeBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private PayQrcodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[4] (pay_qrcode_bg) fills the payQrcodeBg parameter. Every index here must agree
     // with the map above.
-    super(bindingComponent, root, 0, (ImageView) bindings[2], (View) bindings[1], (CropWhiteSpaceImageView) bindings[5], (ImageView) bindings[4], (TextView) bindings[7], new d.k.n_2((ViewStub) bindings[6]), (MarqueeTextView) bindings[3]);
+    super(bindingComponent, root, 0, (ImageView) bindings[2], (View) bindings[1], (CropWhiteSpaceImageView) bindings[5], (ImageView) bindings[4], (TextView) bindings[7], new ViewStubProxy((ViewStub) bindings[6]), (MarqueeTextView) bindings[3]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Runs after super() has stored the stub wrapper created in this call, one wrapper per
     // binding.
-    this.qrcodeReloadViewStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.qrcodeReloadViewStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -70,19 +72,19 @@ public class PayQrcodeBindingImpl extends PayQrcodeBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
     // b can be null; only a non-null one is passed on.
-    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.b;
+    ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.getBinding();
     if (inflatedBinding != null) {
-        inflatedBinding.d();
+        executeBindingsOn(inflatedBinding);
     }
   }
 }

@@ -41,7 +41,7 @@ public abstract class PlaySettingBinding extends ViewDataBinding {
     this.otherSetting = otherSetting;
     // Links the included layout's binding back to this one.
     if (otherSetting != null) {
-      otherSetting.k = this;
+      setContainedBinding(otherSetting);
     }
     this.countdownSwitch = countdownSwitch;
     this.countdownTitleText = countdownTitleText;

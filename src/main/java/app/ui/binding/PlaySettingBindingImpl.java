@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.AdjustSpeedTextView;
@@ -18,7 +20,7 @@ public class PlaySettingBindingImpl extends PlaySettingBinding {
   /**
    * The size 13 matches the bindings array size passed below.
    */
-  public static final ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(13);
+  public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(13);
   
   public static final SparseIntArray viewIdIndexes;
   
@@ -30,7 +32,7 @@ public class PlaySettingBindingImpl extends PlaySettingBinding {
   
   // The other-setting layout is included into view 1 at index 2; the rest maps view ids to indexes.
   static {
-    includes.a(1, new String[] { "a_include_other_setting" }, new int[] { 2 }, new int[] { R.layout.a_include_other_setting });
+    includes.setIncludes(1, new String[] { "a_include_other_setting" }, new int[] { 2 }, new int[] { R.layout.a_include_other_setting });
     viewIdIndexes = new SparseIntArray();
     viewIdIndexes.put(R.id.setting_title, 3);
     viewIdIndexes.put(R.id.btn_heat, 4);
@@ -44,12 +46,12 @@ public class PlaySettingBindingImpl extends PlaySettingBinding {
     viewIdIndexes.put(R.id.btn_adjust_speed, 12);
   }
   
-  public PlaySettingBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public PlaySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The array size 13 is the highest index (12) plus one. It also covers the include at index 2.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 13, includes, viewIdIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewIdIndexes));
   }
   
-  private PlaySettingBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private PlaySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 1 because the included otherSetting binding is observed as local
     // field 0.
     super(bindingComponent, root, 1, (View)bindings[6], (View)bindings[10], (TextView)bindings[12], (TextView)bindings[5], (ImageView)bindings[4], (ImageView)bindings[7], (ViewBindingBase)bindings[2], (TextView)bindings[3], (SwitchButton)bindings[9], (TextView)bindings[8], (AdjustSpeedTextView)bindings[11]);
@@ -58,46 +60,46 @@ public class PlaySettingBindingImpl extends PlaySettingBinding {
     // Index 1 is the ConstraintLayout that receives the include. It has no id entry.
     this.rootLayout = (ConstraintLayout)bindings[1];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
     // Clearing this binding also clears the included binding, so they are never left out of step.
-    this.otherSetting.d();
+    executeBindingsOn(this.otherSetting);
   }
   
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // The lock is released before the included binding is queried, so this lock and the
       // include's lock are never held together.
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.otherSetting.g())
+    if (this.otherSetting.hasPendingBindings())
       return true; 
     return false;
   }
   
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 0x2 marks this binding's own state. Bit 0x1 is reserved for changes reported by the
       // include in m().
       this.dirtyFlags = 2L;
     } 
     // The include is invalidated before p() runs, so both are dirty at the same time.
-    this.otherSetting.h();
-    p();
+    this.otherSetting.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0, the otherSetting include, is observed. Any other id reports no change.
     if (localFieldId != 0)
@@ -115,9 +117,9 @@ public class PlaySettingBindingImpl extends PlaySettingBinding {
   }
   
   @Override
-  public void q(d.o.k_2 lifecycleOwner) {
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     // The include is given the same lifecycleOwner as this binding, after the superclass call.
-    super.q(lifecycleOwner);
-    this.otherSetting.q(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.otherSetting.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -16,31 +17,31 @@ public class PlayShareBinding extends PlayShareBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
-    public PlayShareBinding(d.k.f_2 bindingComponent, View root) {
+    public PlayShareBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is one past the highest slot, 2 (play_share_rule).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private PlayShareBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PlayShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is play_share_layout and slot 2 is play_share_rule. Slot 0 is the root layout.
         super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2]);
         // Every bit is set until h() resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True from h() until c() clears the flags.
             if (this.mDirtyFlags != 0) {
@@ -51,12 +52,12 @@ public class PlayShareBinding extends PlayShareBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

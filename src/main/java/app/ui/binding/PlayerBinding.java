@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -36,13 +37,13 @@ public class PlayerBinding extends PlayerControlBinding {
      * roots must hold at least one view. roots[0] is read in the private constructor, so an empty
      * array throws ArrayIndexOutOfBoundsException.
      */
-    public PlayerBinding(d.k.f_2 bindingComponent, View[] roots) {
+    public PlayerBinding(DataBindingComponent bindingComponent, View[] roots) {
         // 14 slots: rootLayout at 0 plus ids 1 through 13.
-        this(bindingComponent, roots, ViewDataBinding.l(bindingComponent, roots, 14, null, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 14, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout roots
-    private PlayerBinding(d.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private PlayerBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] is passed as the base root while bindings[0] becomes rootLayout; they arrive as
         // separate arguments.
         super(bindingComponent, roots[0], 0
@@ -61,24 +62,24 @@ public class PlayerBinding extends PlayerControlBinding {
             , (android.widget.ImageButton) bindings[11]
             , (com.miroria.wearkid.ui.widget.VipPlayerTextView) bindings[13]
         );
-        // No root is tagged here as in the single-root bindings; r(roots) is called instead,
+        // No root is tagged here as in the single-root bindings; setRootTag(roots) is called instead,
         // before h().
         this.rootLayout.setTag(null);
-        r(roots);
-        h();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,14 +89,14 @@ public class PlayerBinding extends PlayerControlBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /*flag mapping

@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.setting.ActivityHolder;
 import app.setting.CacheClearSource;
 import app.setting.ClearCacheErrorConsumer;
@@ -25,7 +26,8 @@ import com.miroria.wearkid.ui.heat.HeatRuleActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import com.miroria.wearkid.ui.useragreement.UserAgreementDetailActivity;
 
-import common.RxHelper;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings screen binding. Ten click listeners send taps to onItemClick by position, and the view
@@ -72,10 +74,10 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
     @Nullable
     public final android.view.View.OnClickListener mCallback10;
 
-    public PrivacySettingsBindingImpl(@Nullable d.k.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 15, null, sViewsWithIds));
+    public PrivacySettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private PrivacySettingsBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PrivacySettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers the single observed LiveData, Title, which m() handles
         // as local field 0.
         super(bindingComponent, root, 1
@@ -107,7 +109,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         this.tvPersonaliseSettingsDesc.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number here must match its case in onItemClick: mCallbackN reports position N. The
         // listeners exist before h() because the 0x8 block in c() attaches them to the views.
         mCallback6 = new PositionClickListener(this, 6);
@@ -120,22 +122,22 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         mCallback3 = new PositionClickListener(this, 3);
         mCallback5 = new PositionClickListener(this, 5);
         mCallback2 = new PositionClickListener(this, 2);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the full rebind bit. c() also treats it as a view model change (it is
                 // part of 0xd), so a rebind both attaches the listeners and refreshes the title
                 // text.
                 mDirtyFlags = 0x8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,7 +147,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
     }
 
     @Override
-    public boolean m(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only local field 0, the Title LiveData, is watched. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -174,7 +176,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
@@ -184,11 +186,11 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
-        super.p();
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so changes marked during the pass survive for
         // the next one.
@@ -210,9 +212,9 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
             if (infoViewModel != null) {
                 callbacksTitle = infoViewModel.Title;
             }
-            s(0, callbacksTitle);
+            updateLiveDataRegistration(0, callbacksTitle);
             if (callbacksTitle != null) {
-                callbacksTitleGet = callbacksTitle.d();
+                callbacksTitleGet = callbacksTitle.getValue();
             }
         }
         // Runs only on a full rebind, because the listeners and the hidden state never change
@@ -232,7 +234,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
             this.titleView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ComponentActivity.c_2.z0(this.tvPersonaliseSettingsDesc, callbacksTitleGet);
+            TextViewBindingAdapter.setText(this.tvPersonaliseSettingsDesc, callbacksTitleGet);
         }
     }
 
@@ -244,7 +246,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                 // taps are counted on the holder; every fifteenth one is reported and the count reset
                 if (navigator != null && ++navigator.clickCount >= 15) {
                     navigator.clickCount = 0;
-                    LogUtils.log(UserManager.getInstance().getUserInfo());
+                    LogUtils.log(UserSession.getInstance().getUserInfo());
                 }
                 break;
             }
@@ -253,9 +255,9 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                 if (infoViewModel != null) {
                     // The subscription is kept in the view model's compositeDisposable instead of
                     // being held here.
-                    g.a.u.b disposable = RxHelper.applySchedulers(g.a.n_2.c(new CacheClearSource(infoViewModel)))
-                            .n(new ClearCacheSuccessConsumer(infoViewModel), new ClearCacheErrorConsumer(infoViewModel));
-                    infoViewModel.compositeDisposable.c(disposable);
+                    Disposable disposable = AppUtils.applyDefaultOptions(Single.create(new CacheClearSource(infoViewModel)))
+                            .subscribe(new ClearCacheSuccessConsumer(infoViewModel), new ClearCacheErrorConsumer(infoViewModel));
+                    infoViewModel.compositeDisposable.add(disposable);
                 }
                 break;
             }

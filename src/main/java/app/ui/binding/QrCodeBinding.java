@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -22,37 +24,37 @@ public class QrCodeBinding extends QrCodeBaseBinding {
     public final ConstraintLayout contentLayout;
     public long mDirtyFlags;
     public final ScrollView scrollView;
-    public QrCodeBinding(d.k.f_2 bindingComponent, View root) {
+    public QrCodeBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one past the highest slot, 7 (qrcode_title). Raise it together with any new
         // sViewsWithIds entry.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private QrCodeBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private QrCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots must match sViewsWithIds: 2 loading, 3 error stub, 5 background, 6 image, 7 title,
         // 4 group. Background and image are both ImageView, so swapping them still compiles.
-        super(bindingComponent, root, 0, (View) bindings[2], new d.k.n_2((ViewStub) bindings[3]), (ImageView) bindings[5], (Group) bindings[4], (ImageView) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 0, (View) bindings[2], new ViewStubProxy((ViewStub) bindings[3]), (ImageView) bindings[5], (Group) bindings[4], (ImageView) bindings[6], (TextView) bindings[7]);
         // Every bit is set until h() below resets the word to 1.
         this.mDirtyFlags = -1L;
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.networkErrorView.e = this;
+        this.networkErrorView.setContainingBinding(this);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True from h() until c() clears the flags.
             if (this.mDirtyFlags != 0) {
@@ -63,19 +65,19 @@ public class QrCodeBinding extends QrCodeBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are cleared before the stub's child is touched, and a null child is skipped.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding childBinding = this.networkErrorView.b;
+        ViewDataBinding childBinding = this.networkErrorView.getBinding();
         if (childBinding != null) {
-            childBinding.d();
+            executeBindingsOn(childBinding);
         }
     }
 

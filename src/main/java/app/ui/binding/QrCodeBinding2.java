@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -16,14 +17,14 @@ public abstract class QrCodeBinding2 extends ViewDataBinding {
     public final TextView hintText;
     public final LoadingView loadingView;
     public final ImageView qrCodeImage;
-    public final d.k.n_2 reloadStub;
+    public final ViewStubProxy reloadStub;
 
     /**
      * The parameter order is loadingView, qrCodeImage, cropImage, contentGroup, reloadStub,
      * hintText. This is not the field order, and callers pass array slots to match it by position.
      */
     public QrCodeBinding2(final Object _bindingComponent, final View _root,
-            final int _localFieldCount, final LoadingView loadingView, final ImageView qrCodeImage, final CropWhiteSpaceImageView cropImage, final Group contentGroup, final d.k.n_2 reloadStub, final TextView hintText) {
+            final int _localFieldCount, final LoadingView loadingView, final ImageView qrCodeImage, final CropWhiteSpaceImageView cropImage, final Group contentGroup, final ViewStubProxy reloadStub, final TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingView = loadingView;
         this.qrCodeImage = qrCodeImage;

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -19,44 +21,44 @@ public class QrCodeBindingImpl extends QrCodeBinding2 {
         sViewsWithIds.put(R.id.qrcode_reload_view_stub, 4);
     }
 
-    public QrCodeBindingImpl(final d.k.f_2 bindingComponent,
+    public QrCodeBindingImpl(final DataBindingComponent bindingComponent,
             final View[] roots) {
         // Built from several root views, with 6 slots covering indices 0 through 5.
-        this(bindingComponent, roots, ViewDataBinding.l(bindingComponent, roots, 6, null, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, sViewsWithIds));
     }
 
-    private QrCodeBindingImpl(final d.k.f_2 bindingComponent, final View[] roots,
+    private QrCodeBindingImpl(final DataBindingComponent bindingComponent, final View[] roots,
             final Object[] bindings) {
         // Only roots[0] is passed as the superclass root, while all roots go to l and r.
         super(bindingComponent, roots[0], 0, (com.miroria.wearkid.ui.widget.LoadingView) bindings[5]
         , (android.widget.ImageView) bindings[1]
         , (com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView) bindings[2]
         , (androidx.constraintlayout.widget.Group) bindings[0]
-        , new d.k.n_2((android.view.ViewStub) bindings[4])
+        , new ViewStubProxy((android.view.ViewStub) bindings[4])
         ,(android.widget.TextView) bindings[3]
         );
         this.loadingView.setTag(null);
         this.qrCodeImage.setTag(null);
         this.cropImage.setTag(null);
         this.contentGroup.setTag(null);
-        this.reloadStub.e = this;
+        this.reloadStub.setContainingBinding(this);
         this.hintText.setTag(null);
         // Takes the place of the single root.setTag call used by the other bindings, and receives
         // every root.
-        r(roots);
-        h();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,18 +68,18 @@ public class QrCodeBindingImpl extends QrCodeBinding2 {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding reloadStubbinding = this.reloadStub.b;
+        ViewDataBinding reloadStubbinding = this.reloadStub.getBinding();
         if (reloadStubbinding != null) {
-            reloadStubbinding.d();
+            executeBindingsOn(reloadStubbinding);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.MarqueeTextView;
@@ -32,12 +33,12 @@ public class RankBottombarBinding extends RankBottombarBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public RankBottombarBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public RankBottombarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 6 covers root slot 0 plus the ids in slots 1 to 5.
-        this(bindingComponent, root, k(bindingComponent, root, 6, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewsWithIds));
     }
 
-    private RankBottombarBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private RankBottombarBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // iv_rank_user_icon at slot 3 is the UserIconWidget. Slot 5 (tv_rank_user_level) is
         // levelText, 4 is usernameText and 2 (tv_user_ranking) is rankText.
         super(bindingComponent, root, 0, (UserIconWidget) os[3], (ImageView) os[1], (ConstraintLayout) os[0],
@@ -47,22 +48,22 @@ public class RankBottombarBinding extends RankBottombarBaseBinding {
         this.rootLayout.setTag(null);
 
         // h() runs last so every field is set first.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit (0b1) marks the binding changed.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +73,7 @@ public class RankBottombarBinding extends RankBottombarBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             dirtyFlags = 0;
@@ -81,7 +82,7 @@ public class RankBottombarBinding extends RankBottombarBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

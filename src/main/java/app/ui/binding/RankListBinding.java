@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 
 import f.j.a.binding.RecyclerLoadingBinding;
 import com.miroria.wearkid.pro.R;
@@ -16,41 +19,41 @@ import com.miroria.wearkid.pro.R;
  * binding.
  */
 public class RankListBinding extends RankListBaseBinding {
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    public RankListBinding(d.k.f_2 bindingComponent, View root) {
+    public RankListBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one past the highest slot, 6 (network_error_view_stub), and matches the size given
         // to sIncludes.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private RankListBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private RankListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 covers the include. Slots are 1 include, 0 root, 4 title, 3/5/6 stubs
         // and 2 background.
-        super(bindingComponent, root, 1, (RecyclerLoadingBinding) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[4], new d.k.n_2((ViewStub) bindings[3]), new d.k.n_2((ViewStub) bindings[5]), new d.k.n_2((ViewStub) bindings[6]), (View) bindings[2]);
+        super(bindingComponent, root, 1, (RecyclerLoadingBinding) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[4], new ViewStubProxy((ViewStub) bindings[3]), new ViewStubProxy((ViewStub) bindings[5]), new ViewStubProxy((ViewStub) bindings[6]), (View) bindings[2]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.menuLeftStub.e = this;
-        this.menuStub.e = this;
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.menuLeftStub.setContainingBinding(this);
+        this.menuStub.setContainingBinding(this);
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // h() sets value 2. Value 1 comes only from onChangeCommonListLayout, so after a
             // change the word is 2 | 1 = 3.
             this.mDirtyFlags = 2;
         }
         // The include is reset together with this binding, before p().
-        this.commonListLayout.h();
-        p();
+        this.commonListLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The lock is released before the include is asked, so this monitor is never held
             // while the child is queried.
@@ -58,21 +61,21 @@ public class RankListBinding extends RankListBaseBinding {
                 return true;
             }
         }
-        if (this.commonListLayout.g()) {
+        if (this.commonListLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q(d.o.k_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same lifecycle owner as this binding.
-        this.commonListLayout.q(lifecycleOwner);
+        this.commonListLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeCommonListLayout((RecyclerLoadingBinding) object, fieldId);
@@ -94,31 +97,31 @@ public class RankListBinding extends RankListBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
         // The include is handled first, then each stub child that is present.
-        this.commonListLayout.d();
-        ViewDataBinding childBinding = this.menuLeftStub.b;
+        executeBindingsOn(this.commonListLayout);
+        ViewDataBinding childBinding = this.menuLeftStub.getBinding();
         if (childBinding != null) {
-            childBinding.d();
+            executeBindingsOn(childBinding);
         }
-        ViewDataBinding childBinding2 = this.menuStub.b;
+        ViewDataBinding childBinding2 = this.menuStub.getBinding();
         if (childBinding2 != null) {
-            childBinding2.d();
+            executeBindingsOn(childBinding2);
         }
-        ViewDataBinding childBinding3 = this.networkErrorStub.b;
+        ViewDataBinding childBinding3 = this.networkErrorStub.getBinding();
         if (childBinding3 != null) {
-            childBinding3.d();
+            executeBindingsOn(childBinding3);
         }
     }
 
     static {
-        ViewDataBinding.f_2 includedLayouts = new ViewDataBinding.f_2(7);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includedLayouts;
         // Slot 1 given here is the one the constructor casts to RecyclerLoadingBinding.
-        includedLayouts.a(0, new String[]{"list_common_layout"}, new int[]{1}, new int[]{R.layout.list_common_layout});
+        includedLayouts.setIncludes(0, new String[]{"list_common_layout"}, new int[]{1}, new int[]{R.layout.list_common_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.rank_list_bg, 2);

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -25,10 +26,10 @@ public class RankUserBinding extends UserInfoBaseBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public RankUserBinding(d.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, VIEW_IDS));
+    public RankUserBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
-    private RankUserBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private RankUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional. Two plain TextViews are in the list, so swapping them compiles
         // but stores each in the wrong field.
         super(bindingComponent, root, 0
@@ -39,20 +40,20 @@ public class RankUserBinding extends UserInfoBaseBinding  {
             , (android.widget.TextView) bindings[1]
             );
         this.container.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,13 +63,13 @@ public class RankUserBinding extends UserInfoBaseBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

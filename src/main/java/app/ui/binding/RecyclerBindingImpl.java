@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * roots[0] is the binding root and bindings[0] is the RecyclerView, so the roots array must not be
@@ -11,29 +12,29 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerBindingImpl extends RecyclerBinding {
   public long dirtyFlags = -1L;
 
-  public RecyclerBindingImpl(d.k.f_2 bindingComponent, View[] roots) {
+  public RecyclerBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
     // No id map is passed; the one slot covers the only view.
-    this(bindingComponent, roots, l(bindingComponent, roots, 1, null, null));
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, null, null));
   }
 
-  private RecyclerBindingImpl(d.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+  private RecyclerBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     super(bindingComponent, roots[0], 0, (RecyclerView) bindings[0]);
-    // Only the RecyclerView's tag is cleared. r(roots) then receives the whole array.
+    // Only the RecyclerView's tag is cleared. setRootTag(roots) then receives the whole array.
     this.recyclerView.setTag(null);
-    r(roots);
-    h();
+    setRootTag(roots);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -43,12 +44,12 @@ public class RecyclerBindingImpl extends RecyclerBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }

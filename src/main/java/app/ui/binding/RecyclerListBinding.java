@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Base class for a list layout with an included RankBottombarBaseBinding, two stubs and a
@@ -11,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RecyclerListBinding extends ViewDataBinding {
 
     public final RankBottombarBaseBinding includedBinding;
-    public final d.k.n_2 topStub;
+    public final ViewStubProxy topStub;
     public final android.view.View divider;
-    public final d.k.n_2 bottomStub;
+    public final ViewStubProxy bottomStub;
     public final android.view.View emptyView;
     public final android.widget.FrameLayout frameRoot;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -22,12 +23,12 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * The parameter order is the contract with subclasses. topStub and bottomStub share a type, so
      * swapping them compiles.
      */
-    public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount, RankBottombarBaseBinding bindedBinding, d.k.n_2 topStub, android.view.View divider, d.k.n_2 bottomStub, android.view.View bottomBar, android.widget.FrameLayout frameRoot, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount, RankBottombarBaseBinding bindedBinding, ViewStubProxy topStub, android.view.View divider, ViewStubProxy bottomStub, android.view.View bottomBar, android.widget.FrameLayout frameRoot, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.includedBinding = bindedBinding;
         // A null include is allowed; otherwise its k field is pointed back at this binding.
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
         this.topStub = topStub;
         this.divider = divider;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 import com.miroria.wearkid.ui.widget.TitleTextView;
@@ -18,13 +19,13 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
   public final View contentView;
 
   @NonNull
-  public final d.k.n_2 errorViewStub;
+  public final ViewStubProxy errorViewStub;
 
   @NonNull
   public final BottomSpaceRecyclerView recyclerView;
 
   public RecyclerPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View contentView, d.k.n_2 errorViewStub, BottomSpaceRecyclerView recyclerView,
+      View contentView, ViewStubProxy errorViewStub, BottomSpaceRecyclerView recyclerView,
       TitleTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentView = contentView;

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
 public abstract class RecyclerPageBinding2 extends ViewDataBinding {
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
     public final BottomSpaceRecyclerView recyclerView;
     public final TextView titleText;
 
@@ -19,7 +20,7 @@ public abstract class RecyclerPageBinding2 extends ViewDataBinding {
      */
     public RecyclerPageBinding2(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final View loadingLayout,
-            final d.k.n_2 networkErrorStub,
+            final ViewStubProxy networkErrorStub,
             final BottomSpaceRecyclerView recyclerView,
             final TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);

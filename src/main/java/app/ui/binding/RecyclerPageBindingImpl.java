@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -24,37 +26,37 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding2 {
         sViewsWithIds.put(R.id.network_error_view_stub, 4);
     }
 
-    public RecyclerPageBindingImpl(final d.k.f_2 bindingComponent,
+    public RecyclerPageBindingImpl(final DataBindingComponent bindingComponent,
             final View root) {
         // 5 slots: the root at 0 plus ids 1 through 4.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RecyclerPageBindingImpl(final d.k.f_2 bindingComponent, final View root,
+    private RecyclerPageBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         super(bindingComponent, root, 0, (android.view.View) bindings[1]
-        , new d.k.n_2((android.view.ViewStub) bindings[4])
+        , new ViewStubProxy((android.view.ViewStub) bindings[4])
         , (com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView) bindings[3]
         , (android.widget.TextView) bindings[2]
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Done after super, because networkErrorStub is only assigned there.
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,19 +66,19 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding2 {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Reads the stub outside the lock. b may be null, and then no nested binding is touched.
-        ViewDataBinding networkErrorStubbinding = this.networkErrorStub.b;
+        ViewDataBinding networkErrorStubbinding = this.networkErrorStub.getBinding();
         if (networkErrorStubbinding != null) {
-            networkErrorStubbinding.d();
+            executeBindingsOn(networkErrorStubbinding);
         }
     }
 }

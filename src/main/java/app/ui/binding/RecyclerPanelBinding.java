@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class RecyclerPanelBinding extends ViewDataBinding {
   public final RankingItemBaseBinding panelViewModel;
@@ -15,7 +16,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
   public final View emptyView;
 
-  public final d.k.n_2 networkErrorViewStub;
+  public final ViewStubProxy networkErrorViewStub;
 
   public final RecyclerView rvList;
 
@@ -27,13 +28,13 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
    */
   public RecyclerPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RankingItemBaseBinding panelViewModel, ImageView ivCover, ImageView ivAvatar, View emptyView,
-      d.k.n_2 networkErrorViewStub, RecyclerView rvList, RecyclerView rvTabs) {
+      ViewStubProxy networkErrorViewStub, RecyclerView rvList, RecyclerView rvTabs) {
     super(_bindingComponent, _root, _localFieldCount);
     // A null include is allowed; the back reference is then skipped.
     this.panelViewModel = panelViewModel;
     // the included binding keeps a reference to its containing binding
     if (panelViewModel != null) {
-      panelViewModel.k = this;
+      setContainedBinding(panelViewModel);
     }
     this.ivCover = ivCover;
     this.ivAvatar = ivAvatar;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -32,12 +33,12 @@ public class SelectCardBinding extends SelectCardBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public SelectCardBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public SelectCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 8 covers root slot 0 plus the seven mapped ids in slots 1 to 7.
-        this(bindingComponent, root, k(bindingComponent, root, 8, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
 
-    private SelectCardBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private SelectCardBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Slots map to arguments by id: 6 cancel, 7 send, 5 add, 3 reduce, 4 number. The two
         // TextView buttons would swap silently if reordered.
         super(bindingComponent, root, 0, (TextView) os[6], (TextView) os[7], (ConstraintLayout) os[0],
@@ -45,23 +46,23 @@ public class SelectCardBinding extends SelectCardBaseBinding {
 
         this.rootLayout.setTag(null);
 
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // h() runs last so every field is set first.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit (0b1) marks the binding changed.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +72,7 @@ public class SelectCardBinding extends SelectCardBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             // Only the flags are cleared, because there are no children or stubs to visit.
@@ -81,7 +82,7 @@ public class SelectCardBinding extends SelectCardBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

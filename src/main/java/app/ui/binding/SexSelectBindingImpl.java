@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.CircleImageView;
@@ -37,11 +38,11 @@ public class SexSelectBindingImpl extends SexSelectBinding {
   @NonNull
   public final ConstraintLayout mboundView0;
 
-  public SexSelectBindingImpl(@Nullable d.k.f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, null, sViewsWithIds));
+  public SexSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private SexSelectBindingImpl(d.k.f_2 bindingComponent, View root,
+  private SexSelectBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot order and field order differ. completeButton comes from 6, boyAvatar from 4, girlAvatar
     // from 2, titleView from 1, boyLabel from 5 and girlLabel from 3. Mixing up the boy and girl
@@ -56,21 +57,21 @@ public class SexSelectBindingImpl extends SexSelectBinding {
     );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x1 is the only flag used, marking a full rebind.
       mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,13 +81,13 @@ public class SexSelectBindingImpl extends SexSelectBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observed fields, so no change is ever reported.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.skin.SkinSelectTabLayout;
 import com.miroria.wearkid.ui.widget.SwipeInterceptViewPager;
@@ -11,7 +12,7 @@ import com.miroria.wearkid.ui.widget.SwipeInterceptViewPager;
 public abstract class SkinBinding extends ViewDataBinding {
   public final View loadingLayout;
 
-  public final d.k.n_2 networkErrorViewStub;
+  public final ViewStubProxy networkErrorViewStub;
 
   public final RelativeLayout skinContainer;
 
@@ -24,7 +25,7 @@ public abstract class SkinBinding extends ViewDataBinding {
    * separate root field. The parameter order must match the Impl's casts.
    */
   public SkinBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View loadingLayout, d.k.n_2 networkErrorViewStub, RelativeLayout skinContainer,
+      View loadingLayout, ViewStubProxy networkErrorViewStub, RelativeLayout skinContainer,
       SkinSelectTabLayout skinTabLayout, SwipeInterceptViewPager skinViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingLayout = loadingLayout;

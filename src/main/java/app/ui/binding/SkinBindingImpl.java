@@ -6,6 +6,8 @@ import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.skin.SkinSelectTabLayout;
@@ -27,30 +29,30 @@ public class SkinBindingImpl extends SkinBinding {
 
   public long dirtyFlags = -1L;
 
-  public SkinBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public SkinBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot used (4).
-    this(bindingComponent, root, k(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private SkinBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (View) bindings[1], new d.k.n_2((ViewStub) bindings[4]), (RelativeLayout) bindings[0], (SkinSelectTabLayout) bindings[2], (SwipeInterceptViewPager) bindings[3]);
-    this.networkErrorViewStub.e = this;
+  private SkinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (View) bindings[1], new ViewStubProxy((ViewStub) bindings[4]), (RelativeLayout) bindings[0], (SkinSelectTabLayout) bindings[2], (SwipeInterceptViewPager) bindings[3]);
+    this.networkErrorViewStub.setContainingBinding(this);
     // The root's tag is cleared through skinContainer, since there is no rootLayout field here.
     this.skinContainer.setTag(null);
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -60,19 +62,19 @@ public class SkinBindingImpl extends SkinBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
     // A null b is skipped.
-    ViewDataBinding inflatedBinding = this.networkErrorViewStub.b;
+    ViewDataBinding inflatedBinding = this.networkErrorViewStub.getBinding();
     if (inflatedBinding != null) {
-        inflatedBinding.d();
+        executeBindingsOn(inflatedBinding);
     }
   }
 }

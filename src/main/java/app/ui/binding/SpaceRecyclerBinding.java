@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * errorStub and emptyStub share a type and sit apart in the parameter list. A subclass that swaps
@@ -10,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SpaceRecyclerBinding extends ViewDataBinding {
   // views
-  public final d.k.n_2 errorStub;
+  public final ViewStubProxy errorStub;
   public final android.view.View divider;
   public final androidx.constraintlayout.widget.Group group;
-  public final d.k.n_2 emptyStub;
+  public final ViewStubProxy emptyStub;
   public final com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView recyclerView;
   public final android.widget.TextView titleView;
 
   public SpaceRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , d.k.n_2 errorStub
+      , ViewStubProxy errorStub
       , android.view.View divider
       , androidx.constraintlayout.widget.Group group
-      , d.k.n_2 emptyStub
+      , ViewStubProxy emptyStub
       , com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView recyclerView
       , android.widget.TextView titleView
       , android.widget.TextView viewExtraTitle

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -16,14 +17,14 @@ import com.miroria.wearkid.ui.widget.WearVerticalBar;
 public abstract class SubjectThemeBaseBinding extends ViewDataBinding {
     public final ImageView switchIcon;
     public final LoadingView loadingView;
-    public final d.k.n_2 networkErrorView;
+    public final ViewStubProxy networkErrorView;
     public final FlingVelocityRecyclerView themeList;
     public final WearVerticalBar subjectBar;
 
     /**
      * Arguments are positional, so subclasses must pass each view to its matching parameter.
      */
-    public SubjectThemeBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView switchIcon, LoadingView loadingView, d.k.n_2 networkErrorView, FlingVelocityRecyclerView themeList, WearVerticalBar subjectBar) {
+    public SubjectThemeBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView switchIcon, LoadingView loadingView, ViewStubProxy networkErrorView, FlingVelocityRecyclerView themeList, WearVerticalBar subjectBar) {
         super(bindingComponent, root, localFieldCount);
         this.switchIcon = switchIcon;
         this.loadingView = loadingView;

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.FlingVelocityRecyclerView;
@@ -20,34 +22,34 @@ public class SubjectThemeBinding extends SubjectThemeBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout rootFrame;
-    public SubjectThemeBinding(d.k.f_2 bindingComponent, View root) {
+    public SubjectThemeBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is one past the highest slot, 5 (subject_bar).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SubjectThemeBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private SubjectThemeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow sViewsWithIds: 4 switch icon, 2 loading, 3 error stub, 1 list, 5 bar. Slot
         // 0 is the root frame.
-        super(bindingComponent, root, 0, (ImageView) bindings[4], (LoadingView) bindings[2], new d.k.n_2((ViewStub) bindings[3]), (FlingVelocityRecyclerView) bindings[1], (WearVerticalBar) bindings[5]);
+        super(bindingComponent, root, 0, (ImageView) bindings[4], (LoadingView) bindings[2], new ViewStubProxy((ViewStub) bindings[3]), (FlingVelocityRecyclerView) bindings[1], (WearVerticalBar) bindings[5]);
         // Every bit is set until h() below resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.networkErrorView.e = this;
+        this.networkErrorView.setContainingBinding(this);
         // Stores this binding on the root under the dataBinding key.
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True from h() until c() clears the flags.
             if (this.mDirtyFlags != 0) {
@@ -58,19 +60,19 @@ public class SubjectThemeBinding extends SubjectThemeBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
         // Flags are cleared before the stub's child is touched, and a null child is skipped.
-        ViewDataBinding childBinding = this.networkErrorView.b;
+        ViewDataBinding childBinding = this.networkErrorView.getBinding();
         if (childBinding != null) {
-            childBinding.d();
+            executeBindingsOn(childBinding);
         }
     }
 

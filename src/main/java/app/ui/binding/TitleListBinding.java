@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Each field takes the argument of the same name. The parameter order is divider, stub, titleView,
@@ -11,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleListBinding extends ViewDataBinding {
   // views
   public final android.view.View divider;
-  public final d.k.n_2 stub;
+  public final ViewStubProxy stub;
   public final com.miroria.wearkid.ui.widget.TitleTextView titleView;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   public TitleListBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View divider
-      , d.k.n_2 stub
+      , ViewStubProxy stub
       , com.miroria.wearkid.ui.widget.TitleTextView titleView
       , androidx.recyclerview.widget.RecyclerView recyclerView
       ) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class TitleRuleBinding extends ViewDataBinding {
   public final ImageView ivBgBot;
@@ -13,7 +14,7 @@ public abstract class TitleRuleBinding extends ViewDataBinding {
 
   public final View loadingLayout;
 
-  public final d.k.n_2 networkErrorViewStub;
+  public final ViewStubProxy networkErrorViewStub;
 
   public final TextView tvRule;
 
@@ -22,7 +23,7 @@ public abstract class TitleRuleBinding extends ViewDataBinding {
    * Reordering these same-typed ImageViews breaks that match.
    */
   public TitleRuleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBgBot, ImageView ivBgTop, View loadingLayout, d.k.n_2 networkErrorViewStub,
+      ImageView ivBgBot, ImageView ivBgTop, View loadingLayout, ViewStubProxy networkErrorViewStub,
       TextView tvRule, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBgBot = ivBgBot;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -28,32 +30,32 @@ public class TitleRuleBindingImpl extends TitleRuleBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public TitleRuleBindingImpl(d.k.f_2 bindingComponent, View root) {
+  public TitleRuleBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 is one more than the highest slot in the map (6).
-    this(bindingComponent, root, k(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private TitleRuleBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+  private TitleRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order follows TitleRuleBinding's parameters, not slot order: bindings[3] comes before
     // bindings[2].
-    super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[2], (View) bindings[1], new d.k.n_2((ViewStub) bindings[6]), (TextView) bindings[5], (TextView) bindings[4]);
+    super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[2], (View) bindings[1], new ViewStubProxy((ViewStub) bindings[6]), (TextView) bindings[5], (TextView) bindings[4]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.networkErrorViewStub.e = this;
-    root.setTag(d.k.p.a.dataBinding, this);
-    h();
+    this.networkErrorViewStub.setContainingBinding(this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void h() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -63,19 +65,19 @@ public class TitleRuleBindingImpl extends TitleRuleBinding {
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
     // A null b is skipped, so this is safe before anything sets it.
-    ViewDataBinding inflatedBinding = this.networkErrorViewStub.b;
+    ViewDataBinding inflatedBinding = this.networkErrorViewStub.getBinding();
     if (inflatedBinding != null) {
-        inflatedBinding.d();
+        executeBindingsOn(inflatedBinding);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -33,10 +34,10 @@ public class UseInfoBinding extends UseInfoBaseBinding  {
     // views
     public final ScrollView scrollRoot;
 
-    public UseInfoBinding(d.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 9, null, VIEW_IDS));
+    public UseInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
-    private UseInfoBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private UseInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are matched by argument position, not by slot order. Seven TextViews sit in the
         // list, so a swap still compiles.
         super(bindingComponent, root, 0
@@ -51,21 +52,21 @@ public class UseInfoBinding extends UseInfoBaseBinding  {
             );
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag bit. c() clears it without updating any view.
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,13 +76,13 @@ public class UseInfoBinding extends UseInfoBaseBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
@@ -11,9 +12,9 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  * Base for the age-list binding. networkErrorView is its one field, set once in the constructor.
  */
 public abstract class UserAgeBaseBinding extends ViewDataBinding {
-    public final d.k.n_2 networkErrorView;
+    public final ViewStubProxy networkErrorView;
 
-    public UserAgeBaseBinding(Object bindingComponent, View root, int localFieldCount, LoadingView loadingView, d.k.n_2 networkErrorView, RecyclerView userInfoAgeList) {
+    public UserAgeBaseBinding(Object bindingComponent, View root, int localFieldCount, LoadingView loadingView, ViewStubProxy networkErrorView, RecyclerView userInfoAgeList) {
         super(bindingComponent, root, localFieldCount);
         this.networkErrorView = networkErrorView;
     }

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
@@ -18,33 +20,33 @@ public class UserAgeBinding extends UserAgeBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout rootFrame;
-    public UserAgeBinding(d.k.f_2 bindingComponent, View root) {
+    public UserAgeBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is one past the highest slot, 3 (loading_view).
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private UserAgeBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private UserAgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the LoadingView and slot 1 is the list. They are passed in base-constructor
         // order, not slot order.
-        super(bindingComponent, root, 0, (LoadingView) bindings[3], new d.k.n_2((ViewStub) bindings[2]), (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (LoadingView) bindings[3], new ViewStubProxy((ViewStub) bindings[2]), (RecyclerView) bindings[1]);
         // Every bit is set until h() resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.networkErrorView.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorView.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True from h() until c() clears the flags.
             if (this.mDirtyFlags != 0) {
@@ -55,19 +57,19 @@ public class UserAgeBinding extends UserAgeBaseBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
         // The stub's child is checked for null before d() is called on it.
-        ViewDataBinding childBinding = this.networkErrorView.b;
+        ViewDataBinding childBinding = this.networkErrorView.getBinding();
         if (childBinding != null) {
-            childBinding.d();
+            executeBindingsOn(childBinding);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.TitleTextView;
@@ -16,7 +17,7 @@ import com.miroria.wearkid.ui.widget.TitleTextView;
  */
 public class UserAgreementBindingImpl extends UserAgreementBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 is the root, so ids start at 1; custom_qr_code at 4 is the first view argument to
@@ -30,11 +31,11 @@ public class UserAgreementBindingImpl extends UserAgreementBinding  {
     // views
     public final ScrollView scrollRoot;
 
-    public UserAgreementBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public UserAgreementBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root at 0 plus slots 1–4.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private UserAgreementBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private UserAgreementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
             , (TitleTextView) bindings[1]
@@ -43,19 +44,19 @@ public class UserAgreementBindingImpl extends UserAgreementBinding  {
             );
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,15 +69,15 @@ public class UserAgreementBindingImpl extends UserAgreementBinding  {
      * Overwrites the flags with 0x1 instead of adding a bit, then calls p() outside the lock.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

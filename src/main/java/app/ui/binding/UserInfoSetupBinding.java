@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -41,14 +42,14 @@ public class UserInfoSetupBinding extends ExchangeDetailBaseBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public UserInfoSetupBinding(d.k.f_2 bindingComponent, View root) {
+    public UserInfoSetupBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is the highest slot read below (13) plus one; a new mapped view needs a new slot and
         // a larger count.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private UserInfoSetupBinding(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private UserInfoSetupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. The ImageButtons at 11,
         // 6, 9 and 4 share a type, so swapping two still compiles but binds the wrong view.
         super(bindingComponent, root, 0
@@ -68,23 +69,23 @@ public class UserInfoSetupBinding extends ExchangeDetailBaseBinding {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last, so it runs on a fully built binding.
-        h();
+        invalidateAll();
     }
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void h() {
+    public void invalidateAll() {
         // Every read and write of mDirtyFlags in this class holds the instance lock.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, including the initial -1, counts as pending.
             if (mDirtyFlags != 0) {
@@ -95,14 +96,14 @@ public class UserInfoSetupBinding extends ExchangeDetailBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed, so nothing but h() can mark this binding dirty.
         return false;
     }

@@ -92,12 +92,12 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
         // walletInclude and vipInclude are the included bindings. Each gets k pointed at this only
         // when non-null, so a null include leaves its field null without throwing.
         if (walletInclude != null) {
-            walletInclude.k = this;
+            setContainedBinding(walletInclude);
         }
         this.vipInclude = vipInclude;
         // The VIP include gets the same null-guarded back-reference.
         if (vipInclude != null) {
-            vipInclude.k = this;
+            setContainedBinding(vipInclude);
         }
         this.followCountText = followCountText;
         this.editButton = editButton;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.MarqueeTextView;
@@ -18,7 +19,7 @@ import com.miroria.wearkid.ui.widget.UserIconWidget;
  */
 public class UserRankingBindingImpl extends UserRankingBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot order here differs from the base parameter order; for example, iv_rank_user_icon is
@@ -31,11 +32,11 @@ public class UserRankingBindingImpl extends UserRankingBinding  {
         sViewsWithIds.put(R.id.tv_rank_user_level, 5);
     }
 
-    public UserRankingBindingImpl(d.k.f_2 bindingComponent, View root) {
+    public UserRankingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: root at 0 plus slots 1–5.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private UserRankingBindingImpl(d.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private UserRankingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (UserIconWidget) bindings[3]
             , (ImageView) bindings[1]
@@ -45,20 +46,20 @@ public class UserRankingBindingImpl extends UserRankingBinding  {
             , (TextView) bindings[2]
             );
         this.rootLayout.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves mDirtyFlags at 0x1 after its initializer set all ones.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,15 +69,15 @@ public class UserRankingBindingImpl extends UserRankingBinding  {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

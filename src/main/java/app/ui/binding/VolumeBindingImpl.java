@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
@@ -26,13 +27,13 @@ public class VolumeBindingImpl extends VolumeBinding {
         sViewsWithIds.put(R.id.volume_up, 5);
     }
 
-    public VolumeBindingImpl(final d.k.f_2 bindingComponent,
+    public VolumeBindingImpl(final DataBindingComponent bindingComponent,
             final View root) {
         // 6 slots: the root at 0 plus the five ids above.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private VolumeBindingImpl(final d.k.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private VolumeBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.Guideline) bindings[2]
         , (android.widget.TextView) bindings[1]
         , (android.view.View) bindings[4]
@@ -41,22 +42,22 @@ public class VolumeBindingImpl extends VolumeBinding {
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // h() comes last so that every field, including mboundView0, is assigned before the flags
         // are set and p() runs.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,12 +67,12 @@ public class VolumeBindingImpl extends VolumeBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

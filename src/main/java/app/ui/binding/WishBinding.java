@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.WishProgressView;
 
@@ -23,7 +24,7 @@ public abstract class WishBinding extends ViewDataBinding {
     public final ImageView ivBgBot;
     public final ImageView ivBgTop;
     public final View loadingLayout;
-    public final d.k.n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
     public final ConstraintLayout rootLayout;
     public final ScrollView svWrapper;
     public final TextView tvAddWish;
@@ -38,7 +39,7 @@ public abstract class WishBinding extends ViewDataBinding {
             final ConstraintLayout clWishPool, final ConstraintLayout clWishRule,
             final ConstraintLayout rootLayout, final ImageView ivAddWish, final ImageView ivBgBot,
             final ImageView ivBgTop, final ImageView ivIcon, final ImageView ivIconPool,
-            final ImageView ivIconRule, final View loadingLayout, final d.k.n_2 networkErrorStub,
+            final ImageView ivIconRule, final View loadingLayout, final ViewStubProxy networkErrorStub,
             final ScrollView svWrapper, final TextView tvAddWish, final TextView tvClockIn,
             final WishProgressView wpv) {
         // super runs first, so none of these fields is set while the base constructor executes.

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -34,14 +36,14 @@ public class WishBindingImpl extends WishBinding {
         sViewsWithIds.put(R.id.network_error_view_stub, 15);
     }
 
-    public WishBindingImpl(final d.k.f_2 bindingComponent, final View root) {
+    public WishBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 16 slots: the root at 0 plus the fifteen ids mapped above, 1 through 15.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private WishBindingImpl(final d.k.f_2 bindingComponent, final View root,
+    private WishBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
-        // The ViewStub at slot 15 is turned into a new d.k.n_2 before it is passed. Every other
+        // The ViewStub at slot 15 is turned into a new ViewStubProxy before it is passed. Every other
         // slot is a plain cast, in WishBinding's parameter order.
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[9], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -52,7 +54,7 @@ public class WishBindingImpl extends WishBinding {
         , (android.widget.ImageView) bindings[12]
         , (android.widget.ImageView) bindings[14]
         , (android.view.View) bindings[1]
-        , new d.k.n_2((android.view.ViewStub) bindings[15])
+        , new ViewStubProxy((android.view.ViewStub) bindings[15])
         , (android.widget.ScrollView) bindings[4], (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[8]
         , (com.miroria.wearkid.ui.widget.WishProgressView) bindings[7]
@@ -60,21 +62,21 @@ public class WishBindingImpl extends WishBinding {
         this.rootLayout.setTag(null);
         // Sets the stub's e field to this binding. This happens after super, so networkErrorStub
         // is already assigned.
-        this.networkErrorStub.e = this;
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        this.networkErrorStub.setContainingBinding(this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,20 +86,20 @@ public class WishBindingImpl extends WishBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Runs outside the synchronized block. b may be null, and then the stub's binding is
         // skipped.
-        ViewDataBinding networkErrorStubbinding = this.networkErrorStub.b;
+        ViewDataBinding networkErrorStubbinding = this.networkErrorStub.getBinding();
         if (networkErrorStubbinding != null) {
-            networkErrorStubbinding.d();
+            executeBindingsOn(networkErrorStubbinding);
         }
     }
 }

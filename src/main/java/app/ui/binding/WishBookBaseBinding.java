@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds the wish-book views. Every field is final and is assigned exactly once in the constructor.
@@ -23,7 +24,7 @@ public abstract class WishBookBaseBinding extends ViewDataBinding {
     public final View loadingLayout;
 
     @NonNull
-    public final d.k.n_2 errorViewStub;
+    public final ViewStubProxy errorViewStub;
 
     @NonNull
     public final RecyclerView wishBookList;
@@ -33,7 +34,7 @@ public abstract class WishBookBaseBinding extends ViewDataBinding {
      * compiles and silently swaps the two backgrounds.
      */
     public WishBookBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView bgBottomImage, ImageView bgTopImage, View loadingLayout, d.k.n_2 errorViewStub, RecyclerView wishBookList, TextView titleText      ) {
+                                  ImageView bgBottomImage, ImageView bgTopImage, View loadingLayout, ViewStubProxy errorViewStub, RecyclerView wishBookList, TextView titleText      ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bgBottomImage = bgBottomImage;
         this.bgTopImage = bgTopImage;

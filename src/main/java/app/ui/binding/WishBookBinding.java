@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
@@ -40,39 +42,39 @@ public class WishBookBinding extends WishBookBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public WishBookBinding(@NonNull d.k.f_2 bindingComponent, @NonNull View root) {
+    public WishBookBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 7 covers root slot 0 plus the ids in slots 1 to 6.
-        this(bindingComponent, root, k(bindingComponent, root, 7, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
-    private WishBookBinding(d.k.f_2 bindingComponent, View root, Object[] os) {
+    private WishBookBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // iv_bg_bot is slot 3 and iv_bg_top is slot 2, so the first two ImageView arguments run 3
         // then 2 to match bottom then top.
         super(bindingComponent, root, 0, (ImageView) os[3], (ImageView) os[2], (View) os[1],
-                new d.k.n_2((ViewStub) os[6]), (RecyclerView) os[5], (TextView) os[4]);
+                new ViewStubProxy((ViewStub) os[6]), (RecyclerView) os[5], (TextView) os[4]);
 
 
         // The stub is linked before h() runs at the end of the constructor.
-        this.errorViewStub.e = this;
+        this.errorViewStub.setContainingBinding(this);
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(d.k.p.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit (0b1) marks the binding changed.
             dirtyFlags = 0b1;
         }
 
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,22 +84,22 @@ public class WishBookBinding extends WishBookBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
 
             dirtyFlags = 0;
         }
 
-        // errorViewStub.b may be null; d() is then skipped.
-        ViewDataBinding errorViewStubBinding0 = this.errorViewStub.b;
+        // errorViewStub.getBinding() may be null; d() is then skipped.
+        ViewDataBinding errorViewStubBinding0 = this.errorViewStub.getBinding();
         if (null != errorViewStubBinding0) {
-            errorViewStubBinding0.d();
+            executeBindingsOn(errorViewStubBinding0);
         }
 
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -6,11 +6,11 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
-import app.text.ErrorHelper;
+import app.text.AppUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class ErrorConsumer implements e_2<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
     public final UpdateNameViewModel viewModel;
 
     public ErrorConsumer(UpdateNameViewModel viewModel) {
@@ -21,13 +21,13 @@ public class ErrorConsumer implements e_2<Throwable> {
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
 
-        // An ApiException with a message goes through ErrorHelper. Any other failure posts an
+        // An ApiException with a message goes through AppUtils. Any other failure posts an
         // error with an empty message, which UpdateNameStatusObserver shows as the generic server
         // tip.
         if (throwable instanceof ApiException && !TextUtils.isEmpty(throwable.getMessage())) {
-            ErrorHelper.postError(throwable, viewModel.updateResultLiveData);
+            AppUtils.postError(throwable, viewModel.updateResultLiveData);
             return;
         }
-        viewModel.updateResultLiveData.i(Resource.error(""));
+        viewModel.updateResultLiveData.postValue(Resource.error(""));
     }
 }

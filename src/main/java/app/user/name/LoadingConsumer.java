@@ -2,9 +2,10 @@ package app.user.name;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-public class LoadingConsumer implements e_2<g.a.u.b> {
+public class LoadingConsumer implements Consumer<Disposable> {
     public final UpdateNameViewModel viewModel;
 
     public LoadingConsumer(UpdateNameViewModel viewModel) {
@@ -16,7 +17,7 @@ public class LoadingConsumer implements e_2<g.a.u.b> {
      * other consumers.
      */
     @Override
-    public void accept(g.a.u.b disposable) {
-        viewModel.updateResultLiveData.i(Resource.loading());
+    public void accept(Disposable disposable) {
+        viewModel.updateResultLiveData.postValue(Resource.loading());
     }
 }

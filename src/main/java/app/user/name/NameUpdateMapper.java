@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ActionResult;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class NameUpdateMapper implements f_2<ActionResult, Resource<Boolean>> {
+public class NameUpdateMapper implements Function<ActionResult, Resource<Boolean>> {
 
     public final String userName;
     public final UserInfo userInfo;
@@ -30,7 +30,7 @@ public class NameUpdateMapper implements f_2<ActionResult, Resource<Boolean>> {
             if (!TextUtils.isEmpty(userName)) {
                 userInfo.userName = userName;
             }
-            resource = Resource.success(UserManager.getInstance().saveUserInfo(userInfo));
+            resource = Resource.success(UserSession.getInstance().saveUserInfo(userInfo));
         } else {
             resource = Resource.error(result.getMsg());
         }

@@ -6,9 +6,9 @@ import app.http.client.ApiClientFactory;
 import app.util2.JsonUtils;
 import app.wear.api.UserApi;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class NameUpdateRequestMapper implements f_2 {
+public class NameUpdateRequestMapper implements Function {
 
     public final UserInfo userInfo;
     public final String userName;

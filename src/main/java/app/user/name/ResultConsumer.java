@@ -2,12 +2,12 @@ package app.user.name;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each mapped update result unchanged into updateResultLiveData.
  */
-public class ResultConsumer implements e_2<Resource<Boolean>> {
+public class ResultConsumer implements Consumer<Resource<Boolean>> {
     public final UpdateNameViewModel viewModel;
 
     public ResultConsumer(UpdateNameViewModel viewModel) {
@@ -16,6 +16,6 @@ public class ResultConsumer implements e_2<Resource<Boolean>> {
 
     @Override
     public void accept(Resource<Boolean> booleanResource) {
-        viewModel.updateResultLiveData.i(booleanResource);
+        viewModel.updateResultLiveData.postValue(booleanResource);
     }
 }

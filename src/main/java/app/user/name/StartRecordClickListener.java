@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.user.UserUpdateNameVoiceActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class StartRecordClickListener extends ThrottledClickListener {
@@ -17,12 +17,12 @@ public class StartRecordClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         AppUtils.sendRequestType4(62544);
-        // Recognition starts only when n.a.a.a accepts the audio permissions. Otherwise d.h.h.a.l
+        // Recognition starts only when PermissionUtils.hasSelfPermissions accepts the audio permissions. Otherwise ActivityCompat.requestPermissions
         // is called with those permissions and the value 3.
-        if (n.a.a.a(activity, AudioPermissions.permissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, AudioPermissions.permissions)) {
             activity.startRecognition();
         } else {
-            d.h.h.a.l(activity, AudioPermissions.permissions, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, AudioPermissions.permissions, 3);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.user.UserUpdateNameVoiceActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class StopRecordClickListener extends ThrottledClickListener {
@@ -17,12 +17,12 @@ public class StopRecordClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         AppUtils.sendRequestType4(62545);
-        // Same gate as the start button: n.a.a.a must accept the audio permissions, or d.h.h.a.l
+        // Same gate as the start button: PermissionUtils.hasSelfPermissions must accept the audio permissions, or ActivityCompat.requestPermissions
         // is called with them and the value 3.
-        if (n.a.a.a(activity, AudioPermissions.permissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, AudioPermissions.permissions)) {
             activity.startRecognition();
         } else {
-            d.h.h.a.l(activity, AudioPermissions.permissions, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, AudioPermissions.permissions, 3);
         }
     }
 }

@@ -24,9 +24,9 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
     @Override
     public void onResumed() {
         ((UpdateNameViewModel) UserUpdateNameVoiceActivity.viewModelOf(activity)).asrStateLiveData
-                .k(new AsrState(1));
+                .setValue(new AsrState(1));
         String name = ((VoiceInputBinding) activity.binding).asrText.getText().toString();
-        ((UpdateNameViewModel) activity.viewModel).nameLiveData.k(name);
+        ((UpdateNameViewModel) activity.viewModel).nameLiveData.setValue(name);
     }
 
     /**
@@ -37,13 +37,13 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
     public void onSessionPrepared() {
         LogUtils.logVerbose(UserUpdateNameVoiceActivity.getTimeoutLogTag(activity), "onAsrTimeout");
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);
-        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.k(new AsrState(6));
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(6));
     }
 
     @Override
     public void onSessionStarted() {
         LogUtils.logVerbose(UserUpdateNameVoiceActivity.getStartLogTag(activity), "onAsrStart");
-        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.k(new AsrState(2));
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(2));
     }
 
     /**
@@ -53,7 +53,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
     public void onNoSpeech() {
         LogUtils.logVerbose(UserUpdateNameVoiceActivity.getFailureLogTag(activity), "onAsrFailure");
         ToastUtils.showShort(StringResources.toast_feedback_voice_failure);
-        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.k(new AsrState(5));
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(5));
     }
 
     /**
@@ -63,7 +63,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
     public void onEmptyResult(AsrAnalyzer.Result result) {
         LogUtils.logVerbose(UserUpdateNameVoiceActivity.getMissLogTag(activity), "onAsrMiss");
         ToastUtils.showShort(StringResources.toast_feedback_voice_retry);
-        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.k(new AsrState(4, result));
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(4, result));
     }
 
     /**
@@ -72,7 +72,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
     @Override
     public void onResultReceived(AsrAnalyzer.Result result) {
         LogUtils.logVerbose(UserUpdateNameVoiceActivity.getEndLogTag(activity), "onAsrEnd");
-        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.k(new AsrState(3, result));
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(3, result));
     }
 
 }

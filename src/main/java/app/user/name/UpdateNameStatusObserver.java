@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.user.UserUpdateNameVoiceActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.theme.StringResources;
 import app.util2.ToastUtils;
 import app.voicesearch.binding.VoiceInputBinding;
 
-public class UpdateNameStatusObserver implements q {
+public class UpdateNameStatusObserver implements Observer {
 
     public final UserUpdateNameVoiceActivity activity;
 
@@ -21,7 +21,7 @@ public class UpdateNameStatusObserver implements q {
     }
 
     @Override
-    public void d(Object t) {
+    public void onChanged(Object t) {
         Resource resource = (Resource) t;
         // Success shows a toast and closes the screen 1500 ms later, leaving the toast time to
         // show. Loading states are ignored.

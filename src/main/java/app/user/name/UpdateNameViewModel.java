@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.feedback.AsrState;
 import app.resources2.TimestampViewModel;
@@ -14,10 +14,10 @@ import app.resources2.TimestampViewModel;
  * state, which starts as a default AsrState.
  */
 public class UpdateNameViewModel extends TimestampViewModel {
-    public final p_2<Resource<Boolean>> updateResultLiveData = new p_2<>();
-    public final p_2<String> nameLiveData = new p_2<>("");
+    public final MutableLiveData<Resource<Boolean>> updateResultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> nameLiveData = new MutableLiveData<>("");
 
-    public final p_2<AsrState> asrStateLiveData = new p_2<>(new AsrState());
+    public final MutableLiveData<AsrState> asrStateLiveData = new MutableLiveData<>(new AsrState());
 
     public UpdateNameViewModel(Application application) {
         super(application);

@@ -6,10 +6,10 @@ import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.PurchaseRecordPage;
 import app.http.client.ApiClientFactory;
 import rx.transform.IoMainTransformer;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BoughtListViewModel extends ScrollThresholdController {
 
-    public p_2<Resource<List<AlbumInfo>>> albums = new p_2<>();
+    public MutableLiveData<Resource<List<AlbumInfo>>> albums = new MutableLiveData<>();
 
     public BoughtListViewModel(Application application) {
         super(application);
@@ -35,14 +35,14 @@ public class BoughtListViewModel extends ScrollThresholdController {
     public void loadAlbums(int targetPageIndex) {
         // Pages past the threshold get an empty success without a request, which ends paging.
         if (isBeyondThreshold(targetPageIndex)) {
-            albums.i(Resource.success());
+            albums.postValue(Resource.success());
             return;
         }
 
-        g.a.u.b disposable =
+        io.reactivex.disposables.Disposable disposable =
                 ApiClientFactory.createService(LoginPurchaseApi.class)
-                        .getAlbumPurchase(targetPageIndex, 20, "desc", JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                        .j(page -> {
+                        .getAlbumPurchase(targetPageIndex, 20, "desc", JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                        .map(page -> {
                             PurchaseRecordPage page1 = (PurchaseRecordPage) page;
                             // A missing or empty page throws NoMoreDataException so it is reported
                             // as the end of the list, not as an error.
@@ -65,22 +65,22 @@ public class BoughtListViewModel extends ScrollThresholdController {
                             }
                             return sb.toString();
                         })
-                        .g(albumIds ->
-                                UserManager.getInstance().requestToken()
-                                        .g(new BoughtAlbumQueryMapper(albumIds)))
-                        .b(new IoMainTransformer())
-                        .n(albumList -> albums.i(Resource.success((List<AlbumInfo>) albumList)),
+                        .flatMap(albumIds ->
+                                UserSession.getInstance().requestToken()
+                                        .flatMap(new BoughtAlbumQueryMapper(albumIds)))
+                        .compose(new IoMainTransformer())
+                        .subscribe(albumList -> albums.postValue(Resource.success((List<AlbumInfo>) albumList)),
                                 throwable -> {
                                     TimestampViewModel.logThrowable((Throwable) throwable);
                                     // NoMoreDataException becomes an empty success; any other
                                     // failure becomes an error with an empty message.
                                     if (throwable instanceof NoMoreDataException) {
-                                        albums.i(Resource.success());
+                                        albums.postValue(Resource.success());
                                     } else {
-                                        albums.i(Resource.error(""));
+                                        albums.postValue(Resource.error(""));
                                     }
                                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

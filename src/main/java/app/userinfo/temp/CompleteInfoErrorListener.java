@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.util2.LogUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class CompleteInfoErrorListener implements e_2<Throwable> {
+public class CompleteInfoErrorListener implements Consumer<Throwable> {
     public final TempUserInfoViewModel viewModel;
 
     public CompleteInfoErrorListener(TempUserInfoViewModel viewModel) {
@@ -17,7 +17,7 @@ public class CompleteInfoErrorListener implements e_2<Throwable> {
     public void accept(Throwable throwable) {
         // A failure is reported as a success holding false, so observers tell outcomes apart by
         // the Boolean, not by the status.
-        viewModel.resultLiveData.i(Resource.success(false));
+        viewModel.resultLiveData.postValue(Resource.success(false));
         LogUtils.logError("TempUserInfoViewModel", "completeInfo:" + throwable.getMessage());
     }
 }

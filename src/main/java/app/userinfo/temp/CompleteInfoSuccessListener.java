@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.util2.LogUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class CompleteInfoSuccessListener implements e_2<Boolean> {
+public class CompleteInfoSuccessListener implements Consumer<Boolean> {
 
     public final TempUserInfoViewModel viewModel;
 
@@ -18,6 +18,6 @@ public class CompleteInfoSuccessListener implements e_2<Boolean> {
     public void accept(Boolean result) {
         LogUtils.logError("TempUserInfoViewModel", "completeInfo updateUserInfo");
         // The incoming value is not checked. Observers always get success(true) here.
-        viewModel.resultLiveData.i(Resource.success(true));
+        viewModel.resultLiveData.postValue(Resource.success(true));
     }
 }

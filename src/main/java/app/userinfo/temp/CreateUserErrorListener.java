@@ -4,9 +4,9 @@ import com.miroria.wearkid.ui.info.temp.FirstGenderAgeChooseActivityBase;
 
 import app.util2.LogUtils;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class CreateUserErrorListener implements e_2<Throwable> {
+public class CreateUserErrorListener implements Consumer<Throwable> {
 
     public final FirstGenderAgeChooseActivityBase activity;
 

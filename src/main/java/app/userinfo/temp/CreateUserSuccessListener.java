@@ -2,12 +2,12 @@ package app.userinfo.temp;
 
 import com.miroria.wearkid.ui.info.temp.FirstGenderAgeChooseActivityBase;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success callback for creating the temporary user. It takes no action.
  */
-public class CreateUserSuccessListener implements e_2<Boolean> {
+public class CreateUserSuccessListener implements Consumer<Boolean> {
 
     public CreateUserSuccessListener(FirstGenderAgeChooseActivityBase activity) {
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 
@@ -13,7 +13,7 @@ import app.resources2.TimestampViewModel;
  */
 public class TempUserInfoViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<Boolean>> resultLiveData = new p_2<>();
+    public final MutableLiveData<Resource<Boolean>> resultLiveData = new MutableLiveData<>();
 
     public TempUserInfoViewModel(Application application) {
         super(application);

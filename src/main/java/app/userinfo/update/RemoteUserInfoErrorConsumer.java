@@ -8,7 +8,7 @@ import app.log.Logger2;
  * Any remote sync failure becomes an error with an empty message; only the debug log keeps the
  * cause.
  */
-public class RemoteUserInfoErrorConsumer implements g.a.w.e_2 {
+public class RemoteUserInfoErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final UserInfoViewModel viewModel;
 
@@ -20,7 +20,7 @@ public class RemoteUserInfoErrorConsumer implements g.a.w.e_2 {
     public void accept(Object o) {
         Throwable t = (Throwable) o;
         Logger2.logDebug("UserInfoViewModel", "remote user info error", t.getMessage());
-        viewModel.userInfoResult.i(Resource.error(""));
+        viewModel.userInfoResult.postValue(Resource.error(""));
     }
 
 }

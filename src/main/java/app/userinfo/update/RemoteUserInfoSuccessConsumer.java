@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.BabyInfo;
 import app.log.Logger2;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Merges the first baby from the remote list into the local UserInfo and reports its age; a null
  * or empty list reports nothing at all.
  */
-public class RemoteUserInfoSuccessConsumer implements g.a.w.e_2 {
+public class RemoteUserInfoSuccessConsumer implements io.reactivex.functions.Consumer {
 
     public final UserInfoViewModel viewModel;
 
@@ -28,7 +28,7 @@ public class RemoteUserInfoSuccessConsumer implements g.a.w.e_2 {
     public void accept(Object o) {
         List<BabyInfo> babyList = (List<BabyInfo>) o;
         if (!AppUtils.isNullOrEmpty(babyList)) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = UserSession.getInstance().getUserInfo();
 
             BabyInfo baby = babyList.get(0);
             // A different baby id means the list belongs to another child, so nothing local is
@@ -36,7 +36,7 @@ public class RemoteUserInfoSuccessConsumer implements g.a.w.e_2 {
             if (!TextUtils.equals(String.valueOf(baby.getBaby_id()), userInfo.babyId)) {
                 // 接口返回的babyId和本地不一致
                 Logger2.logDebug("UserInfoViewModel", "babyId 不匹配");
-                viewModel.userInfoResult.i(Resource.error(""));
+                viewModel.userInfoResult.postValue(Resource.error(""));
                 return;
             }
 
@@ -77,11 +77,11 @@ public class RemoteUserInfoSuccessConsumer implements g.a.w.e_2 {
             } else {
                 // 接口返回的信息和本地不一致, 更新本地
                 Logger2.logDebug("UserInfoViewModel", "remote update user info, update local");
-                UserManager.getInstance().saveUserInfo(userInfo);
+                UserSession.getInstance().saveUserInfo(userInfo);
             }
 
             // 即使本地已经更新了用户信息，也要返回远程的结果
-            viewModel.userInfoResult.i(Resource.success(baby.getNewAgeInteger()));
+            viewModel.userInfoResult.postValue(Resource.success(baby.getNewAgeInteger()));
         }
     }
 

@@ -4,12 +4,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.info.user.UserUpdateAgeActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.NumberPickerBinding2;
 import app.util2.ToastUtils;
 
-public class UpdateAgeObserver implements q {
+public class UpdateAgeObserver implements Observer {
 
     public final UserUpdateAgeActivity activity;
 
@@ -18,7 +18,7 @@ public class UpdateAgeObserver implements q {
     }
 
     @Override
-    public void d(Object subject) {
+    public void onChanged(Object subject) {
         Resource<Boolean> r = (Resource<Boolean>) subject;
         // Only a success carrying true counts; a null or false payload shows no toast and keeps
         // the editor open.

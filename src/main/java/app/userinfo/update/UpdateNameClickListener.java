@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.info.user.UserInfoActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.DeviceModelProvider;
 import app.util2.ThrottledClickListener;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.info.user.UserInfoActivity;
 import com.miroria.wearkid.ui.info.user.UserUpdateSexActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 /**

@@ -5,13 +5,13 @@ import com.miroria.wearkid.ui.info.user.UserInfoActivity;
 
 import app.log.Logger2;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the user info screen whenever a new UserInfo arrives; a null value is logged but
  * leaves the screen unchanged.
  */
-public class UserInfoObserver implements q {
+public class UserInfoObserver implements Observer {
 
     public final UserInfoActivity activity;
 
@@ -21,7 +21,7 @@ public class UserInfoObserver implements q {
 
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         UserInfo userInfo = (UserInfo) o;
         Logger2.logWarn(UserInfoActivity.getLogTag(activity), "observe userInfo", userInfo);
         if (userInfo != null) {

@@ -1,13 +1,13 @@
 package app.userinfo.update;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 
 /**
  * Turns the access token into the baby list request for the current user's uid.
  */
-public class UserInfoSyncMapper implements g.a.w.f_2 {
+public class UserInfoSyncMapper implements io.reactivex.functions.Function {
 
     public UserInfoSyncMapper(UserInfoViewModel viewModel) {
 
@@ -16,7 +16,7 @@ public class UserInfoSyncMapper implements g.a.w.f_2 {
     @Override
     public Object apply(Object o) {
         String token = (String) o;
-        return ApiClientFactory.createService(UserApi.class).getBabyList(token, UserManager.getInstance().getUid());
+        return ApiClientFactory.createService(UserApi.class).getBabyList(token, UserSession.getInstance().getUid());
     }
 
 }

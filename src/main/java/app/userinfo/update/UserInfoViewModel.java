@@ -7,15 +7,15 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.age.AgeCalculator;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ActionResult;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.text.ErrorHelper;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.wear.api.UserApi;
 
@@ -25,8 +25,8 @@ import app.wear.api.UserApi;
  */
 public class UserInfoViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<Integer>> userInfoResult = new p_2<>();
-    public final p_2<Resource<Boolean>> updateResult = new p_2<>();
+    public final MutableLiveData<Resource<Integer>> userInfoResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Boolean>> updateResult = new MutableLiveData<>();
 
     public UserInfoViewModel(Application application) {
         super(application);
@@ -46,21 +46,21 @@ public class UserInfoViewModel extends TimestampViewModel {
         // is reported at once.
         if (TextUtils.isEmpty(userInfo.uid)) {
             // 插入一条userId空的用户记录
-            UserManager.getInstance().saveUserInfo(userInfo);
-            updateResult.i(Resource.success(true));
+            UserSession.getInstance().saveUserInfo(userInfo);
+            updateResult.postValue(Resource.success(true));
             return;
         }
         // 调接口更新数据库
-        disposables.c(UserManager.getInstance().requestToken()
-                .e(new g.a.w.e_2() {
+        disposables.add(UserSession.getInstance().requestToken()
+                .doOnSubscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
-                        g.a.u.b d = (g.a.u.b) o;
+                        io.reactivex.disposables.Disposable d = (io.reactivex.disposables.Disposable) o;
                         // Reports loading before any network call starts.
-                        updateResult.i(Resource.loading());
+                        updateResult.postValue(Resource.loading());
                     }
                 })
-                .g(new g.a.w.f_2() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         String accessToken = (String) o;
@@ -70,7 +70,7 @@ public class UserInfoViewModel extends TimestampViewModel {
                                 newSex, newBirthday, newBirthMonth);
                     }
                 })
-                .j(new g.a.w.f_2() {
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         ActionResult result = (ActionResult) o;
@@ -95,19 +95,19 @@ public class UserInfoViewModel extends TimestampViewModel {
                             }
                             // The result carries saveUserInfo's return value, not just the
                             // server's acceptance.
-                            return Resource.success(UserManager.getInstance().saveUserInfo(userInfo));
+                            return Resource.success(UserSession.getInstance().saveUserInfo(userInfo));
                         }
                         return Resource.error(result.getMsg());
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Resource<Boolean> r = (Resource<Boolean>) o;
-                        updateResult.i(r);
+                        updateResult.postValue(r);
                     }
-                }, new g.a.w.e_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable t = (Throwable) o;
@@ -117,12 +117,12 @@ public class UserInfoViewModel extends TimestampViewModel {
                         if (t instanceof ApiException) {
                             String msg = t.getMessage();
                             if (!TextUtils.isEmpty(msg)) {
-                                ErrorHelper.postError(t, updateResult);
+                                AppUtils.postError(t, updateResult);
                             } else {
-                                updateResult.i(Resource.error(""));
+                                updateResult.postValue(Resource.error(""));
                             }
                         } else {
-                            updateResult.i(Resource.error(""));
+                            updateResult.postValue(Resource.error(""));
                         }
                     }
                 })

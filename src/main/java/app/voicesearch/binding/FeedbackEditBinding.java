@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.feedback.AsrState;
 import app.feedback.FeedbackVoiceViewModel;
 import app.theme.StringResources;
@@ -160,7 +160,7 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
             this.micIcon.setVisibility(visibilityLoading);
 
             // 绑定输入文本
-            ComponentActivity.c_2.z0(this.inputView, inputRes);
+            TextViewBindingAdapter.setText(this.inputView, inputRes);
         }
     }
 

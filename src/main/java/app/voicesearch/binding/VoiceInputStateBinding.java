@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.feedback.AsrState;
 import app.theme.StringResources;
 import app.theme.ViewIds;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.volume.BaseVolumeActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;

@@ -14,18 +14,18 @@ import app.home.model.PlayInfo;
 import app.home.model.SubscribeState;
 import app.home.model.TrackPlayInfo;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import p.l0.c_2;
-import p.l0.e_2;
-import p.l0.f_2;
-import p.l0.i_2;
-import p.l0.j_2;
-import p.l0.m_2;
-import p.l0.q;
-import p.l0.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every path is relative, with no leading slash, and resolves under the base URL built in
@@ -33,144 +33,144 @@ import p.l0.r;
  */
 public interface AlbumApi {
 
-    @f_2("kidos-openapi-xxm/subscribe/get_albums")
-    n_2<AlbumPage2> getSubscribedAlbums(@r("access_token") String token,
-                                                   @r("baby_id") long babyId,
-                                                   @r("page") int page,
-                                                   @r("count") int count,
-                                                   @r("columns") int columns,
-                                                   @r("rows") int rows);
+    @GET("kidos-openapi-xxm/subscribe/get_albums")
+    Single<AlbumPage2> getSubscribedAlbums(@Query("access_token") String token,
+                                                   @Query("baby_id") long babyId,
+                                                   @Query("page") int page,
+                                                   @Query("count") int count,
+                                                   @Query("columns") int columns,
+                                                   @Query("rows") int rows);
 
     /**
      * The order token, babyId, albumId matches addSubscribe and isSubscribed; keep them aligned.
      */
-    @m_2("kidos-openapi-xxm/subscribe/delete")
-    @e_2
-    n_2<ActionResult> deleteSubscribe(@c_2("access_token") String token,
-                                                 @c_2("baby_id") long babyId,
-                                                 @c_2("album_id") long albumId);
+    @POST("kidos-openapi-xxm/subscribe/delete")
+    @FormUrlEncoded
+    Single<ActionResult> deleteSubscribe(@Field("access_token") String token,
+                                                 @Field("baby_id") long babyId,
+                                                 @Field("album_id") long albumId);
 
-    @f_2("kidos-openapi-xxm/subscribe/is_subscribe")
-    n_2<SubscribeState> isSubscribed(@r("access_token") String token,
-                                                @r("baby_id") long babyId,
-                                                @r("album_id") long albumId);
+    @GET("kidos-openapi-xxm/subscribe/is_subscribe")
+    Single<SubscribeState> isSubscribed(@Query("access_token") String token,
+                                                @Query("baby_id") long babyId,
+                                                @Query("album_id") long albumId);
 
     /**
      * albumId and albumUid are both long and adjacent, as are uid and recordId, so swapped
      * arguments still compile. No access token is sent.
      */
-    @f_2("kidos-openapi-xxm/ops/query_tracks")
-    n_2<PageResult> queryTracks(@r("album_id") long albumId,
-                                           @r("album_uid") long albumUid,
-                                           @r("track_quality_level") int qualityLevel,
-                                           @r("page") int pageNo,
-                                           @r("count") int pageSize,
-                                           @r("sort") String sort,
-                                           @r("current_uid") long uid,
-                                           @r("record_id") long recordId);
+    @GET("kidos-openapi-xxm/ops/query_tracks")
+    Single<PageResult> queryTracks(@Query("album_id") long albumId,
+                                           @Query("album_uid") long albumUid,
+                                           @Query("track_quality_level") int qualityLevel,
+                                           @Query("page") int pageNo,
+                                           @Query("count") int pageSize,
+                                           @Query("sort") String sort,
+                                           @Query("current_uid") long uid,
+                                           @Query("record_id") long recordId);
 
     /**
      * ids is a single String, unlike the long album ids elsewhere.
      */
-    @f_2("kidos-openapi-xxm/albums/get_batch")
-    n_2<List<AlbumInfo>> getAlbumsBatch(@r("access_token") String token,
-                                                   @r("ids") String ids,
-                                                   @r("baby_id") long babyId,
-                                                   @r("columns") int columns,
-                                                   @r("rows") int rows);
+    @GET("kidos-openapi-xxm/albums/get_batch")
+    Single<List<AlbumInfo>> getAlbumsBatch(@Query("access_token") String token,
+                                                   @Query("ids") String ids,
+                                                   @Query("baby_id") long babyId,
+                                                   @Query("columns") int columns,
+                                                   @Query("rows") int rows);
 
     /**
      * Five long values in a row; mixing up startTs, endTs, duration or breakSecond compiles
      * silently. The token comes last here, not first.
      */
-    @m_2("kidos-openapi-xxm/play_history/upload")
-    @e_2
-    n_2<ActionResult> uploadPlayHistory(@c_2("baby_id") long babyId,
-                                                   @c_2("album_id") long albumId,
-                                                   @c_2("track_id") long trackId,
-                                                   @c_2("start_at") long startTs,
-                                                   @c_2("end_at") long endTs,
-                                                   @c_2("duration") long duration,
-                                                   @c_2("break_second") long breakSecond,
-                                                   @c_2("access_token") String accessToken);
+    @POST("kidos-openapi-xxm/play_history/upload")
+    @FormUrlEncoded
+    Single<ActionResult> uploadPlayHistory(@Field("baby_id") long babyId,
+                                                   @Field("album_id") long albumId,
+                                                   @Field("track_id") long trackId,
+                                                   @Field("start_at") long startTs,
+                                                   @Field("end_at") long endTs,
+                                                   @Field("duration") long duration,
+                                                   @Field("break_second") long breakSecond,
+                                                   @Field("access_token") String accessToken);
 
 
     /**
      * "cache-age:300" is the only such value in this interface; ExchangeApi uses 3600 and
      * UpgradeApi 86400.
      */
-    @j_2("cache-age:300")
-    @f_2("kidos-api/api/resource/getSubject")
-    n_2<ActivityResponse> getSubject(@r("id") String id,
-                                                @r("tags") String tags,
-                                                @r("uid") String uid,
-                                                @r("source") int source,
-                                                @r("columns") int columns,
-                                                @r("rows") int rows,
-                                                @r("pageNo") int pageNo,
-                                                @r("pageSize") int pageSize);
+    @Headers("cache-age:300")
+    @GET("kidos-api/api/resource/getSubject")
+    Single<ActivityResponse> getSubject(@Query("id") String id,
+                                                @Query("tags") String tags,
+                                                @Query("uid") String uid,
+                                                @Query("source") int source,
+                                                @Query("columns") int columns,
+                                                @Query("rows") int rows,
+                                                @Query("pageNo") int pageNo,
+                                                @Query("pageSize") int pageSize);
 
     /**
      * trackId comes before albumId here, the reverse of uploadPlayHistory; both are long, so a
      * swap compiles.
      */
-    @m_2("kidos-openapi-xxm/play_history/delete")
-    @e_2
-    n_2<ApiResponse> deletePlayHistory(@c_2("baby_id") long babyId,
-                                                  @c_2("track_id") long trackId,
-                                                  @c_2("album_id") long albumId,
-                                                  @c_2("delete_at") long deleteTs,
-                                                  @c_2("access_token") String accessToken);
+    @POST("kidos-openapi-xxm/play_history/delete")
+    @FormUrlEncoded
+    Single<ApiResponse> deletePlayHistory(@Field("baby_id") long babyId,
+                                                  @Field("track_id") long trackId,
+                                                  @Field("album_id") long albumId,
+                                                  @Field("delete_at") long deleteTs,
+                                                  @Field("access_token") String accessToken);
 
     /**
      * filterTrackId is a boxed Long, the only nullable id in this interface.
      */
-    @f_2("kidos-watch/api/content/get_english_listening_list")
-    n_2<ApiResponse<AlbumPage>> getEnglishListeningList(@r("page") int pageNo,
-                                                                   @r("count") int pageSize,
-                                                                   @r("track_id") Long filterTrackId);
+    @GET("kidos-watch/api/content/get_english_listening_list")
+    Single<ApiResponse<AlbumPage>> getEnglishListeningList(@Query("page") int pageNo,
+                                                                   @Query("count") int pageSize,
+                                                                   @Query("track_id") Long filterTrackId);
 
-    @m_2("kidos-openapi-xxm/subscribe/add")
-    @e_2
-    n_2<ActionResult> addSubscribe(@c_2("access_token") String token,
-                                              @c_2("baby_id") long babyId,
-                                              @c_2("album_id") long albumId);
+    @POST("kidos-openapi-xxm/subscribe/add")
+    @FormUrlEncoded
+    Single<ActionResult> addSubscribe(@Field("access_token") String token,
+                                              @Field("baby_id") long babyId,
+                                              @Field("album_id") long albumId);
 
     /**
      * Keep the "timeStamp" parameter name and the {timeStamp} placeholder identical, since
      * renaming only one puts them out of step.
      */
-    @f_2("kidos-openapi-xxm/v2/get_xxm_play_info/{timeStamp}")
-    n_2<TrackPlayInfo> getPlayInfo(@q("timeStamp") String timeStamp,
-                                        @i_2("newBaseUrl") String newBaseUrl,
-                                        @r("track_id") long trackId,
-                                        @r("track_quality_level") int qualityLevel,
-                                        @r("access_token") String token,
-                                        @r("device") String device,
-                                        @r("album_id") long albumId);
+    @GET("kidos-openapi-xxm/v2/get_xxm_play_info/{timeStamp}")
+    Single<TrackPlayInfo> getPlayInfo(@Path("timeStamp") String timeStamp,
+                                        @Header("newBaseUrl") String newBaseUrl,
+                                        @Query("track_id") long trackId,
+                                        @Query("track_quality_level") int qualityLevel,
+                                        @Query("access_token") String token,
+                                        @Query("device") String device,
+                                        @Query("album_id") long albumId);
 
-    @f_2("kidos-openapi-xxm/get_xxm_simple_info")
-    n_2<PlayInfo> getSimpleInfo(
-            @r("access_token") String token,
-            @r("album_id") long albumId,
-            @r("track_id") long trackId,
-            @r("track_quality_level") int qualityLevel,
-            @r("device") String device);
+    @GET("kidos-openapi-xxm/get_xxm_simple_info")
+    Single<PlayInfo> getSimpleInfo(
+            @Query("access_token") String token,
+            @Query("album_id") long albumId,
+            @Query("track_id") long trackId,
+            @Query("track_quality_level") int qualityLevel,
+            @Query("device") String device);
 
     /**
      * uid is a long here but a String in getSubject.
      */
-    @f_2("kidos-smart-wear/api/parentBookHouse/pageList")
-    n_2<AlbumListResponse> getParentBookHousePage(
-            @r("uid") long uid,
-            @r("pageNo") int pageNo,
-            @r("pageSize") int pageSize
+    @GET("kidos-smart-wear/api/parentBookHouse/pageList")
+    Single<AlbumListResponse> getParentBookHousePage(
+            @Query("uid") long uid,
+            @Query("pageNo") int pageNo,
+            @Query("pageSize") int pageSize
     );
 
-    @f_2("kidos-openapi-xxm/play_history/get_by_baby_id")
-    n_2<PlayHistoryPage> getPlayHistoryByBabyId(@r("access_token") String token,
-                                                            @r("baby_id") long babyId,
-                                                            @r("page") int page,
-                                                            @r("count") int count);
+    @GET("kidos-openapi-xxm/play_history/get_by_baby_id")
+    Single<PlayHistoryPage> getPlayHistoryByBabyId(@Query("access_token") String token,
+                                                            @Query("baby_id") long babyId,
+                                                            @Query("page") int page,
+                                                            @Query("count") int count);
 
 }

@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.album.model.AlbumDetail;
 import app.album.model.AlbumTrackPage;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,7 +12,7 @@ public interface AlbumApi2 {
 
 
     @GET("miroria-api/openapi-jaltalor/albums/browse")
-    n_2<AlbumTrackPage> browseAlbum(@Query("album_id") long albumId,
+    Single<AlbumTrackPage> browseAlbum(@Query("album_id") long albumId,
                                     @Query("page") int page,
                                     @Query("count") int count,
                                     @Query("exclude_fields") String excludeFields);
@@ -22,6 +22,6 @@ public interface AlbumApi2 {
      * out of the query.
      */
     @GET("miroria-api/openapi-jaltalor/albums/get_batch")
-    n_2<List<AlbumDetail>> getAlbumsBatch(@Query("ids") String ids,
+    Single<List<AlbumDetail>> getAlbumsBatch(@Query("ids") String ids,
                                           @Query("exclude_fields") String excludeFields);
 }

@@ -7,7 +7,7 @@ import app.theme.z1.FreePlayQuota;
 import app.theme.z1.LevelProgress;
 import app.theme.z1.ThemeInfo;
 import app.theme.z1.ThemeLevel;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -27,20 +27,20 @@ public interface AnswerQuestionApi {
      */
     @GET("miroria-smart-wear/api/standalone_answer_questions/get_theme_list")
     @Headers("cache-age:600")
-    n_2<ApiResponse<List<ThemeInfo>>> getThemeList();
+    Single<ApiResponse<List<ThemeInfo>>> getThemeList();
 
     /**
      * theme_id, rows and columns are primitives and always sent. A null user_id is left out of the
      * query.
      */
     @GET("miroria-smart-wear/api/standalone_answer_questions/get_level_list")
-    n_2<ApiResponse<List<ThemeLevel>>> getLevelList(@Query("theme_id") long themeId,
+    Single<ApiResponse<List<ThemeLevel>>> getLevelList(@Query("theme_id") long themeId,
                                                     @Query("user_id") String userId,
                                                     @Query("rows") int rows,
                                                     @Query("columns") int columns);
 
     @GET("miroria-smart-wear/api/standalone_answer_questions/get_user_today_free_play_chance")
-    n_2<ApiResponse<FreePlayQuota>> getFreePlayChance(@Query("user_id") String userId,
+    Single<ApiResponse<FreePlayQuota>> getFreePlayChance(@Query("user_id") String userId,
                                                       @Query("level_id") long levelId,
                                                       @Query("round_id") String roundId);
 
@@ -50,14 +50,14 @@ public interface AnswerQuestionApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/standalone_answer_questions/start_round")
-    n_2<ApiResponse<AnswerBean>> startRound(@Field("user_id") String userId,
+    Single<ApiResponse<AnswerBean>> startRound(@Field("user_id") String userId,
                                             @Field("level_id") long levelId,
                                             @Field("round_id") String roundId,
                                             @Field("is_play_order_by_round") boolean isPlayOrderByRound);
 
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/standalone_answer_questions/end_round")
-    n_2<ApiResponse<LevelProgress>> endRound(@Field("user_id") String userId,
+    Single<ApiResponse<LevelProgress>> endRound(@Field("user_id") String userId,
                                              @Field("level_id") long levelId,
                                              @Field("round_id") String roundId,
                                              @Field("round_complete_status") boolean roundCompleteStatus,
@@ -69,11 +69,11 @@ public interface AnswerQuestionApi {
      * service even though its path contains roompk.
      */
     @GET("miroria-smart-wear-roompk/api/roompk/get_user_roompk_data")
-    n_2<ApiResponse<CompetitionUser>> getRoomPkUserData(@Query("user_id") String userId);
+    Single<ApiResponse<CompetitionUser>> getRoomPkUserData(@Query("user_id") String userId);
 
     @GET("miroria-smart-wear-roompk/api/roompk/get_room_data")
-    n_2<ApiResponse<CompetitionRoom>> getRoomData(@Query("room_id") String roomId);
+    Single<ApiResponse<CompetitionRoom>> getRoomData(@Query("room_id") String roomId);
 
     @GET("miroria-smart-wear/api/roompk/get_service_notice")
-    n_2<ApiResponse<CompetitionInfo>> getServiceNotice();
+    Single<ApiResponse<CompetitionInfo>> getServiceNotice();
 }

@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ApiResponse;
 import app.user.model.avatar.AvatarPage;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -16,28 +16,28 @@ import retrofit2.http.Query;
 public interface AvatarFrameApi {
 
     @GET("miroria-smart-wear/api/avatar_frame/get_frame_list")
-    n_2<ApiResponse<AvatarPage>> getFrameList(@Query("user_id") String userId,
+    Single<ApiResponse<AvatarPage>> getFrameList(@Query("user_id") String userId,
                                               @Query("page") int page,
                                               @Query("count") int count);
 
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/exchange/integral_to_frame")
-    n_2<ApiResponse> exchangeIntegralToFrame(@Field("head_frame_id") long headFrameId,
+    Single<ApiResponse> exchangeIntegralToFrame(@Field("head_frame_id") long headFrameId,
                                              @Field("user_id") String userId);
 
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/avatar_frame/use_frame")
-    n_2<ApiResponse> useAvatarFrame(@Field("frame_id") long frameId,
+    Single<ApiResponse> useAvatarFrame(@Field("frame_id") long frameId,
                                     @Field("user_id") String userId);
 
     //------------------------------------ 头像API -----------------------------------
     @GET("miroria-smart-wear/api/head_img/get_head_img_page_with_user/v2")
-    n_2<ApiResponse<AvatarPage>> getHeadImgPage(@Query("user_id") Long userId,
+    Single<ApiResponse<AvatarPage>> getHeadImgPage(@Query("user_id") Long userId,
                                                 @Query("page") int page,
                                                 @Query("count") int count);
 
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/exchange/integral_to_headimg")
-    n_2<ApiResponse> exchangeIntegralToHeadImg(@Field("head_img_id") long headFrameId,
+    Single<ApiResponse> exchangeIntegralToHeadImg(@Field("head_img_id") long headFrameId,
                                                @Field("user_id") Long userId);
 }

@@ -5,7 +5,7 @@ import app.user.model.barrage.BadgeItem;
 import app.user.model.barrage.BarrageData;
 import app.user.model.barrage.BarrageResponse;
 import app.user.model.barrage.BarrageTemplate;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -21,7 +21,7 @@ public interface BarrageApi {
      * as true or false and are never omitted.
      */
     @GET("miroria-smart-wear-barrage/barrage/v1/list")
-    n_2<ApiResponse<BarrageResponse>> getBarrageList(
+    Single<ApiResponse<BarrageResponse>> getBarrageList(
             @Query("album_id") long albumId,
             @Query("start_time") long startTime,
             @Query("track_id") long trackId,
@@ -31,13 +31,13 @@ public interface BarrageApi {
     );
 
     @GET("miroria-smart-wear-barrage/emoji/v1/list")
-    n_2<ApiResponse<List<BadgeItem>>> getEmojiList(
+    Single<ApiResponse<List<BadgeItem>>> getEmojiList(
             @Query("user_id") long userId,
             @Query("version") int version
     );
 
     @GET("miroria-smart-wear-barrage/barrage/v1/get_template_list")
-    n_2<ApiResponse<List<BarrageTemplate>>> getBarrageTemplates(
+    Single<ApiResponse<List<BarrageTemplate>>> getBarrageTemplates(
             @Query("album_id") long albumId,
             @Query("track_id") long trackId
     );
@@ -48,7 +48,7 @@ public interface BarrageApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear-barrage/barrage/v2/create")
-    n_2<ApiResponse<BarrageData>> createBarrage(
+    Single<ApiResponse<BarrageData>> createBarrage(
             @Field("album_id") long albumId,
             @Field("content") String content,
             @Field("head_img_url") String headImgUrl,

@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ApiResponse;
 import app.home.model.ListenerStats;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -19,7 +19,7 @@ public interface BarrageApi2 {
      */
     @POST("miroria-smart-wear-barrage/player/v1/play")
     @FormUrlEncoded
-    n_2<ApiResponse> play(
+    Single<ApiResponse> play(
             @Field("album_id") long album_id,
             @Field("user_id") long user_id
     );
@@ -29,7 +29,7 @@ public interface BarrageApi2 {
      */
     @POST("miroria-smart-wear-barrage/player/v1/stop")
     @FormUrlEncoded
-    n_2<ApiResponse> stop(
+    Single<ApiResponse> stop(
             @Field("album_id") long album_id,
             @Field("user_id") long user_id
     );
@@ -40,5 +40,5 @@ public interface BarrageApi2 {
      * 获取专辑收听人数
      */
     @GET("miroria-smart-wear-barrage/player/v1/get_listening_count")
-    n_2<ApiResponse<ListenerStats>> getListeningCount(@Query("album_id") long album_id);
+    Single<ApiResponse<ListenerStats>> getListeningCount(@Query("album_id") long album_id);
 }

@@ -4,7 +4,7 @@ import app.home.model.AntiaddictionResponse;
 import app.home.model.ApiResponse;
 import app.home.model.BannerItem;
 import app.home.model.PopResponse;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -20,7 +20,7 @@ import java.util.List;
 public interface ConfigApi {
 
     @GET("miroria-smart-wear/api/config/screen_pop")
-    n_2<PopResponse> getScreenPop(@Query("show_system_type") int showSystemType,
+    Single<PopResponse> getScreenPop(@Query("show_system_type") int showSystemType,
                                   @Query("show_terminal_type") int terminalType,
                                   @Query("uid") String userId);
 
@@ -30,7 +30,7 @@ public interface ConfigApi {
      * @param ignoreHttpCache 作为 cache-age 请求头发送
      */
     @GET("miroria-smart-wear/api/config/get_app_boot_config/2")
-    n_2<Configure> getAppBootConfig(@Query("boot") boolean boot,
+    Single<Configure> getAppBootConfig(@Query("boot") boolean boot,
                                     @Query("user_id") Long userId,
                                     @Query("is_vip") boolean isVip,
                                     @Header("cache-age") String ignoreHttpCache);
@@ -40,7 +40,7 @@ public interface ConfigApi {
      */
     @GET("miroria-smart-wear/api/activity/get_activity_list")
     @Headers(value = "cache-age:1800")
-    n_2<ApiResponse<List<BannerItem>>> getActivityList();
+    Single<ApiResponse<List<BannerItem>>> getActivityList();
 
 
     /**
@@ -48,7 +48,7 @@ public interface ConfigApi {
      * parameters does not change what the server receives.
      */
     @GET("miroria-api/api/childrenAntiAddiction/get")
-    n_2<AntiaddictionResponse> getAntiAddictionInfo(@Query("xmlyUserId") String xmlyUserId,
+    Single<AntiaddictionResponse> getAntiAddictionInfo(@Query("xmlyUserId") String xmlyUserId,
                                                     @Query("xxmBabyId") String babyId);
 
 }

@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ApiResponse;
 import app.home.model.ExchangeTrackStatus;
 import app.home.model.IntegralRules;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -22,13 +22,13 @@ public interface ExchangeApi2 {
      *   获取兑换的规则
      */
     @GET("miroria-smart-wear/api/exchange/get_rule/1")
-    n_2<ApiResponse<IntegralRules>> getExchangeRule(@Header("cache-age") String cacheAge,
+    Single<ApiResponse<IntegralRules>> getExchangeRule(@Header("cache-age") String cacheAge,
                                                     @Header("remove_cache") String remove_cache);
 
 
     /********************************************** EMOJI  ***************************************************/
     @GET("miroria-smart-wear-barrage/emoji/v1/get_exchange_count")
-    n_2<ApiResponse<Integer>> getEmojiExchangeCount(@Query("user_id") long userId);
+    Single<ApiResponse<Integer>> getEmojiExchangeCount(@Query("user_id") long userId);
 
     /**
      * Emoji exchange and its count go to the barrage service. The track and experience exchanges
@@ -36,7 +36,7 @@ public interface ExchangeApi2 {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear-barrage/emoji/v1/exchange")
-    n_2<ApiResponse> exchangeEmoji(@Field("user_id") long userId,
+    Single<ApiResponse> exchangeEmoji(@Field("user_id") long userId,
                                    @Field("emoji_id") long emojiId);
 
     /********************************************* 兑换声音  ***************************************************/
@@ -45,7 +45,7 @@ public interface ExchangeApi2 {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/exchange/integral_to_track")
-    n_2<ApiResponse> exchangeIntegralToTrack(@Field("user_id") long user_id,
+    Single<ApiResponse> exchangeIntegralToTrack(@Field("user_id") long user_id,
                                              @Field("track_id") long track_id);
 
     /********************************************* 兑换经验值  ***************************************************/
@@ -54,9 +54,9 @@ public interface ExchangeApi2 {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/exchange/integral_to_exp")
-    n_2<ApiResponse> exchangeIntegralToExp(@Field("user_id") long user_id);
+    Single<ApiResponse> exchangeIntegralToExp(@Field("user_id") long user_id);
 
     /********************************************* 兑换检测  ***************************************************/
     @GET("miroria-smart-wear/api/exchange/check_status_for_exchange_track")
-    n_2<ApiResponse<ExchangeTrackStatus>> checkExchangeTrackStatus(@Query("user_id") long user_id);
+    Single<ApiResponse<ExchangeTrackStatus>> checkExchangeTrackStatus(@Query("user_id") long user_id);
 }

@@ -4,7 +4,7 @@ import app.gift.trade.FriendPage;
 import app.gift.trade.FriendRankResponse;
 import app.gift.trade.FriendSuggestion;
 import app.home.model.ApiResponse;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * All calls return cold RxJava Observables, so no request is sent until subscribed. Where user_id
+ * All calls return cold RxJava Singles, so no request is sent until subscribed. Where user_id
  * is a boxed Long, Retrofit leaves the parameter out when it is null. Where it is a primitive long
  * (handleFriendApply, createFriendApply, getFriendApplyList), it is always sent. Paths have no
  * leading slash, so they resolve under the base URL's path. columns and rows set the cover grid
@@ -28,7 +28,7 @@ public interface FriendApi {
      * @param user_id 用户id
      */
     @GET("miroria-smart-wear/api/user_friend/v1/get_status")
-    Observable<ApiResponse<Integer>> getFriendStatus(
+    Single<ApiResponse<Integer>> getFriendStatus(
         @retrofit2.http.Query("friend_id") long friend_id,
         @Query("user_id") Long user_id
     );
@@ -41,7 +41,7 @@ public interface FriendApi {
      * @param rows 封面行数
      */
     @GET("miroria-smart-wear/api/user_friend/v1/search_by_uid")
-    Observable<ApiResponse<FriendSuggestion>> searchFriendByUid(
+    Single<ApiResponse<FriendSuggestion>> searchFriendByUid(
         @Query("search_uid") long search_uid,
         @Query("user_id") Long user_id,
         @Query("columns") int columns,
@@ -55,7 +55,7 @@ public interface FriendApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/user_friend/v1/delete")
-    Observable<ApiResponse> deleteFriend(
+    Single<ApiResponse> deleteFriend(
         @Field("friend_id") long friend_id,
         @Field("user_id") Long user_id
     );
@@ -68,7 +68,7 @@ public interface FriendApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/user_friend/v1/handle_apply")
-    Observable<ApiResponse> handleFriendApply(
+    Single<ApiResponse> handleFriendApply(
         @Field("friend_id") long friend_id,
         @Field("operator_type") int operator_type,
         @Field("user_id") long user_id
@@ -81,7 +81,7 @@ public interface FriendApi {
      * @param user_id 用户id
      */
     @GET("miroria-smart-wear/api/user_friend/v1/get_apply_list")
-    Observable<ApiResponse<FriendPage>> getFriendApplyList(
+    Single<ApiResponse<FriendPage>> getFriendApplyList(
         @Query("count") int count,
         @Query("page") int page,
         @Query("user_id") long user_id
@@ -97,7 +97,7 @@ public interface FriendApi {
      * @param rows 封面行数
      */
     @GET("miroria-smart-wear/api/user_friend/v1/list")
-    Observable<ApiResponse<FriendRankResponse>> getFriendList(
+    Single<ApiResponse<FriendRankResponse>> getFriendList(
         @Query("count") int count,
         @Query("page") int page,
         @Query("user_id") Long user_id,
@@ -113,7 +113,7 @@ public interface FriendApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/user_friend/v1/create_apply")
-    Observable<ApiResponse<Integer>> createFriendApply(
+    Single<ApiResponse<Integer>> createFriendApply(
         @Field("friend_id") long friend_id,
         @Field("user_id") long user_id
     );

@@ -1,10 +1,10 @@
 package app.wear.api;
 
 import app.home.model.record.GiftRecord;
-import app.gift.trade.GiftTradeData;
+import app.home.model.trade.GiftTradData;
 import app.home.model.ApiResponse;
 import app.theme.z1.LevelProgress;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -32,7 +32,7 @@ public interface GiftApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/gift/create_transaction")
-    Observable<ApiResponse<GiftTradeData>> createGiftTransaction(
+    Single<ApiResponse<GiftTradData>> createGiftTransaction(
             @Field("user_id") String uid,
             @Field("album_id") long albumId,
             @Field("receiver_id") long receiverId,
@@ -49,7 +49,7 @@ public interface GiftApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/gift/confirm_transaction")
-    Observable<ApiResponse<LevelProgress>> confirmGiftTransaction(
+    Single<ApiResponse<LevelProgress>> confirmGiftTransaction(
             @Field("user_id") String uid,
             @Field("gift_category_id") int giftCategoryId,
             @Field("gift_trade_no") String giftTradeNo
@@ -68,7 +68,7 @@ public interface GiftApi {
      * @return 礼物记录
      */
     @GET("miroria-smart-wear/api/gift/get_received_record_list")
-    Observable<ApiResponse<GiftRecord>> getReceivedGiftRecords(
+    Single<ApiResponse<GiftRecord>> getReceivedGiftRecords(
             @Query("page") long page,
             @Query("user_id") long uid,
             @Query("count") int count,

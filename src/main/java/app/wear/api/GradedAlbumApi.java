@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ApiResponse;
 import app.home.model.GradedAlbumPage;
 import app.home.model.LevelInfo;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -26,7 +26,7 @@ public interface GradedAlbumApi {
      * @return 分级专辑列表
      */
     @GET("miroria-openapi-xxm/graded_album/list_graded_album_by_age")
-    Observable<ApiResponse<GradedAlbumPage>> listGradedAlbumByAge(
+    Single<ApiResponse<GradedAlbumPage>> listGradedAlbumByAge(
         @Query("age") int age,
         @Query("page_no") int pageNo,
         @Query("page_size") int pageSize,
@@ -47,7 +47,7 @@ public interface GradedAlbumApi {
      */
     @Headers("cache-age:" + 60 * 60 * 24)
     @GET("miroria-openapi-xxm/graded_album/query_album_addition_info")
-    Observable<ApiResponse<LevelInfo>> queryAlbumAdditionInfo(
+    Single<ApiResponse<LevelInfo>> queryAlbumAdditionInfo(
         @Query("album_id") long albumId,
         @Query("category") int category,
         @Query("source_id") long sourceId,

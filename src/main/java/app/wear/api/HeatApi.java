@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ApiResponse;
 import album.rank.AlbumRankPage;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -21,7 +21,7 @@ public interface HeatApi {
      * @param album_id 专辑id
      */
     @GET("miroria-smart-wear/api/heat/get_album_push_status")
-    Observable<ApiResponse<Boolean>> getAlbumPushStatus(@Query("album_id") long album_id);
+    Single<ApiResponse<Boolean>> getAlbumPushStatus(@Query("album_id") long album_id);
 
     /**
      * 推送专辑热度
@@ -30,7 +30,7 @@ public interface HeatApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/heat/push_album_heat")
-    Observable<ApiResponse> pushAlbumHeat(
+    Single<ApiResponse> pushAlbumHeat(
         @Field("album_id") long album_id,
         @Field("is_push") boolean is_push
     );
@@ -41,6 +41,6 @@ public interface HeatApi {
      * @param page 当前页数
      */
     @GET("miroria-smart-wear/api/heat/get_album_heat_rank")
-    Observable<ApiResponse<AlbumRankPage>> getAlbumHeatRank(@Query("count") int count, @Query("page") int page);
+    Single<ApiResponse<AlbumRankPage>> getAlbumHeatRank(@Query("count") int count, @Query("page") int page);
 
 }

@@ -6,7 +6,7 @@ import app.theme.z1.FreePlayQuota;
 import study.medal.MedalChapterItem;
 import study.medal.MedalReward;
 import study.medal.QuizResult;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -28,7 +28,7 @@ public interface HistoryApi {
      * @param user_id 用户id
      */
     @GET("miroria-smart-wear/api/history/get_dynasty_list")
-    Observable<ApiResponse<List<MedalChapterItem>>> getDynastyList(@Query("user_id") Long user_id);
+    Single<ApiResponse<List<MedalChapterItem>>> getDynastyList(@Query("user_id") Long user_id);
 
     /**
      * 获取章节列表
@@ -36,7 +36,7 @@ public interface HistoryApi {
      * @param user_id 用户id
      */
     @GET("miroria-smart-wear/api/history/get_chapter_list")
-    Observable<ApiResponse<List<PlaybackRecord>>> getChapterList(
+    Single<ApiResponse<List<PlaybackRecord>>> getChapterList(
         @Query("dynasty_id") long dynasty_id,
         @Query("user_id") Long user_id
     );
@@ -48,7 +48,7 @@ public interface HistoryApi {
      * @param user_id 用户id
      */
     @GET("miroria-smart-wear/api/history/get_user_today_free_play_chance")
-    Observable<ApiResponse<FreePlayQuota>> getUserTodayFreePlayChance(
+    Single<ApiResponse<FreePlayQuota>> getUserTodayFreePlayChance(
         @Query("chapter_id") long chapter_id,
         @Query("dynasty_id") long dynasty_id,
         @Query("user_id") long user_id
@@ -62,7 +62,7 @@ public interface HistoryApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/history/start_round")
-    Observable<ApiResponse<QuizResult>> startRound(
+    Single<ApiResponse<QuizResult>> startRound(
         @Field("chapter_id") long chapter_id,
         @Field("dynasty_id") long dynasty_id,
         @Field("user_id") Long user_id
@@ -79,7 +79,7 @@ public interface HistoryApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/history/end_round")
-    Observable<ApiResponse<MedalReward>> endRound(
+    Single<ApiResponse<MedalReward>> endRound(
         @Field("chapter_id") long chapter_id,
         @Field("dynasty_id") long dynasty_id,
         @Field("fail_count") int fail_count,

@@ -8,7 +8,7 @@ import app.home.model.HomeResponse;
 import app.home.model.NewsListResponse;
 import app.home.model.RemindResponse;
 import com.miroria.wearkid.core.http.api.entity.HomeListData;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -29,7 +29,7 @@ public interface HomeApi {
    */
   @FormUrlEncoded
   @POST("miroria-openapi-collector/reporting/device_activate")
-  Observable<BaseResponse> reportDeviceActivate(@Field("ext_records") String ext);
+  Single<BaseResponse> reportDeviceActivate(@Field("ext_records") String ext);
 
   /**
    * 分页获取专辑列表
@@ -49,7 +49,7 @@ public interface HomeApi {
    */
   @Headers("cache-age:" + 60 * 10)
   @GET("miroria-api/api/app/getChannelCardPage")
-  Observable<HomeListData> getChannelCardPage(
+  Single<HomeListData> getChannelCardPage(
       @Query("id") String id,
       @Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize,
@@ -80,7 +80,7 @@ public interface HomeApi {
    * @return 分页专辑列表
    */
   @GET("miroria-api/api/app/getChannelCardPage")
-  Observable<HomeListData> getChannelCardPageBasic(
+  Single<HomeListData> getChannelCardPageBasic(
       @Query("id") String id,
       @Query("pageNo") int pageNo,
       @Query("pageSize") int pageSize,
@@ -103,7 +103,7 @@ public interface HomeApi {
    */
   @Headers("cache-age:" + 60 * 5)
   @GET("miroria-openapi-xxm/ops/query_category_albums")
-  Observable<AlbumListPage> queryCategoryAlbums(
+  Single<AlbumListPage> queryCategoryAlbums(
       @Query("xxm_category_id") int xxmCategoryId,
       @Query("pay_type") String payType,
       @Query("page") int page,
@@ -122,7 +122,7 @@ public interface HomeApi {
    */
   @Headers("cache-age:" + 60 * 60)
   @GET("miroria-api/api/app/getChannelList")
-  Observable<AppConfigResponse> getChannelList(
+  Single<AppConfigResponse> getChannelList(
       @Query("paramString") String paramString,
       @Query("is_client_report") boolean isClientReport,
       @Query("uid") String uid
@@ -139,7 +139,7 @@ public interface HomeApi {
    */
   @Headers("cache-age:" + 60 * 30)
   @GET("miroria-api/api/app/getBannerList")
-  Observable<HomeResponse> getBannerList(
+  Single<HomeResponse> getBannerList(
       @Query("id") String channelId,
       @Query("showSystemType") int showSystemType,
       @Query("showTerminalType") int showTerminalType,
@@ -151,7 +151,7 @@ public interface HomeApi {
    * @param uid 用户ID
    */
   @GET("miroria-smart-wear/api/parentBookHouse/getNewMessageCount")
-  Observable<RemindResponse> getNewMessageCount(@Query("uid") long uid);
+  Single<RemindResponse> getNewMessageCount(@Query("uid") long uid);
 
   /**
    * 清除用户的新消息数
@@ -159,7 +159,7 @@ public interface HomeApi {
    */
   @FormUrlEncoded
   @POST("miroria-smart-wear/api/parentBookHouse/delNewMessageCount")
-  Observable<ActionResult> delNewMessageCount(@Field("uid") long uid);
+  Single<ActionResult> delNewMessageCount(@Field("uid") long uid);
 
   /**
    * 获取每日新闻详情列表
@@ -170,7 +170,7 @@ public interface HomeApi {
           "skip-cache-key:id"
   })
   @GET("miroria-openapi-xtc/daily_news/get_daily_news_detail_list")
-  Observable<NewsListResponse> getDailyNewsDetailList(@Query("id") long id);
+  Single<NewsListResponse> getDailyNewsDetailList(@Query("id") long id);
 
   /**
    * 获取推荐专辑列表
@@ -185,7 +185,7 @@ public interface HomeApi {
    * @return 推荐专辑列表分页
    */
   @GET("miroria-api/openapi-jaltalor/xxm/get_recommend_album_page")
-  Observable<AlbumListPage> getRecommendAlbumPage(
+  Single<AlbumListPage> getRecommendAlbumPage(
           @Query("age") int age,
           @Query("count") int count,
           @Query("gender") int gender,

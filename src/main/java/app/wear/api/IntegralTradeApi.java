@@ -6,7 +6,7 @@ import app.note.trade.GoodsItem;
 import app.note.trade.NoteTradData;
 import app.note.trade.NoteTradeRecordItem;
 import app.note.trade.NoticeData;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -31,7 +31,7 @@ public interface IntegralTradeApi {
      */
     @POST("/miroria-wear-trade/api/integral_trade/create_integral_transaction")
     @FormUrlEncoded
-    n_2<ApiResponse<NoteTradData>> createIntegralTransaction(
+    Single<ApiResponse<NoteTradData>> createIntegralTransaction(
             @Field("user_id") String userId,
             @Field("item_id") long itemId,
             @Field("device_id") String deviceId
@@ -45,7 +45,7 @@ public interface IntegralTradeApi {
      */
     @POST("/miroria-wear-trade/api/integral_trade/confirm_integral_transaction")
     @FormUrlEncoded
-    n_2<ApiResponse<Object>> confirmIntegralTransaction(
+    Single<ApiResponse<Object>> confirmIntegralTransaction(
             @Field("user_id") String userId,
             @Field("integral_trade_no") String completeNo,
             @Field("device_id") String deviceId
@@ -56,7 +56,7 @@ public interface IntegralTradeApi {
      * @param userId 用户id
      */
     @GET("/miroria-wear-trade/api/integral_trade/check_can_trade")
-    n_2<ApiResponse<Object>> checkCanTrade(
+    Single<ApiResponse<Object>> checkCanTrade(
             @Query("item_id") long itemId,
             @Query("user_id") long userId
     );
@@ -67,7 +67,7 @@ public interface IntegralTradeApi {
      * @param user_id 用户id
      */
     @GET("/miroria-wear-trade/api/integral_trade/get_transaction_record_list/v2")
-    n_2<ApiResponse<LoadMoreInfo<NoteTradeRecordItem>>> getTransactionRecordList(
+    Single<ApiResponse<LoadMoreInfo<NoteTradeRecordItem>>> getTransactionRecordList(
             @Query("page") int page, @Query("count") int count,
             @Query("user_id") long user_id
     );
@@ -77,7 +77,7 @@ public interface IntegralTradeApi {
      * @param version 版本
      */
     @GET("/miroria-wear-trade/api/integral_trade/get_item_list")
-    n_2<ApiResponse<List<GoodsItem>>> getItemList(
+    Single<ApiResponse<List<GoodsItem>>> getItemList(
             @Query("user_id") long user_id,
             @Query("interface_version") int version
     );
@@ -88,5 +88,5 @@ public interface IntegralTradeApi {
      */
     @Headers("cache-age:3600")
     @GET("/miroria-wear-trade/api/integral_trade/get_notice")
-    n_2<ApiResponse<NoticeData>> getNotice();
+    Single<ApiResponse<NoticeData>> getNotice();
 }

@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ApiResponse;
 import app.home.model2.AlbumPage;
 import app.home.model2.IpInfo;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -23,7 +23,7 @@ public interface IpWallApi {
      * @param gender 性别
      */
     @GET("miroria-openapi-xxm/ip_wall/recommend/ip/top")
-    Observable<ApiResponse<List<IpInfo>>> getTopIps(
+    Single<ApiResponse<List<IpInfo>>> getTopIps(
             @Query("count") int count,
         @Query("age") int age,
         @Query("gender") int gender
@@ -38,7 +38,7 @@ public interface IpWallApi {
      * @param columns 封面列数
      */
     @GET("miroria-openapi-xxm/ip_wall/recommend/ip/album/list")
-    Observable<ApiResponse<AlbumPage>> getIpAlbumList(
+    Single<ApiResponse<AlbumPage>> getIpAlbumList(
         @Query("page") int page,
         @Query("count") long count,
         @Query("ip_id") long ip_id,
@@ -53,7 +53,7 @@ public interface IpWallApi {
      * @param gender 性别
      */
     @GET("miroria-openapi-xxm/ip_wall/recommend/ip/random")
-    Observable<ApiResponse<List<IpInfo>>> getRandomIps(
+    Single<ApiResponse<List<IpInfo>>> getRandomIps(
         @Query("random") int random,
         @Query("age") int age,
         @Query("gender") int gender

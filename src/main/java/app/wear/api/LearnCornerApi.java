@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ApiResponse;
 import lesson.progress.LessonSummary;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -18,7 +18,7 @@ public interface LearnCornerApi {
      */
     @GET("miroria-smart-wear/api/learn_corner/get_learn_corner_config")
     @Headers("cache-age:" + 60 * 30)
-    Observable<ApiResponse<List<LessonSummary>>> getLearnCornerConfig(
+    Single<ApiResponse<List<LessonSummary>>> getLearnCornerConfig(
         @Query("need_safety_education") boolean needSafetyEducation
     );
 

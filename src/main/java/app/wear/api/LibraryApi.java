@@ -1,13 +1,13 @@
 package app.wear.api;
 
 import app.home.model.ApiResponse;
-import app.book.rank.AlbumPage;
+import book.rank.AlbumPage;
 import book.rank.BookRankResult;
 import book.rank.BranchInfo;
 import book.rank.BranchPage;
 import book.rank.LibraryTitle;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -26,14 +26,14 @@ public interface LibraryApi {
      * @return 分馆列表
      */
     @GET("miroria-wear-library/api/library/get_all_branch")
-    Observable<ApiResponse<List<BranchInfo>>> getAllBranch(@Query("interface_version") String interfaceVersion);
+    Single<ApiResponse<List<BranchInfo>>> getAllBranch(@Query("interface_version") String interfaceVersion);
 
     /**
      * 获取可自定义的标题列表
      * @return 标题列表
      */
     @GET("miroria-wear-library/api/library/get_template_title_list")
-    Observable<ApiResponse<List<LibraryTitle>>> getTemplateTitleList();
+    Single<ApiResponse<List<LibraryTitle>>> getTemplateTitleList();
 
     /**
      * 获取图书馆专辑列表
@@ -46,7 +46,7 @@ public interface LibraryApi {
      * @return 专辑信息
      */
     @GET("miroria-wear-library/api/library/get_album_list")
-    Observable<ApiResponse<AlbumPage>> getAlbumList(
+    Single<ApiResponse<AlbumPage>> getAlbumList(
             @Query("branch_id") long branchId,
             @Query("library_id") long libraryId,
             @Query("library_type") int libraryType,
@@ -66,7 +66,7 @@ public interface LibraryApi {
      * @return 图书榜信息
      */
     @GET("miroria-smart-wear/api/rank_list/get_library_rank_list")
-    Observable<ApiResponse<BookRankResult>> getLibraryRankList(
+    Single<ApiResponse<BookRankResult>> getLibraryRankList(
             @Query("count") int perPage,
             @Query("page") int page,
             @Query("user_id") Long userId,
@@ -83,7 +83,7 @@ public interface LibraryApi {
      * @return 分馆信息
      */
     @GET("miroria-wear-library/api/library/get_rec_album_list")
-    Observable<ApiResponse<BranchPage>> getRecAlbumList(
+    Single<ApiResponse<BranchPage>> getRecAlbumList(
             @Query("branch_id") long branchId,
             @Query("count") int perPage,
             @Query("page") int page
@@ -95,7 +95,7 @@ public interface LibraryApi {
      * @return 图书馆信息
      */
     @GET("miroria-wear-library/api/library/get_library_info")
-    Observable<ApiResponse<LibraryDetail>> getLibraryInfo(
+    Single<ApiResponse<LibraryDetail>> getLibraryInfo(
             @Query("user_id") Long userId,
             @Query("interface_version") String interfaceVersion
     );
@@ -110,7 +110,7 @@ public interface LibraryApi {
      */
     @FormUrlEncoded
     @POST("miroria-wear-library/api/library/update_library_title")
-    Observable<ApiResponse> updateLibraryTitle(
+    Single<ApiResponse> updateLibraryTitle(
             @Field("library_id") long libraryId,
             @Field("title_id") long titleId,
             @Field("library_type") int libraryType,
@@ -128,7 +128,7 @@ public interface LibraryApi {
      * @return 图书榜信息
      */
     @GET("miroria-smart-wear/api/rank_list/get_library_friend_rank_list")
-    Observable<ApiResponse<BookRankResult>> getLibraryFriendRankList(
+    Single<ApiResponse<BookRankResult>> getLibraryFriendRankList(
             @Query("count") int perPage,
             @Query("page") int page,
             @Query("user_id") Long uid,

@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.LimitFreeFlag;
 import app.home.model.PurchaseRecordPage;
 import app.home.model.QrVoiceResponse;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -27,7 +27,7 @@ public interface LoginPurchaseApi {
      */
     @FormUrlEncoded
     @POST("miroria-login-api/api/login_pay_qrcode/create_qrcode")
-    n_2<QrVoiceResponse> createLoginQrcode(@Field(value = "user_info", encoded = true) String userInfo,
+    Single<QrVoiceResponse> createLoginQrcode(@Field(value = "user_info", encoded = true) String userInfo,
                                            @Field(value = "device_info", encoded = true) String deviceInfo,
                                            @Field(value = "pay_info", encoded = true) String payInfo,
                                            @Field("nonce") String nonce,
@@ -38,20 +38,20 @@ public interface LoginPurchaseApi {
 
     //---------------------------------------------------设备端查询支付最终状态
     @GET("miroria-openapi-xxm/ops/query_purchase_status")
-    n_2<List<LimitFreeFlag>> queryPurchaseStatus(@Query("album_id") String albumId,
+    Single<List<LimitFreeFlag>> queryPurchaseStatus(@Query("album_id") String albumId,
                                                  @Query("access_token") String accessToken,
                                                  @Query("uid") long userId,
                                                  @Query("track_id") long trackId);
 
     //---------------------------------------------------设备端查询支付最终状态
     @GET("miroria-openapi-xxm/ops/query_purchase_status")
-    n_2<List<LimitFreeFlag>> queryUserPurchaseStatus(@Query("album_id") String albumId,
+    Single<List<LimitFreeFlag>> queryUserPurchaseStatus(@Query("album_id") String albumId,
                                                      @Query("access_token") String accessToken,
                                                      @Query("uid") long userId);
 
     //---------------------------------------------------获取已购专辑的数据
     @GET("miroria-openapi-xxm/albums/get_album_purchase")
-    n_2<PurchaseRecordPage> getAlbumPurchase(@Query("page") int page,
+    Single<PurchaseRecordPage> getAlbumPurchase(@Query("page") int page,
                                              @Query("count") int count,
                                              @Query("sort") String sort,
                                              @Query("user_id") long userId);

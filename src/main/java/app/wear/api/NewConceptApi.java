@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ApiResponse;
 import app.theme.z1.FreePlayQuota;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
-import g.a.n_2;
+import io.reactivex.Single;
 import lesson.progress.LastLearnedLesson;
 import lesson.progress.LearningStats;
 import lesson.progress.LessonListPage;
@@ -26,7 +26,7 @@ public interface NewConceptApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/new_concept/end_round")
-    n_2<ApiResponse<LearnRoundData.EndData>> endRound(
+    Single<ApiResponse<LearnRoundData.EndData>> endRound(
             @Field("success_word_id_list") String rightIds,
             @Field("uuid") String uuid,
             @Field("lesson_id") long course_id,
@@ -40,7 +40,7 @@ public interface NewConceptApi {
      * @return 结算信息
      */
     @GET("miroria-smart-wear/api/new_concept/get_last_train_record")
-    n_2<ApiResponse<LearnRoundData.EndData>> getLastTrainRecord(
+    Single<ApiResponse<LearnRoundData.EndData>> getLastTrainRecord(
             @Query("lesson_id") long lesson_id,
             @Query("user_id") String user_id
     );
@@ -54,7 +54,7 @@ public interface NewConceptApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/new_concept/start_round")
-    n_2<ApiResponse<LearnRoundData>> startRound(
+    Single<ApiResponse<LearnRoundData>> startRound(
             @Field("lesson_id") long course_id,
             @Field("user_id") String user_id,
             @Field("is_knowledge_point") boolean is_knowledge_point
@@ -66,7 +66,7 @@ public interface NewConceptApi {
      * @return 包含课程分页信息、用户学习情况、最后学习的课程
      */
     @GET("miroria-smart-wear/api/new_concept/get_course_page")
-    n_2<ApiResponse<LessonProgressPage>> getCoursePage(
+    Single<ApiResponse<LessonProgressPage>> getCoursePage(
             @Query("user_id") String user_id,
             @Query("page") int page,
             @Query("count") int count
@@ -79,7 +79,7 @@ public interface NewConceptApi {
      * @return 课程信息
      */
     @GET("miroria-smart-wear/api/new_concept/get_course_info")
-    n_2<ApiResponse<LastLearnedLesson>> getCourseInfo(
+    Single<ApiResponse<LastLearnedLesson>> getCourseInfo(
             @Query("user_id") String user_id,
             @Query("course_id") long course_id
     );
@@ -91,7 +91,7 @@ public interface NewConceptApi {
      * @return 子课程分页列表
      */
     @GET("miroria-smart-wear/api/new_concept/get_course_lesson_page")
-    n_2<ApiResponse<LessonListPage>> getCourseLessonPage(
+    Single<ApiResponse<LessonListPage>> getCourseLessonPage(
             @Query("user_id") String user_id,
             @Query("course_id") long course_id,
             @Query("page") int page,
@@ -104,7 +104,7 @@ public interface NewConceptApi {
      * @return 包含用户的学习信息，例如星星点赞数
      */
     @GET("miroria-smart-wear/api/new_concept/get_user_data")
-    n_2<ApiResponse<LearningStats>> getUserData(
+    Single<ApiResponse<LearningStats>> getUserData(
             @Query("user_id") String user_id
     );
 
@@ -115,7 +115,7 @@ public interface NewConceptApi {
      * @return 包含完整做完轮数，再学一次的次数，是否还可以再学一次
      */
     @GET("miroria-smart-wear/api/new_concept/get_user_today_free_play_chance")
-    n_2<ApiResponse<FreePlayQuota>> getFreePlayChance(
+    Single<ApiResponse<FreePlayQuota>> getFreePlayChance(
             @Query("user_id") String user_id,
             @Query("lesson_id") long lesson_id
     );
@@ -128,7 +128,7 @@ public interface NewConceptApi {
      * @return 包含排行榜信息和自己的排名
      */
     @GET("miroria-smart-wear/api/rank_list/get_new_concept_exp_rank_list")
-    n_2<ApiResponse<LessonRankPage>> getExpRankList(
+    Single<ApiResponse<LessonRankPage>> getExpRankList(
             @Query("count") int count,
             @Query("page") int page,
             @Query("user_id") String user_id,
@@ -140,7 +140,7 @@ public interface NewConceptApi {
      * 今日
      */
     @GET("miroria-smart-wear/api/rank_list/get_new_concept_daily_rank_list")
-    n_2<ApiResponse<LessonRankPage>> getDailyRankList(
+    Single<ApiResponse<LessonRankPage>> getDailyRankList(
             @Query("count") int count,
             @Query("page") int page,
             @Query("user_id") String user_id,

@@ -1,7 +1,7 @@
 package app.wear.api;
 
 import app.home.model.ApiResponse;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,7 +14,7 @@ public interface PartnerWatchApi {
     //-----------------------------------------------------合作伙伴-----------------------------------------------------------
 
     @GET("miroria-platform/api/partners/get_album_limit_status_for_watches")
-    n_2<ApiResponse> getAlbumLimitStatusForWatches(@Query("album_id") long albumId,
+    Single<ApiResponse> getAlbumLimitStatusForWatches(@Query("album_id") long albumId,
                                                    @Query("uid") String uid,
                                                    @Query("union_id") String unionId,
                                                    @Query("is_total_solution") boolean isTotalSolution);

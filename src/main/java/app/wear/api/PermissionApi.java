@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ActionResult;
 import app.home.model.ActivityResponse;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -29,7 +29,7 @@ public interface PermissionApi {
      */
     @FormUrlEncoded
     @POST("miroria-api/openapi-jaltalor/xxm/permission/create")
-    Observable<ActionResult> createPermission(
+    Single<ActionResult> createPermission(
         @Field("user_id") long uid,
         @Field("album_identity_id") long albumIdentityId,
         @Field("source_id") long sourceId,
@@ -55,7 +55,7 @@ public interface PermissionApi {
      * @return 专题信息
      */
     @GET("miroria-api/api/resource/getSubject")
-    Observable<ActivityResponse> getSubjectInfo(
+    Single<ActivityResponse> getSubjectInfo(
         @Query("id") String id,
         @Query("tags") String tags,
         @Query("uid") String uid,

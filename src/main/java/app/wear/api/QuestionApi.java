@@ -4,8 +4,8 @@ import family.feedback.FeedbackQrCode;
 import family.feedback.FeedbackQuestion;
 import family.feedback.FeedbackRecord;
 import app.home.model.ApiResponse;
-import g.a.n_2;
-import k.a0;
+import io.reactivex.Single;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -25,7 +25,7 @@ public interface QuestionApi {
      * 反馈问题列表
      */
     @GET("miroria-api/api/question/list")
-    n_2<ApiResponse<List<FeedbackQuestion>>> getQuestionList(@Query("has_pic") int hasPic,
+    Single<ApiResponse<List<FeedbackQuestion>>> getQuestionList(@Query("has_pic") int hasPic,
                                                              @Query("device_type") int device_type);
 
     /**
@@ -33,14 +33,14 @@ public interface QuestionApi {
      */
     @POST("miroria-api/api/question/add")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    n_2<ApiResponse> addQuestion(@Body a0 body);
+    Single<ApiResponse> addQuestion(@Body RequestBody body);
 
 
     /**
      * 回复的反馈记录
      */
     @GET("miroria-api/api/question/reply_list")
-    n_2<ApiResponse<List<FeedbackRecord>>> getReplyList(@Query("page") int page,
+    Single<ApiResponse<List<FeedbackRecord>>> getReplyList(@Query("page") int page,
                                                         @Query("limit") int limits,
                                                         @Query("uid") String uid);
 
@@ -48,6 +48,6 @@ public interface QuestionApi {
      * 获取客服信息
      */
     @GET("miroria-smart-wear/api/customer_service/get_customer_service_info")
-    n_2<ApiResponse<FeedbackQrCode>> getCustomerServiceInfo(@Header("cache-age") String seconds);
+    Single<ApiResponse<FeedbackQrCode>> getCustomerServiceInfo(@Header("cache-age") String seconds);
 
 }

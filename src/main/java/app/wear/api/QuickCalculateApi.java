@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ApiResponse;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
-import g.a.n_2;
+import io.reactivex.Single;
 import lesson.progress.AdaptLevelStats;
 import lesson.progress.LessonRankPage;
 import retrofit2.http.Field;
@@ -28,7 +28,7 @@ public interface QuickCalculateApi {
      */
     @GET("miroria-smart-wear/api/quick_calculate/get_level_list")
     @Headers("cache-age:86400")
-    n_2<ApiResponse<List<CalcLevel>>> getLevelList();
+    Single<ApiResponse<List<CalcLevel>>> getLevelList();
 
     /**
      * 获取用户当前年级的等级
@@ -37,7 +37,7 @@ public interface QuickCalculateApi {
      * @return 年级等级
      */
     @GET("miroria-smart-wear/api/quick_calculate/get_user_data")
-    n_2<ApiResponse<AdaptLevelStats>> getUserData(
+    Single<ApiResponse<AdaptLevelStats>> getUserData(
             @Query("user_id") String user_id,
             @Query("age") int grade
     );
@@ -50,7 +50,7 @@ public interface QuickCalculateApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/quick_calculate/end_round")
-    n_2<ApiResponse<LearnRoundData.EndData>> endRound(
+    Single<ApiResponse<LearnRoundData.EndData>> endRound(
             @Field("duration") long duration,
             @Field("fail_count") int failCount,
             @Field("success_count") int successCount,
@@ -67,7 +67,7 @@ public interface QuickCalculateApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/quick_calculate/start_round")
-    n_2<ApiResponse<LearnRoundData>> startRound(
+    Single<ApiResponse<LearnRoundData>> startRound(
             @Field("level_id") long level_id,
             @Field("user_id") String user_id
     );
@@ -80,7 +80,7 @@ public interface QuickCalculateApi {
      * @return 包含排行榜信息和自己的排名
      */
     @GET("miroria-smart-wear/api/rank_list/get_quick_calculate_rank_list")
-    n_2<ApiResponse<LessonRankPage>> getRankList(
+    Single<ApiResponse<LessonRankPage>> getRankList(
             @Query("count") int count,
             @Query("page") int page,
             @Query("user_id") String user_id,

@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ApiResponse;
 import app.home.model.IntegralInfo;
 import app.home.model.RankListResponse;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -18,7 +18,7 @@ public interface RankApi {
    * @param uid     用户uid
    */
   @GET("miroria-smart-wear/api/integral/getUserIntegral")
-  Observable<IntegralInfo> getUserIntegral(@Query("userId") String uid);
+  Single<IntegralInfo> getUserIntegral(@Query("userId") String uid);
 
   /**
    * 获取全局经验值排行榜
@@ -31,7 +31,7 @@ public interface RankApi {
    * @return 排行榜列表
    */
   @GET("miroria-smart-wear/api/rank_list/get_global_exp_rank_list")
-  Observable<ApiResponse<RankListResponse>> getGlobalExpRankList(
+  Single<ApiResponse<RankListResponse>> getGlobalExpRankList(
       @Query("user_id") String userId,
       @Query("page") int page,
       @Query("count") int count,

@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.feed.w1.FeedSection;
 import app.home.model.ApiResponse;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -16,7 +16,7 @@ public interface RecommendApi {
      */
     @GET("miroria-api/openapi-jaltalor/xxm/get_custom_recommend_content")
     @Headers("cache-age:3600")
-    n_2<ApiResponse<FeedSection>> getCustomRecommendContent(
+    Single<ApiResponse<FeedSection>> getCustomRecommendContent(
             @Query("recommend_type") int page_type,
             @Query("uid") String uid,
             @Query("rows") int rows,

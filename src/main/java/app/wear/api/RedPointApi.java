@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ApiResponse;
 import app.home.model.RedPointModules;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -15,7 +15,7 @@ public interface RedPointApi {
      * modules is one string covering several modules, while clickRedPoint takes a single module.
      */
     @GET("miroria-smart-wear/api/red_point/v1/get_red_point")
-    n_2<ApiResponse<RedPointModules>> getRedPoint(
+    Single<ApiResponse<RedPointModules>> getRedPoint(
             @Query("modules") String modules,
             @Query("user_id") long userId
     );
@@ -26,7 +26,7 @@ public interface RedPointApi {
      */
     @POST("miroria-smart-wear/api/red_point/v1/click_red_point")
     @FormUrlEncoded
-    n_2<ApiResponse> clickRedPoint(
+    Single<ApiResponse> clickRedPoint(
             @Field("id") long id,
             @Field("module") String module,
             @Field("user_id") long userId

@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.AlbumPageResult;
 import app.album.model.LinkResponse;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -17,13 +17,13 @@ public interface SearchApi {
      */
     @GET("miroria-smart-wear/api/content/get_hot_search_rank")
     @Headers(value = "cache-age:86400")
-    n_2<LinkResponse> getHotSearchRank(@Query("type") String type);
+    Single<LinkResponse> getHotSearchRank(@Query("type") String type);
 
     /**
      * 搜索专辑
      */
     @GET("miroria-openapi-xxm/search/albums")
-    n_2<AlbumPageResult> searchAlbums(@Query("access_token") String access_token,
+    Single<AlbumPageResult> searchAlbums(@Query("access_token") String access_token,
                                       @Query("q") String q,
                                       @Query("page") int page,
                                       @Query("count") int count,

@@ -8,13 +8,13 @@ import app.skin.y1.SkinGroup;
 import app.skin.y1.SkinItem;
 import app.skin.y1.SkinPackageInfo;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
-import p.l0.c_2;
-import p.l0.e_2;
-import p.l0.f_2;
-import p.l0.m_2;
-import p.l0.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * User ids are long here, unlike the String ids in SafetyEducationApi and SignInApi.
@@ -23,22 +23,22 @@ public interface SkinApi {
     /**
      * skin_id and user_id are both long, so swapped arguments compile.
      */
-    @e_2
-    @m_2("kidos-smart-wear/api/skin/use_skin")
-    n_2<ApiResponse> useSkin(@c_2("skin_id") long skin_id, @c_2("user_id") long user_id, @c_2("use_skin_card") boolean useSkinCard);
+    @FormUrlEncoded
+    @POST("kidos-smart-wear/api/skin/use_skin")
+    Single<ApiResponse> useSkin(@Field("skin_id") long skin_id, @Field("user_id") long user_id, @Field("use_skin_card") boolean useSkinCard);
 
-    @f_2("kidos-smart-wear/api/skin/get_skin_card_count")
-    n_2<ApiResponse<SkinCard>> getSkinCardCount(@r("user_id") long user_id);
+    @GET("kidos-smart-wear/api/skin/get_skin_card_count")
+    Single<ApiResponse<SkinCard>> getSkinCardCount(@Query("user_id") long user_id);
 
     /**
      * is_middle is sent by every get call except getSkinCardCount.
      */
-    @f_2("kidos-smart-wear/api/skin/get_inuse_skin")
-    n_2<ApiResponse<SkinPackageInfo>> getInuseSkin(@r("user_id") long user_id, @r("is_middle") boolean isMiddle);
+    @GET("kidos-smart-wear/api/skin/get_inuse_skin")
+    Single<ApiResponse<SkinPackageInfo>> getInuseSkin(@Query("user_id") long user_id, @Query("is_middle") boolean isMiddle);
 
-    @f_2("kidos-smart-wear/api/skin/get_skin_list_by_theme")
-    n_2<ApiResponse<List<SkinItem>>> getSkinListByTheme(@r("theme_id") long theme_id, @r("user_id") long user_id, @r("is_middle") boolean isMiddle);
+    @GET("kidos-smart-wear/api/skin/get_skin_list_by_theme")
+    Single<ApiResponse<List<SkinItem>>> getSkinListByTheme(@Query("theme_id") long theme_id, @Query("user_id") long user_id, @Query("is_middle") boolean isMiddle);
 
-    @f_2("kidos-smart-wear/api/skin/get_skin_theme")
-    n_2<ApiResponse<List<SkinGroup>>> getSkinTheme(@r("is_middle") boolean isMiddle);
+    @GET("kidos-smart-wear/api/skin/get_skin_theme")
+    Single<ApiResponse<List<SkinGroup>>> getSkinTheme(@Query("is_middle") boolean isMiddle);
 }

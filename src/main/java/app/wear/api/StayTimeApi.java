@@ -3,7 +3,7 @@ package app.wear.api;
 import app.home.model.ActionResult;
 import app.home.model.ApiResponse;
 import app.home.model.PlayDurationReward;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -16,7 +16,7 @@ public interface StayTimeApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-collector/openapi-collector-app/track_batch_records")
-    n_2<ActionResult> uploadTrackRecords(@Field("track_records") String trackRecords,
+    Single<ActionResult> uploadTrackRecords(@Field("track_records") String trackRecords,
                                          @Field("pack_id") String packId,
                                          @Field("access_token") String accessToken,
                                          @Field("uid") String uid,
@@ -24,6 +24,6 @@ public interface StayTimeApi {
 
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/user/record_user_stay_time")
-    n_2<ApiResponse<PlayDurationReward>> recordStayTime(@Field("user_id") long userId,
+    Single<ApiResponse<PlayDurationReward>> recordStayTime(@Field("user_id") long userId,
                                                         @Field("current_stay_duration") long duration);
 }

@@ -5,7 +5,7 @@ import family.clockin.DailyTask;
 import family.clockin.FamilyRank;
 import family.clockin.FamilyTask;
 import family.clockin.WeeklyTasks;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -24,14 +24,14 @@ public interface TaskApi {
      *   获取家庭任务
      */
     @GET("miroria-smart-wear/api/family_task/get_today_task_list")
-    n_2<ApiResponse<List<FamilyTask>>> getTodayTaskList(@Query("user_id") long userId);
+    Single<ApiResponse<List<FamilyTask>>> getTodayTaskList(@Query("user_id") long userId);
 
     /***
      * 更新[家庭]任务状态
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/family_task/update_task_status")
-    n_2<ApiResponse> updateTaskStatus(@Field("task_id") long taskId,
+    Single<ApiResponse> updateTaskStatus(@Field("task_id") long taskId,
                                       @Field("task_status") int taskStatus,
                                       @Field("user_id") long userId);
 
@@ -39,21 +39,21 @@ public interface TaskApi {
      *  获取[日常]任务列表
      */
     @GET("miroria-smart-wear/api/daily_task/get_task_list/5")
-    n_2<ApiResponse<List<DailyTask>>> getDailyTaskList(@Query("user_id") long userId);
+    Single<ApiResponse<List<DailyTask>>> getDailyTaskList(@Query("user_id") long userId);
 
     /**
      *   领取今日[日常]任务奖励
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/daily_task/receive_daily_award")
-    n_2<ApiResponse<Integer>> receiveDailyAward(@Field("user_id") long userId);
+    Single<ApiResponse<Integer>> receiveDailyAward(@Field("user_id") long userId);
 
     /**
      * 完成[日常]任务点击
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/daily_task/complete_click_task")
-    n_2<ApiResponse<Integer>> completeClickTask(@Field("task_type") String task_type,
+    Single<ApiResponse<Integer>> completeClickTask(@Field("task_type") String task_type,
                                                 @Field("user_id") String user_id);
 
 
@@ -62,21 +62,21 @@ public interface TaskApi {
      * 获取[周]任务列表
      */
     @GET("miroria-smart-wear/api/weekly_task/get_task_list")
-    n_2<ApiResponse<WeeklyTasks>> getWeeklyTaskList(@Query("user_id") Long userId);
+    Single<ApiResponse<WeeklyTasks>> getWeeklyTaskList(@Query("user_id") Long userId);
 
     /**
      * 领取[周]任务奖励
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/weekly_task/receive_task_award")
-    n_2<ApiResponse> receiveWeeklyTaskAward(@Field("user_id") Long userId,
+    Single<ApiResponse> receiveWeeklyTaskAward(@Field("user_id") Long userId,
                                             @Field("task_id") long taskId);
 
     /**
      *  获取[周]好友冲榜列表
      */
     @GET("miroria-smart-wear/api/rank_list/get_weekly_vip_listen_time_friend_rank_list")
-    n_2<ApiResponse<FamilyRank>> getWeeklyFriendRankList(@Query("count") int count,
+    Single<ApiResponse<FamilyRank>> getWeeklyFriendRankList(@Query("count") int count,
                                                          @Query("page") int page,
                                                          @Query("user_id") Long userId,
                                                          @Query("columns") int columns,
@@ -86,7 +86,7 @@ public interface TaskApi {
      * 获取一周的冲榜列表
      */
     @GET("miroria-smart-wear/api/rank_list/get_weekly_vip_listen_time_rank_list")
-    n_2<ApiResponse<FamilyRank>> getWeeklyVipListenRankList(@Query("count") int count,
+    Single<ApiResponse<FamilyRank>> getWeeklyVipListenRankList(@Query("count") int count,
                                                             @Query("page") int page,
                                                             @Query("user_id") Long userId,
                                                             @Query("columns") int columns,

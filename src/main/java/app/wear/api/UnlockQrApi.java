@@ -1,7 +1,7 @@
 package app.wear.api;
 
 import app.home.model.QrCodeResponse;
-import g.a.n_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,5 +14,5 @@ public interface UnlockQrApi {
      * @param albumCrowd  专辑分龄
      */
     @GET("miroria-openapi-xxm/get_limit_free_album_unlock_qrcode/v2")
-    n_2<QrCodeResponse> getUnlockQrcode(@Query("uid") long uid, @Query("album_crowd") int albumCrowd);
+    Single<QrCodeResponse> getUnlockQrcode(@Query("uid") long uid, @Query("album_crowd") int albumCrowd);
 }

@@ -7,8 +7,8 @@ import app.home.model.BabyInfo;
 import app.home.model.RewardRecordPage;
 import app.home.model.UserExpInfo;
 import app.home.model.VipInfo;
-import app.gift.trade.FriendListPage;
-import g.a.n_2;
+import app.gift.trade.FriendRankResponse.FriendListPage;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -30,7 +30,7 @@ public interface UserApi {
      * @param userId 用户id
      */
     @GET("miroria-smart-wear/api/user/get_base_info")
-    n_2<ApiResponse<UserExpInfo>> getBaseInfo(@Query("user_id") long userId);
+    Single<ApiResponse<UserExpInfo>> getBaseInfo(@Query("user_id") long userId);
 
     /**
      * 获取勋章列表信息
@@ -38,7 +38,7 @@ public interface UserApi {
      * @param userId 用户id
      */
     @GET("miroria-smart-wear/api/achievement/get_achievement_medal_list")
-    n_2<ApiResponse<List<Achievement>>> getAchievementMedalList(@Query("user_id") long userId);
+    Single<ApiResponse<List<Achievement>>> getAchievementMedalList(@Query("user_id") long userId);
 
     /**
      * 获取带主题的勋章列表信息
@@ -46,21 +46,21 @@ public interface UserApi {
      * @param userId 用户id
      */
     @GET("miroria-smart-wear/api/achievement/get_achievement_medal_list_with_theme")
-    n_2<ApiResponse<List<Achievement.AchievementGroup>>> getAchievementMedalThemeList(@Query("user_id") long userId);
+    Single<ApiResponse<List<Achievement.AchievementGroup>>> getAchievementMedalThemeList(@Query("user_id") long userId);
 
 
     /**
      * 获取家长信息
      */
     @GET("miroria-openapi-xxm/user/get_parent_info")
-    n_2<VipInfo> getParentInfo(@Query("access_token") String access_token);
+    Single<VipInfo> getParentInfo(@Query("access_token") String access_token);
 
 
     /**
      *  查询今日领取的积分记录
      */
     @GET("miroria-smart-wear/api/integral/get_user_today_receive_integral_record")
-    n_2<ApiResponse<RewardRecordPage>> getUserTodayIntegralRecord(@Query("user_id") long userId,
+    Single<ApiResponse<RewardRecordPage>> getUserTodayIntegralRecord(@Query("user_id") long userId,
                                                                   @Query("page") int page,
                                                                   @Query("count") int itemsPerPage);
 
@@ -69,7 +69,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/user/baby/edit/v2")
-    n_2<ActionResult> editBabyInfo(@Field("access_token") String access_token,
+    Single<ActionResult> editBabyInfo(@Field("access_token") String access_token,
                                    @Field("baby_id") long babyId,
                                    @Field("user_id") String xmlyUserId,
                                    @Field("head_img_id") long headImgId,
@@ -83,7 +83,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("miroria-openapi-xxm/user/baby/edit/v2")
-    n_2<ActionResult> editBabyProfile(@Field("access_token") String accessToken,
+    Single<ActionResult> editBabyProfile(@Field("access_token") String accessToken,
                                       @Field("user_id") String userId,
                                       @Field("nick_name") String nickName,
                                       @Field("baby_id") long babyId,
@@ -97,21 +97,21 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/community/give_him_like")
-    n_2<ApiResponse> giveHimLike(@Field("user_id") String userId,
+    Single<ApiResponse> giveHimLike(@Field("user_id") String userId,
                                  @Field("for_user_id") long likeUserId);
 
     /**
      * 获取宝贝列表
      */
     @GET("miroria-openapi-xxm/user/baby/get_all/v2")
-    n_2<List<BabyInfo>> getBabyList(@Query("access_token") String access_token,
+    Single<List<BabyInfo>> getBabyList(@Query("access_token") String access_token,
                                     @Query("user_id") String user_id);
 
     /**
      * 获取给我点赞的用户列表
      */
     @GET("miroria-smart-wear/api/community/get_give_like_to_me_user_list")
-    n_2<ApiResponse<FriendListPage>> getGiveLikeToMeUserList(@Query("user_id") String userId,
+    Single<ApiResponse<FriendListPage>> getGiveLikeToMeUserList(@Query("user_id") String userId,
                                                              @Query("page") int page,
                                                              @Query("count") int count);
 }

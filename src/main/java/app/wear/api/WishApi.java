@@ -6,7 +6,7 @@ import app.wish.sign.ClockInResp;
 import app.wish.sign.PoolListItem;
 import app.wish.sign.WishSignInfo;
 import com.miroria.wearkid.core.http.api.entity.library.wishlist.PoolLevelItem;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -27,7 +27,7 @@ public interface WishApi {
      * 获取心愿池等级列表
      */
     @GET("/miroria-wear-library/api/wish/get_wish_pool_level_list")
-    Observable<ApiResponse<List<PoolLevelItem>>> getWishPoolLevelList();
+    Single<ApiResponse<List<PoolLevelItem>>> getWishPoolLevelList();
 
     /**
      * 获取当前心愿打卡数据
@@ -36,7 +36,7 @@ public interface WishApi {
      * @param rows 封面行数
      */
     @GET("/miroria-wear-library/api/wish/get_current_wish_sign_data")
-    Observable<ApiResponse<WishSignInfo>> getCurrentWishSignData(
+    Single<ApiResponse<WishSignInfo>> getCurrentWishSignData(
         @Query("user_id") long userId,
         @Query("columns") int columns,
         @Query("rows") int rows
@@ -52,7 +52,7 @@ public interface WishApi {
      * @param rows 封面行数
      */
     @GET("/miroria-wear-library/api/wish/get_wish_pool_album_list")
-    Observable<ApiResponse<LoadMoreInfo<PoolListItem>>> getWishPoolAlbumList(
+    Single<ApiResponse<LoadMoreInfo<PoolListItem>>> getWishPoolAlbumList(
         @Query("level_id") int level_id,
         @Query("page") int page,
         @Query("count") int count,
@@ -68,7 +68,7 @@ public interface WishApi {
      */
     @FormUrlEncoded
     @POST("/miroria-wear-library/api/wish/wish_sigin_in")
-    Observable<ApiResponse<ClockInResp>> signInWish(
+    Single<ApiResponse<ClockInResp>> signInWish(
         @Field("album_id") long album_id,
         @Field("user_id") long user_id
     );
@@ -80,7 +80,7 @@ public interface WishApi {
      */
     @FormUrlEncoded
     @POST("/miroria-wear-library/api/wish/add_wish")
-    Observable<ApiResponse<Object>> addWish(
+    Single<ApiResponse<Object>> addWish(
         @Field("user_id") long user_id,
         @Field("album_id") long album_id
     );
@@ -94,7 +94,7 @@ public interface WishApi {
      * @param rows 封面行数
      */
     @GET("/miroria-wear-library/api/wish/get_user_achieved_wish_list")
-    Observable<ApiResponse<LoadMoreInfo<PoolListItem>>> getUserAchievedWishList(
+    Single<ApiResponse<LoadMoreInfo<PoolListItem>>> getUserAchievedWishList(
         @Query("page") int page,
         @Query("count") int count,
         @Query("user_id") long user_id,

@@ -1,6 +1,6 @@
 package award.dialog.config;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class AwardPadding {
     public final int horizontal;

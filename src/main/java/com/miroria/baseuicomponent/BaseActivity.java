@@ -9,8 +9,8 @@ import android.view.WindowManager;
 
 import com.umeng.analytics.MobclickAgent;
 
-import d.b.k.k_2;
-import d.b.k.t;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 
 import app.log.Logger2;
 import app.binding.StateBus;
@@ -58,15 +58,15 @@ public abstract class BaseActivity extends SwipeBackActivity implements StateBus
     }
 
     @Override
-    public k_2 Z() {
+    public AppCompatDelegate getDelegate() {
         // 每个Activity的delegate以弱引用缓存在静态表中
-        WeakReference<k_2> reference = t.k0.get(this);
+        WeakReference<AppCompatDelegate> reference = SkinAppCompatDelegateImpl.sDelegateMap.get(this);
         // A reference that has been cleared counts as absent, so a new delegate is built and
         // cached again.
-        k_2 delegate = reference == null ? null : reference.get();
+        AppCompatDelegate delegate = reference == null ? null : reference.get();
         if (delegate == null) {
-            delegate = new t(this, getWindow(), this);
-            t.k0.put(this, new WeakReference<>(delegate));
+            delegate = new SkinAppCompatDelegateImpl(this, getWindow(), this);
+            SkinAppCompatDelegateImpl.sDelegateMap.put(this, new WeakReference<>(delegate));
         }
         return delegate;
     }
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements StateBus
         // If back handling throws, the error is logged and reported, and the activity finishes so
         // back still closes the screen.
         try {
-            g_4.a();
+            getOnBackPressedDispatcher().onBackPressed();
         } catch (Exception e) {
             Logger2.error("BaseActivity", "onBackPressed exception", e.getMessage());
             MobclickAgent.reportError(ContextUtils.appContext, "onBackPressed exception " + e.getMessage());

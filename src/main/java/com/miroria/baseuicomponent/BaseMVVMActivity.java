@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.log.Logger2;
 import app.resources2.BaseViewModel;
@@ -31,8 +31,8 @@ public abstract class BaseMVVMActivity<T extends ViewDataBinding, VM extends Bas
         super.onCreate(savedInstanceState);
 
         // Inflated with no parent; setContentView then attaches it to the window.
-        binding = g_2.c(getLayoutInflater(), getLayoutId(), null, false);
-        setContentView(binding.e);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), null, false);
+        setContentView(binding.getRoot());
 
         // createViewModel must not return null, because setTimestamp is called on its result
         // directly.
@@ -48,7 +48,7 @@ public abstract class BaseMVVMActivity<T extends ViewDataBinding, VM extends Bas
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (isRightSwipeEnabled()) {
-            d0(false);
+            setSwipeBackEnable(false);
         }
     }
 

@@ -2,7 +2,7 @@ package com.miroria.baseuicomponent;
 
 import android.os.Bundle;
 
-import app.wear.common.business.AppUtils;
+import app.text.AppUtils;
 import app.analytics.EventData;
 
 import java.util.List;

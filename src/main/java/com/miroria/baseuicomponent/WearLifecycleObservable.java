@@ -4,9 +4,9 @@ import android.util.ArrayMap;
 
 import androidx.lifecycle.Lifecycle;
 
-import d.o.i_2;
-import d.o.k_2;
-import d.o.l_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.log.Logger2;
 
@@ -23,10 +23,10 @@ public abstract class WearLifecycleObservable<T> {
      */
     public final Map<T, WrapObserver> observers = new ArrayMap<>();
 
-    public void observe(k_2 lifecycleOwner, T observedObject) {
-        l_2 lifecycleRegistry = (l_2) lifecycleOwner.a();
+    public void observe(LifecycleOwner lifecycleOwner, T observedObject) {
+        LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) lifecycleOwner.getLifecycle();
         // A destroyed owner sends no later event that could clean up, so nothing is stored for it.
-        if (lifecycleRegistry.b == Lifecycle.State.DESTROYED) {
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
             Logger2.info("BusinessLifecycleObservable", "LifecycleOwner is destroyed");
             return;
         }
@@ -44,24 +44,24 @@ public abstract class WearLifecycleObservable<T> {
         }
         // Only an object not already in the map gets its wrapper registered with the owner's
         // lifecycle.
-        lifecycleOwner.a().a(willPut);
+        lifecycleOwner.getLifecycle().addObserver(willPut);
         Logger2.info("BusinessLifecycleObservable", "addObserve, size = " + observers.size());
     }
 
-    public class WrapObserver implements i_2 {
+    public class WrapObserver implements LifecycleEventObserver {
 
-        public k_2 owner;
+        public LifecycleOwner owner;
         public T observedObject;
 
-        public WrapObserver(k_2 owner, T observedObject) {
+        public WrapObserver(LifecycleOwner owner, T observedObject) {
             this.owner = owner;
             this.observedObject = observedObject;
         }
 
         @Override
-        public void e(k_2 source, Lifecycle.Event event) {
-            l_2 lifecycleRegistry = (l_2) owner.a();
-            if (lifecycleRegistry.b == Lifecycle.State.DESTROYED) {
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) owner.getLifecycle();
+            if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
                 // A null result means the entry for this object was already removed, so there is
                 // nothing to unregister.
                 WrapObserver wrapObserver = observers.remove(observedObject);
@@ -69,9 +69,8 @@ public abstract class WearLifecycleObservable<T> {
                     Logger2.info("BusinessLifecycleObservable", "observer is removed");
                     return;
                 }
-                l_2 ownerRegistry = (l_2) wrapObserver.owner.a();
-                ownerRegistry.d("removeObserver");
-                ownerRegistry.a_4.e(wrapObserver);
+                LifecycleRegistry ownerRegistry = (LifecycleRegistry) wrapObserver.owner.getLifecycle();
+                ownerRegistry.removeObserver(wrapObserver);
                 Logger2.info("BusinessLifecycleObservable", "removeObserver, size = " + observers.size());
             }
         }

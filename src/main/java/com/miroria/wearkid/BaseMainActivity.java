@@ -11,8 +11,8 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.databinding.BaseApplication;
-import app.kid.core.log.Logger;
-import app.kid.core.user.UserSession;
+import app.log.Logger2;
+import app.business.UserSession;
 import app.analytics.EventData;
 import app.player.session.PlayerRegistry;
 
@@ -31,7 +31,7 @@ public abstract class BaseMainActivity extends BaseTraceActivity {
      */
     public static boolean checkAgreeAndInit(Activity context) {
         boolean isAgree = UserSession.getInstance().isLoaded();
-        Logger.info("WearMainActivity", "isAgree: " + isAgree);
+        Logger2.info("WearMainActivity", "isAgree: " + isAgree);
         if (!isAgree) {
             BaseApproveActivity.startApproveActivity(context);
             context.finish();
@@ -39,10 +39,10 @@ public abstract class BaseMainActivity extends BaseTraceActivity {
         }
 
         if (!BaseApplication.isInitialized()) {
-            Logger.info("WearMainActivity", "initOtherSDK");
+            Logger2.info("WearMainActivity", "initOtherSDK");
             WearApp.instance.initLazyComponents();
         } else {
-            Logger.info("WearMainActivity", "no need initOtherSDK");
+            Logger2.info("WearMainActivity", "no need initOtherSDK");
         }
         return true;
     }

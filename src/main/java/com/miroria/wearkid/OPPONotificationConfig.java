@@ -10,11 +10,11 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.business.BaseNotificationConfig;
 import com.miroria.wearkid.pro.R;
 
-import d.h.h.f_2;
+import androidx.core.app.NotificationCompat;
 
 public class OPPONotificationConfig extends BaseNotificationConfig {
     public Context context;
-    public  f_2 notificationBuilder;
+    public  NotificationCompat.Builder notificationBuilder;
     @Override
     public Notification buildNotification(Context context, Playable playable) {
         this.context =context;
@@ -31,13 +31,13 @@ public class OPPONotificationConfig extends BaseNotificationConfig {
         }
         // Kept in a field so refreshNotification can rebuild from it. buildNotification must run
         // first, or refresh throws NullPointerException.
-        notificationBuilder = new f_2(context, "SAMPlayerID");
+        notificationBuilder = new NotificationCompat.Builder(context, "SAMPlayerID");
 
-        notificationBuilder.R.icon = R.drawable.icon_play;
-        notificationBuilder.e(2, true);
-        notificationBuilder.d("当前正在播放");
-        notificationBuilder.c("歌曲信息");
-        return notificationBuilder.a();
+        notificationBuilder.setSmallIcon(R.drawable.icon_play);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentTitle("当前正在播放");
+        notificationBuilder.setContentText("歌曲信息");
+        return notificationBuilder.build();
     }
     @Override
     public int getNotificationId() {
@@ -52,6 +52,6 @@ public class OPPONotificationConfig extends BaseNotificationConfig {
     @Override
     public void refreshNotification(boolean isPlaying) {
         // isPlaying is not used; the same content is rebuilt on every call.
-        updateNotification(context,notificationBuilder.a());
+        updateNotification(context,notificationBuilder.build());
     }
 }

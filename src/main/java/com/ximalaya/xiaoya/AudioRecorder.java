@@ -14,10 +14,9 @@ import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 import com.ximalaya.xiaoya.internal.core.util.GsonUtils;
 import com.ximalaya.xiaoya.observer.ObserverManager;
 
-import app.utils.u;
 
-import f.g.b.n_2;
-import f.g.b.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,13 +93,13 @@ public final class AudioRecorder {
                 @Override
                 public final void onText(String responseText) {
                     XYOsBean xyOsBean = null;
-                    p_2 internalJsonObject;
+                    JsonObject internalJsonObject;
                     try {
                         // Text that is not a JSON object, or does not parse, is dropped without
                         // any notification.
-                        n_2 element = GsonUtils.getJsonParser().a(responseText);
-                        if (element instanceof p_2) {
-                            internalJsonObject = (p_2) element;
+                        JsonElement element = GsonUtils.GsonHolder.getJsonParser().parse(responseText);
+                        if (element instanceof JsonObject) {
+                            internalJsonObject = (JsonObject) element;
                         } else {
                             internalJsonObject = null;
                         }
@@ -110,11 +109,11 @@ public final class AudioRecorder {
                     if (internalJsonObject != null) {
                         // A top-level "nlu" key selects NLU handling. Any other object is treated
                         // as an ASR result.
-                        n_2 nlu = internalJsonObject.a.get("nlu");
+                        JsonElement nlu = internalJsonObject.get("nlu");
                         if (nlu != null) {
                             try {
-                                Object parsed = GsonUtils.getGson().e(responseText, XYOsBean.class);
-                                xyOsBean = (XYOsBean) u.B1(XYOsBean.class).cast(parsed);
+                                Object parsed = GsonUtils.GsonHolder.getGson().fromJson(responseText, XYOsBean.class);
+                                xyOsBean = (XYOsBean) parsed;
                             } catch (JsonSyntaxException e) {
                                 LogUtils.error("RecorderRingBuffer", "handleSocketResponse: " + e.getMessage());
                             }
@@ -129,7 +128,7 @@ public final class AudioRecorder {
                                 ObserverManager.onNluResultReceive(sid, nluByResult);
                                 // The NLU result is delivered twice: once as an object and once as
                                 // its JSON string.
-                                ObserverManager.onNluResultReceive(sid, GsonUtils.getGson().j(nluByResult));
+                                ObserverManager.onNluResultReceive(sid, GsonUtils.GsonHolder.getGson().toJson(nluByResult));
                                 // While the writer is still recording, the connection stays open
                                 // so later results can arrive.
                                 if (!buffer_.recording) {
@@ -141,8 +140,8 @@ public final class AudioRecorder {
                         } else {
                             AsrResult asrResult = null;
                             try {
-                                Object parsed = GsonUtils.getGson().e(responseText, AsrResult.class);
-                                asrResult = (AsrResult) u.B1(AsrResult.class).cast(parsed);
+                                Object parsed = GsonUtils.GsonHolder.getGson().fromJson(responseText, AsrResult.class);
+                                asrResult = (AsrResult) parsed;
                             } catch (JsonSyntaxException e) {
                                 LogUtils.error("RecorderRingBuffer", "handleSocketResponse: " + e.getMessage());
                             }

@@ -8,16 +8,15 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.ximalaya.xiaoya.util.ThreadUtils;
 import com.ximalaya.xiaoya.player.IPlayer;
 
-import app.utils.u;
 
-import f.g.a.a.a0;
-import f.g.a.a.h_2;
-import f.g.a.a.n0.g_2;
-import f.g.a.a.o0.n_2;
-import f.g.a.a.o0.q;
-import f.g.a.a.r;
-import f.g.a.a.t;
-import f.g.a.a.z;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * methods return at once or block on a latch.
  */
 public final class DefaultPlayer implements IPlayer {
-    public final h_2 player;
+    public final ExoPlayer player;
     public long observer;
     /**
      * Static, so source ids keep increasing across all instances. The first id handed out is 1.
@@ -39,28 +38,28 @@ public final class DefaultPlayer implements IPlayer {
     public DefaultPlayer() {
         // The count is read before it is incremented, so the first instance's tag ends in 1.
         tag = "DefaultPlayer\u00a0java\u5c42" + instanceCount++;
-        player = u.T0(XiaoyaSDK.getInstance().getContext(), new DefaultTrackSelector());
-        t.a listener = new t.a() {
+        player = new SimpleExoPlayer.Builder(XiaoyaSDK.getInstance().getContext()).setTrackSelector(new DefaultTrackSelector()).build();
+        Player.EventListener listener = new Player.EventListener() {
             public final void onLoadingChanged(boolean isLoading) {
             }
 
             public final void onPositionDiscontinuity(int reason) {
             }
 
-            public final void onPlaybackParametersChanged(r playbackParameters) {
+            public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
-            public final void onTimelineChanged(a0 timeline, Object manifest, int reason) {
+            public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
-            public final void onTracksChanged(TrackGroupArray trackGroups, g_2 trackSelections) {
+            public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             }
 
             public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // On state 4 the player is stopped with g(true), as in stopPlayback. Unlike the
                 // error path, prepared is left as it was.
                 if (playbackState == 4) {
-                    DefaultPlayer.this.player.g(true);
+                    DefaultPlayer.this.player.stop(true);
                 }
             }
 
@@ -74,7 +73,7 @@ public final class DefaultPlayer implements IPlayer {
             // called again.
             public final void onPlayerError(ExoPlaybackException error) {
                 String playerTag = DefaultPlayer.this.tag;
-                DefaultPlayer.this.player.g(true);
+                DefaultPlayer.this.player.stop(true);
                 DefaultPlayer.this.prepared = false;
             }
 
@@ -82,8 +81,7 @@ public final class DefaultPlayer implements IPlayer {
             }
         };
         // Register the listener with the player
-        ((z) player).w();
-        ((z) player).c.g.add(listener);
+        player.addListener(listener);
     }
 
     /**
@@ -153,15 +151,15 @@ public final class DefaultPlayer implements IPlayer {
     }
 
     private void pausePlayback() {
-        player.a(false);
+        player.setPlayWhenReady(false);
     }
 
     private void startPlayback() {
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     private void resumePlayback() {
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -170,11 +168,11 @@ public final class DefaultPlayer implements IPlayer {
      */
     private void seekBy(int offset) {
         long current = player.getCurrentPosition();
-        ((f.g.a.a.b) player).o(current + offset * 1000);
+        player.seekTo(current + offset * 1000);
     }
 
     private void stopPlayback() {
-        player.g(true);
+        player.stop(true);
         prepared = false;
     }
 
@@ -184,12 +182,12 @@ public final class DefaultPlayer implements IPlayer {
      */
     private void prepareUrlSource(String filePath, int offset) {
         Uri uri = Uri.parse(filePath);
-        n_2 dataSourceFactory = new n_2(XiaoyaSDK.getInstance().getContext(), "xiaoya demo");
-        q loadErrorHandlingPolicy = new q();
-        f.g.a.a.g0.e_2 extractorsFactory = new f.g.a.a.g0.e_2();
-        f.g.a.a.l0.q mediaSource = new f.g.a.a.l0.q(uri, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null, null);
-        player.i(mediaSource);
-        ((f.g.a.a.b) player).o(offset * 1000);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(XiaoyaSDK.getInstance().getContext(), "xiaoya demo");
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(uri);
+        player.prepare(mediaSource);
+        player.seekTo(offset * 1000);
     }
 
     /**
@@ -197,13 +195,13 @@ public final class DefaultPlayer implements IPlayer {
      * to s() as 1 or 0.
      */
     private void prepareNativeSource(long nativeSourcePrinter, boolean autoStart) {
-        f.g.a.a.o0.h_2.a factory = () -> new NativeDataSource(nativeSourcePrinter);
-        q loadErrorHandlingPolicy = new q();
+        com.google.android.exoplayer2.upstream.DataSource.Factory factory = () -> new NativeDataSource(nativeSourcePrinter);
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri uri = Uri.EMPTY;
-        f.g.a.a.g0.e_2 extractorsFactory = new f.g.a.a.g0.e_2();
-        f.g.a.a.l0.q mediaSource = new f.g.a.a.l0.q(uri, factory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, null, null);
-        player.i(mediaSource);
-        player.s(autoStart ? 1 : 0);
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(uri);
+        player.prepare(mediaSource);
+        player.setRepeatMode(autoStart ? 1 : 0);
     }
 
     public int sourceId;
@@ -257,7 +255,7 @@ public final class DefaultPlayer implements IPlayer {
         }
         if (!prepared) {
             return false;
-        } else if (!player.f()) {
+        } else if (!player.getPlayWhenReady()) {
             prepared = false;
             return false;
         } else {

@@ -2,9 +2,9 @@ package com.ximalaya.xiaoya;
 
 import android.net.Uri;
 
-import f.g.a.a.o0.h_2;
-import f.g.a.a.o0.j_2;
-import f.g.a.a.o0.u;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Source bound to a native handle. open reports the requested length, and read always returns 0
  * bytes.
  */
-public final class NativeDataSource implements h_2 {
+public final class NativeDataSource implements DataSource {
     public long nativeId;
     public Uri uri;
 
@@ -33,10 +33,10 @@ public final class NativeDataSource implements h_2 {
     }
 
     @Override
-    public final long open(j_2 dataSpec) {
-        new StringBuilder("\n\n\nopen: mNativePrinter").append(nativeId).append(", dataSpec.position=").append(dataSpec.e).append(", dataSpec.length=").append(dataSpec.f_3);
+    public final long open(DataSpec dataSpec) {
+        new StringBuilder("\n\n\nopen: mNativePrinter").append(nativeId).append(", dataSpec.position=").append(dataSpec.position).append(", dataSpec.length=").append(dataSpec.length);
         // The length reported as opened is exactly the length requested in dataSpec.
-        return dataSpec.f_3;
+        return dataSpec.length;
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class NativeDataSource implements h_2 {
     }
 
     @Override
-    public final void addTransferListener(u transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
     }
 }

@@ -100,7 +100,7 @@ public class Messenger<T> {
                             GrabLogUtils.write(e);
                             String error = e.getMessage();
                             try {
-                                ErrorBean errorBean = GsonSingleton.get().d(error, ErrorBean.class);
+                                ErrorBean errorBean = GsonSingleton.get().fromJson(error, ErrorBean.class);
                                 if (errorBean == null) {
                                     listener.onFailed(701432, e.getMessage());
                                     if (request != null) {
@@ -144,7 +144,7 @@ public class Messenger<T> {
                                     if (response.get() != null) {
                                         String direve = response.get().toString();
                                         try {
-                                            UCenterErrorBean errorBean = GsonSingleton.get().d(direve, UCenterErrorBean.class);
+                                            UCenterErrorBean errorBean = GsonSingleton.get().fromJson(direve, UCenterErrorBean.class);
                                             listener.onFailed(errorBean.getError_code(), errorBean.getError());// Response error.
                                             if (request != null) {
                                                 listener.onFailedForLog(errorBean.getError_code(), errorBean.getError(), new LogData(request.url()));

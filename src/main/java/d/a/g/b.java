@@ -18,6 +18,6 @@ public abstract class b<I> {
      * @param options Additional launch options.
      */
     public abstract void a(@SuppressLint("UnknownNullness") I input,
-                           d.h.h.b options);
+                           androidx.core.app.ActivityOptionsCompat options);
 
 }

@@ -19,7 +19,7 @@ public class c_2 extends b {
      * code. A code currently in the registry takes precedence over the one captured here.
      */
     @Override
-    public void a(Object input, d.h.h.b options) {
+    public void a(Object input, androidx.core.app.ActivityOptionsCompat options) {
         d.e.add(a);
         Integer registeredCode = d.c.get(a);
         d.b(registeredCode != null ? registeredCode.intValue() : b, c, input, options);

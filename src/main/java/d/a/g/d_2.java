@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.Lifecycle;
 
-import d.o.i_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public abstract class d_2 {
     public static class c_2 {
 
         public final Lifecycle a;
-        public final ArrayList<i_2> b;
+        public final ArrayList<LifecycleEventObserver> b;
 
         public c_2(Lifecycle lifecycle) {
             this.a = lifecycle;
@@ -132,7 +132,7 @@ public abstract class d_2 {
             }
 
             @Override
-            public void a(I input, d.h.h.b options) {
+            public void a(I input, androidx.core.app.ActivityOptionsCompat options) {
                 // Same order as c_2.a: mark launched, then prefer the currently registered code.
                 d_2.this.e.add(key);
                 Integer registeredCode = d_2.this.c.get(key);
@@ -190,8 +190,8 @@ public abstract class d_2 {
         // Every observer is detached from its lifecycle before the entry is dropped.
         final c_2 wrappedLifecycle = d_4.get(key);
         if (wrappedLifecycle != null) {
-            for (i_2 observer : wrappedLifecycle.b) {
-                wrappedLifecycle.a.b(observer);
+            for (LifecycleEventObserver observer : wrappedLifecycle.b) {
+                wrappedLifecycle.a.removeObserver(observer);
             }
             wrappedLifecycle.b.clear();
             d_4.remove(key);
@@ -206,6 +206,6 @@ public abstract class d_2 {
             int requestCode,
             d.a.g.f.a<I, O> contract,
             @SuppressLint("UnknownNullness") I input,
-            d.h.h.b options
+            androidx.core.app.ActivityOptionsCompat options
     );
 }

@@ -2,16 +2,18 @@ package f.c.a;
 
 import android.content.Context;
 
-import f.c.a.n.l_2;
-import f.c.a.n.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import app.image.AppRequestManager;
 
-public final class a implements l_2.b {
+public final class a implements RequestManagerRetriever.RequestManagerFactory {
     /**
      * Each call returns a new AppRequestManager built from the four given arguments.
      */
-    @Override public i_2 a(c_2 thumbSizeMultiplier, f.c.a.n.h_2 requestTracker, m_2 targetTracker, Context context) {
+    @Override public RequestManager build(Glide thumbSizeMultiplier, com.bumptech.glide.manager.Lifecycle requestTracker, RequestManagerTreeNode targetTracker, Context context) {
         return new AppRequestManager(thumbSizeMultiplier, requestTracker, targetTracker, context);
     }
 }

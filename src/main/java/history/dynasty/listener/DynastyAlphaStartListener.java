@@ -9,7 +9,7 @@ import android.view.View;
 import com.miroria.wearkid.history.home.helper.HistoryDynastyAlphaAnimateHelper;
 import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 
-import app.common.AppUtils;
+import app.text.AppUtils;
 import app.history.dynasty.DynastyActivityBinder;
 import history.dynasty.animation.DynastyEnterAnimListener;
 import history.dynasty.host.DynastyPageHost;

@@ -9,7 +9,7 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 import app.util2.SpUtils;
 import app.history.dynasty.DynastyActivityBinder;
 import history.dynasty.host.DynastyPageHost;
-import support.SharedHelpers;
+import app.text.AppUtils;
 
 /**
  * Final stage of the intro. It switches the view's draw mode, notifies the activity and records
@@ -39,6 +39,6 @@ public class DynastyAnimEndListener extends AnimatorListenerAdapter {
         // last_start_anim_play_time.
         SpUtils spUtils = SpUtils.getDefault();
         long currentTimeMillis = System.currentTimeMillis();
-        SharedHelpers.putLong(spUtils.prefs, "last_start_anim_play_time", currentTimeMillis);
+        AppUtils.putLong(spUtils.prefs, "last_start_anim_play_time", currentTimeMillis);
     }
 }

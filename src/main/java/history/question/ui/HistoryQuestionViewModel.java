@@ -8,12 +8,12 @@ import study.medal.MedalReward;
 import study.medal.QuizQuestion;
 import study.medal.QuizResult;
 import app.resources2.TimestampViewModel;
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 public class HistoryQuestionViewModel extends TimestampViewModel {
-    public final p_2<Resource<MedalReward>> resultLiveData = new p_2<>();
+    public final MutableLiveData<Resource<MedalReward>> resultLiveData = new MutableLiveData<>();
     public QuizResult questionSet;
     public long sessionStart;
     public long sessionEnd;

@@ -1,12 +1,12 @@
 package history.question.ui;
 
 import app.home.model.ApiResponse;
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps the API response to its data payload.
  */
-public class QuestionDataMapper implements f_2 {
+public class QuestionDataMapper implements Function {
     public QuestionDataMapper(HistoryQuestionViewModel viewModel) {
     }
 

@@ -5,13 +5,13 @@ import android.app.Dialog;
 import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 
 import study.medal.MedalReward;
-import base.widget.listener.OnDialogButtonClickListener;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 
 /**
  * Dialog buttons: the left button leaves the quiz screen, and the right button shows a stored
  * round result.
  */
-public class QuestionDialogCallback implements OnDialogButtonClickListener {
+public class QuestionDialogCallback implements OnButtonClickListener {
     public final HistoryQuestionActivity activity;
 
     public QuestionDialogCallback(HistoryQuestionActivity activity) {

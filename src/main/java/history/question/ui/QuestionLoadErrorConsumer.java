@@ -4,14 +4,14 @@ import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 import app.databinding2.StringResources;
-import support.SharedHelpers;
+import app.text.AppUtils;
 
 /**
  * Turns a failed round submission into an error resource.
  */
-public class QuestionLoadErrorConsumer implements e_2 {
+public class QuestionLoadErrorConsumer implements Consumer {
     public final HistoryQuestionViewModel viewModel;
 
     public QuestionLoadErrorConsumer(HistoryQuestionViewModel viewModel) {
@@ -27,12 +27,12 @@ public class QuestionLoadErrorConsumer implements e_2 {
             // Only error code 40003 shows the server's own message. Every other failure, API or
             // not, shows the generic tip_server_over text.
             if (apiError.getErrorCode() == 40003) {
-                viewModel.resultLiveData.i(Resource.error(apiError.getErrorMsg()));
+                viewModel.resultLiveData.postValue(Resource.error(apiError.getErrorMsg()));
             } else {
-                SharedHelpers.postStringError(viewModel.application, StringResources.tip_server_over, viewModel.resultLiveData);
+                AppUtils.postStringError(viewModel.application, StringResources.tip_server_over, viewModel.resultLiveData);
             }
         } else {
-            SharedHelpers.postStringError(viewModel.application, StringResources.tip_server_over, viewModel.resultLiveData);
+            AppUtils.postStringError(viewModel.application, StringResources.tip_server_over, viewModel.resultLiveData);
         }
     }
 }

@@ -6,20 +6,19 @@ import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 import com.miroria.wearkid.history.question.HistoryQuestionAdapter;
 import com.miroria.wearkid.history.question.helper.BaseHistoryQuestionTTSHelper;
 
-import app.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HistoryApi;
 import study.medal.QuizQuestion;
 import study.medal.QuizResult;
 import app.xiaoya.XySdkHelper;
 import app.util2.LogUtils;
-import databinding.base.OnItemClickListener;
-import g.a.u.b;
+import databinding.base.BaseBindingHolder.OnItemClickListener;
+import io.reactivex.disposables.Disposable;
 import app.history.databinding.AbstractQuestionBinding;
 import app.history.question.model2.HistoryQuestion;
 import app.player.control.LocalMediaPlayer;
-import support.SharedHelpers;
 
 import java.util.List;
 
@@ -83,15 +82,15 @@ public class QuestionOptionClickListener implements OnItemClickListener {
             LogUtils.log("HistoryQuestionActivity", "round end");
             ((AbstractQuestionBinding) activity.binding).loadingView.setVisibility(View.VISIBLE);
             HistoryQuestionViewModel roundViewModel = (HistoryQuestionViewModel) activity.viewModel;
-            b disposable = SharedHelpers.applySchedulers(ApiClientFactory.create(HistoryApi.class)
+            Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HistoryApi.class)
                     .submitRoundResult(roundViewModel.sessionEnd, roundViewModel.sessionStart,
                             roundViewModel.wrongCount, roundViewModel.correctCount,
-                            UserManager.getInstance().getUserId(), roundViewModel.questionSet.getUuid())
-                    .j(new QuestionDataMapper(roundViewModel)))
-                    .n(new QuestionRoundConsumer(roundViewModel), new QuestionLoadErrorConsumer(roundViewModel));
+                            UserSession.getInstance().getUserId(), roundViewModel.questionSet.getUuid())
+                    .map(new QuestionDataMapper(roundViewModel)))
+                    .subscribe(new QuestionRoundConsumer(roundViewModel), new QuestionLoadErrorConsumer(roundViewModel));
             // Keeping the subscription in the view model's disposables ties the request to the
             // view model's lifetime.
-            roundViewModel.disposables.c(disposable);
+            roundViewModel.disposables.add(disposable);
         } else {
             // Otherwise, message 1 is sent after 1200 ms, which leaves time for the feedback sound
             // and the selected state to show.

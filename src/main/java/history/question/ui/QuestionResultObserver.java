@@ -10,13 +10,13 @@ import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 import study.medal.MedalReward;
 import app.util2.LogUtils;
 import app.util2.ToastUtils;
-import d.o.q;
+import androidx.lifecycle.Observer;
 import app.history.databinding.AbstractQuestionBinding;
 
 /**
  * Handles the round result. The loading view is hidden for every outcome, including errors.
  */
-public class QuestionResultObserver implements q {
+public class QuestionResultObserver implements Observer {
     public final HistoryQuestionActivity activity;
 
     public QuestionResultObserver(HistoryQuestionActivity activity) {
@@ -24,7 +24,7 @@ public class QuestionResultObserver implements q {
     }
 
     @Override
-    public void d(Object result) {
+    public void onChanged(Object result) {
         Resource<MedalReward> roundResult = (Resource<MedalReward>) result;
         ((AbstractQuestionBinding) HistoryQuestionActivity.accessBinding(activity)).loadingView.setVisibility(View.GONE);
         if (roundResult.status == Resource.Status.ERROR) {

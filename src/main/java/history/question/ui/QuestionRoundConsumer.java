@@ -3,12 +3,12 @@ package history.question.ui;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import study.medal.MedalReward;
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a successful round submission.
  */
-public class QuestionRoundConsumer implements e_2 {
+public class QuestionRoundConsumer implements Consumer {
     public final HistoryQuestionViewModel viewModel;
 
     public QuestionRoundConsumer(HistoryQuestionViewModel viewModel) {
@@ -21,6 +21,6 @@ public class QuestionRoundConsumer implements e_2 {
         // The result is stored before posting, so it can still be shown if the result observer
         // skips it.
         viewModel.lastResult = result;
-        viewModel.resultLiveData.i(Resource.success(result));
+        viewModel.resultLiveData.postValue(Resource.success(result));
     }
 }

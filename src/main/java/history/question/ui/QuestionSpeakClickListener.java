@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 import com.miroria.wearkid.history.question.helper.BaseHistoryQuestionTTSHelper;
 
-import app.common.AppUtils;
+import app.text.AppUtils;
 import app.xiaoya.XySdkHelper;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.miroria.wearkid.pro.R;
 
 import f.j.a.dialog.BaseDialog;
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class FamilyTaskNotifyDialog extends BaseDialog {
 

@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.daily.family.FamilyTaskActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import f.j.a.binding.MenuListBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import family.clockin.FamilyTask;
 

@@ -10,7 +10,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.family.FamilyTaskActivity;
 import com.miroria.wearkid.ui.daily.family.FamilyTaskAdapter;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import f.j.a.dialog.BaseDialog;
 import family.clockin.FamilyTask;
@@ -21,7 +21,7 @@ import app.util2.ToastUtils;
  * On success, marks the matching task row done and shows the notice dialog. On error, shows a
  * toast.
  */
-public class FamilyTaskStatusObserver implements q {
+public class FamilyTaskStatusObserver implements Observer {
 
     public final FamilyTaskActivity activity;
 
@@ -30,7 +30,7 @@ public class FamilyTaskStatusObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
 
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {

@@ -7,25 +7,25 @@ import androidx.annotation.NonNull;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.TaskApi;
 import app.home.model.ApiResponse;
 import family.clockin.FamilyTask;
 import app.util2.JsonUtils;
 
-import g.a.u.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 public class FamilyTaskViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<List<FamilyTask>>> familyTasks = new p_2<>();
-    public final p_2<Resource<Long>> taskUpdateResult = new p_2<>();
+    public final MutableLiveData<Resource<List<FamilyTask>>> familyTasks = new MutableLiveData<>();
+    public final MutableLiveData<Resource<Long>> taskUpdateResult = new MutableLiveData<>();
 
     /**
      * Set by QrCodeLoadConsumer, then recycled and set to null in b(). Readers must handle null.
@@ -37,8 +37,8 @@ public class FamilyTaskViewModel extends TimestampViewModel {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         // 回收二维码图片
         if (qrCode != null) {
             qrCode.recycle();
@@ -49,22 +49,22 @@ public class FamilyTaskViewModel extends TimestampViewModel {
     public void loadFamilyTasks() {
         // Expects a logged-in user, because the uid is read from the user info without a login
         // check.
-        b d = ApiClientFactory.createService(TaskApi.class)
-                .getTodayTaskList(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .j(data -> (List<FamilyTask>) ((ApiResponse) data).getData())
-                .b(new IoMainTransformer())
-                .n(data -> {
+        Disposable d = ApiClientFactory.createService(TaskApi.class)
+                .getTodayTaskList(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                .map(data -> (List<FamilyTask>) ((ApiResponse) data).getData())
+                .compose(new IoMainTransformer())
+                .subscribe(data -> {
 
-                    familyTasks.i(Resource.success(data));
+                    familyTasks.postValue(Resource.success(data));
 
                 }, t -> {
 
                     logThrowable(t);
 
                     // Errors are posted with an empty message.
-                    this.familyTasks.i(Resource.error(""));
+                    this.familyTasks.postValue(Resource.error(""));
                 });
-        disposables.c(d);
+        disposables.add(d);
     }
 
 }

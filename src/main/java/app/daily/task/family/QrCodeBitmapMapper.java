@@ -1,11 +1,11 @@
 package app.daily.task.family;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class QrCodeBitmapMapper implements f_2 {
+public class QrCodeBitmapMapper implements Function {
 
     public QrCodeBitmapMapper(FamilyTaskViewModel viewModel) {
         

@@ -4,9 +4,9 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class QrCodeErrorConsumer implements e_2 {
+public class QrCodeErrorConsumer implements Consumer {
 
     public QrCodeErrorConsumer(FamilyTaskViewModel viewModel) {
         

@@ -4,9 +4,9 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.home.model.QrVoiceResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class QrCodeLoadConsumer implements e_2 {
+public class QrCodeLoadConsumer implements Consumer {
 
     public final FamilyTaskViewModel viewModel;
 

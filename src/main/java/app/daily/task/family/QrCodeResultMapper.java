@@ -2,9 +2,9 @@ package app.daily.task.family;
 
 import app.home.model.QrVoiceResponse;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class QrCodeResultMapper implements f_2 {
+public class QrCodeResultMapper implements Function {
 
     public QrCodeResultMapper(FamilyTaskViewModel viewModel) {
         

@@ -5,9 +5,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class TaskUpdateErrorConsumer implements e_2 {
+public class TaskUpdateErrorConsumer implements Consumer {
 
     public final FamilyTaskViewModel viewModel;
 
@@ -23,9 +23,9 @@ public class TaskUpdateErrorConsumer implements e_2 {
         // Only ApiException carries a server message. Other errors post an empty message, and the
         // observer shows its default text.
         if (t instanceof ApiException) {
-            viewModel.taskUpdateResult.i(Resource.error(((ApiException) t).getErrorMsg()));
+            viewModel.taskUpdateResult.postValue(Resource.error(((ApiException) t).getErrorMsg()));
         } else {
-            viewModel.taskUpdateResult.i(Resource.error(""));
+            viewModel.taskUpdateResult.postValue(Resource.error(""));
         }
     }
 }

@@ -4,9 +4,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.ApiResponse;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class TaskUpdateSuccessConsumer implements e_2 {
+public class TaskUpdateSuccessConsumer implements Consumer {
 
     public final FamilyTaskViewModel viewModel;
     public final long taskId;
@@ -21,6 +21,6 @@ public class TaskUpdateSuccessConsumer implements e_2 {
 
         ApiResponse r = (ApiResponse) o;
         // 更新状态
-        viewModel.taskUpdateResult.i(Resource.success(taskId));
+        viewModel.taskUpdateResult.postValue(Resource.success(taskId));
     }
 }

@@ -2,7 +2,7 @@ package app.history.chapter.viewmodel;
 
 import android.app.Dialog;
 
-import f.j.a.dialog.OnButtonClickListener;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 import app.home.model.PlaybackRecord;
 
 import com.miroria.wearkid.history.chapter.HistoryChapterActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.history.databinding.AbstractChapterListBinding;
 import app.home.model.PlaybackRecord;
 import app.ui.resource.RetryResourceHandler;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.history.question.model.TrackWithRound;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HistoryApi;
@@ -13,7 +13,7 @@ import app.home.model.PlaybackRecord;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class ChapterViewModel extends HistoryQuestionViewModel {
 
-    public final p_2<Resource<List<PlaybackRecord>>> chapterListData = new p_2<>();
-    public final p_2<Resource<TrackWithRound>> practiceData = new p_2<>();
+    public final MutableLiveData<Resource<List<PlaybackRecord>>> chapterListData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<TrackWithRound>> practiceData = new MutableLiveData<>();
 
-    public g.a.u.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public ChapterViewModel(Application application) {
         super(application);
@@ -37,33 +37,33 @@ public class ChapterViewModel extends HistoryQuestionViewModel {
      */
     public void loadChapters(long dynastyId) {
         HistoryApi api = ApiClientFactory.createService(HistoryApi.class);
-        g.a.u.b subscribe = api.getChapterList(dynastyId, UserManager.getInstance().getUid())
-                .j(new g.a.w.f_2() {
+        io.reactivex.disposables.Disposable subscribe = api.getChapterList(dynastyId, UserSession.getInstance().getUid())
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         // Only the response's data list is passed on, not the response wrapper.
                         return (List) ((ApiResponse) o).getData();
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new g.a.w.e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new io.reactivex.functions.Consumer() {
                        @Override
                        public void accept(Object o) {
                            List<PlaybackRecord> list = (List<PlaybackRecord>) o;
-                           chapterListData.i(Resource.success(list));
+                           chapterListData.postValue(Resource.success(list));
                        }
-                   }, new g.a.w.e_2() {
+                   }, new io.reactivex.functions.Consumer() {
                        @Override
                        public void accept(Object o) {
                            // The failure is logged before the error is posted, and the exception
                            // itself does not reach observers.
                            TimestampViewModel.logThrowable((Throwable) o);
-                           chapterListData.i(Resource.error(""));
+                           chapterListData.postValue(Resource.error(""));
                        }
                    }
                 );
         // The subscription is kept in disposables rather than in the disposable field.
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
 }

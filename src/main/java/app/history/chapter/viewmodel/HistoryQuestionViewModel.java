@@ -7,14 +7,14 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
-import app.utils.u;
+import androidx.lifecycle.MutableLiveData;
+import app.utils.CommonUtils;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.business.AppUtils;
-import app.main.client.common.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HistoryApi;
 import app.home.model.ApiResponse;
@@ -22,10 +22,10 @@ import app.home.model.PlaybackRecord;
 import study.medal.QuizResult;
 import app.history.question.model.RoundWithTrack;
 import app.history.question.model.TrackItem;
-import app.sdk.platform.player.core.manager.PlayerManager;
-import g.a.u.b;
-import g.a.w.e_2;
-import g.a.w.f_2;
+import app.player.base.PlayerManager;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ import java.util.List;
 public class HistoryQuestionViewModel extends ScrollThresholdController {
 
     public final LongSparseArray<String> titleCache = new LongSparseArray<>();
-    public final p_2<Resource<TrackItem>> trackItemData = new p_2<>();
-    public final p_2<Resource<RoundWithTrack>> roundData = new p_2<>();
-    public b pendingDisposable;
-    public b loadDisposable;
+    public final MutableLiveData<Resource<TrackItem>> trackItemData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<RoundWithTrack>> roundData = new MutableLiveData<>();
+    public Disposable pendingDisposable;
+    public Disposable loadDisposable;
 
     public HistoryQuestionViewModel(Application application) {
         super(application);
@@ -52,11 +52,11 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
     }
 
     public void loadRound(long roundId, final PlaybackRecord track) {
-        u.m(loadDisposable);
+        CommonUtils.disposeQuietly(loadDisposable);
 
         loadDisposable = ApiClientFactory.createService(HistoryApi.class)
                 .startRound(track.getId(), roundId, UserSession.getInstance().getUidAsLong())
-                .j(new f_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
                         ApiResponse apiResponse = (ApiResponse) value;
@@ -69,8 +69,8 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
                         return new RoundWithTrack((QuizResult) apiResponse.getData(), track);
                     }
                 })
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
                         RoundWithTrack roundWithTrack = (RoundWithTrack) value;
@@ -79,9 +79,9 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
                             //扣音符
                             AppUtils.broadcastNoteReduce(roundWithTrack.round.getUsedIntegral());
                         }
-                        roundData.i(Resource.success(roundWithTrack));
+                        roundData.postValue(Resource.success(roundWithTrack));
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object value) {
                         Throwable throwable = (Throwable) value;
@@ -98,13 +98,13 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
                             }
                         }
 
-                        roundData.i(Resource.error(errorMsg));
+                        roundData.postValue(Resource.error(errorMsg));
                     }
                 });
 
         // The subscription is also added to the inherited compositeDisposable, so it goes away
         // with the view model's other work.
-        compositeDisposable.c(loadDisposable);
+        compositeDisposable.add(loadDisposable);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
  * Turns a playback failure into a TrackItem carrying a code and a message. It is posted as a
  * success so that observers branch on the code.
  */
-public class PlayErrorConsumer implements g.a.w.e_2 {
+public class PlayErrorConsumer implements io.reactivex.functions.Consumer {
     public final HistoryQuestionViewModel viewModel;
     public final PlaybackRecord chapter;
 
@@ -44,6 +44,6 @@ public class PlayErrorConsumer implements g.a.w.e_2 {
             msg = "播放异常";
         }
 
-        viewModel.trackItemData.i(Resource.<TrackItem>success(new TrackItem(chapter, type, msg)));
+        viewModel.trackItemData.postValue(Resource.<TrackItem>success(new TrackItem(chapter, type, msg)));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.history.question.model.TrackItem;
-import app.wear.kid.log.Logger;
+import app.log.Logger2;
 import app.util2.ToastUtils;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -12,7 +12,7 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import com.miroria.wearkid.history.chapter.HistoryChapterActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
  * Acts on a track lookup result. The position field carries the outcome: 1 rejected, 2 no VIP, 3
  * album not bought, 4 any other failure. Codes 1 and 4 lead to no action here.
  */
-public class PlayResultObserver implements q {
+public class PlayResultObserver implements Observer {
 
     public final HistoryChapterActivity activity;
 
@@ -30,7 +30,7 @@ public class PlayResultObserver implements q {
     }
 
     @Override
-    public void d(Object item) {
+    public void onChanged(Object item) {
         TrackItem trackItem = (TrackItem) ((Resource) item).data;
         // Results without data are ignored.
         if (trackItem == null) {
@@ -69,7 +69,7 @@ public class PlayResultObserver implements q {
                 method.invoke(openVipActivity, activity, false, new OrderTrackPageLocation("history"));
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
-                Logger.error("StartPageUtils", "start OpenVipActivity", e.getMessage());
+                Logger2.error("StartPageUtils", "start OpenVipActivity", e.getMessage());
             }
 
         } else if (position == 3) {    //需要购买

@@ -8,7 +8,7 @@ import app.home.model.PlaybackRecord;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-public class PlayUrlConsumer implements g.a.w.e_2 {
+public class PlayUrlConsumer implements io.reactivex.functions.Consumer {
 
     public final HistoryQuestionViewModel viewModel;
     public final PlaybackRecord chapter;
@@ -28,10 +28,10 @@ public class PlayUrlConsumer implements g.a.w.e_2 {
             viewModel.titleCache.put(chapter.getTrackId(), s);
             Playable playable = new Playable();
             playable.setUrl(s);
-            viewModel.trackItemData.i(
+            viewModel.trackItemData.postValue(
                     Resource.success(new TrackItem(chapter, playable)));
         } else {
-            viewModel.trackItemData.i(Resource.success(new TrackItem(chapter, 4, "播放路径无效")));
+            viewModel.trackItemData.postValue(Resource.success(new TrackItem(chapter, 4, "播放路径无效")));
         }
     }
 }

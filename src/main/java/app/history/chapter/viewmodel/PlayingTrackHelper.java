@@ -7,7 +7,7 @@ import com.miroria.baseuicomponent.list.PlaySingleTrackAdapter;
 import app.home.model.PlaybackRecord;
 import app.util2.JsonUtils;
 import app.player.base.PlayerListenerAdapter2;
-import app.sdk.platform.player.core.manager.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * Keeps the adapter's highlighted row in step with player callbacks.

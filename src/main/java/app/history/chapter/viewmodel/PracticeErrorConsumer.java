@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
  * Logs the failure, then posts an error with an empty message. The observer shows a fixed string
  * instead of the message.
  */
-public class PracticeErrorConsumer implements g.a.w.e_2 {
+public class PracticeErrorConsumer implements io.reactivex.functions.Consumer {
     public final ChapterViewModel viewModel;
 
     public PracticeErrorConsumer(ChapterViewModel viewModel) {
@@ -21,6 +21,6 @@ public class PracticeErrorConsumer implements g.a.w.e_2 {
 
         TimestampViewModel.logThrowable(target);
 
-        viewModel.practiceData.i(Resource.error(""));
+        viewModel.practiceData.postValue(Resource.error(""));
     }
 }

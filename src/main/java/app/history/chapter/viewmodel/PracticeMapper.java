@@ -9,7 +9,7 @@ import app.theme.z1.FreePlayQuota;
  * Pairs the chapter it was built with and the quota from the response. The view model argument is
  * not kept.
  */
-public class PracticeMapper implements g.a.w.f_2 {
+public class PracticeMapper implements io.reactivex.functions.Function {
     public final PlaybackRecord chapter;
 
     public PracticeMapper(ChapterViewModel viewModel, PlaybackRecord chapter) {

@@ -10,12 +10,12 @@ import app.util2.ToastUtils;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.history.chapter.HistoryChapterActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Decides how a chapter practice starts, based on the free-play quota returned for it.
  */
-public class PracticeStatusObserver implements q {
+public class PracticeStatusObserver implements Observer {
     public final HistoryChapterActivity activity;
 
     public PracticeStatusObserver(HistoryChapterActivity activity) {
@@ -23,7 +23,7 @@ public class PracticeStatusObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<TrackWithRound> track = (Resource<TrackWithRound>) o;
         // Loading is hidden for every value emitted, whatever its status.
         HistoryChapterActivity.hideLoading(activity);

@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
  * Posts the chapter and its quota as a success to practiceData, which PracticeStatusObserver
  * reads.
  */
-public class PracticeSuccessConsumer implements g.a.w.e_2 {
+public class PracticeSuccessConsumer implements io.reactivex.functions.Consumer {
     public final ChapterViewModel viewModel;
 
     public PracticeSuccessConsumer(ChapterViewModel viewModel) {
@@ -18,6 +18,6 @@ public class PracticeSuccessConsumer implements g.a.w.e_2 {
     @Override
     public void accept(Object o) {
         TrackWithRound result = (TrackWithRound) o;
-        viewModel.practiceData.i(Resource.success(result));
+        viewModel.practiceData.postValue(Resource.success(result));
     }
 }

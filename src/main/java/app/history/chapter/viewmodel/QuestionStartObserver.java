@@ -2,7 +2,7 @@ package app.history.chapter.viewmodel;
 
 import android.view.View;
 
-import app.player.sdk.audio.play.control.PlayerManager;
+import app.player.base.PlayerManager;
 import app.history.question.model.RoundWithTrack;
 import app.history.databinding.AbstractChapterListBinding;
 import app.home.model.PlaybackRecord;
@@ -13,9 +13,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.history.chapter.HistoryChapterActivity;
 import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-public class QuestionStartObserver implements q {
+public class QuestionStartObserver implements Observer {
     public final HistoryChapterActivity activity;
 
     public QuestionStartObserver(HistoryChapterActivity activity) {
@@ -23,7 +23,7 @@ public class QuestionStartObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         final Resource<RoundWithTrack> status = (Resource<RoundWithTrack>) o;
 
         // The dialog is dismissed only while it is still showing and the activity is still alive.

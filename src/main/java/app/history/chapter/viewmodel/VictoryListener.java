@@ -2,7 +2,7 @@ package app.history.chapter.viewmodel;
 
 import android.text.TextUtils;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.databinding2.StringResources;
 import app.history.databinding.AbstractChapterListBinding;
 import app.home.model.PlaybackRecord;

@@ -3,7 +3,7 @@ package app.home.banner.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class BackgroundTarget extends f.c.a.q.g.d_2 {
+public class BackgroundTarget extends com.bumptech.glide.request.target.CustomViewTarget {
 
     public BackgroundTarget(SectionHolder holder, View view) {
         super(view);
@@ -13,18 +13,18 @@ public class BackgroundTarget extends f.c.a.q.g.d_2 {
      * The resource must be a Drawable; anything else throws ClassCastException here.
      */
     @Override
-    public void b(Object resource, f.c.a.q.h.b transition) {
-        this.b.setBackground((Drawable) resource);
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+        this.view.setBackground((Drawable) resource);
     }
 
     /**
      * Placeholder and error drawables are ignored, so the background stays unchanged.
      */
     @Override
-    public void k(Drawable placeholder) {
+    public void onResourceCleared(Drawable placeholder) {
     }
 
     @Override
-    public void c(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
     }
 }

@@ -14,7 +14,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.bumptech.glide.Priority;
 import com.miroria.wearkid.pro.R;
 
-public class BannerAdapterBinder implements BGABanner.b<ImageView, CategoryEntity.CategoryItem> {
+public class BannerAdapterBinder implements BGABanner.Adapter<ImageView, CategoryEntity.CategoryItem> {
     public final BannerBorderBinder owner;
     public final Context context;
 
@@ -28,8 +28,8 @@ public class BannerAdapterBinder implements BGABanner.b<ImageView, CategoryEntit
      * again.
      */
     @Override
-    public void a(
-            BGABanner banner, View itemView, Object item, int position
+    public void fillBannerItem(
+            BGABanner banner, ImageView itemView, CategoryEntity.CategoryItem item, int position
     ) {
         ImageView imageView = (ImageView) itemView;
         CategoryEntity.CategoryItem model = (CategoryEntity.CategoryItem) item;

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
 import app.analytics.PageEvent;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.learning.model.CategoryEntity;
 import app.log.Logger2;
@@ -13,7 +13,6 @@ import app.log.Logger2;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import support.OutlineSupport;
 
 public class BannerBorderBinder extends ImageBinder<CategoryEntity> {
     public static final boolean borderEnabled;//边框渐变目前先不使用了
@@ -57,7 +56,7 @@ public class BannerBorderBinder extends ImageBinder<CategoryEntity> {
         }
         PageEvent.Builder builder = AppUtils.newRequestType64(56663);
         builder.putExtra("userVipStatus", String.valueOf(UserSession.getInstance().isVip()));
-        OutlineSupport.configureAndApply(builder, "Banner_type", slipPageBanner.author);
+        AppUtils.configureAndApply(builder, "Banner_type", slipPageBanner.author);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.analytics.PageEvent;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.learning.model.CategoryEntity;
 import app.player.session.PlayerRegistry;
@@ -23,7 +23,7 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-public class BannerClickHandler implements BGABanner.d_2<ImageView, CategoryEntity.CategoryItem> {
+public class BannerClickHandler implements BGABanner.Delegate<ImageView, CategoryEntity.CategoryItem> {
     public final BannerBorderBinder owner;
     public final Context context;
 
@@ -33,8 +33,8 @@ public class BannerClickHandler implements BGABanner.d_2<ImageView, CategoryEnti
     }
 
     @Override
-    public void a(
-            BGABanner banner, View itemView, Object item, int position
+    public void onBannerItemClick(
+            BGABanner banner, ImageView itemView, CategoryEntity.CategoryItem item, int position
     ) {
         ImageView imageView = (ImageView) itemView;
         CategoryEntity.CategoryItem model = (CategoryEntity.CategoryItem) item;

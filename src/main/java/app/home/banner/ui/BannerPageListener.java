@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.home.learning.model.CategoryEntity;
 
-public class BannerPageListener extends ViewPager.m_2 {
+public class BannerPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final BannerBorderBinder owner;
     public final CategoryEntity bannerList;
 

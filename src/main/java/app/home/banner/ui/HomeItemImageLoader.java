@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 
 import app.analytics.PageEvent;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.learning.model.BannerListEntity;
 import app.home.learning.model.CourseEntity;
 import app.image.AppRequestBuilder;
@@ -17,7 +17,6 @@ import app.util2.ContextUtils;
 
 import com.miroria.wearkid.pro.R;
 
-import support.OutlineSupport;
 
 public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
 
@@ -53,14 +52,14 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
         }
         ImageLoader loader = (ImageLoader) ImageLoader.getInstance();
         int radius = ImageDimens.smallPadding;
-        String badgeText = OutlineSupport.concat("L", level);
+        String badgeText = AppUtils.concat("L", level);
         // 页面已失效时不再加载
         if (ContextUtils.isContextInvalid(context)) return;
 
-        f.c.a.h_2 request = AppUtils.glideWith(context).m();
-        request.J(image);
-        AppRequestBuilder builder = ((AppRequestBuilder) request).p(R.drawable.img_loading_a);
-        f.c.a.m.o_2[] transformations = new f.c.a.m.o_2[3];
+        com.bumptech.glide.RequestBuilder request = AppUtils.glideWith(context).asDrawable();
+        request.load(image);
+        AppRequestBuilder builder = ((AppRequestBuilder) request).placeholder(R.drawable.img_loading_a);
+        com.bumptech.glide.load.Transformation[] transformations = new com.bumptech.glide.load.Transformation[3];
         transformations[0] = loader.baseTransformation();
         // 按等级图标缓存角标变换
         if (loader.badgeTransformations == null) {
@@ -76,7 +75,7 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
         badge.badgeText = badgeText;
         transformations[1] = badge;
         transformations[2] = loader.cornerTransformation(radius);
-        builder.V(transformations).N(loader.cacheStrategy).R(false).H(bannerImageView);
+        builder.transform(transformations).diskCacheStrategy(loader.cacheStrategy).skipMemoryCache(false).into(bannerImageView);
     }
 
     /**
@@ -137,6 +136,6 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
         // teacher is sent as the resource id and description as the thematic type.
         builder.putExtra("HomeList_click", data.name + "-" + data.getTypeLabel());
         builder.putExtra("resourceid", String.valueOf(data.teacher));
-        OutlineSupport.configureAndApply(builder, "thematicType", data.description);
+        AppUtils.configureAndApply(builder, "thematicType", data.description);
     }
 }

@@ -3,7 +3,7 @@ package app.home.banner.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 import com.miroria.wearkid.core.http.api.entity.Configure;

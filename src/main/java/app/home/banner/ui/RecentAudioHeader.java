@@ -25,9 +25,9 @@ public class RecentAudioHeader extends ImageBinder {
         if (context == null || titleView == null) {
             return false;
         }
-        g.a.g_2.c(new g.a.i_2<PlayingInfo>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<PlayingInfo>() {
             @Override
-            public void a(g.a.h_2<PlayingInfo> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<PlayingInfo> emitter) {
                 //获取播放器实例
                 PlayerManager playerManager = PlayerManager.getInstance(ContextUtils.appContext);
                 PlayerExtra extra = playerManager.getPlayerExtra();
@@ -40,11 +40,11 @@ public class RecentAudioHeader extends ImageBinder {
                 } else {
                     isPlaying = playerManager.isPlaying();
                 }
-                emitter.b(new PlayingInfo(extra, isPlaying));
+                emitter.onNext(new PlayingInfo(extra, isPlaying));
             }
-        }).g(g.a.z.a.b_3)
-                .d(g.a.t.a.a.a())
-                .e(new g.a.w.e_2<PlayingInfo>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PlayingInfo>() {
                     @Override
                     public void accept(PlayingInfo info) {
                         PlayerExtra playerExtra = info.playerExtra;
@@ -86,13 +86,13 @@ public class RecentAudioHeader extends ImageBinder {
                             showingDefault = false;
                         }
                     }
-                }, new g.a.w.e_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Any failure shows the no-audio text and leaves showingDefault unchanged.
                         titleView.setText(context.getString(R.string.homelist_none_audio));
                     }
-                }, g.a.x.b.a.b, g.a.x.b.a.c);
+                });
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.home.banner.ui;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class SmallDividerBinder extends DividerBinder {
     @Override

@@ -1,11 +1,11 @@
 package app.home.learning.controller;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
 import app.home.model.ApiResponse;
 import app.home.model.CompetitionInfo;
 
-public class CompetitionDataMapper implements f_2 {
+public class CompetitionDataMapper implements Function {
 
     public CompetitionDataMapper(LearningViewModel viewModel) {
     }

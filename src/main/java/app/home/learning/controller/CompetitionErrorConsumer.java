@@ -2,11 +2,11 @@ package app.home.learning.controller;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.resources2.TimestampViewModel;
 
-public class CompetitionErrorConsumer implements e_2 {
+public class CompetitionErrorConsumer implements Consumer {
 
     private final LearningViewModel viewModel;
 
@@ -21,7 +21,7 @@ public class CompetitionErrorConsumer implements e_2 {
     @Override
     public void accept(Object o) {
         TimestampViewModel.logThrowable((Throwable) o);
-        viewModel.competitionLive.i(Resource.error(""));
+        viewModel.competitionLive.postValue(Resource.error(""));
     }
 
 }

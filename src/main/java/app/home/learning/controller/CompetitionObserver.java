@@ -12,9 +12,9 @@ import app.home.model.CompetitionInfo;
 import app.util2.ContextUtils;
 import app.player.session.PlayerRegistry;
 import subject.page.ServiceNoticeDialog;
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-public class CompetitionObserver implements q {
+public class CompetitionObserver implements Observer {
 
     private final LearningFragment fragment;
 
@@ -26,15 +26,15 @@ public class CompetitionObserver implements q {
      * Loading is hidden first, so it ends even when the context or the data is missing.
      */
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<CompetitionInfo> resource = (Resource<CompetitionInfo>) o;
         LearningFragment.hideLoading(fragment);
-        Context context = fragment.k();
+        Context context = fragment.getContext();
 
         if (context != null) {
             //无网络提醒
             if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
-                NetDisconnectActivity.start(fragment.i());
+                NetDisconnectActivity.start(fragment.getActivity());
             }
 
             if (null != resource && null != resource.data) {

@@ -2,11 +2,11 @@ package app.home.learning.controller;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import app.home.model.CompetitionInfo;
 
-public class CompetitionSuccessConsumer implements e_2 {
+public class CompetitionSuccessConsumer implements Consumer {
 
     private final LearningViewModel viewModel;
 
@@ -20,7 +20,7 @@ public class CompetitionSuccessConsumer implements e_2 {
     @Override
     public void accept(Object o) {
         CompetitionInfo createBean = (CompetitionInfo) o;
-        viewModel.competitionLive.i(Resource.success(createBean));
+        viewModel.competitionLive.postValue(Resource.success(createBean));
     }
 
 }

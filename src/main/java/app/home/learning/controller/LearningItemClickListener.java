@@ -14,8 +14,8 @@ import com.miroria.wearkid.ui.learn.newconcept.NewConceptEntranceActivity;
 import com.miroria.wearkid.ui.learn.safe.PelviRexEntranceActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
 import app.player.session.PlayerRegistry;
@@ -44,7 +44,7 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
         }
 
         // Every navigation branch below needs this context, so nothing happens without it.
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -84,13 +84,13 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
             AppUtils.sendRequestType4(50066);
             // Logged in: the loading view is shown and the competition info request starts; its
             // success or error is posted to competitionLive.
-            if (UserManager.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLogin()) {
                 ((LearningListBaseBinding) fragment.binding).loadingView.setVisibility(View.VISIBLE);
                 LearningViewModel viewModel = (LearningViewModel) fragment.viewModel;
-                viewModel.disposables.c(ObservableHelper.wrap(ApiClientFactory.createService(AnswerQuestionApi.class)
+                viewModel.disposables.add(ObservableHelper.wrap(ApiClientFactory.createService(AnswerQuestionApi.class)
                         .getCompetitionInfo()
-                        .j(new CompetitionDataMapper(viewModel)))
-                        .n(new CompetitionSuccessConsumer(viewModel), new CompetitionErrorConsumer(viewModel)));
+                        .map(new CompetitionDataMapper(viewModel)))
+                        .subscribe(new CompetitionSuccessConsumer(viewModel), new CompetitionErrorConsumer(viewModel)));
             } else {
                 // Not logged in: a hint is shown and the login page opens, tagged with the
                 // "roompk" module and location.

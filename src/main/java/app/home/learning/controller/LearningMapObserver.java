@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import java.util.Map;
 
-public class LearningMapObserver implements q {
+public class LearningMapObserver implements Observer {
 
     private final LearningFragment fragment;
 
@@ -22,7 +22,7 @@ public class LearningMapObserver implements q {
      */
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Map redPointTags = (Map) o;
         fragment.redPointMap = redPointTags;
         fragment.learningAdapter.redPointMap = redPointTags;

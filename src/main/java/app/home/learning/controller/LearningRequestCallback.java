@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.LearningListBaseBinding;
 import app.ui.resource.RetryResourceHandler;
 import lesson.progress.LessonSummary;
@@ -39,7 +39,7 @@ public class LearningRequestCallback extends RetryResourceHandler<Resource<List<
     @Override
     public void onNetworkError() {
         LearningFragment.hideLoading(fragment);
-        NetDisconnectActivity.start(fragment.i());
+        NetDisconnectActivity.start(fragment.getActivity());
     }
 
     /**

@@ -5,10 +5,10 @@ import android.app.Application;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.o.p_2;
-import g.a.w.e_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ApiResponse;
 import app.home.model.CompetitionInfo;
 import app.http.client.ApiClientFactory;
@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class LearningViewModel extends TimestampViewModel {
 
-    public final p_2<Resource<List<LessonSummary>>> learningList = new p_2<>();
+    public final MutableLiveData<Resource<List<LessonSummary>>> learningList = new MutableLiveData<>();
 
-    public final p_2<Resource<CompetitionInfo>> competitionLive = new p_2<>();
+    public final MutableLiveData<Resource<CompetitionInfo>> competitionLive = new MutableLiveData<>();
 
     public RedPointViewModel redPointRepo;
 
@@ -42,40 +42,40 @@ public class LearningViewModel extends TimestampViewModel {
     }
 
     /**
-     * redPointRepo is created and owned here, so b() is passed on to it.
+     * redPointRepo is created and owned here, so onCleared() is passed on to it.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
 
-        redPointRepo.b();
+        redPointRepo.onCleared();
     }
 
     public void loadLearningList() {
         // Offline: an error is posted without any request, so observers still get a result.
         if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
-            learningList.i(Resource.error(""));
+            learningList.postValue(Resource.error(""));
             logError("getLearningList: 网络不可用");
             return;
         }
-        disposables.c(ApiClientFactory.createService(LearnCornerApi.class)
+        disposables.add(ApiClientFactory.createService(LearnCornerApi.class)
                 .getLearnCornerConfig(true)
-                .b(new IoMainTransformer())
-                .n(new e_2() {
+                .compose(new IoMainTransformer())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         ApiResponse<List<LessonSummary>> listApiResponse = (ApiResponse<List<LessonSummary>>) o;
                         // A null response or empty data is posted as an error, so a success always
                         // holds a non-empty list.
                         if (null == listApiResponse || AppUtils.isNullOrEmpty(listApiResponse.getData())) {
-                            learningList.i(Resource.error(""));
+                            learningList.postValue(Resource.error(""));
                         } else {
-                            learningList.i(Resource.success(listApiResponse.getData()));
+                            learningList.postValue(Resource.success(listApiResponse.getData()));
                             // The page trace is reported only for a success with data.
                             YouShuManager.report(YouShuManager.createPageTrace("学习天地页面", true).getTranceContent());
                         }
                     }
-                }, new e_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // A failure is logged, reported as a page error trace and posted as an
@@ -83,7 +83,7 @@ public class LearningViewModel extends TimestampViewModel {
                         Throwable throwable = (Throwable) o;
                         logThrowable(throwable);
                         YouShuManager.report(YouShuManager.createPageErrorTrace("学习天地页面", false, throwable).getTranceContent());
-                        learningList.i(Resource.error(""));
+                        learningList.postValue(Resource.error(""));
                     }
                 }));
     }

@@ -11,7 +11,7 @@ import com.ximalaya.ting.android.xmlogmanager.uploadlog.Global;
 import com.ximalaya.ting.android.xmlogmanager.uploadlog.ICreateGlobalFactory;
 import com.ximalaya.ting.android.xmutil.BaseDeviceUtil;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.log.Logger2;
 import app.util2.DeviceUtils;
 import app.util2.JsonUtils;
@@ -159,8 +159,8 @@ public class LogGlobalFactory implements ICreateGlobalFactory {
     global.setMacAddress(macAddress);
     global.setNetworkMode(networkMode);
     // Sends "0" when no user is logged in.
-    global.setUid("" + (UserManager.getInstance().isLogin()
-        ? JsonUtils.parseLong(UserManager.getInstance().getUid()) : 0));
+    global.setUid("" + (UserSession.getInstance().isLogin()
+        ? JsonUtils.parseLong(UserSession.getInstance().getUid()) : 0));
     global.setVersion("5.5.05.13");
     return global;
   }

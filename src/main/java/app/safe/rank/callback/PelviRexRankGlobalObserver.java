@@ -4,13 +4,13 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import lesson.progress.LessonRankPage;
 import app.ui.binding.KnowledgeRankBinding2;
 import app.safe.rank.viewmodel.PelviRexRankGlobalViewModel;
 
-public class PelviRexRankGlobalObserver implements q<Resource<Void>> {
+public class PelviRexRankGlobalObserver implements Observer<Resource<Void>> {
 
     public final PelviRexRankGlobalFragment fragment;
 
@@ -19,7 +19,7 @@ public class PelviRexRankGlobalObserver implements q<Resource<Void>> {
     }
 
     @Override
-    public void d(Resource<Void> resource) {
+    public void onChanged(Resource<Void> resource) {
         // LOADING is ignored. Only terminal states change the UI.
         if (resource.status != Resource.Status.LOADING) {
 

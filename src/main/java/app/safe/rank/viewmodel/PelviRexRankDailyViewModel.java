@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.SafetyEducationApi;
 import app.home.model.ApiResponse;
@@ -17,12 +17,13 @@ import app.image.ImageDimens;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 
 public final class PelviRexRankDailyViewModel extends TimestampViewModel {
 
 
-    public final p_2<Resource<Void>> status
-            = new p_2<>();
+    public final MutableLiveData<Resource<Void>> status
+            = new MutableLiveData<>();
 
     public final ArrayList<LessonRankPage.LessonRankEntry> items = new ArrayList<>();
 
@@ -35,7 +36,7 @@ public final class PelviRexRankDailyViewModel extends TimestampViewModel {
 
     public int totalCount;
 
-    public g.a.u.b disposable;
+    public Disposable disposable;
 
     public PelviRexRankDailyViewModel(Application application) {
         super(application);
@@ -51,14 +52,14 @@ public final class PelviRexRankDailyViewModel extends TimestampViewModel {
         // Pages hold 20 entries.
         disposable = ApiClientFactory
                 .createService(SafetyEducationApi.class)
-                .getDailyRank(20, page,  UserManager.getInstance().getUserId(),
+                .getDailyRank(20, page,  UserSession.getInstance().getUserId(),
                         ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .b(new IoMainTransformer())
-                .n(response -> onRankLoaded(this, page, (ApiResponse<LessonRankPage>) response),
+                .compose(new IoMainTransformer())
+                .subscribe(response -> onRankLoaded(this, page, (ApiResponse<LessonRankPage>) response),
                         throwable -> onRankError(this, throwable)
                 );
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public static final void onRankLoaded(PelviRexRankDailyViewModel viewModel,
@@ -68,7 +69,7 @@ public final class PelviRexRankDailyViewModel extends TimestampViewModel {
         // left unchanged, so the next load-more asks for the same page again.
         if(response.getCode() != 0 || response.getData() == null
                 || response.getData().getRank_list() == null) {
-            viewModel.status.k(Resource.error(response.getMsg()));
+            viewModel.status.setValue(Resource.error(response.getMsg()));
             return;
         }
 
@@ -90,12 +91,12 @@ public final class PelviRexRankDailyViewModel extends TimestampViewModel {
         // userRank may be null when the response has none.
         viewModel.userRank = response.getData().getUser_rank();
 
-        viewModel.status.k(Resource.success());
+        viewModel.status.setValue(Resource.success());
     }
 
     public static final void onRankError(PelviRexRankDailyViewModel viewModel,
                                     Throwable throwable) {
         logErrorWithMessage("NoteRaceRankViewModel loadPage", throwable);
-        viewModel.status.k(Resource.error(throwable.getMessage()));
+        viewModel.status.setValue(Resource.error(throwable.getMessage()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kid.wear.common.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 礼包列表装饰类
@@ -19,7 +19,7 @@ public final class PackItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // Clear the offsets
         outRect.set(0, 0, 0, 0);

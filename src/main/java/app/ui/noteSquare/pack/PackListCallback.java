@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.noteSquare.pack.MyPackActivity;
 import com.miroria.wearkid.ui.noteSquare.pack.PackListAdapter;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.kid.wear.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.PackExpireBinding;
 import app.library.album.LoadMoreFooterView;
 import app.ui.resource.ListResourceHandler;

@@ -6,13 +6,13 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.exception.NoMoreDataException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.kid.wear.common.AppUtils;
-import app.kid.wear.common.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IntegralTradeApi;
 import app.home.model.ApiResponse;
@@ -32,7 +32,7 @@ public final class PackListViewModel extends ScrollThresholdController {
      * A success with no data marks the end of paging. An error with an empty message marks a
      * failed request.
      */
-    public final p_2<Resource<List<NoteTradeRecordItem>>> packListLiveData = new p_2<>();
+    public final MutableLiveData<Resource<List<NoteTradeRecordItem>>> packListLiveData = new MutableLiveData<>();
 
     /** 总数是否已达到最大返回记录数量 */
     public boolean lastPageReached;
@@ -48,33 +48,33 @@ public final class PackListViewModel extends ScrollThresholdController {
      * for 20 records.
      */
     public final void loadPacks(int nextPage) {
-        p_2<Resource<List<NoteTradeRecordItem>>> liveData = this.packListLiveData;
+        MutableLiveData<Resource<List<NoteTradeRecordItem>>> liveData = this.packListLiveData;
 
         // Past the stored total page count no request is made, and an empty success ends paging.
         if (isBeyondThreshold(nextPage)) {
-            liveData.i(Resource.success());
+            liveData.postValue(Resource.success());
             return;
         }
 
         UserInfo user = UserSession.getInstance().getUserInfo();
         Disposable disposable = ApiClientFactory.createService(IntegralTradeApi.class)
                 .getTransactionRecordList(nextPage, 20, JsonUtils.parseLong(user.uid))
-                .j(it -> this.parsePackPage((ApiResponse<RecordDetailPage>) it))
-                .b(new IoMainTransformer())
-                .n(result -> {
-                            liveData.i(Resource.success((List<NoteTradeRecordItem>) result));
+                .map(it -> this.parsePackPage((ApiResponse<RecordDetailPage>) it))
+                .compose(new IoMainTransformer())
+                .subscribe(result -> {
+                            liveData.postValue(Resource.success((List<NoteTradeRecordItem>) result));
                         }, throwable -> {
                             TimestampViewModel.logThrowable(throwable);
                             // parsePackPage throws this on an empty list, so it is reported as the
                             // end of data rather than an error.
                             if (throwable instanceof NoMoreDataException) {
-                                liveData.i(Resource.success());
+                                liveData.postValue(Resource.success());
                             } else {
-                                liveData.i(Resource.error(""));
+                                liveData.postValue(Resource.error(""));
                             }
                         }
                 );
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -27,28 +27,28 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
     public TouchTracker swipeHelper;
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Logger2.info(tag, "setUserVisibleHint");
     }
 
     /**
-     * Falls back to an empty string when k() returns null.
+     * Falls back to an empty string when getContext() returns null.
      */
     public String getStringOrEmpty(int res) {
-        if (k() != null) {
-            return k().getString(res);
+        if (getContext() != null) {
+            return getContext().getString(res);
         } else {
             return "";
         }
     }
 
     public void popBackStackSafely() {
-        // Does nothing when i() is null. Failures while popping are logged and reported instead of
+        // Does nothing when getActivity() is null. Failures while popping are logged and reported instead of
         // propagating.
-        if (i() != null) {
+        if (getActivity() != null) {
             try {
-                i().S().V();
+                getActivity().getSupportFragmentManager().popBackStack();
             } catch (Exception e) {
                 Logger2.error(tag, "popBackStack", e.getMessage());
                 MobclickAgent.reportError(ContextUtils.appContext, "popBackStack error：" + tag + " " + DataHelper.convertExceptionToString(e));
@@ -57,8 +57,8 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger2.info(tag, "onCreate");
         // Registered under the class name, so instances of the same class share one key.
         StateBus.observeState(this, getClass().getName());
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.info(tag, "onCreateView");
         View view = inflater.inflate(getLayoutId(), container, false);
         onViewInflated(view);
@@ -84,14 +84,14 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger2.info(tag, "onDestroyView");
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         Logger2.info(tag, "onPause");
         // Removed here and re-added in j0, so only resumed fragments receive state changes.
         StateBus.removeListener(getClass().getName());
@@ -104,8 +104,8 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         Logger2.info(tag, "onResume");
         StateBus.addListener(getClass().getName(), this);
     }
@@ -114,12 +114,12 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
      * 滑动返回检测
      */
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Logger2.info(tag, "onViewCreated");
-        // TouchTracker needs k() to be non-null, so swipe handling is skipped otherwise.
-        if (isSwipeEnabled() && k() != null) {
+        // TouchTracker needs getContext() to be non-null, so swipe handling is skipped otherwise.
+        if (isSwipeEnabled() && getContext() != null) {
             view.setOnTouchListener(this);
-            swipeHelper = new TouchTracker(k(), new TouchTracker.TouchListener() {
+            swipeHelper = new TouchTracker(getContext(), new TouchTracker.TouchListener() {
                 @Override
                 public void onTouchSwipeRight() {
                     popBackStackSafely();

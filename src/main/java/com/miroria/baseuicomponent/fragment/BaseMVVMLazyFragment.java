@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.resources2.BaseViewModel;
 
@@ -24,16 +24,16 @@ public abstract class BaseMVVMLazyFragment<T extends ViewDataBinding, VM extends
      * the binding and stamped with the current time.
      */
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = g_2.c(inflater, getLayoutId(), container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         viewModel = createViewModel();
         viewModel.setTimestamp(System.currentTimeMillis());
-        onViewInflated(binding.e);
-        return binding.e;
+        onViewInflated(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

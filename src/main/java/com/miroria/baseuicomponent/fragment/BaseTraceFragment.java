@@ -2,7 +2,7 @@ package com.miroria.baseuicomponent.fragment;
 
 import android.os.Bundle;
 
-import app.wear.common.business.AppUtils;
+import app.text.AppUtils;
 import app.analytics.EventData;
 
 import java.util.List;
@@ -12,8 +12,8 @@ public abstract class BaseTraceFragment extends BaseFragment {
     public List<EventData> traceList = null;
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible dispatches album requests; becoming hidden dispatches note requests.
         if (isVisibleToUser) {
             AppUtils.dispatchAlbumRequests(traceList);
@@ -27,8 +27,8 @@ public abstract class BaseTraceFragment extends BaseFragment {
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Captured once after creation; it stays null unless getTraceList is overridden.
         traceList = getTraceList();
     }

@@ -12,8 +12,8 @@ public abstract class LazyFragment extends BaseTraceFragment {
     public boolean loaded;
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Logger2.info(tag, "setUserVisibleHint", isVisibleToUser);
         // Loads at most once per view, and only when visible, N is set and the view exists.
         if (isVisibleToUser && N && viewCreated && !loaded) {
@@ -23,11 +23,11 @@ public abstract class LazyFragment extends BaseTraceFragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // Reset so that a recreated view loads again.
         viewCreated = false;
         loaded = false;
-        super.Y();
+        super.onDestroyView();
     }
 
     public abstract void lazyLoad();

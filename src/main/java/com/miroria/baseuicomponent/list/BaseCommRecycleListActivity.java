@@ -20,14 +20,13 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
 import app.resources2.BaseViewModel;
-import app.core.ui.DrawableIds;
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.StringIds;
 import app.resources2.ViewIds;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 import recycler.support.RecyclerScrollPauser;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.barrage.widget.GridSpaceItemDecoration;
 import app.log.Logger2;
 import app.util2.ToastUtils;
@@ -103,7 +102,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
 
   public View createEmptyView(int bgColorId, int imgResId, String tips) {
 
-    int layoutId = LayoutIds.empty_no_data_layout;
+    int layoutId = R.layout.empty_no_data_layout;
     // The layout is inflated with no parent, so the layout params of its root are not applied.
     View emptyView = LayoutInflater.from(this).inflate(layoutId, null);
 
@@ -173,7 +172,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
   }
 
   public View createDefaultEmptyView(String tips) {
-    return createEmptyView(0, DrawableIds.ic_empty_no_data, tips);
+    return createEmptyView(0, R.drawable.ic_empty_no_data, tips);
   }
 
   public View createLoadingView() {
@@ -210,7 +209,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
       boolean isBottomDecorationExist = false;
       for (int i = 0; i < num; i++) {
         RecyclerView.ItemDecoration item = recyclerView.getItemDecorationAt(i);
-        if (item instanceof BottomSpaceRecyclerView.SpaceDecoration) {
+        if (item instanceof BottomSpaceRecyclerView.SpaceItemDecoration) {
           isBottomDecorationExist = true;
           break;
         }

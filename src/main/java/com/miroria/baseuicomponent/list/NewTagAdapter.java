@@ -67,7 +67,7 @@ public abstract class NewTagAdapter<T extends NewsNotice, K extends BaseViewHold
     // A recycled holder may keep a hidden tag, so the animator starts only when the tag is
     // visible.
     if (newTagView != null && newTagView.getVisibility() == View.VISIBLE) {
-      newTagView.tagAnimator.start();
+      newTagView.helper.start();
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class NewTagAdapter<T extends NewsNotice, K extends BaseViewHold
 
     NewTagView newTagView = holder.getView(tagViewId);
     if (newTagView != null) {
-      newTagView.tagAnimator.stop();
+      newTagView.helper.stop();
     }
   }
 

@@ -78,10 +78,10 @@ public abstract class PlaySingleTrackAdapter<T extends PlaybackRecord, K extends
     baseViewHolder.setVisible(animViewId, record.isPlaying());
 
     LottieAnimationView animView = baseViewHolder.getView(animViewId);
-    if ((animView != null) && (record.isPlaying()) && (!animView.n())) {
-      animView.p();
-    } else if ((animView != null) && (animView.n())) {
-      animView.c();
+    if ((animView != null) && (record.isPlaying()) && (!animView.isAnimating())) {
+      animView.playAnimation();
+    } else if ((animView != null) && (animView.isAnimating())) {
+      animView.cancelAnimation();
     }
 
     // 在子类中必须override一个实际的convertItem()方法。
@@ -108,8 +108,8 @@ public abstract class PlaySingleTrackAdapter<T extends PlaybackRecord, K extends
 
     if (record.isPlaying()) {
       LottieAnimationView animView = holder.getView(animViewId);
-      if ((animView != null) && (!animView.n())) {
-        animView.p();
+      if ((animView != null) && (!animView.isAnimating())) {
+        animView.playAnimation();
       }
     }
   }
@@ -128,8 +128,8 @@ public abstract class PlaySingleTrackAdapter<T extends PlaybackRecord, K extends
 
     if (record.isPlaying()) {
       LottieAnimationView animView = holder.getView(animViewId);
-      if ((animView != null) && (animView.n())) {
-        animView.c();
+      if ((animView != null) && (animView.isAnimating())) {
+        animView.cancelAnimation();
         // Rewinding to frame 0 makes a reattached row start its animation from the beginning.
         animView.setFrame(0);
       }

@@ -7,9 +7,9 @@ import com.ximalaya.xiaoya.mobilesdk.utils.GsonSingleton;
 
 import app.utils.u;
 
-import f.g.b.a0.a;
-import f.g.b.i_2;
-import f.g.b.k_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class NluPayload implements Serializable {
 	 * list is kept either way.
 	 */
 	public static NluPayload fromJson(String json) {
-		i_2 gson = GsonSingleton.get();
+		Gson gson = GsonSingleton.get();
 		NluPayload retData;
 		try {
-			retData = u.B1(NluPayload.class).cast(gson.e(json, NluPayload.class));
+			retData = gson.fromJson(json, NluPayload.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			return null;
@@ -45,18 +45,18 @@ public class NluPayload implements Serializable {
 		// listParsed 的真实类型根据 kind 成员变量确定
 		if (retData != null && retData.getData() != null && retData.getData().getSearchResult() != null) {
 			Data.SearchResult result = retData.getData().getSearchResult();
-			k_2 list = result.getList();
+			JsonArray list = result.getList();
 			if (list != null) {
 				try {
 					if (result.isAlbum()) {
-						List<NluAlbum> listParsed = gson.b(list, new a<List<NluAlbum>>() {
+						List<NluAlbum> listParsed = gson.fromJson(list, new TypeToken<List<NluAlbum>>() {
 						}.getType());
 						// The raw cast lets a List<NluAlbum> sit in the List<NluPlayable> field.
 						// Callers must read it back with the element type that matches kind.
 						result.setListParsed((List) listParsed);
 
 					} else if (result.isTrack()) {
-						List<NluTrack> listParsed = gson.b(list, new a<List<NluTrack>>() {
+						List<NluTrack> listParsed = gson.fromJson(list, new TypeToken<List<NluTrack>>() {
 						}.getType());
 						result.setListParsed((List) listParsed);
 
@@ -101,7 +101,7 @@ public class NluPayload implements Serializable {
 			public static final String KIND_ALBUM = "album";
 			public static final String KIND_TRACK = "track";
 			public String kind;
-			public k_2 list;
+			public JsonArray list;
 			/**
 			 * Null until fromJson fills it. Elements are albums or tracks depending on kind.
 			 */
@@ -111,7 +111,7 @@ public class NluPayload implements Serializable {
 				return kind;
 			}
 
-			public k_2 getList() {
+			public JsonArray getList() {
 				return list;
 			}
 
@@ -139,7 +139,7 @@ public class NluPayload implements Serializable {
 				this.kind = kind;
 			}
 
-			public void setList(k_2 list) {
+			public void setList(JsonArray list) {
 				this.list = list;
 			}
 

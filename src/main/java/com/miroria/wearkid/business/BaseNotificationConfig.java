@@ -15,8 +15,8 @@ import com.jaltalor.platform.player.audio.core.notification.NotificationConfig;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.pro.R;
 
-import d.h.h.f_2;
-import d.r.s.c_2;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import app.player.session.MediaSessionManager;
 import app.log.Logger2;
@@ -36,7 +36,7 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
 
     public Playable playable;
 
-    public f_2 builder;
+    public NotificationCompat.Builder builder;
 
     @Override
     public Notification createNotification(Context context, Playable playable) {
@@ -60,7 +60,7 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        builder = new f_2(context,"SAMPlayerID");
+        builder = new NotificationCompat.Builder(context,"SAMPlayerID");
         Intent intent = new Intent();
         // The activity is named by a string, so renaming PlayActivity will not break the build. It
         // will only break the tap target.
@@ -72,39 +72,38 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
         PendingIntent pendingIntent = PendingIntent.getActivity(context2, 0,  intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         MediaSessionManager mediaSessionManager = PlayerService.mediaSessionManager;
-        c_2 mediaStyle = new c_2();
+        MediaStyle mediaStyle = new MediaStyle();
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
-            mediaStyle.e = true;
+            mediaStyle.setShowCancelButton(true);
         }
         // Without a session manager, the media style carries no session token.
         if (mediaSessionManager != null) {
-            mediaStyle.d_4 = mediaSessionManager.getToken();
+            mediaStyle.setMediaSession(mediaSessionManager.getToken());
         }
-        builder.R.icon = R.mipmap.ic_launcher_pro;
-        builder.g(mediaStyle);
-        builder.g = pendingIntent;
-        builder.B = true;
-        builder.C = true;
-        builder.d("通知栏");
-        builder.c("通知栏内容");
+        builder.setSmallIcon(R.mipmap.ic_launcher_pro);
+        builder.setStyle(mediaStyle);
+        builder.setContentIntent(pendingIntent);
+        builder.setColorized(true);
+        builder.setContentTitle("通知栏");
+        builder.setContentText("通知栏内容");
         long time = System.currentTimeMillis();
-        builder.R.when = time;
-        builder.e(2, true);
-        builder.D = "transport";
+        builder.setWhen(time);
+        builder.setOngoing(true);
+        builder.setCategory("transport");
         // 去掉声音
-        builder.G = Notification.DEFAULT_SOUND;
-        builder.R.vibrate = new long[]{0};
-        builder.f(null);
-        builder.e(8,true);
-        builder.a();
+        builder.setVisibility(Notification.DEFAULT_SOUND);
+        builder.setVibrate(new long[]{0});
+        builder.setSound(null);
+        builder.setOnlyAlertOnce(true);
+        builder.build();
 
-        builder.e(2, true);
+        builder.setOngoing(true);
 
         // The content view is set last, after the earlier build, so this layout is the one the
         // returned notification shows.
         RemoteViews remoteViews = createRemoteViews(context,playable.getTitle(), true);
-        builder.R.contentView = remoteViews;
-        return builder.a();
+        builder.setContent(remoteViews);
+        return builder.build();
     }
 
     @Override
@@ -118,8 +117,8 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
             Logger2.info("NotificationConfig", "handleAction: " + intent.getIntExtra("error_code",-1));
             // The error state replaces the title with the experience_end text and shows the play
             // icon.
-            builder.R.contentView = createRemoteViews(context2, context2.getString(R.string.experience_end), false);
-            showNotification(context2, builder.a());
+            builder.setContent(createRemoteViews(context2, context2.getString(R.string.experience_end), false));
+            showNotification(context2, builder.build());
         }
     }
 
@@ -135,8 +134,8 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
         if (playable == null) {
             return;
         }
-        builder.R.contentView = createRemoteViews(context2, playable.getTitle(), isPlaying);
-        showNotification(context2, builder.a());
+        builder.setContent(createRemoteViews(context2, playable.getTitle(), isPlaying));
+        showNotification(context2, builder.build());
     }
 
     /**

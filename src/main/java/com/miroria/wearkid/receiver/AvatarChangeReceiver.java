@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 头像变更广播
@@ -13,7 +13,7 @@ public class AvatarChangeReceiver extends LocalLifecycleReceiver {
 
     public AvatarChangeListener listener;
 
-    public AvatarChangeReceiver(k_2 owner) {
+    public AvatarChangeReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.HomeTabBinding;
 import app.home.DailySwitchCallback;
@@ -15,7 +15,7 @@ public class DailySwitchToLearnReceiver extends LocalLifecycleReceiver {
 
     public final DailySwitchToLearnListener listener;
 
-    public DailySwitchToLearnReceiver(k_2 owner, DailySwitchToLearnListener listener) {
+    public DailySwitchToLearnReceiver(LifecycleOwner owner, DailySwitchToLearnListener listener) {
         super(owner);
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class DailyTaskCompleteReceiver extends LocalLifecycleReceiver {
 
@@ -14,7 +14,7 @@ public class DailyTaskCompleteReceiver extends LocalLifecycleReceiver {
     /**
      * listener must not be null, because handleBroadcast calls it without a check.
      */
-    public DailyTaskCompleteReceiver(k_2 owner, DailyTaskCompleteListener listener) {
+    public DailyTaskCompleteReceiver(LifecycleOwner owner, DailyTaskCompleteListener listener) {
         super(owner);
         this.listener = listener;
     }

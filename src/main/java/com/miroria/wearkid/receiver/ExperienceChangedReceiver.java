@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.home.model.UserExpInfo;
 import app.log.Logger2;
@@ -20,7 +20,7 @@ public class ExperienceChangedReceiver extends LocalLifecycleReceiver {
 
     public ExperienceChangedListener listener;
 
-    public ExperienceChangedReceiver(k_2 owner) {
+    public ExperienceChangedReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

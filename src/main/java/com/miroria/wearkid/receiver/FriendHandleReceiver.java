@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.gift.trade.FriendEntry;
+import app.gift.trade.FriendRankResponse.FriendEntry;
 import app.log.Logger2;
 import app.kids.core.ui.friend.FriendHandleCallback;
 
@@ -20,7 +20,7 @@ public class FriendHandleReceiver extends LocalLifecycleReceiver {
 
     public FriendHandleListener listener;
 
-    public FriendHandleReceiver(k_2 owner) {
+    public FriendHandleReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

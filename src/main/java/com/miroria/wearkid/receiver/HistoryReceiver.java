@@ -10,9 +10,9 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.history.HistoryActivity;
 import com.miroria.wearkid.ui.history.adapter.HistoryAdapter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.kids.core.common.AppUtils;
+import app.text.AppUtils;
 import app.kids.core.data.remote.api.entity.PlayHistoryResult;
 import app.history.ui.HistoryReceiverCallback;
 import app.kids.core.ui.history.model.HistoryItem;
@@ -24,7 +24,7 @@ public class HistoryReceiver extends LocalLifecycleReceiver {
 
     public HistoryUpdateListener listener;
 
-    public HistoryReceiver(k_2 owner) {
+    public HistoryReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

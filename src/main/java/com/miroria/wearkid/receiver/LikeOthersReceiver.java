@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.log.Logger2;
 
@@ -12,7 +12,7 @@ public class LikeOthersReceiver extends LocalLifecycleReceiver {
 
     public LikeOthersListener listener;
 
-    public LikeOthersReceiver(k_2 owner) {
+    public LikeOthersReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

@@ -7,16 +7,16 @@ import android.content.IntentFilter;
 
 import androidx.lifecycle.Lifecycle;
 
-import d.o.i_2;
-import d.o.k_2;
-import d.q.a.a;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util2.ContextUtils;
 
 /**
  * 封装广播接受者，简化设置和销毁操作
  */
-public abstract class LocalLifecycleReceiver implements i_2 {
+public abstract class LocalLifecycleReceiver implements LifecycleEventObserver {
 
     /**
      * An inner receiver, so subclasses only supply createIntentFilter and handleBroadcast.
@@ -32,20 +32,20 @@ public abstract class LocalLifecycleReceiver implements i_2 {
      * createIntentFilter() runs from this constructor, before subclass fields are assigned, so it
      * must not read them.
      */
-    public LocalLifecycleReceiver(k_2 owner) {
-        owner.a().a(LocalLifecycleReceiver.this);
+    public LocalLifecycleReceiver(LifecycleOwner owner) {
+        owner.getLifecycle().addObserver(LocalLifecycleReceiver.this);
 
-        a.a(ContextUtils.appContext).b(
+        LocalBroadcastManager.getInstance(ContextUtils.appContext).registerReceiver(
                 broadcastReceiver, createIntentFilter());
     }
 
     @Override
-    public void e(k_2 source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Unregistering happens only on ON_DESTROY, so the receiver stays registered while the
         // owner is paused.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            a.a(ContextUtils.appContext)
-                    .d(broadcastReceiver);
+            LocalBroadcastManager.getInstance(ContextUtils.appContext)
+                    .unregisterReceiver(broadcastReceiver);
         }
     }
 

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.kids.core.common.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
-import app.text.builder.util.StringBuilders;
 
 /**
  * 学习豆数量变更广播
@@ -17,7 +16,7 @@ public class NoteNumberChangedReceiver extends LocalLifecycleReceiver {
 
     public NoteNumberListener listener;
 
-    public NoteNumberChangedReceiver(k_2 owner) {
+    public NoteNumberChangedReceiver(LifecycleOwner owner) {
         super(owner);
     }
 
@@ -58,7 +57,7 @@ public class NoteNumberChangedReceiver extends LocalLifecycleReceiver {
             resultNoteNumber = 0;
         }
         Logger2.info(NoteNumberChangedReceiver.class.getSimpleName(),
-                StringBuilders.startBuilder(
+                AppUtils.startBuilder(
                         "receive note number = ", noteNumber,
                         ", curr note number = ", currNoteNumber,
                         ", result note number = "

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 收到会员支付成功
@@ -16,7 +16,7 @@ public class PayVipReceiver extends LocalLifecycleReceiver {
     /**
      * listener must not be null, because handleBroadcast calls it without a check.
      */
-    public PayVipReceiver(k_2 owner, PayVipListener listener) {
+    public PayVipReceiver(LifecycleOwner owner, PayVipListener listener) {
         super(owner);
         this.listener = listener;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.log.Logger2;
 
@@ -15,7 +15,7 @@ public class RedPointReceiver extends LocalLifecycleReceiver{
 
     public RedPointListener listener;
 
-    public RedPointReceiver(k_2 owner) {
+    public RedPointReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

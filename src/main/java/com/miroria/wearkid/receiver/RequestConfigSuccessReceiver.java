@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 请求服务端配置成功
@@ -13,7 +13,7 @@ public class RequestConfigSuccessReceiver extends LocalLifecycleReceiver {
 
     public RequestConfigListener listener;
 
-    public RequestConfigSuccessReceiver(k_2 owner) {
+    public RequestConfigSuccessReceiver(LifecycleOwner owner) {
         super(owner);
     }
 

@@ -19,10 +19,9 @@ import com.miroria.wearkid.taldaro.view.TaldaRoLevelView;
 
 import app.theme.z1.ThemeLevel;
 import app.image.ImageLoader;
-import shared.kids.app.scholar.DrawableRes;
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import shared.kids.app.util.trace.TraceEvent;
-import shared.player.audio.sdk.core.play.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * 超级学霸新主题列表的专辑列表
@@ -34,7 +33,7 @@ public class TaldaRoNewThemeAdapter extends BaseQuickAdapter {
     public static final int imageSize = getDimenByValue(5.0F);
 
     public TaldaRoNewThemeAdapter() {
-        super(LayoutRes.super_scholar_theme_list_item);
+        super(R.layout.super_scholar_theme_list_item);
     }
 
     /**
@@ -100,7 +99,7 @@ public class TaldaRoNewThemeAdapter extends BaseQuickAdapter {
         // The level view's fields are set directly, so it must be redrawn by hand.
         taldaRoLevelView.invalidate();
         helper.setImageResource(item_super_scholar_play_status, themeLevel.isPlaying() ?
-                DrawableRes.ic_item_stop : DrawableRes.ic_item_play);
+                R.drawable.ic_item_stop : R.drawable.ic_item_play);
         // Taps on the image and on the row root both go to the adapter's child click listener.
         helper.addOnClickListener(item_super_scholar_img, item_super_scholar_root);
     }

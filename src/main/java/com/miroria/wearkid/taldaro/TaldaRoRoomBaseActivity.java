@@ -28,9 +28,9 @@ import f.j.a.dialog.NoteExchangeDialog;
 import award.dialog.AwardNoteWideDialog;
 import award.dialog.config.AwardNoteConfig;
 import app.audio.util.AudioFocusHelper;
-import shared.player.audio.sdk.core.play.PlayerManager;
+import app.player.base.PlayerManager;
 import app.player.control.LocalMediaPlayer;
-import shared.kids.app.common.AppUtils;
+import app.text.AppUtils;
 import app.theme.z1.LevelProgress;
 import app.taldaro.AnswerAdapter;
 import app.taldaro.AnswerCallback;
@@ -39,7 +39,7 @@ import app.taldaro.ExitDialogListener;
 import app.taldaro.ExitRoundTask;
 import app.taldaro.FinishTask;
 import app.taldaro.GameViewModel;
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.ReloadTask;
 import app.taldaro.StringRes;
 import app.competition.databinding.TaldaRoBinding;
@@ -114,7 +114,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.super_scholar_activity_room;
+        return R.layout.super_scholar_activity_room;
     }
 
     @Override

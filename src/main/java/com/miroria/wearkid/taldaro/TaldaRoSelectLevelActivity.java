@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.shared.tools.outline.OutlineSupport;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AnswerQuestionApi;
 import app.theme.z1.ThemeLevel;
@@ -25,7 +24,7 @@ import app.log.Logger2;
 import app.taldaro.FreeChanceDataMapper;
 import app.taldaro.FreeChanceErrorConsumer;
 import app.taldaro.FreeChanceSuccessConsumer;
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.QuestionItemDecoration;
 import app.taldaro.SelectLevelItem;
 import app.taldaro.StringRes;
@@ -67,13 +66,13 @@ public class TaldaRoSelectLevelActivity extends BaseSuperActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_super_scholar_theme;
+        return R.layout.activity_super_scholar_theme;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return (TaldaRoViewModel) new c0(this)
-                .a(TaldaRoViewModel.class);
+        return (TaldaRoViewModel) new ViewModelProvider(this)
+                .get(TaldaRoViewModel.class);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class TaldaRoSelectLevelActivity extends BaseSuperActivity {
         ((TaldaRoListBinding) binding).scholarList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         ((TaldaRoListBinding) binding).scholarList.setItemAnimator(null);
-        View header = LayoutInflater.from(this).inflate(LayoutRes.super_scholar_select_header_layout, null);
+        View header = LayoutInflater.from(this).inflate(R.layout.super_scholar_select_header_layout, null);
         TextView levelName = header.findViewById(ViewIds.item_super_scholar_theme_level_name);
         String name = getIntent().getStringExtra("key_theme_level_name");
         if (!TextUtils.isEmpty(name)) {
@@ -109,14 +108,14 @@ public class TaldaRoSelectLevelActivity extends BaseSuperActivity {
                 selectedIndex = position;
                 String roundId = data.get(position);
                 TaldaRoViewModel scholarViewModel = (TaldaRoViewModel) viewModel;
-                String uid = UserManager.getInstance().getUserInfo().uid;
+                String uid = UserSession.getInstance().getUserInfo().uid;
                 long levelId = themeLevel.getLevel_id();
                 // The loading layout shown above stays visible until hideLoading is called.
-                g.a.u.b disposable = OutlineSupport.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
-                        .getFreeChance(uid, levelId, roundId).j(new FreeChanceDataMapper(scholarViewModel)))
-                        .n(new FreeChanceSuccessConsumer(scholarViewModel),
+                io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
+                        .getFreeChance(uid, levelId, roundId).map(new FreeChanceDataMapper(scholarViewModel)))
+                        .subscribe(new FreeChanceSuccessConsumer(scholarViewModel),
                                 new FreeChanceErrorConsumer(scholarViewModel));
-                scholarViewModel.disposables.c(disposable);
+                scholarViewModel.disposables.add(disposable);
             }
         });
     }
@@ -232,7 +231,7 @@ public class TaldaRoSelectLevelActivity extends BaseSuperActivity {
         TaldaRoRoomBaseActivity.startRoom(this, themeLevel.getLevel_id(),
                 selectedIndex, themeLevel.getRound_id_list(), true);
         // The theme id falls back to 0 when the extra is absent.
-        OutlineSupport.sendWithParam(AppUtils.newRequestType4(18893), "themeId",
+        AppUtils.sendWithParam(AppUtils.newRequestType4(18893), "themeId",
                 String.valueOf(getIntent().getLongExtra("theme_id", 0L)));
     }
 

@@ -3,7 +3,7 @@ package com.miroria.wearkid.taldaro;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.SelectLevelItem;
 import app.taldaro.ViewIds;
 
@@ -13,7 +13,7 @@ import app.taldaro.ViewIds;
 public class TaldaRoSelectLevelAdapter extends BaseQuickAdapter<SelectLevelItem, BaseViewHolder> {
 
     public TaldaRoSelectLevelAdapter() {
-        super(LayoutRes.super_scholar_select_level_list_item);
+        super(R.layout.super_scholar_select_level_list_item);
     }
 
     @Override

@@ -16,18 +16,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltalor.platform.player.audio.core.PlayStateObservable;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.player.base.PlayerManager;
-import app.shared.tools.outline.OutlineSupport;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AnswerQuestionApi;
 import app.theme.z1.ThemeLevel;
 import app.log.Logger2;
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.ListErrorConsumer;
 import app.taldaro.ListSuccessConsumer;
 import app.taldaro.QuestionItemDecoration;
@@ -83,13 +82,13 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_super_scholar_theme;
+        return R.layout.activity_super_scholar_theme;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return (TaldaRoViewModel) new c0(this)
-                .a(TaldaRoViewModel.class);
+        return (TaldaRoViewModel) new ViewModelProvider(this)
+                .get(TaldaRoViewModel.class);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         ((TaldaRoListBinding) binding).scholarList.addItemDecoration(new QuestionItemDecoration());
         ((TaldaRoListBinding) binding).scholarList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
-        View header = LayoutInflater.from(this).inflate(LayoutRes.super_scholar_theme_header_layout, null);
+        View header = LayoutInflater.from(this).inflate(R.layout.super_scholar_theme_header_layout, null);
         TextView topThemeName = header.findViewById(ViewIds.item_super_scholar_theme_name);
         String name = getIntent().getStringExtra("theme_name");
         if (!TextUtils.isEmpty(name)) {
@@ -174,7 +173,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         super.observeViewModel();
         PlayStateObservable.b.a.a(this, new TaldaRoPlayerListener(this));
         ((TaldaRoViewModel) viewModel).listLiveData
-                .e(this, new TaldaRoDataObserver(this));
+                .observe(this, new TaldaRoDataObserver(this));
         // The first load is triggered here, and onCreate calls this method, so levels start
         // loading as soon as the activity is created.
         loadLevels();
@@ -208,7 +207,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
     public static void onLevelClicked(TaldaRoThemeActivity activity, int position) {
         // Logged-out users go to login first. A result of 10089 on request 10088 then reloads the
         // levels in onActivityResult.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             Intent intent = new Intent();
             intent.putExtra("key_order_track_extra", new OrderTrackPageLocation("levelpk"));
             intent.putExtra("start_activity_name", TaldaRoThemeActivity.class.getSimpleName());
@@ -241,15 +240,15 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
 
     public final void loadLevels() {
         // Logged-out users still load levels, using an empty uid.
-        String uid = UserManager.getInstance().isLogin()
-                ? UserManager.getInstance().getUserInfo().uid : "";
+        String uid = UserSession.getInstance().isLogin()
+                ? UserSession.getInstance().getUserInfo().uid : "";
         ((TaldaRoListBinding) binding).loadingLayout.setVisibility(View.VISIBLE);
         TaldaRoViewModel scholarViewModel = (TaldaRoViewModel) viewModel;
         long themeId = getThemeId();
-        g.a.u.b disposable = OutlineSupport.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
-                .getThemeLevels(themeId, uid, 160, 160).j(new ResponseDataMapper(scholarViewModel)))
-                .n(new ListSuccessConsumer(scholarViewModel), new ListErrorConsumer(scholarViewModel));
-        scholarViewModel.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
+                .getThemeLevels(themeId, uid, 160, 160).map(new ResponseDataMapper(scholarViewModel)))
+                .subscribe(new ListSuccessConsumer(scholarViewModel), new ListErrorConsumer(scholarViewModel));
+        scholarViewModel.disposables.add(disposable);
     }
 
     public static void reloadData(TaldaRoThemeActivity activity) {

@@ -5,14 +5,14 @@ import android.view.ViewTreeObserver;
 
 import androidx.lifecycle.Lifecycle;
 
-import d.o.i_2;
-import d.o.k_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Runs once after the next global layout of the host view; the listener is also removed when the lifecycle is destroyed.
  */
 public abstract class ViewTreeLifecycleLayoutListenerAdapter
-        implements ViewTreeObserver.OnGlobalLayoutListener, i_2 {
+        implements ViewTreeObserver.OnGlobalLayoutListener, LifecycleEventObserver {
 
     public final View hostView;
 
@@ -20,13 +20,13 @@ public abstract class ViewTreeLifecycleLayoutListenerAdapter
      * Only the lifecycle registration happens here; the caller must still add this object to
      * hostView's ViewTreeObserver, or onGlobalLayout never fires.
      */
-    public ViewTreeLifecycleLayoutListenerAdapter(k_2 owner, View hostView) {
-        owner.a().a(this);
+    public ViewTreeLifecycleLayoutListenerAdapter(LifecycleOwner owner, View hostView) {
+        owner.getLifecycle().addObserver(this);
         this.hostView = hostView;
     }
 
     @Override
-    public void e(k_2 source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Other lifecycle events are ignored; only destruction detaches a listener whose layout
         // has not happened yet.
         if (event == Lifecycle.Event.ON_DESTROY) {

@@ -15,7 +15,7 @@ import com.miroria.xiaoyasdk.listener.TtsListener;
 import com.miroria.xiaoyasdk.listener.VolumeChangedListener;
 import com.miroria.xiaoyasdk.listener.WakeupListener;
 
-import app.wear.base.business.AppUtils;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

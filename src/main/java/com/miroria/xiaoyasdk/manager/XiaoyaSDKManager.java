@@ -18,16 +18,15 @@ import com.miroria.xiaoyasdk.util.PreferencesUtils;
 import app.log.Logger2;
 import app.http.client.HttpClients;
 
-import app.utils.u;
 
-import f.g.b.i_2;
+import com.google.gson.Gson;
 
-import g.a.n_2;
-import g.a.w.e_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
-import k.t;
-import k.y;
-import k.z;
+import okhttp3.HttpUrl;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -86,10 +85,10 @@ public class XiaoyaSDKManager {
         this.mContext = context.getApplicationContext();
         // Kept in a field because initOSSDK later passes it to MyOrionClient.
         mDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        k.e_2 call = HttpClients.defaultClient().newCall(getRequest(mContext, appKey, appSecret, sn));
-        ((y) call).a(new WrapCallback() {
+        okhttp3.Call call = HttpClients.defaultClient().newCall(getRequest(mContext, appKey, appSecret, sn));
+        call.enqueue(new WrapCallback() {
             @Override
-            public void onFailureWrap(k.e_2 call, IOException e) {
+            public void onFailureWrap(okhttp3.Call call, IOException e) {
                 Logger2.error(TAG, "fetch config error:", e.getMessage());
                 YouShuManager.logPageError(
                         YouShuManager.createPageLoadModel("语音OS获取配置", true).getTranceContent()
@@ -97,7 +96,7 @@ public class XiaoyaSDKManager {
             }
 
             @Override
-            public void onResponseWrap(k.e_2 call, String response) {
+            public void onResponseWrap(okhttp3.Call call, String response) {
                 Logger2.info(TAG, "fetch config");
 
                 // 解析失败时上报原始响应
@@ -106,8 +105,8 @@ public class XiaoyaSDKManager {
                 try {
                     // Any parse or cast failure leaves xiaoyaosToken null and msg holding the raw
                     // response, so the check below reports it.
-                    Object parsed = new i_2().e(response, XiaoyaosToken.class);
-                    xiaoyaosToken = (XiaoyaosToken) u.B1(XiaoyaosToken.class).cast(parsed);
+                    Object parsed = new Gson().fromJson(response, XiaoyaosToken.class);
+                    xiaoyaosToken = (XiaoyaosToken) parsed;
                 }catch ( Exception e){
                     e.printStackTrace();
                     MobclickAgent.reportError(mContext, new Exception("error response = " + response));
@@ -158,7 +157,7 @@ public class XiaoyaSDKManager {
             return;
         }
         // 在调度线程上异步初始化SDK
-        n_2.i(1).p(g.a.z.a.b_3).n(new e_2<Integer>() {
+        Single.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 MyOrionClient.getInstance().init(mContext,mDeviceId);
@@ -171,7 +170,7 @@ public class XiaoyaSDKManager {
                     }
                 });
             }
-        },g.a.x.b.a.d);
+        });
 
     }
 
@@ -222,20 +221,20 @@ public class XiaoyaSDKManager {
      * Builds the token request from the base URL plus five query parameters; deviceType is always
      * 2.
      */
-    private z getRequest(Context context, String appKey, String appSecret, String sn) {
+    private Request getRequest(Context context, String appKey, String appSecret, String sn) {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        t.a builder = t.n("https://api.speech-vendor.example/os-skill/getToken?").l();
-        builder.a("deviceId", deviceId);
-        builder.a("deviceType", "2");
-        builder.a("appKey", appKey);
-        builder.a("appSecret", appSecret);
-        builder.a("sn", sn);
+        HttpUrl.Builder builder = HttpUrl.parse("https://api.speech-vendor.example/os-skill/getToken?").newBuilder();
+        builder.addQueryParameter("deviceId", deviceId);
+        builder.addQueryParameter("deviceType", "2");
+        builder.addQueryParameter("appKey", appKey);
+        builder.addQueryParameter("appSecret", appSecret);
+        builder.addQueryParameter("sn", sn);
 
-        z.a request = new z.a();
-        request.i(builder.b());
-        request.c();
+        Request.Builder request = new Request.Builder();
+        request.url(builder.build());
+        request.get();
 
-        return request.a();
+        return request.build();
     }
 
     public void play() {

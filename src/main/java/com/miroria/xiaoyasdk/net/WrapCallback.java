@@ -4,26 +4,26 @@ import com.miroria.xiaoyasdk.util.MainHandler;
 
 import java.io.IOException;
 
-import k.b0;
-import k.e_2;
-import k.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * desc  将OKHTTP Callback的响应数据切换到主线程回调
  */
-public abstract class WrapCallback implements f_2 {
+public abstract class WrapCallback implements Callback {
 
     @Override
-    public void onFailure(e_2 call, final IOException e) {
+    public void onFailure(Call call, final IOException e) {
         onFailureWrap(call, e);
     }
 
     @Override
-    public void onResponse(final e_2 call,  final b0 response) {
+    public void onResponse(final Call call,  final Response response) {
         String data = null;
-        if (response.g != null){
+        if (response.body() != null){
             try{
-                data = response.g.string();
+                data = response.body().string();
             }catch (IOException e){
                 e.printStackTrace();
             }
@@ -45,8 +45,8 @@ public abstract class WrapCallback implements f_2 {
 
     }
 
-    public abstract void onFailureWrap(e_2 call, IOException e);
+    public abstract void onFailureWrap(Call call, IOException e);
 
-    public abstract void onResponseWrap(e_2 call, String data);
+    public abstract void onResponseWrap(Call call, String data);
 
 }

@@ -12,22 +12,22 @@ public class ImageBindingImpl extends ImageBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ImageBindingImpl(d.k.f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.l(bindingComponent, roots, 1, null,null));
+    public ImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null,null));
     }
 
-    private ImageBindingImpl(d.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // There are 0 local fields, so m() has nothing to observe and always returns false.
         super(bindingComponent, roots[0], 0
                 , (ImageView) bindings[0]
         );
         this.image.setTag(null);
-        r(roots);
-        h();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -35,23 +35,23 @@ public class ImageBindingImpl extends ImageBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Dirty state is only 1 or 0 here: h() sets it, c() clears it and g() reports it.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

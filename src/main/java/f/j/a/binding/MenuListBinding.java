@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Holds the views of the menu list layout. The three stub wrappers and placeHolderView are filled
@@ -21,9 +21,9 @@ public abstract class MenuListBinding extends ViewDataBinding {
 
     public MenuListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            RecyclerLoadingBinding listCommon, ConstraintLayout rootLayout, TextView titleView,
-                           n_2 menuLeftStub,
-                           n_2 menuStub,
-                           n_2 networkErrorStub, View placeHolderView) {
+                           ViewStubProxy menuLeftStub,
+                           ViewStubProxy menuStub,
+                           ViewStubProxy networkErrorStub, View placeHolderView) {
 
         super(_bindingComponent, _root, _localFieldCount);
 
@@ -43,13 +43,13 @@ public abstract class MenuListBinding extends ViewDataBinding {
 
     }
 
-    public final n_2 menuLeftStub;
+    public final ViewStubProxy menuLeftStub;
 
-    public final n_2 menuStub;
+    public final ViewStubProxy menuStub;
     /**
      * 错误视图
      */
-    public final n_2 networkErrorStub;
+    public final ViewStubProxy networkErrorStub;
 
     public final View placeHolderView;
 }

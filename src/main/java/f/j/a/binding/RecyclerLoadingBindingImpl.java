@@ -11,12 +11,12 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerLoadingBindingImpl(d.k.f_2 bindingComponent, View[] roots) {
+    public RecyclerLoadingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Two slots: 0 is recycler and 1 is loadingView. The casts below depend on this order.
-        this(bindingComponent, roots, ViewDataBinding.l(bindingComponent, roots, 2, null,null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 2, null,null));
     }
 
-    private RecyclerLoadingBindingImpl(d.k.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private RecyclerLoadingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] is the root, so roots needs at least one view. No fields are observed.
         super(bindingComponent, roots[0], 0
                 , (BottomSpaceRecyclerView) bindings[0]
@@ -24,12 +24,12 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
         );
         this.recycler.setTag(null);
         this.loadingView.setTag(null);
-        r(roots);
-        h();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -37,24 +37,24 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // After construction only 1 and 0 are used: h() sets 1, c() clears it, and g() is true
             // while it is nonzero.
             mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 
 import app.util2.ContextUtils;
 
-import g.a.m_2;
-import g.a.x.e.d.o_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.ViewIds;
 
 /**
@@ -21,7 +21,7 @@ import app.resources2.ViewIds;
 public class AutoDismissDialog extends BaseDialog {
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_feedback_success;
+        return R.layout.dialog_feedback_success;
     }
 
     @Override
@@ -34,12 +34,10 @@ public class AutoDismissDialog extends BaseDialog {
         });
         // dismiss automatically after 3 seconds
         TimeUnit unit = TimeUnit.SECONDS;
-        m_2 scheduler = g.a.z.a.a_4;
-        g.a.x.b.b.a(unit, "unit is null");
-        g.a.x.b.b.a(scheduler, "scheduler is null");
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         // The timer starts in initViews(), which runs on first show, not at construction.
-        dismissDisposable = new o_2(3L, unit, scheduler)
-                .n(new g.a.w.e_2() {
+        dismissDisposable = Single.timer(3L, unit, scheduler)
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object value) {
                         // Dismisses only when the dialog sits in an Activity that is neither
@@ -55,13 +53,13 @@ public class AutoDismissDialog extends BaseDialog {
                             }
                         }
                     }
-                }, g.a.x.b.a.d);
+                });
     }
 
     /**
      * Set only in initViews(), so it is null until then.
      */
-    public g.a.u.b dismissDisposable;
+    public io.reactivex.disposables.Disposable dismissDisposable;
 
     public AutoDismissDialog(Context context) {
         super(context);
@@ -70,7 +68,7 @@ public class AutoDismissDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // dismissDisposable goes to d.x.u.m before super.dismiss() on every dismiss path.
-        d.x.u.m(dismissDisposable);
+        app.utils.CommonUtils.disposeQuietly(dismissDisposable);
         super.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.modules.main.StyleIds;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Subclasses supply getLayoutId() and initViews(). The layout is set in the constructor, but views
@@ -25,7 +25,7 @@ abstract public class BaseDialog extends Dialog {
     public Context context;
 
     public BaseDialog(Context context) {
-        super(context, StyleIds.FullDialog);
+        super(context, R.style.FullDialog);
         init(context);
     }
 
@@ -44,7 +44,7 @@ abstract public class BaseDialog extends Dialog {
         if (context instanceof AppCompatActivity) {
             if (getWindow() != null) {
                 AppCompatActivity activity = (AppCompatActivity) context;
-                d.b.k.a topBar = activity.a0();
+                androidx.appcompat.app.ActionBar topBar = activity.getSupportActionBar();
                 if (topBar != null) {
                     View content = getWindow().getDecorView().findViewById(android.R.id.content);
                     if (content != null) {
@@ -52,7 +52,7 @@ abstract public class BaseDialog extends Dialog {
                         // The topMargin becomes two-thirds of topBar.d(), truncated: 90 gives 60.
                         // This applies only with an AppCompatActivity context.
                         if (lp instanceof ViewGroup.MarginLayoutParams) {
-                            ((ViewGroup.MarginLayoutParams) lp).topMargin = (int) (topBar.d() / 1.5f);
+                            ((ViewGroup.MarginLayoutParams) lp).topMargin = (int) (topBar.getHeight() / 1.5f);
                             content.setLayoutParams(lp);
                         }
                     }

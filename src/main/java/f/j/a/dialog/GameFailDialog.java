@@ -2,7 +2,7 @@ package f.j.a.dialog;
 
 import android.content.Context;
 
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Layout only, with no views wired, so it closes by cancel or by a touch outside.
@@ -10,7 +10,7 @@ import app.resources2.LayoutIds;
 public class GameFailDialog extends BaseDialog {
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_game_fail;
+        return R.layout.dialog_game_fail;
     }
 
     @Override

@@ -2,7 +2,7 @@ package f.j.a.dialog;
 
 import android.content.Context;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.analytics.EventData;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.text.MessageFormat;
 
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.ViewIds;
 
 /**
@@ -21,7 +21,7 @@ public class LearnFailDialog extends ItemListDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_learn_fail;
+        return R.layout.dialog_learn_fail;
     }
 
     @Override

@@ -5,9 +5,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import app.resources2.LayoutIds;
-import app.modules.main.StringIds;
-import app.modules.main.StyleIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.ViewIds;
 
 import java.text.MessageFormat;
@@ -19,36 +17,36 @@ import java.text.MessageFormat;
 public class NoteExchangeDialog extends ItemListDialog {
     public static NoteExchangeDialog create(Context context, int count, int mode) {
         // Uses the same FullDialog theme as the one-argument constructor.
-        return new NoteExchangeDialog(context, count, mode, StyleIds.FullDialog);
+        return new NoteExchangeDialog(context, count, mode, R.style.FullDialog);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_note_exchange;
+        return R.layout.dialog_note_exchange;
     }
 
     public String getLeftButtonText() {
         // In mode 2 the labels swap, so the cancel-id button reads sure. Its click still calls
         // onLeftClick.
-        return mode == 2 ? getContext().getString(StringIds.dialog_text_sure) : getContext().getString(StringIds.dialog_text_cancel);
+        return mode == 2 ? getContext().getString(R.string.dialog_text_sure) : getContext().getString(R.string.dialog_text_cancel);
     }
 
     public String getRightButtonText() {
-        return mode == 2 ? getContext().getString(StringIds.dialog_text_cancel) : getContext().getString(StringIds.dialog_text_sure);
+        return mode == 2 ? getContext().getString(R.string.dialog_text_cancel) : getContext().getString(R.string.dialog_text_sure);
     }
 
     public String text;
     public void updateMessage(){
         String message = "";
         if (mode == 1) {
-            String descTemplate = getContext().getString(StringIds.super_scholar_play_game_free);
+            String descTemplate = getContext().getString(R.string.super_scholar_play_game_free);
             // freeCount is an int passed to MessageFormat, so values of 1000 and up get locale
             // digit grouping.
             message = MessageFormat.format(descTemplate, freeCount);
         }else if (mode == 2) {
-            message = getContext().getString(StringIds.super_scholar_play_game_finish);
+            message = getContext().getString(R.string.super_scholar_play_game_finish);
         } else if(mode == 3) {
-            String descTemplate = getContext().getString(StringIds.today_play_game_free);
+            String descTemplate = getContext().getString(R.string.today_play_game_free);
             message = MessageFormat.format(descTemplate, freeCount);
         } else if(mode == 4){
             message = "关闭后将不再展示首页的推荐类内容，确定关闭？";
@@ -58,7 +56,7 @@ public class NoteExchangeDialog extends ItemListDialog {
                 tipView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 message = text;
             }else {
-                String descTemplate = getContext().getString(StringIds.super_scholar_play_game_use_note);
+                String descTemplate = getContext().getString(R.string.super_scholar_play_game_use_note);
                 int freeCountValue = 3;
                 // A freeCount of 0 or below falls back to 3, while 5 stays 5.
                 if (freeCount > 0) {
@@ -113,7 +111,7 @@ public class NoteExchangeDialog extends ItemListDialog {
     }
 
     public NoteExchangeDialog(Context context, int mode) {
-        super(context, StyleIds.FullDialog);
+        super(context, R.style.FullDialog);
         this.mode = mode;
     }
 
@@ -121,7 +119,7 @@ public class NoteExchangeDialog extends ItemListDialog {
      * mode -1 shows text as given.
      */
     public NoteExchangeDialog(Context context, String text) {
-        super(context, StyleIds.FullDialog);
+        super(context, R.style.FullDialog);
         this.mode = -1;
         this.text = text;
     }

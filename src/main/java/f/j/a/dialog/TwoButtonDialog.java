@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.resources2.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.resources2.ViewIds;
 
 /**
@@ -20,7 +20,7 @@ abstract public class TwoButtonDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_bought_or_exchange;
+        return R.layout.dialog_bought_or_exchange;
     }
 
     @Override

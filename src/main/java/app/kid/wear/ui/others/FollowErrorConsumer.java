@@ -30,12 +30,12 @@ public class FollowErrorConsumer implements Consumer<Throwable> {
             int errorCode = ((ApiException) throwable).getErrorCode();
             // 可接受的code
             if (ApplyStatus.isAcceptableCode(errorCode)) {
-                viewModel.statusLiveData.i(Resource.success(new ApplyStatus(errorCode, userId)));
+                viewModel.statusLiveData.postValue(Resource.success(new ApplyStatus(errorCode, userId)));
             } else {
-                viewModel.statusLiveData.i(Resource.error(""));
+                viewModel.statusLiveData.postValue(Resource.error(""));
             }
         } else {
-            viewModel.statusLiveData.i(Resource.error(""));
+            viewModel.statusLiveData.postValue(Resource.error(""));
         }
     }
 

@@ -24,6 +24,6 @@ public class FollowSuccessConsumer implements Consumer<Object> {
      */
     @Override
     public void accept(Object object) {
-        viewModel.followLiveData.i(Resource.success(userId));
+        viewModel.followLiveData.postValue(Resource.success(userId));
     }
 }

@@ -46,7 +46,7 @@ public class FriendDeleteObserver implements Observer {
             // Local broadcast carrying the deleted friend's id under key_handle_friend_id.
             Intent intent = new Intent("action_delete_friend");
             intent.putExtra("key_handle_friend_id", friendId);
-            LocalBroadcastManager.getInstance(ContextUtils.appContext).c(intent);
+            LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         } else if (resource.status == Resource.Status.ERROR) {
             ToastUtils.showShort(R.string.toast_delete_friend_failure);
         }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 
-import f.j.a.dialog.OnButtonClickListener;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 import rx.transform.IoMainTransformer;
-import app.kid.wear.common.UserSession;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.FriendApi;
 import app.home.model.OthersUserData;
@@ -37,9 +37,9 @@ public class FriendDialogCallback implements OnButtonClickListener {
             long userId = userInfo.getUserId();
             Disposable disposable = ApiClientFactory.createService(FriendApi.class)
                     .deleteFriend(userId, UserSession.getInstance().getCurrentUserId())
-                    .b(new IoMainTransformer())
-                    .n(new FollowSuccessConsumer(viewModel, userId), new FriendOpErrorConsumer(viewModel));
-            viewModel.compositeDisposable.c(disposable);
+                    .compose(new IoMainTransformer())
+                    .subscribe(new FollowSuccessConsumer(viewModel, userId), new FriendOpErrorConsumer(viewModel));
+            viewModel.compositeDisposable.add(disposable);
         }
     }
 

@@ -21,6 +21,6 @@ public class FriendInfoConsumer implements Consumer<ApplyStatus> {
         // Cached before posting, so friendStatus is already set when observers react. The apply
         // and delete observers later change its code in place.
         this.viewModel.friendStatus = result;
-        this.viewModel.friendInfoLiveData.i(Resource.success(result));
+        this.viewModel.friendInfoLiveData.postValue(Resource.success(result));
     }
 }

@@ -19,6 +19,6 @@ public class FriendInfoErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         // friendStatus is left unchanged. Only an error with an empty message is posted.
         TimestampViewModel.logThrowable(throwable);
-        this.viewModel.friendInfoLiveData.i(Resource.error(""));
+        this.viewModel.friendInfoLiveData.postValue(Resource.error(""));
     }
 }

@@ -23,6 +23,6 @@ public class FriendOpErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        viewModel.followLiveData.i(Resource.error(""));
+        viewModel.followLiveData.postValue(Resource.error(""));
     }
 }

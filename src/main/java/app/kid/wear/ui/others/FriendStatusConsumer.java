@@ -21,6 +21,6 @@ public class FriendStatusConsumer implements Consumer<ApplyStatus> {
      */
     @Override
     public void accept(ApplyStatus response) {
-        this.viewModel.statusLiveData.i(Resource.success(response));
+        this.viewModel.statusLiveData.postValue(Resource.success(response));
     }
 }

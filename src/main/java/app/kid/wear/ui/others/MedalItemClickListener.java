@@ -8,7 +8,7 @@ import com.miroria.wearkid.ui.others.OthersHomePageActivity;
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 import com.miroria.wearkid.ui.others.adapter.MedalListAdapter;
 
-import app.kid.wear.common.AppUtils;
+import app.text.AppUtils;
 import app.home.model.Achievement;
 import app.barrage.widget.DialogUtils;
 

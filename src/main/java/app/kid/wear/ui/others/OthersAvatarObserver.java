@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 
-import app.kid.wear.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.OthersProfileBaseBinding;
 import app.home.model.UserExpInfo;
 

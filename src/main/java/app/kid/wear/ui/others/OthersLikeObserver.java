@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 
-import app.kid.wear.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.OthersProfileBaseBinding;
 import app.util2.ContextUtils;
 import app.util2.ToastUtils;
@@ -50,7 +50,7 @@ public class OthersLikeObserver implements Observer {
                 // receivers.
                 Intent intent = new Intent("action_like_others");
                 intent.putExtra("key_like_others_position", otherPosition);
-                LocalBroadcastManager.getInstance(ContextUtils.appContext).c(intent);
+                LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
             }
         } else if (resource.status == Resource.Status.ERROR) {
             // Errors show the server's message as given.

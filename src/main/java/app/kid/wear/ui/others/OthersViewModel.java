@@ -17,12 +17,12 @@ import f.j.b.p.rank.UserRankCodeViewModel;
 public class OthersViewModel extends UserRankCodeViewModel {
 
     public final FriendRepository dataSource;
-    public final d.o.p_2<Resource<UserExpInfo>> userInfoLiveData = new d.o.p_2<>();
-    public final d.o.p_2<Resource<ApplyStatus>> friendInfoLiveData = new d.o.p_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<UserExpInfo>> userInfoLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<ApplyStatus>> friendInfoLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-    public final d.o.p_2<Resource<ApplyStatus>> statusLiveData;
+    public final androidx.lifecycle.MutableLiveData<Resource<ApplyStatus>> statusLiveData;
 
-    public final d.o.p_2<Resource<Long>> followLiveData;
+    public final androidx.lifecycle.MutableLiveData<Resource<Long>> followLiveData;
 
     public final MedalViewModel repo;
 
@@ -35,8 +35,8 @@ public class OthersViewModel extends UserRankCodeViewModel {
     public OthersViewModel(Application application) {
         super(application);
         dataSource = new FriendRepository();
-        statusLiveData = new d.o.p_2<>();
-        followLiveData = new d.o.p_2<>();
+        statusLiveData = new androidx.lifecycle.MutableLiveData<>();
+        followLiveData = new androidx.lifecycle.MutableLiveData<>();
         repo = new MedalViewModel(application);
     }
 

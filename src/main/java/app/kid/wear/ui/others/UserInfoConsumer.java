@@ -21,6 +21,6 @@ public class UserInfoConsumer implements Consumer<UserExpInfo> {
      */
     @Override
     public void accept(UserExpInfo result) {
-        this.viewModel.userInfoLiveData.i(Resource.success(result));
+        this.viewModel.userInfoLiveData.postValue(Resource.success(result));
     }
 }

@@ -22,6 +22,6 @@ public class UserInfoErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        this.viewModel.userInfoLiveData.i(Resource.error(""));
+        this.viewModel.userInfoLiveData.postValue(Resource.error(""));
     }
 }

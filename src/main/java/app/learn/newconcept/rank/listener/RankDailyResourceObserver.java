@@ -4,7 +4,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankDailyFragment;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import lesson.progress.LessonRankPage.LessonRankEntry;
 import app.ui.binding.KnowledgeRankBinding;
@@ -13,7 +13,7 @@ import app.learn.newconcept.rank.viewmodel.RankDailyViewModel;
 /**
  * Maps the daily view model's load state onto the loading layout, the adapter and its paging.
  */
-public class RankDailyResourceObserver implements q {
+public class RankDailyResourceObserver implements Observer {
 
     public final NewConceptRankDailyFragment fragment;
 
@@ -22,7 +22,7 @@ public class RankDailyResourceObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource<?> resource = (Resource<?>) o;
         if (Resource.Status.LOADING == resource.status) {
             return;

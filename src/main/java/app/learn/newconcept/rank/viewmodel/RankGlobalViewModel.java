@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.NewConceptApi;
 import app.home.model.ApiResponse;
@@ -29,7 +29,7 @@ public final class RankGlobalViewModel extends TimestampViewModel {
 
     public Disposable disposable;
 
-    public final p_2<Resource<Void>> loadState = new p_2<>();
+    public final MutableLiveData<Resource<Void>> loadState = new MutableLiveData<>();
 
     public final ArrayList<LessonRankEntry> items = new ArrayList<>();
 
@@ -54,9 +54,9 @@ public final class RankGlobalViewModel extends TimestampViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        disposable = ApiClientFactory.createService(NewConceptApi.class).getGlobalRank(20, page, UserManager.getInstance().getUid(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .b(new IoMainTransformer())
-                .n(response -> handleRankResponse(this, page , response), error -> handleRankError(this, error));
+        disposable = ApiClientFactory.createService(NewConceptApi.class).getGlobalRank(20, page, UserSession.getInstance().getUid(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .compose(new IoMainTransformer())
+                .subscribe(response -> handleRankResponse(this, page , response), error -> handleRankError(this, error));
         disposables.add(disposable);
     }
 
@@ -77,14 +77,14 @@ public final class RankGlobalViewModel extends TimestampViewModel {
                 rankGlobalViewModel.items.addAll(list);
             }
             rankGlobalViewModel.userRank = response.getData().getUser_rank();
-            rankGlobalViewModel.loadState.k(Resource.success());
+            rankGlobalViewModel.loadState.setValue(Resource.success());
         } else {
-            rankGlobalViewModel.loadState.k(Resource.error(response.getMsg()));
+            rankGlobalViewModel.loadState.setValue(Resource.error(response.getMsg()));
         }
     }
 
     public static final void handleRankError(RankGlobalViewModel rankGlobalViewModel, Throwable error) {
         TimestampViewModel.logErrorWithMessage("NoteRaceRankViewModel loadPage", error);
-        rankGlobalViewModel.loadState.k(Resource.error(error.getMessage()));
+        rankGlobalViewModel.loadState.setValue(Resource.error(error.getMessage()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.activity.ActivityList;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class ActivityClickListener extends ThrottledClickListener {
@@ -27,6 +27,6 @@ public class ActivityClickListener extends ThrottledClickListener {
             fragment.viewModel.featureTipManager.saveRedPoint("activity");
         }
         fragment.binding.divider3.setVisibility(View.GONE);
-        ActivityList.start(fragment.k());
+        ActivityList.start(fragment.getContext());
     }
 }

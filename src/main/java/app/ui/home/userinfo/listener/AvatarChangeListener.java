@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import app.ui.binding.UserProfileBaseBinding;
 import app.home.model.UserExpInfo;
 
-public class AvatarChangeListener implements AvatarChangeReceiver.Callback {
+public class AvatarChangeListener implements AvatarChangeReceiver.AvatarChangeListener {
 
     public final BaseUserInfoFragment fragment;
 

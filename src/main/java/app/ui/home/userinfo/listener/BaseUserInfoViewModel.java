@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 import app.home.model.ApiResponse;
@@ -81,7 +81,7 @@ public class BaseUserInfoViewModel extends QrCodeLoginViewModelCompat {
 
     public void loadUserInfo() {
         Disposable userDisposable = ApiClientFactory.createService(UserApi.class)
-                .getBaseInfo(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
+                .getBaseInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                 .map(ApiResponse::getData)
                 .compose(new IoMainTransformer<>())
                 .subscribe(userInfo -> {
@@ -97,7 +97,7 @@ public class BaseUserInfoViewModel extends QrCodeLoginViewModelCompat {
 
 
     public void loadBabyInfo() {
-        Disposable disposable = UserManager.getInstance().requestToken()
+        Disposable disposable = UserSession.getInstance().requestToken()
                 .flatMap(key -> ApiClientFactory.createService(UserApi.class).getParentInfo(key))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -110,9 +110,9 @@ public class BaseUserInfoViewModel extends QrCodeLoginViewModelCompat {
                 .compose(new IoMainTransformer<>())
                 .subscribe(vipInfo -> {
                     //save
-                    UserManager.getInstance().setVipInfo(vipInfo);
-                    // The vip info is stored in UserManager before success is published, so
-                    // observers that read UserManager see the new value.
+                    UserSession.getInstance().setVipInfo(vipInfo);
+                    // The vip info is stored in UserSession before success is published, so
+                    // observers that read UserSession see the new value.
                     babyInfoResult.setValue(Resource.success(vipInfo));
                 }, throwable -> {
                     // Error replaces the loading value, which makes isUserInfoLoading false again.

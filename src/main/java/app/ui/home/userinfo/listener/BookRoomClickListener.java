@@ -8,8 +8,8 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import io.reactivex.disposables.Disposable;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HomeApi;
 import app.home.ScreenPopIgnoreConsumer;
@@ -47,15 +47,15 @@ public class BookRoomClickListener implements View.OnClickListener {
         if (((UserProfileBaseBinding) fragment.binding).remindView.getVisibility() == View.VISIBLE) {
             ((UserProfileBaseBinding) fragment.binding).remindView.setVisibility(View.INVISIBLE);
             ScreenPopViewModel screenPopViewModel = ((UserInfoViewModel) fragment.viewModel).screenPopViewModel;
-            if (UserManager.getInstance().isLogin()) {
+            if (UserSession.getInstance().isLogin()) {
                 // uid is parsed to a long for the request; success and error go to the screen-pop
                 // consumers.
-                Disposable disposable = f.b.a.a.a.m(ApiClientFactory.create(HomeApi.class)
-                                .delNewMessageCount(JsonUtils.parseLong(UserManager.getInstance().getCurrentUser().uid)))
+                Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.create(HomeApi.class)
+                                .delNewMessageCount(JsonUtils.parseLong(UserSession.getInstance().getCurrentUser().uid)))
                         .subscribe(new ScreenPopIgnoreConsumer(screenPopViewModel), new ScreenPopLogConsumer(screenPopViewModel));
                 // The subscription is kept in the screen-pop view model's disposables, not in this
                 // listener.
-                screenPopViewModel.compositeDisposable.c(disposable);
+                screenPopViewModel.compositeDisposable.add(disposable);
             }
         }
 

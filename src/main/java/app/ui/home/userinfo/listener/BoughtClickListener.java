@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.bought.list.BoughtListActivity;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class BoughtClickListener extends ThrottledClickListener {
@@ -25,6 +25,6 @@ public class BoughtClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(18868);
-        BoughtListActivity.start(fragment.i());
+        BoughtListActivity.start(fragment.getActivity());
     }
 }

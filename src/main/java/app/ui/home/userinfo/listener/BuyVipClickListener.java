@@ -6,7 +6,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
 

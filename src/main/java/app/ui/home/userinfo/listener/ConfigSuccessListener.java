@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 /**
  * 配置请求成功后刷新会员视图
  */
-public class ConfigSuccessListener implements RequestConfigSuccessReceiver.Callback {
+public class ConfigSuccessListener implements RequestConfigSuccessReceiver.RequestConfigListener {
 
     public final BaseUserInfoFragment fragment;
 

@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 /**
  * Holds the fragment and overrides no callback methods itself.
  */
-public class ExperienceListener implements ExperienceChangedReceiver.Callback {
+public class ExperienceListener implements ExperienceChangedReceiver.ExperienceChangedListener {
 
     public final BaseUserInfoFragment fragment;
 

@@ -6,8 +6,8 @@ import com.miroria.wearkid.ui.feedback.FeedbackEntranceActivityBase;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.util2.ThrottledClickListener;
 
 public class FeedbackClickListener extends ThrottledClickListener {
@@ -24,7 +24,7 @@ public class FeedbackClickListener extends ThrottledClickListener {
         // Logged-in and logged-out users log different event ids, and this runs even when the
         // fragment has no context.
         AppUtils.sendRequestType4(
-                UserManager.getInstance().isLogin() ? 18878 : 18879
+                UserSession.getInstance().isLogin() ? 18878 : 18879
         );
 
         if (fragment.getContext() == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class FriendClickListener extends ThrottledClickListener {
@@ -29,6 +29,6 @@ public class FriendClickListener extends ThrottledClickListener {
             fragment.viewModel.featureTipManager.saveRedPoint("friend_apply");
         }
         AppUtils.sendRequestType4(44716);
-        FriendActivity.start(fragment.i());
+        FriendActivity.start(fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class HeadImgClickListener extends ThrottledClickListener {
@@ -25,7 +25,7 @@ public class HeadImgClickListener extends ThrottledClickListener {
         // is sent.
         if (fragment.userInfo != null) {
             AppUtils.sendRequestType4(50171);
-            MineHomePageActivity.startWithUserData(fragment.k(), fragment.userInfo);
+            MineHomePageActivity.startWithUserData(fragment.getContext(), fragment.userInfo);
         }
     }
 }

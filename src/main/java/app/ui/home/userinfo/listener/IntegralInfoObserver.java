@@ -8,8 +8,8 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.UserExpInfo;
 
 import java.text.MessageFormat;
@@ -39,8 +39,8 @@ public class IntegralInfoObserver implements Observer<Resource<UserExpInfo>> {
             // 头像框
             ((UserProfileBaseBinding) fragment.binding).userIcon.clearAvatar();
             ((UserProfileBaseBinding) fragment.binding).userIcon.loadAvatarFrame(resource.data.getAvatarFrameUrl(), true);
-            // The frame URL is kept in UserManager as well as in expInfo.
-            UserManager.getInstance().setAvatarFrameUrl(resource.data.getAvatarFrameUrl());
+            // The frame URL is kept in UserSession as well as in expInfo.
+            UserSession.getInstance().setAvatarFrameUrl(resource.data.getAvatarFrameUrl());
             fragment.expInfo.setAvatarFrameUrl(resource.data.getAvatarFrameUrl());
 
             // 等级

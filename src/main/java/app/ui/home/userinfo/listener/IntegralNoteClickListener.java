@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.noteRecord.NoteRecordActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class IntegralNoteClickListener extends ThrottledClickListener {
@@ -27,6 +27,6 @@ public class IntegralNoteClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(18861);
-        NoteRecordActivity.start(fragment.i());
+        NoteRecordActivity.start(fragment.getActivity());
     }
 }

@@ -3,7 +3,7 @@ package app.ui.home.userinfo.listener;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.integral.IntegralListener;
 
 /**

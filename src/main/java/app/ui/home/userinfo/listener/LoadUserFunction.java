@@ -1,24 +1,24 @@
 package app.ui.home.userinfo.listener;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 import app.home.model.BabyInfo;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public class LoadUserFunction implements Function<String, Observable<List<BabyInfo>>> {
+public class LoadUserFunction implements Function<String, Single<List<BabyInfo>>> {
 
 
     public LoadUserFunction(BaseUserInfoViewModel viewModel) {
     }
 
     @Override
-    public Observable<List<BabyInfo>> apply(String token) throws Exception {
+    public Single<List<BabyInfo>> apply(String token) throws Exception {
         return ApiClientFactory.createService(UserApi.class)
-                .getBabyList(token, UserManager.getInstance().getUid());
+                .getBabyList(token, UserSession.getInstance().getUid());
     }
 }

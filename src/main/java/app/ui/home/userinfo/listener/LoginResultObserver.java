@@ -10,7 +10,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.home.fragment.userinfo.SupportLoginFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
 import app.ui.binding.UserProfileBaseBinding;
 import app.log.Logger2;

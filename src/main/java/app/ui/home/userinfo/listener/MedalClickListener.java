@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.medal.MedalListActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class MedalClickListener extends ThrottledClickListener {
@@ -26,6 +26,6 @@ public class MedalClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(18865);
-        MedalListActivity.start(fragment.i());
+        MedalListActivity.start(fragment.getActivity());
     }
 }

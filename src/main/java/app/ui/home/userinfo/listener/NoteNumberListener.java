@@ -4,12 +4,12 @@ import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.data.integral.IntegralTask;
 import app.log.Logger2;
 import app.util2.JsonUtils;
 
-public class NoteNumberListener implements NoteNumberChangedReceiver.Callback {
+public class NoteNumberListener implements NoteNumberChangedReceiver.NoteNumberListener {
 
     public final BaseUserInfoFragment fragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class NoteSquareClickListener extends ThrottledClickListener {
@@ -23,6 +23,6 @@ public class NoteSquareClickListener extends ThrottledClickListener {
         if (fragment.shouldIgnoreClick()) {
             return;
         }
-        NoteSquareActivity.start(fragment.i());
+        NoteSquareActivity.start(fragment.getActivity());
     }
 }

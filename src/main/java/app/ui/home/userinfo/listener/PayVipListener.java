@@ -5,7 +5,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.log.Logger2;
 
-public class PayVipListener implements PayVipReceiver.Callback {
+public class PayVipListener implements PayVipReceiver.PayVipListener {
 
     public final BaseUserInfoFragment fragment;
 

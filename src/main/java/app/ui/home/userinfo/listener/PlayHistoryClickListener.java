@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.history.HistoryActivity;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.player.base.PlayerManager;
 import app.util2.ContextUtils;
 import app.util2.ThrottledClickListener;

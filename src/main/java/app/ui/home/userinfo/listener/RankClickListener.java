@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.rank.NewRankListActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class RankClickListener extends ThrottledClickListener {
@@ -22,6 +22,6 @@ public class RankClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(18866);
-        NewRankListActivity.start(fragment.i());
+        NewRankListActivity.start(fragment.getActivity());
     }
 }

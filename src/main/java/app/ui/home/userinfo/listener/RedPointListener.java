@@ -7,7 +7,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
 
-public class RedPointListener implements RedPointReceiver.Callback {
+public class RedPointListener implements RedPointReceiver.RedPointListener {
 
     public final BaseUserInfoFragment fragment;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 import app.home.model.BabyInfo;
@@ -35,7 +35,7 @@ public class RemoteUserInfoConsumer implements Consumer<List<BabyInfo>> {
         if (AppUtils.isNullOrEmpty(babyInfos)) {
             return;
         }
-        UserInfo localInfo = UserManager.getInstance().getUserInfo();
+        UserInfo localInfo = UserSession.getInstance().getUserInfo();
         // Only the first baby is used; any further entries are ignored.
         BabyInfo babyInfo = babyInfos.get(0);
         // -1 means "no change". The check at the end treats any field still at -1 or empty as
@@ -102,7 +102,7 @@ public class RemoteUserInfoConsumer implements Consumer<List<BabyInfo>> {
             Logger2.debug("BaseUserInfoViewModel", "remote non update user info");
         } else {
             Logger2.debug("BaseUserInfoViewModel", "remote update user info, update local");
-            UserManager.getInstance().saveUserInfo(localInfo);
+            UserSession.getInstance().saveUserInfo(localInfo);
         }
         // The remote edit happens only when both year and month were 0 remotely and set locally.
         // One zero alone is not pushed back.

@@ -2,7 +2,7 @@ package app.ui.home.userinfo.listener;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ActionResult;
 
 import io.reactivex.functions.Function;
@@ -19,7 +19,7 @@ public class SaveUserInfoFunction implements Function<ActionResult, Boolean> {
         // Only code 0 saves locally. Any other code returns false and leaves stored user info
         // untouched.
         if (actionResult.getCode() == 0) {
-            boolean res = UserManager.getInstance().saveUserInfo(userInfo);
+            boolean res = UserSession.getInstance().saveUserInfo(userInfo);
             return res;
         }
         return false;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.setting.MoreSettingActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Plain click listener, so unlike the throttled ones here repeated taps each open the settings

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.util2.ThrottledClickListener;
 
 public class SignInClickListener extends ThrottledClickListener {
@@ -19,7 +19,7 @@ public class SignInClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // The code is sent before the ignore and login checks, so even ignored clicks report one
         // of the two codes.
-        int actionCode = UserManager.getInstance().isLogin() ? 18862 : 56793;
+        int actionCode = UserSession.getInstance().isLogin() ? 18862 : 56793;
         AppUtils.sendRequestType4(actionCode);
         if (fragment.shouldIgnoreClick()) {
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.skin.SkinSelectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class SkinClickListener extends ThrottledClickListener {
@@ -22,6 +22,6 @@ public class SkinClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(33247);
-        SkinSelectActivity.start(fragment.i());
+        SkinSelectActivity.start(fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.subscribe.SubscribeActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class SubscribeClickListener extends ThrottledClickListener {
@@ -25,6 +25,6 @@ public class SubscribeClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(18869);
-        SubscribeActivity.start(fragment.i());
+        SubscribeActivity.start(fragment.getActivity());
     }
 }

@@ -9,7 +9,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.log.Logger2;
 
 import java.text.MessageFormat;
@@ -38,7 +38,7 @@ public class UserInfoObserver implements Observer<UserInfo> {
 
         // Names longer than 6 chars are cut, e.g. a 9-char name shows its first 6 chars followed
         // by "...".
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             // A null or empty icon falls back to the default head image.
             if (TextUtils.isEmpty(userInfo.babyIcon)) {
                 ((UserProfileBaseBinding) fragment.binding).userIcon.getUserIconWidget()

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.business.AntiAddictionManager;
-import app.business.AppUtils;
-import app.business.UserManager;
-import f.j.a.dialog.OnButtonClickListener;
+import app.text.AppUtils;
+import app.business.UserSession;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 
 /**
  * 退出登录弹框的按钮回调
@@ -27,7 +27,7 @@ public class VipDialogCallback implements OnButtonClickListener {
     @Override
     public void onLeftClick(Dialog dialog) {
         dialog.dismiss();
-        UserManager.getInstance().logout(1);
+        UserSession.getInstance().logout(1);
 
         BaseUserInfoFragment.clearUserData(fragment);
         fragment.expInfo = null;

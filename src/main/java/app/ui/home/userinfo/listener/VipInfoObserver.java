@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.VipInfo;
 import app.util2.DateUtils;
 
@@ -74,9 +74,9 @@ public class VipInfoObserver implements Observer<Resource<VipInfo>> {
                         ContextCompat.getColor(fragment.getContext(), vip ? R.color.color_FFE4AC : R.color.white));
             }
 
-            // Runs even without a context, so UserManager always holds the latest successful VIP
+            // Runs even without a context, so UserSession always holds the latest successful VIP
             // info.
-            UserManager.getInstance().setVipInfo(vipInfoResource.data);
+            UserSession.getInstance().setVipInfo(vipInfoResource.data);
 
             // Keeps vipState in step with fragment.vip.
             fragment.vipState.isVip = fragment.vip;

@@ -1,6 +1,6 @@
 package app.wear.kid.ui.avatar;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.ActionResult;
 import app.user.model.avatar.AvatarItem;
 import com.miroria.wearkid.core.db.entity.UserInfo;
@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 /**
  * Checks the action result, then stores the new avatar URL in the local user info.
  */
-public class AvatarChangeFunction implements Function<ActionResult, Observable<Boolean>> {
+public class AvatarChangeFunction implements Function<ActionResult, Boolean> {
 
     public final UserInfo userInfo;
     public final AvatarItem item;
@@ -22,7 +22,7 @@ public class AvatarChangeFunction implements Function<ActionResult, Observable<B
         this.item = item;
     }
 
-    @Override public Observable<Boolean> apply(ActionResult response)
+    @Override public Boolean apply(ActionResult response)
             throws ApiException {
         // A nonzero code becomes an ApiException with the server's code and message. Thrown here,
         // it ends the stream with that error.
@@ -33,6 +33,6 @@ public class AvatarChangeFunction implements Function<ActionResult, Observable<B
         // Changes the passed userInfo itself. If saving fails, this object still holds the new
         // URL.
         userInfo.babyIcon = item.getImgUrl();
-        return UserManager.getInstance().saveUserInfo(userInfo);
+        return UserSession.getInstance().saveUserInfo(userInfo);
     }
 }

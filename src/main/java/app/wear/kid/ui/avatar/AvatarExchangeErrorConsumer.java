@@ -1,6 +1,6 @@
 package app.wear.kid.ui.avatar;
 
-import app.support.util.livedata.LiveDataErrors;
+import app.text.AppUtils;
 import app.resources2.TimestampViewModel;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.pro.R;
@@ -22,9 +22,9 @@ public class AvatarExchangeErrorConsumer implements Consumer<Throwable> {
         // ApiException keeps its own message. Any other failure gets the generic exchange-failure
         // string.
         if (throwable instanceof ApiException) {
-            LiveDataErrors.postError(throwable, viewModel.exchangeResult);
+            AppUtils.postError(throwable, viewModel.exchangeResult);
         } else {
-            LiveDataErrors.showStringError(viewModel.application,
+            AppUtils.showStringError(viewModel.application,
                     R.string.tip_note_exchange_failure, viewModel.exchangeResult);
         }
     }

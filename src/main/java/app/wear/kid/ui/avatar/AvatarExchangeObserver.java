@@ -6,7 +6,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.avatar.AvatarListFragment;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.user.model.avatar.AvatarItem;
 import app.barrage.widget.DialogUtils;
 import app.util2.ToastUtils;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.user.model.avatar.AvatarItem;
 import app.barrage.widget.DialogUtils;
 import app.util2.ContextUtils;
@@ -27,7 +27,7 @@ public class AvatarFrameChangeObserver implements Observer<Resource<AvatarItem>>
     @Override public void onChanged(Resource<AvatarItem> data) {
         if (data.status == Resource.Status.SUCCESS && data.data != null) {
             // The stored frame URL is set before broadcasting. key_avatar carries the same URL.
-            UserManager.getInstance().setAvatarFrameUrl(data.data.getImgUrl());
+            UserSession.getInstance().setAvatarFrameUrl(data.data.getImgUrl());
             String avatarFrameUrl = data.data.getImgUrl();
 
             // Action action_avatar_frame_change. The extra key is key_avatar, the same key

@@ -5,8 +5,8 @@ import android.app.Application;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AvatarFrameApi;
 import app.user.model.avatar.AvatarItem;
@@ -14,7 +14,7 @@ import app.redpoint.RedPointViewModel;
 import androidx.lifecycle.MutableLiveData;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -64,9 +64,9 @@ public class AvatarFrameViewModel extends ScrollThresholdController {
 
         // Frame page (size 20) and red point query are zipped. A value is emitted only when both
         // produce one, and an error in either fails the whole page.
-        Disposable d = Observable.zip(
+        Disposable d = Single.zip(
                 ApiClientFactory.createService(AvatarFrameApi.class)
-                        .getFrameList(UserManager.getInstance().getUid(), currentPage, 20)
+                        .getFrameList(UserSession.getInstance().getUid(), currentPage, 20)
                         .map(new AvatarFrameListMapper(this)),
                 // 查询头像框新的红点
                 repository.queryRedPoint("avatar_frame"),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.user.model.avatar.AvatarItem;
 import app.ui.resource.ListResourceHandler;
 

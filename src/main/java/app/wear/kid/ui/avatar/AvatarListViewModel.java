@@ -5,8 +5,8 @@ import android.app.Application;
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AvatarFrameApi;
 import app.user.model.avatar.AvatarItem;
@@ -14,7 +14,7 @@ import app.redpoint.RedPointViewModel;
 import androidx.lifecycle.MutableLiveData;
 import com.miroria.wearkid.core.db.entity.RedPointInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -62,9 +62,9 @@ public class AvatarListViewModel extends ScrollThresholdController {
 
         // Avatar page (size 20, uid as long) and the head_img red point query are zipped. A value
         // is emitted only when both produce one, and an error in either fails the page.
-        Disposable d = Observable.zip(
+        Disposable d = Single.zip(
                 ApiClientFactory.createService(AvatarFrameApi.class)
-                        .getHeadImgPage(UserManager.getInstance().getUidAsLong(),
+                        .getHeadImgPage(UserSession.getInstance().getUidAsLong(),
                                 currentPage, 20)
                         .map(new AvatarListMapper(this)),
                 // 查询头像新的红点

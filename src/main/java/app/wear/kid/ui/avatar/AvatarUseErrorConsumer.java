@@ -1,6 +1,6 @@
 package app.wear.kid.ui.avatar;
 
-import app.support.util.livedata.LiveDataErrors;
+import app.text.AppUtils;
 import app.resources2.TimestampViewModel;
 import com.miroria.wearkid.core.exception.ApiException;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -22,7 +22,7 @@ public class AvatarUseErrorConsumer implements Consumer<Throwable> {
         // ApiException passes through with its own message. Anything else gets a fixed message
         // saying the avatar could not be replaced.
         if (throwable instanceof ApiException) {
-            LiveDataErrors.postError(throwable, viewModel.useResult);
+            AppUtils.postError(throwable, viewModel.useResult);
         } else {
             viewModel.useResult.setValue(Resource.error("头像替换失败"));
         }

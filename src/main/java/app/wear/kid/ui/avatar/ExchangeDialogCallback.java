@@ -3,8 +3,8 @@ package app.wear.kid.ui.avatar;
 import android.app.Dialog;
 import android.content.Intent;
 
-import f.j.a.dialog.OnButtonClickListener;
-import app.wear.kid.common.AppUtils;
+import f.j.a.dialog.BaseDialog.OnButtonClickListener;
+import app.text.AppUtils;
 
 /**
  * Button handler for the exchange confirm dialog. The exchange flag picks which pair of event

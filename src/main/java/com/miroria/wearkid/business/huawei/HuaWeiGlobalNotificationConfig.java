@@ -13,7 +13,7 @@ import com.jaltalor.platform.player.audio.core.notification.NotificationConfig;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.pro.R;
 
-import d.h.h.f_2;
+import androidx.core.app.NotificationCompat;
 
 import app.player.session.MediaSessionManager;
 import app.log.Logger2;
@@ -33,7 +33,7 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
 
     public Playable playable;
 
-    public f_2 builder;
+    public NotificationCompat.Builder builder;
 
     @Override
     public Notification createNotification(Context context, Playable playable) {
@@ -57,19 +57,19 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
                 notificationManager.createNotificationChannel(mChannel);
             }
         }
-        builder = new f_2(context,"SAMPlayerID");
-        builder.R.icon = R.mipmap.ic_launcher;
-        builder.d("通知栏");
-        builder.c("通知栏内容");
+        builder = new NotificationCompat.Builder(context,"SAMPlayerID");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle("通知栏");
+        builder.setContentText("通知栏内容");
         long time = System.currentTimeMillis();
-        builder.R.when = time;
-        builder.e(2, true);
+        builder.setWhen(time);
+        builder.setOngoing(true);
         // Built before the content intent is attached, so a failing getTitle leaves builder only
         // partly configured.
         RemoteViews remoteViews = createRemoteViews(context, playable.getTitle(), true);
-        builder.R.contentView = remoteViews;
-        builder.g = getContentIntent(context);
-        return builder.a();
+        builder.setContent(remoteViews);
+        builder.setContentIntent(getContentIntent(context));
+        return builder.build();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
                 return;
             }
             Logger2.info("HuaWeiNotification", "handleAction: " + intent.getIntExtra("error_code",-1));
-            builder.R.contentView = createRemoteViews(context3, context3.getString(R.string.experience_end), false);
-            showNotification(context3, builder.a());
+            builder.setContent(createRemoteViews(context3, context3.getString(R.string.experience_end), false));
+            showNotification(context3, builder.build());
         }
     }
 
@@ -98,8 +98,8 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
         if (playable == null) {
             return;
         }
-        builder.R.contentView = createRemoteViews(context3, playable.getTitle(), isPlaying);
-        showNotification(context3, builder.a());
+        builder.setContent(createRemoteViews(context3, playable.getTitle(), isPlaying));
+        showNotification(context3, builder.build());
     }
 
     /**

@@ -15,7 +15,7 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocatio
 import com.miroria.wearkid.utils.trace.TraceConst;
 import com.miroria.wearkid.websocket.Command;
 
-import lib.kids.app.common.AppUtils;
+import app.text.AppUtils;
 import app.competition.callbacks.ExitDialogListener;
 import app.competition.callbacks.PlayerResumeAction;
 import app.log.Logger2;
@@ -26,8 +26,8 @@ import app.util2.ToastUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.dialog.NoteExchangeDialog;
 import app.audio.util.AudioFocusHelper;
-import lib.player.sdk.core.api.playback.PlayerListener;
-import lib.player.sdk.core.api.playback.PlayerManager;
+import app.player.base.PlayerListener;
+import app.player.base.PlayerManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -20,9 +20,9 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import com.miroria.wearkid.websocket.Command;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import lib.kids.app.common.AppUtils;
+import app.text.AppUtils;
 import app.competition.callbacks.CompetitionResultDialog;
 import app.competition.callbacks.GifHideCallback;
 import app.competition.callbacks.RoomDataViewModel;
@@ -30,8 +30,7 @@ import app.competition.progress.ProgressAnimatorListener;
 import app.image.ImageLoader;
 import app.log.Logger2;
 import app.websocket.WebSocketHandler;
-import lib.kids.app.superscholar.DrawableRes;
-import app.taldaro.LayoutRes;
+import com.miroria.wearkid.pro.R;
 import app.taldaro.StringRes;
 import app.competition.databinding.CompetitionGameBinding;
 import app.cache2.CacheEntry;
@@ -129,12 +128,12 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
 
     @Override
     public RoomDataViewModel createViewModel() {
-        return (RoomDataViewModel) new c0(this).a(RoomDataViewModel.class);
+        return (RoomDataViewModel) new ViewModelProvider(this).get(RoomDataViewModel.class);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_competition;
+        return R.layout.activity_competition;
     }
 
     @Override
@@ -207,7 +206,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                     binding.rightHead);
             ((ImageLoader) ImageLoader.getInstance()).loadImage(this,
                     opponentUser.getLogo_pic(),
-                    DrawableRes.competition_head_default,
+                    R.drawable.competition_head_default,
                     binding.leftHead);
 
             adapter = new CompetitionAdapter();
@@ -408,13 +407,13 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         }
         // 关 gif
         if (binding.leftVsGif != null) {
-            o.a.a.c_2 drawable = (o.a.a.c_2) binding.leftVsGif.getDrawable();
+            pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) binding.leftVsGif.getDrawable();
             if (drawable != null) {
                 drawable.stop();
             }
         }
         if (binding.rightVsGif != null) {
-            o.a.a.c_2 drawable = (o.a.a.c_2) binding.rightVsGif.getDrawable();
+            pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) binding.rightVsGif.getDrawable();
             if (drawable != null) {
                 drawable.stop();
             }
@@ -438,13 +437,13 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         if (imageView == null) {
             return;
         }
-        o.a.a.c_2 drawable = (o.a.a.c_2) imageView.getDrawable();
+        pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) imageView.getDrawable();
         if (drawable == null) {
             return;
         }
         GifHideCallback callback = new GifHideCallback(this, imageView);
-        drawable.h.add(callback);
-        drawable.a.execute(new o.a.a.b(drawable, drawable));
+        drawable.addAnimationListener(callback);
+        drawable.reset();
     }
 
     public final void showQuestion(int questionIndex) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.log.Logger2;
-import app.wear.kid.taldaro.R;
+import com.miroria.wearkid.pro.R;
 import app.cache2.CacheEntry;
 
 /**

@@ -11,13 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
-import app.base.util.common.CommonUtils;
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.log.Logger2;
 import app.websocket.WebSocketHandler;
-import app.wear.kid.taldaro.R;
-import app.wear.kid.taldaro.databinding.ActivityCompetitionEntranceBinding;
+import com.miroria.wearkid.pro.R;
+import app.competition.databinding.CompetitionMatchBinding;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
@@ -40,7 +39,7 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        CommonUtils.addItem(24430, "page_competition_entrance", 24431, traceList);
+        AppUtils.addItem(24430, "page_competition_entrance", 24431, traceList);
         return traceList;
     }
 
@@ -88,18 +87,18 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
 
         super.onFirstStart();
 
-        ((ActivityCompetitionEntranceBinding) binding).nameText.setText(competitionUser.getNick_name());
-        ((ActivityCompetitionEntranceBinding) binding).titleText.setText(MessageFormat.format(getString(R.string.competition_userdetail_level), competitionUser.getLevel()));
-        ((ActivityCompetitionEntranceBinding) binding).startText.setText(MessageFormat.format(getString(R.string.competition_match_victory_count), competitionUser.getVictory_count()));
+        ((CompetitionMatchBinding) binding).nameText.setText(competitionUser.getNick_name());
+        ((CompetitionMatchBinding) binding).titleText.setText(MessageFormat.format(getString(R.string.competition_userdetail_level), competitionUser.getLevel()));
+        ((CompetitionMatchBinding) binding).startText.setText(MessageFormat.format(getString(R.string.competition_match_victory_count), competitionUser.getVictory_count()));
 
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, competitionUser.getLogo_pic(), ImageLoader.defaultAvatar(competitionUser.getSex()), ((ActivityCompetitionEntranceBinding) binding).avatar);
+        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, competitionUser.getLogo_pic(), ImageLoader.defaultAvatar(competitionUser.getSex()), ((CompetitionMatchBinding) binding).avatar);
         // The background image is loaded only for a non-empty path; otherwise the layout's own
         // background stays.
         if (!TextUtils.isEmpty(competitionUser.getAchievement_title_img_path())) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, competitionUser.getAchievement_title_img_path(), -1, ((ActivityCompetitionEntranceBinding) binding).bgImage);
+            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, competitionUser.getAchievement_title_img_path(), -1, ((CompetitionMatchBinding) binding).bgImage);
         }
 
-        ((ActivityCompetitionEntranceBinding) binding).levelText.setOnClickListener(new ThrottledClickListener() {
+        ((CompetitionMatchBinding) binding).levelText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public boolean isNetworkRequired() {
                 return true;
@@ -118,7 +117,7 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
                 }
 
                 AppUtils.sendRequestType2(24528);
-                ((ActivityCompetitionEntranceBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
+                ((CompetitionMatchBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
 
                 // Open the socket connection and mark it as connecting
                 WebSocketHandler handler = WebSocketHandler.Holder.INSTANCE;
@@ -148,8 +147,8 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
     public void onFailure(Throwable tr) {
         // Hiding the loading overlay lets the user tap the level text again to retry.
         Logger2.debug(tag, "连接 error");
-        ((ActivityCompetitionEntranceBinding) binding).loadingContainer.setVisibility(View.GONE);
-        ((ActivityCompetitionEntranceBinding) binding).loadingView.setVisibility(View.GONE);
+        ((CompetitionMatchBinding) binding).loadingContainer.setVisibility(View.GONE);
+        ((CompetitionMatchBinding) binding).loadingView.setVisibility(View.GONE);
         ToastUtils.showShort(R.string.click_retry);
     }
 

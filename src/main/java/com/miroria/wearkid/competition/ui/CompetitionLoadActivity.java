@@ -9,15 +9,15 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
-import app.base.util.common.CommonUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.competition.callbacks.CompetitionUserViewModel;
 import app.competition.callbacks.ResponseToUserMapper;
 import app.competition.callbacks.UserErrorConsumer;
 import app.competition.callbacks.UserSuccessConsumer;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AnswerQuestionApi;
-import app.wear.kid.taldaro.R;
+import com.miroria.wearkid.pro.R;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
 import app.resources2.BaseViewModel;
@@ -33,13 +33,13 @@ import java.util.List;
  */
 public class CompetitionLoadActivity extends BaseMVVMActivity {
     public static void start(Context context) {
-        CommonUtils.startActivityOf(context, CompetitionLoadActivity.class);
+        AppUtils.startActivityOf(context, CompetitionLoadActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        CommonUtils.addItem(24428, "page_competition_load", 24429, traceList);
+        AppUtils.addItem(24428, "page_competition_load", 24429, traceList);
         return traceList;
     }
 
@@ -75,8 +75,8 @@ public class CompetitionLoadActivity extends BaseMVVMActivity {
             }
         });
         CompetitionUserViewModel userViewModel = (CompetitionUserViewModel) viewModel;
-        String uid = UserManager.getInstance().getUserInfo().uid;
-        Disposable disposable = CommonUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
+        String uid = UserSession.getInstance().getUserInfo().uid;
+        Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
                 .getCompetitionUser(uid)
                 .map(new ResponseToUserMapper(userViewModel)))
                 .subscribe(new UserSuccessConsumer(userViewModel), new UserErrorConsumer(userViewModel));

@@ -19,7 +19,7 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import com.miroria.wearkid.utils.trace.TraceConst;
 import com.miroria.wearkid.websocket.Command;
 
-import app.lib.main.common.AppUtils;
+import app.text.AppUtils;
 import app.competition.callbacks.MatchEndRunnable;
 import app.competition.callbacks.MatchRoomObserver;
 import app.competition.callbacks.MatchTimeoutClickListener;
@@ -28,7 +28,7 @@ import app.competition.callbacks.RoomDataViewModel;
 import app.home.model.CompetitionRoom;
 import app.image.ImageLoader;
 import app.log.Logger2;
-import app.lib.main.res.R;
+import com.miroria.wearkid.pro.R;
 import app.competition.databinding.CompetitionMatchDetailBinding;
 import app.websocket.WebSocketHandler;
 import app.websocket.WebSocketListener;
@@ -355,7 +355,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
 
             if (!isFinishing() || !isDestroyed()) {
                 //清空右侧头像
-                AppUtils.getRequestManagerForView(binding.rightHead).n(binding.rightHead);
+                AppUtils.getRequestManagerForView(binding.rightHead).clear(binding.rightHead);
             }
 
             //重置UI

@@ -12,7 +12,7 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 
 import app.image.ImageLoader;
 import app.log.Logger2;
-import app.lib.main.res.R;
+import com.miroria.wearkid.pro.R;
 import app.competition.databinding.CompetitionUserDetailBinding;
 import app.analytics.EventData;
 

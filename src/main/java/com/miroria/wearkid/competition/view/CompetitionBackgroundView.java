@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 public class CompetitionBackgroundView extends View {
 

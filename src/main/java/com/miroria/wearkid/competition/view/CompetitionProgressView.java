@@ -11,7 +11,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 
 public class CompetitionProgressView extends View {

@@ -9,9 +9,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
-import app.taldaro.R;
+import com.miroria.wearkid.pro.R;
 
 public class VSView extends View {
 

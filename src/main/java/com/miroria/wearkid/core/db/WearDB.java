@@ -3,6 +3,7 @@ package com.miroria.wearkid.core.db;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -17,15 +18,9 @@ import app.db.dao.StatisticsDao;
 import app.db.dao.UserDao;
 import app.util2.ContextUtils;
 
-import d.u.d_2;
-import d.u.e_2;
-import d.u.f_2;
-import d.u.g_2;
-import d.u.n_2;
-import d.u.o_2;
-import d.u.p_2;
-import d.u.t;
-import d.u.v;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import lib.core.thread.pool.TaskExecutors;
 
@@ -303,195 +298,15 @@ public abstract class WearDB extends RoomDatabase {
     };
 
     public static WearDB build() {
-        Context context = ContextUtils.appContext;
-        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
-        RoomDatabase.b migrationContainer = new RoomDatabase.b();
         // Every step from 1 to 11 must be present. Without a complete path, Room refuses to
-        // upgrade an existing database.
-        Migration[] migrations = {MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
-                MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11};
-        Set<Integer> migrationVersions = new HashSet<>();
-        // The bound must equal migrations.length. A migration added past the tenth would be left
-        // out of this set.
-        for (int index = 0; index < 10; index++) {
-            Migration migration = migrations[index];
-            migrationVersions.add(migration.startVersion);
-            migrationVersions.add(migration.endVersion);
-        }
-        migrationContainer.a(migrations);
-        Executor ioExecutor = TaskExecutors.ioExecutor;
-        // This null check runs only after the migration setup above. A missing appContext still
-        // ends here.
-        if (context == null) {
-            throw new IllegalArgumentException("Cannot provide null context for the database.");
-        }
-        Executor executor;
-        if (ioExecutor == null) {
-            ioExecutor = d.c.a.a.a.d_4;
-            executor = ioExecutor;
-        } else if (ioExecutor == null) {
-            executor = ioExecutor;
-            ioExecutor = null;
-        } else {
-            executor = ioExecutor;
-        }
-        d.w.a.g.c_2 frameworkFactory = new d.w.a.g.c_2();
-        d.w.a.c_2.c_3 openHelperFactory;
-        if (-1L > 0L) {
-            d_2 autoCloser = new d_2(-1L, null, ioExecutor);
-            openHelperFactory = new f_2(frameworkFactory, autoCloser);
-        } else {
-            openHelperFactory = frameworkFactory;
-        }
-        // The file name is fixed. Changing DATABASE_NAME opens a new, empty database instead of
-        // migrating the old one.
-        g_2 configuration = new g_2(context, DATABASE_NAME, openHelperFactory, migrationContainer, null, true,
-                journalMode.resolve(context), executor, ioExecutor, null, false, true,
-                null, null, null, null, null, null);
-
-        // com.miroria.wearkid.core.db.WearDB_Impl
-        String packageName = WearDB.class.getPackage().getName();
-        String canonicalName = WearDB.class.getCanonicalName();
-        // For this top-level class the result is "WearDB_Impl" in the same package. Nested classes
-        // have their dots turned into underscores. Renaming or moving WearDB breaks the lookup
-        // unless the generated class follows.
-        String implClassName = (!packageName.isEmpty() ? canonicalName.substring(packageName.length() + 1) : canonicalName)
-                .replace('.', '_') + "_Impl";
-        Object implObject;
-        try {
-            // The generated class is loaded and initialised by reflection. Each failure is
-            // rethrown as a RuntimeException naming WearDB.
-            implObject = Class.forName(packageName.isEmpty() ? implClassName : packageName + "." + implClassName,
-                    true, WearDB.class.getClassLoader()).newInstance();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException("cannot find implementation for "
-                    + WearDB.class.getCanonicalName() + ". " + implClassName
-                    + " does not exist");
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException("Cannot access the constructor"
-                    + WearDB.class.getCanonicalName());
-        } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to create an instance of "
-                    + WearDB.class.getCanonicalName());
-        }
-        RoomDatabase database = (RoomDatabase) implObject;
-        WearDB_Impl impl = (WearDB_Impl) database;
-        // The 11 must stay equal to the end version of the last migration.
-        p_2 openHelperCallback = new p_2(configuration, new WearDbOpenDelegate(impl, 11),
-                "d363a1d37c1792767ad84e8b86c9dbe8", "531021687b28314ef03984bcb22b5d02");
-        Context configContext = configuration.b;
-        String configName = configuration.c;
-        if (configContext == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        }
-        d.w.a.c_2.b helperConfiguration = new d.w.a.c_2.b(configContext, configName, openHelperCallback, false);
-        database.d_4 = configuration.a.a(helperConfiguration);
-
-        // Match the required auto migration specs against the provided ones
-        HashSet requiredSpecs = new HashSet<>();
-        // No auto-migration spec is required, so the loop below exits at once. The check after it
-        // then throws for any spec supplied in the configuration.
-        BitSet usedSpecs = new BitSet();
-        Iterator specIterator = requiredSpecs.iterator();
-        while (true) {
-            boolean hasNext = specIterator.hasNext();
-            int foundIndex = -1;
-            if (!hasNext) {
-                break;
-            }
-            Class specClass = (Class) specIterator.next();
-            for (int index = configuration.h.size() - 1; index >= 0; index--) {
-                if (specClass.isAssignableFrom(configuration.h.get(index).getClass())) {
-                    usedSpecs.set(index);
-                    foundIndex = index;
-                    break;
-                }
-            }
-            if (foundIndex < 0) {
-                throw new IllegalArgumentException("A required auto migration spec ("
-                        + specClass.getCanonicalName() + ") is missing in the database configuration.");
-            }
-            database.h.put(specClass, configuration.h.get(foundIndex));
-        }
-        for (int index = configuration.h.size() - 1; index >= 0; index--) {
-            if (!usedSpecs.get(index)) {
-                throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-            }
-        }
-        for (Migration autoMigration : Arrays.asList(new Migration[0])) {
-            if (!Collections.unmodifiableMap(configuration.d.a).containsKey(autoMigration.startVersion)) {
-                configuration.d.a(autoMigration);
-            }
-        }
-
-        t copyOpenHelper = database.m(t.class, database.d_4);
-        if (copyOpenHelper != null) {
-            copyOpenHelper.g = configuration;
-        }
-        e_2 autoClosingHelper = database.m(e_2.class, database.d_4);
-        if (autoClosingHelper != null) {
-            d_2 autoCloser = autoClosingHelper.c;
-            database.j = autoCloser;
-            n_2 tracker = database.e;
-            tracker.d = autoCloser;
-            autoCloser.c = () -> tracker.c();
-        }
-        boolean walEnabled = configuration.j == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
-        database.d_4.setWriteAheadLoggingEnabled(walEnabled);
-        database.g = configuration.e;
-        database.b_3 = configuration.k;
-        database.c = new v(configuration.l);
-        database.f_3 = configuration.i;
-        Intent serviceIntent = configuration.n;
-        if (serviceIntent != null) {
-            n_2 tracker = database.e;
-            Context intentContext = configuration.b;
-            String intentName = configuration.c;
-            new o_2(intentContext, intentName, serviceIntent, tracker, tracker.e.b_3);
-        }
-
-        // Match the type converters each DAO requires against the provided ones
-        HashMap<Class<?>, List<Class<?>>> requiredConverters = new HashMap<>();
-        // Every DAO is listed with an empty converter list, so the inner loop never runs. Any
-        // converter supplied in the configuration therefore makes the check below throw.
-        requiredConverters.put(UserDao.class, Collections.emptyList());
-        requiredConverters.put(HistoryDao.class, Collections.emptyList());
-        requiredConverters.put(StatisticsDao.class, Collections.emptyList());
-        requiredConverters.put(MusicPlayStatisticsDao.class, Collections.emptyList());
-        requiredConverters.put(ScreenPopDao.class, Collections.emptyList());
-        requiredConverters.put(RedPointDao.class, Collections.emptyList());
-        requiredConverters.put(PlayBreakDao.class, Collections.emptyList());
-        BitSet usedConverters = new BitSet();
-        for (Map.Entry<Class<?>, List<Class<?>>> entry : requiredConverters.entrySet()) {
-            Class<?> daoClass = entry.getKey();
-            for (Class<?> converterClass : entry.getValue()) {
-                int index = configuration.g.size() - 1;
-                while (true) {
-                    if (index < 0) {
-                        // -1 marks "not found", and the check after the loop relies on it.
-                        index = -1;
-                        break;
-                    }
-                    if (converterClass.isAssignableFrom(configuration.g.get(index).getClass())) {
-                        usedConverters.set(index);
-                        break;
-                    }
-                    index--;
-                }
-                if (index < 0) {
-                    throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
-                            + daoClass.getCanonicalName() + " is missing in the database configuration.");
-                }
-                database.l.put(converterClass, configuration.g.get(index));
-            }
-        }
-        for (int index = configuration.g.size() - 1; index >= 0; index--) {
-            if (!usedConverters.get(index)) {
-                Object converter = configuration.g.get(index);
-                throw new IllegalArgumentException("Unexpected type converter " + converter
-                        + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-            }
-        }
-        return (WearDB) database;
+        // upgrade an existing database. The file name is fixed: changing DATABASE_NAME opens a new,
+        // empty database instead of migrating the old one.
+        return Room.databaseBuilder(ContextUtils.appContext, WearDB.class, DATABASE_NAME)
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
+                        MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11)
+                .setQueryExecutor(TaskExecutors.ioExecutor)
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
     }
 }

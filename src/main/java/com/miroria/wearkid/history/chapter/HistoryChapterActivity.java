@@ -16,8 +16,8 @@ import com.miroria.baseuicomponent.list.PlaySingleTrackAdapter;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.history.chapter.receiver.HistoryChapterVictoryReceiver;
 
-import d.o.ViewModelProvider;
-import d.t.e.b0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.utils.u;
 
 import app.resources2.BaseViewModel;
@@ -25,19 +25,19 @@ import f.j.a.dialog.NoteExchangeDialog;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.core.main.util.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HistoryApi;
 import app.home.model.PlaybackRecord;
-import app.core.main.history.LayoutResources;
+import com.miroria.wearkid.pro.R;
 import app.databinding2.StringResources;
 import app.databinding2.ViewIds;
 import app.history.databinding.AbstractChapterListBinding;
 import app.history.chapter.viewmodel.ChapterViewModel;
 import app.history.chapter.viewmodel.PlayingTrackHelper;
 import app.history.chapter.viewmodel.ChapterDialogCallback;
-import app.core.main.history.chapter.VictoryListener;
+import app.history.chapter.viewmodel.VictoryListener;
 import app.history.chapter.viewmodel.ChapterListCallback;
 import app.history.chapter.viewmodel.PlayResultObserver;
 import app.history.chapter.viewmodel.PracticeStatusObserver;
@@ -52,8 +52,7 @@ import app.core.main.play.api.PlayUrlApi;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.EventData;
 import app.core.main.support.trace.TraceEvent;
-import app.sdk.player.audio.core.manager.PlayerManager;
-import app.tools.outline.support.OutlineSupport;
+import app.player.base.PlayerManager;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     /* 播放历史课程. */
     public static void playTrack(HistoryChapterActivity activity, PlaybackRecord item) {
         // Only paid tracks need a login to play. Nothing is queued to play after login succeeds.
-        if (item.isPaidTrack() && !UserManager.getInstance().isLogin()) {
+        if (item.isPaidTrack() && !UserSession.getInstance().isLogin()) {
             AppUtils.startLoginForResult(activity);
             return;
         }
@@ -139,7 +138,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             // 已有播放地址，直接播放。
             Playable playable = new Playable();
             playable.setUrl(playUrl);
-            viewModel.playResultData.i(Resource.success(new PlayResult(item, playable)));
+            viewModel.playResultData.postValue(Resource.success(new PlayResult(item, playable)));
             return;
         }
         // 按声音类型请求播放地址。
@@ -166,23 +165,23 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         if (trackType == -1) {
             // This is posted as Resource.success carrying an error PlayResult with code 4.
             // Observers therefore see it on the success path, not as a failure.
-            viewModel.playResultData.i(Resource.success(new PlayResult(item, 4, "\u64ad\u653e\u5f02\u5e38")));
+            viewModel.playResultData.postValue(Resource.success(new PlayResult(item, 4, "\u64ad\u653e\u5f02\u5e38")));
         } else {
             // playDisposable tracks only the latest play request. Each new subscription is also
             // added to viewModel.disposables.
             u.m(viewModel.playDisposable);
             // Album and track ids are sent as decimal strings.
-            g.a.u.b disposable = viewModel.playDisposable = OutlineSupport.schedule(PlayUrlApi.getPlayUrl(trackType,
+            io.reactivex.disposables.Disposable disposable = viewModel.playDisposable = AppUtils.schedule(PlayUrlApi.getPlayUrl(trackType,
                     String.valueOf(item.getAlbumId()), String.valueOf(item.getTrackId())))
-                    .n(new PlayUrlConsumer(viewModel, item), new PlayErrorConsumer(viewModel, item));
-            viewModel.disposables.c(disposable);
+                    .subscribe(new PlayUrlConsumer(viewModel, item), new PlayErrorConsumer(viewModel, item));
+            viewModel.disposables.add(disposable);
         }
     }
 
     /* 打开课程练习. */
     public static void openPractice(HistoryChapterActivity activity, PlaybackRecord item) {
         // Practice always needs a login, unlike playback, which needs it only for paid tracks.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             AppUtils.startLoginForResult(activity);
             return;
         }
@@ -199,11 +198,11 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             long dynastyId = activity.getDynastyId();
             // practiceDisposable holds only the latest practice request.
             u.m(viewModel.practiceDisposable);
-            g.a.u.b disposable = viewModel.practiceDisposable = OutlineSupport.schedule(ApiClientFactory.create(HistoryApi.class)
-                    .getFreePlayChance(item.getId(), dynastyId, UserManager.getInstance().getUserId())
-                    .j(new PracticeMapper(viewModel, item)))
-                    .n(new PracticeSuccessConsumer(viewModel), new PracticeErrorConsumer(viewModel));
-            viewModel.disposables.c(disposable);
+            io.reactivex.disposables.Disposable disposable = viewModel.practiceDisposable = AppUtils.schedule(ApiClientFactory.create(HistoryApi.class)
+                    .getFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUserId())
+                    .map(new PracticeMapper(viewModel, item)))
+                    .subscribe(new PracticeSuccessConsumer(viewModel), new PracticeErrorConsumer(viewModel));
+            viewModel.disposables.add(disposable);
         }
     }
 
@@ -229,18 +228,18 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
     public List<EventData> getTraceList() {
         // Sized for the single trace added below.
         final List<EventData> traces = new ArrayList<>(1);
-        OutlineSupport.addTrace(50163, "HistoryChapterPage", 50164, traces);
+        AppUtils.addTrace(50163, "HistoryChapterPage", 50164, traces);
         return traces;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return new ViewModelProvider(this).a(ChapterViewModel.class);
+        return new ViewModelProvider(this).get(ChapterViewModel.class);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutResources.activity_history_chapter;
+        return R.layout.activity_history_chapter;
     }
 
     @Override
@@ -250,9 +249,9 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         // Animator
         RecyclerView.ItemAnimator itemAnimator = ((AbstractChapterListBinding) binding).chapterList.getItemAnimator();
         // Only a b0 animator is changed. Any other animator is left as is.
-        if (itemAnimator instanceof b0) {
+        if (itemAnimator instanceof SimpleItemAnimator) {
             // dis alpha animator.
-            ((b0) itemAnimator).g = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         bindings.adapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
@@ -323,11 +322,11 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         // does not keep a reference to a destroyed activity.
         PlayerManager.getDefault().addListener(playingTrackHelper);
 
-        ((ChapterViewModel) viewModel).chapterListData.e(this, new ChapterListCallback(this,
+        ((ChapterViewModel) viewModel).chapterListData.observe(this, new ChapterListCallback(this,
                 bindings.recyclerView, bindings.adapter, ((AbstractChapterListBinding) binding).loadingView));
-        ((ChapterViewModel) viewModel).playResultData.e(this, new PlayResultObserver(this));
-        ((ChapterViewModel) viewModel).practiceData.e(this, new PracticeStatusObserver(this));
-        ((ChapterViewModel) viewModel).questionStartData.e(this, new QuestionStartObserver(this));
+        ((ChapterViewModel) viewModel).playResultData.observe(this, new PlayResultObserver(this));
+        ((ChapterViewModel) viewModel).practiceData.observe(this, new PracticeStatusObserver(this));
+        ((ChapterViewModel) viewModel).questionStartData.observe(this, new QuestionStartObserver(this));
         // No reference to the receiver is kept here.
         new HistoryChapterVictoryReceiver(this).victoryListener = new VictoryListener(this);
 

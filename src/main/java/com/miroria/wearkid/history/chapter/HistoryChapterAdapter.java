@@ -3,11 +3,10 @@ package com.miroria.wearkid.history.chapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.baseuicomponent.list.PlaySingleTrackAdapter;
 
-import app.core.main.util.AppUtils;
+import app.text.AppUtils;
 import app.home.model.PlaybackRecord;
 import app.databinding2.ViewIds;
-import app.core.main.history.DrawableResources;
-import app.core.main.history.LayoutResources;
+import com.miroria.wearkid.pro.R;
 import app.databinding2.StringResources;
 import app.core.main.support.trace.TraceEvent;
 
@@ -15,7 +14,7 @@ public class HistoryChapterAdapter extends PlaySingleTrackAdapter<PlaybackRecord
 
     public HistoryChapterAdapter() {
         // The second id marks the view the base adapter uses for the playing-track state.
-        super(LayoutResources.history_chapter_list_item, ViewIds.item_history_chapter_track_playing);
+        super(R.layout.history_chapter_list_item, ViewIds.item_history_chapter_track_playing);
     }
 
     @Override
@@ -31,9 +30,9 @@ public class HistoryChapterAdapter extends PlaySingleTrackAdapter<PlaybackRecord
                 String.valueOf(helper.getAdapterPosition() + 1));
 
         boolean completed = item.isCompleted();
-        helper.setBackgroundRes(ViewIds.item_history_chapter_listen_track, DrawableResources.shape_chapter_track_btn_bg);
-        helper.setBackgroundRes(ViewIds.item_history_chapter_practice, completed ? DrawableResources.shape_chapter_review_btn_bg
-                : DrawableResources.shape_chapter_practice_btn_bg);
+        helper.setBackgroundRes(ViewIds.item_history_chapter_listen_track, R.drawable.shape_chapter_track_btn_bg);
+        helper.setBackgroundRes(ViewIds.item_history_chapter_practice, completed ? R.drawable.shape_chapter_review_btn_bg
+                : R.drawable.shape_chapter_practice_btn_bg);
         helper.setText(ViewIds.item_history_chapter_practice, completed ? StringResources.history_chapter_review : StringResources.history_chapter_practice);
         helper.setText(ViewIds.item_history_chapter_listen_track,
                 item.isPlaying() ? "" : mContext.getString(StringResources.history_chapter_listen_track));

@@ -11,15 +11,14 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.history.chapter.receiver.HistoryChapterVictoryReceiver;
 import com.miroria.wearkid.history.home.helper.HistoryDynastyAlphaAnimateHelper;
 
-import d.o.c0;
-import d.t.e.b0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.common.support.util.AppUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.business.UserManager;
-import app.module.main.common.ViewUtils;
+import app.business.UserSession;
 import study.medal.MedalChapterItem;
-import app.module.main.history.TraceKeys;
+import com.miroria.wearkid.pro.R;
 import app.history.databinding.AbstractDynastyBinding;
 import app.history.dynasty.DynastyDataObserver;
 import app.history.dynasty.DynastyResourceCallback;
@@ -62,12 +61,12 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(DynastyViewModel.class);
+        return new ViewModelProvider(this).get(DynastyViewModel.class);
     }
 
     @Override
     public int getLayoutId() {
-        return TraceKeys.activity_history_dynasty;
+        return R.layout.activity_history_dynasty;
     }
 
     @Override
@@ -100,9 +99,9 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         ((AbstractDynastyBinding) binding).dynastyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((AbstractDynastyBinding) binding).dynastyList.addItemDecoration(new DynastyItemDecoration());
         RecyclerView.ItemAnimator itemAnimator = ((AbstractDynastyBinding) binding).dynastyList.getItemAnimator();
-        if (itemAnimator instanceof b0){
+        if (itemAnimator instanceof SimpleItemAnimator){
             // 关闭动画
-            ((b0) itemAnimator).g = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         ((AbstractDynastyBinding) binding).dynastyList.addOnScrollListener(new DynastyScrollListener(this));
         adapter.bindToRecyclerView(((AbstractDynastyBinding) binding).dynastyList);
@@ -125,16 +124,16 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         super.onCreate(savedInstanceState);
 
         // 监听数据结果
-        ((DynastyViewModel) viewModel).resultLiveData.e(this, new DynastyResourceCallback(this));
+        ((DynastyViewModel) viewModel).resultLiveData.observe(this, new DynastyResourceCallback(this));
 
         // 接收本地广播
         HistoryChapterVictoryReceiver receiver = new HistoryChapterVictoryReceiver(this);
         receiver.victoryListener = new DynastyChapterVictoryListener(this);
 
         // 如果不是登录状态
-        if (!UserManager.getInstance().isLogin() && !UserManager.getInstance().isLogin()){
+        if (!UserSession.getInstance().isLogin() && !UserSession.getInstance().isLogin()){
             // The login-state observer is added only when no user is logged in.
-            UserManager.loginState.e(this, new DynastyDataObserver(this));
+            UserSession.loginState.observe(this, new DynastyDataObserver(this));
         }
         // 加载数据
         ((DynastyViewModel) viewModel).loadHistoryDynasties();
@@ -159,7 +158,7 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
             // 有数据直接定位到选中的朝代
             scrollToSelectedDynasty();
         } else {
-            ViewUtils.inflateStubWithVisibility(((AbstractDynastyBinding) binding).loadingStub, false).setVisibility(View.VISIBLE);
+            AppUtils.inflateStubWithVisibility(((AbstractDynastyBinding) binding).loadingStub, false).setVisibility(View.VISIBLE);
         }
     }
 
@@ -168,7 +167,7 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         for (View hiddenView : alphaHelper.hiddenViews) {
             hiddenView.setVisibility(View.GONE);
         }
-        ViewUtils.inflateStubWithVisibility(((AbstractDynastyBinding) binding).loadingStub, false).setVisibility(View.GONE);
+        AppUtils.inflateStubWithVisibility(((AbstractDynastyBinding) binding).loadingStub, false).setVisibility(View.GONE);
         ((AbstractDynastyBinding) binding).dynastyList.setVisibility(View.VISIBLE);
         // 找到选中的朝代
         long selectedId = SpUtils.getDefault().preferences.getLong("last_select_history_dynasty_id", -1L);

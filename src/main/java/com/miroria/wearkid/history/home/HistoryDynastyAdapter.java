@@ -10,8 +10,7 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyProgressBar;
 import app.home.model.NewsNotice;
 import study.medal.MedalChapterItem;
 import app.image.ImageLoader;
-import app.module.main.history.Drawables;
-import app.module.main.history.TraceKeys;
+import com.miroria.wearkid.pro.R;
 import app.databinding2.ViewIds;
 import app.module.main.widget.anim.swing.SwingAnimator;
 
@@ -27,7 +26,7 @@ public class HistoryDynastyAdapter extends NewTagAdapter {
     public final Map<View, SwingAnimator> animators;
 
     public HistoryDynastyAdapter() {
-        super(TraceKeys.history_dynasty_list_item, ViewIds.item_dynasty_new);
+        super(R.layout.history_dynasty_list_item, ViewIds.item_dynasty_new);
         animators = new ConcurrentHashMap<>();
     }
 
@@ -35,8 +34,8 @@ public class HistoryDynastyAdapter extends NewTagAdapter {
     public void convertItem(BaseViewHolder holder, NewsNotice item1) {
         MedalChapterItem item = (MedalChapterItem) item1;
         // 布局
-        holder.setBackgroundRes(ViewIds.item_dynasty_bg , item.isSelected() ? Drawables.shape_dynasty_selected_bg :
-                Drawables.shape_dynasty_normal_bg);
+        holder.setBackgroundRes(ViewIds.item_dynasty_bg , item.isSelected() ? R.drawable.shape_dynasty_selected_bg :
+                R.drawable.shape_dynasty_normal_bg);
         // 封面
         ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(mContext, item.getImgUrl(), holder.getView(ViewIds.item_dynasty_cover));
         // 名称

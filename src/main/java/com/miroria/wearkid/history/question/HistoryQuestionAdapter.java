@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.wear.kid.history.R;
+import com.miroria.wearkid.pro.R;
 import app.history.question.model2.HistoryQuestion;
 
 /**

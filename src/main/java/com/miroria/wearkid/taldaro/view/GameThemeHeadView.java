@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import f.j.b.o.arc.ThemeArcView;
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 功能: 弧形虚线背景绘制

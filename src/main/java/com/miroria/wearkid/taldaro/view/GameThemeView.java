@@ -14,10 +14,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import app.util2.ContextUtils;
-import app.shared.base.ui.ThemeColors;
+import com.miroria.wearkid.pro.R;
 import f.j.b.o.arc.OnPositionChangedListener;
 import f.j.b.o.arc.ThemeArcView;
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 功能: 绘制关卡弧形路径与关卡图标
@@ -63,7 +63,7 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         pulsePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        pulsePaint.setColor(context.getResources().getColor(ThemeColors.super_scholar_color_super_breathing_bg));
+        pulsePaint.setColor(context.getResources().getColor(R.color.super_scholar_color_super_breathing_bg));
 
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint.setFilterBitmap(true);
@@ -190,17 +190,17 @@ public class GameThemeView extends ThemeArcView implements ValueAnimator.Animato
             Bitmap bitmap;
             if (itemStates[i] == 1) {   // 呼吸
                 bitmap = AppUtils.getRoundLevelBadge(1);
-                textPaint.setColor(resources.getColor(ThemeColors.super_scholar_color_level_txt_status_white));
+                textPaint.setColor(resources.getColor(R.color.super_scholar_color_level_txt_status_white));
                 // Fades as it grows. At fraction 0.5, alpha is 127 and the radius is half the
                 // badge width minus 6 plus half of pulseRadius.
                 pulsePaint.setAlpha((int) (255 - 255 * animatedFraction));
                 canvas.drawCircle(screenWidth / 2 + offsetX, startY + centerRadius * i, (bitmap.getWidth() >> 1) - 6 + pulseRadius * animatedFraction, pulsePaint);
             } else if (itemStates[i] == 2) {  // 已完成
                 bitmap = AppUtils.getRoundLevelBadge(2);
-                textPaint.setColor(resources.getColor(ThemeColors.super_scholar_color_level_txt_status_yellow));
+                textPaint.setColor(resources.getColor(R.color.super_scholar_color_level_txt_status_yellow));
             } else {  // 未完成
                 bitmap = AppUtils.getRoundLevelBadge(0);
-                textPaint.setColor(resources.getColor(ThemeColors.super_scholar_color_level_txt_status_white));
+                textPaint.setColor(resources.getColor(R.color.super_scholar_color_level_txt_status_white));
             }
             // Set from the badge just drawn; the touch hit box uses it, so it is only valid after
             // a draw.

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 功能: 徽章绘制

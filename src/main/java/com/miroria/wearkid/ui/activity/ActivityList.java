@@ -6,19 +6,18 @@ import android.view.View;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import f.j.b.p.banner.BannerItemClickListener;
 import f.j.b.p.banner.BannerListObserver;
 import f.j.b.p.banner.BannerViewModel;
 import app.analytics.EventData;
-import app.support.tools.outline.Outlines;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public class ActivityList extends BaseCommRecycleListActivity {
     }
 
     public static void start(Context context) {
-        Outlines.startActivityOf(context, ActivityList.class);
+        AppUtils.startActivityOf(context, ActivityList.class);
     }
 
     public static View accessErrorView(ActivityList list) {
@@ -82,7 +81,7 @@ public class ActivityList extends BaseCommRecycleListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (BannerViewModel) new c0(this).a(BannerViewModel.class);
+        return (BannerViewModel) new ViewModelProvider(this).get(BannerViewModel.class);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class ActivityList extends BaseCommRecycleListActivity {
         // while banners load.
         bindings.view.setVisibility(View.VISIBLE);
         bindings.recyclerView.setVisibility(View.VISIBLE);
-        ((BannerViewModel) viewModel).bannerLiveData.e(this, new BannerListObserver(this, bindings.recyclerView, bindings.adapter, bindings.view));
+        ((BannerViewModel) viewModel).bannerLiveData.observe(this, new BannerListObserver(this, bindings.recyclerView, bindings.adapter, bindings.view));
         bindings.adapter.setOnItemClickListener(new BannerItemClickListener(this));
         ((BannerViewModel) viewModel).loadBanners();
     }
@@ -101,7 +100,7 @@ public class ActivityList extends BaseCommRecycleListActivity {
     public List<EventData> getTraceList() {
         // Capacity 1 matches the single trace item added below.
         List<EventData> list = new ArrayList<>(1);
-        Outlines.addItem(56820, "activityCenterActivity", 56821, list);
+        AppUtils.addItem(56820, "activityCenterActivity", 56821, list);
         return list;
     }
 }

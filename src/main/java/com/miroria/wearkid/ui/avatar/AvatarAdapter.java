@@ -23,17 +23,17 @@ public class AvatarAdapter extends BaseAvatarAdapter {
         // Only the avatar currently in use gets the orange border. Every other item gets the
         // translucent white one.
         imageView.setBorderColor(
-                d.h.i.a.b(mContext,
+                androidx.core.content.ContextCompat.getColor(mContext,
                         item.isInUse() ? R.color.color_FF783B : R.color.color_33FFFFFF));
 
         // 蒙版
         if (item.isInUse() || item.isUnlock() || item.isFree()) {
             // 普通
-            imageView.setMaskColor(d.h.i.a.b(mContext, R.color.transparent));
+            imageView.setMaskColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.transparent));
         } else {
             // The dark mask is applied only to items that are not in use, not unlocked and not
             // free.
-            imageView.setMaskColor(d.h.i.a.b(mContext, R.color.color_4d000000));
+            imageView.setMaskColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.color_4d000000));
         }
     }
 }

@@ -12,13 +12,13 @@ import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import f.j.a.binding.RecyclerLoadingBinding;
-import app.kid.main.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AvatarFrameApi;
 import app.user.model.avatar.AvatarItem;
@@ -35,7 +35,6 @@ import app.barrage.widget.GridSpaceItemDecoration;
 import app.barrage.widget.TextLoadMoreView;
 import app.util2.JsonUtils;
 import app.analytics.EventData;
-import app.support.tools.outline.Outlines;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +73,9 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        resultLauncher = t0(new d.a.g.f.c_2(), new d.a.g.a() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resultLauncher = registerForActivityResult(new d.a.g.f.c_2(), new d.a.g.a() {
             @Override
             public void a(Object o) {
                 ActivityResult result = (ActivityResult) o;
@@ -95,13 +94,13 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                         AppUtils.sendRequestType4(60092);
                         AvatarFrameViewModel useViewModel = (AvatarFrameViewModel) accessViewModelForUse(AvatarFrameListFragment.this);
                         AvatarItem item = selectedItem;
-                        UserInfo info = UserManager.getInstance().getUserInfo();
+                        UserInfo info = UserSession.getInstance().getUserInfo();
                         // The subscription is held in the view model's composite disposable, not
                         // in the fragment.
-                        g.a.u.b disposable = Outlines.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
                                 .useAvatarFrame(item.getId(), info.uid))
-                                .n(new AvatarFrameUseSuccessConsumer(useViewModel, item), new AvatarFrameUseErrorConsumer(useViewModel));
-                        useViewModel.compositeDisposable.c(disposable);
+                                .subscribe(new AvatarFrameUseSuccessConsumer(useViewModel, item), new AvatarFrameUseErrorConsumer(useViewModel));
+                        useViewModel.compositeDisposable.add(disposable);
                     } else if (isExchangeAvatar) {
                         // 兑换头像框
                         AppUtils.sendRequestType4(60089);
@@ -109,10 +108,10 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                         AvatarItem item = selectedItem;
                         // Exchange identifies the user by token, while the use request above sends
                         // the uid.
-                        g.a.u.b disposable = Outlines.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
-                                .exchangeAvatarFrame(item.getId(), UserManager.getInstance().getToken()))
-                                .n(new AvatarFrameExchangeSuccessConsumer(exchangeViewModel, item), new AvatarFrameExchangeErrorConsumer(exchangeViewModel));
-                        exchangeViewModel.compositeDisposable.c(disposable);
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
+                                .exchangeAvatarFrame(item.getId(), UserSession.getInstance().getToken()))
+                                .subscribe(new AvatarFrameExchangeSuccessConsumer(exchangeViewModel, item), new AvatarFrameExchangeErrorConsumer(exchangeViewModel));
+                        exchangeViewModel.compositeDisposable.add(disposable);
                     }
                 }
             }
@@ -143,10 +142,10 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
 
                 // 进入设置界面
                 AppUtils.sendRequestType2(50176);
-                Intent intent = new Intent(i(), AvatarSelectActivity.class);
+                Intent intent = new Intent(getActivity(), AvatarSelectActivity.class);
                 // The user's current baby icon is copied into the item before it is serialized, so
                 // AvatarSelectActivity receives it along with the frame.
-                selectedItem.setHeadUrl(UserManager.getInstance().getUserInfo().babyIcon);
+                selectedItem.setHeadUrl(UserSession.getInstance().getUserInfo().babyIcon);
                 // The item is passed as JSON under "arg_avatar". The outcome comes back through
                 // resultLauncher as result code 100000 with the use or exchange flag.
                 intent.putExtra("arg_avatar", JsonUtils.toJson(selectedItem));
@@ -156,7 +155,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
 
         ((MenuListBinding) binding).listCommon.recycler.addItemDecoration(new GridSpaceItemDecoration(
                 AppUtils.getDimenByValue(8.0F), AppUtils.getDimenByValue(10.0F)));
-        ((MenuListBinding) binding).listCommon.recycler.setLayoutManager(new GridLayoutManager(k(), 2));
+        ((MenuListBinding) binding).listCommon.recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // Load-more is bound to the same recycler that receives this adapter below.
         frameAdapter.setEnableLoadMore(true);
@@ -168,12 +167,12 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
 
     @Override
     public BaseViewModel createViewModel() {
-        return (AvatarFrameViewModel) new c0(this).a(AvatarFrameViewModel.class);
+        return (AvatarFrameViewModel) new ViewModelProvider(this).get(AvatarFrameViewModel.class);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
         // After the superclass step, any dialogs still open are dismissed through DialogUtils.
         DialogUtils.dismissAll();
     }
@@ -183,10 +182,10 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
         // All three observers are registered before the first page is requested, so list, exchange
         // and use results reach this fragment.
         RecyclerLoadingBinding listBinding = ((MenuListBinding) binding).listCommon;
-        ((AvatarFrameViewModel) viewModel).listResult.e(this, new AvatarFrameListPager(this,
+        ((AvatarFrameViewModel) viewModel).listResult.observe(this, new AvatarFrameListPager(this,
                 listBinding.recycler, frameAdapter, listBinding.loadingView, page));
-        ((AvatarFrameViewModel) viewModel).exchangeResult.e(this, new AvatarFrameExchangeObserver(this));
-        ((AvatarFrameViewModel) viewModel).useResult.e(this, new AvatarFrameChangeObserver(this));
+        ((AvatarFrameViewModel) viewModel).exchangeResult.observe(this, new AvatarFrameExchangeObserver(this));
+        ((AvatarFrameViewModel) viewModel).useResult.observe(this, new AvatarFrameChangeObserver(this));
         // 加载第一页
         ((AvatarFrameViewModel) viewModel).loadAvatarFrames(page);
     }
@@ -206,7 +205,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
     public List<EventData> getTraceList() {
         // Capacity 1 matches the single trace item.
         List<EventData> list = new ArrayList<>(1);
-        Outlines.addItem(60082, "avatarFramePage", 60083, list);
+        AppUtils.addItem(60082, "avatarFramePage", 60083, list);
         return list;
     }
 }

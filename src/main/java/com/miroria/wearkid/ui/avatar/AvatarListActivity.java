@@ -7,15 +7,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.SkinBinding;
 import app.wear.kid.ui.avatar.AvatarListViewModel;
 import app.wear.kid.ui.avatar.TabPagerAdapter;
 import app.kid.main.theme.skin.color.ColorResolver;
-import app.support.tools.outline.Outlines;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public class AvatarListActivity extends BaseMVVMActivity {
     public TabPagerAdapter pagerAdapter;
 
     public static void start(Context context) {
-        Outlines.startActivityOf(context, AvatarListActivity.class);
+        AppUtils.startActivityOf(context, AvatarListActivity.class);
     }
 
     @Override
@@ -38,7 +37,7 @@ public class AvatarListActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (AvatarListViewModel) new c0(this).a(AvatarListViewModel.class);
+        return (AvatarListViewModel) new ViewModelProvider(this).get(AvatarListViewModel.class);
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import f.j.a.binding.RecyclerLoadingBinding;
-import app.kid.main.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.AvatarFrameApi;
 import app.wear.api.UserApi;
@@ -37,7 +37,6 @@ import app.barrage.widget.GridSpaceItemDecoration;
 import app.barrage.widget.TextLoadMoreView;
 import app.util2.JsonUtils;
 import app.analytics.EventData;
-import app.support.tools.outline.Outlines;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +74,9 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        resultLauncher = t0(new d.a.g.f.c_2(), new d.a.g.a() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resultLauncher = registerForActivityResult(new d.a.g.f.c_2(), new d.a.g.a() {
             @Override
             public void a(Object o) {
                 ActivityResult result = (ActivityResult) o;
@@ -96,27 +95,27 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                         AppUtils.sendRequestType2(50175);
                         AvatarListViewModel useViewModel = (AvatarListViewModel) accessViewModelForUse(AvatarListFragment.this);
                         AvatarItem item = selectedItem;
-                        UserInfo info = UserManager.getInstance().getUserInfo();
+                        UserInfo info = UserSession.getInstance().getUserInfo();
                         // The update sends token, formatted babyId, uid, item id and image URL.
                         // Its response passes through AvatarChangeFunction with the user info
                         // before the success consumer runs.
-                        g.a.u.b disposable = Outlines.applySchedulers(ApiClientFactory.create(UserApi.class)
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UserApi.class)
                                 .updateHeadImage(info.token, JsonUtils.formatId(info.babyId), info.uid, item.getId(), item.getImgUrl(), true)
-                                .j(new AvatarChangeFunction(useViewModel, info, item)))
-                                .n(new AvatarUseSuccessConsumer(useViewModel, item), new AvatarUseErrorConsumer(useViewModel));
+                                .map(new AvatarChangeFunction(useViewModel, info, item)))
+                                .subscribe(new AvatarUseSuccessConsumer(useViewModel, item), new AvatarUseErrorConsumer(useViewModel));
                         // The subscription is held in the view model's composite disposable, not
                         // in the fragment.
-                        useViewModel.compositeDisposable.c(disposable);
+                        useViewModel.compositeDisposable.add(disposable);
                     } else if (isExchangeAvatar) {
                         // 兑换头像
                         AvatarListViewModel exchangeViewModel = (AvatarListViewModel) accessViewModelForExchange(AvatarListFragment.this);
                         // Avatar exchange identifies the user by uid. Frame exchange uses the
                         // token.
                         AvatarItem item = selectedItem;
-                        g.a.u.b disposable = Outlines.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
-                                .exchangeAvatar(item.getId(), UserManager.getInstance().getUid()))
-                                .n(new AvatarExchangeSuccessConsumer(exchangeViewModel, item), new AvatarExchangeErrorConsumer(exchangeViewModel));
-                        exchangeViewModel.compositeDisposable.c(disposable);
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
+                                .exchangeAvatar(item.getId(), UserSession.getInstance().getUid()))
+                                .subscribe(new AvatarExchangeSuccessConsumer(exchangeViewModel, item), new AvatarExchangeErrorConsumer(exchangeViewModel));
+                        exchangeViewModel.compositeDisposable.add(disposable);
                     }
                 }
             }
@@ -146,7 +145,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
 
                 // 进入设置界面
                 AppUtils.sendRequestType2(50176);
-                Intent intent = new Intent(i(), AvatarSelectActivity.class);
+                Intent intent = new Intent(getActivity(), AvatarSelectActivity.class);
                 // Unlike the frame list, no head URL is copied into the item before it is
                 // serialized under "arg_avatar".
                 intent.putExtra("arg_avatar", JsonUtils.toJson(selectedItem));
@@ -156,7 +155,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
 
         ((MenuListBinding) binding).listCommon.recycler.addItemDecoration(new GridSpaceItemDecoration(
                 AppUtils.getDimenByValue(8.0F), AppUtils.getDimenByValue(10.0F)));
-        ((MenuListBinding) binding).listCommon.recycler.setLayoutManager(new GridLayoutManager(k(), 2));
+        ((MenuListBinding) binding).listCommon.recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         avatarAdapter.setEnableLoadMore(true);
         avatarAdapter.setLoadMoreView(new TextLoadMoreView());
@@ -167,12 +166,12 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
 
     @Override
     public BaseViewModel createViewModel() {
-        return (AvatarListViewModel) new c0(this).a(AvatarListViewModel.class);
+        return (AvatarListViewModel) new ViewModelProvider(this).get(AvatarListViewModel.class);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroy() {
+        super.onDestroy();
         DialogUtils.dismissAll();
     }
 
@@ -181,10 +180,10 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
         // All three observers are registered before the first page is requested, so every result
         // reaches this fragment.
         RecyclerLoadingBinding listBinding = ((MenuListBinding) binding).listCommon;
-        ((AvatarListViewModel) viewModel).listResult.e(this, new AvatarListPager(this,
+        ((AvatarListViewModel) viewModel).listResult.observe(this, new AvatarListPager(this,
                 listBinding.recycler, avatarAdapter, listBinding.loadingView, page));
-        ((AvatarListViewModel) viewModel).exchangeResult.e(this, new AvatarExchangeObserver(this));
-        ((AvatarListViewModel) viewModel).useResult.e(this, new AvatarChangeObserver(this));
+        ((AvatarListViewModel) viewModel).exchangeResult.observe(this, new AvatarExchangeObserver(this));
+        ((AvatarListViewModel) viewModel).useResult.observe(this, new AvatarChangeObserver(this));
         // 加载第一页
         ((AvatarListViewModel) viewModel).loadAvatarList(page);
     }
@@ -204,7 +203,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
     public List<EventData> getTraceList() {
         // Capacity 1 matches the single trace item.
         List<EventData> list = new ArrayList<>(1);
-        Outlines.addItem(50157, "AvatarListPage", 50158, list);
+        AppUtils.addItem(50157, "AvatarListPage", 50158, list);
         return list;
     }
 }

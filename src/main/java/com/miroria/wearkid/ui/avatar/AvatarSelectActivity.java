@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.miroria.baseuicomponent.BaseTraceActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ItemHeaderBaseBinding;
 import app.log.Logger2;
@@ -61,7 +61,7 @@ public class AvatarSelectActivity extends BaseTraceActivity {
 
         super.onCreate(savedInstanceState);
 
-        ItemHeaderBaseBinding rootBinding = (ItemHeaderBaseBinding) g_2.d(this, R.layout.activity_avatar_select);
+        ItemHeaderBaseBinding rootBinding = (ItemHeaderBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_avatar_select);
         rootBinding.setItemModel(avatarItem);
         rootBinding.setUserModel(new ActivityHolder(this));
     }

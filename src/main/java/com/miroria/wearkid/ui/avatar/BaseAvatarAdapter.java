@@ -8,7 +8,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.utils.u;
 
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.home.model.NewsNotice;
 import app.user.model.avatar.AvatarItem;
 

@@ -10,13 +10,13 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.fm.player.audio.core.play.PlayerManager;
+import app.player.base.PlayerManager;
 import app.resources2.BaseViewModel;
 import app.ui.binding.BarrageEditBaseBinding;
-import app.kid.main.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.log.Logger2;
 import app.http.client.ApiClientFactory;
 import app.wear.api.BarrageApi;
@@ -32,7 +32,6 @@ import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
 import app.analytics.EventData;
-import app.shared.support.compat.Outlines;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,16 +46,16 @@ public class BarrageEditActivity extends BaseMVVMActivity {
     public String emojiText = "";
 
     /**
-     * Does nothing when fragment.k() is null. Otherwise it starts this screen from the fragment
+     * Does nothing when fragment.getContext() is null. Otherwise it starts this screen from the fragment
      * with request code 1.
      */
     public static void start(Fragment fragment) {
-        if (null == fragment.k()) {
+        if (null == fragment.getContext()) {
             return;
         }
 
-        Intent intent = new Intent(fragment.k(), BarrageEditActivity.class);
-        fragment.D0(intent, 1);
+        Intent intent = new Intent(fragment.getContext(), BarrageEditActivity.class);
+        fragment.startActivityForResult(intent, 1);
     }
 
     /**
@@ -90,7 +89,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(BarrageEditViewModel.class);
+        return new ViewModelProvider(this).get(BarrageEditViewModel.class);
     }
 
     @Override
@@ -138,15 +137,15 @@ public class BarrageEditActivity extends BaseMVVMActivity {
                 long trackId = getCurrentTrackId();
                 long duration = PlayerManager.getInstance(ContextUtils.appContext).getDuration();
                 // Send the barrage with the current user's profile and keep the subscription in the view model
-                g.a.u.b disposable = Outlines.applySchedulers(ApiClientFactory.create(BarrageApi.class)
+                io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(BarrageApi.class)
                         .sendBarrage(albumId, content,
-                                UserManager.getInstance().getUserInfo().babyIcon,
-                                UserManager.getInstance().getUserInfo().userName,
+                                UserSession.getInstance().getUserInfo().babyIcon,
+                                UserSession.getInstance().getUserInfo().userName,
                                 duration, trackId,
-                                JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                        .j(new BarrageInfoMapper(barrageViewModel)))
-                        .n(new SendInfoObserver(barrageViewModel), new BarrageInfoErrorObserver(barrageViewModel));
-                barrageViewModel.disposables.c(disposable);
+                                JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                        .map(new BarrageInfoMapper(barrageViewModel)))
+                        .subscribe(new SendInfoObserver(barrageViewModel), new BarrageInfoErrorObserver(barrageViewModel));
+                barrageViewModel.disposables.add(disposable);
             }
         });
     }
@@ -174,11 +173,11 @@ public class BarrageEditActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((BarrageEditViewModel) viewModel).stateLiveData.e(this, new BarrageEditSendObserver(this));
+        ((BarrageEditViewModel) viewModel).stateLiveData.observe(this, new BarrageEditSendObserver(this));
         ((BarrageEditViewModel) viewModel).loadData();
-        ((BarrageEditViewModel) viewModel).barrageTextLiveData.e(this, new BarrageEditTypefaceObserver(this));
-        ((BarrageEditViewModel) viewModel).barrageInfoLiveData.e(this, new BarrageSendResultObserver(this));
-        ((BarrageEditViewModel) viewModel).barrageRepository.newTagLiveData.e(this, new EmojiVisibilityObserver(this));
+        ((BarrageEditViewModel) viewModel).barrageTextLiveData.observe(this, new BarrageEditTypefaceObserver(this));
+        ((BarrageEditViewModel) viewModel).barrageInfoLiveData.observe(this, new BarrageSendResultObserver(this));
+        ((BarrageEditViewModel) viewModel).barrageRepository.newTagLiveData.observe(this, new EmojiVisibilityObserver(this));
 
         // The result for "emoji" and "bubble" arrives through the newTagLiveData observer
         // registered above.

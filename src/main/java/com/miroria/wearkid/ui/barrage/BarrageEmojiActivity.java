@@ -14,13 +14,13 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
 import recycler.support.GridSpacingDecoration;
 import app.kid.base.widget.dialog.ExchangeDialogData;
 import app.ui.binding.RecyclerPageBinding;
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.integral.base.ExchangeDialogCallback;
 import app.integral.base.ExchangeRatioObserver;
 import app.integral.base.ExchangeResultObserver;
@@ -93,7 +93,7 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(BarrageEmojiViewModel.class);
+        return new ViewModelProvider(this).get(BarrageEmojiViewModel.class);
     }
 
     @Override
@@ -224,24 +224,24 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((BarrageEmojiViewModel) viewModel).stateLiveData.e(this,
+        ((BarrageEmojiViewModel) viewModel).stateLiveData.observe(this,
                 new BarrageEmojiStateObserver(this));
         RecyclerPageBinding pageBinding = (RecyclerPageBinding) binding;
-        ((BarrageEmojiViewModel) viewModel).resourceLiveData.e(this,
+        ((BarrageEmojiViewModel) viewModel).resourceLiveData.observe(this,
                 new BarrageEmojiListLoader(this, pageBinding.recyclerView, adapter, pageBinding.contentView));
 
         // The helper's observers and receiver are attached before the ratio, note size and
         // exchange count requests below.
         EmojiExchangeHelper emojiExchangeHelper = new EmojiExchangeHelper(this);
         exchangeHelper = emojiExchangeHelper;
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).noteLiveData.e(emojiExchangeHelper.owner,
+        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).noteLiveData.observe(emojiExchangeHelper.owner,
                 new NoteIntegralObserver(emojiExchangeHelper));
-        d.q.a.a.a(ContextUtils.appContext).b(emojiExchangeHelper.receiver, AppUtils.createIntentFilter());
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).ratioLiveData.e(emojiExchangeHelper.owner,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).registerReceiver(emojiExchangeHelper.receiver, AppUtils.createIntentFilter());
+        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).ratioLiveData.observe(emojiExchangeHelper.owner,
                 new ExchangeRatioObserver(emojiExchangeHelper));
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).exchangeLiveData.e(emojiExchangeHelper.owner,
+        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).exchangeLiveData.observe(emojiExchangeHelper.owner,
                 new ExchangeResultObserver(emojiExchangeHelper));
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).emojiLiveData.e(emojiExchangeHelper.owner,
+        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).emojiLiveData.observe(emojiExchangeHelper.owner,
                 new EmojiCountObserver(emojiExchangeHelper));
         exchangeHelper.listener = new NoteExchangeHelper.ExchangeListener() {
         };

@@ -16,8 +16,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.widget.BarrageView;
 
-import wear.kid.app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.user.model.barrage.BarrageData;
 import app.user.model.barrage.BarrageResponse;
 import page.track.PageTracker;
@@ -36,8 +36,7 @@ import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
 import app.analytics.EventData;
-import wear.media.player.audio.core.control.PlayerManager;
-import wear.shared.code.helper.SharedHelper;
+import app.player.base.PlayerManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -73,19 +72,19 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
     @Override
     public List<EventData> getTraceList() {
         List<EventData> event = new ArrayList<>(1);
-        SharedHelper.addItem(44689, "barragePage", 44690, event);
+        AppUtils.addItem(44689, "barragePage", 44690, event);
         return event;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         AppUtils.dispatchNoteRequests(traceList);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         // Resume the scroll only when a list is already loaded; with nothing loaded there is
         // nothing to send.
         if (!binding.barrageView.barrageList.isEmpty()) {
@@ -95,8 +94,8 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStop() {
+        super.onStop();
         // 停止弹幕滚动
         binding.barrageView.removeCallbacks(
                 binding.barrageView.sendBarrageRunnable);
@@ -123,7 +122,7 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
         screenOn = powerManager != null && powerManager.isScreenOn();
         speed = PlayerManager.getInstance(ContextUtils.appContext).getSpeed();
         binding.barrageView.setUserId(JsonUtils.parseLong(
-                UserManager.getInstance().getUserInfo().uid));
+                UserSession.getInstance().getUserInfo().uid));
         binding.barrageStatusButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -135,13 +134,13 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
         binding.guideEditButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                if (DialogUtils.isActivityInvalid(BarrageFragment.this.i())) {
+                if (DialogUtils.isActivityInvalid(BarrageFragment.this.getActivity())) {
                     return;
                 }
                 //未登陆跳转登陆页弹幕登录
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     PageTracker.getInstance().joinPage("player", "barrage");
-                    LoginActivity.start(BarrageFragment.this.i());
+                    LoginActivity.start(BarrageFragment.this.getActivity());
                     return;
                 }
                 // 进入编辑页前先停止弹幕滚动
@@ -167,24 +166,24 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
         if (!AppUtils.isEmpty(list)) {
             // The placeholder is chosen from the logged-in user's sex for every slot, not from
             // each avatar's owner.
-            int sex = UserManager.getInstance().getUserInfo().sex;
+            int sex = UserSession.getInstance().getUserInfo().sex;
             if (list.size() >= 1) {
                 fragment.binding.avatarFirst.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadAvatar(fragment.k(), list.get(0),
+                ImageLoader.getInstance().loadAvatar(fragment.getContext(), list.get(0),
                         ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarFirst);
             } else {
                 fragment.binding.avatarFirst.setVisibility(View.INVISIBLE);
             }
             if (list.size() >= 2) {
                 fragment.binding.avatarSecond.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadAvatar(fragment.k(), list.get(1),
+                ImageLoader.getInstance().loadAvatar(fragment.getContext(), list.get(1),
                         ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarSecond);
             } else {
                 fragment.binding.avatarSecond.setVisibility(View.GONE);
             }
             if (list.size() >= 3) {
                 fragment.binding.avatarThird.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadAvatar(fragment.k(), list.get(2),
+                ImageLoader.getInstance().loadAvatar(fragment.getContext(), list.get(2),
                         ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarThird);
             } else {
                 fragment.binding.avatarThird.setVisibility(View.GONE);
@@ -204,7 +203,7 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
             fragment.nextBarrageTime = response.getNextRequestTime();
             Logger2.debug(TAG, "nextGetBarrageListTime =", fragment.nextBarrageTime);
             fragment.binding.barrageView.setBarrageList(response.getBarrageList());
-            if (fragment.screenOn && fragment.M()) {
+            if (fragment.screenOn && fragment.isVisible()) {
                 Logger2.debug(TAG, "screenOn and visible, show barrage");
                 BarrageView barrageView = fragment.binding.barrageView;
                 if (!AppUtils.isEmpty(barrageView.barrageList)) {
@@ -226,21 +225,21 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
 
     @Override
     public void lazyLoad() {
-        if (k() != null) {
-            // Registered only when k() is non-null; Y() unregisters under the same check.
+        if (getContext() != null) {
+            // Registered only when getContext() is non-null; Y() unregisters under the same check.
             IntentFilter screenFilter = new IntentFilter();
             screenFilter.addAction(Intent.ACTION_SCREEN_ON);
             screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
-            k().registerReceiver(screenReceiver, screenFilter);
+            getContext().registerReceiver(screenReceiver, screenFilter);
         }
 
-        UserManager.getInstance().loginState.e(this, new BarrageUserIdObserver(this));
+        UserSession.getInstance().loginState.observe(this, new BarrageUserIdObserver(this));
         // 播放状态监听器
         PlayStateObservable.Holder.INSTANCE.observe(this, new BarrageFragmentPlayerListener(this));
-        viewModel.enterLiveData.e(this, new BarrageEnterObserver(this));
-        viewModel.typefaceLiveData.e(this, new BarrageTypefaceObserver(this));
-        viewModel.listenCountLiveData.e(this, new BarrageListenCountObserver(this));
-        viewModel.barrageListLiveData.e(this, new BarrageConfigObserver(this));
+        viewModel.enterLiveData.observe(this, new BarrageEnterObserver(this));
+        viewModel.typefaceLiveData.observe(this, new BarrageTypefaceObserver(this));
+        viewModel.listenCountLiveData.observe(this, new BarrageListenCountObserver(this));
+        viewModel.barrageListLiveData.observe(this, new BarrageConfigObserver(this));
         viewModel.loadData();
         PlayerManager playerManager = PlayerManager.getInstance(ContextUtils.appContext);
         Playable currentPlayable = playerManager.getCurrentPlayable();
@@ -257,8 +256,8 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
     }
 
     @Override
-    public void O(int requestCode, int resultCode, Intent data) {
-        super.O(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 is handled here. The extra "key_create_barrage" carries the new
         // barrage as JSON.
         if (requestCode == 1) {
@@ -303,18 +302,18 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
     }
 
     @Override
-    public void X() {
-        J = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         // Unregister and release before super, mirroring the registration in lazyLoad.
-        if (k() != null) {
-            k().unregisterReceiver(screenReceiver);
+        if (getContext() != null) {
+            getContext().unregisterReceiver(screenReceiver);
         }
         binding.barrageView.release();
-        super.Y();
+        super.onDestroyView();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import wear.kid.app.business.AppUtils;
+import app.text.AppUtils;
 import app.bookroom.AlbumListViewModel;
 import app.bookroom.BookRoomAlbumLoader;
 import app.bookroom.ParentHouseClickListener;
@@ -23,7 +23,6 @@ import app.analytics.PageEvent;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import wear.shared.code.helper.SharedHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +36,13 @@ public class BookRoomActivity extends BaseCommRecycleListActivity<AlbumListViewM
      * Accepts any Context, not only an Activity.
      */
     public static void start(Context activity) {
-        SharedHelper.startActivityOf(activity, BookRoomActivity.class);
+        AppUtils.startActivityOf(activity, BookRoomActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         List<EventData> event = new ArrayList<>(1);
-        SharedHelper.addItem(62554, "parentslibraryPage", 62555, event);
+        AppUtils.addItem(62554, "parentslibraryPage", 62555, event);
         return event;
     }
 
@@ -113,7 +112,7 @@ public class BookRoomActivity extends BaseCommRecycleListActivity<AlbumListViewM
         super.onCreate(savedInstanceState);
         // Retry and load-more issue the same call as the first load; which page is fetched depends
         // only on pageIndex at call time.
-        viewModel.albums.e(this, new BookRoomAlbumLoader(this, bindings.recyclerView,
+        viewModel.albums.observe(this, new BookRoomAlbumLoader(this, bindings.recyclerView,
                 bindings.adapter, bindings.loadingView, pageIndex));
         viewModel.loadAlbums(pageIndex);
     }

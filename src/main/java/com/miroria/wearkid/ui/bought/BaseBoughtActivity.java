@@ -10,13 +10,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.AbsPayQRCodeActivity;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 import app.utils.u;
 
-import app.common.tools.outline.CallOutlines;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LoginPurchaseApi;
 import app.wear.kid.core.http.api.model.PayOrderResponse;
@@ -62,18 +61,18 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
             String nonce = AppUtils.randomString(10);
             SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
             // 专辑类型 209717、209720 按 1 下单，其余按 2
-            g.a.u.b disposable = CallOutlines.applySchedulers(ApiClientFactory.create(LoginPurchaseApi.class)
-                    .requestOrder(UserManager.encode(UserManager.getInstance().getUid()),
-                            AppUtils.buildClientInfo(UserManager.getInstance().getDeviceId(), u.P()),
+            io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(LoginPurchaseApi.class)
+                    .requestOrder(UserSession.encode(UserSession.getInstance().getUid()),
+                            AppUtils.buildClientInfo(UserSession.getInstance().getDeviceId(), u.P()),
                             AppUtils.buildOrderParams(5, String.valueOf(albumSourceId), albumId,
                                     albumType != 209717 && albumType != 209720 ? 2 : 1),
-                            nonce, UserManager.getInstance().getToken(), "buy", AppUtils.requestExtra())
-                    .j(new ResultExtractor(mViewModel)).j(new UserInfoMapper(mViewModel)))
-                    .n(new UserInfoSuccessConsumer(mViewModel), new UserInfoErrorConsumer(mViewModel, payType));
-            mViewModel.disposables.c(disposable);
+                            nonce, UserSession.getInstance().getToken(), "buy", AppUtils.requestExtra())
+                    .map(new ResultExtractor(mViewModel)).map(new UserInfoMapper(mViewModel)))
+                    .subscribe(new UserInfoSuccessConsumer(mViewModel), new UserInfoErrorConsumer(mViewModel, payType));
+            mViewModel.disposables.add(disposable);
         } else {
-            p_2<Resource<PayOrderResponse.Data>> orderData = mViewModel.orderData;
-            CallOutlines.postErrorMessage(mViewModel.appContext, R.string.tip_order_album_info_error, orderData);
+            MutableLiveData<Resource<PayOrderResponse.Data>> orderData = mViewModel.orderData;
+            AppUtils.postErrorMessage(mViewModel.appContext, R.string.tip_order_album_info_error, orderData);
         }
     }
 

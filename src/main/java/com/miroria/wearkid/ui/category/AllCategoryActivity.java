@@ -15,7 +15,7 @@ import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.wear.kid.core.http.api.model.CategoryResponse;
 import app.ui.binding.BottomListBinding;
 import app.category.AllCategoryClickListener;
@@ -130,7 +130,7 @@ public class AllCategoryActivity extends BaseCommRecycleListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SubjectsViewModel) viewModel).subjectsLiveData.e(this,new AllCategoryLoadCallback(this, bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
+        ((SubjectsViewModel) viewModel).subjectsLiveData.observe(this,new AllCategoryLoadCallback(this, bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
         ((SubjectsViewModel) viewModel).loadSubjects(pageIndex,getCategoryId());
     }
 

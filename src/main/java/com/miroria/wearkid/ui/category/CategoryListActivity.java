@@ -15,7 +15,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.category.adapter.CategoryListAdapter;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.common.tools.outline.CallOutlines;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
@@ -50,7 +50,7 @@ public class CategoryListActivity extends BaseCommRecycleListActivity {
     public List<EventData> getTraceList() {
         ArrayList<EventData> pageList = new ArrayList<>(1);
         // Adds a single page entry, album_list, to the trace list.
-        CallOutlines.addItem(13931, "album_list", 13932, pageList);
+        AppUtils.addItem(13931, "album_list", 13932, pageList);
         return pageList;
     }
 
@@ -102,7 +102,7 @@ public class CategoryListActivity extends BaseCommRecycleListActivity {
         if (bd != null) {
             categoryId = bd.getString("category_id");
             pageSource = bd.getString("page_source");
-            ((AlbumListViewModel) viewModel).albumsLiveData.e(this, new CategoryListLoadCallback(this, bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
+            ((AlbumListViewModel) viewModel).albumsLiveData.observe(this, new CategoryListLoadCallback(this, bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
             ((AlbumListViewModel) viewModel).loadAlbums(categoryId, pageIndex);
         } else {
             ToastUtils.showShort(R.string.tip_server_over);

@@ -20,7 +20,7 @@ import app.taldaro.QuestionItemDecoration;
 import app.category.IpWallLoadCallback;
 import app.category.subject.PairedSubjectItem;
 import app.home.viewmodel.IpWallViewModel;
-import shared.kit.app.util.AppUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
@@ -139,7 +139,7 @@ public class IPWallActivity
         // The lines below use viewModel and bindings, so they run only after super.onCreate.
         super.onCreate(savedInstanceState);
         //监听数据变化
-        viewModel.ipWallLiveData.e(this, new IpWallLoadCallback(this,
+        viewModel.ipWallLiveData.observe(this, new IpWallLoadCallback(this,
                 bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
         //加载第一页
         viewModel.loadFirstPage2();

@@ -19,7 +19,7 @@ import app.analytics.PageEvent;
 import app.category.IpWallAlbumLoadCallback;
 import app.home.viewmodel.AlbumPageViewModel;
 import app.barrage.widget.TextLoadMoreView;
-import shared.kit.app.util.AppUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
@@ -137,7 +137,7 @@ public class IPWallAlbumListActivity
         // The IP id is handed to the view model as lastId before the first loadPage.
         viewModel.lastId = ipWallId;
         //监听数据变化
-        viewModel.albumsLiveData.e(this, new IpWallAlbumLoadCallback(this,
+        viewModel.albumsLiveData.observe(this, new IpWallAlbumLoadCallback(this,
                 bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
 
         viewModel.loadPage(pageIndex);

@@ -32,8 +32,8 @@ public class DailyActivity extends BaseMVVMActivity<EverydayWeeklyBaseBinding, B
      * comes back to the fragment's onActivityResult with request code 2000.
      */
     public static void launch(Fragment fragment) {
-        if (fragment.k() == null) return;
-        Intent intent = new Intent(fragment.k(), DailyActivity.class);
+        if (fragment.getContext() == null) return;
+        Intent intent = new Intent(fragment.getContext(), DailyActivity.class);
         fragment.startActivityForResult(intent, 2000);
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.kid.main.util.AppUtils;
+import app.text.AppUtils;
 import family.clockin.DailyTask;
 
 import java.text.MessageFormat;

@@ -12,8 +12,7 @@ import com.miroria.wearkid.ui.daily.fragment.DailyRankFriendFragment;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankGlobalFragment;
 import com.miroria.wearkid.ui.widget.SwipeInterceptViewPager;
 
-import app.common.support.tools.Helpers;
-import app.kid.main.util.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.SkinPagerBinding;
 import app.home.HomePagerAdapter;
 import app.home.FragmentWrapper;
@@ -37,14 +36,14 @@ public class DailyRankActivity extends BaseMVVMActivity<SkinPagerBinding, BaseVi
     }
 
     public static void start(Context context) {
-        Helpers.startActivityOf(context, DailyRankActivity.class);
+        AppUtils.startActivityOf(context, DailyRankActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         List<EventData> list = new ArrayList<>(1);
         // 排行榜页
-        Helpers.addItem(62517, "listentoleaderboardPage", 62518, list);
+        AppUtils.addItem(62517, "listentoleaderboardPage", 62518, list);
         return list;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.Observable;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.business.AntiAddictionManager;
 import app.business.AntiAddictionTimer;
 import app.business.UserSession;

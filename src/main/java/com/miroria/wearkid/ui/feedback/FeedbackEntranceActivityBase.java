@@ -16,7 +16,7 @@ import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.rule.LocalRuleActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import family.feedback.FeedbackQuestion;
 import app.feedback.FeedbackEntranceClickListener;
 import app.feedback.FeedbackEntranceLoader;

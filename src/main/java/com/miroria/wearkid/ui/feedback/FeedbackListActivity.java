@@ -17,7 +17,7 @@ import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 import app.barrage.widget.TextLoadMoreView;
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.analytics.EventData;
 import app.feedback.FeedbackListViewModel;
 import app.resources2.BaseViewModel;

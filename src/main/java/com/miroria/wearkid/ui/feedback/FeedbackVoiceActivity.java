@@ -14,7 +14,7 @@ import com.miroria.wearkid.ui.voice_search.PermissionAskActivity;
 
 import f.j.a.dialog.AutoDismissDialog;
 import app.analytics.EventData;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.feedback.FeedbackAsrCallback;
 import app.feedback.FeedbackPermissions;
 import app.feedback.FeedbackVoiceDismissListener;
@@ -26,7 +26,7 @@ import app.feedback.VoiceRecordClickListener;
 import app.http.client.ApiClientFactory;
 import app.player.session.PlayerRegistry;
 import app.resources2.BaseViewModel;
-import app.theme.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.theme.StringResources;
 import app.util2.SpUtils;
 import app.util2.ThrottledClickListener;
@@ -81,7 +81,7 @@ public class FeedbackVoiceActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_feedback_voice;
+        return R.layout.activity_feedback_voice;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FeedbackVoiceActivity extends BaseMVVMActivity {
                 // Every value is a string, so the codes are sent as JSON strings, for example
                 // "question_type":"1" and not 1.
                 map.put("submit_source", "\u8bbe\u5907\u7aef");
-                map.put("uid", UserManager.getInstance().getUid());
+                map.put("uid", UserSession.getInstance().getUid());
                 map.put("question_type", "1");
                 map.put("question_desc", text);
                 map.put("device_type", "4");

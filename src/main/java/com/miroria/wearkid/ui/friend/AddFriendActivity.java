@@ -12,9 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.support.generated.outline.Outlines;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.watch.main.common.AppUtils;
 import app.ui.binding.TitleInputBaseBinding;
 import app.barrage.widget.DialogUtils;
 import app.friend.AddFriendClickListener;
@@ -29,7 +28,7 @@ import app.util2.DeviceModelProvider;
 public class AddFriendActivity extends BaseMVVMActivity {
 
    public static void start(Context context) {
-      Outlines.startActivity(context, AddFriendActivity.class);
+      AppUtils.startActivity(context, AddFriendActivity.class);
    }
 
    @Override

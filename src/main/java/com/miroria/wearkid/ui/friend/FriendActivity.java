@@ -24,12 +24,11 @@ import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 import com.miroria.wearkid.ui.widget.MarqueeTextView;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import app.support.generated.outline.Outlines;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.watch.main.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.OthersUserData;
 import app.gift.trade.FriendRankResponse;
 import app.gift.trade.FriendSuggestion;
@@ -42,13 +41,13 @@ import app.friend.FriendApplyObserver;
 import app.friend.FriendApplyResultObserver;
 import app.friend.FriendErrorObserver;
 import app.friend.FriendGiftObserver;
-import app.watch.main.ui.friend.FriendHandleListener;
+import app.friend.FriendHandleListener;
 import app.friend.FriendHideObserver;
 import app.friend.FriendListViewModel;
 import app.friend.FriendRedPointListener;
 import app.friend.FriendRequestClickListener;
 import app.friend.GiftCenterClickListener;
-import app.watch.main.ui.friend.LikeOthersListener;
+import app.friend.LikeOthersListener;
 import app.friend.NewFriendClickListener;
 import app.friend.RankListLoadMoreView;
 import f.j.b.p.rank.ViewHider;
@@ -76,7 +75,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
    public ViewHider viewHider;
 
    public static void start(Context context) {
-      Outlines.startActivity(context, FriendActivity.class);
+      AppUtils.startActivity(context, FriendActivity.class);
    }
 
    @Override
@@ -90,7 +89,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
    public List<EventData> getTraceList() {
       // Capacity 1, since exactly one trace event is added.
       ArrayList arrayList = new ArrayList(1);
-      Outlines.addTraceEvent(traceType, "friendPage", 44718, arrayList);
+      AppUtils.addTraceEvent(traceType, "friendPage", 44718, arrayList);
       return arrayList;
    }
 
@@ -127,7 +126,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
 
             // Tapping your own row opens your own home page. Any other row sends its data as JSON,
             // plus the row position, to the others' page.
-            if (item.getFriendId() == JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid)) {
+            if (item.getFriendId() == JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)) {
                MineHomePageActivity.start(FriendActivity.this);
             } else {
                OthersUserData othersUserData = new OthersUserData();
@@ -153,9 +152,9 @@ public class FriendActivity extends BaseCommRecycleListActivity {
             switch (view.getId()) {
                case R.id.item_friend_like:
                   // Liking needs a login, is refused for your own row, and happens once per row.
-                  if (!UserManager.getInstance().isLogin()) {
+                  if (!UserSession.getInstance().isLogin()) {
                      LoginActivity.start(FriendActivity.this);
-                  } else if (item.getFriendId() == JsonUtils.parseLong(UserManager.getInstance().getUid())) {
+                  } else if (item.getFriendId() == JsonUtils.parseLong(UserSession.getInstance().getUid())) {
                      ToastUtils.showShort(R.string.toast_cannot_like_myself);
                   } else {
                      if (!item.isHasLike()) {

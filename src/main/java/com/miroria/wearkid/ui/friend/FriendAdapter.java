@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import app.watch.main.common.AppUtils;
+import app.text.AppUtils;
 import app.gift.trade.FriendRankResponse;
 
 /**

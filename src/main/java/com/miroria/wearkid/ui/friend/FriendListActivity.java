@@ -27,12 +27,12 @@ import award.dialog.config.AwardNoteConfig;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.kid.main.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.GiftApi;
 import app.gift.trade.FriendRankResponse;
-import app.gift.trade.GiftTradeData;
+import app.home.model.trade.GiftTradData;
 import app.theme.z1.LevelProgress;
 import app.barrage.widget.DialogUtils;
 import app.barrage.widget.TextLoadMoreView;
@@ -104,7 +104,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
     public List<EventData> getTraceList() {
         List<EventData> eventDataList = new ArrayList<>(1);
         EventData eventData = new EventData(56734, "FriendsListActivity", 56735);
-        eventData.addParam("userVipStatus", String.valueOf(UserManager.getInstance().isVip()));
+        eventData.addParam("userVipStatus", String.valueOf(UserSession.getInstance().isVip()));
         eventDataList.add(eventData);
         return eventDataList;
     }
@@ -140,7 +140,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
         );
         //观察赠送请求
         ((FriendListViewModel) viewModel).newFriendListResult.observe(
-            this, (Resource<GiftTradeData> result) -> onGiftResult(result));
+            this, (Resource<GiftTradData> result) -> onGiftResult(result));
         //观察分享结果
         ((FriendListViewModel) viewModel).friendApplyResult.observe(
             this, (Resource<LevelProgress> result) -> onShareResult(result));
@@ -237,7 +237,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
      * otherwise a fixed fallback. On success it reports the event and asks the user to confirm.
      * Confirming exchanges the gift by its trade number.
      */
-    private void onGiftResult(Resource<GiftTradeData> result) {
+    private void onGiftResult(Resource<GiftTradData> result) {
 
         if (result.status != Resource.Status.SUCCESS) {
             if (!TextUtils.isEmpty(result.message)) {
@@ -267,7 +267,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
             @Override
             public void onRightClick(@NonNull Dialog dialog) {
                 PageEvent.Builder builder = AppUtils.newRequestType4(56816);
-                boolean vip = UserManager.getInstance().isVip();
+                boolean vip = UserSession.getInstance().isVip();
                 builder.putExtra("userVipStatus", String.valueOf(vip));
                 // Null values are reported as empty strings rather than the text "null".
                 builder.putExtra("albumId", albumId == null ? "" : albumId.toString());
@@ -283,7 +283,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
                 // thread. Both outcomes are handed to the view model through its consumers, not
                 // handled by this page.
                 Disposable disposable = ApiClientFactory.create(GiftApi.class)
-                    .exchangeGift(UserManager.getInstance().getUserId(), giftCategoryId, giftTradeNo)
+                    .exchangeGift(UserSession.getInstance().getUserId(), giftCategoryId, giftTradeNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendApplyInfoConsumer(friendListViewModel), new ApplyErrorConsumer(friendListViewModel));

@@ -13,7 +13,7 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
 import app.resources2.BaseViewModel;
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.SelectCardBaseBinding;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;

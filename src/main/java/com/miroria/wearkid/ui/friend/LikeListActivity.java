@@ -16,7 +16,7 @@ import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.gift.trade.FriendRankResponse;
 import app.ui.binding.RankListBaseBinding;
 import app.friend.LikeListLoadHandler;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 
-import wearkit.kids.app.common.AppUtils;
+import app.text.AppUtils;
 import app.gift.trade.FriendSuggestion;
 import app.ui.binding.TitleListBinding;
 import app.log.Logger2;
@@ -106,7 +106,7 @@ public class NewFriendListActivity extends BaseCommRecycleListActivity {
         if (hasNewFriendApply) {
             Logger2.debug("NewFriendListActivity", "has new friend apply, notify refresh friend list");
             Intent intent = new Intent("action_access_friend_apply");
-            d.q.a.a.a(ContextUtils.appContext).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         }
         super.onBackPressed();
     }

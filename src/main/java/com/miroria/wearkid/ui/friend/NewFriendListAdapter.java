@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.image.ImageLoader;
 import app.gift.trade.FriendSuggestion;
 
@@ -21,7 +21,7 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
      * Read once when the adapter is built, so it needs user info to exist at that point. A later
      * change to sex does not alter the default avatar.
      */
-    public final int userSex = UserManager.getInstance().getUserInfo().sex;
+    public final int userSex = UserSession.getInstance().getUserInfo().sex;
 
     @Override
     public void convert(BaseViewHolder holder, Object o) {

@@ -15,7 +15,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import wearkit.kids.app.common.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.home.model.LevelInfo;
 import app.ui.binding.TagLayoutBaseBinding;

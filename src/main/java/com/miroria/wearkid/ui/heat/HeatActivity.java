@@ -8,13 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.build.tools.outline.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.common.AppUtils;
 import app.heat.HeatAlbumClickListener;
 import app.heat.HeatAlbumListCallback;
 import app.heat.HeatAlbumListViewModel;
@@ -36,7 +35,7 @@ public class HeatActivity extends BaseCommRecycleListActivity {
     public List<EventData> getTraceList() {
         List<EventData> rootPages = new ArrayList<>(1);
         // The trace list built here always holds exactly this one entry.
-        Outline.addTraceInfo(50144, "HeatRankPage", 50145, rootPages);
+        AppUtils.addTraceInfo(50144, "HeatRankPage", 50145, rootPages);
         return rootPages;
     }
 

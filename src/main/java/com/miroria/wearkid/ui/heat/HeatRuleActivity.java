@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.build.tools.outline.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import app.ui.binding.HeatRuleBinding2;
 import app.heat.HeatRuleCallback;
@@ -46,11 +46,11 @@ public class HeatRuleActivity extends BaseMVVMActivity {
         // null.
         if ("album_heat_rank".equals(ruleType)) {
             List<EventData> rootPages = new ArrayList<>(1);
-            Outline.addTraceInfo(50146, "HeatRulePage", 50147, rootPages);
+            AppUtils.addTraceInfo(50146, "HeatRulePage", 50147, rootPages);
             return rootPages;
         } else if ("child_watches:share_rule".equals(ruleType) || "xtc:share_rule".equals(ruleType)) {
             List<EventData> rootPages = new ArrayList<>(1);
-            Outline.addTraceInfo(56707, "AlbumShareRuleActivity", 56708, rootPages);
+            AppUtils.addTraceInfo(56707, "AlbumShareRuleActivity", 56708, rootPages);
             return rootPages;
         }
         return null;

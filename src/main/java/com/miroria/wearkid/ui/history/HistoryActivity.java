@@ -18,13 +18,12 @@ import com.miroria.wearkid.receiver.HistoryReceiver;
 import com.miroria.wearkid.ui.history.adapter.HistoryAdapter;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import app.build.tools.outline.Outline;
+import app.text.AppUtils;
 import app.player.base.PlayerManager;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.common.AppUtils;
 import app.wear.kid.core.http.api.entity.PlayHistory;
 import app.history.ui.DeleteHistoryListener;
 import app.history.ui.HistoryDeleteObserver;
@@ -52,7 +51,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> rootPages = new ArrayList<>(1);
-        Outline.addTraceInfo(13941, "history_list", 13942, rootPages);
+        AppUtils.addTraceInfo(13941, "history_list", 13942, rootPages);
         return rootPages;
     }
 
@@ -252,7 +251,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
         String up = activity.getString(R.string.dialog_delete_history_title_prefix);
         String down = activity.getString(R.string.dialog_delete_history_title_suffix);
         DialogUtils.showTextDialog(activity, up,
-                Outline.concat("【", title, "】"), down,
+                AppUtils.concat("【", title, "】"), down,
                 new DeleteHistoryListener(activity, trackId, albumId));
     }
 }

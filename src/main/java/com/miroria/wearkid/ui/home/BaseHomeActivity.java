@@ -45,7 +45,6 @@ import app.home.ScreenPopResultObserver;
 import app.home.ScreenPopShowObserver;
 import app.home.VersionCheckListener;
 import app.util2.ActivityTracker;
-import app.kid.main.util.ErrorLogger;
 import app.analytics.EventData;
 
 import java.lang.ref.WeakReference;
@@ -262,7 +261,7 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
                         .put("totalTime", totalTime);
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorLogger.log("YouShuManager", "YouShuStartup", e.getMessage());
+                Logger2.log("YouShuManager", "YouShuStartup", e.getMessage());
             }
             // Runs even when a put throws. The json then holds only the fields added before the
             // failure.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 
-import shared.kit.app.log.Logger;
+import app.log.Logger2;
 import shared.kit.app.ui.learn.FreeAnswerDialogListener;
 import app.resources2.BaseViewModel;
 import shared.kit.base.dialog.DialogActions;
@@ -43,7 +43,7 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
             }
         };
         if (isActivityFinishing()) {
-            Logger.warn(tag, "activity isFinishing");
+            Logger2.warn(tag, "activity isFinishing");
             return;
         }
         costDialog.show();
@@ -55,32 +55,32 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
         // to a non-zero daily quota) shows the free dialog. Other remaining free answers start
         // with no prompt. Only freeCount 0 or below shows the cost dialog. With a daily quota of
         // 3: freeCount 3 shows the dialog, 2 starts, 0 asks for cost.
-        Logger.debug(tag, "free num", freeCount);
+        Logger2.debug(tag, "free num", freeCount);
         if (cost == 0) {
-            Logger.debug(tag, "\u4e0d\u6263\u97f3\u7b26\uff0c\u514d\u8d39");
+            Logger2.debug(tag, "\u4e0d\u6263\u97f3\u7b26\uff0c\u514d\u8d39");
             startAnswer();
             return;
         }
         if (freeCount == dailyFreeCount && dailyFreeCount != 0) {
-            Logger.debug(tag, "\u4eca\u65e5\u7b2c\u4e00\u6b21\u514d\u8d39\u7b54\u9898");
+            Logger2.debug(tag, "\u4eca\u65e5\u7b2c\u4e00\u6b21\u514d\u8d39\u7b54\u9898");
             if (freeDialog != null) {
                 freeDialog.dismiss();
             }
             freeDialog = TipDialog.create(this, freeCount, 3);
             freeDialog.listener = new FreeAnswerDialogListener(this);
             if (isActivityFinishing()) {
-                Logger.warn(tag, "activity isFinishing");
+                Logger2.warn(tag, "activity isFinishing");
             } else {
                 freeDialog.show();
             }
             return;
         }
         if (freeCount > 0) {
-            Logger.debug(tag, "\u514d\u8d39\u7b54\u9898\uff0c\u4e0d\u5f39\u63d0\u793a\u6846");
+            Logger2.debug(tag, "\u514d\u8d39\u7b54\u9898\uff0c\u4e0d\u5f39\u63d0\u793a\u6846");
             startAnswer();
             return;
         }
-        Logger.debug(tag, "\u6263\u97f3\u7b26\u7b54\u9898\u63d0\u793a\u6846");
+        Logger2.debug(tag, "\u6263\u97f3\u7b26\u7b54\u9898\u63d0\u793a\u6846");
         showCostDialog(cost);
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
     }
 
     public void onCostRejected() {
-        Logger.debug(tag, "\u4e0d\u540c\u610f\u6263\u97f3\u7b26");
+        Logger2.debug(tag, "\u4e0d\u540c\u610f\u6263\u97f3\u7b26");
     }
 
     /**

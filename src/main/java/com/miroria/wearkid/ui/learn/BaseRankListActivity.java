@@ -11,8 +11,8 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import shared.kit.app.data.remote.api.model.rank.RankListData;
 import f.j.b.p.rank2.RankItemClickListener;
-import shared.kit.app.ui.learn.RankListObserver;
-import shared.kit.app.ui.learn.RankListViewModel;
+import f.j.b.p.rank.RankListObserver;
+import f.j.b.p.rank.RankListViewModel;
 import shared.kit.app.ui.list.RankListHelper;
 import shared.kit.app.ui.list.decoration.DrawableItemDecoration;
 import shared.kit.base.list.ListConfig;

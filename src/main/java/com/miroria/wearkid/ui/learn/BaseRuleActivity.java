@@ -12,9 +12,9 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.k.n_2;
+import androidx.databinding.ViewStubProxy;
 
-import shared.kit.app.common.AppUtils;
+import app.text.AppUtils;
 import shared.kit.app.net.observer.ResourceObserver;
 import shared.kit.app.ui.rule.RuleViewModel;
 import shared.kit.app.utils.text.TextFormatter;
@@ -35,7 +35,7 @@ public abstract class BaseRuleActivity<V extends ViewDataBinding> extends BaseMV
      * The rule text view is hidden when the error view is inflated from the stub. It is shown
      * again only on a success with non-empty data; empty data leaves it as it was.
      */
-    public void observeRule(View view, n_2 stub) {
+    public void observeRule(View view, ViewStubProxy stub) {
         viewModel.ruleText.observe(this, new ResourceObserver<Resource<CharSequence>>(view) {
             @Override
             public View onCreateErrorView() {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import shared.kit.app.common.AppUtils;
+import app.text.AppUtils;
 import shared.kit.app.data.remote.api.model.rank.RankListData;
 
 /**

@@ -20,9 +20,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.receiver.AvatarChangeReceiver;
 
 import app.resources2.BaseViewModel;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.ui.binding.LibraryFragmentBinding;
-import app.wear.kid.ui.library.AvatarChangeListener;
+import app.ui.home.userinfo.listener.AvatarChangeListener;
 import app.library.album.AvatarClickListener;
 import app.library.album.BabyIconObserver;
 import app.library.album.BranchItemClickListener;
@@ -144,11 +144,11 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         super.onCreate(savedInstanceState);
         // Login status is watched only on the current user's page while logged out. Other users'
         // pages and logged-in sessions skip it.
-        if (this.isCurrentUser() && !UserManager.getInstance().isLogin()) {
-            UserManager.loginStatus.e(this, new BabyIconObserver(this));
+        if (this.isCurrentUser() && !UserSession.getInstance().isLogin()) {
+            UserSession.loginStatus.observe(this, new BabyIconObserver(this));
         }
 
-        ((LibraryDetailViewModel)this.viewModel).detailLiveData.e(this, new LibraryDetailCallback(this, ((LibraryFragmentBinding)this.binding).rvLibrary, this.adapter, ((LibraryFragmentBinding)this.binding).loadingLayout));
+        ((LibraryDetailViewModel)this.viewModel).detailLiveData.observe(this, new LibraryDetailCallback(this, ((LibraryFragmentBinding)this.binding).rvLibrary, this.adapter, ((LibraryFragmentBinding)this.binding).loadingLayout));
         ((LibraryDetailViewModel)this.viewModel).loadDetail(this.getUserId());
     }
 
@@ -157,12 +157,12 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         // -1 is the default and means no id was passed.
         long userId = this.getIntent().getLongExtra("key_user_id", -1L);
         if (this.isCurrentUser()) {
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLogin()) {
                 return null;
             }
 
             // For the current user, the passed id is ignored in favour of the logged-in uid.
-            userId = (long)UserManager.getInstance().getUidAsLong();
+            userId = (long)UserSession.getInstance().getUidAsLong();
         } else if (userId == -1L) {
             return null;
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 import book.rank.AlbumBrief;
 import app.image.ImageDimens;
 import app.image.ImageLoader;

@@ -13,12 +13,11 @@ import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import app.common.rx.util.RxHelper;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LibraryApi;
 import app.image.ImageLoader;
@@ -120,11 +119,11 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
             // When the view model reports no more pages, a bare success is posted instead of
             // making a request.
             if (model.hasNoMore(page)) {
-                model.albumsLiveData.i(Resource.success());
+                model.albumsLiveData.postValue(Resource.success());
             } else {
                 // The page size is 20 in both modes.
-                Disposable d = RxHelper.applySchedulers(ApiClientFactory.createService(LibraryApi.class).getRecAlbumList(branchId, 20, page).j(new AlbumListPageMapper(model))).n(new AlbumListSuccessConsumer(model), new AlbumListErrorConsumer(model));
-                model.disposables.c(d);
+                Disposable d = AppUtils.applySchedulers(ApiClientFactory.createService(LibraryApi.class).getRecAlbumList(branchId, 20, page).map(new AlbumListPageMapper(model))).subscribe(new AlbumListSuccessConsumer(model), new AlbumListErrorConsumer(model));
+                model.disposables.add(d);
             }
         } else {
             LibraryAlbumListViewModel model = (LibraryAlbumListViewModel)this.viewModel;
@@ -134,8 +133,8 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
             long selfLibraryId = this.getIntent().getLongExtra("key_user_id", -1L);
             // The current user resolves to the logged-in uid; otherwise the passed user id is used if set.
             if (this.getIntent().getBooleanExtra("key_is_current_user", false)) {
-                if (UserManager.getInstance().isLogin()) {
-                    userAccountId = (long)UserManager.getInstance().getUidAsLong();
+                if (UserSession.getInstance().isLogin()) {
+                    userAccountId = (long)UserSession.getInstance().getUidAsLong();
                 }
             } else if (selfLibraryId != -1L) {
                 userAccountId = selfLibraryId;
@@ -143,11 +142,11 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
 
             int page = this.pageIndex;
             if (model.hasNoMore(page)) {
-                model.albumsLiveData.i(Resource.success());
+                model.albumsLiveData.postValue(Resource.success());
             } else {
                 // The third argument is 1 when a user id was resolved and 2 when it was not.
-                Disposable d1 = RxHelper.applySchedulers(ApiClientFactory.createService(LibraryApi.class).getAlbumList(branchId, libraryId, userAccountId != null ? 1 : 2, 20, page, userAccountId).j(new AlbumPageMapper(model))).n(new LibraryAlbumSuccessConsumer(model), new LibraryAlbumErrorConsumer(model));
-                model.disposables.c(d1);
+                Disposable d1 = AppUtils.applySchedulers(ApiClientFactory.createService(LibraryApi.class).getAlbumList(branchId, libraryId, userAccountId != null ? 1 : 2, 20, page, userAccountId).map(new AlbumPageMapper(model))).subscribe(new LibraryAlbumSuccessConsumer(model), new LibraryAlbumErrorConsumer(model));
+                model.disposables.add(d1);
             }
         }
 
@@ -205,7 +204,7 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LibraryAlbumListViewModel)this.viewModel).albumsLiveData.e(this, new LibraryAlbumStateView(this, this.bindings.recyclerView, this.bindings.adapter, null, this.pageIndex));
+        ((LibraryAlbumListViewModel)this.viewModel).albumsLiveData.observe(this, new LibraryAlbumStateView(this, this.bindings.recyclerView, this.bindings.adapter, null, this.pageIndex));
         // The first page is requested as soon as the observer is registered.
         this.loadData();
     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 
 import com.miroria.wearkid.pro.R;
 

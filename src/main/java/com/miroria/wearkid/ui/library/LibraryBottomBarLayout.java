@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Bar that paints stacked bands behind its children: a dark line, a mid-colour gap, another dark

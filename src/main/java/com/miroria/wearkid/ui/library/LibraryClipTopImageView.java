@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.miroria.wearkid.R;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Image view that draws its drawable from a cached screen-wide bitmap. The top clipTop pixels are

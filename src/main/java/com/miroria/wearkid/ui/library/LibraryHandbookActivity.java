@@ -13,10 +13,9 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
 import com.miroria.wearkid.pro.R;
 
-import app.shared.helper.common.SharedHelper;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.GridSpacingDecoration;
-import app.wear.kid.common.AppUtils;
 import app.image.ImageLoader;
 import app.ui.binding.HistoryDynastyBaseBinding;
 import app.analytics.EventData;
@@ -49,7 +48,7 @@ public class LibraryHandbookActivity extends BaseMVVMActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> list = new ArrayList<>(1);
-        SharedHelper.addTraceItem(50111, "LibraryHandbookPage", 50112, list);
+        AppUtils.addTraceItem(50111, "LibraryHandbookPage", 50112, list);
         return list;
     }
 

@@ -10,12 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.shared.helper.common.SharedHelper;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.common.AppUtils;
 import app.image.ImageLoader;
 import app.ui.binding.BottomListBinding2;
 import app.analytics.EventData;
@@ -50,7 +49,7 @@ public class LibraryNameActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> list = new ArrayList<>(1);
-        SharedHelper.addTraceItem(50151, "LibraryNamePage", 50152, list);
+        AppUtils.addTraceItem(50151, "LibraryNamePage", 50152, list);
         return list;
     }
 

@@ -18,11 +18,10 @@ import com.miroria.wearkid.ui.rank.DoubleTabRankListActivity;
 
 import app.utils.u;
 
-import app.shared.helper.common.SharedHelper;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.GridSpacingDecoration;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LibraryApi;
 import app.image.ImageDimens;
@@ -67,7 +66,7 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> list = new ArrayList<>(1);
-        SharedHelper.addTraceItem(50114, "LibraryRankPage", 50115, list);
+        AppUtils.addTraceItem(50114, "LibraryRankPage", 50115, list);
         return list;
     }
 
@@ -134,16 +133,16 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
         boolean isTail = rankViewModel.totalPages != -1 && friendPageIndex > rankViewModel.totalPages;
         if (isTail) {
             // Past the end, no request is made and a success resource is posted instead.
-            rankViewModel.albumPreviewLiveData.i(Resource.success());
+            rankViewModel.albumPreviewLiveData.postValue(Resource.success());
         } else {
             // Asks for 20 items per page for the logged-in user's uid. The handle is kept in
             // loadDisposable and added to disposables.
-            rankViewModel.loadDisposable = SharedHelper.wrapRequest(ApiClientFactory.createService(LibraryApi.class)
-                    .getLibraryFriendRankList(20, friendPageIndex, UserManager.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                    .j(new RankTotalPageMapper(rankViewModel))
-                    .e(new RankLoadingConsumer(rankViewModel)))
-                    .n(new RankSuccessConsumer(rankViewModel), new RankErrorConsumer(rankViewModel));
-            rankViewModel.disposables.c(rankViewModel.loadDisposable);
+            rankViewModel.loadDisposable = AppUtils.wrapRequest(ApiClientFactory.createService(LibraryApi.class)
+                    .getLibraryFriendRankList(20, friendPageIndex, UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                    .map(new RankTotalPageMapper(rankViewModel))
+                    .doOnSubscribe(new RankLoadingConsumer(rankViewModel)))
+                    .subscribe(new RankSuccessConsumer(rankViewModel), new RankErrorConsumer(rankViewModel));
+            rankViewModel.disposables.add(rankViewModel.loadDisposable);
         }
     }
 
@@ -174,7 +173,7 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
     @Override
     public void showFriendTab() {
         // A logged-out user is sent to login, and neither the event nor the tab switch happens.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             LoginActivity.start(this);
         } else {
             AppUtils.sendRequestType2(50116);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import book.rank.BookRankResult;
 
 /**

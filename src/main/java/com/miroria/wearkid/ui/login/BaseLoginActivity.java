@@ -19,12 +19,12 @@ import com.miroria.wearkid.ui.qrcode.AbsQRCodeActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.resources2.BaseViewModel;
-import lib.app.main.core.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import page.track.PageTracker;
 import app.ui.binding.LoginQrBaseBinding;
 import app.login.QrCodeLoginViewModelCompat;
-import lib.app.main.page.qrcode.QRCodeScene;
+import app.qrcode.QrCodeScene;
 import app.util2.ToastUtils;
 import app.player.session.PlayerRegistry;
 
@@ -127,7 +127,7 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
             PageTracker.getInstance().joinPageForClassName(className);
         }
 
-        UserManager.getInstance().getUserInfoLiveData().observe(this, new Observer<UserInfo>() {
+        UserSession.getInstance().getUserInfoLiveData().observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 // the first emission is the current value, not a fresh login
@@ -160,12 +160,12 @@ public abstract class BaseLoginActivity extends AbsQRCodeActivity {
 
 
     @Override
-    public QRCodeScene getScene() {
+    public QrCodeScene getScene() {
         String qrcodeTip = getString(R.string.tip_login_qrcode);
 
         // 10088 and 10089 match the request code in startLoginPage and the result code set after
         // login.
-        QRCodeScene qrCodeScene = new QRCodeScene(
+        QrCodeScene qrCodeScene = new QrCodeScene(
                 11,
                 10088,
                 10089,

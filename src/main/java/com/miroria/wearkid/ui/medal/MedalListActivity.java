@@ -15,8 +15,8 @@ import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 
-import lib.app.main.core.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.Achievement.Medal;
 import app.ui.binding.SpaceRecyclerBinding;
 import app.barrage.widget.DialogUtils;
@@ -27,7 +27,6 @@ import app.mine.multiitem.MineMultiItem;
 import app.util2.JsonUtils;
 import app.analytics.EventData;
 import app.analytics.PageEvent;
-import lib.helper.shared.util.CommonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
     }
 
     public static void start(Context context) {
-        CommonHelper.startActivityOf(context, MedalListActivity.class);
+        AppUtils.startActivityOf(context, MedalListActivity.class);
     }
 
     @Override
@@ -69,7 +68,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getStatPages() {
         List<EventData> dataList = new ArrayList<>(1);
-        CommonHelper.addItem(18757, "medalListPage", 18758, dataList);
+        AppUtils.addItem(18757, "medalListPage", 18758, dataList);
         return dataList;
     }
 
@@ -157,7 +156,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
         ((MedalViewModel) viewModel).medalList.observe(this, new MedalListObserver(this, bindings.recyclerView, bindings.adapter, bindings.view));
 
         // load medal list
-        ((MedalViewModel) viewModel).loadMedalList(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid));
+        ((MedalViewModel) viewModel).loadMedalList(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
     }
 
     @Override

@@ -16,13 +16,12 @@ import com.miroria.wearkid.receiver.AvatarChangeReceiver;
 import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
 import com.miroria.wearkid.receiver.SkinCardChangeReceiver;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.common.outline.support.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import app.ui.binding.UserCenterBinding;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.wear.kid.data.image.IImageLoader;
 import app.image.ImageLoader;
 import app.http.client.ApiClientFactory;
@@ -92,7 +91,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
      */
     public static void start(Context context) {
         // Opens the page without user data; onCreate then has no growth data to render up front.
-        Outline.startActivity(context, MineHomePageActivity.class);
+        AppUtils.startActivity(context, MineHomePageActivity.class);
     }
 
     /**
@@ -109,13 +108,13 @@ public class MineHomePageActivity extends BaseMVVMActivity {
     public List<EventData> getTraceList() {
         // Sized for the single trace entry added below.
         ArrayList<EventData> list = new ArrayList<>(1);
-        Outline.addTrace(44737, "minePage", 44738, list);
+        AppUtils.addTrace(44737, "minePage", 44738, list);
         return list;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return (MineHomeViewModel) new c0(this).a(MineHomeViewModel.class);
+        return (MineHomeViewModel) new ViewModelProvider(this).get(MineHomeViewModel.class);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
         binding.contentLayout.setFocusable(true);
         binding.contentLayout.setFocusableInTouchMode(true);
         binding.contentLayout.requestFocus();
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         binding.userIconView.reset();
         // The avatar is loaded only for a non-empty icon. Otherwise the icon view stays as reset
         // above.
@@ -173,28 +172,28 @@ public class MineHomePageActivity extends BaseMVVMActivity {
         // Observers for results and user info are attached before the user home request is sent.
         MineHomeViewModel viewModel = (MineHomeViewModel) this.viewModel;
         // 注册监听，处理结果
-        viewModel.resultLiveData.e(this, new UserDataObserver(this));
+        viewModel.resultLiveData.observe(this, new UserDataObserver(this));
         // 获取用户信息
-        UserManager.getInstance().getUserInfoLiveData().e(this, new UserInfoObserver(this));
+        UserSession.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
         // 获取用户基础信息
-        g.a.u.b disposable = Outline.applySchedulers(ApiClientFactory.create(UserApi.class)
-                .getUserHome(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid))
-                .j(new ResponseMapper(viewModel)))
-                .n(new ResultSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UserApi.class)
+                .getUserHome(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                .map(new ResponseMapper(viewModel)))
+                .subscribe(new ResultSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
         // The request's disposable is handed to the view model's compositeDisposable rather than
         // kept by the activity.
-        viewModel.compositeDisposable.c(disposable);
+        viewModel.compositeDisposable.add(disposable);
         // 渲染基础成长数据
         if (data != null) {
             renderUserInfo(data);
         }
         // 获取用户的勋章数据
-        viewModel.dataSource.medalLiveData.e(this, new MedalObserver(this));
+        viewModel.dataSource.medalLiveData.observe(this, new MedalObserver(this));
         // Medals are requested with the uid of the currently stored user, not a uid from the
         // passed data.
-        viewModel.dataSource.loadMedals(JsonUtils.parseLong(UserManager.getInstance().getUserInfo().uid));
+        viewModel.dataSource.loadMedals(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
         // 获取用户食卡数据
-        viewModel.homeRepository.skinCardLiveData.e(this, new SkinCardObserver(this));
+        viewModel.homeRepository.skinCardLiveData.observe(this, new SkinCardObserver(this));
         SkinCardChangeReceiver skinCardChangeReceiver = new SkinCardChangeReceiver(this);
         skinCardChangeReceiver.listener = new SkinCardChangeListener(this);
         viewModel.loadHomeData();
@@ -243,7 +242,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
         IImageLoader loader = ImageLoader.getInstance();
         // The fallback image is chosen by the stored user's sex and shows when the avatar cannot
         // be shown.
-        int defaultAvatar = ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex);
+        int defaultAvatar = ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex);
         ImageView userIconWidget = ((UserCenterBinding) binding).userIconView.getUserIconWidget();
         ((ImageLoader) loader).loadImage(this, avatar, defaultAvatar, userIconWidget);
     }

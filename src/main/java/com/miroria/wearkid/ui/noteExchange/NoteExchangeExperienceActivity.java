@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
 import app.ui.binding.NoteExchangeBinding3;
@@ -21,7 +21,7 @@ public class NoteExchangeExperienceActivity extends BaseMVVMActivity {
     public BaseViewModel createViewModel() {
         // The view model comes from the activity's own provider, so the panel and this activity
         // share one instance.
-        return (IntegralViewModel) new c0(this).a(IntegralViewModel.class);
+        return (IntegralViewModel) new ViewModelProvider(this).get(IntegralViewModel.class);
     }
 
     @Override

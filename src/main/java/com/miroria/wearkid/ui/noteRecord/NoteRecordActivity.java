@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.common.outline.support.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
@@ -34,7 +34,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
     public LoadMoreView loadMoreView;
 
     public static void start(Context context) {
-        Outline.startActivity(context, NoteRecordActivity.class);
+        AppUtils.startActivity(context, NoteRecordActivity.class);
     }
 
     public static View headerViewOf(NoteRecordActivity activity) {
@@ -51,7 +51,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> list = new ArrayList<>(1);
-        Outline.addTrace(18747, "getNotePage", 18748, list);
+        AppUtils.addTrace(18747, "getNotePage", 18748, list);
         return list;
     }
 
@@ -62,7 +62,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (NoteRecordViewModel) new c0(this).a(NoteRecordViewModel.class);
+        return (NoteRecordViewModel) new ViewModelProvider(this).get(NoteRecordViewModel.class);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
         NoteRecordViewModel viewModel = (NoteRecordViewModel) this.viewModel;
         // pageIndex is an int, so the handler gets its value as of onCreate. Later changes reach
         // it only through the activity.
-        viewModel.recordData.e(this,
+        viewModel.recordData.observe(this,
                 new NoteRecordListHandler(this, bindings.recyclerView,
                         bindings.adapter,
                         bindings.view, pageIndex));

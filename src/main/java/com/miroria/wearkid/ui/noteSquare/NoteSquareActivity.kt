@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.tools.r8.GeneratedOutlineSupport
+import app.text.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity
 import com.miroria.wearkid.core.http.api.entity.Resource
@@ -22,8 +22,7 @@ import com.miroria.wearkid.ui.login.LoginActivity
 import app.resources2.BaseViewModel
 import recycler.support.LoadMoreOptions
 import recycler.support.LoadMoreViews
-import com.kidapp.app.common.AppUtils
-import app.business.UserManager
+import app.business.UserSession
 import app.integral.IntegralHelper
 import app.http.client.ApiClientFactory
 import app.wear.api.IntegralTradeApi
@@ -35,7 +34,7 @@ import app.ui.binding.DrawPartBinding
 import app.log.Logger2
 import app.barrage.widget.GridSpaceItemDecoration
 import app.exchange.vm.MyPackClickHandler
-import com.kidapp.app.ui.notesquare.NoteNumberListener
+import app.exchange.vm.NoteNumberListener
 import app.exchange.vm.NoteSquareListState
 import app.exchange.vm.NoteSquareListViewModel
 import app.analytics.EventData
@@ -88,8 +87,8 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         mIntegralHelper.observe()
         mIntegralHelper.listenerSlot = { onNoteNumberChanged(this, it) }
         NoteNumberChangedReceiver(this).listener = NoteNumberListener(this)
-        if(UserManager.getInstance().isLogin) mIntegralHelper.requestIntegral()
-        UserManager.userInfoLiveData.observe(this) { onIntegralResult(this, it) }
+        if(UserSession.getInstance().isLogin) mIntegralHelper.requestIntegral()
+        UserSession.userInfoLiveData.observe(this) { onIntegralResult(this, it) }
 
         val vm = viewModel as NoteSquareListViewModel
         vm.listLiveData.observe(this,
@@ -108,10 +107,10 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         }
 
         vm.detailLiveData.observe(this) { onHeaderContent(this, it) }
-        val disposable = GeneratedOutlineSupport.m(
+        val disposable = AppUtils.applySchedulers(
             ApiClientFactory.createService(IntegralTradeApi::class.java).getNotice()
-        ).n({ NoteSquareListViewModel.onDetailLoaded(vm, it) }, { NoteSquareListViewModel.onDetailError(vm, it) })
-        vm.disposables.c(disposable)
+        ).subscribe({ NoteSquareListViewModel.onDetailLoaded(vm, it) }, { NoteSquareListViewModel.onDetailError(vm, it) })
+        vm.disposables.add(disposable)
     }
 
     override fun createBindings(): LoadMoreViews {
@@ -182,7 +181,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         fun onTradeItemClick(activity: NoteSquareActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // A logged-out tap records the page source and opens login. No stat is sent and the
             // exchange screen is not opened.
-            if (!UserManager.getInstance().isLogin) {
+            if (!UserSession.getInstance().isLogin) {
                 PageTracker.getInstance().joinPage("personal_center", "integral_item")
                 LoginActivity.start(activity)
                 return

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 import app.core.common.infra.remote.entity.model.TagItem;
-import app.core.common.infra.remote.entity.model.note.NoteSquareItem;
+import app.note.trade.GoodsItem;
 
 /**
  * Binds one note-square list item. The cover, short name and either the price or an exchanged
@@ -29,9 +29,9 @@ public final class NoteSquareAdapter extends NewTagAdapter {
 
     @Override
     public void convertItem(BaseViewHolder helper, TagItem tagItem) {
-        // Every TagItem given to this adapter must be a NoteSquareItem, or this cast throws
+        // Every TagItem given to this adapter must be a GoodsItem, or this cast throws
         // ClassCastException.
-        NoteSquareItem item = (NoteSquareItem) tagItem;
+        GoodsItem item = (GoodsItem) tagItem;
         ImageLoadMarker marker = ImageLoader.getInstance();
         Context mContext = super.mContext;
         ((ImageLoader) marker).loadPlaceholderImage(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.iv_cover));

@@ -22,7 +22,7 @@ import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 import app.home.model.ApiResponse;
 import app.note.trade.NoteTradData;
-import app.core.common.tools.AppUtils;
+import app.text.AppUtils;
 import app.barrage.widget.DialogUtils;
 import app.exchange.vm.ExchangeClickHandler;
 import app.exchange.vm.ExchangeNetStateView;
@@ -31,7 +31,6 @@ import app.exchange.vm.TradeConfirmListener;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
 import app.analytics.PageEvent;
-import app.support.util.trace.TraceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +314,7 @@ public final class NoteSquareExchangeActivity extends BaseMVVMActivity<ExchangeD
         if (activity.itemCategoryId == CategoryType.LIMIT_FREE_ALBUM.getKey()) {
             PageEvent.Builder eventBuilder = AppUtils.newPageEvent(60704);
             eventBuilder.put("albumName", activity.linkName);
-            TraceHelper.appendParam(eventBuilder, "albumId", activity.linkValue);
+            AppUtils.appendParam(eventBuilder, "albumId", activity.linkValue);
         }
         ImageLoadMarker marker = ImageLoader.getInstance();
         ((ImageLoader) marker).loadPlaceholderImage(activity, activity.imageUrl, activity.binding.coverImage);

@@ -2,8 +2,8 @@ package com.miroria.wearkid.ui.others;
 
 import com.miroria.wearkid.pro.R;
 
-import app.main.kid.business.AppUtils;
-import app.main.kid.databinding.ActivityOthersHomePageBinding;
+import app.text.AppUtils;
+import app.ui.binding.OthersProfileBaseBinding;
 
 public class OthersHomePageActivity extends OthersHomePageActivityBase {
 
@@ -13,19 +13,19 @@ public class OthersHomePageActivity extends OthersHomePageActivityBase {
      */
     @Override
     public void updateLikeButton(boolean like) {
-        ((ActivityOthersHomePageBinding) binding).likeButton.setText(like ? R.string.like_already : R.string.like_others);
-        ((ActivityOthersHomePageBinding) binding).likeButton.setBackgroundResource(like ? R.drawable.btn_disabled_bg_old : R.drawable.btn_normal_bg);
+        ((OthersProfileBaseBinding) binding).likeButton.setText(like ? R.string.like_already : R.string.like_others);
+        ((OthersProfileBaseBinding) binding).likeButton.setBackgroundResource(like ? R.drawable.btn_disabled_bg_old : R.drawable.btn_normal_bg);
         // Both branches set the padding, so toggling back always restores it. Left and right
         // padding are kept as they are.
         if (like){
-            ((ActivityOthersHomePageBinding) binding).likeButton.setPadding(((ActivityOthersHomePageBinding) binding).likeButton.getPaddingLeft(),
+            ((OthersProfileBaseBinding) binding).likeButton.setPadding(((OthersProfileBaseBinding) binding).likeButton.getPaddingLeft(),
                     AppUtils.getDimenByValue(3.0F),
-                    ((ActivityOthersHomePageBinding) binding).likeButton.getPaddingRight(),
+                    ((OthersProfileBaseBinding) binding).likeButton.getPaddingRight(),
                     AppUtils.getDimenByValue(4.0F));
         }else {
-            ((ActivityOthersHomePageBinding) binding).likeButton.setPadding(((ActivityOthersHomePageBinding) binding).likeButton.getPaddingLeft(),
+            ((OthersProfileBaseBinding) binding).likeButton.setPadding(((OthersProfileBaseBinding) binding).likeButton.getPaddingLeft(),
                     AppUtils.getDimenByValue(2.0F),
-                    ((ActivityOthersHomePageBinding) binding).likeButton.getPaddingRight(),
+                    ((OthersProfileBaseBinding) binding).likeButton.getPaddingRight(),
                     AppUtils.getDimenByValue(2.0F));
         }
     }

@@ -12,17 +12,16 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.common.shared.outline.OutlineHelper;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.main.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.FriendApi;
 import app.wear.api.UserApi;
 import app.home.model.Achievement;
 import app.home.model.OthersUserData;
 import app.image.ImageLoader;
-import app.main.kid.databinding.ActivityOthersHomePageBinding;
+import app.ui.binding.OthersProfileBaseBinding;
 import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
 import app.friend.DeleteFriendDialog;
@@ -93,7 +92,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> list = new ArrayList<>(1);
-        OutlineHelper.addEvent(18755, "othersHomePage", 18756, list);
+        AppUtils.addEvent(18755, "othersHomePage", 18756, list);
         return list;
     }
 
@@ -116,24 +115,24 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
             if (!TextUtils.isEmpty(userData.getUserIcon())) {
                 ((ImageLoader) ImageLoader.getInstance()).loadImage(this,
                         userData.getUserIcon(),
-                        ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex),
-                        ((ActivityOthersHomePageBinding) binding).userIcon.getUserIconWidget());
+                        ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex),
+                        ((OthersProfileBaseBinding) binding).userIcon.getUserIconWidget());
             }
 
             if (!TextUtils.isEmpty(userData.getUsername())) {
-                ((ActivityOthersHomePageBinding) binding).usernameView.setText(userData.getUsername());
+                ((OthersProfileBaseBinding) binding).usernameView.setText(userData.getUsername());
             }
-            ((ActivityOthersHomePageBinding) binding).uidView.setText(String.valueOf(userData.getUserId()));
+            ((OthersProfileBaseBinding) binding).uidView.setText(String.valueOf(userData.getUserId()));
             showUserLevel(userData.getUserId(), userData.getUserLevel());
             updateLikeButton(userData.isLikeStatus());
-            ((ActivityOthersHomePageBinding) binding).noMedalView.setText(getString(R.string.others_no_medal));
+            ((OthersProfileBaseBinding) binding).noMedalView.setText(getString(R.string.others_no_medal));
         }
 
         // 点赞
-        ((ActivityOthersHomePageBinding) binding).likeButton.setOnClickListener(v -> {
+        ((OthersProfileBaseBinding) binding).likeButton.setOnClickListener(v -> {
             // The decision reads the button's current text, so it relies on updateLikeButton
             // having set like_already. The string resources and that method must stay in step.
-            String buttonLike = ((ActivityOthersHomePageBinding) binding).likeButton.getText().toString();
+            String buttonLike = ((OthersProfileBaseBinding) binding).likeButton.getText().toString();
             if (TextUtils.equals(buttonLike, getString(R.string.like_already))) {
                 ToastUtils.showShort(R.string.tip_already_like_others);
             } else {
@@ -141,13 +140,13 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                 if (user != null) {
                     // A user cannot like themself. The current uid is stored as a string and
                     // parsed for the comparison.
-                    if (user.getUserId() == JsonUtils.parseLong(UserManager.getInstance().getUid())) {
+                    if (user.getUserId() == JsonUtils.parseLong(UserSession.getInstance().getUid())) {
                         ToastUtils.showShort(R.string.toast_cannot_like_myself);
                     } else {
                         // This event is sent before the login check, so it also fires when the
                         // user is sent to log in.
                         AppUtils.sendRequestType2(18883);
-                        if (!UserManager.getInstance().isLogin()) {
+                        if (!UserSession.getInstance().isLogin()) {
                             // The cast only holds because launch always starts the subclass.
                             LoginActivity.start((OthersHomePageActivity) OthersHomePageActivityBase.this);
                         } else {
@@ -159,7 +158,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
         });
 
         // 删除好友 按钮
-        ((ActivityOthersHomePageBinding) binding).statusButton.setOnClickListener(v -> {
+        ((OthersProfileBaseBinding) binding).statusButton.setOnClickListener(v -> {
             // 删除好友
             boolean isFriend = ((OthersViewModel) viewModel).friendStatus != null && ((OthersViewModel) viewModel).friendStatus.code == 40023;
             // Code 40023 means already friends. A null friendStatus, such as when not logged in or
@@ -188,11 +187,11 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                     if (otherUser != null) {
                         OthersViewModel model = (OthersViewModel) viewModel;
                         long userId = otherUser.getUserId();
-                        Disposable disposable = OutlineHelper.schedule(model.friendRepository.applyFriend(userId))
+                        Disposable disposable = AppUtils.schedule(model.friendRepository.applyFriend(userId))
                                 .subscribe(new FriendApplyConsumer(model), new FriendApplyErrorConsumer(model, userId));
                         // The subscription is kept in model.disposables like every other request
                         // made here.
-                        model.disposables.c(disposable);
+                        model.disposables.add(disposable);
                     }
                 }
             }
@@ -210,9 +209,9 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
             OthersViewModel model = (OthersViewModel) viewModel;
             long userId = userData.getUserId();
             // The user info request runs whether or not anyone is logged in.
-            Disposable disposable = OutlineHelper.schedule(ApiClientFactory.create(UserApi.class).getUserInfo(userId).j(new UserInfoMapper(model)))
+            Disposable disposable = AppUtils.schedule(ApiClientFactory.create(UserApi.class).getUserInfo(userId).map(new UserInfoMapper(model)))
                     .subscribe(new UserInfoConsumer(model), new UserInfoErrorConsumer(model));
-            model.disposables.c(disposable);
+            model.disposables.add(disposable);
         }
         // 点赞
         ((OthersViewModel) viewModel).likeLiveData.observe(this, new OthersLikeObserver(this));
@@ -227,7 +226,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
         }
 
         // 获取 校验好友状态
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             Logger2.warn(tag, "unLogin");
         } else {
             ((OthersViewModel) viewModel).friendInfoLiveData.observe(this, new FriendStatusObserver(this));
@@ -240,14 +239,14 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                 // id.
                 if (userData1.getUserId() != 0
                         && userData1.getUserId() != 1
-                        && userData1.getUserId() != JsonUtils.parseLong(UserManager.getInstance().getUid())) {
+                        && userData1.getUserId() != JsonUtils.parseLong(UserSession.getInstance().getUid())) {
                     OthersViewModel model = (OthersViewModel) viewModel;
-                    Disposable disposable = OutlineHelper.schedule(ApiClientFactory.create(FriendApi.class)
-                            .getFriendStatus(id, UserManager.getInstance().getToken())
-                            .j(new IntegerDataMapper(model.friendRepository))
-                            .j(new FriendStatusMapper(model, id)))
+                    Disposable disposable = AppUtils.schedule(ApiClientFactory.create(FriendApi.class)
+                            .getFriendStatus(id, UserSession.getInstance().getToken())
+                            .map(new IntegerDataMapper(model.friendRepository))
+                            .map(new FriendStatusMapper(model, id)))
                             .subscribe(new FriendInfoConsumer(model), new FriendInfoErrorConsumer(model));
-                    model.disposables.c(disposable);
+                    model.disposables.add(disposable);
                 }
             }
         }
@@ -276,8 +275,8 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
      * This is the base look with no padding change. OthersHomePageActivity overrides it.
      */
     public void updateLikeButton(boolean like) {
-        ((ActivityOthersHomePageBinding) binding).likeButton.setText(like ? R.string.like_already : R.string.like_others);
-        ((ActivityOthersHomePageBinding) binding).likeButton.setBackgroundResource(like ? R.drawable.btn_disabled_bg : R.drawable.btn_normal_bg);
+        ((OthersProfileBaseBinding) binding).likeButton.setText(like ? R.string.like_already : R.string.like_others);
+        ((OthersProfileBaseBinding) binding).likeButton.setBackgroundResource(like ? R.drawable.btn_disabled_bg : R.drawable.btn_normal_bg);
     }
 
     /**
@@ -286,10 +285,10 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
      */
     public final void showUserLevel(long othersUserId, int level) {
         if (othersUserId == 1L) {
-            ((ActivityOthersHomePageBinding) binding).userIcon.setLevelVisibility(View.GONE);
+            ((OthersProfileBaseBinding) binding).userIcon.setLevelVisibility(View.GONE);
         } else {
-            ((ActivityOthersHomePageBinding) binding).userIcon.setLevelVisibility(View.VISIBLE);
-            ((ActivityOthersHomePageBinding) binding).userIcon.setLevel(level);
+            ((OthersProfileBaseBinding) binding).userIcon.setLevelVisibility(View.VISIBLE);
+            ((OthersProfileBaseBinding) binding).userIcon.setLevel(level);
         }
     }
 

@@ -29,18 +29,17 @@ import com.miroria.wearkid.utils.VolumeReceiver;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
 import app.player.base.PlayerListener;
-import lib.fx.player.audio.core.manager.PlayerManager;
-import lib.fx.player.audio.core.manager.net.NetworkUtils;
-import lib.tools.support.outline.OutlineSupport;
+import app.player.base.PlayerManager;
+import app.player.session.PlayerRegistry;
+import app.text.AppUtils;
 import app.ui.binding.IncludeBinding;
 import app.ui.binding.PlayerControlBinding;
-import lib.wear.app.business.AppUtils;
 import lib.wear.app.business.BlacklistAlbums;
 import app.business.PlayerBusiness;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import lib.wear.app.config.net.ApiClient;
-import lib.wear.app.config.net.api.AlbumApi;
+import app.wear.api.AlbumApi;
 import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
 import app.integral.viewmodel.IntegralViewModel;
@@ -67,7 +66,7 @@ import lib.wear.app.ui.play.SeekPlayConsumer;
 import app.play.flow.SettingClickListener;
 import app.play.flow.SharePlayClickListener;
 import app.play.flow.TogglePlayClickListener;
-import lib.wear.app.ui.play.TrackListMapper;
+import app.play.flow.TrackListMapper;
 import lib.wear.app.ui.play.TrackLoader;
 import app.play.flow.TrackPageRequestFunction;
 import app.play.flow.VolumeChangeListener;
@@ -269,7 +268,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             hideVipView();
             player.play();
             Intent intent = new Intent("bought");
-            d.q.a.a.a(ContextUtils.appContext).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         }
 
         if (requestCode == 11120 && resultCode == 13414) {
@@ -279,7 +278,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             hideVipView();
             player.play();
             Intent intent = new Intent("bought");
-            d.q.a.a.a(ContextUtils.appContext).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         }
         Logger2.i("PlayActivity", "requestCode=" + requestCode + ",resultCode=" + resultCode);
     }
@@ -288,10 +287,10 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     public void onBackPressed() {
         // The count is read once, so the loop runs that many times even if the value changes
         // meanwhile.
-        final int count = S().G();
+        final int count = getSupportFragmentManager().G();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
-                S().V();
+                getSupportFragmentManager().V();
             }
         }
         super.onBackPressed();
@@ -325,7 +324,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             if (paster == null) {
                 Logger2.w("PasterHelper", "showPasterIfConditionMatch, paster is null");
             } else {
-                PasterHelper.ShowPasterRunnable runnable = helper.new ShowPasterRunnable(info, paster);
+                PasterHelper.PasterCheckTask runnable = helper.new PasterCheckTask(info, paster);
                 helper.pasterRunnable = runnable;
                 // The paster is scheduled 6000 ms after creation, and only when both the album and
                 // the paster config exist.
@@ -366,7 +365,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
         // Only on a connected non-Wi-Fi network can the warning page replace loading. It is
         // skipped while audio is already playing. With no connection at all, loadPlay still runs.
-        if (!NetworkUtils.isWifi(this) && NetworkUtils.isNetworkConnected(this)) {
+        if (!PlayerRegistry.isWifi(this) && PlayerRegistry.isNetworkConnected(this)) {
             if (MobileNetTypeWarnActivity.shouldShowWarn() && !player.isPlaying()) {
                 MobileNetTypeWarnActivity.start(this);
             } else {
@@ -377,10 +376,10 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         }
 
         // 登录监听
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             Logger2.i("PlayActivity", "observeLogin isLogin");
         } else {
-            UserManager.loginState.observe(this, new LoginObserver(this));
+            UserSession.loginState.observe(this, new LoginObserver(this));
         }
 
         // 专辑数据监听, 获取专辑信息
@@ -395,8 +394,8 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         ((AlbumPlayViewModel) viewModel).volumeIcon.observe(this, new PlayIconObserver(this));
 
         // 用户VIP状态为空时重新获取
-        if (UserManager.vipStatus.getValue() == null) {
-            UserManager.getInstance().requestVipStatus();
+        if (UserSession.vipStatus.getValue() == null) {
+            UserSession.getInstance().requestVipStatus();
         }
     }
 
@@ -405,7 +404,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         albumErrorHelper.release();
         NoteExchangeHandler handler = noteExchangeHandler;
         DialogUtils.dismissAll();
-        d.q.a.a.a(ContextUtils.appContext).d(handler.receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(handler.receiver);
         player.removeListener(playerListener);
 
         if (volumeReceiver != null) {
@@ -745,7 +744,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             finish();
             return;
         }
-        isVip = UserManager.getInstance().isVip();
+        isVip = UserSession.getInstance().isVip();
         albumInfo = (AlbumInfo) intent.getParcelableExtra("album_info");
         // Absent keys keep the current values, so a new intent without them reuses the previous
         // track and break position.
@@ -859,15 +858,15 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 } else {
                     long albumId = loadAlbumInfo.getAlbum_id();
                     AlbumTrackCache trackCache = loader.trackCache;
-                    g.a.u.b disposable = OutlineSupport.applySchedulers(ApiClient.create(AlbumApi.class)
-                            .getTrackList(albumId, UserManager.getInstance().getUid(), AppUtils.getDeviceId(), true)
-                            .j(new TrackCacheSaver(trackCache, albumId)).l(new TrackCacheFallback(trackCache, albumId))
-                            .g(new TrackListMapper(loader, loadAlbumInfo, loadTrackId))
-                            .j(new NonEmptyTrackListFunction(loader))
-                            .j(new TrackPageRequestFunction(loader, loadAlbumInfo))
-                            .e(new LoadingStartConsumer(loader)))
-                            .n(new PlayStartConsumer(loader), new AlbumLoadErrorHandler(loader));
-                    loader.disposables.c(disposable);
+                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClient.create(AlbumApi.class)
+                            .getTrackList(albumId, UserSession.getInstance().getUid(), AppUtils.getDeviceId(), true)
+                            .map(new TrackCacheSaver(trackCache, albumId)).onErrorResumeNext(new TrackCacheFallback(trackCache, albumId))
+                            .flatMap(new TrackListMapper(loader, loadAlbumInfo, loadTrackId))
+                            .map(new NonEmptyTrackListFunction(loader))
+                            .map(new TrackPageRequestFunction(loader, loadAlbumInfo))
+                            .doOnSubscribe(new LoadingStartConsumer(loader)))
+                            .subscribe(new PlayStartConsumer(loader), new AlbumLoadErrorHandler(loader));
+                    loader.disposables.add(disposable);
                 }
                 // Every reload resets the order to ascending, whatever order was used before.
                 player.sortOrder = "asc"; // 默认为正序
@@ -894,9 +893,9 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 // When the service is missing or not ready, the seek and play are handed to
                 // SeekPlayConsumer on an Rx stream. That stream is held in
                 // playViewModel.disposables.
-                g.a.u.b disposable = g.a.n_2.i(1).p(g.a.z.a.b_3)
-                        .n(new SeekPlayConsumer(playViewModel, seekSecond), g.a.x.b.a.d);
-                playViewModel.disposables.c(disposable);
+                io.reactivex.disposables.Disposable disposable = io.reactivex.Single.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new SeekPlayConsumer(playViewModel, seekSecond));
+                playViewModel.disposables.add(disposable);
             }
             loadingIndicatorHelper.showPlaying();
             marqueeHelper.startMarquee();

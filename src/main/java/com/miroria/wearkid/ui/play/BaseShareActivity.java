@@ -9,7 +9,7 @@ import com.miroria.baseuicomponent.BaseTraceActivity;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.play.flow.FriendListClickListener;
 import app.play.flow.HeatRuleClickListener;
 import app.analytics.EventData;
@@ -37,7 +37,7 @@ public abstract class BaseShareActivity extends BaseTraceActivity {
         List<EventData> list = new ArrayList<>(1);
         // One page event per share screen, carrying the VIP state as the string "true" or "false".
         EventData eventData = new EventData(14046,"page_share",14047);
-        eventData.addParam("userVipStatus", String.valueOf(UserManager.getInstance().isVip()));
+        eventData.addParam("userVipStatus", String.valueOf(UserSession.getInstance().isVip()));
         list.add(eventData);
         return list;
     }

@@ -20,12 +20,12 @@ import com.miroria.wearkid.receiver.PayVipReceiver;
 import com.miroria.wearkid.ui.play.albumlist.adapter.AlbumListAdapter;
 import com.miroria.wearkid.ui.play.helper.BoughtReceiver;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 import app.utils.u;
 
-import lib.kids.app.common.AppUtils;
+import app.text.AppUtils;
 import app.business.PlayerBusiness;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.Track;
 import app.log.Logger2;
 import app.play.flow.ListenListPageWrapper;
@@ -87,7 +87,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         // intent.
         long trackId = listenListActivity.trackId == null || listenListActivity.trackId == 0 ? JsonUtils.parseLong(PlayerBusiness.getLastTrackId()) :
                 listenListActivity.trackId;
-        boolean isVip = UserManager.getInstance().isVip();
+        boolean isVip = UserSession.getInstance().isVip();
         for (Track track : data) {
             PlayerFlags flags = new PlayerFlags();
             flags.info = track;
@@ -417,7 +417,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
 
     @Override
     public PlayTrackListViewModel createViewModel() {
-        return new c0(this).a(PlayTrackListViewModel.class);
+        return new ViewModelProvider(this).get(PlayTrackListViewModel.class);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         // Stores trackId as lastTrackId so retry, new intents and reloads reload around the same
         // track.
         mViewModel.loadTracks(1, mViewModel.lastTrackId = trackId);
-        mViewModel.tracks.e(this, new ListenListPageWrapper(this, bindings.recyclerView, bindings.adapter, bindings.refreshLayout, pageMode));
+        mViewModel.tracks.observe(this, new ListenListPageWrapper(this, bindings.recyclerView, bindings.adapter, bindings.refreshLayout, pageMode));
 
         PlayStateObservable.Holder.INSTANCE.observe(this, new ListenPlayerListener(this));
     }

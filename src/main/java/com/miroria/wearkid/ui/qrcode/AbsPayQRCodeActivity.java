@@ -9,7 +9,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.player.control.PlayerController;
 import app.ui.binding.PayQrcodeBinding;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
 import app.qrcode.QrCodeSessionViewModel;
 

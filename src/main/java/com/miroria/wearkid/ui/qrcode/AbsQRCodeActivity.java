@@ -7,7 +7,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
 import app.ui.binding.LoginQrBaseBinding;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
 import app.log.Logger2;
 import app.qrcode.BaseQrCodeViewModel;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.pro.R;
 
 import app.ui.binding.LoginQrBinding;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.qrcode.BaseQrCodeViewModel;
 
 /**

@@ -12,7 +12,7 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
 import app.home.model.QrVoiceResponse;
 import app.mq.MqResultReceiveHelper;
@@ -41,7 +41,7 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
      * Set only in showQrCode for free scenes, so it is null otherwise and onDestroy checks for
      * that.
      */
-    public q<String> resultObserver;
+    public Observer<String> resultObserver;
 
     @Override
     public List<EventData> getTraceList() {
@@ -64,9 +64,9 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
 
         super.onCreate(savedInstanceState);
 
-        viewModel.getResultLiveData().e(this, new q<Resource<QrVoiceResponse.QrVoiceData>>() {
+        viewModel.getResultLiveData().observe(this, new Observer<Resource<QrVoiceResponse.QrVoiceData>>() {
             @Override
-            public void d(Resource<QrVoiceResponse.QrVoiceData> res) {
+            public void onChanged(Resource<QrVoiceResponse.QrVoiceData> res) {
                 // Null results are ignored.
                 if (res != null) {
                     handleResource(res);
@@ -97,7 +97,7 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
     public void onDestroy() {
         super.onDestroy();
         if (resultObserver != null) {
-            MqService.messageData.j(resultObserver);
+            MqService.messageData.removeObserver(resultObserver);
         }
     }
 
@@ -126,9 +126,9 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
             // Each call creates a new observer and overwrites resultObserver, so onDestroy only
             // handles the last one.
             final long startTime = System.currentTimeMillis();
-            resultObserver = new q<String>() {
+            resultObserver = new Observer<String>() {
                 @Override
-                public void d(String newValue) {
+                public void onChanged(String newValue) {
                     Logger2.debug(tag, "Observer onChanged", newValue);
 
                     //首次订阅时，过滤数据
@@ -144,7 +144,7 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
                     }
                 }
             };
-            MqService.messageData.e(this, resultObserver);
+            MqService.messageData.observe(this, resultObserver);
         }
     }
 

@@ -12,9 +12,9 @@ import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.QrVoiceResponse;
 import app.mq.MqResultReceiveHelper;
 import app.mq.MqService;
@@ -31,7 +31,7 @@ import app.util2.JsonUtils;
 public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM extends BaseQrCodeViewModel>
         extends BaseMVVMLazyFragment<T, VM> implements QrCodeView {
 
-    public q<String> resultObserver;
+    public Observer<String> resultObserver;
 
     public QrCodeScene qrParams;
 
@@ -42,9 +42,9 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
     @Override
     public void onViewInflated(View view) {
 
-        viewModel.getResultLiveData().e(this, new q<Resource<QrVoiceResponse.QrVoiceData>>() {
+        viewModel.getResultLiveData().observe(this, new Observer<Resource<QrVoiceResponse.QrVoiceData>>() {
             @Override
-            public void d(Resource<QrVoiceResponse.QrVoiceData> res) {
+            public void onChanged(Resource<QrVoiceResponse.QrVoiceData> res) {
 
                 if (res != null) {
                     // Every concrete subclass must extend AbsQRCodeFragment, because this cast
@@ -135,9 +135,9 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
             // Captured once per call; each call replaces resultObserver, so Y handles only the
             // last observer.
             final long startTime = System.currentTimeMillis();
-            resultObserver = new q<String>() {
+            resultObserver = new Observer<String>() {
                 @Override
-                public void d(String newValue) {
+                public void onChanged(String newValue) {
                     Logger2.debug(tag, "Observer onChanged", newValue);
                     long interval = System.currentTimeMillis() - startTime;
                     // Same 1200 ms filter as the activity: values arriving soon after subscribing
@@ -151,7 +151,7 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
                     }
                 }
             };
-            MqService.messageData.e(this, resultObserver);
+            MqService.messageData.observe(this, resultObserver);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
         super.Y();
         if (resultObserver != null) {
             // Non-null only if showQrCode ran for a free scene.
-            MqService.messageData.j(resultObserver);
+            MqService.messageData.removeObserver(resultObserver);
         }
     }
 

@@ -7,12 +7,11 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
-import d.o.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import app.shared.trace.helper.TraceItems;
+import app.text.AppUtils;
 import app.ui.binding.CustomQrBinding;
-import app.wear.kid.business.AppUtils;
 import family.feedback.FeedbackQrCode;
 import app.image.ImageLoader;
 import app.qrcode.CustomQrCodeSecondTapListener;
@@ -51,7 +50,7 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CustomQrBinding, PayQ
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        TraceItems.addItem(18749, "feedbackPage", 18750, traceList);
+        AppUtils.addItem(18749, "feedbackPage", 18750, traceList);
         return traceList;
     }
 
@@ -63,7 +62,7 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CustomQrBinding, PayQ
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(PayQrCodeViewModel.class);
+        return new ViewModelProvider(this).get(PayQrCodeViewModel.class);
     }
 
     @Override
@@ -81,9 +80,9 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CustomQrBinding, PayQ
 
         binding.customQrCode.setOnClickListener(new CustomQrCodeSecondTapListener(this));
 
-        viewModel.qrCodeLiveData.e(this, new q<Resource<FeedbackQrCode>>() {
+        viewModel.qrCodeLiveData.observe(this, new Observer<Resource<FeedbackQrCode>>() {
             @Override
-            public void d(Resource<FeedbackQrCode> feedbackQrCodeResource) {
+            public void onChanged(Resource<FeedbackQrCode> feedbackQrCodeResource) {
                 // The loading layout is hidden for every status, before any branching.
                 binding.loadingLayout.setVisibility(View.INVISIBLE);
                 if (feedbackQrCodeResource.status == Resource.Status.ERROR) {

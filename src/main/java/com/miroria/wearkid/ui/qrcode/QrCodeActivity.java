@@ -12,11 +12,11 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocatio
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.player.session.PlayerRegistry;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.log.Logger2;
 import app.qrcode.QrCodeOrderViewModel;
 import app.qrcode.QrCodeScene;
@@ -71,7 +71,7 @@ public class QrCodeActivity extends AbsQRCodeActivity<QrCodeOrderViewModel> {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(QrCodeOrderViewModel.class);
+        return new ViewModelProvider(this).get(QrCodeOrderViewModel.class);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class QrCodeActivity extends AbsQRCodeActivity<QrCodeOrderViewModel> {
 
     @Override
     public QrCodeScene getScene() {
-        boolean login = UserManager.getInstance().isLogin();
+        boolean login = UserSession.getInstance().isLogin();
         Logger2.debug("QrCodeActivity", "活动二维码:", login);
         // Scene 14 is free only when no user is logged in, so MQ runs only for logged-out users;
         // isPaid is false, so getTraceList is always empty.

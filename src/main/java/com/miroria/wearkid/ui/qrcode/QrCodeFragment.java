@@ -10,15 +10,14 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.o.Observer;
-import d.o.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
-import common.helper.CommonUtils;
+import app.text.AppUtils;
 import app.player.control.PlayerController;
 import app.player.session.PlayerRegistry;
 import app.resources2.BaseViewModel;
-import wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.integral.base.VoiceDownloadHelper;
 import app.ui.binding.LoginQrBinding;
 import app.qrcode.QrCodeOrderViewModel;
@@ -67,7 +66,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
         // qrCodeScene is read only after super has run. isFree is set only when the user was not
         // logged in, so the page closes once login reports true.
         if (qrCodeScene.isFree) {
-            UserManager.getInstance().loginState.observe(this,
+            UserSession.getInstance().loginState.observe(this,
                     new Observer() {
                 @Override
                 public void onChanged(Object result) {
@@ -146,7 +145,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
     public QrCodeScene getScene() {
         // isFree follows the login state at the moment of each call; isPaid is always false.
         QrCodeScene scene = new QrCodeScene(14, 0, 0, qrCodeTitle);
-        scene.isFree = !UserManager.getInstance().isLogin();
+        scene.isFree = !UserSession.getInstance().isLogin();
         scene.isPaid = false;
         return scene;
     }
@@ -177,7 +176,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
     public List<EventData> getTraceList() {
         List<EventData> pageList = new ArrayList<>(1);
         // One page trace entry, so the list is sized 1.
-        CommonUtils.addItem(45371, "pasterLoginPage", 45372, pageList);
+        AppUtils.addItem(45371, "pasterLoginPage", 45372, pageList);
         return pageList;
     }
 }

@@ -21,8 +21,8 @@ import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import app.resources2.BaseViewModel;
 import recycler.support.RecyclerScrollPauser;
-import wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.ui.binding.RankingItemBaseBinding;
 import app.ui.binding.RecyclerPanelBinding;
 import app.library.album.LibraryAlbumViewModel;
@@ -164,7 +164,7 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
         friendTab.recyclerView.setVisibility(View.INVISIBLE);
         // 当前全站列表为空, 或者登录了 && 未加载榜单状态
         if (AppUtils.isNullOrEmpty(wholeTab.adapter.getData())
-                || UserManager.getInstance().isLogin() && wholeRankPage == null) {
+                || UserSession.getInstance().isLogin() && wholeRankPage == null) {
             // viewModel must be a LibraryAlbumViewModel.
             LibraryAlbumViewModel rankTrackViewModel = (LibraryAlbumViewModel) this.viewModel;
             rankTrackViewModel.loadPage(wholePageIndex);

@@ -24,16 +24,15 @@ import com.miroria.wearkid.ui.widget.MarqueeTextView;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 import com.miroria.wearkid.viewtree.ViewTreeLifecycleLayoutListenerAdapter;
 
-import d.b.k.ActionBar;
-import d.k.ViewStubProxy;
-import d.o.ViewModelProvider;
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.ViewModelProvider;
 
-import common.helper.CommonUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import wear.framework.list.RecyclerListConfig;
-import wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.OthersUserData;
 import app.home.model.RankListResponse;
 import app.ui.binding.RecyclerListBinding;
@@ -55,7 +54,7 @@ import java.util.List;
 public class NewRankListActivity extends BaseCommRecycleListActivity {
 
     public static void start(Context context) {
-        CommonUtils.startActivityOf(context, NewRankListActivity.class);
+        AppUtils.startActivityOf(context, NewRankListActivity.class);
     }
 
     // 用户排行视图
@@ -115,7 +114,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
 
                     case R.id.item_rank_like:
                         // When logged out, the login screen opens and no like is sent.
-                        if (!UserManager.getInstance().isLogin()) {
+                        if (!UserSession.getInstance().isLogin()) {
                             LoginActivity.start(NewRankListActivity.this);
                             return;
                         }
@@ -205,7 +204,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> pageList = new ArrayList<>(1);
-        CommonUtils.addItem(18751, "rankListPage", 18752, pageList);
+        AppUtils.addItem(18751, "rankListPage", 18752, pageList);
         return pageList;
     }
 

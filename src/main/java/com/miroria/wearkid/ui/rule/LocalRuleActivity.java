@@ -73,9 +73,9 @@ public class LocalRuleActivity extends BaseMVVMActivity {
         int horizontalPadding = ((BaseTextLoadingBinding) binding).messageText.getPaddingRight() + paddingLeft;
         // The loader receives the app cache directory as its path and the raw intro for the error
         // consumer.
-        g.a.u.b disposable = introViewModel.richTextLoader.load(richIntro, introViewModel.context.getCacheDir().getAbsolutePath(), horizontalPadding)
-                .n(new IntroSuccessConsumer(introViewModel), new IntroErrorConsumer(introViewModel, richIntro));
-        introViewModel.compositeDisposable.c(disposable);
+        io.reactivex.disposables.Disposable disposable = introViewModel.richTextLoader.load(richIntro, introViewModel.context.getCacheDir().getAbsolutePath(), horizontalPadding)
+                .subscribe(new IntroSuccessConsumer(introViewModel), new IntroErrorConsumer(introViewModel, richIntro));
+        introViewModel.compositeDisposable.add(disposable);
     }
 
     @Override

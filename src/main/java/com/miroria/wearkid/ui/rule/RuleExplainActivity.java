@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.miroria.wearkid.pro.R;
 
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.MyNoteBaseBinding;
 
 /**

@@ -25,7 +25,7 @@ import app.rule.RuleExplainViewModel;
 import app.rule.RuleTabClickListener;
 import app.rule.RuleTitleObserver;
 import app.analytics.EventData;
-import app.tools.support.outline.OutlineSupport;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +43,14 @@ public class RuleExplainActivityBase extends BaseMVVMActivity {
     public SparseArray<IntegralRules.RuleBase> cachedStates = new SparseArray<>();
 
     public static void start(Context context) {
-        OutlineSupport.startActivityOf(context, RuleExplainActivity.class);
+        AppUtils.startActivityOf(context, RuleExplainActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traceList = new ArrayList<>(1);
         // The trace list always holds exactly one page item.
-        OutlineSupport.addItem(18759, "ruleExplainPage", 18760, traceList);
+        AppUtils.addItem(18759, "ruleExplainPage", 18760, traceList);
         return traceList;
     }
 
@@ -120,9 +120,9 @@ public class RuleExplainActivityBase extends BaseMVVMActivity {
     public final void loadRule(String content, boolean showBg) {
         RuleExplainViewModel ruleViewModel = (RuleExplainViewModel) viewModel;
         String absolutePath = getCacheDir().getAbsolutePath();
-        g.a.u.b disposable = ruleViewModel.richTextLoader.load(content, absolutePath, 0)
-                .n(new IntroTextConsumer(ruleViewModel, showBg), new IntroErrorHtmlConsumer(ruleViewModel, showBg, content));
-        ruleViewModel.compositeDisposable.c(disposable);
+        io.reactivex.disposables.Disposable disposable = ruleViewModel.richTextLoader.load(content, absolutePath, 0)
+                .subscribe(new IntroTextConsumer(ruleViewModel, showBg), new IntroErrorHtmlConsumer(ruleViewModel, showBg, content));
+        ruleViewModel.compositeDisposable.add(disposable);
     }
 
     @Override

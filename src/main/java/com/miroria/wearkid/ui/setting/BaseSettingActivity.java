@@ -14,7 +14,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
 import app.resources2.BaseViewModel;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HeatApi;
 import app.ui.binding.PlaySettingBinding;
@@ -47,9 +47,9 @@ import app.util2.DateUtils;
 import app.util2.ThrottleUtils;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
-import app.media.player.sdk.core.manager.PlayerManager;
+import app.player.base.PlayerManager;
 import app.audio.util.PlayerSettings;
-import app.tools.support.outline.OutlineSupport;
+import app.text.AppUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traceList = new ArrayList<>(1);
-        OutlineSupport.addItem(44679, "settingPage", 44680, traceList);
+        AppUtils.addItem(44679, "settingPage", 44680, traceList);
         return traceList;
     }
 
@@ -194,10 +194,10 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
         albumId = this.getIntent().getLongExtra("key_album_id", -2306867L);
         ((AlbumSubscribeViewModel) viewModel).toggleSubscribe(albumId);
         AlbumSubscribeViewModel subscribeViewModel = (AlbumSubscribeViewModel) viewModel;
-        g.a.u.b disposable = OutlineSupport.applySchedulers(ApiClientFactory.create(HeatApi.class).queryAlbumStatus(albumId)
-                .j(new AlbumStatusMapper(subscribeViewModel)))
-                .n(new SubscribeResultConsumer(subscribeViewModel), new LogErrorConsumer(subscribeViewModel));
-        subscribeViewModel.compositeDisposable.c(disposable);
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HeatApi.class).queryAlbumStatus(albumId)
+                .map(new AlbumStatusMapper(subscribeViewModel)))
+                .subscribe(new SubscribeResultConsumer(subscribeViewModel), new LogErrorConsumer(subscribeViewModel));
+        subscribeViewModel.compositeDisposable.add(disposable);
     }
 
     @Override
@@ -260,24 +260,24 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                 // A TRUE status means the album is subscribed, so this branch unsubscribes; the
                 // other branch subscribes. Logged-out users only get success(FALSE) posted.
                 if (data != null && (Boolean) data) {
-                    if (!UserManager.getInstance().isLogin()) {
-                        subscribeViewModel.subscribeResult.i(Resource.success(Boolean.FALSE));
+                    if (!UserSession.getInstance().isLogin()) {
+                        subscribeViewModel.subscribeResult.postValue(Resource.success(Boolean.FALSE));
                     } else {
-                        g.a.u.b disposable = OutlineSupport.applySchedulers(UserManager.getInstance().getUserObservable()
-                                .g(new UnsubscribeRequestMapper(subscribeViewModel, albumId))
-                                .j(new SuccessCodeMapper(subscribeViewModel)))
-                                .n(new UnlikeSuccessConsumer(subscribeViewModel), new DeleteSubscribeErrorConsumer(subscribeViewModel));
-                        subscribeViewModel.compositeDisposable.c(disposable);
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+                                .flatMap(new UnsubscribeRequestMapper(subscribeViewModel, albumId))
+                                .map(new SuccessCodeMapper(subscribeViewModel)))
+                                .subscribe(new UnlikeSuccessConsumer(subscribeViewModel), new DeleteSubscribeErrorConsumer(subscribeViewModel));
+                        subscribeViewModel.compositeDisposable.add(disposable);
                     }
                 } else {
-                    if (!UserManager.getInstance().isLogin()) {
-                        subscribeViewModel.subscribeResult.i(Resource.success(Boolean.FALSE));
+                    if (!UserSession.getInstance().isLogin()) {
+                        subscribeViewModel.subscribeResult.postValue(Resource.success(Boolean.FALSE));
                     } else {
-                        g.a.u.b disposable = OutlineSupport.applySchedulers(UserManager.getInstance().getUserObservable()
-                                .g(new SubscribeRequestMapper(subscribeViewModel, albumId))
-                                .j(new BooleanDataMapper(subscribeViewModel)))
-                                .n(new SubscribeSuccessConsumer(subscribeViewModel), new SubscribeErrorConsumer(subscribeViewModel));
-                        subscribeViewModel.compositeDisposable.c(disposable);
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+                                .flatMap(new SubscribeRequestMapper(subscribeViewModel, albumId))
+                                .map(new BooleanDataMapper(subscribeViewModel)))
+                                .subscribe(new SubscribeSuccessConsumer(subscribeViewModel), new SubscribeErrorConsumer(subscribeViewModel));
+                        subscribeViewModel.compositeDisposable.add(disposable);
                     }
                 }
             } else {

@@ -13,7 +13,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.resources2.BaseViewModel;
 import f.j.a.dialog.NoteExchangeDialog;
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.SettingsBaseBinding;
 import app.setting.ActivityHolder;
 import app.setting.CacheSizeSource;
@@ -26,9 +26,8 @@ import app.util2.SpUtils;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
-import app.tools.support.outline.OutlineSupport;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traceList = new ArrayList<>(1);
-        OutlineSupport.addItem(52569, "moreSettingPage", 52570, traceList);
+        AppUtils.addItem(52569, "moreSettingPage", 52570, traceList);
         return traceList;
     }
 
@@ -61,9 +60,9 @@ public class MoreSettingActivity extends BaseMVVMActivity {
         SettingViewModel settingViewModel = (SettingViewModel) viewModel;
         // The cache size is computed from CacheSizeSource and pushed to the title; errors go to
         // the log consumer.
-        g.a.u.b disposable = OutlineSupport.applySchedulers(n_2.c(new CacheSizeSource(settingViewModel)))
-                .n(new TitleUpdateConsumer(settingViewModel), new ErrorLogConsumer(settingViewModel));
-        settingViewModel.compositeDisposable.c(disposable);
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(Single.create(new CacheSizeSource(settingViewModel)))
+                .subscribe(new TitleUpdateConsumer(settingViewModel), new ErrorLogConsumer(settingViewModel));
+        settingViewModel.compositeDisposable.add(disposable);
         ((SettingViewModel) viewModel).cacheCleared.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {

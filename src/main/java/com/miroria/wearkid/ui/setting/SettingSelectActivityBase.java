@@ -11,9 +11,9 @@ import com.miroria.wearkid.ui.setting.strategy.SettingSelectStrategy;
 import com.miroria.wearkid.ui.setting.strategy.SettingSelectStrategyFactory;
 import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.core.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.SettingPickerBaseBinding;
 import app.setting.TaggedValue;
 import app.setting.IdNamePair;
@@ -41,7 +41,7 @@ public class SettingSelectActivityBase extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(TimestampViewModel.class);
+        return new ViewModelProvider(this).get(TimestampViewModel.class);
     }
 
     public SettingSelectStrategy strategy;

@@ -10,15 +10,14 @@ import com.miroria.wearkid.ui.setting.strategy.SettingSelectStrategy;
 import com.miroria.wearkid.ui.setting.strategy.SettingSelectStrategyFactory;
 import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.core.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.NumberPickerBinding;
 import app.setting.TaggedValue;
 import app.setting.IdNamePair;
 import app.util2.LogUtils;
 import app.log.Logger2;
-import app.shared.text.helper.StringHelper;
 import app.resources2.BaseViewModel;
 import app.resources2.TimestampViewModel;
 
@@ -31,7 +30,7 @@ public class TimeSettingSelectActivity extends BaseMVVMActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return new c0(this).a(TimestampViewModel.class);
+        return new ViewModelProvider(this).get(TimestampViewModel.class);
     }
 
     /**
@@ -137,7 +136,7 @@ public class TimeSettingSelectActivity extends BaseMVVMActivity {
         // A null traceMessage sends nothing. Otherwise data is reported under the trace name for
         // the trace id.
         if (traceMessage != null) {
-            StringHelper.configureAndApply(
+            AppUtils.configureAndApply(
                     AppUtils.newRequestType2(traceMessage.id)
                     , traceMessage.name
                     , data);

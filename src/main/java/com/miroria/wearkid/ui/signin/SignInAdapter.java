@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.main.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.signin.dialog.SignInItem;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.baseuicomponent.list.NewTagAdapter;
 import com.miroria.wearkid.pro.R;
 
-import app.main.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.home.model.NewsNotice;
 import app.skin.y1.SkinItem;
 import app.image.ImageLoader;

@@ -12,8 +12,8 @@ import com.miroria.baseuicomponent.BaseTraceActivity;
 import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.pro.R;
 
-import app.main.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.skin.y1.SkinItem;
 import app.image.ImageLoader;
@@ -33,10 +33,10 @@ public class SkinPreviewActivity extends BaseTraceActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After request 10088 returns, the VIP flag is re-read from UserManager and replaces the
+        // After request 10088 returns, the VIP flag is re-read from UserSession and replaces the
         // value passed in the intent.
         if (requestCode == 10088) {
-            isVipUser = UserManager.getInstance().isVip();
+            isVipUser = UserSession.getInstance().isVip();
             Logger2.debug("SkinPreviewActivity", "isVipUser", isVipUser);
         }
     }
@@ -92,10 +92,10 @@ public class SkinPreviewActivity extends BaseTraceActivity {
      * SkinSelectFragment.O checks before reading "key_replace_skin".
      */
     public static void launchForResult(Fragment fragment, SkinItem skin, boolean isVip) {
-        Intent intent = new Intent(fragment.k(), SkinPreviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), SkinPreviewActivity.class);
         intent.putExtra("key_skin", JsonUtils.toJson(skin));
         intent.putExtra("key_is_vip_user", isVip);
-        fragment.D0(intent, 1);
+        fragment.startActivityForResult(intent, 1);
     }
 
     /**

@@ -13,12 +13,12 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.receiver.SkinCardChangeReceiver;
 
-import d.o.c0;
-import d.o.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import app.resources2.BaseViewModel;
-import app.main.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.skin.y1.SkinCard;
 import app.skin.y1.SkinGroup;
 import app.ui.binding.SkinBinding;
@@ -31,7 +31,6 @@ import app.skin.dialog.SkinSelectStateHandler;
 import app.skin.dialog.SkinTabView;
 import app.util2.JsonUtils;
 import app.analytics.EventData;
-import app.shared.code.outline.OutlineHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
 
     // Builds the pager and the tab titles from the loaded skin groups
     public static void setupPages(SkinSelectActivity activity, List<SkinGroup> groups) {
-        activity.pagerAdapter = new SkinPagerAdapter(activity.S(), groups);
+        activity.pagerAdapter = new SkinPagerAdapter(activity.getSupportFragmentManager(), groups);
         activity.binding.viewPager.setOffscreenPageLimit(groups.size());
         activity.binding.viewPager.setAdapter(activity.pagerAdapter);
         SkinBinding binding = activity.binding;
@@ -93,7 +92,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
 
     @Override
     public BaseViewModel createViewModel() {
-        return (SkinListViewModel) new c0(this).a(SkinListViewModel.class);
+        return (SkinListViewModel) new ViewModelProvider(this).get(SkinListViewModel.class);
     }
 
     @Override
@@ -113,7 +112,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
                 if (skinTabView == null) {
                     return;
                 }
-                OutlineHelper.putAndSend(AppUtils.newRequestType4(46154), "skinThemeName", (String) skinTabView.getText());
+                AppUtils.putAndSend(AppUtils.newRequestType4(46154), "skinThemeName", (String) skinTabView.getText());
             }
 
             @Override
@@ -126,9 +125,9 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
 
             }
         });
-        UserManager.getInstance().getUserInfoLiveData().e(this, new q() {
+        UserSession.getInstance().getUserInfoLiveData().observe(this, new Observer() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 UserInfo userInfo = (UserInfo) o;
                 Logger2.warn(tag, "observe userInfo", userInfo);
                 // A null user info is ignored; any non-null emission refreshes the skin state.
@@ -143,15 +142,15 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
     public List<EventData> getTraceList() {
         // Capacity 1 because exactly one page trace is added.
         List<EventData> eventDataList = new ArrayList<>(1);
-        OutlineHelper.addPageTrace(46160, "skinThemeListPage", 46161, eventDataList);
+        AppUtils.addPageTrace(46160, "skinThemeListPage", 46161, eventDataList);
         return eventDataList;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.skinListResult.e(this, new SkinSelectStateHandler(this, binding.loadingLayout));
-        viewModel.skinInfoLiveData.e(this, new SkinInfoObserver(this));
+        viewModel.skinListResult.observe(this, new SkinSelectStateHandler(this, binding.loadingLayout));
+        viewModel.skinInfoLiveData.observe(this, new SkinInfoObserver(this));
 
         SkinCardChangeReceiver skinCardChangeReceiver = new SkinCardChangeReceiver(this);
         skinCardChangeReceiver.listener = new SkinCardCountListener(this);

@@ -15,13 +15,13 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocatio
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
 import recycler.support.GridSpacingDecoration;
 import f.j.a.dialog.BaseDialog;
-import app.main.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.skin.y1.SkinItem;
 import app.ui.binding.SkinSelectBinding;
 import app.log.Logger2;
@@ -54,10 +54,9 @@ import app.util2.ThrottledChildClickListener;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
 import app.main.kid.util.trace.TraceEvent;
-import app.shared.code.outline.OutlineHelper;
 
-import g.a.n_2;
-import g.a.u.b;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,15 +89,15 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
         // copied onto it. Only a miss triggers a download to filePath.
         if (localPackage != null) {
             localPackage.useSkinCard = useSkinCard;
-            skinViewModel.selectedSkinLiveData.i(localPackage);
+            skinViewModel.selectedSkinLiveData.postValue(localPackage);
         } else {
             Logger2.debug("SkinViewModel", "download skin package, skin id =", skinId, ", filepath =", filePath);
             SkinRepository repository = skinViewModel.repository;
-            b disposable = OutlineHelper.applySchedulers(n_2.i(filePath).j(new SkinFileWriter(repository, skinPackage)))
-                    .n(new SkinDownloadConsumer(skinViewModel, skinId, useSkinCard), new SkinDownloadErrorConsumer(skinViewModel, skinId, useSkinCard));
+            Disposable disposable = AppUtils.applySchedulers(Single.just(filePath).map(new SkinFileWriter(repository, skinPackage)))
+                    .subscribe(new SkinDownloadConsumer(skinViewModel, skinId, useSkinCard), new SkinDownloadErrorConsumer(skinViewModel, skinId, useSkinCard));
             // The download subscription is kept in the view model's disposables rather than
             // dropped.
-            skinViewModel.disposables.c(disposable);
+            skinViewModel.disposables.add(disposable);
         }
     }
 
@@ -107,7 +106,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
         String titleSuffix = fragment.B(R.string.dialog_use_skin_card_title_suffix);
         // The skin name is wrapped in 【】 between the prefix and suffix strings. For example, name
         // "Ocean" becomes "【Ocean】".
-        DialogUtils.showTitleDialog(fragment.i(), titlePrefix, OutlineHelper.concat("\u3010", skinName, "\u3011"), titleSuffix,
+        DialogUtils.showTitleDialog(fragment.i(), titlePrefix, AppUtils.concat("\u3010", skinName, "\u3011"), titleSuffix,
                 new SkinApplyDialogListener(fragment, skinPackage, skinId, version));
     }
 
@@ -197,9 +196,9 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
                 TraceEvent.Builder builder = AppUtils.newRequestType4(33253);
                 builder.put("skinName", skin.getName());
                 builder.build().send();
-                // Either the fragment's flag or the current UserManager state counts as VIP for
+                // Either the fragment's flag or the current UserSession state counts as VIP for
                 // the preview.
-                boolean isVip = isVipUser || UserManager.getInstance().isVip();
+                boolean isVip = isVipUser || UserSession.getInstance().isVip();
                 SkinPreviewActivity.launchForResult(SkinSelectFragment.this, skin, isVip);
             }
         });
@@ -209,12 +208,12 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
     public void lazyLoad() {
         // The presenter exists only after lazyLoad, which is why Y checks it for null.
         presenter = new SkinViewModelHolder(this);
-        ((SkinViewModel) presenter.skinViewModel).selectedSkinLiveData.e(presenter.lifecycleOwner, new SkinDownloadObserver(presenter));
-        ((SkinViewModel) presenter.skinViewModel).purchaseLiveData.e(presenter.lifecycleOwner, new SkinApplyObserver(presenter));
-        viewModel.skinListResultLiveData.e(this, new SkinFragmentStateHandler(this, binding.skinList, skinAdapter, binding.loadingLayout));
+        ((SkinViewModel) presenter.skinViewModel).selectedSkinLiveData.observe(presenter.lifecycleOwner, new SkinDownloadObserver(presenter));
+        ((SkinViewModel) presenter.skinViewModel).purchaseLiveData.observe(presenter.lifecycleOwner, new SkinApplyObserver(presenter));
+        viewModel.skinListResultLiveData.observe(this, new SkinFragmentStateHandler(this, binding.skinList, skinAdapter, binding.loadingLayout));
         // vip
-        UserManager.getInstance().loadVipStatus().e(this, new SkinFragmentVipObserver(this));
-        viewModel.skinListLiveData.e(this, new SkinActionObserver(this));
+        UserSession.getInstance().loadVipStatus().observe(this, new SkinFragmentVipObserver(this));
+        viewModel.skinListLiveData.observe(this, new SkinActionObserver(this));
         // The loader is shown before the request; the state handler receives loadingLayout for the
         // result.
         showLoading();
@@ -223,7 +222,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
 
     @Override
     public BaseViewModel createViewModel() {
-        return (SkinListViewModel2) new c0(this).a(SkinListViewModel2.class);
+        return (SkinListViewModel2) new ViewModelProvider(this).get(SkinListViewModel2.class);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
     @Override
     public List<EventData> getTraceList() {
         List<EventData> eventDataList = new ArrayList<>(1);
-        OutlineHelper.addPageTrace(33230, "skinSelectPage", 33231, eventDataList);
+        AppUtils.addPageTrace(33230, "skinSelectPage", 33231, eventDataList);
         return eventDataList;
     }
 
@@ -252,7 +251,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
         // After request 2103 returns with 2104, VIP status is loaded again and observed with the
         // same observer as in lazyLoad.
         if (requestCode == 2103 && resultCode == 2104) {
-            UserManager.getInstance().loadVipStatus().e(this, new SkinFragmentVipObserver(this));
+            UserSession.getInstance().loadVipStatus().observe(this, new SkinFragmentVipObserver(this));
         } else if (requestCode == 1 && data != null) { // 从皮肤预览页面回调，返回需要使用的皮肤
             String newSkinJson = data.getStringExtra("key_replace_skin");
             if (TextUtils.isEmpty(newSkinJson)) {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.skin.dialog.SkinTabView;
 
 import java.util.List;

@@ -14,12 +14,11 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.subscribe.adapter.SubscribeAdapter;
 
-import app.build.tools.outline.OutlineSupport;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.kid.main.common.AppUtils;
 import app.subscribe.SubscribeListLoader;
 import app.subscribe.SubscribeViewModel;
 import app.barrage.widget.TextLoadMoreView;
@@ -47,7 +46,7 @@ public class SubscribeActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        OutlineSupport.addItem(13939, "collect_list", 13940, traceList);
+        AppUtils.addItem(13939, "collect_list", 13940, traceList);
         return traceList;
     }
 
@@ -107,7 +106,7 @@ public class SubscribeActivity extends BaseCommRecycleListActivity {
         // returns.
         super.onCreate(savedInstanceState);
 
-        ((SubscribeViewModel) viewModel).albumsLiveData.e(this,
+        ((SubscribeViewModel) viewModel).albumsLiveData.observe(this,
                 new SubscribeListLoader(this, bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
 
         ((SubscribeViewModel) viewModel).loadAlbums(pageIndex);

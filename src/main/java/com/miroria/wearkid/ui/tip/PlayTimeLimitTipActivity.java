@@ -8,11 +8,11 @@ import android.view.View;
 import com.miroria.baseuicomponent.BaseTraceActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.build.tools.outline.OutlineSupport;
+import app.text.AppUtils;
 import app.business.AntiAddictionManager;
 import app.log.Logger2;
 import app.analytics.EventData;
-import app.player.control.SingletonHolder;
+import app.player.control.LocalMediaPlayer.SingletonHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PlayTimeLimitTipActivity extends BaseTraceActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        OutlineSupport.addItem(57752, "PlayTimeLimitTipActivity", 57753, traceList);
+        AppUtils.addItem(57752, "PlayTimeLimitTipActivity", 57753, traceList);
         return traceList;
     }
 
@@ -57,7 +57,7 @@ public class PlayTimeLimitTipActivity extends BaseTraceActivity {
         }
         Logger2.info("ChildrenAntiAddiction", "重置计时器 " + restInit);
         // Paired with SingletonHolder.INSTANCE.release() in onDestroy.
-        SingletonHolder.INSTANCE.playTimeLimitTip();
+        SingletonHolder.instance.playTimeLimitTip();
 
         findViewById(R.id.btn_resume_play).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class PlayTimeLimitTipActivity extends BaseTraceActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SingletonHolder.INSTANCE.release();
+        SingletonHolder.instance.release();
         // The reset runs however the screen closes (button or back), but only when restInit is
         // true.
         if (restInit) {

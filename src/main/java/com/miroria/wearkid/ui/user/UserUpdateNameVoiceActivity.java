@@ -19,13 +19,12 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.feedback.AsrHelper;
 import com.miroria.wearkid.ui.voice_search.PermissionAskActivity;
 
-import app.build.tools.outline.OutlineSupport;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.kid.main.common.AppUtils;
-import app.business.UserManager;
-import app.kid.main.page.user.R;
+import app.business.UserSession;
+import com.miroria.wearkid.pro.R;
 import app.voicesearch.binding.VoiceInputBinding;
-import app.kid.main.page.username.AsrCallback;
+import com.miroria.wearkid.ui.feedback.AsrHelper.AsrCallback;
 import app.user.name.AudioPermissions;
 import app.user.name.ErrorConsumer;
 import app.user.name.LoadingConsumer;
@@ -38,7 +37,7 @@ import app.user.name.UpdateNameStatusObserver;
 import app.user.name.UpdateNameViewModel;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
-import app.sdk.kit.core.lib.support.network.NetworkUtils;
+import app.player.session.PlayerRegistry;
 
 import java.util.Locale;
 
@@ -64,7 +63,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
     public void onFirstStart() {
         // An existing name longer than 6 characters is cut to its first 6. An empty name leaves
         // the field and counter untouched.
-        String userName = UserManager.getInstance().getUserInfo().userName;
+        String userName = UserSession.getInstance().getUserInfo().userName;
         if (!TextUtils.isEmpty(userName)) {
             if (userName.length() > 6) {
                 ((VoiceInputBinding) binding).asrText.setText(userName.subSequence(0, 6));
@@ -88,22 +87,22 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
                     return;
                 }
                 AppUtils.sendRequestType4(62537);
-                UserInfo userInfo = UserManager.getInstance().getUserInfo();
+                UserInfo userInfo = UserSession.getInstance().getUserInfo();
 
                 UpdateNameViewModel updateNameViewModel = (UpdateNameViewModel) viewModel;
                 // With no uid, the info is saved locally and success is posted straight to the
                 // LiveData with no network call. Otherwise a token request chain runs.
                 if (TextUtils.isEmpty(userInfo.uid)) {
-                    UserManager.getInstance().saveUserInfo(userInfo);
-                    updateNameViewModel.updateResultLiveData.i(Resource.success(Boolean.TRUE));
+                    UserSession.getInstance().saveUserInfo(userInfo);
+                    updateNameViewModel.updateResultLiveData.postValue(Resource.success(Boolean.TRUE));
                 } else {
-                    g.a.u.b disposable = OutlineSupport.applySchedulers(UserManager.getInstance().requestToken()
-                            .e(new LoadingConsumer(updateNameViewModel))
-                            .g(new NameUpdateRequestMapper(updateNameViewModel, userInfo, nickName))
-                            .j(new NameUpdateMapper(updateNameViewModel, nickName, userInfo)))
-                            .n(new ResultConsumer(updateNameViewModel), new ErrorConsumer(updateNameViewModel));
+                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
+                            .doOnSubscribe(new LoadingConsumer(updateNameViewModel))
+                            .flatMap(new NameUpdateRequestMapper(updateNameViewModel, userInfo, nickName))
+                            .map(new NameUpdateMapper(updateNameViewModel, nickName, userInfo)))
+                            .subscribe(new ResultConsumer(updateNameViewModel), new ErrorConsumer(updateNameViewModel));
                     // Held in the view model's disposables.
-                    updateNameViewModel.disposables.c(disposable);
+                    updateNameViewModel.disposables.add(disposable);
                 }
             }
         });
@@ -172,7 +171,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
         // Created here, so startRecognition must not run before onCreate.
         asrHelper = new AsrHelper(this, new AsrCallback(this));
 
-        ((UpdateNameViewModel) viewModel).updateResultLiveData.e(this, new UpdateNameStatusObserver(this));
+        ((UpdateNameViewModel) viewModel).updateResultLiveData.observe(this, new UpdateNameStatusObserver(this));
 
     }
 
@@ -182,10 +181,10 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
         // If the grant check passes, recognition starts. Otherwise the n.a.a.b result decides
         // between the toast and PermissionAskActivity.
         if (requestCode == 3) {
-            if (n.a.a.c(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 startRecognition();
             } else {
-                if (!n.a.a.b(this, AudioPermissions.PERMISSIONS)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(this, AudioPermissions.PERMISSIONS)) {
                     ToastUtils.showShort(R.string.not_record_audio_permission);
                 } else {
                     PermissionAskActivity.start(this);
@@ -217,7 +216,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
 
     public void startRecognition() {
         // Without a network connection, recognition is never started and only a toast is shown.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!PlayerRegistry.isNetworkConnected(this)) {
             ToastUtils.showShort(R.string.tip_please_check_net_state);
             return;
         }

@@ -26,12 +26,12 @@ import com.miroria.wearkid.ui.voice_search.adapter.HotSearchRankAdapter;
 import com.miroria.wearkid.ui.voice_search.adapter.SearchBannerAdapter;
 
 import app.audio.util.AudioFocusHelper;
-import app.media.sdk.platform.core.player.PlayerManager;
+import app.player.base.PlayerManager;
 import app.player.session.PlayerRegistry;
 import app.resources2.BaseViewModel;
 import recycler.support.GridSpacingDecoration;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HomeApi;
 import app.wear.api.SearchApi;
@@ -43,7 +43,7 @@ import app.theme.BannerErrorConsumer;
 import app.theme.HotRankClickListener;
 import app.wear.kid.ui.voicesearch.HotRankConsumer;
 import app.wear.kid.ui.voicesearch.HotRankErrorConsumer;
-import app.wear.kid.ui.voicesearch.R;
+import com.miroria.wearkid.pro.R;
 import app.theme.TimeoutRunnable;
 import app.theme.VoicePermissions;
 import app.theme.VoiceSearchLayoutManager;
@@ -235,7 +235,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         // getBanner as is.
         String bannerId = getIntent().getStringExtra("BANNER_ID");
         Disposable bannerDisposable = ApiClientFactory.create(HomeApi.class)
-                .getBanner(bannerId, 2, 20, UserManager.getInstance().getUser().uid)
+                .getBanner(bannerId, 2, 20, UserSession.getInstance().getUser().uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BannerConsumer(bannerViewModel), new BannerErrorConsumer(bannerViewModel));
@@ -311,13 +311,13 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
             ((VoiceSearchBinding) this.binding).startAsrIcon.setVisibility(View.VISIBLE);
             ((VoiceSearchBinding) this.binding).listeningAnim.setVisibility(View.GONE);
             ((VoiceSearchBinding) this.binding).listeningAnim.setFrame(0);
-            ((VoiceSearchBinding) this.binding).listeningAnim.c();
+            ((VoiceSearchBinding) this.binding).listeningAnim.cancelAnimation();
             ((VoiceSearchBinding) this.binding).asrStateText.setText(getResources().getString(R.string.voice_search_start_asr));
             return;
         }
         ((VoiceSearchBinding) this.binding).startAsrIcon.setVisibility(View.GONE);
         ((VoiceSearchBinding) this.binding).listeningAnim.setVisibility(View.VISIBLE);
-        ((VoiceSearchBinding) this.binding).listeningAnim.p();
+        ((VoiceSearchBinding) this.binding).listeningAnim.playAnimation();
         ((VoiceSearchBinding) this.binding).asrStateText.setText(getResources().getString(R.string.voice_search_listening));
     }
 

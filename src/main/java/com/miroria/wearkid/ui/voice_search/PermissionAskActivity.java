@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 import com.miroria.baseuicomponent.BaseActivity;
 
 import app.theme.AudioPermissions;
-import app.wear.kid.ui.voicesearch.R;
+import com.miroria.wearkid.pro.R;
 
 import permissions.dispatcher.PermissionUtils;
 

@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
-import app.wear.kid.common.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
-import app.wear.kid.ui.voicesearch.R;
+import com.miroria.wearkid.pro.R;
 import app.analytics.PageEvent;
 
 /**

@@ -16,13 +16,13 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.voice_search.adapter.RecommendAdapter;
 
-import app.media.player.sdk.client.manager.PlayerManager;
+import app.player.base.PlayerManager;
 import app.resources2.BaseViewModel;
 import recycler.support.RecyclerScrollPauser;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.theme.AlbumListCallback;
-import app.theme.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.theme.RecommendObserver;
 import app.theme.ResultBackClickListener;
 import app.theme.ResultItemChildClickListener;
@@ -30,7 +30,6 @@ import app.theme.ResultLoadMoreListener;
 import app.theme.ResultPlayClickListener;
 import app.theme.SearchResultObserver;
 import app.theme.SearchViewModel;
-import app.wear.kid.ui.search.ThemeIds;
 import app.theme.ViewIds;
 import app.voicesearch.binding.SearchRecommendBinding;
 import app.barrage.widget.GridSpaceItemDecoration;
@@ -157,7 +156,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_voice_search_result;
+        return R.layout.activity_voice_search_result;
     }
 
     /**
@@ -182,7 +181,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         // setTheme must come before super.onCreate, or the theme does not reach the inflated
         // views.
-        setTheme(ThemeIds.DefaultActivityTheme);
+        setTheme(R.style.DefaultActivityTheme);
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
@@ -224,7 +223,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity {
 
         searchAlbumAdapter = new SearchAlbumAdapter(isStudyPlay);
         searchAlbumAdapter.bindToRecyclerView(((SearchRecommendBinding) binding).recyclerList);
-        searchAlbumAdapter.setEmptyView(LayoutIds.empty_voice_search_layout, ((SearchRecommendBinding) binding).recyclerList);
+        searchAlbumAdapter.setEmptyView(R.layout.empty_voice_search_layout, ((SearchRecommendBinding) binding).recyclerList);
         searchAlbumAdapter.setLoadMoreView(new TextLoadMoreView());
         searchAlbumAdapter.setOnLoadMoreListener(new ResultLoadMoreListener(this));
         searchAlbumAdapter.setOnItemChildClickListener(new ResultItemChildClickListener(this));

@@ -13,8 +13,7 @@ import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.utils.VolumeReceiver;
 
-import shared.support.outline.helpers.Outlines;
-import shared.wear.app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.VolumeBinding;
 import app.log.Logger2;
 import app.volume.ui.VolumeDownClickListener;
@@ -56,7 +55,7 @@ public abstract class BaseVolumeActivity extends BaseActivity implements VolumeR
     public final void updateVolume() {
         int currVolume = AppUtils.getCurrentVolume(this);
         binding.volumeProgress.setProgress(currVolume);
-        Logger2.info(TAG, Outlines.concat("update currVolume=", currVolume));
+        Logger2.info(TAG, AppUtils.concat("update currVolume=", currVolume));
     }
 
     @Override
@@ -89,7 +88,7 @@ public abstract class BaseVolumeActivity extends BaseActivity implements VolumeR
 
         // For example, a maximum of 15 and a minimum of 0 give 15 steps on the bar.
         volumeRange = maxVolume - minVolume;
-        Logger2.info(TAG, Outlines.concat("maxVolume=", maxVolume, ",minVolume=", minVolume));
+        Logger2.info(TAG, AppUtils.concat("maxVolume=", maxVolume, ",minVolume=", minVolume));
 
         binding.volumeDown.setOnClickListener(new VolumeDownClickListener(this, 250));
         binding.volumeUp.setOnClickListener(new VolumeUpClickListener(this, 250));

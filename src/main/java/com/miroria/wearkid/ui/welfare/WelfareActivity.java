@@ -22,9 +22,8 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 
 import io.reactivex.disposables.Disposable;
 
-import shared.support.outline.helpers.Outlines;
-import shared.wear.app.business.AppUtils;
-import shared.wear.app.business.UserSession;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.PermissionApi;
 import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
@@ -206,7 +205,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
         // The expiry sent to the server is the click time plus getValidTime(). For example, a
         // valid time of 86,400,000 gives one day later, which assumes both values are in
         // milliseconds.
-        Disposable disposable = Outlines.applySchedulers(permissionApi.addPermission(userId, identityId, albumSourceId, 0,
+        Disposable disposable = AppUtils.applySchedulers(permissionApi.addPermission(userId, identityId, albumSourceId, 0,
                 welfareData.getValidTime() + currentTimeMillis, welfareData.getActivityId()))
                 .subscribe(new ReceiveResultConsumer(welfareViewModel, welfareData), new ReceiveErrorConsumer(welfareViewModel));
         // Kept in the view model's disposables so the request's lifetime follows that container,
@@ -279,7 +278,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
         // Holds the single page event added below.
         ArrayList<EventData> eventDataList = new ArrayList<>(1);
 
-        Outlines.addPageEvent(60048, "welfareSocietyPage", 60049, eventDataList);
+        AppUtils.addPageEvent(60048, "welfareSocietyPage", 60049, eventDataList);
         return eventDataList;
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 修改播放速度文本，2x或1x 文本字号大于其他数字

@@ -13,8 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.resources.ResDrawable;
-import app.core.resources.ResStyleable;
+import com.miroria.wearkid.pro.R;
 
 /**
  * 奖励背景自旋转图
@@ -32,11 +31,11 @@ public class AwardBackgroundAnimImageView extends AppCompatImageView implements 
             ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
 
-        setImageResource(ResDrawable.dialog_award_bg);
+        setImageResource(R.drawable.dialog_award_bg);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResStyleable.AwardBackgroundAnimImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AwardBackgroundAnimImageView);
         // Without the attribute, the rotation starts on its own.
-        boolean autoStartAnim = typedArray.getBoolean(ResStyleable.AwardBackgroundAnimImageView_auto_start_anim, true); // 默认 true
+        boolean autoStartAnim = typedArray.getBoolean(R.styleable.AwardBackgroundAnimImageView_auto_start_anim, true); // 默认 true
         typedArray.recycle();
 
         if (autoStartAnim) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.resources.ResDrawable;
+import com.miroria.wearkid.pro.R;
 
 /**
  * 奖励背景自旋转图
@@ -28,7 +28,7 @@ public class BackgroundRotateImageView extends AppCompatImageView implements Lif
             ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
 
-        setImageResource(ResDrawable.dialog_award_bg);
+        setImageResource(R.drawable.dialog_award_bg);
 
         // Unlike AwardBackgroundAnimImageView, this view always rotates: 360 degrees every 10 s,
         // endlessly.

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.user.model.barrage.BarrageResponse.BarrageMessage;
 import app.log.Logger2;

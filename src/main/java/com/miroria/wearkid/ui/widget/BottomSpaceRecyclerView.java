@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.business.AppUtils;
-import app.core.resources.ResStyleable;
+import app.text.AppUtils;
+import com.miroria.wearkid.pro.R;
 
 /**
  * 为列表首尾预留间距的 RecyclerView。
@@ -24,10 +24,10 @@ public class BottomSpaceRecyclerView extends androidx.recyclerview.widget.Recycl
     public BottomSpaceRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResStyleable.BottomSpaceRecyclerView);
-        int topSpace = (int) typedArray.getDimension(ResStyleable.BottomSpaceRecyclerView_bsrvMarginTop, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomSpaceRecyclerView);
+        int topSpace = (int) typedArray.getDimension(R.styleable.BottomSpaceRecyclerView_bsrvMarginTop, 0);
         // Without attributes, only the bottom gets space.
-        int bottomSpace = (int) typedArray.getDimension(ResStyleable.BottomSpaceRecyclerView_bsrvMarginBottom, AppUtils.getDimenByValue(40.0F));
+        int bottomSpace = (int) typedArray.getDimension(R.styleable.BottomSpaceRecyclerView_bsrvMarginBottom, AppUtils.getDimenByValue(40.0F));
         typedArray.recycle();
 
         spaceDecoration = new SpaceItemDecoration(topSpace, bottomSpace);

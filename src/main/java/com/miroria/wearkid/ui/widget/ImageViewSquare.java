@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import lib.wear.resources.Styleable;
+import com.miroria.wearkid.pro.R;
 
 /**
  * 宽高比可设置的ImageView
@@ -19,8 +19,8 @@ public class ImageViewSquare extends ClickEffectImageView {
 
     public ImageViewSquare(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ImageViewSquare);
-        ratio = a.getFloat(Styleable.ImageViewSquare_ratio, 1f);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageViewSquare);
+        ratio = a.getFloat(R.styleable.ImageViewSquare_ratio, 1f);
         a.recycle();
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import lib.wear.core.business.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 
 /**

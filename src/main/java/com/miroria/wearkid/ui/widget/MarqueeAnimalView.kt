@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.miroria.wearkid.common.AppUtils
+import app.text.AppUtils
 import com.miroria.wearkid.ui.home.card.view.marquee.TextMarqueeFactory
 import app.barrage.widget.DialogMarker
 import app.barrage.widget.ThresholdAnimatorListener

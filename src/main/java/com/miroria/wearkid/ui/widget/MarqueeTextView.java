@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import lib.wear.resources.Styleable;
+import com.miroria.wearkid.pro.R;
 
 /**
  * 用于支持跑马灯效果文字显示
@@ -25,9 +25,9 @@ public class MarqueeTextView extends AppCompatTextView {
 
         boolean enableMarquee = true;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MarqueeTextView);
-            enableMarquee = a.getBoolean(Styleable.MarqueeTextView_enable_marquee, true);
-            fadingEdgeEnabled = a.getBoolean(Styleable.MarqueeTextView_enable_fading_edge, false);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView);
+            enableMarquee = a.getBoolean(R.styleable.MarqueeTextView_enable_marquee, true);
+            fadingEdgeEnabled = a.getBoolean(R.styleable.MarqueeTextView_enable_fading_edge, false);
             a.recycle();
         }
         if (enableMarquee) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.miroria.wearkid.pro.R;
 
-import lib.wear.core.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Draws a rounded, semi-transparent mask over the lower part of the view to show progress in

@@ -21,7 +21,7 @@ import com.miroria.wearkid.ui.useragreement.BaseApproveActivity;
 
 import app.player.base.PlayerManager;
 import app.ui.binding.WarnDialogBaseBinding;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.log.Logger2;
 import app.util2.ActivityTracker;
 import app.util2.ThrottledClickListener;
@@ -85,8 +85,8 @@ public class MobileNetTypeWarnActivity extends BaseActivity implements View.OnCl
             // Callers started with request 10009 read 100011 for yes and 100010 for no.
             setResult(100011);
             if (fromMainOrGenderAge) {
-                UserManager.getInstance();
-                boolean hasAgree = UserManager.agreed;
+                UserSession.getInstance();
+                boolean hasAgree = UserSession.agreed;
                 Logger2.info(tag, "isAgree: " + hasAgree);
                 // Only applies when opened from the main or gender/age screen. It goes to the
                 // entry screen if the agreement is accepted, otherwise to the approval screen.

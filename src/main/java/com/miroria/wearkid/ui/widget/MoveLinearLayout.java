@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.miroria.wearkid.ui.home.news.NewsActivity;
 
 import app.ui.binding.AutoSplitBaseBinding;
-import lib.wear.core.business.AppUtils;
+import app.text.AppUtils;
 import app.news.ui.NewsAutoScrollTask;
 import app.news.ui.NewsMoveListener;
 

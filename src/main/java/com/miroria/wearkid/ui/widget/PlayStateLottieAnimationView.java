@@ -12,11 +12,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.a.a.a0.d_2;
-import f.a.a.e0.c_2;
-import f.a.a.p_2;
-import f.a.a.w;
-import app.wear.res.Styleable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.miroria.wearkid.pro.R;
 
 public class PlayStateLottieAnimationView extends LottieAnimationView {
     public boolean hasColorFilter = false;
@@ -30,14 +30,14 @@ public class PlayStateLottieAnimationView extends LottieAnimationView {
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.PlayStateLottieAnimationView);
-        final boolean supportLifecycle = ta.getBoolean(Styleable.PlayStateLottieAnimationView_supportLifecycle,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayStateLottieAnimationView);
+        final boolean supportLifecycle = ta.getBoolean(R.styleable.PlayStateLottieAnimationView_supportLifecycle,
                 false);
         // The filter colour is looked up in this view's own styled array by a LottieAnimationView
         // attribute index. When it is absent, colorFilterColor stays 0 and is never applied.
-        if (ta.hasValue(Styleable.LottieAnimationView_lottie_colorFilter)) {
+        if (ta.hasValue(R.styleable.LottieAnimationView_lottie_colorFilter)) {
             hasColorFilter = true;
-            colorFilterColor =   ta.getColor(Styleable.LottieAnimationView_lottie_colorFilter, Color.WHITE);
+            colorFilterColor =   ta.getColor(R.styleable.LottieAnimationView_lottie_colorFilter, Color.WHITE);
         }
         ta.recycle();
         // The observer is attached only if supportLifecycle is true and the context itself is a
@@ -52,7 +52,7 @@ public class PlayStateLottieAnimationView extends LottieAnimationView {
                         if(hasColorFilter){
                             setAnimViewColor(colorFilterColor);
                         }
-                        PlayStateLottieAnimationView.this.c();
+                        PlayStateLottieAnimationView.this.cancelAnimation();
                         PlayStateLottieAnimationView.this.setFrame(0);
                     }
                 }
@@ -69,7 +69,7 @@ public class PlayStateLottieAnimationView extends LottieAnimationView {
         // The flag only gates the stop-and-rewind. With false, the colour is reapplied and nothing
         // else happens.
         if(disableColorFilter){
-            o();
+            pauseAnimation();
             setFrame(0);
         }
     }
@@ -82,17 +82,17 @@ public class PlayStateLottieAnimationView extends LottieAnimationView {
             setAnimViewColor(colorFilterColor);
         }
         if (!isPlaying) {
-            o();
+            pauseAnimation();
             setFrame(0);
         } else {
-            p();
+            playAnimation();
         }
     }
 
     public void setAnimViewColor(int color) {
-        w filter = new w(color);
-        d_2 keyPath = new d_2("**");
-        c_2<ColorFilter> callback = new c_2<ColorFilter>(filter);
-        g.a(keyPath, p_2.E, callback);
+        SimpleColorFilter filter = new SimpleColorFilter(color);
+        KeyPath keyPath = new KeyPath("**");
+        LottieValueCallback<ColorFilter> callback = new LottieValueCallback<ColorFilter>(filter);
+        addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback);
     }
 }

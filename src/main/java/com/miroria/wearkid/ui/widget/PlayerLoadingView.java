@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
 
-import d.b.p.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class PlayerLoadingView extends m_2 {
+public class PlayerLoadingView extends AppCompatImageView {
 
 
     public PlayerLoadingView(Context context, AttributeSet attrs) {

@@ -9,8 +9,8 @@ import android.os.MessageQueue;
 import com.miroria.baseuicomponent.BaseActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
-import app.wear.common.log.Logger;
+import app.text.AppUtils;
+import app.log.Logger2;
 
 import java.lang.reflect.Method;
 
@@ -32,7 +32,7 @@ public class ProgressActivity extends BaseActivity {
 
             @Override
             public boolean queueIdle() {
-                Logger.debug("ProgressActivity", "queueIdle");
+                Logger2.debug("ProgressActivity", "queueIdle");
                 try {
                     // "init" must be a static no-argument method, since it is invoked with a null
                     // receiver. Any failure is logged and swallowed, and voice search still starts
@@ -43,7 +43,7 @@ public class ProgressActivity extends BaseActivity {
                     initMethod.invoke(null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.error("StartOSUtil", "initSdk 异常");
+                    Logger2.error("StartOSUtil", "initSdk 异常");
                 }
                 return false;
             }
@@ -53,7 +53,7 @@ public class ProgressActivity extends BaseActivity {
         findViewById(R.id.loading_layout).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger.debug("ProgressActivity", "startOSActivity");
+                Logger2.debug("ProgressActivity", "startOSActivity");
                 AppUtils.startVoiceSearchFromBundle(ProgressActivity.this, ProgressActivity.this.getIntent().getExtras());
                 ProgressActivity.this.finish();
             }
@@ -63,6 +63,6 @@ public class ProgressActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug("ProgressActivity", "onResume");
+        Logger2.debug("ProgressActivity", "onResume");
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.miroria.wearkid.ui.daily.DailyRankActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.wear.common.util.UserSession;
+import app.business.UserSession;
 import app.ui.binding.SkinPagerBinding;
 import page.track.PageTracker;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import java.util.List;
 import java.util.Random;

@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * 默认样式TextView

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.miroria.wearkid.WearApp;
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.image.ImageLoader;
 import app.log.Logger2;
 import app.util2.ContextUtils;
@@ -87,7 +87,7 @@ public class UserIconWidget extends ConstraintLayout {
         if (TextUtils.isEmpty(userAvatar)) {
             // An empty URL shows a bundled head: sex 0 gets the boy image, any other value the
             // girl image.
-            if (UserManager.getInstance().getUserInfo().sex == 0) {
+            if (UserSession.getInstance().getUserInfo().sex == 0) {
                 getUserIconWidget().setImageResource(R.drawable.img_boy_head);
             } else {
                 getUserIconWidget().setImageResource(R.drawable.img_girl_head);
@@ -101,7 +101,7 @@ public class UserIconWidget extends ConstraintLayout {
         }
 
         ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), userAvatar,
-                ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex),
+                ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex),
                 iconView);
     }
 

@@ -8,10 +8,10 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.h.i.a;
+import androidx.core.content.ContextCompat;
 
 import app.resources2.ColorRes;
-import app.resources2.StyleableIds;
+import com.miroria.wearkid.pro.R;
 
 public class VolumeProgressWidget extends View {
     public Paint backgroundPaint;
@@ -34,9 +34,9 @@ public class VolumeProgressWidget extends View {
 
     public VolumeProgressWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.VolumeProgressWidget, defStyleAttr, 0);
-        maxProgress = typedArray.getInt(StyleableIds.VolumeProgressWidget_max, maxProgress);
-        progress = typedArray.getInt(StyleableIds.VolumeProgressWidget_progress, progress);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VolumeProgressWidget, defStyleAttr, 0);
+        maxProgress = typedArray.getInt(R.styleable.VolumeProgressWidget_max, maxProgress);
+        progress = typedArray.getInt(R.styleable.VolumeProgressWidget_progress, progress);
         typedArray.recycle();
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -50,7 +50,7 @@ public class VolumeProgressWidget extends View {
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setDither(true);
         progressPaint.setStyle(Paint.Style.FILL);
-        progressPaint.setColor(a.b(getContext(), ColorRes.volume_progress_color));
+        progressPaint.setColor(ContextCompat.getColor(getContext(), ColorRes.volume_progress_color));
     }
 
     @Override

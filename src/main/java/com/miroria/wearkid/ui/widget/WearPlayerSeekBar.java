@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 
 import com.miroria.wearkid.ui.play.PlayActivity;
 
-import app.resources2.Styleable;
-import app.business.AppUtils;
+import com.miroria.wearkid.pro.R;
+import app.text.AppUtils;
 import app.play.flow.SeekBarListener;
 import app.log.Logger2;
 
@@ -70,16 +70,16 @@ public class WearPlayerSeekBar extends View {
 
     public WearPlayerSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ArcSeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcSeekBar);
         // Only attributes present in the XML are visited, so absent ones keep the field defaults.
         // strokeWidth and allowableOffset then stay 0.
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = typedArray.getIndex(i);
-            if (attr == Styleable.ArcSeekBar_arcStrokeWidth) {
+            if (attr == R.styleable.ArcSeekBar_arcStrokeWidth) {
                 strokeWidth = typedArray.getDimension(attr, AppUtils.getDimenByValue(4));
 
-            } else if (attr == Styleable.ArcSeekBar_arcStrokeCap) {
+            } else if (attr == R.styleable.ArcSeekBar_arcStrokeCap) {
                 // 1 maps to BUTT, 2 to SQUARE, and any other value, including the default 3, to
                 // ROUND.
                 int cap = typedArray.getInt(attr, 3);
@@ -95,19 +95,19 @@ public class WearPlayerSeekBar extends View {
                         break;
                 }
 
-            } else if (attr == Styleable.ArcSeekBar_arcNormalColor) {
+            } else if (attr == R.styleable.ArcSeekBar_arcNormalColor) {
                 normalColor = typedArray.getColor(attr, normalColor);
 
-            } else if (attr == Styleable.ArcSeekBar_arcProgressColor) {
+            } else if (attr == R.styleable.ArcSeekBar_arcProgressColor) {
                 progressColor = typedArray.getColor(attr, progressColor);
 
-            } else if (attr == Styleable.ArcSeekBar_arcStartAngle) {
+            } else if (attr == R.styleable.ArcSeekBar_arcStartAngle) {
                 startAngle = typedArray.getInt(attr, startAngle);
 
-            } else if (attr == Styleable.ArcSeekBar_arcSweepAngle) {
+            } else if (attr == R.styleable.ArcSeekBar_arcSweepAngle) {
                 sweepAngle = typedArray.getInt(attr, sweepAngle);
 
-            } else if (attr == Styleable.ArcSeekBar_arcMax) {
+            } else if (attr == R.styleable.ArcSeekBar_arcMax) {
                 int value = typedArray.getInt(attr, max);
                 // A non-positive max is ignored, which keeps max > 0 for the progress/max division
                 // in onDraw.
@@ -115,14 +115,14 @@ public class WearPlayerSeekBar extends View {
                     max = value;
                 }
 
-            } else if (attr == Styleable.ArcSeekBar_arcProgress) {
+            } else if (attr == R.styleable.ArcSeekBar_arcProgress) {
                 // Progress from XML is not clamped to [0, max].
                 progress = typedArray.getInt(attr, progress);
 
-            } else if (attr == Styleable.ArcSeekBar_arcAllowableOffsets) {
+            } else if (attr == R.styleable.ArcSeekBar_arcAllowableOffsets) {
                 allowableOffset = typedArray.getDimension(attr, AppUtils.getDimenByValue(4));
 
-            } else if (attr == Styleable.ArcSeekBar_arcEnabledDrag) {
+            } else if (attr == R.styleable.ArcSeekBar_arcEnabledDrag) {
                 seekEnabled = typedArray.getBoolean(attr, true);
             }
         }

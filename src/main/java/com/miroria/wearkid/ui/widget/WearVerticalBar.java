@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Vertical position indicator spanning the screen height. A thumb slides over barMax discrete

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.miroria.wearkid.pro.R;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.ui.binding.CoverProgressBaseBinding;
 import app.util2.ThrottledClickListener;
@@ -23,7 +23,7 @@ public final class WishProgressView extends FrameLayout {
 
     public WishProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        binding = (CoverProgressBaseBinding) d.k.g_2.c(LayoutInflater.from(context), R.layout.view_wish_progress, null, false);
+        binding = (CoverProgressBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_wish_progress, null, false);
         binding.editButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {

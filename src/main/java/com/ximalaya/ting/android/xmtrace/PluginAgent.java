@@ -42,7 +42,7 @@ import app.cynerix.view.Logger2;
 import app.cynerix.view.TraceViewHelper;
 import app.cynerix.view.ViewTrackUtils;
 import app.base.TimeUtils;
-import app.common.CommonIds;
+import com.miroria.wearkid.pro.R;
 import app.text.AppUtils;
 import app.trace.ListExposureTask;
 import app.trace.PageTaskManager;
@@ -52,7 +52,6 @@ import app.trace.TouchRecorder;
 import app.trace.TraceConfig2;
 import app.trace.TraceConfig3;
 import app.trace.TraceReporter;
-import app.trace.ViewIds;
 import app.trace.match.TraceState;
 
 import com.ximalaya.ting.android.xmtrace.model.ConfigDataModel;
@@ -244,7 +243,7 @@ public class PluginAgent {
 
                 Object d = null;
 
-                Object layoutTag = anchor.getTag(CommonIds.common_key_mark_inflate_layout_name);
+                Object layoutTag = anchor.getTag(R.id.common_key_mark_inflate_layout_name);
                 if (layoutTag instanceof Integer) {
                     resLayoutId = (Integer) layoutTag;
                 } else if (anchor instanceof ViewGroup) {
@@ -257,7 +256,7 @@ public class PluginAgent {
                         if (d == null) {
                             d = TraceViewHelper.getViewData(child);
                         }
-                        Object childTag = child.getTag(CommonIds.common_key_mark_inflate_layout_name);
+                        Object childTag = child.getTag(R.id.common_key_mark_inflate_layout_name);
                         if (childTag instanceof Integer) {
                             linkedList.clear();
                             resLayoutId = (Integer) childTag;
@@ -426,9 +425,9 @@ public class PluginAgent {
                     LinkedList<Fragment> topFraList = new LinkedList<>();
                     // 获取可见的Fragment集合
                     if (topAct instanceof FragmentActivity) {
-                        FragmentManager supportFragmentManager = ((FragmentActivity) topAct).S();
+                        FragmentManager supportFragmentManager = ((FragmentActivity) topAct).getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            List<Fragment> fragments = supportFragmentManager.J();
+                            List<Fragment> fragments = supportFragmentManager.getFragments();
                             if (fragments != null && !fragments.isEmpty()) {
                                 for (Fragment fragment : fragments) {
                                     if (fragment != null && fragment.F() && !fragment.H()
@@ -514,14 +513,14 @@ public class PluginAgent {
                         } else {
                             // 遍历View树，收集页面根View
                             View contentView = topAct.getWindow().getDecorView().findViewById(android.R.id.content);
-                            ArrayList<FragmentVisibility.ViewInfo> viewInfoList = new ArrayList<>();
-                            FragmentVisibility.ViewInfo rootInfo = new FragmentVisibility.ViewInfo();
+                            ArrayList<FragmentVisibility.FragmentViewInfo> viewInfoList = new ArrayList<>();
+                            FragmentVisibility.FragmentViewInfo rootInfo = new FragmentVisibility.FragmentViewInfo();
                             rootInfo.viewRef = new WeakReference<>(contentView);
-                            LinkedList<FragmentVisibility.ViewInfo> queue = new LinkedList<>();
+                            LinkedList<FragmentVisibility.FragmentViewInfo> queue = new LinkedList<>();
                             queue.add(rootInfo);
                             topAct.getIntent();
                             while (!queue.isEmpty()) {
-                                FragmentVisibility.ViewInfo info = queue.poll();
+                                FragmentVisibility.FragmentViewInfo info = queue.poll();
                                 if (info == null) {
                                     continue;
                                 }
@@ -537,7 +536,7 @@ public class PluginAgent {
                                     idName = getResourceEntryName(view.getContext(), id);
                                 }
                                 view.getClass().getCanonicalName();
-                                Object rootTag = view.getTag(ViewIds.trace_mark_view_is_page_root_view);
+                                Object rootTag = view.getTag(R.id.trace_mark_view_is_page_root_view);
                                 // The page root tag must hold a Boolean, and the class tag below
                                 // must hold a String, or these casts throw.
                                 boolean isPageRoot = rootTag != null ? (Boolean) rootTag : false;
@@ -546,7 +545,7 @@ public class PluginAgent {
                                 String pageClass = null;
                                 Fragment pageFragment = null;
                                 if (isPageRoot) {
-                                    Object classTag = view.getTag(ViewIds.trace_record_page_class_current);
+                                    Object classTag = view.getTag(R.id.trace_record_page_class_current);
                                     if (classTag != null) {
                                         pageClass = (String) classTag;
                                     }
@@ -601,7 +600,7 @@ public class PluginAgent {
                                         if (childAt.getVisibility() == View.VISIBLE && !(childAt instanceof AbsListView)
                                                 && !(childAt instanceof RecyclerView)
                                                 && !(childAt instanceof GridView) && childAt instanceof ViewGroup) {
-                                            FragmentVisibility.ViewInfo childInfo = new FragmentVisibility.ViewInfo();
+                                            FragmentVisibility.FragmentViewInfo childInfo = new FragmentVisibility.FragmentViewInfo();
                                             childInfo.pageClass = info.pageClass;
                                             childInfo.viewRef = new WeakReference<>(childAt);
                                             queue.add(childInfo);
@@ -615,7 +614,7 @@ public class PluginAgent {
                                 int dpiWidthHalf = TraceState.sessionCount / 2;
                                 // 倒着遍历,因为后面的View有可能是上层的view
                                 for (int i = viewInfoList.size() - 1; i >= 0; i--) {
-                                    FragmentVisibility.ViewInfo viewInfo = viewInfoList.get(i);
+                                    FragmentVisibility.FragmentViewInfo viewInfo = viewInfoList.get(i);
                                     if (viewInfo.viewRef != null && viewInfo.viewRef.get() != null) {
                                         View view = viewInfo.viewRef.get();
                                         if (view.getMeasuredHeight() > dpiHeightHalf && view.getMeasuredWidth() > dpiWidthHalf) {
@@ -672,7 +671,7 @@ public class PluginAgent {
         }
         // Only the presence of the page root tag is checked, so any non-null value, false
         // included, counts as a page root.
-        if (view.getTag(ViewIds.trace_mark_view_is_page_root_view) != null) {
+        if (view.getTag(R.id.trace_mark_view_is_page_root_view) != null) {
             return view;
         }
 
@@ -692,7 +691,7 @@ public class PluginAgent {
             if (view == null) {
                 return null;
             }
-        } while (parentViewGroup.getTag(ViewIds.trace_mark_view_is_page_root_view) == null);
+        } while (parentViewGroup.getTag(R.id.trace_mark_view_is_page_root_view) == null);
 
         return view;
     }
@@ -1312,19 +1311,19 @@ public class PluginAgent {
         // Nothing is tagged unless resId is positive. The page root mark and class name set here
         // are what the page walk and findNearestPageView read.
         if (resId > 0) {
-            inflate.setTag(ViewIds.trace_record_layout_file_id,
+            inflate.setTag(R.id.trace_record_layout_file_id,
                     getResourceEntryName(context, resId));
         } else {
             return;
         }
 
-        inflate.setTag(ViewIds.trace_mark_view_is_page_root_view, true);
-        inflate.setTag(ViewIds.trace_record_page_class_current, page.getClass().getCanonicalName());
+        inflate.setTag(R.id.trace_mark_view_is_page_root_view, true);
+        inflate.setTag(R.id.trace_record_page_class_current, page.getClass().getCanonicalName());
 
         if (page instanceof Fragment) {
             Fragment fragment = (Fragment) page;
             // The fragment id tag is set to an empty string.
-            inflate.setTag(ViewIds.trace_record_fragment_id, "");
+            inflate.setTag(R.id.trace_record_fragment_id, "");
         }
     }
 
@@ -1336,7 +1335,7 @@ public class PluginAgent {
             title = "";
         }
 
-        rootFragmentView.setTag(ViewIds.trace_record_fragment_title, title);
+        rootFragmentView.setTag(R.id.trace_record_fragment_title, title);
     }
 
     public static void setFragmentUserVisibleHint(Object fragment, boolean isVisibleToUser) {
@@ -1495,15 +1494,15 @@ public class PluginAgent {
         return null;
     }
 
-    public void afterDialogShow(m.a.a.a call) {
+    public void afterDialogShow(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof Dialog) {
             Dialog dialog = (Dialog) args;
             Window dialogWindow = dialog.getWindow();
@@ -1518,7 +1517,7 @@ public class PluginAgent {
 
             // The decor view is tagged with the class name before the delayed exposure is posted.
             if (dialogView != null) {
-                dialogView.setTag(ViewIds.trace_id_key_pop_class_name,
+                dialogView.setTag(R.id.trace_id_key_pop_class_name,
                         dialogClass);
             }
 
@@ -1527,68 +1526,68 @@ public class PluginAgent {
 
     }
 
-    public void afterDFShow(m.a.a.a call) {
+    public void afterDFShow(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         // This acts only when the receiver is a DialogFragment and the first argument is a
         // FragmentManager, which keeps the cast below valid.
         if (args instanceof DialogFragment
-                && call.b()[0] instanceof FragmentManager) {
-            ((FragmentManager) call.b()[0]).
-                    Y(fragmentLifecycleCallbacks, false);
+                && call.getArgs()[0] instanceof FragmentManager) {
+            ((FragmentManager) call.getArgs()[0]).
+                    registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);
         }
     }
 
-    public void afterDFShowNow(m.a.a.a call) {
+    public void afterDFShowNow(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof DialogFragment
-                && call.b()[0] instanceof FragmentManager) {
-            ((FragmentManager) call.b()[0]).
-                    Y(fragmentLifecycleCallbacks, false);
+                && call.getArgs()[0] instanceof FragmentManager) {
+            ((FragmentManager) call.getArgs()[0]).
+                    registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);
         }
     }
 
-    public void afterDFShowT(m.a.a.a call) {
+    public void afterDFShowT(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof DialogFragment) {
             // This variant reads the manager from the fragment's own field t and skips it when
             // null.
             FragmentManager fragmentManager = ((DialogFragment) args).t;
             if (fragmentManager != null) {
                 fragmentManager.
-                        Y(fragmentLifecycleCallbacks, false);
+                        registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);
             }
         }
     }
 
-    public FragmentManager.k_2 fragmentLifecycleCallbacks = new FragmentManager.k_2() {
+    public FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
     };
 
-    public void afterShowAtLocation(m.a.a.a call) {
+    public void afterShowAtLocation(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof PopupWindow) {
             PopupWindow popup = (PopupWindow) args;
             View popupView = popup.getContentView();
@@ -1598,7 +1597,7 @@ public class PluginAgent {
             if (popupView != null) {
                 // The tag goes on the popup's root view, not on the content view itself.
                 popupView = popupView.getRootView();
-                popupView.setTag(ViewIds.trace_id_key_pop_class_name,
+                popupView.setTag(R.id.trace_id_key_pop_class_name,
                         popupClass);
             }
 
@@ -1607,14 +1606,14 @@ public class PluginAgent {
 
     }
 
-    public void afterShowAsDrop1Args(m.a.a.a call) {
+    public void afterShowAsDrop1Args(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof PopupWindow) {
             PopupWindow popup = (PopupWindow) args;
             View popupView = popup.getContentView();
@@ -1623,7 +1622,7 @@ public class PluginAgent {
 
             if (popupView != null) {
                 popupView = popupView.getRootView();
-                popupView.setTag(ViewIds.trace_id_key_pop_class_name,
+                popupView.setTag(R.id.trace_id_key_pop_class_name,
                         popupClass);
             }
 
@@ -1631,19 +1630,19 @@ public class PluginAgent {
         }
     }
 
-    public void onCheckedChanged(m.a.a.a call) {
-        checkedChanged(call.a(), (CompoundButton) call.b()[0],
-                (boolean) call.b()[1]);
+    public void onCheckedChanged(org.aspectj.lang.JoinPoint call) {
+        checkedChanged(call.getTarget(), (CompoundButton) call.getArgs()[0],
+                (boolean) call.getArgs()[1]);
     }
 
-    public void popShowAsDrop(m.a.a.a call) {
+    public void popShowAsDrop(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof PopupWindow) {
             PopupWindow popup = (PopupWindow) args;
             View popupView = popup.getContentView();
@@ -1652,7 +1651,7 @@ public class PluginAgent {
 
             if (popupView != null) {
                 popupView = popupView.getRootView();
-                popupView.setTag(ViewIds.trace_id_key_pop_class_name,
+                popupView.setTag(R.id.trace_id_key_pop_class_name,
                         popupClass);
             }
 
@@ -1660,14 +1659,14 @@ public class PluginAgent {
         }
     }
 
-    public void popShowAsDrop4Args(m.a.a.a call) {
+    public void popShowAsDrop4Args(org.aspectj.lang.JoinPoint call) {
         Logger2.error(TAG, AppUtils
                 .startBuilder(" ")
-                .append(call.c())
+                .append(call.getSignature())
                 .append("  ")
-                .append(call.a()).toString());
+                .append(call.getTarget()).toString());
 
-        Object args = call.a();
+        Object args = call.getTarget();
         if (args instanceof PopupWindow) {
             PopupWindow popup = (PopupWindow) args;
             View popupView = popup.getContentView();
@@ -1676,7 +1675,7 @@ public class PluginAgent {
 
             if (popupView != null) {
                 popupView = popupView.getRootView();
-                popupView.setTag(ViewIds.trace_id_key_pop_class_name,
+                popupView.setTag(R.id.trace_id_key_pop_class_name,
                         popupClass);
             }
 
@@ -1684,17 +1683,17 @@ public class PluginAgent {
         }
     }
 
-    public void rGOnCheckedChanged(m.a.a.a call) {
-        checkedChanged(call.a(), (RadioGroup) call.b()[0],
-                (int) call.b()[1]);
+    public void rGOnCheckedChanged(org.aspectj.lang.JoinPoint call) {
+        checkedChanged(call.getTarget(), (RadioGroup) call.getArgs()[0],
+                (int) call.getArgs()[1]);
     }
 
-    public void onClick(m.a.a.a call) {
-        click((View) call.b()[0]);
+    public void onClick(org.aspectj.lang.JoinPoint call) {
+        click((View) call.getArgs()[0]);
     }
 
-    public void onClickLambda(m.a.a.a call) {
-        Object[] args = call.b();
+    public void onClickLambda(org.aspectj.lang.JoinPoint call) {
+        Object[] args = call.getArgs();
         boolean isFromClick = isFromOnClick();
         // Only lambdas actually reached through View.performClick are tracked. The clicked view is
         // taken as the last argument and must be clickable with a listener.
@@ -1711,19 +1710,19 @@ public class PluginAgent {
         click(view);
     }
 
-    public void onLongClick(m.a.a.a call) {
-        longClick((View) call.b()[0]);
+    public void onLongClick(org.aspectj.lang.JoinPoint call) {
+        longClick((View) call.getArgs()[0]);
     }
 
-    public void onItemLick(m.a.a.a call) {
-        itemClick(call.a(), (AdapterView) call.b()[0],
-                (View) call.b()[1],
-                (Integer) call.b()[2],
-                (Long) call.b()[3]);
+    public void onItemLick(org.aspectj.lang.JoinPoint call) {
+        itemClick(call.getTarget(), (AdapterView) call.getArgs()[0],
+                (View) call.getArgs()[1],
+                (Integer) call.getArgs()[2],
+                (Long) call.getArgs()[3]);
     }
 
-    public void onItemLickLambda(m.a.a.a call) {
-        Object[] args = call.b();
+    public void onItemLickLambda(org.aspectj.lang.JoinPoint call) {
+        Object[] args = call.getArgs();
         boolean isFromItemClick = isFromOnItemClick();
         // Captured values come first, so the last four arguments are read as the adapter view,
         // item view, position and id.
@@ -1734,18 +1733,18 @@ public class PluginAgent {
                 || !(args[args.length - 3] instanceof View)) {
             return;
         }
-        itemClick(call.a(), (AdapterView) args[args.length - 4], (View) args[args.length - 3], (Integer) args[args.length - 2], (Long) args[args.length - 1]);
+        itemClick(call.getTarget(), (AdapterView) args[args.length - 4], (View) args[args.length - 3], (Integer) args[args.length - 2], (Long) args[args.length - 1]);
     }
 
-    public void seekBarStartTrack(m.a.a.a call) {
-        if (call.b().length == 1 && call.b()[0] instanceof SeekBar) {
-            startTrackingTouch((SeekBar) call.b()[0]);
+    public void seekBarStartTrack(org.aspectj.lang.JoinPoint call) {
+        if (call.getArgs().length == 1 && call.getArgs()[0] instanceof SeekBar) {
+            startTrackingTouch((SeekBar) call.getArgs()[0]);
         }
     }
 
-    public void seekBarStopTrack(m.a.a.a call) {
-        if (call.b().length == 1 && call.b()[0] instanceof SeekBar) {
-            stopTrackingTouch((SeekBar) call.b()[0]);
+    public void seekBarStopTrack(org.aspectj.lang.JoinPoint call) {
+        if (call.getArgs().length == 1 && call.getArgs()[0] instanceof SeekBar) {
+            stopTrackingTouch((SeekBar) call.getArgs()[0]);
         }
     }
 

@@ -242,7 +242,7 @@ public class BaseDeviceUtil {
      */
     public static String getDeviceType(){
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(PhoneGrade.Holder.instance.deviceGrade);
+        stringBuilder.append(PhoneGrade.PhoneGradeHolder.instance.deviceGrade);
         stringBuilder.append("");
         return stringBuilder.toString();
     }

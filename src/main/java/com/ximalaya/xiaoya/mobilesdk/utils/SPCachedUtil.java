@@ -1,15 +1,15 @@
 package com.ximalaya.xiaoya.mobilesdk.utils;
 
-import d.e.a;
+import androidx.collection.ArrayMap;
 
 public class SPCachedUtil {
 
-    public static a<String, String> mStringCache = new a<>();
-    public static a<String, Integer> mIntCache = new a<>();
+    public static ArrayMap<String, String> mStringCache = new ArrayMap<>();
+    public static ArrayMap<String, Integer> mIntCache = new ArrayMap<>();
 
 
     public static int getInt(String key) {
-        if (mIntCache.e(key) >= 0) {
+        if (mIntCache.indexOfKey(key) >= 0) {
             return mIntCache.getOrDefault(key, null);
         }
         // A value read from SPUtil is cached even when it is only the default, 0 or an empty
@@ -20,7 +20,7 @@ public class SPCachedUtil {
     }
 
     public static String getString(String key) {
-        if (mStringCache.e(key) >= 0) {
+        if (mStringCache.indexOfKey(key) >= 0) {
             return mStringCache.getOrDefault(key, null);
         }
         String result = SPUtil.getString(key);

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.watch.main.core.AppUtils;
+import app.text.AppUtils;
 import app.taldaro.ColorRes;
 
 public class ThemeArcView extends View {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.wearkid.ui.activity.ActivityList;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 
-import app.watch.main.core.AppUtils;
+import app.text.AppUtils;
 import app.home.model.BannerItem;
 
 public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -23,7 +23,7 @@ public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickList
         if (item == null) {
             return;
         }
-        f.b.a.a.a.z(AppUtils.newRequestType4(56822), "Banner_type", item.title);
+        AppUtils.sendWithParam(AppUtils.newRequestType4(56822), "Banner_type", item.title);
         int eventType = item.eventType;
         // Type 1 opens with eventValue and type 2 with lowEditionEventValue. Any other type opens
         // no screen.

@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.activity.ActivityList;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.watch.main.core.AppUtils;
+import app.text.AppUtils;
 import app.home.model.BannerItem;
 import app.ui.resource.RetryResourceHandler;
 

@@ -36,9 +36,9 @@ public class BannerViewModel extends TimestampViewModel {
             public void accept(ApiResponse<List<BannerItem>> response) {
                 // A null response is reported as an error, not as a success with no data.
                 if (response != null) {
-                    BannerViewModel.this.bannerLiveData.i(Resource.success(response.getData()));
+                    BannerViewModel.this.bannerLiveData.postValue(Resource.success(response.getData()));
                 } else {
-                    BannerViewModel.this.bannerLiveData.i(Resource.error(""));
+                    BannerViewModel.this.bannerLiveData.postValue(Resource.error(""));
                 }
 
             }
@@ -47,11 +47,11 @@ public class BannerViewModel extends TimestampViewModel {
             public void accept(Throwable it) {
                 logThrowable(it);
                 // The message is empty, so observers have no server reason to show.
-                BannerViewModel.this.bannerLiveData.i(Resource.error(""));
+                BannerViewModel.this.bannerLiveData.postValue(Resource.error(""));
             }
         });
         // Each call adds a new subscription without ending earlier ones, so repeated calls run
         // separate requests.
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 }

@@ -10,7 +10,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.rank.NewRankListActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.watch.main.core.AppUtils;
+import app.text.AppUtils;
 import app.watch.main.databinding.ActivityRecyclerListBinding;
 import app.home.model.RankListResponse;
 import app.ui.resource.ListResourceHandler;

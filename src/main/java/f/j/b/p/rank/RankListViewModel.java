@@ -8,7 +8,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.wear.api.RankApi;
 import app.home.model.ApiResponse;
 import app.home.model.RankListResponse;
@@ -34,12 +34,12 @@ public class RankListViewModel extends UserRankCodeViewModel {
     // When isBeyondThreshold holds for currentPage, no request is sent and an empty success is
     // emitted instead.
     if (this.isBeyondThreshold(currentPage)) {
-      this.rankLiveData.i(Resource.success());
+      this.rankLiveData.postValue(Resource.success());
     } else {
       RankApi rankApi = ApiClientFactory.createService(RankApi.class);
       // Requests 20 items per page for the current user.
       Disposable disposable = rankApi
-          .getGlobalExpRankList(UserManager.getInstance()
+          .getGlobalExpRankList(UserSession.getInstance()
               .getUid(),
               currentPage,
               20,
@@ -61,11 +61,11 @@ public class RankListViewModel extends UserRankCodeViewModel {
                 // threshold becomes the server's total page count, which later pages are checked
                 // against.
                 RankListViewModel.this.threshold = it.getRank_list().getTotal_page();
-                RankListViewModel.this.rankLiveData.i(Resource.success(it));
+                RankListViewModel.this.rankLiveData.postValue(Resource.success(it));
               } else {
                 // A missing rank list gives an empty success, not an error, and threshold is left
                 // unchanged.
-                RankListViewModel.this.rankLiveData.i(Resource.success());
+                RankListViewModel.this.rankLiveData.postValue(Resource.success());
               }
 
             }
@@ -73,10 +73,10 @@ public class RankListViewModel extends UserRankCodeViewModel {
             @Override
             public void accept(Throwable it) {
               TimestampViewModel.logThrowable(it);
-              RankListViewModel.this.rankLiveData.i(Resource.error(""));
+              RankListViewModel.this.rankLiveData.postValue(Resource.error(""));
             }
           });
-      this.disposables.c(disposable);
+      this.disposables.add(disposable);
     }
   }
 

@@ -10,7 +10,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import app.resources2.TimestampViewModel;
 import recycler.support.ScrollThresholdController;
 import rx.transform.IoMainTransformer;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.wear.api.UserApi;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
@@ -33,12 +33,12 @@ public class UserRankCodeViewModel extends ScrollThresholdController {
   public void fetchCode(long userId) {
     UserApi rankApi = ApiClientFactory.createService(UserApi.class);
     Disposable disposable = rankApi
-        .giveHimLike(UserManager.getInstance().getUid(), userId)
+        .giveHimLike(UserSession.getInstance().getUid(), userId)
         .compose(new IoMainTransformer())
         .subscribe(new Consumer<ApiResponse>() {
           @Override
           public void accept(ApiResponse apiResponse) {
-            UserRankCodeViewModel.this.codeLiveData.i(Resource.success(apiResponse.getCode()));
+            UserRankCodeViewModel.this.codeLiveData.postValue(Resource.success(apiResponse.getCode()));
           }
         }, new Consumer<Throwable>() {
           @Override
@@ -52,10 +52,10 @@ public class UserRankCodeViewModel extends ScrollThresholdController {
               ApiException exception = (ApiException) throwable;
               message = exception.getErrorMsg();
             }
-            viewModel.codeLiveData.i(Resource.error(message));
+            viewModel.codeLiveData.postValue(Resource.error(message));
           }
         });
-    this.disposables.c(disposable);
+    this.disposables.add(disposable);
   }
 
 }

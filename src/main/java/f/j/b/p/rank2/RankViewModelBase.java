@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import lesson.progress.LessonRankPage;
 import f.j.b.p.rank.UserRankCodeViewModel;
@@ -15,7 +15,7 @@ import f.j.b.p.rank.UserRankCodeViewModel;
  */
 public abstract class RankViewModelBase extends UserRankCodeViewModel {
 
-    public final p_2<Resource<LessonRankPage>> rankResource = new p_2<>();
+    public final MutableLiveData<Resource<LessonRankPage>> rankResource = new MutableLiveData<>();
 
     public RankViewModelBase(Application application) {
         super(application);

@@ -5,9 +5,9 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.resources2.TimestampViewModel;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class ReceiveErrorConsumer implements e_2 {
+public class ReceiveErrorConsumer implements Consumer {
     public final WelfareViewModel viewModel;
 
     public ReceiveErrorConsumer(WelfareViewModel viewModel) {
@@ -21,9 +21,9 @@ public class ReceiveErrorConsumer implements e_2 {
         // Follows the result consumer: only an ApiException with code 3 passes its message on. Any
         // other throwable gets a null message and the generic failure text.
         if (throwable instanceof ApiException && ((ApiException) throwable).getErrorCode() == 3) {
-            viewModel.receiveResource.i(Resource.error(((ApiException) throwable).getErrorMsg()));
+            viewModel.receiveResource.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
         } else {
-            viewModel.receiveResource.i(Resource.error(null));
+            viewModel.receiveResource.postValue(Resource.error(null));
         }
     }
 }

@@ -3,11 +3,11 @@ package f.j.b.p.welfare;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.home.model.ActionResult;
-import app.home.model.ActivityResponse.Result.ActivityEntity.FreeActivityAlbum;
+import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
 
-import g.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
-public class ReceiveResultConsumer implements e_2 {
+public class ReceiveResultConsumer implements Consumer {
     public final WelfareViewModel viewModel;
     public final FreeActivityAlbum album;
 
@@ -22,12 +22,12 @@ public class ReceiveResultConsumer implements e_2 {
         // reference. Code 3 carries the server message. Any other code sends a null message, so
         // the generic failure text is shown.
         if (result.getCode() == 0) {                              // 领取成功
-            viewModel.receiveResource.i(Resource.success(album));
+            viewModel.receiveResource.postValue(Resource.success(album));
         } else {
             if (result.getCode() == 3) {
-                viewModel.receiveResource.i(Resource.error(result.getMsg()));
+                viewModel.receiveResource.postValue(Resource.error(result.getMsg()));
             } else {
-                viewModel.receiveResource.i(Resource.error(null));
+                viewModel.receiveResource.postValue(Resource.error(null));
             }
         }
     }

@@ -3,9 +3,9 @@ package f.j.b.p.welfare;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class UserDataMapper implements f_2 {
+public class UserDataMapper implements Function {
     /**
      * Takes the token string from requestToken and returns the VIP-info request for it.
      */

@@ -2,9 +2,9 @@ package f.j.b.p.welfare;
 
 import app.home.model.VipInfo;
 
-import g.a.w.f_2;
+import io.reactivex.functions.Function;
 
-public class VipTypeMapper implements f_2 {
+public class VipTypeMapper implements Function {
     /**
      * Any vip_type other than 0 counts as VIP, including negative values.
      */

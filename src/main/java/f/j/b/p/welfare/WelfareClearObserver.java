@@ -5,9 +5,9 @@ import android.view.View;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-public class WelfareClearObserver implements q {
+public class WelfareClearObserver implements Observer {
     public final WelfareActivity activity;
 
     public WelfareClearObserver(WelfareActivity activity) {
@@ -15,7 +15,7 @@ public class WelfareClearObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         // Acts only on a successful, non-null true result; anything else leaves the list
         // untouched.

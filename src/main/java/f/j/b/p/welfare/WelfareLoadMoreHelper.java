@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.home.model.ActivityResponse.Result.ActivityEntity.FreeActivityAlbum;
+import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
 import app.ui.resource.ListResourceHandler;
 
 import java.util.List;

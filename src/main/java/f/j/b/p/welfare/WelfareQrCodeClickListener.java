@@ -5,7 +5,7 @@ import android.view.View;
 import com.miroria.wearkid.ui.qrcode.limit.BaseLimitFreeAlbumQrCodeActivity;
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.util2.ThrottledClickListener;
 
 public class WelfareQrCodeClickListener extends ThrottledClickListener {

@@ -7,14 +7,14 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-import app.home.model.ActivityResponse.Result.ActivityEntity.FreeActivityAlbum;
+import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
 import app.util2.ToastUtils;
 
 import java.util.List;
 
-public class WelfareReceiveObserver implements q {
+public class WelfareReceiveObserver implements Observer {
     public final WelfareActivity activity;
 
     public WelfareReceiveObserver(WelfareActivity activity) {
@@ -22,7 +22,7 @@ public class WelfareReceiveObserver implements q {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource.status == Resource.Status.SUCCESS) {
 

@@ -2,9 +2,9 @@ package f.j.b.p.welfare;
 
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
 
-import d.o.q;
+import androidx.lifecycle.Observer;
 
-public class WelfareTitleObserver implements q {
+public class WelfareTitleObserver implements Observer {
     public final WelfareActivity activity;
 
     public WelfareTitleObserver(WelfareActivity activity) {
@@ -14,7 +14,7 @@ public class WelfareTitleObserver implements q {
     /**
      * The value must be a String; any other type throws ClassCastException here.
      */
-    @Override public void d(Object o) {
+    @Override public void onChanged(Object o) {
         String title = (String) o;
         WelfareActivity.getMenuListBinding(activity).titleView.setText(title);
     }

@@ -5,19 +5,19 @@ import android.app.Application;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import d.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resources2.TimestampViewModel;
 import rx.transform.IoMainTransformer;
 import recycler.support.ScrollThresholdController;
-import app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.PermissionApi;
-import app.home.model.ActivityResponse.Result.ActivityEntity;
-import app.home.model.ActivityResponse.Result.ActivityEntity.FreeActivityAlbum;
+import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity;
+import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class WelfareViewModel extends ScrollThresholdController {
      */
     public final int itemHeight = AppUtils.getDimenByValue(90.0F);
 
-    public final p_2<Resource<List<FreeActivityAlbum>>> albumsResource = new p_2<>();
+    public final MutableLiveData<Resource<List<FreeActivityAlbum>>> albumsResource = new MutableLiveData<>();
 
-    public final p_2<String> titleResource = new p_2<>();
+    public final MutableLiveData<String> titleResource = new MutableLiveData<>();
 
-    public final p_2<Resource<FreeActivityAlbum>> receiveResource = new p_2<>();
+    public final MutableLiveData<Resource<FreeActivityAlbum>> receiveResource = new MutableLiveData<>();
 
     public WelfareViewModel(Application application) {
         super(application);
@@ -45,19 +45,19 @@ public class WelfareViewModel extends ScrollThresholdController {
      * disposables.
      */
     public void loadAlbums() {
-        g.a.u.b subscription = n_2.i(UserManager.getInstance().isLogin())
-                .g(isLogin -> isLogin ? UserManager.getInstance().requestToken()
-                        .g(new UserDataMapper())
-                        .j(new VipTypeMapper()) : n_2.i(false))
-                .g(isVip -> {
-                    UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        io.reactivex.disposables.Disposable subscription = Single.just(UserSession.getInstance().isLogin())
+                .flatMap(isLogin -> isLogin ? UserSession.getInstance().requestToken()
+                        .flatMap(new UserDataMapper())
+                        .map(new VipTypeMapper()) : Single.just(false))
+                .flatMap(isVip -> {
+                    UserInfo userInfo = UserSession.getInstance().getUserInfo();
                     // Login is checked again here: the token is sent only when logged in and is
                     // empty otherwise. The uid and cookie come from user info in both cases.
                     return ApiClientFactory.createService(PermissionApi.class).getSubjectInfo(
                             "5b4a4037d0b44be19bcee4c5f537bef2",
                             "",
                             userInfo.uid,
-                            UserManager.getInstance().isLogin() ? userInfo.token : "",
+                            UserSession.getInstance().isLogin() ? userInfo.token : "",
                             0,
                             userInfo.cookie,
                             isVip,
@@ -66,19 +66,19 @@ public class WelfareViewModel extends ScrollThresholdController {
                             itemHeight,
                             itemHeight);
                 })
-                .e(disposable -> albumsResource.i(Resource.loading()))
-                .b(new IoMainTransformer())
-                .n(response -> {
+                .doOnSubscribe(disposable -> albumsResource.postValue(Resource.loading()))
+                .compose(new IoMainTransformer())
+                .subscribe(response -> {
                     ActivityEntity entity = response.getResult().getEntity();
                     List<FreeActivityAlbum> albums = entity.getXxmLimitFreeActivityAlbums();
-                    titleResource.i(entity.getName());
-                    albumsResource.i(Resource.success(albums));
+                    titleResource.postValue(entity.getName());
+                    albumsResource.postValue(Resource.success(albums));
                 }, throwable -> {
                     TimestampViewModel.logThrowable(throwable);
                     // The error carries an empty message, so no server text reaches the screen for
                     // this failure.
-                    albumsResource.i(Resource.error(""));
+                    albumsResource.postValue(Resource.error(""));
                 });
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 }

@@ -12,10 +12,9 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 
-import app.common.util.log.Logger2;
+import app.log.Logger2;
 import app.util2.LogUtils;
 import app.player.base.Player;
-import app.player.base.sdk.core.log.Logger;
 import app.text.AppUtils;
 
 /**
@@ -47,7 +46,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission is only checked and logged; nothing here depends on the result.
             final boolean hasPermission = context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-            Logger.logDebug(AppUtils.concatBoolean("AudioHelper hasPhoneStatePermission = ", hasPermission));
+            Logger2.logDebug(AppUtils.concatBoolean("AudioHelper hasPhoneStatePermission = ", hasPermission));
         }
     }
 
@@ -126,7 +125,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
     @Override
     public void onAudioFocusChange(int focusChange) {
         final boolean isPlaying = player.isPlaying();
-        Logger.logInfo("AudioHelper", "onAudioFocusChange:", focusChange + "， 播放状态: ", isPlaying);
+        Logger2.logInfo("AudioHelper", "onAudioFocusChange:", focusChange + "， 播放状态: ", isPlaying);
 
         // On permanent loss the media button receiver is released before the player null check, so
         // this happens even without a player.
@@ -141,15 +140,15 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 focusLost = false;
-                Logger.logInfo("AudioHelper", "AUDIOFOCUS_GAIN");
+                Logger2.logInfo("AudioHelper", "AUDIOFOCUS_GAIN");
                 if (!isPlaying) {
                     // Auto-resume on regained focus happens only when the player is idle and
                     // isStartOs is false.
                     if (!isStartOs) {    //isStartOS 时获得焦点不自动播放
-                        Logger.logInfo("AudioHelper", "获得了焦点播放");
+                        Logger2.logInfo("AudioHelper", "获得了焦点播放");
                         player.play();
                     } else {
-                        Logger.logInfo("AudioHelper", "isStartOS 获得了焦点不播放");
+                        Logger2.logInfo("AudioHelper", "isStartOS 获得了焦点不播放");
                     }
                 }
 
@@ -159,7 +158,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
                 player.setVolume(1.0f, 1.0f);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                Logger.logInfo("AudioHelper", "AUDIOFOCUS_LOSS");
+                Logger2.logInfo("AudioHelper", "AUDIOFOCUS_LOSS");
                 focusLost = true;
                 if (isPlaying) {
                     Logger2.error("AudioHelper", "失去焦点回调，暂停播放");
@@ -167,7 +166,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                Logger.logInfo("AudioHelper", "AUDIOFOCUS_LOSS_TRANSIENT");
+                Logger2.logInfo("AudioHelper", "AUDIOFOCUS_LOSS_TRANSIENT");
                 focusLost = true;
                 if (isPlaying) {
                     player.pause();
@@ -175,7 +174,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                Logger.logInfo("AudioHelper", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                Logger2.logInfo("AudioHelper", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 if (isPlaying) {
                     // Duck to 10% of full volume only while playing; the GAIN branch restores 1.0.
                     player.setVolume(0.1f, 0.1f);

@@ -1,6 +1,6 @@
 package com.miroria.wearkid.core.db.entity;
 
-import app.wear.base.util.AppUtils;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

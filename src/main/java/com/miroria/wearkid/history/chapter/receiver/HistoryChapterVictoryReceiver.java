@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.miroria.wearkid.receiver.LocalLifecycleReceiver;
 
-import d.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class HistoryChapterVictoryReceiver extends LocalLifecycleReceiver {
 
@@ -17,7 +17,7 @@ public class HistoryChapterVictoryReceiver extends LocalLifecycleReceiver {
     public VictoryListener victoryListener;
 
 
-    public HistoryChapterVictoryReceiver(k_2 lifecycleOwner) {
+    public HistoryChapterVictoryReceiver(LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
     }
 

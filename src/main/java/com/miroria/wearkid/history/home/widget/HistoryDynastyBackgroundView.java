@@ -14,8 +14,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.business.AppUtils;
-import app.core.feature.history.DrawableRes;
+import app.text.AppUtils;
+import com.miroria.wearkid.pro.R;
 import history.dynasty.animation.DynastyAnimationStep;
 import history.dynasty.host.DynastyPageHost;
 import history.dynasty.listener.BackgroundEndUpdater;
@@ -79,10 +79,10 @@ public class HistoryDynastyBackgroundView extends View implements ViewTreeObserv
         // once.
         getViewTreeObserver().addOnGlobalLayoutListener(this);
         final Resources resources = getResources();
-        decorateBitmap = BitmapFactory.decodeResource(resources, DrawableRes.ic_history_background_decorate);
+        decorateBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_history_background_decorate);
         decorateWidth = decorateBitmap.getWidth();
         decorateHeight = decorateBitmap.getHeight();
-        cornerBitmap = BitmapFactory.decodeResource(resources, DrawableRes.ic_history_background_decorate2);
+        cornerBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_history_background_decorate2);
         cornerWidth = cornerBitmap.getWidth();
 
         primaryPaint.setColor(Color.parseColor("#E3A05A"));

@@ -11,8 +11,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.business.AppUtils;
-import app.core.feature.history.StyleableRes;
+import app.text.AppUtils;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Rounded bar that is either filled or outlined, with a progress rect growing from the left edge.
@@ -40,15 +40,15 @@ public class HistoryDynastyProgressBar extends View {
 
     public HistoryDynastyProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.HistoryDynastyProgressBar);
-        outerRadius = ta.getDimension(StyleableRes.HistoryDynastyProgressBar_hdpb_outer_radius, defaultOuterRadius);
-        innerRadius = ta.getDimension(StyleableRes.HistoryDynastyProgressBar_hdpb_inner_radius, defaultInnerRadius);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HistoryDynastyProgressBar);
+        outerRadius = ta.getDimension(R.styleable.HistoryDynastyProgressBar_hdpb_outer_radius, defaultOuterRadius);
+        innerRadius = ta.getDimension(R.styleable.HistoryDynastyProgressBar_hdpb_inner_radius, defaultInnerRadius);
         // filled chooses between a solid background and a white outline with an inner rounded
         // rect.
-        filled = ta.getBoolean(StyleableRes.HistoryDynastyProgressBar_hdpb_outer_bg_stuff, false);
-        int color = ta.getColor(StyleableRes.HistoryDynastyProgressBar_hdpb_outer_color, Color.parseColor("#99000000"));
-        gradientStartColor = ta.getColor(StyleableRes.HistoryDynastyProgressBar_hdpb_inner_color_start, Color.parseColor("#FFFA6400"));
-        gradientEndColor = ta.getColor(StyleableRes.HistoryDynastyProgressBar_hdpb_inner_color_end, Color.parseColor("#FFFA6400"));
+        filled = ta.getBoolean(R.styleable.HistoryDynastyProgressBar_hdpb_outer_bg_stuff, false);
+        int color = ta.getColor(R.styleable.HistoryDynastyProgressBar_hdpb_outer_color, Color.parseColor("#99000000"));
+        gradientStartColor = ta.getColor(R.styleable.HistoryDynastyProgressBar_hdpb_inner_color_start, Color.parseColor("#FFFA6400"));
+        gradientEndColor = ta.getColor(R.styleable.HistoryDynastyProgressBar_hdpb_inner_color_end, Color.parseColor("#FFFA6400"));
         ta.recycle();
 
         if (filled) {

@@ -7,17 +7,17 @@ import androidx.lifecycle.Lifecycle;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jaltalor.platform.player.audio.util.AudioHelper;
 
-import d.o.i_2;
-import d.o.k_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.xiaoya.XySdkHelper;
 import app.audio.util.AudioFocusHelper;
-import app.media.audio.sdk.core.playback.PlayerManager;
+import app.player.base.PlayerManager;
 
 /**
  * 只能使用子类 {@link HistoryQuestionTTSHelper}，因为需要监听TTS播放。
  */
-public abstract class BaseHistoryQuestionTTSHelper implements i_2 {
+public abstract class BaseHistoryQuestionTTSHelper implements LifecycleEventObserver {
 
     public final Context context;
     public final LottieAnimationView animationView;
@@ -33,8 +33,8 @@ public abstract class BaseHistoryQuestionTTSHelper implements i_2 {
 
         // A context that is not a k_2 is rejected here, before audio focus is requested, so a
         // failed construction leaves focus and playback untouched.
-        if (context instanceof k_2) {
-            ((k_2) context).a().a(this);
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         } else {
             throw new IllegalArgumentException("HistoryQuestionTTSHelper " +
                     "context param must be a LifecycleOwner");
@@ -49,12 +49,12 @@ public abstract class BaseHistoryQuestionTTSHelper implements i_2 {
     }
 
     public void reset() {
-        animationView.c();
+        animationView.cancelAnimation();
         animationView.setProgress(1.0F);
     }
 
     @Override
-    public void e(k_2 owner, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // ON_RESUME and ON_PAUSE keep resumed and AudioHelper.isStartOs in step. playStart() reads
         // resumed.
         if (event == Lifecycle.Event.ON_RESUME) {

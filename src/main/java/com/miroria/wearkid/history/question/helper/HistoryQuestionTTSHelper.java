@@ -24,7 +24,7 @@ public class HistoryQuestionTTSHelper extends BaseHistoryQuestionTTSHelper imple
         // Speech that starts while in the background leaves the animation at rest instead of
         // starting it.
         if (resumed) {
-            animationView.p();
+            animationView.playAnimation();
         } else {
             reset();
         }

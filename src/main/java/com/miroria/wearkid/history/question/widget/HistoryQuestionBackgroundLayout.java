@@ -12,9 +12,8 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.kids.core.common.AppUtils;
-import app.kids.core.res.Drawables;
-import app.kids.core.res.Styleables;
+import app.text.AppUtils;
+import com.miroria.wearkid.pro.R;
 
 /**
  * Draws two outer brown stripes, two inner yellow stripes and a light fill between them, with a
@@ -54,18 +53,18 @@ public class HistoryQuestionBackgroundLayout extends ConstraintLayout {
         matrix = new Matrix();
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                Styleables.HistoryQuestionBackgroundLayout);
+                R.styleable.HistoryQuestionBackgroundLayout);
 
         // Both insets default to 1 pixel when the attribute is missing. They only set the width
         // the bitmap is stretched to, not the stripes.
         paddingStart = typedArray.getDimensionPixelSize(
-                Styleables.HistoryQuestionBackgroundLayout_padding_bg_start, 1);
+                R.styleable.HistoryQuestionBackgroundLayout_padding_bg_start, 1);
         paddingEnd = typedArray.getDimensionPixelSize(
-                Styleables.HistoryQuestionBackgroundLayout_padding_bg_end, 1);
+                R.styleable.HistoryQuestionBackgroundLayout_padding_bg_end, 1);
         typedArray.recycle();
 
         decorBitmap = BitmapFactory.decodeResource(getResources(),
-                Drawables.ic_history_background_decorate);
+                R.drawable.ic_history_background_decorate);
         // These are the sizes of the unrotated bitmap. After the 90-degree turn, the width is its
         // vertical extent and the height its horizontal one.
         bitmapWidth = decorBitmap.getWidth();

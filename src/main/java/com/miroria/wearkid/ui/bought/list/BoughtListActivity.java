@@ -18,7 +18,7 @@ import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.userinfo.bought.BoughtListLoadMoreHelper;
+import app.userinfo.bought.BoughtLoadMoreHelper;
 import app.userinfo.bought.BoughtListViewModel;
 import app.barrage.widget.TextLoadMoreView;
 
@@ -85,7 +85,7 @@ public class BoughtListActivity extends BaseCommRecycleListActivity {
         // The view model is only used after super.onCreate. The helper receives the bindings and
         // the pageIndex current at this point.
         super.onCreate(savedInstanceState);
-        ((BoughtListViewModel) viewModel).albums.e(this, new BoughtListLoadMoreHelper(this, bindings.recyclerView, bindings.adapter, bindings.view
+        ((BoughtListViewModel) viewModel).albums.observe(this, new BoughtLoadMoreHelper(this, bindings.recyclerView, bindings.adapter, bindings.view
                 , pageIndex));
         ((BoughtListViewModel) viewModel).loadAlbums(pageIndex);
     }

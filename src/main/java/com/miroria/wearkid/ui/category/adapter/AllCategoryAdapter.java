@@ -16,7 +16,7 @@ import app.category.placeholder.CategoryRightPlaceholderListener;
 import app.category.subject.LeftSubjectEntity;
 import app.category.subject.RightSubjectEntity;
 import app.category.subject.SubjectBannerEntity;
-import shared.kit.app.util.AppUtils;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

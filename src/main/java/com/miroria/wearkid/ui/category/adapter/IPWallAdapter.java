@@ -12,7 +12,7 @@ import app.analytics.PageEvent;
 import app.image.ImageLoader;
 import app.home.model2.IpInfo;
 import app.category.subject.PairedSubjectItem;
-import shared.kit.app.util.AppUtils;
+import app.text.AppUtils;
 
 /**
  * Each row shows up to two IPs, left and right.

@@ -10,7 +10,7 @@ import com.miroria.wearkid.pro.R;
 import app.analytics.PageEvent;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
-import shared.kit.app.util.AppUtils;
+import app.text.AppUtils;
 
 public class IPWallAlbumAdapter
         extends BaseQuickAdapter<AlbumInfo, BaseViewHolder> {

@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import app.kid.main.util.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import family.clockin.FamilyRank;
 import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 
-import h.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
 
     public DailyRankAdapter() {
         super(R.layout.daily_item_rank);
-        int sex = UserManager.getInstance().getUserInfo().sex;
+        int sex = UserSession.getInstance().getUserInfo().sex;
     }
 
     /**
@@ -42,16 +42,16 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
      * input gives "0 minutes".
      */
     public static final String formatListenTime(Context context, int listenTime) {
-        g_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String str1  = null;
         String str = null;
         if (1 <= listenTime && listenTime < 60) {
             str = context.getString(R.string.daily_format_time_minute);
-            g_2.e(str, "context.getString(R.stri…daily_format_time_minute)");
+            Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…daily_format_time_minute)");
             Object[] objArr = new Object[]{Integer.valueOf(1)};
             str1 = String.format(str, Arrays.copyOf(objArr, 1));
-            g_2.e(str1, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
             return str1;
         } else {
             // For negative input min is negative and hour is 0, so this falls through to the
@@ -63,32 +63,32 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
             // minutes.
             if (hour > 0 && min > 0) {
                 str = context.getString(R.string.daily_format_time_hour_minute);
-                g_2.e(str, "context.getString(R.stri…_format_time_hour_minute)");
+                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…_format_time_hour_minute)");
                 Object[] objArr = new Object[]{Integer.valueOf(hour), Integer.valueOf(min)};
                 str1 = String.format(str, Arrays.copyOf(objArr, objArr.length));
-                g_2.e(str1, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
                 return str1;
             } else if (hour > 0) {
                 str = context.getString(R.string.daily_format_time_hour);
-                g_2.e(str, "context.getString(R.string.daily_format_time_hour)");
+                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.daily_format_time_hour)");
                 Object[] objArr = new Object[]{Integer.valueOf(hour)};
                 str1 = String.format(str, Arrays.copyOf(objArr, 1));
-                g_2.e(str1, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
                 return str1;
             } else {
                 if (min > 0) {
                     str = context.getString(R.string.daily_format_time_minute);
-                    g_2.e(str, "context.getString(R.stri…daily_format_time_minute)");
+                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…daily_format_time_minute)");
                     Object[] objArr = new Object[]{Integer.valueOf(min)};
                     str1 = String.format(str, Arrays.copyOf(objArr, 1));
-                    g_2.e(str1, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
                     return str1;
                 }
                 str = context.getString(R.string.daily_format_time_minute);
-                g_2.e(str, "context.getString(R.stri…daily_format_time_minute)");
+                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…daily_format_time_minute)");
                 Object[] objArr = new Object[]{Integer.valueOf(0)};
                 str1 = String.format(str, Arrays.copyOf(objArr, 1));
-                g_2.e(str1, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
                 return str1;
             }
         }
@@ -111,8 +111,8 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
 
     @Override
     public void convert(BaseViewHolder holder, FamilyRank.RankUserDetail data) {
-        g_2.f(holder, "holder");
-        g_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
         TextView orderView = holder.getView(R.id.tv_rank_index);
         // Concatenating with an empty string turns the int rank into text. Passing the int
         // directly to setText would be read as a resource id.
@@ -123,7 +123,7 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
         holder.setText(R.id.tv_user_name, data.getNick_name());
 
         Context context = this.mContext;
-        g_2.e(context, "mContext");
+        Intrinsics.checkNotNullExpressionValue(context, "mContext");
         String formatTime = formatListenTime(context, data.getVip_listen_time());
         holder.setText(R.id.tv_time, formatTime);
 
@@ -144,7 +144,7 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
 
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        g_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
         ImageLoadMarker loader = ImageLoader.getInstance();
         ((ImageLoader) loader).clear((ImageView) holder.getView(R.id.item_library_rank_avatar));

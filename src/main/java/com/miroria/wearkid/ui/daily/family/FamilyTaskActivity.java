@@ -12,12 +12,12 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackNone;
 import com.miroria.wearkid.pro.R;
 
 import app.resources2.BaseViewModel;
-import app.kid.base.databinding.CommonRecycleListLayoutBinding;
+import f.j.a.binding.MenuListBinding;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.kid.main.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.kid.main.data.api.service.QrCodeApi;
 import app.wear.api.TaskApi;
@@ -36,7 +36,6 @@ import app.barrage.widget.DialogUtils;
 import app.kid.main.util.ParamUtils;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.EventData;
-import app.shared.common.util.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -53,7 +52,7 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
      * Opens this screen from any Context through CommonUtils.
      */
     public static void start(Context context) {
-        CommonUtils.startActivityOf(context, FamilyTaskActivity.class);
+        AppUtils.startActivityOf(context, FamilyTaskActivity.class);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> dataList = new ArrayList<>(1);
-        CommonUtils.addItem(46288, "familyTaskPage", 46289, dataList);
+        AppUtils.addItem(46288, "familyTaskPage", 46289, dataList);
         return dataList;
     }
 
@@ -94,9 +93,9 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
                     long taskId = familyTask.getId();
                     // The subscription goes into the view model's compositeDisposable, next to the
                     // QR code request, so both are held in one place.
-                    Disposable disposable = CommonUtils.applySchedulers(ApiClientFactory.create(TaskApi.class)
+                    Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(TaskApi.class)
                             .updateTaskStatus(taskId, 1,
-                                    ParamUtils.format(UserManager.getInstance().getUserInfo().uid)))
+                                    ParamUtils.format(UserSession.getInstance().getUserInfo().uid)))
                             .subscribe(new TaskUpdateSuccessConsumer(taskViewModel, taskId),
                                     new TaskUpdateErrorConsumer(taskViewModel));
                     taskViewModel.compositeDisposable.add(disposable);
@@ -123,11 +122,11 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
     public LoadMoreViews createBindings() {
         // These casts depend on getLayoutId returning common_recycle_list_layout. If the layout
         // changes, every binding cast in this class must change with it.
-        return new LoadMoreViews.Builder(((CommonRecycleListLayoutBinding) binding).titleView,
-                ((CommonRecycleListLayoutBinding) binding).listCommon.recycler,
+        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new FamilyTaskAdapter(),
-                ((CommonRecycleListLayoutBinding) binding).listCommon.loadingView,
-                ((CommonRecycleListLayoutBinding) binding).networkErrorStub)
+                ((MenuListBinding) binding).listCommon.loadingView,
+                ((MenuListBinding) binding).networkErrorStub)
                 .build();
     }
 
@@ -138,9 +137,9 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
 
         ((FamilyTaskViewModel) viewModel).familyTasks
                 .observe(this, new FamilyTaskStateHandler(this,
-                        ((CommonRecycleListLayoutBinding) binding).listCommon.recycler,
+                        ((MenuListBinding) binding).listCommon.recycler,
                         bindings.adapter,
-                        ((CommonRecycleListLayoutBinding) binding).listCommon.loadingView));
+                        ((MenuListBinding) binding).listCommon.loadingView));
         ((FamilyTaskViewModel) viewModel).loadFamilyTasks();
         ((FamilyTaskViewModel) viewModel).taskUpdateResult
                 .observe(this, new FamilyTaskStatusObserver(this));
@@ -149,10 +148,10 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
         // passes through QrCodeResultMapper and then QrCodeBitmapMapper, in that order, before
         // QrCodeLoadConsumer sees it.
         String randomText = AppUtils.randomString(10);
-        Disposable disposable = CommonUtils.applySchedulers(ApiClientFactory.create(QrCodeApi.class)
-                .getQrCode(UserManager.getUserToken(UserManager.getInstance().getUserInfo()),
-                        AppUtils.buildOrderTrack(UserManager.getInstance().getDeviceId(), new OrderTrackNone()),
-                        randomText, UserManager.getInstance().isLogin(), "family_task", AppUtils.getClientInfo())
+        Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QrCodeApi.class)
+                .getQrCode(UserSession.getUserToken(UserSession.getInstance().getUserInfo()),
+                        AppUtils.buildOrderTrack(UserSession.getInstance().getDeviceId(), new OrderTrackNone()),
+                        randomText, UserSession.getInstance().isLogin(), "family_task", AppUtils.getClientInfo())
                 .map(new QrCodeResultMapper(taskViewModel))
                 .map(new QrCodeBitmapMapper(taskViewModel)))
                 .subscribe(new QrCodeLoadConsumer(taskViewModel), new QrCodeErrorConsumer(taskViewModel));

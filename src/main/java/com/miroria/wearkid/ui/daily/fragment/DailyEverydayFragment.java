@@ -19,7 +19,7 @@ import com.miroria.wearkid.ui.daily.DailyAdapter;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
 import app.resources2.BaseViewModel;
-import app.business.UserManager;
+import app.business.UserSession;
 import family.clockin.DailyTask;
 import app.kid.main.databinding.DailyFragmentWeeklyBinding;
 import app.log.Logger2;
@@ -50,7 +50,7 @@ import app.util2.LogUtils;
 import app.util2.ThrottledChildClickListener;
 import app.util2.ThrottledClickListener;
 import app.analytics.EventData;
-import app.shared.common.util.CommonUtils;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         dailyAdapter.setEnableLoadMore(true);
         dailyAdapter.setLoadMoreView(new TextLoadMoreView());
         ((DailyFragmentWeeklyBinding) binding).recyclerView.setAdapter(dailyAdapter);
-        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         dailyAdapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
             @Override
             public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -121,7 +121,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
                     }
                     if (currentHandler == null) {
                         String taskType = task.getTask_type();
-                        BaseActivity activity = (BaseActivity) i();
+                        BaseActivity activity = (BaseActivity) getActivity();
                         TaskHandler handler = null;
                         // The task type must be non-null here, because a switch on a null String
                         // throws NullPointerException. roompk, history, new_concept and
@@ -221,7 +221,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> dataList = new ArrayList<>(1);
-        CommonUtils.addItem(33228, "dailyPage", 33229, dataList);
+        AppUtils.addItem(33228, "dailyPage", 33229, dataList);
         return dataList;
     }
 
@@ -236,18 +236,18 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // Releasing and clearing the handler here means the next tap builds a fresh one.
         if (currentHandler != null) {
             currentHandler.release();
             currentHandler = null;
         }
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         // Data is reloaded only if a handler exists, that is, only after a task was tapped since
         // the last release.
         if (currentHandler != null) {
@@ -260,8 +260,8 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         super.onViewCreated(view, savedInstanceState);
         // The login-state observer is added only when the user is logged out at the time the view
         // is created.
-        if (!UserManager.getInstance().isLogin()) {
-            UserManager.loginState.observe(this, new EverydayRefreshObserver(this));
+        if (!UserSession.getInstance().isLogin()) {
+            UserSession.loginState.observe(this, new EverydayRefreshObserver(this));
         }
         ((DailyTaskFilterViewModel) viewModel).dailyTasks
                 .observe(this, new EverydayListObserver(this));
@@ -279,7 +279,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         // A logged-in user always gets false. When logged out, the listed types may proceed, and
         // every other type, such as sign_in, roompk or family_task, opens the login page and
         // returns true.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             switch (taskType) {
                 case "listen_time":
                 case "buy_album":
@@ -301,7 +301,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
                     } else {
                         track = new OrderTrackNone();
                     }
-                    LoginActivity.startLoginPage(fragment.k(), track);
+                    LoginActivity.startLoginPage(fragment.getContext(), track);
                     return true;
             }
         }

@@ -22,11 +22,11 @@ import com.miroria.wearkid.ui.mine.MineHomePageActivity
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase
 import com.miroria.wearkid.ui.widget.CircleImageView
 import app.resources2.BaseViewModel
-import app.wear.kid.common.AppUtils
-import app.business.UserManager
+import app.text.AppUtils
+import app.business.UserSession
 import app.image.ImageLoader
 import app.home.model.OthersUserData
-import app.wear.kid.data.remote.entity.user.rank.DailyRankResult.RankUserDetail
+import family.clockin.FamilyRank.RankUserDetail
 import app.wear.kid.databinding.DailyFragmentRankBinding
 import app.bottombar.HideableView
 import app.daily.rank.DailyRankViewModel
@@ -170,7 +170,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<DailyFragmentRankBinding, D
      * Checks run in order (login, already liked, own account), and only then is the like sent.
      */
     fun toggleLike(user: RankUserDetail, likeView: ImageView?) {
-        if (!UserManager.instance.isLogin) {
+        if (!UserSession.instance.isLogin) {
             LoginActivity.start(context)
             return
         }
@@ -178,7 +178,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<DailyFragmentRankBinding, D
             ToastUtils.showShort(R.string.tip_already_like_others)
             return
         }
-        val currentUserId = UserManager.instance.uidAsLong
+        val currentUserId = UserSession.instance.uidAsLong
         if (currentUserId == user.user_id) {
             ToastUtils.showShort(R.string.toast_cannot_like_myself)
             return
@@ -204,7 +204,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<DailyFragmentRankBinding, D
             likeStatus = user.has_like
         }
         // Opening your own page does not wait for a like result.
-        if (UserManager.instance.uidAsLong == user.user_id) {
+        if (UserSession.instance.uidAsLong == user.user_id) {
             MineHomePageActivity.start(context)
         } else {
             waitingLikeResult = true
@@ -234,7 +234,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<DailyFragmentRankBinding, D
             (ImageLoader.instance as ImageLoader).loadImage(
                 context,
                 user.logo_pic,
-                ImageLoader.defaultAvatar(UserManager.instance.userInfo.sex),
+                ImageLoader.defaultAvatar(UserSession.instance.userInfo.sex),
                 ivAvatar
             )
             if (user.avatar_frame_url.isNullOrEmpty()) {

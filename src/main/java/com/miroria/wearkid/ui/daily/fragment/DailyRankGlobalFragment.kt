@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.business.AppUtils
-import app.business.UserManager
+import app.text.AppUtils
+import app.business.UserSession
 import app.image.ImageLoader
 import app.home.model.OthersUserData
-import app.kids.watch.data.remote.api.model.rank.DailyRankData.RankUserDetail
+import family.clockin.FamilyRank.RankUserDetail
 import app.ui.binding.LoadingListBinding
 import app.bottombar.HideableView
 import app.daily.rank.RaceRankViewModel
@@ -109,12 +109,12 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
      * Not signed in goes to login instead. Liking yourself or liking twice only shows a toast.
      */
     private fun onLikeClick(user: RankUserDetail, view: ImageView?) {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             LoginActivity.start(context)
             return
         }
         if (!user.has_like) {
-            val currentUserId = UserManager.getInstance().getUidAsLong()
+            val currentUserId = UserSession.getInstance().getUidAsLong()
             if (currentUserId != null && currentUserId == user.user_id) {
                 ToastUtils.showShort(R.string.toast_cannot_like_myself)
             } else {
@@ -141,7 +141,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
             username = user.nick_name
             likeStatus = user.has_like
         }
-        val currentUserId = UserManager.getInstance().getUidAsLong()
+        val currentUserId = UserSession.getInstance().getUidAsLong()
         if (currentUserId != null && currentUserId == user.user_id) {
             MineHomePageActivity.start(context)
         } else {
@@ -163,7 +163,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
             layoutView.visibility = View.INVISIBLE
             return
         }
-        (ImageLoader.getInstance() as ImageLoader).loadImage(context, user.logo_pic, ImageLoader.defaultAvatar(UserManager.getInstance().getUserInfo().sex), iconImageView)
+        (ImageLoader.getInstance() as ImageLoader).loadImage(context, user.logo_pic, ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex), iconImageView)
         val frameUrl = user.avatar_frame_url
         // The frame is shown only for a non-empty URL. A null or "" URL hides it.
         if (frameUrl.isNullOrEmpty()) {

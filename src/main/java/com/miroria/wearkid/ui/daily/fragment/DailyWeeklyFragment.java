@@ -18,7 +18,7 @@ import com.miroria.wearkid.ui.daily.adapter.DailyWeeklyAdapter;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 
 import app.resources2.BaseViewModel;
-import app.business.UserManager;
+import app.business.UserSession;
 import family.clockin.WeeklyTasks;
 import app.kid.main.databinding.DailyFragmentWeeklyBinding;
 import app.daily.observer.RewardResultObserver;
@@ -30,7 +30,7 @@ import app.daily.observer.WeeklyTaskClickListener;
 import app.daily.rank.WeeklyTaskViewModel;
 import app.util2.ThrottledClickListener;
 import app.analytics.EventData;
-import app.shared.common.util.CommonUtils;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +59,14 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
     @Override
     public void onViewInflated(View root) {
         ((DailyFragmentWeeklyBinding) binding).recyclerView.setAdapter(weeklyAdapter);
-        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         weeklyAdapter.setOnItemChildClickListener(new WeeklyTaskClickListener(this));
         // Load-more is off, so the weekly list is shown as a single page.
         weeklyAdapter.setEnableLoadMore(false);
         {
             // The header is inflated without a parent, so the layout_ attributes on its root are
             // not applied.
-            View header = LayoutInflater.from(k()).inflate(R.layout.daily_header_weekly, null);
+            View header = LayoutInflater.from(getContext()).inflate(R.layout.daily_header_weekly, null);
             header.findViewById(R.id.iv_rank_bg).setOnClickListener(new WeeklyRankClickListener(this));
             recommendView = header.findViewById(R.id.tv_title_show_recommend);
             recommendView.setOnClickListener(new WeeklyRetryClickListener(this));
@@ -79,7 +79,7 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
             weeklyAdapter.setHeaderView(header);
         }
         {
-            View footer = LayoutInflater.from(k())
+            View footer = LayoutInflater.from(getContext())
                     .inflate(R.layout.daily_footer_weekly, null);
             weeklyAdapter.setFooterView(footer);
         }
@@ -99,14 +99,14 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
     public static void openSubject(DailyWeeklyFragment fragment) {
         Resource<WeeklyTasks> resource = ((WeeklyTaskViewModel) fragment.viewModel).weeklyTasks.getValue();
         if (resource != null && resource.data != null && !TextUtils.isEmpty(resource.data.getSubjectId())) {
-            BannerSubjectActivity.startSubjectWithExtras(fragment.i(), "", resource.data.getSubjectId(), "weekly_rec", false);
+            BannerSubjectActivity.startSubjectWithExtras(fragment.getActivity(), "", resource.data.getSubjectId(), "weekly_rec", false);
         }
     }
 
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> dataList = new ArrayList<>(1);
-        CommonUtils.addItem(62506, "weeklytaskPage", 62507, dataList);
+        AppUtils.addItem(62506, "weeklytaskPage", 62507, dataList);
         return dataList;
     }
 
@@ -127,8 +127,8 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
         ((WeeklyTaskViewModel) viewModel).rewardResult.observe(this, new RewardResultObserver(this));
         // The reset observer is added only when the user is logged out at the time the view is
         // created.
-        if (!UserManager.getInstance().isLogin()) {
-            UserManager.loginState.observe(this, new WeeklyResetObserver(this));
+        if (!UserSession.getInstance().isLogin()) {
+            UserSession.loginState.observe(this, new WeeklyResetObserver(this));
         }
         ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
     }

@@ -15,7 +15,7 @@ import app.resources2.BaseViewModel
 import f.j.a.binding.MenuListBinding
 import recycler.support.LoadMoreOptions
 import recycler.support.LoadMoreViews
-import app.wear.kid.common.AppUtils
+import app.text.AppUtils
 import app.home.model.record.GiftRecordInfo
 import app.log.Logger2
 import app.analytics.EventData

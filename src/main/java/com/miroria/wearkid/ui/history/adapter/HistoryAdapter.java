@@ -9,7 +9,7 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView;
 
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
 import app.voicesearch.model.SearchItem;

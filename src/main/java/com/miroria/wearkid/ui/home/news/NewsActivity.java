@@ -12,10 +12,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.support.outline.helper.Outlines;
-import app.wearkid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.AutoSplitBaseBinding;
 import app.ui.resource.RetryResourceHandler;
 import app.news.ui.NewsMoveListener;
@@ -52,13 +51,13 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traceList = new ArrayList<>(1);
-        Outlines.addTrace(45982, "NewsActivity", 45983, traceList);
+        AppUtils.addTrace(45982, "NewsActivity", 45983, traceList);
         return traceList;
     }
 
     @Override
     public NewsViewModel createViewModel() {
-        return new c0(this).a(NewsViewModel.class);
+        return new ViewModelProvider(this).get(NewsViewModel.class);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
         if (AppUtils.isNullOrEmpty(newsList)) {
             AppUtils.newRequestType2(45984).putExtra("componentType", "新闻");
             showLoading();
-            viewModel.newsLiveData.e(this, new RetryResourceHandler<Resource<NewsEntity>>(binding.loadingView) {
+            viewModel.newsLiveData.observe(this, new RetryResourceHandler<Resource<NewsEntity>>(binding.loadingView) {
 
                 @Override
                 public void onSuccess(Resource<NewsEntity> resource) {

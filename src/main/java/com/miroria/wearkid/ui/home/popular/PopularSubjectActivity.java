@@ -9,13 +9,12 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.support.outline.helper.Outlines;
+import app.text.AppUtils;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wearkid.main.common.AppUtils;
 import app.popular.ui.PopularLoadMoreHelper;
 import app.popular.ui.PopularViewModel;
 import app.barrage.widget.TextLoadMoreView;
@@ -33,13 +32,13 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity<PopularV
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traceList = new ArrayList<>(1);
-        Outlines.addTrace(55458, "PopularSubjectActivity", 55459, traceList);
+        AppUtils.addTrace(55458, "PopularSubjectActivity", 55459, traceList);
         return traceList;
     }
 
     @Override
     public PopularViewModel createViewModel() {
-        return new c0(this).a(PopularViewModel.class);
+        return new ViewModelProvider(this).get(PopularViewModel.class);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity<PopularV
         super.onCreate(savedInstanceState);
         // The result observer is attached before the first request is made. The helper is given
         // pageIndex as it stands at this point.
-        viewModel.albumsLiveData.e(this,
+        viewModel.albumsLiveData.observe(this,
                 new PopularLoadMoreHelper(this, bindings.recyclerView, bindings.adapter,
                         bindings.view, this.pageIndex));
         viewModel.loadAlbums(pageIndex);

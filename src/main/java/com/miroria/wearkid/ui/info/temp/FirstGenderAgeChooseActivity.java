@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import shared.kit.app.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.NumberPickerBinding2;
 
 /**

@@ -11,8 +11,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.info.user.UpdateAgeActivity;
 
-import shared.kit.app.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.age.AgeCalculator;
 import app.ui.binding.NumberPickerBinding2;
 import app.userinfo.temp.CompleteInfoErrorListener;
@@ -72,11 +72,11 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
         ((NumberPickerBinding2) binding).unitText.setVisibility(View.VISIBLE);
 
         // 创建本地用户
-        g.a.g_2.c(new TempUserCreator(this))
-                .d(g.a.t.a.a.a())
-                .g(g.a.z.a.b_3)
-                .e(new CreateUserSuccessListener(this),
-                        new CreateUserErrorListener(this), g.a.x.b.a.b, g.a.x.b.a.c);
+        io.reactivex.Observable.create(new TempUserCreator(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CreateUserSuccessListener(this),
+                        new CreateUserErrorListener(this));
     }
 
     public ThrottledClickListener clickListener = new ThrottledClickListener() {
@@ -84,7 +84,7 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
         public void onThrottledClick(View v) {
             // This is set before any check, so every click marks the user as existing, even when
             // the date check below returns early.
-            UserManager.existsUser = Boolean.TRUE;
+            UserSession.existsUser = Boolean.TRUE;
             if (v.getId() == R.id.btn_setting_select_confirm) {
                 // The top picker year is maxBirthYear + 10. In that year, a month after
                 // currentMonth is rejected.
@@ -93,11 +93,11 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
                     return;
                 }
                 TempUserInfoViewModel tempViewModel = (TempUserInfoViewModel) viewModel;
-                g.a.g_2.c(new UpdateBirthSource(tempViewModel, selectedYear, selectedMonth))
-                        .g(g.a.z.a.b_3)
-                        .d(g.a.t.a.a.a())
-                        .e(new CompleteInfoSuccessListener(tempViewModel),
-                                new CompleteInfoErrorListener(tempViewModel), g.a.x.b.a.b, g.a.x.b.a.c);
+                io.reactivex.Observable.create(new UpdateBirthSource(tempViewModel, selectedYear, selectedMonth))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new CompleteInfoSuccessListener(tempViewModel),
+                                new CompleteInfoErrorListener(tempViewModel));
             } else {
                 // Any view other than the confirm button skips saving the birth date.
                 AppUtils.sendRequestType4(58416);

@@ -9,14 +9,13 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 
-import shared.kit.app.common.AppUtils;
+import app.text.AppUtils;
 import app.age.AgeCalculator;
 import app.ui.binding.NumberPickerBinding2;
 import shared.kit.app.theme.color.resource.ColorResolver;
 import app.util2.DeviceModelProvider;
 import app.analytics.EventData;
 import app.resources2.BaseViewModel;
-import shared.support.generated.outline.OutlineSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public abstract class UpdateAgeActivity<VM extends BaseViewModel> extends BaseMV
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        OutlineSupport.addTrace(13947, "already_login_profile_setting", 13948, traceList);
+        AppUtils.addTrace(13947, "already_login_profile_setting", 13948, traceList);
         return traceList;
     }
 

@@ -12,8 +12,8 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import app.business.UserManager;
-import shared.kit.app.databinding.UserInfoBinding;
+import app.business.UserSession;
+import app.ui.binding.UserInfoBinding;
 import app.userinfo.update.RemoteUserInfoErrorConsumer;
 import app.userinfo.update.RemoteUserInfoSuccessConsumer;
 import app.userinfo.update.UpdateAgeClickListener;
@@ -25,7 +25,7 @@ import app.userinfo.update.UserInfoViewModel;
 import app.log.Logger2;
 import app.analytics.EventData;
 import app.resources2.BaseViewModel;
-import shared.support.generated.outline.OutlineSupport;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ import java.util.List;
 public class UserInfoActivity extends BaseMVVMActivity {
 
     public static void start(Context context) {
-        OutlineSupport.startActivity(context, UserInfoActivity.class);
+        AppUtils.startActivity(context, UserInfoActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         List<EventData> traceList = new ArrayList<>(1);
-        OutlineSupport.addTrace(62525, "modifyinformationPage", 62526, traceList);
+        AppUtils.addTrace(62525, "modifyinformationPage", 62526, traceList);
         return traceList;
     }
 
@@ -68,28 +68,28 @@ public class UserInfoActivity extends BaseMVVMActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((UserInfoViewModel) viewModel).userInfoResult.e(this, new Observer<Resource<Integer>>() {
+        ((UserInfoViewModel) viewModel).userInfoResult.observe(this, new Observer<Resource<Integer>>() {
             @Override
             public void onChanged(Resource<Integer> resource) {
                 if (resource.status == Resource.Status.SUCCESS) {
-                    bindUserInfo(UserInfoActivity.this, UserManager.getInstance().getUserInfo(), resource.data);
+                    bindUserInfo(UserInfoActivity.this, UserSession.getInstance().getUserInfo(), resource.data);
                 } else {
-                    bindUserInfo(UserInfoActivity.this, UserManager.getInstance().getUserInfo(), UserManager.getInstance().getUserInfo().getNewAge());
+                    bindUserInfo(UserInfoActivity.this, UserSession.getInstance().getUserInfo(), UserSession.getInstance().getUserInfo().getNewAge());
                 }
             }
         });
         // 已登录时用云端信息校正本地个人资料
         UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
         // Users who are not logged in keep local data only, and no request is sent.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             Logger2.info("UserInfoViewModel", "unLogin 不需要更新本地数据");
         } else {
             // The remote result goes through UserInfoSyncMapper before the consumers.
-            g.a.u.b disposable = OutlineSupport.applySchedulers(UserManager.getInstance().requestUserInfo()
-                    .g(new UserInfoSyncMapper(userInfoViewModel)))
-                    .n(new RemoteUserInfoSuccessConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
+            io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestUserInfo()
+                    .flatMap(new UserInfoSyncMapper(userInfoViewModel)))
+                    .subscribe(new RemoteUserInfoSuccessConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
             // Kept with the ViewModel's other subscriptions instead of the activity.
-            userInfoViewModel.disposables.c(disposable);
+            userInfoViewModel.disposables.add(disposable);
         }
     }
 
@@ -97,8 +97,8 @@ public class UserInfoActivity extends BaseMVVMActivity {
      * Bound to the activity's lifecycle through the LiveData owner.
      */
     public static void observeUserInfo(final UserInfoActivity activity) {
-        UserManager.getInstance().getUserInfoLiveData()
-                .e(activity, new UserInfoObserver(activity));
+        UserSession.getInstance().getUserInfoLiveData()
+                .observe(activity, new UserInfoObserver(activity));
     }
 
     public static void bindUserInfo(UserInfoActivity activity, UserInfo userInfo, Integer newAge) {
@@ -114,6 +114,6 @@ public class UserInfoActivity extends BaseMVVMActivity {
         ((UserInfoBinding) activity.binding).genderText.setText(userInfo.newGender == 1 ? activity.getString(R.string.boy)
                 : (userInfo.newGender == 2 ? activity.getString(R.string.girl) : ""));
         ((UserInfoBinding) activity.binding).ageText.setText(newAge != null
-                ? (userInfo.age < 1 ? "<1岁" : OutlineSupport.appendToString(new StringBuilder(), userInfo.age, "岁")) : "");
+                ? (userInfo.age < 1 ? "<1岁" : AppUtils.appendToString(new StringBuilder(), userInfo.age, "岁")) : "");
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.age.AgeCalculator;
 import app.ui.binding.NumberPickerBinding2;
 import app.userinfo.update.UpdateAgeObserver;
@@ -35,7 +35,7 @@ public class UserUpdateAgeActivity extends UpdateAgeActivity {
 
     @Override
     public void onFirstStart() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserSession.getInstance().getUserInfo();
         // A stored 0 means unset, so the defaults are used. This must happen before
         // super.onFirstStart builds the pickers from these fields.
         selectedYear = userInfo.birthYear == 0 ? AgeCalculator.maxBirthYear : userInfo.birthYear;
@@ -55,7 +55,7 @@ public class UserUpdateAgeActivity extends UpdateAgeActivity {
 
                 // Reads the user again at click time rather than reusing the one read in
                 // onFirstStart.
-                UserInfo userInfo = UserManager.getInstance().getUserInfo();
+                UserInfo userInfo = UserSession.getInstance().getUserInfo();
                 ((UserInfoViewModel) viewModel).updateUserInfo(userInfo, null, selectedYear, selectedMonth, null);
             }
 
@@ -64,6 +64,6 @@ public class UserUpdateAgeActivity extends UpdateAgeActivity {
                 return false;
             }
         });
-        ((UserInfoViewModel) viewModel).updateResult.e(this, new UpdateAgeObserver(this));
+        ((UserInfoViewModel) viewModel).updateResult.observe(this, new UpdateAgeObserver(this));
     }
 }

@@ -17,10 +17,10 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import shared.kit.app.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import shared.kit.app.databinding.ActivityUserUpdateNameBinding;
-import shared.kit.app.log.Logger;
+import app.log.Logger2;
 import app.userinfo.update.UserInfoViewModel;
 import shared.kit.app.utils.OnSingleClickListener;
 import app.util2.ToastUtils;
@@ -55,7 +55,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
     public void initView() {
         // Prefill with the stored nickname. setName trims it to 6 characters and puts the cursor
         // at the end. The name must not be null.
-        setName(UserManager.getInstance().getUserInfo().userName);
+        setName(UserSession.getInstance().getUserInfo().userName);
         binding.etName.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -69,7 +69,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
                     setName(binding.etName.getText().toString());
                     return true;
                 }
-                Logger.debug(tag, "input KEYCODE_ENTER");
+                Logger2.debug(tag, "input KEYCODE_ENTER");
                 setName(binding.etName.getText().toString());
                 return true;
             }
@@ -83,7 +83,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
                     return;
                 }
                 AppUtils.trackEvent(62537);
-                UserInfo info = UserManager.getInstance().getUserInfo();
+                UserInfo info = UserSession.getInstance().getUserInfo();
                 // Only the name argument is given; the other three are null.
                 viewModel.updateUserInfo(info, null, null, null, name);
             }

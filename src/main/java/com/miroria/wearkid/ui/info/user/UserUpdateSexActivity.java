@@ -13,8 +13,8 @@ import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import shared.kit.app.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import shared.kit.app.databinding.ActivityUserUpdateSexBinding;
 import shared.kit.app.ui.info.user.UpdateGenderObserver;
 import app.userinfo.update.UserInfoViewModel;
@@ -84,7 +84,7 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<ActivityUserUpdateSe
         super.onCreate(bundle);
         // Read once at creation, so the confirm handler does not see later changes to the stored
         // user.
-        int currentGender = UserManager.getInstance().getUserInfo().newGender;
+        int currentGender = UserSession.getInstance().getUserInfo().newGender;
         binding.ivMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,10 +121,10 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<ActivityUserUpdateSe
                 int newGender = activity.selectedGender;
                 // When this check is false, the disconnect page opens, no update is sent, and this
                 // screen stays open.
-                if (!f.e.a.a.a.f.f.c_2.j(activity)) {
+                if (!app.player.session.PlayerRegistry.isNetworkConnected(activity)) {
                     NetDisconnectActivity.start(activity);
                 } else {
-                    UserInfo info = UserManager.getInstance().getUserInfo();
+                    UserInfo info = UserSession.getInstance().getUserInfo();
                     // Only gender is passed; the other three arguments are null.
                     activity.viewModel.updateUserInfo(info, newGender, null, null, null);
                 }

@@ -17,14 +17,13 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import d.o.c0;
-import d.o.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import lib.player.sdk.core.base.service.PlayerManager;
+import app.player.base.PlayerManager;
 import app.player.session.PlayerRegistry;
-import lib.tools.outline.support.OutlineSupport;
-import lib.wear.app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.ui.binding.CalcRoomBinding;
 import app.http.client.ApiClientFactory;
 import app.wear.api.QuickCalculateApi;
@@ -65,14 +64,14 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     public String levelName;
 
     public static void start(Context context) {
-        OutlineSupport.startActivityOf(context, CalcEntranceActivity.class);
+        AppUtils.startActivityOf(context, CalcEntranceActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traces = new ArrayList<>(1);
 
-        OutlineSupport.addItem(49970, "CalcEntranceActivity", 49971, traces);
+        AppUtils.addItem(49970, "CalcEntranceActivity", 49971, traces);
 
         return traces;
     }
@@ -94,7 +93,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (CalcViewModel) new c0(this).a(CalcViewModel.class);
+        return (CalcViewModel) new ViewModelProvider(this).get(CalcViewModel.class);
     }
 
     @Override
@@ -107,9 +106,9 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         // writers update both keys together, so they always describe the same level.
         levelName = SpUtils.getDefault().prefs.getString("CalcRoundData", "");
 
-        ((CalcViewModel) viewModel).detail.e(this, new q() {
+        ((CalcViewModel) viewModel).detail.observe(this, new Observer() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 Resource result = (Resource) o;
                 if (result.status == Resource.Status.SUCCESS) {
                     if (result.data != null) {
@@ -133,9 +132,9 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
             }
         });
 
-        ((CalcViewModel) viewModel).roundData.e(this, new q() {
+        ((CalcViewModel) viewModel).roundData.observe(this, new Observer() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 Resource result = (Resource) o;
                 // A null result is treated as a server failure, the same as an error with no
                 // message.
@@ -163,8 +162,8 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
 
         // Detail is only requested for a logged-in user. Otherwise roundData stays null and the
         // start tap goes to login first.
-        if (UserManager.getInstance().isLogin()) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (UserSession.getInstance().isLogin()) {
+            UserInfo userInfo = UserSession.getInstance().getUserInfo();
             ((CalcViewModel) viewModel).loadDetail(userInfo.uid, userInfo.age);
         }
     }
@@ -190,7 +189,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                     PlayerManager.getDefault().pause();
                 }
 
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.startLoginPage(CalcEntranceActivity.this, OrderTrackPageLocation.getOrderTrack("calculate"));
                 } else {
                     //获取扣除积分与可用此数
@@ -199,7 +198,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                         ToastUtils.showToast("数据加载中，请稍后...", 0);
                     } else {
                         // VIP users skip the free-quota and points check entirely.
-                        if (UserManager.getInstance().isVip()) {
+                        if (UserSession.getInstance().isVip()) {
                             LogUtils.logVerbose(tag, "vip 用户，无次数限制启动答题");
                             onAnswerAllowed();
                         } else {
@@ -235,7 +234,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                     return;
                 }
 
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.startLoginPage(CalcEntranceActivity.this, OrderTrackPageLocation.getOrderTrack("calculate"));
                 } else {
                     // Without a level id there is nothing to preselect in the list, so the tap is
@@ -256,7 +255,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         // 刷新数据
         if ((requestCode == 10088 && resultCode == 10089)
                 || resultCode == 222) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = UserSession.getInstance().getUserInfo();
             ((CalcViewModel) viewModel).loadDetail(userInfo.uid, userInfo.age);
             return;
         }
@@ -293,10 +292,10 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     @Override
     public void onAnswerAllowed() {
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
-        g.a.u.b disposable = OutlineSupport.applySchedulers(ApiClientFactory.create(QuickCalculateApi.class)
-                .startRound(levelId, UserManager.getInstance().getToken()))
-                .n(new CalcRoundConsumer(calcViewModel), new CalcRoundErrorConsumer(calcViewModel));
-        calcViewModel.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QuickCalculateApi.class)
+                .startRound(levelId, UserSession.getInstance().getToken()))
+                .subscribe(new CalcRoundConsumer(calcViewModel), new CalcRoundErrorConsumer(calcViewModel));
+        calcViewModel.disposables.add(disposable);
     }
 
     @Override

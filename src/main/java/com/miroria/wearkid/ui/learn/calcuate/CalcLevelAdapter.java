@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import lib.wear.app.business.AppUtils;
+import app.text.AppUtils;
 import app.cache2.CacheEntry;
 
 /**

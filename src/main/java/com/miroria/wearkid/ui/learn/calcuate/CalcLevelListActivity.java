@@ -15,11 +15,10 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
-import d.o.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import lib.tools.outline.support.OutlineSupport;
-import lib.wear.app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.RecyclerPanelBinding2;
 import app.http.client.ApiClientFactory;
 import app.wear.api.QuickCalculateApi;
@@ -68,14 +67,14 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
     public List<EventData> getTraceList() {
         ArrayList<EventData> traces = new ArrayList<>(1);
 
-        OutlineSupport.addItem(49976, "CalcLevelListActivity", 49977, traces);
+        AppUtils.addItem(49976, "CalcLevelListActivity", 49977, traces);
 
         return traces;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return (CalcViewModel) new c0(this).a(CalcViewModel.class);
+        return (CalcViewModel) new ViewModelProvider(this).get(CalcViewModel.class);
     }
 
     @Override
@@ -138,9 +137,9 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
             }
         });
 
-        ((CalcViewModel) viewModel).levelList.e(this, new q() {
+        ((CalcViewModel) viewModel).levelList.observe(this, new Observer() {
             @Override
-            public void d(Object o) {
+            public void onChanged(Object o) {
                 Resource result = (Resource) o;
                 // A null or empty list closes the picker, and the caller keeps its current level.
                 if (result == null || AppUtils.isNullOrEmpty((Collection<?>) result.data)) {
@@ -161,8 +160,8 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
         // The fetch starts after the observer is registered, so its result is never posted before
         // anything listens.
-        g.a.u.b disposable = OutlineSupport.applySchedulers(ApiClientFactory.create(QuickCalculateApi.class).getLevelList())
-                .n(new CalcLevelListConsumer(calcViewModel), new CalcLevelErrorConsumer(calcViewModel));
-        calcViewModel.disposables.c(disposable);
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QuickCalculateApi.class).getLevelList())
+                .subscribe(new CalcLevelListConsumer(calcViewModel), new CalcLevelErrorConsumer(calcViewModel));
+        calcViewModel.disposables.add(disposable);
     }
 }

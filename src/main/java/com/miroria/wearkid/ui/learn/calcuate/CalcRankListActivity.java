@@ -14,10 +14,9 @@ import com.miroria.wearkid.ui.learn.RankListAdapter;
 import com.miroria.wearkid.ui.widget.MarqueeTextView;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import lib.tools.outline.support.OutlineSupport;
-import lib.wear.app.business.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.ListPageBinding;
 import app.learn.calc.CalcRankViewModel;
 import f.j.b.p.rank.ViewHider;
@@ -38,21 +37,21 @@ public class CalcRankListActivity extends BaseRankListActivity {
      * The ranking page for quick calculation.
      */
     public static void start(Context context) {
-        OutlineSupport.startActivityOf(context, CalcRankListActivity.class);
+        AppUtils.startActivityOf(context, CalcRankListActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> traces = new ArrayList<>(1);
 
-        OutlineSupport.addItem(49972, "CalcRankListActivity", 49973, traces);
+        AppUtils.addItem(49972, "CalcRankListActivity", 49973, traces);
 
         return traces;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return (CalcRankViewModel) new c0(this).a(CalcRankViewModel.class);
+        return (CalcRankViewModel) new ViewModelProvider(this).get(CalcRankViewModel.class);
     }
 
     @Override

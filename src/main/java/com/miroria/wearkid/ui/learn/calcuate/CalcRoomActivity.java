@@ -14,7 +14,7 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 import app.utils.u;
 
 import app.resources2.BaseViewModel;
@@ -25,7 +25,7 @@ import award.dialog.config.AwardMargins;
 import award.dialog.config.AwardNoteConfig;
 import app.kid.base.dialog.award.config.AwardTextMargins;
 import app.ui.binding.LoadingListBaseBinding;
-import app.kid.core.common.AppUtils;
+import app.text.AppUtils;
 import app.log.Logger2;
 import app.cache2.CacheEntry;
 import app.learn.calc.CalcEndViewModel;
@@ -36,7 +36,6 @@ import app.util2.ToastUtils;
 import app.text2.TextHelper;
 import app.analytics.EventData;
 import app.player.control.LocalMediaPlayer;
-import app.shared.util.trace.TraceHelper;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
     @Override
     public BaseViewModel createViewModel() {
         // Other methods cast viewModel to CalcEndViewModel, so this must keep returning that type.
-        return new c0(this).a(CalcEndViewModel.class);
+        return new ViewModelProvider(this).get(CalcEndViewModel.class);
     }
 
     /**
@@ -95,7 +94,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
     @Override
     public List<EventData> getTraceList() {
         final ArrayList<EventData> list = new ArrayList<>(1);
-        TraceHelper.addItem(49978, "CalcRoomActivity", 49979, list);
+        AppUtils.addItem(49978, "CalcRoomActivity", 49979, list);
         return list;
     }
 
@@ -332,7 +331,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
         levelId = getIntent().getLongExtra("level_id", 0L);
 
 
-        ((CalcEndViewModel)viewModel).endData.e(this, new CalcRoomObserver(this));
+        ((CalcEndViewModel)viewModel).endData.observe(this, new CalcRoomObserver(this));
     }
 
 

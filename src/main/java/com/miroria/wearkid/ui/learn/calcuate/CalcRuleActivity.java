@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.learn.BaseRuleActivity;
 import app.ui.binding.ActionBarBinding;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;
-import app.shared.util.trace.TraceHelper;
+import app.text.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class CalcRuleActivity extends BaseRuleActivity<ActionBarBinding> {
     @Override
     public List<EventData> getTraceList() {
         final ArrayList<EventData> list = new ArrayList<>(1);
-        TraceHelper.addItem(49974, "CalcRuleActivity", 49975, list);
+        AppUtils.addItem(49974, "CalcRuleActivity", 49975, list);
         return list;
     }
 

@@ -14,11 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.pro.R;
 
-import app.common.tools.shared.AppShortcuts;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.business.AppUtils;
 import lesson.progress.LessonProgressPage.LessonProgressItem;
 import app.wear.kid.databinding.ActivityNcCourseBinding;
 import app.learn.concept.NewConceptCourseObserver;
@@ -46,7 +45,7 @@ public class NewConceptCourseActivity extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> eventDataList = new ArrayList<>(1);
-        AppShortcuts.addItem(62546, "happyEnglishchoosecoursepage", 62547, eventDataList);
+        AppUtils.addItem(62546, "happyEnglishchoosecoursepage", 62547, eventDataList);
         return eventDataList;
     }
 

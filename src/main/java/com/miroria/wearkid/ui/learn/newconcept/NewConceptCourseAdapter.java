@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import lesson.progress.LessonProgressPage.LessonProgressItem;
 import app.image.ImageDimens;
 import app.image.ImageLoader;

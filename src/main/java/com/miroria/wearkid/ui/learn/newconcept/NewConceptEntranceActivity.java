@@ -14,12 +14,11 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocatio
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import app.common.tools.shared.AppShortcuts;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import lesson.progress.LearningStats;
-import app.wear.kid.databinding.ActivityNcEntranceBinding;
+import app.ui.binding.StatsBaseBinding;
 import app.learn.concept.NewConceptLessonViewModel;
 import app.util2.ThrottledClickListener;
 import app.analytics.EventData;
@@ -33,13 +32,13 @@ import java.util.List;
 public class NewConceptEntranceActivity extends BaseMVVMActivity {
 
     public static void start(Context context) {
-        AppShortcuts.startActivityOf(context, NewConceptEntranceActivity.class);
+        AppUtils.startActivityOf(context, NewConceptEntranceActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         List<EventData> eventDataList = new ArrayList<>(1);
-        AppShortcuts.addItem(49983, "NewConceptEntranceActivity", 49984, eventDataList);
+        AppUtils.addItem(49983, "NewConceptEntranceActivity", 49984, eventDataList);
         return eventDataList;
     }
 
@@ -55,14 +54,14 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
 
     @Override
     public void onFirstStart() {
-        ((ActivityNcEntranceBinding) binding).labelText.setOnClickListener(new ThrottledClickListener() {
+        ((StatsBaseBinding) binding).labelText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(50088);
 
                 // Without a login the course list is not opened. The login page is shown instead,
                 // tagged with the "english" order track.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.startLoginPage(NewConceptEntranceActivity.this, OrderTrackPageLocation.getOrderTrack("english"));
                 } else {
                     NewConceptCourseActivity.launch(NewConceptEntranceActivity.this);
@@ -70,7 +69,7 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
             }
         });
 
-        ((ActivityNcEntranceBinding) binding).valueText.setOnClickListener(new ThrottledClickListener() {
+        ((StatsBaseBinding) binding).valueText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(50087);
@@ -86,7 +85,7 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
         // && binds tighter than ||. This reads as (10088 with result 10089) or any return with
         // 234, regardless of result code. Either way the stats are reloaded for the current uid.
         if (requestCode == 10088 && resultCode == 10089 || requestCode == 234) {
-            ((NewConceptLessonViewModel) viewModel).loadConceptDetail(UserManager.getInstance().getUid());
+            ((NewConceptLessonViewModel) viewModel).loadConceptDetail(UserSession.getInstance().getUid());
         }
     }
 
@@ -110,8 +109,8 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
 
         // Logged-out users send no request, so the counts keep the layout's defaults until a
         // result comes back.
-        if (UserManager.getInstance().isLogin()) {
-            ((NewConceptLessonViewModel) viewModel).loadConceptDetail(UserManager.getInstance().getUid());
+        if (UserSession.getInstance().isLogin()) {
+            ((NewConceptLessonViewModel) viewModel).loadConceptDetail(UserSession.getInstance().getUid());
         }
     }
 
@@ -119,7 +118,7 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
      * titleText shows lesson_count and unitText shows word_count.
      */
     public static void updateStats(NewConceptEntranceActivity activity, LearningStats stats) {
-        ((ActivityNcEntranceBinding) activity.binding).titleText.setText(String.valueOf(stats.lesson_count));
-        ((ActivityNcEntranceBinding) activity.binding).unitText.setText(String.valueOf(stats.word_count));
+        ((StatsBaseBinding) activity.binding).titleText.setText(String.valueOf(stats.lesson_count));
+        ((StatsBaseBinding) activity.binding).unitText.setText(String.valueOf(stats.word_count));
     }
 }

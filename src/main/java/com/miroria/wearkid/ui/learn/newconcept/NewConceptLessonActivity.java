@@ -20,18 +20,17 @@ import com.miroria.wearkid.ui.learn.BaseEntranceActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
-import app.common.tools.shared.AppShortcuts;
-import app.player.sdk.core.base.manager.PlayerManager;
+import app.text.AppUtils;
+import app.player.base.PlayerManager;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.NewConceptApi;
 import app.home.model.PlaybackRecord;
 import app.wear.kid.databinding.ActivityNcLessonBinding;
-import app.wear.kid.log.Logger;
+import app.log.Logger2;
 import app.history.chapter.viewmodel.PlayingTrackHelper;
 import app.learn.concept.LearnRoundObserver;
 import app.learn.concept.LessonListLoader;
@@ -83,7 +82,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     @Override
     public List<EventData> getTraceList() {
         List<EventData> eventDataList = new ArrayList<>(1);
-        AppShortcuts.addItem(49985, "NewConceptLessonActivity", 49986, eventDataList);
+        AppUtils.addItem(49985, "NewConceptLessonActivity", 49986, eventDataList);
         return eventDataList;
     }
 
@@ -116,8 +115,8 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
                 trackId = albumBean.getId();
                 trackName = albumBean.getName();
 
-                boolean isVip = UserManager.getInstance().isVip();
-                Logger.debug(tag, "vip", isVip);
+                boolean isVip = UserSession.getInstance().isVip();
+                Logger2.debug(tag, "vip", isVip);
 
                 // A VIP-only lesson blocks both buttons for non-VIP users and opens the VIP page
                 // instead.
@@ -141,7 +140,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
                     // Event 50098 is sent for completed lessons, 50100 otherwise.
                     AppUtils.sendRequestType4(albumBean.isCompleted() ? 50098 : 50100);
 
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserSession.getInstance().isLogin()) {
                         LoginActivity.start(NewConceptLessonActivity.this);
                     } else {
                         // A lesson with a training record opens its result page directly, and no
@@ -207,7 +206,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
             adapter.isVip = true;
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         } else if (requestCode == 232 || requestCode == 236) {
-            Logger.warn(tag, "lesson update list");
+            Logger2.warn(tag, "lesson update list");
             loadLessons();
         }
     }
@@ -266,8 +265,8 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
         lastPosition = -1;
         NewConceptLessonViewModel lessonViewModel = (NewConceptLessonViewModel) viewModel;
         long id = courseId;
-        Disposable disposable = AppShortcuts.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
-                .getCourseLessons(UserManager.getInstance().getUid(), id))
+        Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
+                .getCourseLessons(UserSession.getInstance().getUid(), id))
                 .subscribe(new NewConceptProgressConsumer(lessonViewModel, id),
                         new NewConceptLessonErrorConsumer(lessonViewModel, id));
         // The subscription is kept in the view model's disposables along with its others.

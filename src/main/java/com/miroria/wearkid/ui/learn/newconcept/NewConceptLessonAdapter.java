@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.baseuicomponent.list.PlaySingleTrackAdapter;
 import com.miroria.wearkid.pro.R;
 
-import app.business.UserManager;
+import app.business.UserSession;
 import app.home.model.PlaybackRecord;
 
 /**
@@ -21,7 +21,7 @@ public class NewConceptLessonAdapter extends PlaySingleTrackAdapter<PlaybackReco
      * Read once at construction. NewConceptLessonActivity sets it to true after a VIP result and
      * rebinds.
      */
-    public boolean isVip = UserManager.getInstance().isVip();
+    public boolean isVip = UserSession.getInstance().isVip();
 
     public NewConceptLessonAdapter() {
         super(R.layout.nc_lesson_item, R.id.nc_track_playing);

@@ -11,10 +11,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankDailyFragment;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankGlobalFragment;
 
-import app.shared.support.calls.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import app.resources2.TimestampViewModel;
-import app.wear.kid.common.AppUtils;
 import app.ui.binding.LearnRuleBinding;
 import app.home.FragmentWrapper;
 import app.home.HomePagerAdapter;
@@ -38,7 +37,7 @@ public class NewConceptRankListActivity extends BaseMVVMActivity {
     public List<EventData> getTraceList() {
         ArrayList<EventData> data = new ArrayList<>(1);
         // One trace entry is added, so the list is sized for exactly one item.
-        Outline.addItem(49987, "NewConceptRankListActivity", 49988, data);
+        AppUtils.addItem(49987, "NewConceptRankListActivity", 49988, data);
         return data;
     }
 
@@ -125,6 +124,6 @@ public class NewConceptRankListActivity extends BaseMVVMActivity {
 
     public static void start(Context context) {
         // Opens the rank list page. It takes no extras.
-        Outline.startActivityOf(context, NewConceptRankListActivity.class);
+        AppUtils.startActivityOf(context, NewConceptRankListActivity.class);
     }
 }

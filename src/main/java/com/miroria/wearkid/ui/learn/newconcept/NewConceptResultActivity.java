@@ -13,12 +13,11 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseEntranceActivity;
 
-import app.shared.support.calls.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.common.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.ui.binding.LoadingGroupBinding;
 import app.cache2.CacheEntry;
 import app.http.client.ApiClientFactory;
@@ -79,7 +78,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> data = new ArrayList<>(1);
-        Outline.addItem(49991, "NewConceptResultActivity", 49992, data);
+        AppUtils.addItem(49991, "NewConceptResultActivity", 49992, data);
         return data;
     }
 
@@ -132,8 +131,8 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
             // NewConceptEndObserver and NewConceptEndErrorConsumer report the response into the
             // view model. The disposable is kept in the view model's disposables, so its lifetime
             // follows them.
-            Disposable disposable = Outline.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
-                            .getLessonEndData(lessonId, UserManager.getInstance().getUserId()))
+            Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
+                            .getLessonEndData(lessonId, UserSession.getInstance().getUserId()))
                     .subscribe(new NewConceptEndObserver(lessonViewModel), new NewConceptEndErrorConsumer(lessonViewModel));
             lessonViewModel.disposables.add(disposable);
         }

@@ -15,12 +15,11 @@ import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.pro.R;
 
-import app.shared.support.calls.Outline;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.dialog.GameFailDialog;
 import f.j.a.dialog.NoteExchangeDialog;
 import award.dialog.SimpleAwardDialog;
-import app.wear.kid.common.AppUtils;
 import app.ui.binding.NcRoomBaseBinding;
 import app.ui.binding.RecyclerBinding;
 import app.log.Logger2;
@@ -86,7 +85,7 @@ public class NewConceptRoomActivity extends BaseMVVMActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> data = new ArrayList<>(1);
-        Outline.addItem(49993, "NewConceptRoomActivity", 49994, data);
+        AppUtils.addItem(49993, "NewConceptRoomActivity", 49994, data);
         return data;
     }
 

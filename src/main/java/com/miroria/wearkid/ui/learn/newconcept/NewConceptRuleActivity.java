@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseRuleActivity;
 
-import app.shared.support.calls.Outline;
+import app.text.AppUtils;
 import app.ui.binding.BaseHeatRuleBinding;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;
@@ -30,7 +30,7 @@ public class NewConceptRuleActivity extends BaseRuleActivity<BaseHeatRuleBinding
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> data = new ArrayList<>(1);
-        Outline.addItem(49989, "NewConceptRuleActivity", 49990, data);
+        AppUtils.addItem(49989, "NewConceptRuleActivity", 49990, data);
         return data;
     }
 

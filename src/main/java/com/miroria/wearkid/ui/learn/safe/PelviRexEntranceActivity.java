@@ -11,17 +11,16 @@ import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocatio
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import d.o.c0;
-import d.o.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.TextFieldsBinding;
-import wear.kid.app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import lesson.progress.LearningStats;
 import pelvirex.lesson.LessonViewModel;
 import app.util2.ThrottledClickListener;
 import app.analytics.EventData;
-import wear.shared.common.helper.CallHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +31,13 @@ import java.util.List;
  */
 public class PelviRexEntranceActivity extends BaseMVVMActivity<TextFieldsBinding, LessonViewModel> {
     public static void start(Context context) {
-        CallHelper.startActivity(context, PelviRexEntranceActivity.class);
+        AppUtils.startActivity(context, PelviRexEntranceActivity.class);
     }
 
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> dataList = new ArrayList<>(1);
-        CallHelper.addPageTrace(55590, "PelviRexEntranceActivity", 55591, dataList);
+        AppUtils.addPageTrace(55590, "PelviRexEntranceActivity", 55591, dataList);
         return dataList;
     }
 
@@ -49,7 +48,7 @@ public class PelviRexEntranceActivity extends BaseMVVMActivity<TextFieldsBinding
 
     @Override
     public LessonViewModel createViewModel() {
-        return new c0(this).a(LessonViewModel.class);
+        return new ViewModelProvider(this).get(LessonViewModel.class);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class PelviRexEntranceActivity extends BaseMVVMActivity<TextFieldsBinding
                 AppUtils.sendRequestType4(55592);
                 // Lessons need a signed-in user. Without one, the login page opens with the
                 // safety_edu location instead.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.startLoginPage(PelviRexEntranceActivity.this, OrderTrackPageLocation.getOrderTrack("safety_edu"));
                 } else {
                     PelviRexLessonActivity.startForResult(PelviRexEntranceActivity.this);
@@ -80,9 +79,9 @@ public class PelviRexEntranceActivity extends BaseMVVMActivity<TextFieldsBinding
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.lessonDetail.e(this, new q() {
+        viewModel.lessonDetail.observe(this, new Observer() {
             @Override
-            public void d(Object item) {
+            public void onChanged(Object item) {
                 Resource resource = (Resource) item;
                 // Non-success states and null data leave the shown counts as they were. Only a
                 // successful, non-null result updates them.
@@ -98,8 +97,8 @@ public class PelviRexEntranceActivity extends BaseMVVMActivity<TextFieldsBinding
         });
         // Stats are requested only for a signed-in user. Otherwise the counts keep their layout
         // values until a result-triggered reload.
-        if (UserManager.getInstance().isLogin()) {
-            viewModel.loadLessonDetail(UserManager.getInstance().getUid());
+        if (UserSession.getInstance().isLogin()) {
+            viewModel.loadLessonDetail(UserSession.getInstance().getUid());
         }
     }
 
@@ -118,7 +117,7 @@ public class PelviRexEntranceActivity extends BaseMVVMActivity<TextFieldsBinding
         // (used by PelviRexLessonActivity.startForResult) reloads whatever the result code.
         if (requestCode == 10088 && resultCode == 10089
                 || requestCode == 234) {
-            viewModel.loadLessonDetail(UserManager.getInstance().getUid());
+            viewModel.loadLessonDetail(UserSession.getInstance().getUid());
         }
     }
 }

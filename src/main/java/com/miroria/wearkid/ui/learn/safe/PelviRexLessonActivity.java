@@ -16,12 +16,12 @@ import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.learn.BaseEntranceActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 
-import d.o.c0;
-import d.t.e.b0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.ui.binding.LoadingRecyclerBinding;
-import wear.kid.app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.SafetyEducationApi;
 import app.home.model.TrackPage;
@@ -40,8 +40,7 @@ import app.analytics.EventData;
 import app.analytics.PageEvent;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import wear.player.platform.audio.core.manager.PlayerManager;
-import wear.shared.common.helper.CallHelper;
+import app.player.base.PlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> dataList = new ArrayList<>(1);
-        CallHelper.addPageTrace(55594, "PelviRexLessonActivity", 55595, dataList);
+        AppUtils.addPageTrace(55594, "PelviRexLessonActivity", 55595, dataList);
         return dataList;
     }
 
@@ -90,15 +89,15 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
 
     @Override
     public LessonViewModel createViewModel() {
-        return new c0(this).a(LessonViewModel.class);
+        return new ViewModelProvider(this).get(LessonViewModel.class);
     }
 
     @Override
     public void onFirstStart() {
         setupRecycler();
         RecyclerView.ItemAnimator itemAnimator = this.binding.recyclerView.getItemAnimator();
-        if (itemAnimator instanceof b0) {
-            ((b0) itemAnimator).g = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         this.loadMoreViews.adapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
             @Override
@@ -119,7 +118,7 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
 
                     // The event id differs for completed and not-yet-completed lessons.
                     AppUtils.sendRequestType4(item.isCompleted() ? 55598 : 55597);
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserSession.getInstance().isLogin()) {
                         LoginActivity.start(PelviRexLessonActivity.this);
                     } else {
                         // The loading view stays visible until hideProgress or another caller
@@ -133,10 +132,10 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
                             // Request the free play info for this lesson
                             LessonViewModel lessonViewModel = viewModel;
                             long id = item.getId();
-                            g.a.u.b disposable = CallHelper.applySchedulers(ApiClientFactory.create(SafetyEducationApi.class)
-                                            .getFreePlayInfo(UserManager.getInstance().getUid(), id))
-                                    .n(new FreePlayInfoResponseHandler(lessonViewModel), new FreePlayErrorHandler(lessonViewModel));
-                            lessonViewModel.disposables.c(disposable);
+                            io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(SafetyEducationApi.class)
+                                            .getFreePlayInfo(UserSession.getInstance().getUid(), id))
+                                    .subscribe(new FreePlayInfoResponseHandler(lessonViewModel), new FreePlayErrorHandler(lessonViewModel));
+                            lessonViewModel.disposables.add(disposable);
                         }
                     }
                 } else if (view.getId() == R.id.item_super_scholar_img) {
@@ -188,10 +187,10 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PlayStateObservable.b.a.a(this, new LessonPlayerListener(this));
-        this.viewModel.lessonList.e(this, new LessonListCallback(this,
+        this.viewModel.lessonList.observe(this, new LessonListCallback(this,
                 this.loadMoreViews.recyclerView, this.loadMoreViews.adapter, this.binding.loadingView));
-        this.viewModel.freePlayInfo.e(this, new FreePlayInfoObserver(this));
-        this.viewModel.roundData.e(this, new RoundStartObserver(this));
+        this.viewModel.freePlayInfo.observe(this, new FreePlayInfoObserver(this));
+        this.viewModel.roundData.observe(this, new RoundStartObserver(this));
         // The first load uses currentPage as it stands. onLoadMore also sends currentPage
         // unchanged, so later pages differ only if something else advances it.
         this.viewModel.loadLessonList(this.currentPage);

@@ -11,12 +11,12 @@ import com.miroria.wearkid.pro.R;
 
 import app.utils.u;
 
-import wear.kid.app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.TrackPage;
 import app.image.ImageLoader;
 import app.log.Logger2;
 import app.analytics.PageEvent;
-import wear.player.platform.audio.core.manager.PlayerManager;
+import app.player.base.PlayerManager;
 
 import java.util.List;
 

@@ -11,10 +11,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankDailyFragment;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
 
-import app.base.util.common.AppUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import app.resources2.TimestampViewModel;
-import app.modules.wear.common.WearUtils;
 import app.ui.binding.SwipeViewPagerBaseBinding;
 import app.home.FragmentWrapper;
 import app.home.HomePagerAdapter;
@@ -53,7 +52,7 @@ public class PelviRexRankListActivity extends BaseMVVMActivity {
         ((SwipeViewPagerBaseBinding) binding).icon.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                WearUtils.sendRequestType4(55604);
+                AppUtils.sendRequestType4(55604);
                 // The rule name is passed to PelviRexRuleActivity, which sends it under the "rule"
                 // extra.
                 PelviRexRuleActivity.start(PelviRexRankListActivity.this, "safety_education_rank");

@@ -15,7 +15,7 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.pro.R;
 import com.miroria.xiaoyasdk.listener.TtsListener;
 
-import app.base.util.common.AppUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.dialog.GameFailDialog;
 import f.j.a.dialog.NoteExchangeDialog;

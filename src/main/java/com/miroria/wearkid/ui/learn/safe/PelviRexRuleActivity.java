@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseRuleActivity;
 
-import app.base.util.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.HeatRuleBinding3;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;

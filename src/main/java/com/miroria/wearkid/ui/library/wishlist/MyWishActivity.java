@@ -17,11 +17,10 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.widget.WishProgressView;
 
-import app.support.common.helper.SharedCalls;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import award.dialog.SimpleAwardDialog;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.WishApi;
 import app.wish.sign.ClockInResp;
@@ -103,7 +102,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
             @Override
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(56831);
-                if (UserManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLogin()) {
                     // Request code 100 is what onActivityResult checks for.
                     WishListPoolActivity.start(MyWishActivity.this, hasWish, 100);
                 }
@@ -118,7 +117,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(56829);
 
-                if (UserManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLogin()) {
                     startActivity(new Intent(MyWishActivity.this, WishBookListActivity.class));
                 }
                 else {
@@ -150,8 +149,8 @@ public final class MyWishActivity extends BaseMVVMActivity {
         // Only a guest observes login state. Once it turns true, the list is reloaded so the wish
         // appears without reopening the page. The clock-in button stays disabled until that reload
         // binds it.
-        if (!UserManager.getInstance().isLogin()) {
-            UserManager.getInstance().loginState.observe(this, resource -> {
+        if (!UserSession.getInstance().isLogin()) {
+            UserSession.getInstance().loginState.observe(this, resource -> {
                 if (Boolean.TRUE.equals(resource.data)) {
                     ((WishBinding) binding).clockInText.setEnabled(false);
                     ((WishBinding) binding).loadingLayout.setVisibility(View.INVISIBLE);
@@ -182,7 +181,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
                     albumName = "";
                 }
                 long albumId = data.getLongExtra("album_id", 0L);
-                long uid = UserManager.getInstance().getUserId().longValue();
+                long uid = UserSession.getInstance().getUserId().longValue();
 
                 WishSignInfo signInfo = new WishSignInfo(0, 0, 0L,
                         payType, imgUrl, albumName, albumId, uid, 0);
@@ -196,7 +195,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
     private void onAddWishClick() {
         AppUtils.sendRequestType4(56826);
 
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             Intent intent = new Intent(this, WishListPoolActivity.class);
             intent.putExtra("has_wish", hasWish);
             startActivityForResult(intent, 100);
@@ -211,12 +210,12 @@ public final class MyWishActivity extends BaseMVVMActivity {
         MyWishViewModel wishViewModel = (MyWishViewModel) viewModel;
         long albumId = wishSignInfo.getAlbum_id();
         // Only reached after an isLogin() check in the clock-in click handler.
-        UserInfo info = UserManager.getInstance().getUserInfo();
-        Disposable disposable = SharedCalls.applySchedulers(ApiClientFactory.instance(WishApi.class)
-                        .clockIn(albumId, StringUtils.asString(info.uid)).j(MyWishViewModel::unwrap))
-                .n(resp -> MyWishViewModel.onClockInLoaded(wishViewModel, (ClockInResp) resp),
+        UserInfo info = UserSession.getInstance().getUserInfo();
+        Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.instance(WishApi.class)
+                        .clockIn(albumId, StringUtils.asString(info.uid)).map(MyWishViewModel::unwrap))
+                .subscribe(resp -> MyWishViewModel.onClockInLoaded(wishViewModel, (ClockInResp) resp),
                         throwable -> MyWishViewModel.onClockInFailed(wishViewModel, (Throwable) throwable));
-        wishViewModel.disposables.c(disposable);
+        wishViewModel.disposables.add(disposable);
     }
 
     private void onClockInResult(Resource<ClockInResp> resource) {
@@ -320,7 +319,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
                 @Override
                 public void onThrottledClick(View v) {
                     AppUtils.sendRequestType2(56827);
-                    if (UserManager.getInstance().isLogin()) {
+                    if (UserSession.getInstance().isLogin()) {
                         // Uses the info captured by this bind. A later bind replaces the listener.
                         clockIn(wishSignInfo);
                     }

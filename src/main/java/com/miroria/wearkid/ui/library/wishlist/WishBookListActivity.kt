@@ -13,7 +13,7 @@ import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity
 import app.resources2.BaseViewModel
 import recycler.support.LoadMoreOptions
 import recycler.support.LoadMoreViews
-import app.wear.kid.common.AppUtils
+import app.text.AppUtils
 import app.wish.sign.PoolListItem
 import app.image.ImageLoader
 import app.ui.binding.WishBookBaseBinding

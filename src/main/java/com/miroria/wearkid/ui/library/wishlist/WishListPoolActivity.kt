@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import com.android.tools.r8.GeneratedOutlineSupport
+import app.text.AppUtils
 import com.miroria.baseuicomponent.BaseActivity
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity
 import com.miroria.wearkid.core.db.entity.UserInfo
@@ -20,9 +20,8 @@ import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity
 import app.resources2.BaseViewModel
 import recycler.support.LoadMoreOptions
 import recycler.support.LoadMoreViews
-import f.j.a.dialog.OnButtonClickListener
-import com.kidapp.app.common.AppUtils
-import app.business.UserManager
+import f.j.a.dialog.BaseDialog.OnButtonClickListener
+import app.business.UserSession
 import app.http.client.ApiClientFactory
 import app.wear.api.WishApi
 import app.wish.sign.PoolListItem
@@ -257,14 +256,14 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
         // the activity result.
         wishItem = item
         val vm = viewModel as WishListPoolViewModel
-        val user: UserInfo = UserManager.getInstance().userInfo
-        val disposable = GeneratedOutlineSupport.m(
+        val user: UserInfo = UserSession.getInstance().userInfo
+        val disposable = AppUtils.applySchedulers(
             ApiClientFactory.createService(WishApi::class.java)
                 .addWish(ConvertUtils.toLong(user.uid), item.album_id)
-                .j(WishListPoolViewModel::extractLevelCode)
-                .e { WishListPoolViewModel.onLevelLoading(vm, it) }
-        ).n({ WishListPoolViewModel.onLevelLoaded(vm, it) }, { WishListPoolViewModel.onLevelError(vm, it) })
-        vm.disposables.c(disposable)
+                .map(WishListPoolViewModel::extractLevelCode)
+                .doOnSubscribe { WishListPoolViewModel.onLevelLoading(vm, it) }
+        ).subscribe({ WishListPoolViewModel.onLevelLoaded(vm, it) }, { WishListPoolViewModel.onLevelError(vm, it) })
+        vm.disposables.add(disposable)
     }
 
     companion object {

@@ -8,8 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.support.common.helper.SharedCalls;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.wish.sign.PoolListItem;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
@@ -38,7 +37,7 @@ public final class WishListPoolAdapter extends BaseQuickAdapter<PoolListItem, Ba
         PageEvent.Builder event = AppUtils.newRequestType64(60652);
         event.putExtra("albumName", item != null ? item.getAlbum_name() : null);
         event.putExtra("albumId", String.valueOf(item != null ? Long.valueOf(item.getAlbum_id()) : null));
-        SharedCalls.putExtraAndSend(event, "gradeInterval", gradeInterval);
+        AppUtils.putExtraAndSend(event, "gradeInterval", gradeInterval);
         if (item != null) {
             if (item.isShowVip()) {
                 ((ImageLoader) ImageLoader.getInstance()).loadVipImage(this.mContext, item.getImg_url(),

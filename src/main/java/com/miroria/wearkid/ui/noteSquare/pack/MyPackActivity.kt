@@ -9,9 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.miroria.baseuicomponent.BaseMVVMActivity
 import app.resources2.BaseViewModel
-import com.miroria.wearkid.common.AppUtils
+import app.text.AppUtils
+import app.ui.noteSquare.pack.PackItemDecoration
+import app.ui.noteSquare.pack.PackListCallback
+import app.ui.noteSquare.pack.PackListViewModel
 import com.miroria.wearkid.core.http.api.entity.notesquare.CategoryType
-import com.miroria.wearkid.core.http.api.entity.notesquare.NoteTradeRecordItem
+import app.note.trade.NoteTradeRecordItem
 import com.miroria.wearkid.databinding.ActivityMyPackBinding
 import app.log.Logger2
 import com.miroria.wearkid.pro.R

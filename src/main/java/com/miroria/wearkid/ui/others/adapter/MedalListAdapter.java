@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import d.h.i.a;
+import androidx.core.content.ContextCompat;
 
 import app.home.model.Achievement;
 
@@ -30,6 +30,6 @@ public class MedalListAdapter extends BaseQuickAdapter<Achievement.Medal, BaseVi
         }
 
         holder.setText(R.id.item_medal_name,medal.getName())
-                .setTextColor(R.id.item_medal_name,a.b(mContext,medal.isHave()?R.color.color_636363:R.color.color_8D8D8D));
+                .setTextColor(R.id.item_medal_name,ContextCompat.getColor(mContext,medal.isHave()?R.color.color_636363:R.color.color_8D8D8D));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.miroria.wearkid.pro.R;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 
 import f.j.a.binding.MenuListBinding;
 

@@ -25,14 +25,14 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.play.albumlist.adapter.AlbumListAdapter;
 
-import d.o.c0;
-import d.o.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import app.fm.platform.player.audio.control.PlayerManager;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.player.base.PlayerManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.home.model.Track;
-import app.wear.kid.log.Logger;
+import app.log.Logger2;
 import app.integral.viewmodel.IntegralViewModel;
 import app.integral.viewmodel.NoteExchangeHandler;
 import app.albumlist.loader.AlbumListIdleHandler;
@@ -56,7 +56,7 @@ import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 
-import g.a.n_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         // subscribed is null until known, and reloadMusicList resets it to null; null counts as
         // not subscribed.
         boolean bySubscribed = subscribed != null && subscribed;
-        boolean isMember = UserManager.getInstance().isVip();
+        boolean isMember = UserSession.getInstance().isVip();
 
         for (Track track : (List<Track>) data) {
             PlayerFlags pf = new PlayerFlags();
@@ -151,7 +151,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
             else {
                 pageId = minLoadedPage + 1;
             }
-            Logger.debug(TAG, "requestUpFetch", pageId);
+            Logger2.debug(TAG, "requestUpFetch", pageId);
             // A negative page id means there is no page on that side, so nothing is requested.
             if (pageId < 0) {
                 return;
@@ -201,13 +201,13 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
     @Override
     public List<EventData> getTraceList() {
         ArrayList<EventData> list = new ArrayList<>(1);
-        app.support.text.builder.AppUtils.addItem(13933, "audio_list", 13934, list);
+        app.text.AppUtils.addItem(13933, "audio_list", 13934, list);
         return list;
     }
 
     @Override
     public BaseViewModel createViewModel() {
-        return (AlbumListViewModel) new c0(this).a(AlbumListViewModel.class);
+        return (AlbumListViewModel) new ViewModelProvider(this).get(AlbumListViewModel.class);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                     @Override
                     public void onThrottledItemClick(BaseQuickAdapter adapter, View view, int position) {
                         List<Playable> list = player.getPlaylist();
-                        Logger.debug(TAG,
-                                app.support.text.builder.AppUtils.startBuilder("click ", position,
+                        Logger2.debug(TAG,
+                                app.text.AppUtils.startBuilder("click ", position,
                                 " Adapter.size =")
                                         .append(bindings.adapter
                                         .getData()
@@ -258,7 +258,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                         // playlist also does nothing.
                         List<Playable> playlist = player.getPlaylist();
                         if (playlist == null) {
-                            Logger.error(TAG, "playlist is null");
+                            Logger2.error(TAG, "playlist is null");
                             return;
                         }
                         for (Playable playable : playlist) {
@@ -267,7 +267,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                             if (playable == null || !String.valueOf(flags.info.getTrack_id()).equals(playable.getId())) {
                                 continue;
                             }
-                            Logger.debug(TAG, app.support.text.builder.AppUtils.startBuilder("play ")
+                            Logger2.debug(TAG, app.text.AppUtils.startBuilder("play ")
                                             .append(playlist.indexOf(playable))
                                             .toString());
                             PlayerService service = PlayerService.i;
@@ -279,10 +279,10 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                             }
                             AlbumListViewModel vm = (AlbumListViewModel) viewModel;
                             // 在后台线程按索引播放
-                            g.a.u.b disposable = n_2.i(playlist.indexOf(playable))
-                                    .p(g.a.z.a.b_3)
-                                    .n(new PlayIndexConsumer(vm, player), g.a.x.b.a.d);
-                            vm.disposables.c(disposable);
+                            io.reactivex.disposables.Disposable disposable = Single.just(playlist.indexOf(playable))
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribe(new PlayIndexConsumer(vm, player));
+                            vm.disposables.add(disposable);
                             return;
                         }
                     }
@@ -364,9 +364,9 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
             player.play();
             reloadMusicList();
 
-            UserManager.getInstance().getVipStatus().e(this, new q() {
+            UserSession.getInstance().getVipStatus().observe(this, new Observer() {
                 @Override
-                public void d(Object o) {
+                public void onChanged(Object o) {
                     Resource r = (Resource) o;
                     if (r != null && r.status == Resource.Status.SUCCESS) {
                         Object value = r.data;
@@ -464,7 +464,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         Looper.myQueue()
                 .addIdleHandler(new AlbumListIdleHandler(this));
 
-        ((AlbumListViewModel) viewModel).pageLiveData.e(this, new AlbumListResourceObserver(this, bindings.recyclerView, bindings.adapter, bindings.view, footerLayoutId));
+        ((AlbumListViewModel) viewModel).pageLiveData.observe(this, new AlbumListResourceObserver(this, bindings.recyclerView, bindings.adapter, bindings.view, footerLayoutId));
         // The first load runs only with an album and positions on the playing track.
         if (albumInfo != null)
             ((AlbumListViewModel) viewModel).loadTracks(albumInfo, getPlayingTrackId(), 0);
@@ -492,13 +492,13 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         ((MenuListBinding) binding).titleView.removeCallbacks(fetchRunnable);
         fetchRunnable = null;
         DialogUtils.release();
-        d.q.a.a.a(ContextUtils.context).d(exchangeHelper.receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.context).unregisterReceiver(exchangeHelper.receiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug(TAG, "onResume");
+        Logger2.debug(TAG, "onResume");
         String tag = (String) findMenuView().getTag();
         // The icon is redrawn only when the player's order differs from the tag, i.e. it was
         // changed since setup.
@@ -521,7 +521,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         else {
             pageId = maxLoadedPage - 1;
         }
-        Logger.debug(TAG, "requestLoadMore", pageId);
+        Logger2.debug(TAG, "requestLoadMore", pageId);
         if (pageId < 0) {
             return;
         }
@@ -577,15 +577,15 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
     public void updatePlayStatus(boolean isLimitFreeSuccess) {
         List data = bindings.adapter.getData();
         Playable playable = player.getCurrentPlayable();
-        Logger.debug(TAG, "刷新播放列表 " + playable);
+        Logger2.debug(TAG, "刷新播放列表 " + playable);
         for (Object o : data) {
             PlayerFlags item = (PlayerFlags) o;
             // Uses the same string-id match as the click handler. Every other row is cleared, so
             // at most the matching rows stay selected.
             if (playable != null && String.valueOf(item.info.getTrack_id())
                     .equals(playable.getId())) {
-                Logger.debug(TAG,
-                        app.support.text.builder.AppUtils.startBuilder("updatePlayListStatue ")
+                Logger2.debug(TAG,
+                        app.text.AppUtils.startBuilder("updatePlayListStatue ")
                                 .append(data.indexOf(item))
                                 .toString());
                 item.playing = player.isPlaying();

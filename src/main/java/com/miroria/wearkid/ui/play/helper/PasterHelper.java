@@ -18,8 +18,8 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.QrCodeFragment;
 
 import app.player.control.PlayerController;
-import app.wear.core.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.integral.base.VoiceDownloadHelper;
 import app.log.Logger2;
@@ -159,7 +159,7 @@ public class PasterHelper implements LifecycleEventObserver {
                                  boolean shouldShowPaster,
                                  final boolean isConditionMatchPasterLogin) {
         //判断当前登录情况
-        boolean isLogin = UserManager.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLogin();
         Logger2.info("PasterHelper", "showPasterLoginIfConditionMatch, paster =", paster, ", isLogin =", isLogin,
                 ", shouldShowPaster =", shouldShowPaster, ", isConditionMatchPasterLogin =", isConditionMatchPasterLogin);
         // Only logged-out users and paster_type 1 get here. Returns true only when the QR code
@@ -195,11 +195,11 @@ public class PasterHelper implements LifecycleEventObserver {
 
                     transaction.add(R.id.play_fragment_container, qrCodeFragment, "qrCode");
                 } else {
-                    transaction.h(qrCodeFragment);
+                    transaction.show(qrCodeFragment);
                 }
                 // A named back-stack entry, so back navigation removes the QR code paster.
                 transaction.addToBackStack("qrCode");
-                transaction.d();
+                transaction.commit();
 
                 /*
                   记录此次贴片显示的时间，记录值为毫秒

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 
-import d.o.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import common.helper.CommonUtils;
+import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import app.ui.binding.ResultCardBinding;
 import app.qrcode.limit.LimitFreeQrCodeStateHandler;
@@ -33,7 +33,7 @@ public abstract class BaseLimitFreeAlbumQrCodeActivity extends BaseMVVMActivity 
     @Override
     public List<EventData> getTraceList() {
         List<EventData> pageList = new ArrayList<>(1);
-        CommonUtils.addItem(58050,
+        AppUtils.addItem(58050,
                 "LimitFreeAlbumQrCodeActivity", 58051, pageList);
         return pageList;
     }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.CustomDrawableSizeTextView;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.home.model.RankListResponse;
 
 /**

@@ -2,7 +2,7 @@ package com.miroria.wearkid.ui.setting.strategy;
 
 import android.content.Context;
 
-import app.core.main.common.AppUtils;
+import app.text.AppUtils;
 import app.setting.TaggedValue;
 import app.setting.IdNamePair;
 

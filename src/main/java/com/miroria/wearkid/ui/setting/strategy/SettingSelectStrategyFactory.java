@@ -2,7 +2,7 @@ package com.miroria.wearkid.ui.setting.strategy;
 
 import android.content.Context;
 
-import app.shared.text.helper.StringHelper;
+import app.text.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class SettingSelectStrategyFactory {
                     .newInstance(context, lastSelect);
         } catch (Exception ignore) {
             throw new IllegalArgumentException(
-                    StringHelper.concat("not found select type = " , selectType , " setting strategy"));
+                    AppUtils.concat("not found select type = " , selectType , " setting strategy"));
         }
     }
 }

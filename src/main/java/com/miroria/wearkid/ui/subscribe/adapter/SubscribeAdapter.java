@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 
-import app.kid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
 import app.analytics.PageEvent;

@@ -16,7 +16,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.AbsPayQRCodeActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 import app.openvip.vm.OpenVipViewModel;
 import app.player.session.PlayerRegistry;
 import app.qrcode.QrCodeScene;
@@ -45,13 +45,13 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
 
     public static void start(Fragment fragment, Class<?> cls, boolean isRenew, OrderTrack origin) {
         // Nothing is launched when k() returns null.
-        if (fragment.k() == null) {
+        if (fragment.getContext() == null) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_IS_RENEW", isRenew);
         bundle.putParcelable("KEY_EXTRA", origin);
-        Intent intent = new Intent(fragment.k(), cls);
+        Intent intent = new Intent(fragment.getContext(), cls);
         intent.putExtras(bundle);
         // Request code 2103 matches the first code given to QrCodeScene. A successful payment sets
         // result code 2104.
@@ -150,7 +150,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
             // On success, the broadcast, toast and result 2104 all happen before finish. Any other
             // state only shows an error toast.
             case 1:
-                d.q.a.a.a(this).c(new Intent("action_pay_vip_success"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_pay_vip_success"));
                 int msgResId = isRenew ? R.string.tip_pay_vip_renewal : R.string.tip_pay_open_vip;
                 ToastUtils.showShort(msgResId);
                 setResult(2104);

@@ -4,8 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.wear.kid.core.net.api.model.hot.HotSearchResponse;
-import app.wear.kid.ui.search.DrawableIds;
-import app.theme.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.theme.ViewIds;
 
 /**
@@ -14,7 +13,7 @@ import app.theme.ViewIds;
 public class HotSearchRankAdapter extends BaseQuickAdapter<HotSearchResponse.HotSearchItem,BaseViewHolder> {
 
     public HotSearchRankAdapter(){
-        super(LayoutIds.item_hot_rank_layout);
+        super(R.layout.item_hot_rank_layout);
     }
 
     @Override
@@ -23,15 +22,15 @@ public class HotSearchRankAdapter extends BaseQuickAdapter<HotSearchResponse.Hot
         // negative value, hides the image and shows the rank as text.
         switch (item.rank){
             case 1:
-                helper.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_rank_first);
+                helper.setImageResource(ViewIds.search_ranK_iv, R.drawable.ic_rank_first);
                 helper.setGone(ViewIds.search_rank,false);
                 break;
             case 2:
-                helper.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_rank_second);
+                helper.setImageResource(ViewIds.search_ranK_iv, R.drawable.ic_rank_second);
                 helper.setGone(ViewIds.search_rank,false);
                 break;
             case 3:
-                helper.setImageResource(ViewIds.search_ranK_iv, DrawableIds.ic_rank_third);
+                helper.setImageResource(ViewIds.search_ranK_iv, R.drawable.ic_rank_third);
                 helper.setGone(ViewIds.search_rank,false);
                 break;
             default:

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.build.tools.outline.Outlines;
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
 import app.home.model.ActivityResponse;
-import app.theme.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.theme.ViewIds;
 import app.analytics.PageEvent;
 
@@ -18,21 +17,21 @@ import app.analytics.PageEvent;
  * Grid of recommended albums. keyword is the search query and is added to each row's analytics
  * event.
  */
-public class RecommendAdapter extends BaseQuickAdapter<ActivityResponse.ActivityResult.ActivityEntity.ActivityAlbum, BaseViewHolder> {
+public class RecommendAdapter extends BaseQuickAdapter<ActivityResponse.ActivityResult2.ActivityEntity.ActivityAlbum, BaseViewHolder> {
     public String keyword = "";
 
     public RecommendAdapter() {
-        super(LayoutIds.common_grid_list_item);
+        super(R.layout.common_grid_list_item);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ActivityResponse.ActivityResult.ActivityEntity.ActivityAlbum item) {
+    public void convert(BaseViewHolder helper, ActivityResponse.ActivityResult2.ActivityEntity.ActivityAlbum item) {
         // An event with the album name, album id and keyword is built on every bind, including
         // rebinds after scrolling.
         PageEvent.Builder builder = AppUtils.newRequestType64(61003);
         builder.putExtra("albumName", item.getName());
         builder.putExtra("albumId", item.getOriginId());
-        Outlines.configureAndApply(builder, "searchKeyWord", keyword);
+        AppUtils.configureAndApply(builder, "searchKeyWord", keyword);
 
         helper.setText(ViewIds.item_album_title, item.getName());
         // The cover style depends on the album's pay type

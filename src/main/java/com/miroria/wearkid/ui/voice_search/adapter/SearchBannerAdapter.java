@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.wear.kid.business.AppUtils;
+import app.text.AppUtils;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
 import app.home.model.HomeResponse;
-import app.wear.kid.ui.search.DrawableIds;
-import app.theme.LayoutIds;
+import com.miroria.wearkid.pro.R;
 import app.theme.ViewIds;
 import app.util2.ContextUtils;
 
@@ -22,13 +21,13 @@ import app.util2.ContextUtils;
 public class SearchBannerAdapter extends BaseQuickAdapter<HomeResponse.HomeData.HomeBanner, BaseViewHolder> {
 
     public SearchBannerAdapter() {
-        super(LayoutIds.item_search_banner_layout);
+        super(R.layout.item_search_banner_layout);
     }
 
     @Override
     public void convert(BaseViewHolder helper, HomeResponse.HomeData.HomeBanner item) {
         ImageView imageView = (ImageView) helper.getView(ViewIds.search_banner_iv);
-        ImageLoader.getInstance().loadWithPlaceholder(mContext, item.getImgPath(), imageView, ImageDimens.smallPadding, DrawableIds.home_img_load_big);
+        ImageLoader.getInstance().loadWithPlaceholder(mContext, item.getImgPath(), imageView, ImageDimens.smallPadding, R.drawable.home_img_load_big);
         helper.addOnClickListener(ViewIds.search_banner_iv);
     }
 

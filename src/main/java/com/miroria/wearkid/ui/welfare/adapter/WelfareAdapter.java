@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import shared.wear.app.business.AppUtils;
+import app.text.AppUtils;
 import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
 import shared.wear.app.data.image.DefaultImageLoader;
 import app.image.ImageDimens;

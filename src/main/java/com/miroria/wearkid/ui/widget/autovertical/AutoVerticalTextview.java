@@ -15,7 +15,7 @@ import android.widget.ViewSwitcher;
 
 import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 
-import app.core.main.common.ListUtils;
+import app.text.AppUtils;
 import app.home.banner.ui.AutoTextItemListener;
 import text.TextProvider;
 
@@ -158,7 +158,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
                                 // 同步当前选中项到新闻实体，越界时回到第一项
                                 NewsEntity entity = ((AutoTextItemListener) textView.itemSelectListener).holder.newsEntity;
                                 if (entity != null) {
-                                    if (index >= 0 && !ListUtils.isEmpty(entity.newsList) && index < entity.newsList.size()) {
+                                    if (index >= 0 && !AppUtils.isEmpty(entity.newsList) && index < entity.newsList.size()) {
                                         entity.currentIndex = index;
                                     } else {
                                         entity.currentIndex = 0;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.utils.u;
 
-import app.core.res.StyleRes;
+import com.miroria.wearkid.pro.R;
 
 import drawable.DrawableItem;
 
@@ -27,11 +27,11 @@ public class DrawPartConstraintLayout extends ConstraintLayout {
     public DrawPartConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleRes.DrawPartConstraintLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawPartConstraintLayout);
         // If the attributes are absent, the image height defaults to 0 and the color to white.
-        drawPart = new DrawableItem(typedArray.getDrawable(StyleRes.DrawPartConstraintLayout_top_background)
-                , (int) typedArray.getDimension(StyleRes.DrawPartConstraintLayout_top_background_height, 0)
-                , typedArray.getColor(StyleRes.DrawPartConstraintLayout_bottom_color, Color.WHITE));
+        drawPart = new DrawableItem(typedArray.getDrawable(R.styleable.DrawPartConstraintLayout_top_background)
+                , (int) typedArray.getDimension(R.styleable.DrawPartConstraintLayout_top_background_height, 0)
+                , typedArray.getColor(R.styleable.DrawPartConstraintLayout_bottom_color, Color.WHITE));
         typedArray.recycle();
     }
 

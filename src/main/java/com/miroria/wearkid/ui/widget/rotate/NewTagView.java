@@ -3,11 +3,11 @@ package com.miroria.wearkid.ui.widget.rotate;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.b.p.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.core.main.ui.widget.tag.TagHelper;
 
-public class NewTagView extends m_2 {
+public class NewTagView extends AppCompatImageView {
 
     public final TagHelper helper;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import com.ximalaya.ting.android.xmlog.XmLogger;
 
-import app.player.session.c_2;
+import app.player.session.PlayerRegistry;
 
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
@@ -123,7 +123,7 @@ public class YouShuManager {
         if (result) {
             return 0;
         }else{
-            if (!c_2.j(ContextUtils.getAppContext())) {
+            if (!PlayerRegistry.isNetworkConnected(ContextUtils.getAppContext())) {
                 return -1;
             }else{
                 return -2;
@@ -160,7 +160,7 @@ public class YouShuManager {
      */
     public static void logPageError(String message) {
         //如果当前不在网络连接
-        if(!c_2.j(ContextUtils.getAppContext())) {
+        if(!PlayerRegistry.isNetworkConnected(ContextUtils.getAppContext())) {
             // The log is dropped, not queued, when c_2.j is false, and it is never retried.
             return;
         }

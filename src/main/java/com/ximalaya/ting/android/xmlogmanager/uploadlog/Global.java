@@ -3,7 +3,7 @@ package com.ximalaya.ting.android.xmlogmanager.uploadlog;
 import android.os.Build;
 import android.text.TextUtils;
 
-import f.g.b.i_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -471,7 +471,7 @@ public class Global {
     public String createJsonStr() {
         String json = "";
         try {
-            json = new i_2().j(this);
+            json = new Gson().toJson(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

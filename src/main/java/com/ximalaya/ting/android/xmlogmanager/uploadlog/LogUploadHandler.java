@@ -23,7 +23,7 @@ import com.ximalaya.ting.android.xmlog.manager.Log;
 import com.ximalaya.ting.android.xmlog.manager.Util;
 import com.ximalaya.ting.android.xmlog.manager.Xlog;
 
-import f.g.b.i_2;
+import com.google.gson.Gson;
 import app.util.LogUtil;
 import app.lifecycle.AppHelper;
 import app.lifecycle.AppStateListener;
@@ -35,13 +35,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a0;
-import k.b0;
-import k.v;
-import k.w;
-import k.x;
-import k.y;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -390,9 +390,9 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
         if (sOnUploadFiles != null) {
             sOnUploadFiles.onUploadFile(files);
         }
-        final v type = v.c("application/octet-stream");
-        w.a multipartBuilder = new w.a();
-        multipartBuilder.e(w.f);
+        final MediaType type = MediaType.parse("application/octet-stream");
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         boolean open = XlogDataDebug.getInstance().isOpen();
         StringBuilder debugData = null;
         if (open) {
@@ -419,8 +419,8 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             } else if (file.length() > 160 * 1024) {
                 file.delete();
             } else if (file.length() + requestSize < MAX_FILES_LENGTH || realCount < 1) {
-                a0 body = a0.create(type, file);
-                multipartBuilder.b("file", file.getName(), body);
+                RequestBody body = RequestBody.create(type, file);
+                multipartBuilder.addFormDataPart("file", file.getName(), body);
                 if (debugData != null && XmLogHelper.getInstance().getXmLogConfig() != null
                         && XmLogHelper.getInstance().getXmLogConfig().getXlogCallback() != null) {
                     String dataContent = XmLogHelper.getInstance().getXmLogConfig().getXlogCallback().decodeFile(file);
@@ -456,7 +456,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             if (key == null) {
                 key = "REPLACE_WITH_KEY";
             }
-            multipartBuilder.b("g", null, a0.create(null, EncryptUtil.encrypt(Utils.compress(gstr, "UTF-8"), key)));
+            multipartBuilder.addFormDataPart("g", null, RequestBody.create(null, EncryptUtil.encrypt(Utils.compress(gstr, "UTF-8"), key)));
             if (debugData != null) {
                 debugData.append("global=");
                 debugData.append(gstr);
@@ -465,27 +465,27 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
         // Bytes seen in this pass but not put in the request, clamped at 0. For example, 90000
         // seen and 50000 sent gives pending 40000.
         long pendingLength = totalFilesLength - requestSize;
-        multipartBuilder.a("pending", (pendingLength > 0 ? pendingLength : 0) + "");
-        w requestBody = multipartBuilder.d();
-        z.a builder = new z.a();
-        builder.h(getAsyncUpLoadUrl());
-        builder.d("Content-Type", "text/html; charset=utf-8;");
-        builder.f("POST", requestBody);
-        z request = builder.a();
-        y call;
-        b0 response = null;
+        multipartBuilder.addFormDataPart("pending", (pendingLength > 0 ? pendingLength : 0) + "");
+        MultipartBody requestBody = multipartBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(getAsyncUpLoadUrl());
+        builder.header("Content-Type", "text/html; charset=utf-8;");
+        builder.method("POST", requestBody);
+        Request request = builder.build();
+        Call call;
+        Response response = null;
         boolean checkLogDir = false;
         try {
             to0DelayTime();
-            x client = initClient();
+            OkHttpClient client = initClient();
             // lastUploadTime is stamped before the call, so a failed or thrown request still
             // counts toward the 15 s gap and nextDelay window in chargeFailStrategy.
             lastUploadTime = System.currentTimeMillis();
-            call = (y) client.a(request);
-            response = call.b();
+            call = client.newCall(request);
+            response = call.execute();
 
             // 根据服务器返回的header调整上传策略
-            String str = response.f_3.c("xlog.send");
+            String str = response.headers().get("xlog.send");
             // A "true" header stops all later uploads, since upload() returns at once while
             // isNotSend() holds. Any other value or a missing header re-enables them.
             if ("true".equals(str)) {
@@ -493,11 +493,11 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             } else {
                 XmLogger.Control.setNotSend(false);
             }
-            String xlogVals = response.c(XLOG_SWITCH, null);
+            String xlogVals = response.header(XLOG_SWITCH, null);
             if (!TextUtils.isEmpty(xlogVals)) {
                 uploadSwitch = xlogVals;
             }
-            String xlogValues = response.f_3.c("xlog.write");
+            String xlogValues = response.headers().get("xlog.write");
             // A missing header or "__null__" leaves the current close-write types unchanged.
             // Otherwise the comma-separated list replaces them.
             if (xlogValues != null && !"__null__".equals(xlogValues)) {
@@ -505,7 +505,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
                 XmLogger.Control.setCloseWriteTypes(types);
             }
 
-            String header = response.f_3.c("xlog.nextDelay");
+            String header = response.headers().get("xlog.nextDelay");
             if (header != null) {
                 try {
                     nextDelay = Integer.valueOf(header).intValue();
@@ -513,7 +513,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
 
                 }
             }
-            String sendInterval = response.f_3.c("xlog.ti");
+            String sendInterval = response.headers().get("xlog.ti");
             if (sendInterval != null) {
                 try {
                     // xlog.ti is in seconds. For example, "30" gives 30000 ms, and anything below
@@ -522,7 +522,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
                     int interval = Integer.parseInt(sendInterval) * 1000;
                     if (interval >= MIN_SEND_INTERVAL) {
                         if (XmLogger.getConfig().isNewUser()) {//新用户的补充逻辑
-                            String newUserInterval = response.f_3.c("x-xlog-new-user-ti");
+                            String newUserInterval = response.headers().get("x-xlog-new-user-ti");
                             if (newUserInterval != null) {
                                 int newUserIntervals = Integer.parseInt(newUserInterval);
                                 if (newUserIntervals > 15 * 1000) {
@@ -543,7 +543,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             } else {
                 sendTiming(DEFAULT_INTERVAL);
             }
-            String backInterval = response.f_3.c("xlog.bi");
+            String backInterval = response.headers().get("xlog.bi");
             if (backInterval != null) {
                 try {
                     int bi = Integer.parseInt(backInterval);
@@ -561,21 +561,21 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
 
             }
 
-            int code = response.c;
+            int code = response.code();
             String content = null;
             Map headers = null;
             if (XlogDataDebug.getInstance().isOpen()) {
-                headers = XlogDataDebug.getHeaders(response.f_3);
+                headers = XlogDataDebug.getHeaders(response.headers());
             }
             // A non-success status keeps every file, clears any server delay, counts one more
             // consecutive failure, and makes the finally block check the log directory.
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 checkLogDir = true;
                 nextDelay = 0;
                 continueFailTimes++;
             } else {
                 continueFailTimes = 0;
-                content = response.g.string();
+                content = response.body().string();
                 JSONObject jsonObject = new JSONObject(content);
                 String resp = jsonObject.getString("msg");
                 // A delay from the xlog.nextDelay header takes precedence over the "nextDelay"
@@ -676,7 +676,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             try {
                 g = factory.createGlobalFactory();
                 if (g != null) {
-                    return new i_2().j(g);
+                    return new Gson().toJson(g);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -700,23 +700,23 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
         return false;
     }
 
-    private x initClient() {
-        x okHttpClient = null;
+    private OkHttpClient initClient() {
+        OkHttpClient okHttpClient = null;
         if (factory != null) {
             okHttpClient = factory.getOkHttpClient();
         }
         if (okHttpClient != null) {
-            x.b builder = new x.b(okHttpClient);
-            builder.c(30, TimeUnit.SECONDS);
-            builder.g(60, TimeUnit.SECONDS);
-            builder.e(20, TimeUnit.SECONDS);
-            return new x(builder);
+            OkHttpClient.Builder builder = okHttpClient.newBuilder();
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            return builder.build();
         } else {
-            x.b builder = new x.b();
-            builder.c(30, TimeUnit.SECONDS);
-            builder.g(60, TimeUnit.SECONDS);
-            builder.e(20, TimeUnit.SECONDS);
-            return new x(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            return builder.build();
         }
     }
 

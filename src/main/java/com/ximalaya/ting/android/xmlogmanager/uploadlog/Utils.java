@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.lifecycle.AppHelper;
 
-import f.g.b.i_2;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -277,7 +277,7 @@ public class Utils {
         }
         // A serialization failure returns "" instead of throwing.
         try {
-            return new i_2().j(map);
+            return new Gson().toJson(map);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -293,7 +293,7 @@ public class Utils {
         int i = 3;
         while (i > 0){
             try {
-                ret = new i_2().j(obj);
+                ret = new Gson().toJson(obj);
                 if (!TextUtils.isEmpty(ret)) {
                     break;
                 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.util.ProcessUtils;
 import app.lifecycle.AppHelper;
 
-import k.s;
+import okhttp3.Headers;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -62,12 +62,12 @@ public class XlogDataDebug {
             this.headers = headers;
         }
 
-        public void addHeader(s templates){
+        public void addHeader(Headers templates){
             if (templates == null)
                 return;
 
-            for(int i =0 ; i < templates.g(); i++){
-                addHeader(templates.d(i), templates.i(i));
+            for(int i =0 ; i < templates.size(); i++){
+                addHeader(templates.name(i), templates.value(i));
             }
         }
     }
@@ -76,15 +76,15 @@ public class XlogDataDebug {
      * Null templates give an empty map. Empty keys or values are skipped, and a later duplicate
      * key wins.
      */
-    public static Map<String, String> getHeaders(s templates){
+    public static Map<String, String> getHeaders(Headers templates){
         Map<String, String> headers = new HashMap<>(16);
 
         if (templates == null)
             return headers;
 
-        for(int i =0 ; i < templates.g(); i++){
-            String key = templates.d(i);
-            String value = templates.i(i);
+        for(int i =0 ; i < templates.size(); i++){
+            String key = templates.name(i);
+            String value = templates.value(i);
             if(!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)){
                 headers.put(key, value);
             }

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import mmkv.core.ValueOperationStub;
+import mmkv.core.MmkvValueOperation.ValueOperationStub;
 import app.cache.ListenerRegistry;
 import mmkv.service.ReservedMarker;
 import app.cache.observe.ChangeListener;

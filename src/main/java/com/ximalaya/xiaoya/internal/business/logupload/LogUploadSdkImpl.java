@@ -15,15 +15,14 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.a0;
-import k.b0;
-import k.e_2;
-import k.f_2;
-import k.v;
-import k.w;
-import k.x;
-import k.y;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Uploads one log file in two steps: fetch a signature, then post the file with that signature as
@@ -81,16 +80,16 @@ public class LogUploadSdkImpl implements ILogUploadSdk {
                 }
                 LogUtils.debug(TAG, "fetchAuthorization onSuccessAuthorization");
 
-                x client = new x();
+                OkHttpClient client = new OkHttpClient();
 
                 // 构建文件上传请求体
-                w.a builder = new w.a();
-                builder.e(w.f);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 // 添加提交参数
-                builder.a("op", "upload");
+                builder.addFormDataPart("op", "upload");
                 // 添加文件类型参数
-                builder.b("filecontent", logFile, a0.create(v.c("multipart/form-data"), file));
-                final w multipartBody = builder.d();
+                builder.addFormDataPart("filecontent", logFile, RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                final MultipartBody multipartBody = builder.build();
 
                 // Day folder and file name come from the same Date, so both always describe the
                 // same moment.
@@ -109,25 +108,25 @@ public class LogUploadSdkImpl implements ILogUploadSdk {
                         "mini_sdk_" + formatTime.format(currentDate));
 
                 // 构建请求
-                z.a requestBuilder = new z.a();
-                requestBuilder.d("Authorization", info.getData().getSign());
-                requestBuilder.h(url);
-                requestBuilder.f("POST", multipartBody);
-                z request = requestBuilder.a();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.header("Authorization", info.getData().getSign());
+                requestBuilder.url(url);
+                requestBuilder.method("POST", multipartBody);
+                Request request = requestBuilder.build();
 
                 // The upload result is only logged; nothing reports back to the caller of
                 // uploadLogFile.
                 LogUtils.debug(TAG, "start upload: fileFullName=" + logFile + ", url=" + url);
 
-                e_2 call = client.a(request);
-                ((y) call).a(new f_2() {
+                Call call = client.newCall(request);
+                call.enqueue(new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         LogUtils.debug(TAG, "upload fail");
                     }
 
                     @Override
-                    public void onResponse(e_2 call, b0 response) {
+                    public void onResponse(Call call, Response response) {
                         LogUtils.debug(TAG, "upload success");
                     }
                 });
@@ -147,29 +146,29 @@ public class LogUploadSdkImpl implements ILogUploadSdk {
      */
     private void fetchAuthorization(BaseCallback<LogApiAuth> callback) {
 
-        x client = new x();
-        z.a requestBuilder = new z.a();
-        requestBuilder.h(FETCH_SIGN_ADDRESS);
-        z request = requestBuilder.a();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(FETCH_SIGN_ADDRESS);
+        Request request = requestBuilder.build();
 
         LogUtils.debug(TAG, "start fetchAuthorization");
 
-        e_2 call = client.a(request);
-        ((y) call).a(new f_2() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtils.debug(TAG, "fetchAuthorization onFailure");
                 callback.onFail(-1, "fetchAuthorization onFailure");
             }
 
             @Override
-            public void onResponse(e_2 call, b0 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtils.debug(TAG, "fetchAuthorization onResponse");
-                String bodyText = response.g.string();
+                String bodyText = response.body().string();
                 if (!TextUtils.isEmpty(bodyText)) {
                     LogApiAuth info = null;
                     try {
-                        info = GsonUtils.Holder.getInstance().fromJson(bodyText, LogApiAuth.class);
+                        info = GsonUtils.GsonHolder.getGson().fromJson(bodyText, LogApiAuth.class);
                     } catch (Exception e) {
                         LogUtils.debug(TAG, "fetchAuthorization onResponse " + "json 解析失败" + e.getMessage());
                     }

@@ -2,7 +2,7 @@ package com.ximalaya.xiaoya.internal.business.track;
 
 import com.ximalaya.xiaoya.internal.business.track.helper.Global;
 import com.ximalaya.xiaoya.internal.business.track.helper.LogRecord;
-import com.ximalaya.xiaoya.internal.business.track.helper.LogUploadHandler;
+import com.ximalaya.xiaoya.internal.business.track.helper.LogUploadHandler2;
 import com.ximalaya.xiaoya.internal.business.track.helper.LogUploader;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
@@ -10,20 +10,19 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
-import k.a0;
-import k.b0;
-import k.e_2;
-import k.w;
-import k.x;
-import k.y;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
 public final class XmLoggerWrapper {
 
     private static final String TAG = "XmLoggerWrapper";
-    public static LogUploadHandler dispatcher;
+    public static LogUploadHandler2 dispatcher;
 
     public XmLoggerWrapper() { }
 
@@ -52,7 +51,7 @@ public final class XmLoggerWrapper {
         }
         JSONObject json = new JSONObject(record.params);
         String payload = record.payload = record.payload + json.toString() + '\n';
-        LogUploadHandler handler = dispatcher;
+        LogUploadHandler2 handler = dispatcher;
         // Once the executor is shut down, new events are dropped rather than queued.
         if (!handler.executor.isShutdown()) {
             handler.executor.submit(handler.new UploadTask(handler.uploader, payload));
@@ -64,10 +63,10 @@ public final class XmLoggerWrapper {
     static {
         // Created when the class loads; each upload goes through uploadLog, and every getGlobal
         // call returns a new Global.
-        dispatcher = new LogUploadHandler(new LogUploader() {
+        dispatcher = new LogUploadHandler2(new LogUploader() {
 
             @Override
-            public b0 upload(String originLog, byte[] encryptLogBody) {
+            public Response upload(String originLog, byte[] encryptLogBody) {
                 return uploadLog(originLog, encryptLogBody);
             }
 
@@ -82,31 +81,31 @@ public final class XmLoggerWrapper {
      * Runs on the dispatcher's executor, not on the caller's thread; originLog is only logged, and
      * just encryptLogBody is sent.
      */
-    private static b0 uploadLog(String originLog, byte[] encryptLogBody) {
+    private static Response uploadLog(String originLog, byte[] encryptLogBody) {
 
         LogUtils.debug(TAG, "uploadXmTrackLog: start upload: originLog = " + originLog + ", encryptLogBody = " + encryptLogBody);
 
-        x client = new x();
+        OkHttpClient client = new OkHttpClient();
         // 构建文件上传请求体
-        w.a builder = new w.a();
-        builder.e(w.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // 添加文件类型参数
-        builder.b("log", null, a0.create(w.f, encryptLogBody));
-        w multipartBody = builder.d();
+        builder.addFormDataPart("log", null, RequestBody.create(MultipartBody.FORM, encryptLogBody));
+        MultipartBody multipartBody = builder.build();
 
         // 构建请求
-        z.a requestBuilder = new z.a();
-        requestBuilder.h("https://log-collector.example/collector/xy-xls/v1");
-        requestBuilder.f("POST", multipartBody);
-        z request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://log-collector.example/collector/xy-xls/v1");
+        requestBuilder.method("POST", multipartBody);
+        Request request = requestBuilder.build();
 
         // 构建 Call，并提交请求
-        b0 response = null;
+        Response response = null;
         // I/O errors are caught here and come back as a null response, so callers must handle
         // null.
         try {
-            e_2 call = client.a(request);
-            response = ((y) call).b();
+            Call call = client.newCall(request);
+            response = call.execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

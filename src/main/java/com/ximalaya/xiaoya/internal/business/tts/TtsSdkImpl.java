@@ -16,14 +16,14 @@ import com.ximalaya.xiaoya.internal.core.http.callback.ForwardingCallback;
 import com.ximalaya.xiaoya.internal.core.util.GlobalContext;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
-import f.g.a.a.a0;
-import f.g.a.a.n0.g_2;
-import f.g.a.a.o0.h_2;
-import f.g.a.a.o0.j_2;
-import f.g.a.a.o0.q;
-import f.g.a.a.o0.u;
-import f.g.a.a.r;
-import f.g.a.a.t;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,14 +46,14 @@ public final class TtsSdkImpl implements ITtsSdk {
     listeners = new ArrayList<>();
     pendingIds = new CopyOnWriteArrayList<>();
 
-    player.player.j(new t.a() {
+    player.player.addListener(new Player.EventListener() {
       @Override
-      public void onTimelineChanged(a0 timeline, Object manifest, int reason) {
+      public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
       }
 
       @Override
-      public void onTracksChanged(TrackGroupArray trackGroups, g_2 trackSelections) {
+      public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
       }
 
@@ -104,7 +104,7 @@ public final class TtsSdkImpl implements ITtsSdk {
       }
 
       @Override
-      public void onPlaybackParametersChanged(r playbackParameters) {
+      public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
       }
 
@@ -230,34 +230,34 @@ public final class TtsSdkImpl implements ITtsSdk {
   }
 
   public static final class SimplePlayer {
-    public final f.g.a.a.h_2 player
-        = CommonUtils.createExoPlayer(GlobalContext.getContext(), new DefaultTrackSelector());
+    public final com.google.android.exoplayer2.ExoPlayer player
+        = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(GlobalContext.getContext()).setTrackSelector(new DefaultTrackSelector()).build();
 
     public void setSource(final InputStream inputStream) {
       LogUtils.debug("SimplePlayer", "setSource");
-      final h_2.a inputStreamDataSourceFactory = () -> new InputStreamDataSource(inputStream);
-      final q policy = new q();
+      final DataSource.Factory inputStreamDataSourceFactory = () -> new InputStreamDataSource(inputStream);
+      final DefaultLoadErrorHandlingPolicy policy = new DefaultLoadErrorHandlingPolicy();
       final Uri uri = Uri.EMPTY;
-      final f.g.a.a.g0.e_2 extractorsFactory = new f.g.a.a.g0.e_2();
-      final f.g.a.a.l0.q mediaSource = new f.g.a.a.l0.q(uri, inputStreamDataSourceFactory, extractorsFactory,
-          policy, null, 1024 * 1024, null, null);
-      player.i(mediaSource);
-      player.s(0);
+      final com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+      final com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(inputStreamDataSourceFactory, extractorsFactory)
+          .setLoadErrorHandlingPolicy(policy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(uri);
+      player.prepare(mediaSource);
+      player.setRepeatMode(0);
     }
 
     public boolean stop() {
       LogUtils.debug("SimplePlayer", "stop");
-      player.g(true);
+      player.stop(true);
       return true;
     }
 
     public void play() {
       LogUtils.debug("SimplePlayer", "play");
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
   }
 
-  public static final class InputStreamDataSource implements h_2 {
+  public static final class InputStreamDataSource implements DataSource {
 
     public Uri uri;
     public InputStream stream;
@@ -269,17 +269,17 @@ public final class TtsSdkImpl implements ITtsSdk {
     }
 
     @Override
-    public void addTransferListener(final u transferListener) {
+    public void addTransferListener(final TransferListener transferListener) {
       // Do nothing.
     }
 
     @Override
-    public long open(j_2 dataSpec) {
+    public long open(DataSpec dataSpec) {
       LogUtils.debug("TtsSdkImpl", "\n\n\nopen: "
-          + ", dataSpec.position=" + dataSpec.e
-          + ", dataSpec.length=" + dataSpec.f_3);
+          + ", dataSpec.position=" + dataSpec.position
+          + ", dataSpec.length=" + dataSpec.length);
       readCount = 0;
-      return dataSpec.f_3;
+      return dataSpec.length;
     }
 
     @Override

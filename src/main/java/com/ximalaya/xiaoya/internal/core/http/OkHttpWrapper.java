@@ -27,13 +27,12 @@ import java.util.TreeMap;
 
 import javax.net.ssl.HostnameVerifier;
 
-import k.a0;
-import k.b0;
-import k.e_2;
-import k.v;
-import k.x;
-import k.y;
-import k.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import okhttp3.Protocol;
 
@@ -42,51 +41,51 @@ import okhttp3.Protocol;
  */
 public final class OkHttpWrapper {
 
-    public static x client;
-    public static final v FORM_MEDIA_TYPE = v.b("application/x-www-form-urlencoded");
+    public static OkHttpClient client;
+    public static final MediaType FORM_MEDIA_TYPE = MediaType.get("application/x-www-form-urlencoded");
 
     static {
-        x.b builder = new x.b();
-        builder.d(Collections.singletonList(Protocol.HTTP_1_1));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         HostnameVerifier hostnameVerifier = SslUtils.getHostnameVerifier();
         if (hostnameVerifier == null) {
             throw new NullPointerException("hostnameVerifier == null");
         } else {
             builder.o = hostnameVerifier;
         }
-        builder.f(SslUtils.getSocketFactory());
-        client = new x(builder);
+        builder.sslSocketFactory(SslUtils.getSocketFactory());
+        client = builder.build();
     }
 
     /**
      * 标准化响应的接口回调，做了一些额外的封装处理，比如错误码转换，默认实现onSuccess的解析等
      */
-    public static BaseCallback<b0> wrapCallback(BaseCallback<b0> base) {
-        return (new ForwardingCallback<b0>(base) {
+    public static BaseCallback<Response> wrapCallback(BaseCallback<Response> base) {
+        return (new ForwardingCallback<Response>(base) {
             //转化响应数据
             @Override
-            public final void onSuccess(b0 response) {
-                if (response.c == HttpURLConnection.HTTP_OK/*200*/) {
+            public final void onSuccess(Response response) {
+                if (response.code() == HttpURLConnection.HTTP_OK/*200*/) {
                     //响应成功
                     super.onSuccess(response);
                 } else {
                     //响应失败，可能是服务端错误
                     String message = "";
                     try {
-                        message = response.g.string();
+                        message = response.body().string();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(message)) {
                         try {
-                            XYOsErrorBean errorBean = GsonUtils.Holder.getGson().d(message, XYOsErrorBean.class);
+                            XYOsErrorBean errorBean = GsonUtils.GsonHolder.getGson().fromJson(message, XYOsErrorBean.class);
                             super.onFail(errorBean.getErrorCode(), errorBean.getMessage());
                         } catch (JsonSyntaxException e) {
-                            super.onFail(response.c, response.d);
+                            super.onFail(response.code(), response.message());
                         }
                     } else {
                         //服务端错误，接口请求不可用
-                        super.onFail(701404, "服务端错误，接口请求不可用: " + response.d);
+                        super.onFail(701404, "服务端错误，接口请求不可用: " + response.message());
                     }
                 }
             }
@@ -145,22 +144,22 @@ public final class OkHttpWrapper {
 
     public static <T> void post2(String url, String paramsStr, BaseCallback<T> baseCallback) {
         LogUtils.d("OkHttpWrapper", "post() url: " + url + ", paramsStr: " + paramsStr);
-        a0 body = a0.create(FORM_MEDIA_TYPE, paramsStr);
-        z.a requestBuilder = new z.a();
-        requestBuilder.h(url);
-        requestBuilder.f("POST", body);
-        z request = requestBuilder.a();
-        e_2 call = client.a(request);
+        RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, paramsStr);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
 
         final CallbackWrapper<T> callbackWrapper = new CallbackWrapper<>(baseCallback);
         final Class<? extends BaseCallback> callbackClass = baseCallback.getClass();
-        final BaseCallback<b0> onInternalCallback =
-                wrapCallback(new TransformCallback<b0, T>(callbackWrapper) {
+        final BaseCallback<Response> onInternalCallback =
+                wrapCallback(new TransformCallback<Response, T>(callbackWrapper) {
                     @Override
-                    public final T transform(b0 response) {
+                    public final T transform(Response response) {
                         String bodyString;
                         try {
-                            bodyString = response.g.string();
+                            bodyString = response.body().string();
                         } catch (Exception e) {
                             e.printStackTrace();
                             bodyString = "";
@@ -186,12 +185,12 @@ public final class OkHttpWrapper {
                                 throw new IllegalStateException("OkHttpWrapper.parseResponse()：无法获取泛型T");
                             }
                             //XYOs接口返回数据
-                            XYOsBean baseBean = GsonUtils.Holder.getGson().d(bodyString, XYOsBean.class);
+                            XYOsBean baseBean = GsonUtils.GsonHolder.getGson().fromJson(bodyString, XYOsBean.class);
                             if (baseBean.getResponse() == null ||
                                     baseBean.getResponse().getData() == null) {
                                 return null;
                             }
-                            return GsonUtils.Holder.getGson().e(GsonUtils.Holder.getGson().i(baseBean.getResponse().getData()), parameterizedType.getActualTypeArguments()[0]);
+                            return GsonUtils.GsonHolder.getGson().fromJson(GsonUtils.GsonHolder.getGson().toJson(baseBean.getResponse().getData()), parameterizedType.getActualTypeArguments()[0]);
                         } catch (Exception e) {
                             return null;
                         }
@@ -202,18 +201,18 @@ public final class OkHttpWrapper {
                         super.onFail(errorCode, msg);
                     }
                 });
-        ((y) call).a(new CallbackAdapter(onInternalCallback));
+        call.enqueue(new CallbackAdapter(onInternalCallback));
     }
 
-    public static void get(String url, Map<String, String> params, BaseCallback<b0> baseCallback) {
-        z.a requestBuilder = new z.a();
+    public static void get(String url, Map<String, String> params, BaseCallback<Response> baseCallback) {
+        Request.Builder requestBuilder = new Request.Builder();
         StringBuilder sb = new StringBuilder().append(url).append("?");
         sb.append(buildQueryString(params))
                 .append("&sig=")
                 .append(signParams(params));
-        requestBuilder.h(sb.toString());
-        z request = requestBuilder.a();
-        e_2 call = client.a(request);
-        ((y) call).a(new CallbackAdapter(wrapCallback(baseCallback)));
+        requestBuilder.url(sb.toString());
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new CallbackAdapter(wrapCallback(baseCallback)));
     }
 }

@@ -2,12 +2,12 @@ package com.ximalaya.xiaoya.internal.core.util;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
+import com.google.gson.GsonBuilder;
 
-import f.g.b.i_2;
-import f.g.b.q;
-import f.g.b.u;
-import f.g.b.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,42 +21,19 @@ public final class GsonUtils {
      * lock.
      */
     public static final class GsonHolder {
-        public static final i_2 gson;
-        public static final q jsonParser;
+        public static final Gson gson;
+        public static final JsonParser jsonParser;
 
         static {
-            Excluder excluder = Excluder.f;
-            LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-            FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-            HashMap typeMap = new HashMap<>();
-            List<x> firstList = new ArrayList<>();
-            List secondList = new ArrayList<>();
-            String defaultString = i_2.k;
-            u firstStrategy = i_2.m;
-            u secondStrategy = i_2.n;
-            int size = firstList.size();
-            int capacity = secondList.size() + size + 3;
-            ArrayList combined = new ArrayList<>(capacity);
-            // combined holds the reversed first list followed by the reversed second list.
-            // Reversing puts the entries added last first.
-            combined.addAll(firstList);
-            Collections.reverse(combined);
-            ArrayList reversedSecond = new ArrayList<>(secondList);
-            Collections.reverse(reversedSecond);
-            combined.addAll(reversedSecond);
-            boolean flag = f.g.b.z.a0.a.a;
-            // Arguments are positional. Keep their order in step with the i_2 constructor when
-            // changing any of them.
-            gson = new i_2(excluder, namingPolicy, typeMap, false, false, false, false, false, false, false, true,
-                    longPolicy, null, 2, 2, firstList, secondList, combined, firstStrategy, secondStrategy);
-            jsonParser = new q();
+            gson = new GsonBuilder().disableHtmlEscaping().create();
+            jsonParser = new JsonParser();
         }
 
-        public static i_2 getGson() {
+        public static Gson getGson() {
             return gson;
         }
 
-        public static q getJsonParser() {
+        public static JsonParser getJsonParser() {
             return jsonParser;
         }
     }

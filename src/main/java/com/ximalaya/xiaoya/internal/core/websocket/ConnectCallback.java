@@ -7,7 +7,7 @@ import com.ximalaya.xiaoya.internal.core.http.callback.BaseCallback;
 import com.ximalaya.xiaoya.internal.core.http.request.XMRequestBean;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
-import k.z;
+import okhttp3.Request;
 
 /**
  * 检查 token 的回调, 成功后建立 WebSocket 连接
@@ -37,15 +37,15 @@ public final class ConnectCallback implements BaseCallback {
         xyRequest.signV2();
         String url = Urls.getXyAsrUrl() + "?" + xyRequest.getParamStr();
         LogUtils.debug(WebSocketClient.TAG, "socket url:" + url);
-        z.a requestBuilder = new z.a();
-        requestBuilder.h(url);
-        z socketRequest = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request socketRequest = requestBuilder.build();
         // Session, socket and callback are swapped in one block, so the synchronized methods of
         // client never mix values from two connects. The old socket stays open, but the listener
         // ignores its events.
         synchronized (client) {
             client.session = xyRequest.getSession();
-            client.webSocket = client.httpClient.b(socketRequest, client.new SocketListener());
+            client.webSocket = client.httpClient.newWebSocket(socketRequest, client.new SocketListener());
             client.callback = callback;
         }
     }

@@ -5,10 +5,10 @@ import com.ximalaya.xiaoya.internal.core.http.request.XMRequestBean;
 import com.ximalaya.xiaoya.internal.core.http.ssl.SslUtils;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
-import k.b0;
-import k.e0;
-import k.f0;
-import k.x;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
 
 import okio.ByteString;
 
@@ -20,12 +20,12 @@ public final class WebSocketClient {
     public static String TAG = "WebSocketClient";
     public static int NORMAL_CLOSE_CODE = 1000;
 
-    public x httpClient;
+    public OkHttpClient httpClient;
     /**
      * volatile because the listener reads this field outside the lock. Each event is compared with
      * it to drop events from a socket that a newer connect replaced.
      */
-    public volatile e0 webSocket;
+    public volatile WebSocket webSocket;
     public SimpleCallback callback;
     public XMRequestBean.SessionBean session;
 
@@ -33,9 +33,9 @@ public final class WebSocketClient {
      * One HTTP client per WebSocketClient. Every connect reuses it.
      */
     public WebSocketClient() {
-        x.b builder = new x.b();
-        builder.f(SslUtils.getSocketFactory());
-        httpClient = new x(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.sslSocketFactory(SslUtils.getSocketFactory());
+        httpClient = builder.build();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class WebSocketClient {
     public synchronized void send(final byte[] data) {
         if (webSocket != null) {
             ByteString byteString = ByteString.of(data);
-            ((k.g0.m.a) webSocket).h(byteString, 2);
+            webSocket.send(byteString);
         } else {
             LogUtils.info(TAG, "send(byte[] msg), socket init failed, mWebSocket is null");
         }
@@ -59,7 +59,7 @@ public final class WebSocketClient {
      */
     public synchronized void send(final String msg) {
         if (webSocket != null) {
-            ((k.g0.m.a) webSocket).g(msg);
+            webSocket.send(msg);
         } else {
             LogUtils.info(TAG, "send(String msg), socket init failed, mWebSocket is null");
         }
@@ -72,7 +72,7 @@ public final class WebSocketClient {
         // This only asks the socket to close, with the normal-closure status 1000. The field is
         // not cleared, so isConnected stays true afterwards.
         if (webSocket != null) {
-            ((k.g0.m.a) webSocket).b(NORMAL_CLOSE_CODE, "websocket client close");
+            webSocket.close(NORMAL_CLOSE_CODE, "websocket client close");
             LogUtils.debug(TAG, "websocket client close request");
         } else {
             LogUtils.info(TAG, "close(), socket init failed, mWebSocket is null");
@@ -94,13 +94,13 @@ public final class WebSocketClient {
         return webSocket != null;
     }
 
-    public final class SocketListener extends f0 {
+    public final class SocketListener extends WebSocketListener {
 
         @Override
-        public void onFailure(e0 webSocket, Throwable t, b0 response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
             String msg = "websocket onFailure: Response="
-                    + (response != null ? response.d : "")
+                    + (response != null ? response.message() : "")
                     + ", Throwable="
                     + (t != null ? t.getMessage() : "");
             if (callback != null) {
@@ -116,7 +116,7 @@ public final class WebSocketClient {
         }
 
         @Override
-        public void onClosed(e0 webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             if (callback != null) {
                 if (WebSocketClient.this.webSocket == webSocket) {
@@ -128,13 +128,13 @@ public final class WebSocketClient {
         }
 
         @Override
-        public void onClosing(e0 webSocket, int code, String reason) {
+        public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
             LogUtils.debug(TAG, "websocket closing  code :" + code + ":reason:" + reason);
         }
 
         @Override
-        public void onMessage(e0 webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
             LogUtils.debug(TAG, "data from server:" + text);
             if (callback != null) {
@@ -151,7 +151,7 @@ public final class WebSocketClient {
          * callback.onText.
          */
         @Override
-        public void onMessage(e0 webSocket, ByteString bytes) {
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
             super.onMessage(webSocket, bytes);
             LogUtils.debug(TAG, "receive bytes:" + bytes.hex());
             if (callback != null) {
@@ -165,7 +165,7 @@ public final class WebSocketClient {
         }
 
         @Override
-        public void onOpen(e0 webSocket, b0 response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
             LogUtils.debug(TAG, "websocket connected");
             if (callback != null) {

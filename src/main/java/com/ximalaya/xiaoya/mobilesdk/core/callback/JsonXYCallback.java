@@ -30,7 +30,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
             return null;
         }
         //转换为javabean
-        XYOsBean xiaoYaOsBean = GsonSingleton.get().d(str, XYOsBean.class);
+        XYOsBean xiaoYaOsBean = GsonSingleton.get().fromJson(str, XYOsBean.class);
         if (response.responseCode() != 200) {
             throw new IllegalStateException(response.getException());
         }
@@ -62,7 +62,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
                     return (T) data;
                 } else if (parameterizedType.getActualTypeArguments()[0] != null) {
                     //获得泛型的实体类
-                    T json = GsonSingleton.get().e(data, parameterizedType.getActualTypeArguments()[0]);
+                    T json = GsonSingleton.get().fromJson(data, parameterizedType.getActualTypeArguments()[0]);
                     return json;
                 } else {
                     return null;
@@ -71,7 +71,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
                 Type type = getClass().getGenericSuperclass();
                 ParameterizedType genType = (ParameterizedType) type;
                 Type[] params = genType.getActualTypeArguments();
-                T json = GsonSingleton.get().e(data, params[0]);
+                T json = GsonSingleton.get().fromJson(data, params[0]);
                 return json;
             }
         } else {

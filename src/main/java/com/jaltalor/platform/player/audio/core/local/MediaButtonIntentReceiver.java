@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import app.player.service.ServiceStarter;
-import app.audio.util.Logger2;
+import app.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -23,9 +23,9 @@ import android.util.ArrayMap;
 
 import app.resources.AidlPlayerListener;
 import app.resources.AidlPlayerService;
-import app.resources.LauncherIcons;
+import com.miroria.wearkid.pro.R;
 import app.player.base.Player;
-import com.jaltalor.platform.player.audio.core.PlayerListener;
+import app.player.base.PlayerListener;
 import app.player.control.AlarmTimeManager;
 import app.player.control.PlayerEngineImpl;
 import app.player.control.PlayerServiceDeathRecipient;
@@ -36,15 +36,14 @@ import app.player.session.PlayerRegistry;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlaybackMode;
 import com.jaltalor.platform.player.audio.util.AudioHelper;
-import com.jaltalor.platform.player.audio.util.Logger2;
+import app.log.Logger2;
 import app.audio.util.PlayerSettings;
-import com.miroria.wearkid.common.AppUtils;
-import com.miroria.wearkid.log.AppLogger;
+import app.text.AppUtils;
 import app.util2.JsonUtils;
 import app.util2.Placeholder;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 
-import d.h.h.f_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.List;
 
@@ -121,7 +120,7 @@ public class PlayerService extends Service {
 
     // The device has no light to switch, so this only logs.
     public static void updateLightState(PlayerService playerService, boolean on) {
-        AppLogger.warn("PlayerService", "device is not support light");
+        Logger2.warn("PlayerService", "device is not support light");
     }
 
     public static void markTrackPlayed(PlayerService playerService) {
@@ -135,7 +134,7 @@ public class PlayerService extends Service {
     }
 
     public void cancelNotification() {
-        AppLogger.info("PlayerService", "notification Cancel", notificationConfig);
+        Logger2.info("PlayerService", "notification Cancel", notificationConfig);
         if (notificationConfig == null)
             return;
         notificationConfig.cancelNotification(this);
@@ -146,8 +145,8 @@ public class PlayerService extends Service {
         if (manager != null) {
             MediaSessionCompat session = manager.mediaSession;
             if (session != null) {
-                session.c(false);
-                manager.mediaSession.a_4.release();
+                session.setActive(false);
+                manager.mediaSession.release();
                 manager.mediaSession = null;
             }
         }
@@ -163,7 +162,7 @@ public class PlayerService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "PlayerService".equals(intent.getAction())) {
-                AppLogger.info("MediaSessionDelay", "delay end");
+                Logger2.info("MediaSessionDelay", "delay end");
                 if (notificationConfig != null && instance != null) {
                     notificationConfig.cancelNotification(PlayerService.this);
                     stopForeground(true);
@@ -180,7 +179,7 @@ public class PlayerService extends Service {
      * not even the wake lock release.
      */
     public static void startPauseDelay(PlayerService playerService) {
-        AppLogger.info("PlayerService", "notifyNotificationPause");
+        Logger2.info("PlayerService", "notifyNotificationPause");
         if (playerService.notificationConfig != null && PlayerService.instance != null) {
             if (mediaSessionManager != null) {
                 mediaSessionManager.updatePlaybackState(false);
@@ -203,7 +202,7 @@ public class PlayerService extends Service {
                                 new Intent().setAction("PlayerService"), PendingIntent.FLAG_UPDATE_CURRENT);
                         alarmTimeManager.pendingIntents.put("PlayerService", pendingIntent);
                     }
-                    AppLogger.debug("AlarmTimeManager", "mAlarmManager", pendingIntent);
+                    Logger2.debug("AlarmTimeManager", "mAlarmManager", pendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Binder calls can lead here. Clearing the calling identity makes the
                         // alarm get set as this process rather than as the remote caller. The
@@ -213,7 +212,7 @@ public class PlayerService extends Service {
                             alarmTimeManager.alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                     now + 3 * 60 * 1000L, pendingIntent);
                         } catch (Exception e) {
-                            AppLogger.error("AlarmTimeManager", "setAndAllowWhileIdle", e.getMessage());
+                            Logger2.error("AlarmTimeManager", "setAndAllowWhileIdle", e.getMessage());
                         } finally {
                             Binder.restoreCallingIdentity(identity);
                         }
@@ -222,12 +221,12 @@ public class PlayerService extends Service {
                                 now + 3 * 60 * 1000L, pendingIntent);
                     }
                 } else {
-                    AppLogger.error("AlarmTimeManager", "mAlarmManager|pendingIntent = null");
+                    Logger2.error("AlarmTimeManager", "mAlarmManager|pendingIntent = null");
                 }
             } else {
-                AppLogger.error("AlarmTimeManager", "mAlarmManager|pendingIntent = null");
+                Logger2.error("AlarmTimeManager", "mAlarmManager|pendingIntent = null");
             }
-            AppLogger.info("MediaSessionDelay", "delay begin");
+            Logger2.info("MediaSessionDelay", "delay begin");
             playerService.releaseWakeLock();
         }
     }
@@ -237,16 +236,16 @@ public class PlayerService extends Service {
     }
 
     public final void releaseWakeLock() {
-        AppLogger.error("PlayerService", "PowerManager wakeLockRelease");
+        Logger2.error("PlayerService", "PowerManager wakeLockRelease");
         // The isHeld check and the catch keep a release of a lock that is already free from
         // throwing out of pause or onDestroy.
         synchronized (PlayerService.class) {
             if (wakeLock != null && wakeLock.isHeld()) {
                 try {
                     wakeLock.release();
-                    AppLogger.error("PlayerService", "PowerManager WakeLock.release");
+                    Logger2.error("PlayerService", "PowerManager WakeLock.release");
                 } catch (Exception e) {
-                    AppLogger.error("PlayerService", "PowerManager wakeLockRelease", e.getMessage());
+                    Logger2.error("PlayerService", "PowerManager wakeLockRelease", e.getMessage());
                 }
             }
         }
@@ -268,7 +267,7 @@ public class PlayerService extends Service {
         try {
             powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         } catch (Exception e) {
-            AppLogger.errorWithStack("PowerManagerUtil", e);
+            Logger2.errorWithStack("PowerManagerUtil", e);
             powerManager = null;
         }
         wakeLock = powerManager != null ? powerManager.newWakeLock(
@@ -293,25 +292,24 @@ public class PlayerService extends Service {
             String NOTIFICATION_CHANNEL_ID = "SAMPlayerID";
             String NOTIFICATION_CHANNEL_NAME = "SAMPlayer";
 
-            f_2 notificationBuilder = new f_2(this, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.R.icon = LauncherIcons.ic_launcher_pro;
-            d.r.s.c_2 mediaStyle = new d.r.s.c_2();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_pro);
+            androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                mediaStyle.e = true;
+                mediaStyle.setShowCancelButton(true);
             }
-            notificationBuilder.g(mediaStyle);
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.B = true;
-            notificationBuilder.C = true;
-            notificationBuilder.d("");
-            notificationBuilder.c("");
-            notificationBuilder.e(2, true);
-            notificationBuilder.D = "transport";
-            notificationBuilder.G = 1;
-            notificationBuilder.R.vibrate = new long[]{0L};
-            notificationBuilder.f(null);
-            notificationBuilder.e(8, true);
-            Notification notification = notificationBuilder.a();
+            notificationBuilder.setStyle(mediaStyle);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setColorized(true);
+            notificationBuilder.setContentTitle("");
+            notificationBuilder.setContentText("");
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setCategory("transport");
+            notificationBuilder.setVisibility(1);
+            notificationBuilder.setVibrate(new long[]{0L});
+            notificationBuilder.setSound(null);
+            notificationBuilder.setOnlyAlertOnce(true);
+            Notification notification = notificationBuilder.build();
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setShowBadge(false);
             notificationChannel.enableLights(false);
@@ -347,7 +345,7 @@ public class PlayerService extends Service {
             try {
                 unregisterReceiver(receiver);
             } catch (Exception e) {
-                AppLogger.error("PlayerService", "safeUnregisterReceiver", receiver);
+                Logger2.error("PlayerService", "safeUnregisterReceiver", receiver);
             }
         }
         // Cancels the pending delay broadcast so it cannot arrive after the service is gone.
@@ -424,7 +422,7 @@ public class PlayerService extends Service {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        AppLogger.warn("PlayerService", "PlayerService onTaskRemoved");
+        Logger2.warn("PlayerService", "PlayerService onTaskRemoved");
         if (notificationConfig != null) {
             try {
                 notificationConfig.context.unregisterReceiver(notificationConfig);
@@ -685,7 +683,7 @@ public class PlayerService extends Service {
                             .put("playType", "2");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppLogger.error("YouShuManager", "play performance", e.getMessage());
+                    Logger2.error("YouShuManager", "play performance", e.getMessage());
                 }
                 // Clearing stops the next track from being measured against a stale start time.
                 timeModel.clear();
@@ -704,7 +702,7 @@ public class PlayerService extends Service {
             if (delegate != null) delegate.onLoadStart();
             PlayerService service = instance;
             if (service != null) {
-                AppLogger.info("PlayerService", "notifyNotificationPlay");
+                Logger2.info("PlayerService", "notifyNotificationPlay");
                 if (service.notificationConfig != null && PlayerService.instance != null) {
                     if (mediaSessionManager != null) {
                         mediaSessionManager.updatePlaybackState(true);
@@ -715,9 +713,9 @@ public class PlayerService extends Service {
                     if (lock != null) {
                         try {
                             lock.acquire();
-                            AppLogger.error("PlayerService", "PowerManager acquire");
+                            Logger2.error("PlayerService", "PowerManager acquire");
                         } catch (Exception e) {
-                            AppLogger.errorWithStack("PlayerService", e);
+                            Logger2.errorWithStack("PlayerService", e);
                         }
                     }
                     service.notificationConfig.onPlaybackStateChanged(true);
@@ -840,13 +838,13 @@ public class PlayerService extends Service {
             if (service != null && service.notificationConfig != null) {
                 MediaSessionManager manager = mediaSessionManager;
                 if (manager != null) {
-                    AppLogger.debug("MediaSessionManager", "updateMediaCenterInfo start()");
+                    Logger2.debug("MediaSessionManager", "updateMediaCenterInfo start()");
                     if (manager.mediaSession == null) {
-                        AppLogger.warn("MediaSessionManager", "mMediaSessionCompat not init");
+                        Logger2.warn("MediaSessionManager", "mMediaSessionCompat not init");
                     } else {
-                        AppLogger.debug("MediaSessionManager",
+                        Logger2.debug("MediaSessionManager",
                                 "Album: " + playable.getTitle() + "-songName: " + playable.getArtist());
-                        manager.mediaSession.c(true);
+                        manager.mediaSession.setActive(true);
                         MediaMetadataCompat metadata;
                         synchronized (MediaSessionManager.class) {
                             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -876,7 +874,7 @@ public class PlayerService extends Service {
                             }
                             metadata = builder.build();
                         }
-                        manager.mediaSession.a_4.i(metadata);
+                        manager.mediaSession.setMetadata(metadata);
                     }
                 }
                 Notification notification = service.notificationConfig.createNotification(service, playable);
@@ -887,8 +885,8 @@ public class PlayerService extends Service {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         String NOTIFICATION_CHANNEL_ID = "SAMPlayerID";
                         String NOTIFICATION_CHANNEL_NAME = "SAMPlayer";
-                        f_2 notificationBuilder = new f_2(service, NOTIFICATION_CHANNEL_ID);
-                        notification = notificationBuilder.a();
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service, NOTIFICATION_CHANNEL_ID);
+                        notification = notificationBuilder.build();
                         NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
                         notificationChannel.setDescription(NOTIFICATION_CHANNEL_NAME);
                         final NotificationManager notificationManager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);

@@ -12,7 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 import app.player.service.ServiceStarter;
-import app.audio.util.Logger2;
+import app.log.Logger2;
 
 /**
  * Base for the media notification: it receives the notification's button broadcasts and forwards

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.log.Logger2;
-import f.g.b.y.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -44,7 +44,7 @@ public class AlbumInfo implements Parcelable, Serializable, Cloneable {
      */
     public int is_vip;
 
-    @b("cover_path")
+    @SerializedName("cover_path")
     public String cover_path;
     public long created_at;
 

@@ -1,6 +1,6 @@
 package com.miroria.wearkid.core.http.api.entity;
 
-import app.business.AppUtils;
+import app.text.AppUtils;
 
 import java.io.Serializable;
 import java.util.List;

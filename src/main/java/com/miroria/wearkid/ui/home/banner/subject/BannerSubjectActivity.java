@@ -15,7 +15,7 @@ import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.banner.subject.adapter.BannerSubjectAdapter;
 
-import app.modules.main.common.AppUtils;
+import app.text.AppUtils;
 import app.modules.main.data.ConfigureManager;
 import app.home.model.ActivityResponse;
 import app.banner.subject.BannerSubjectAlbumObserver;
@@ -267,7 +267,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
             // The timestamp is saved before the data is pushed, so the next duration check counts
             // from this showing.
             config.getSubject().getScreen_pop().saveLastScreenPopTimestamp();
-            subjectViewModel.configLiveData.i(config.getSubject().getScreen_pop());
+            subjectViewModel.configLiveData.postValue(config.getSubject().getScreen_pop());
         }
 
         ((BannerSubjectViewModel) this.viewModel).albumLiveData.observe(

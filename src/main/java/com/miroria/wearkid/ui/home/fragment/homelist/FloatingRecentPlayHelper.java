@@ -9,16 +9,16 @@ import app.player.base.PlayerManager;
 
 import com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView;
 
-import d.o.i_2;
-import d.o.k_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Keeps a floating recent-play container and its play-state animation in step with explicit
  * show/hide requests and with the owner's resume and stop events.
  */
-public class FloatingRecentPlayHelper implements i_2 {
+public class FloatingRecentPlayHelper implements LifecycleEventObserver {
 
-    public final k_2 owner;
+    public final LifecycleOwner owner;
     public final RecyclerView recyclerView;
     public final View container;
     public final PlayStateLottieAnimationView playStateView;
@@ -28,14 +28,14 @@ public class FloatingRecentPlayHelper implements i_2 {
     public View.OnClickListener clickListener;
     public VisibilityListener visibilityListener;
 
-    public FloatingRecentPlayHelper(k_2 owner, RecyclerView recyclerView, View container, PlayStateLottieAnimationView playStateView) {
+    public FloatingRecentPlayHelper(LifecycleOwner owner, RecyclerView recyclerView, View container, PlayStateLottieAnimationView playStateView) {
         this.owner = owner;
         this.recyclerView = recyclerView;
         this.container = container;
         this.playStateView = playStateView;
         // Registers this helper through owner.a() as soon as it is built, so e(...) can start
         // receiving events before any visibility call.
-        owner.a().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -64,7 +64,7 @@ public class FloatingRecentPlayHelper implements i_2 {
      * the animation state follows the global player even while the container is hidden.
      */
     @Override
-    public void e(k_2 source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             playStateView.resumeAnimation(PlayerManager.isGlobalPlaying());
         } else if (event == Lifecycle.Event.ON_STOP) {

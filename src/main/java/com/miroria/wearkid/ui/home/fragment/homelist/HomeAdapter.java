@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import async.inflate.AsyncInflater;
 import app.utils.CommonUtils;
-import app.business.UserManager;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.image.ImageDimens;
 import app.kid.wear.core.image.ImageLoaderImpl;
 import app.home.model.VipInfo;
-import app.kid.wear.log.Logger;
+import app.log.Logger2;
 import app.home.banner.ui.AlbumCoverBinder;
 import app.home.banner.ui.AutoTextItemListener;
 import app.home.banner.ui.BackgroundTarget;
@@ -157,7 +157,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                         .addOnClickListener(R.id.item_homelist_voice_search);
                 borderBinder.refresh();
                 if (CommonUtils.isEmpty(entity.banners)) {
-                    Logger.info("BindingModel", "banner list is empty");
+                    Logger2.info("BindingModel", "banner list is empty");
                 } else {
                     BGABanner banner = (BGABanner) holder.getView(R.id.home_banner);
                     // The adapter, page listener and click delegate are attached only on the first
@@ -202,7 +202,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                     vipHintView.setVisibility(View.GONE);
                     // Logged-out users read home VIP config key 3. Logged-in non-VIP users read
                     // key 1 when isBuyStatus() is false and key 2 when it is true.
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserSession.getInstance().isLogin()) {
                         Configure.DataDTO.DataHomeVipDTO dto = (Configure.DataDTO.DataHomeVipDTO) ConfigureUtils
                                 .getHomeVipConfigs().get(3);
                         if (dto != null) {
@@ -215,11 +215,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                             vipHintView.setOnClickListener(new HomeVipLoginClickListener(borderBinder, dto, context));
                         }
                     } else {
-                        VipInfo vipInfo = UserManager.getInstance().vipInfo;
+                        VipInfo vipInfo = UserSession.getInstance().vipInfo;
                         // With no VIP info the hint stays hidden and any earlier click listener is
                         // removed.
                         if (vipInfo == null) {
-                            Logger.error("BindingModel", "vipInfo is null");
+                            Logger2.error("BindingModel", "vipInfo is null");
                             vipHintView.setOnClickListener(null);
                         } else if (!vipInfo.isVip()) {
                             Configure.DataDTO.DataHomeVipDTO dto = (Configure.DataDTO.DataHomeVipDTO) ConfigureUtils

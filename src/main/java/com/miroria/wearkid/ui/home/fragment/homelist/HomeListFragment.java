@@ -41,8 +41,8 @@ import support.rx.DisposeUtils;
 
 import app.resources2.BaseViewModel;
 import recycler.support.RecyclerScrollPauser;
-import app.wear.kid.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.ui.binding.HomeListBinding;
 import app.home.ChannelInfoManager;
 import app.home.banner.ChannelRequestConsumer;
@@ -88,7 +88,7 @@ import app.analytics.PageEvent;
 import app.analytics.EventData;
 import app.log.Logger2;
 import app.iconfont.IconFontConfig;
-import app.feed.w1.FeedItem;
+import app.feed.w1.FeedSection.FeedItem;
 import page.track.PageTracker;
 import app.player.base.PlayerManager;
 import app.player.session.PlayerRegistry;
@@ -285,7 +285,7 @@ public class HomeListFragment
     public void onViewInflated(View view)
     {
         userInfoObserver = new UserInfoObserver(this);
-        userInfoLiveData = UserManager.getInstance().getUserInfoLiveData();
+        userInfoLiveData = UserSession.getInstance().getUserInfoLiveData();
         // observeForever is not tied to the fragment lifecycle, so onDestroy has to remove this
         // observer.
         userInfoLiveData.observeForever(userInfoObserver);
@@ -473,13 +473,13 @@ public class HomeListFragment
                     AppUtils.sendRequestType4(60056);
                 } else if (goHistory) {
                     AppUtils.sendRequestType4(60057);
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserSession.getInstance().isLogin()) {
                         PageTracker.getInstance().joinPage("homepage","play_history");
                     }
                 }
 
                 // pages in the white list can be opened without login
-                boolean canOpen = UserManager.getInstance().isLogin();
+                boolean canOpen = UserSession.getInstance().isLogin();
                 if (!canOpen) {
                     for (String page : ActivityRouter.whiteList) {
                         if (!TextUtils.isEmpty(item.link) && item.link.contains(page)) {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.miroria.baseuicomponent.fragment.BaseAsyncInflateMVVMLazyFragment;
 import com.miroria.wearkid.pro.R;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import lib.core.app.business.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.ui.binding.LearningListBaseBinding;
 import app.log.Logger2;
 import app.analytics.EventData;
@@ -52,7 +52,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     @Override
     public void onViewInflated(View view) {
         // Two-column grid. The item decoration below adds the spacing.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         GridSpaceItemDecoration mItemDecoration = new GridSpaceItemDecoration(AppUtils.getDimenByValue(7), AppUtils.getDimenByValue(10), 0, AppUtils.getDimenByValue(15), AppUtils.getDimenByValue(9));
         mItemDecoration.columnGap = AppUtils.getDimenByValue(4);
         binding.recyclerView.addItemDecoration(mItemDecoration);
@@ -61,16 +61,16 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
         // Observers are attached here. The requests are only issued later, in lazyLoad.
         adapter.setOnItemClickListener(new LearningItemClickListener(this));
         // 感知数据
-        viewModel.competitionLive.e(this, new CompetitionObserver(this));
+        viewModel.competitionLive.observe(this, new CompetitionObserver(this));
 
-        viewModel.learningList.e(this, new LearningRequestCallback(this, binding.recyclerView,
+        viewModel.learningList.observe(this, new LearningRequestCallback(this, binding.recyclerView,
                 adapter, binding.loadingView));
 
         // VIP status is requested only when no value is held yet, so repeated inflation causes no
         // repeated loading.
-        if (UserManager.getInstance().vipStatus.d() == null) {
+        if (UserSession.getInstance().vipStatus.getValue() == null) {
             Logger2.warn(TAG, "获取用户VIP状态");
-            UserManager.getInstance().loadVipStatus();//获取VIP状态
+            UserSession.getInstance().loadVipStatus();//获取VIP状态
         }
     }
 
@@ -86,7 +86,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
 
     @Override
     public LearningViewModel createViewModel() {
-        return new c0(this).a(LearningViewModel.class);
+        return new ViewModelProvider(this).get(LearningViewModel.class);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     @Override
     public void lazyLoad() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        viewModel.redPointRepo.remindMap.e(this, new LearningMapObserver(this));
+        viewModel.redPointRepo.remindMap.observe(this, new LearningMapObserver(this));
         // 订阅通知
         RedPointUpdateObservable.subscribe(LearningFragment.this, new RedPointReceiver2(this));
         // 请求红点
@@ -118,16 +118,16 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        super.Y();
+        super.onDestroyView();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         // 请求红点
         viewModel.subscribeRedPointTags();
     }

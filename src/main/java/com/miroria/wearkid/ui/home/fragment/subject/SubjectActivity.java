@@ -11,9 +11,9 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.subject.adapter.GalleryLayoutManager;
 import com.miroria.wearkid.ui.home.fragment.subject.adapter.SubjectThemeAdapter;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
-import lib.core.app.business.AppUtils;
+import app.text.AppUtils;
 import app.theme.z1.ThemeInfo;
 import app.ui.binding.SubjectThemeBaseBinding;
 import app.analytics.EventData;
@@ -81,7 +81,7 @@ public class SubjectActivity extends BaseMVVMActivity<SubjectThemeBaseBinding, S
 
     @Override
     public SubjectViewModel createViewModel() {
-        return new c0(this).a(SubjectViewModel.class);
+        return new ViewModelProvider(this).get(SubjectViewModel.class);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class SubjectActivity extends BaseMVVMActivity<SubjectThemeBaseBinding, S
 
         // The observer is registered before loadSubjects issues the request. hideProgress hides
         // the loading view that is shown just below.
-        viewModel.subjectsLiveData.e(this, new SubjectResourceCallback(this, binding.themeList, themeAdapter, binding.loadingView));
+        viewModel.subjectsLiveData.observe(this, new SubjectResourceCallback(this, binding.themeList, themeAdapter, binding.loadingView));
 
         // 订阅通知
         RedPointUpdateObservable.subscribe(this, new RedPointUpdater(this));
-        viewModel.redPointLiveData.e(this, new RedPointObserver(this));
+        viewModel.redPointLiveData.observe(this, new RedPointObserver(this));
 
         binding.switchIcon.setOnClickListener(new LoadMoreClickListener(this));
         binding.loadingView.setVisibility(View.VISIBLE);

@@ -31,8 +31,8 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.resources2.BaseViewModel;
-import app.core.main.common.AppUtils;
-import app.business.UserManager;
+import app.text.AppUtils;
+import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.http.client.ApiClientFactory;
 import app.wear.api.HomeApi;
@@ -53,7 +53,7 @@ import app.core.main.module.home.RemindInfoConsumer;
 import app.core.main.module.home.RemindViewModel;
 import app.ui.home.userinfo.listener.ActionListener;
 import app.ui.home.userinfo.listener.ActivityClickListener;
-import app.core.main.module.home.userinfo.listener.AvatarChangeListener;
+import app.ui.home.userinfo.listener.AvatarChangeListener;
 import app.ui.home.userinfo.listener.BookRoomClickListener;
 import app.ui.home.userinfo.listener.BoughtClickListener;
 import app.ui.home.userinfo.listener.BuyVipClickListener;
@@ -69,14 +69,14 @@ import app.ui.home.userinfo.listener.LoginStateObserver;
 import app.ui.home.userinfo.listener.LogoutDialog;
 import app.ui.home.userinfo.listener.MedalClickListener;
 import app.ui.home.userinfo.listener.MenuBadgeObserver;
-import app.core.main.module.home.userinfo.listener.NoteNumberListener;
+import app.ui.home.userinfo.listener.NoteNumberListener;
 import app.ui.home.userinfo.listener.NoteSquareClickListener;
-import app.core.main.module.home.userinfo.listener.PayVipListener;
+import app.ui.home.userinfo.listener.PayVipListener;
 import app.ui.home.userinfo.listener.PlayHistoryClickListener;
 import app.ui.home.userinfo.listener.RankClickListener;
-import app.core.main.module.home.userinfo.listener.RedPointListener;
+import app.ui.home.userinfo.listener.RedPointListener;
 import app.ui.home.userinfo.listener.RedPointMapObserver;
-import app.core.main.module.home.userinfo.listener.RedPointUpdateListener;
+import app.ui.home.userinfo.listener.RedPointUpdateListener;
 import app.ui.home.userinfo.listener.RefreshCallback;
 import app.ui.home.userinfo.listener.ReloadClickListener;
 import app.ui.home.userinfo.listener.RemindObserver;
@@ -102,7 +102,6 @@ import app.core.main.util.ConvertUtils;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
 import app.player.session.PlayerRegistry;
-import app.rx.schedule.helper.RxUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -135,7 +134,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
      */
     public static boolean checkLogin(BaseUserInfoFragment fragment, String pageName) {
         boolean needLogin;
-        if (!UserManager.getInstance().isLogin() && fragment.getActivity() != null) {
+        if (!UserSession.getInstance().isLogin() && fragment.getActivity() != null) {
             needLogin = true;
             // Read back in j0, which clears it and schedules a delayed QR-code request if the user
             // returns still logged out.
@@ -172,8 +171,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
      * this must run first.
      */
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         signInHelper = new SignInHelper(this);
         integralHelper = new IntegralHelper(this);
     }
@@ -183,7 +182,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         super.onVisibleChanged(isVisibleToUser);
         // The logged-out branch handles the QR code. Shown: a fresh code is requested. Hidden:
         // tracking is cleared, delayed work is cancelled and the placeholder image is restored.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserSession.getInstance().isLogin()) {
             if (isVisibleToUser) {
                 requestLoginQrCode();
                 PageTracker.getInstance().joinPage("personal_center", "my_homepage");
@@ -198,7 +197,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 resetQrCodeImage();
             }
         }
-        if (UserManager.getInstance().isLogin() && isVisibleToUser) {
+        if (UserSession.getInstance().isLogin() && isVisibleToUser) {
             UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
             long currentTimeMillis = System.currentTimeMillis();
             long lastRequestTime = userInfoViewModel.lastRedPointRequestTime;
@@ -244,8 +243,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     } else {
                         redPointViewModel.requestRedPoints(true, singleModules,
                                 ApiClientFactory.create(RedPointApi.class)
-                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserManager.getInstance().getUserInfo().uid))
-                                        .j(new RedPointInfoFetchMapper(redPointViewModel, singleModules)));
+                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserSession.getInstance().getUserInfo().uid))
+                                        .map(new RedPointInfoFetchMapper(redPointViewModel, singleModules)));
                     }
                 }
                 // Multi-data modules go in their own request with MultiRedPointFetchMapper. Both
@@ -271,8 +270,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     } else {
                         multiRedPointViewModel.requestRedPoints(true, multiModules,
                                 ApiClientFactory.create(RedPointApi.class)
-                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserManager.getInstance().getUserInfo().uid))
-                                        .j(new MultiRedPointFetchMapper(multiRedPointViewModel, multiModules)));
+                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserSession.getInstance().getUserInfo().uid))
+                                        .map(new MultiRedPointFetchMapper(multiRedPointViewModel, multiModules)));
                     }
                 }
             }
@@ -297,12 +296,12 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // observers below overwrite them and are not overwritten by them.
         resetDefaultViews();
         loginStateObserver = new LoginStateObserver(this);
-        loginStateLiveData = UserManager.loginState;
+        loginStateLiveData = UserSession.loginState;
         // observeForever is not tied to the fragment lifecycle. The observer and the LiveData are
         // kept in fields so Y can remove it; without that it stays registered after teardown.
         loginStateLiveData.observeForever(loginStateObserver);
 
-        UserManager.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
+        UserSession.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
         ((UserInfoViewModel) viewModel).userInfoResult.observe(this, new UserInfoResultObserver(this));
         new AvatarChangeReceiver(this).listener = new AvatarChangeListener(this);
         new NoteNumberChangedReceiver(this).listener = new NoteNumberListener(this);
@@ -373,7 +372,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         QrCodeScene scene = loginInfo;
         // Logged-out users get no fetch here. Their content is the QR code requested from
         // onVisibleChanged.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             refreshUserInfo();
         }
     }
@@ -396,7 +395,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public final void refreshUserInfo() {
         UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
         // Both subscriptions are added to view-model disposables rather than held by the fragment.
-        Disposable userInfoDisposable = RxUtils.applySchedulers(UserManager.getInstance().fetchUserInfo().g(new LoadUserFunction(userInfoViewModel)))
+        Disposable userInfoDisposable = AppUtils.applySchedulers(UserSession.getInstance().fetchUserInfo().flatMap(new LoadUserFunction(userInfoViewModel)))
                 .subscribe(new RemoteUserInfoConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
         userInfoViewModel.compositeDisposable.add(userInfoDisposable);
         ((UserInfoViewModel) viewModel).loadBabyInfo();
@@ -404,9 +403,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         ((UserInfoViewModel) viewModel).loadNoticeInfo();
         ((UserInfoViewModel) viewModel).loadFeatureInfo();
         RemindViewModel remindViewModel = ((UserInfoViewModel) viewModel).remindViewModel;
-        if (UserManager.getInstance().isLogin()) {
-            Disposable remindDisposable = RxUtils.applySchedulers(ApiClientFactory.create(HomeApi.class)
-                            .getRemindInfo(ConvertUtils.valueOf(UserManager.getInstance().getUserInfo().uid)))
+        if (UserSession.getInstance().isLogin()) {
+            Disposable remindDisposable = AppUtils.applySchedulers(ApiClientFactory.create(HomeApi.class)
+                            .getRemindInfo(ConvertUtils.valueOf(UserSession.getInstance().getUserInfo().uid)))
                     .subscribe(new RemindInfoConsumer(remindViewModel), new RemindErrorConsumer(remindViewModel));
             remindViewModel.compositeDisposable.add(remindDisposable);
         }
@@ -428,7 +427,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public List<EventData> getTraceList() {
         // Always exactly two entries: the login-state event first, then the VIP event.
         ArrayList<EventData> traceList = new ArrayList<>(2);
-        boolean isLogin = UserManager.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLogin();
         EventData login = new EventData(isLogin ? 18743 : 18745, isLogin ? "profileLoginPage" : "profileLogoutPage", isLogin ? 18744 : 18746);
         // The VIP event is used only once VIP info has loaded and user info is not still loading.
         // Otherwise the generic page_info event is reported.
@@ -464,7 +463,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         signInHelper.viewModel.onCleared();
         integralHelper.viewModel.onCleared();
         DialogUtils.dismissAll();
@@ -472,29 +471,29 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         if (loginStateLiveData != null && loginStateObserver != null) {
             loginStateLiveData.removeObserver(loginStateObserver);
         }
-        super.Y();
+        super.onDestroyView();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         // Acts only when a code is on screen and the user is still logged out. A logged-in user's
         // page needs no new code.
-        if (showingQrCode && !UserManager.getInstance().isLogin()) {
+        if (showingQrCode && !UserSession.getInstance().isLogin()) {
             ((UserInfoViewModel) viewModel).refreshQrCode();
         }
         integralHelper.updateNoteNumber(false);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         boolean isLogin;
         // If a QR code is on screen and the user is still logged out, only the poller is nudged.
         // The early return leaves loginRedirected as it was and skips the note-number update.
         if (showingQrCode) {
             Logger2.warn(tag, "is showing QRCode");
-            isLogin = UserManager.getInstance().isLogin();
+            isLogin = UserSession.getInstance().isLogin();
             if (!isLogin) {
                 ((UserInfoViewModel) viewModel).qrCodePoller.handler.sendEmptyMessage(1000);
                 return;
@@ -571,7 +570,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     @Override
     public QrCodeScene getScene() {
         // needLogin reflects the login state when the scene is built, not when it is used.
-        boolean needLogin = !UserManager.getInstance().isLogin();
+        boolean needLogin = !UserSession.getInstance().isLogin();
         QrCodeScene scene = new QrCodeScene(11, 0, 0, null);
         scene.enabled = true;
         scene.needLogin = needLogin;
@@ -587,7 +586,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     public final void updateLoginViews() {
-        boolean loginSuccess = UserManager.getInstance().isLogin();
+        boolean loginSuccess = UserSession.getInstance().isLogin();
         ((UserProfileBaseBinding) binding).infoGroup.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
         ((UserProfileBaseBinding) binding).signText.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
         ((UserProfileBaseBinding) binding).nameText.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
@@ -623,21 +622,21 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             // On success the loaded drawable becomes the button background and signText is cleared
             // and hidden. The clearing callback falls back to the local drawable for the same
             // mode, and the error callback leaves the background as it is.
-            f.c.a.q.g.d_2 target = new f.c.a.q.g.d_2(((UserProfileBaseBinding) binding).avatarImage) {
+            com.bumptech.glide.request.target.CustomViewTarget target = new com.bumptech.glide.request.target.CustomViewTarget(((UserProfileBaseBinding) binding).avatarImage) {
                 @Override
-                public void b(Object drawable, f.c.a.q.h.b transition) {
+                public void onResourceReady(Object drawable, com.bumptech.glide.request.transition.Transition transition) {
                     ((UserProfileBaseBinding) binding).signText.setText("");
                     ((UserProfileBaseBinding) binding).signText.setVisibility(View.GONE);
                     ((UserProfileBaseBinding) binding).avatarImage.setBackground((Drawable) drawable);
                 }
 
                 @Override
-                public void c(Drawable placeholder) {
+                public void onResourceCleared(Drawable placeholder) {
                     ((UserProfileBaseBinding) binding).avatarImage.setBackgroundResource(isRenew ? R.drawable.ic_btn_vip_renew : R.drawable.ic_btn_open_vip);
                 }
 
                 @Override
-                public void k(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                 }
             };
             ((ImageLoaderImpl) imageLoader).loadDrawable(context, url, placeholder, target);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.miroria.baseuicomponent.fragment.BaseAsyncInflateMVVMLazyFragment;
 
-import app.wearkid.main.common.AppUtils;
+import app.text.AppUtils;
 import app.ui.binding.UserProfileBaseBinding;
 import app.ui.home.userinfo.listener.LoginResultObserver;
 import app.qrcode.BaseQrCodeViewModel;
@@ -38,7 +38,7 @@ public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
 
     @Override
     public void onViewInflated(View contentView) {
-        viewModel.getResultLiveData().e(this, new LoginResultObserver(this));
+        viewModel.getResultLiveData().observe(this, new LoginResultObserver(this));
     }
 
     @Override
@@ -76,8 +76,8 @@ public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
     }
 
     @Override
-    public void T(Bundle arguments) {
-        super.T(arguments);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
         // The scene is also read when arguments are set, so lazyLoad can find it before any
         // visibility change.
         this.loginInfo = getQrCodeScene();

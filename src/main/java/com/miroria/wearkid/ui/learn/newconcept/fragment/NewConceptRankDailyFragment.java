@@ -11,7 +11,7 @@ import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.RankListAdapter;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.KnowledgeRankBinding;
 import app.ui.binding.RankBottombarBaseBinding;
@@ -34,20 +34,20 @@ public class NewConceptRankDailyFragment extends BaseMVVMLazyFragment<KnowledgeR
 
     @Override
     public RankDailyViewModel createViewModel() {
-        return new c0(this).a(RankDailyViewModel.class);
+        return new ViewModelProvider(this).get(RankDailyViewModel.class);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.loadState.e(this, new RankDailyResourceObserver(this));
+        viewModel.loadState.observe(this, new RankDailyResourceObserver(this));
         binding.loadingLayout.showLoading();
     }
 
     @Override
     public void onViewInflated(View view) {
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setOnItemChildClickListener(new RankDailyItemClickListener(this));
         // The footer background is transparent, so the load-more row shows whatever is behind the
         // list.

@@ -11,7 +11,7 @@ import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.RankListAdapter;
 
-import d.o.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.KnowledgeRankBinding;
 import app.ui.binding.RankBottombarBaseBinding;
@@ -34,20 +34,20 @@ public class NewConceptRankGlobalFragment extends BaseMVVMLazyFragment<Knowledge
 
     @Override
     public RankGlobalViewModel createViewModel() {
-        return new c0(this).a(RankGlobalViewModel.class);
+        return new ViewModelProvider(this).get(RankGlobalViewModel.class);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.loadState.e(this, new RankGlobalResourceObserver(this));
+        viewModel.loadState.observe(this, new RankGlobalResourceObserver(this));
         binding.loadingLayout.showLoading();
     }
 
     @Override
     public void onViewInflated(View view) {
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setOnItemChildClickListener(new RankGlobalItemClickListener(this));
         // The footer background is transparent, so the load-more row shows whatever is behind the
         // list.

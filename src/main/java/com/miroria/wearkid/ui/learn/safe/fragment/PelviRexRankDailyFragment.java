@@ -43,7 +43,7 @@ public class PelviRexRankDailyFragment extends BaseMVVMLazyFragment {
     @Override
     public void onViewInflated(View rootView) {
         ((KnowledgeRankBinding2) this.binding).recyclerView.setAdapter(this.adapter);
-        ((KnowledgeRankBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        ((KnowledgeRankBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter.setOnItemChildClickListener(new PelviRexRankDailyItemClickListener(this));
         // ColorDrawable(0) is fully transparent (ARGB all zero), so the load-more footer shows
         // whatever lies behind the list.
@@ -95,7 +95,7 @@ public class PelviRexRankDailyFragment extends BaseMVVMLazyFragment {
         // Every view creation starts in the loading state, even when the view model already holds
         // data.
         super.onViewCreated(view, savedInstanceState);
-        ((PelviRexRankDailyViewModel) this.viewModel).status.e(this, new PelviRexRankDailyObserver(this));
+        ((PelviRexRankDailyViewModel) this.viewModel).status.observe(this, new PelviRexRankDailyObserver(this));
         ((KnowledgeRankBinding2) this.binding).loadingLayout.showLoading();
     }
 

@@ -43,7 +43,7 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
     @Override
     public void onViewInflated(View rootView) {
         ((KnowledgeRankBinding2) this.binding).recyclerView.setAdapter(this.adapter);
-        ((KnowledgeRankBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        ((KnowledgeRankBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter.setOnItemChildClickListener(new PelviRexRankGlobalItemClickListener(this));
         // ColorDrawable(0) is fully transparent (ARGB all zero), so the load-more footer shows
         // whatever lies behind the list.
@@ -95,7 +95,7 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
         // Every view creation starts in the loading state, even when the view model already holds
         // data.
         super.onViewCreated(view, savedInstanceState);
-        ((PelviRexRankGlobalViewModel) this.viewModel).status.e(this, new PelviRexRankGlobalObserver(this));
+        ((PelviRexRankGlobalViewModel) this.viewModel).status.observe(this, new PelviRexRankGlobalObserver(this));
         ((KnowledgeRankBinding2) this.binding).loadingLayout.showLoading();
     }
 

@@ -45,9 +45,9 @@ public class AlbumListAdapter extends BaseQuickAdapter<PlayerFlags, BaseViewHold
             helper.setVisible(R.id.item_album_pic, true);
             LottieAnimationView view = helper.getView(R.id.item_album_pic);
             if (item.isLoading) {
-                view.p();
+                view.playAnimation();
             } else {
-                view.c();
+                view.cancelAnimation();
             }
         } else {
             //隐藏动画效果

@@ -28,7 +28,7 @@ public class Global {
   public String createJsonStr() {
     String jsonStr = "";
     try {
-      jsonStr = GsonUtils.GsonHolder.getGson().j(this);
+      jsonStr = GsonUtils.GsonHolder.getGson().toJson(this);
     } catch (Exception e) {
       e.printStackTrace();
     }

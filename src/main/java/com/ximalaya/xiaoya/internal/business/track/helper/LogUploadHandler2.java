@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
-import k.b0;
+import okhttp3.Response;
 
 public final class LogUploadHandler2 {
 
@@ -118,17 +118,17 @@ public final class LogUploadHandler2 {
           }
           compressContent = XorCipher.xor(contentCompressByte, "LOG_XOR_KEY_PLACEHOLDER");
           try {
-            b0 response = null;
+            Response response = null;
             if (uploader != null) {
               response = uploader.upload(origin, compressContent);
             }
 
             String log = "uploadLog fail: response is null";
             if (response != null) {
-              if (response.e()) {
-                log = "uploadLog success: " + response.g.string();
+              if (response.isSuccessful()) {
+                log = "uploadLog success: " + response.body().string();
               } else {
-                log = "uploadLog fail: code=" + response.c + ", msg=" + response.d;
+                log = "uploadLog fail: code=" + response.code() + ", msg=" + response.message();
               }
             }
             LogUtils.debug("SyncLogUploadHandler", log);

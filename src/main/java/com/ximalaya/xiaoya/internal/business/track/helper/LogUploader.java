@@ -1,10 +1,10 @@
 package com.ximalaya.xiaoya.internal.business.track.helper;
 
-import k.b0;
+import okhttp3.Response;
 
 public interface LogUploader {
 
-  b0 upload(String uploadLogId, byte[] uploadLogByte);
+  Response upload(String uploadLogId, byte[] uploadLogByte);
 
   Global getGlobal();
 

@@ -10,8 +10,8 @@ import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 import java.io.InputStream;
 import java.util.Map;
 
-import k.b0;
-import k.c0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class RemoteTtsRepo implements TtsRepo {
 
@@ -31,11 +31,11 @@ public final class RemoteTtsRepo implements TtsRepo {
                 xmRequestBean.signV2();
                 LogUtils.debug("RemoteTtsRepo", "downloadTts start: " + params.toString());
                 // Fields go out in the order given by getSortedParams.
-                OkHttpWrapper.get(Urls.getXyTtsUrl(), xmRequestBean.getSortedParams(), new BaseCallback<b0>() {
+                OkHttpWrapper.get(Urls.getXyTtsUrl(), xmRequestBean.getSortedParams(), new BaseCallback<Response>() {
                     @Override
-                    public void onSuccess(b0 data) {
+                    public void onSuccess(Response data) {
                         // When g is null, the download is reported as a failure with code -1.
-                        c0 responseBody = data.g;
+                        ResponseBody responseBody = data.body();
                         if (responseBody != null) {
                             InputStream inputStream = responseBody.byteStream();
                             LogUtils.debug("RemoteTtsRepo", "downloadTts success");

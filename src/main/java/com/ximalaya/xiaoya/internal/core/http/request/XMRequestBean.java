@@ -90,16 +90,16 @@ public class XMRequestBean implements Serializable {
     private String generateParamStrV2() {
         TreeMap<String, String> sortedKeys = new TreeMap<>();
         if (intent != null) {
-            sortedKeys.put("intent", GsonUtils.Holder.getGson().j(intent));
+            sortedKeys.put("intent", GsonUtils.GsonHolder.getGson().toJson(intent));
         }
         if (params != null) {
-            String paramsStr = GsonUtils.Holder.getGson().j(params);
+            String paramsStr = GsonUtils.GsonHolder.getGson().toJson(params);
             if (!TextUtils.isEmpty(paramsStr)) {
                 sortedKeys.put("params", paramsStr);
             }
         }
         if (session != null) {
-            String sessionStr = GsonUtils.Holder.getGson().j(session);
+            String sessionStr = GsonUtils.GsonHolder.getGson().toJson(session);
             if (!TextUtils.isEmpty(sessionStr)) {
                 sortedKeys.put("session", sessionStr);
             }

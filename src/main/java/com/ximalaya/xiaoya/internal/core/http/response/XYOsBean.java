@@ -7,9 +7,9 @@ import com.ximalaya.xiaoya.bean.MediaInfo;
 import com.ximalaya.xiaoya.internal.core.util.GsonUtils;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
-import f.g.b.a0.a;
-import f.g.b.n_2;
-import f.g.b.p_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,31 +18,31 @@ import java.util.List;
 public class XYOsBean implements Serializable {
     public String version;
     public SessionBean session;
-    public n_2 nlu;
+    public JsonElement nlu;
     public List<NluBean> nluParsed;
-    public n_2 asr;
+    public JsonElement asr;
     public ResponseBean response;
 
     /**
      * Only the raw value is returned; use getNluParsed() for the typed list.
      */
-    public n_2 getNlu() {
+    public JsonElement getNlu() {
         return nlu;
     }
 
     /**
-     * Returns null when nlu is absent or is a p_2, even if nluParsed was set earlier, because this
+     * Returns null when nlu is absent or is a JsonObject, even if nluParsed was set earlier, because this
      * check runs before the cache is read.
      */
     public List<NluBean> getNluParsed() {
-        if (nlu == null || nlu instanceof p_2) {
+        if (nlu == null || nlu instanceof JsonObject) {
             return null;
         }
         // A successful parse is cached in nluParsed. After a JsonSyntaxException it stays null, so
         // the next call tries again.
         if (nluParsed == null) {
             try {
-                nluParsed = GsonUtils.GsonHolder.getGson().b(nlu, new a<List<NluBean>>() {
+                nluParsed = GsonUtils.GsonHolder.getGson().fromJson(nlu, new TypeToken<List<NluBean>>() {
                 }.getType());
             } catch (JsonSyntaxException e) {
                 LogUtils.info("XYOsBean", "getNluParsed() 解析失败");
@@ -76,7 +76,7 @@ public class XYOsBean implements Serializable {
         public String env;
         public String domain;
         public String intent;
-        public p_2 slots;
+        public JsonObject slots;
 
         public String getEnv() {
             return env;
@@ -90,7 +90,7 @@ public class XYOsBean implements Serializable {
             return intent;
         }
 
-        public p_2 getSlots() {
+        public JsonObject getSlots() {
             return slots;
         }
     }
@@ -108,10 +108,10 @@ public class XYOsBean implements Serializable {
     public static class ResponseBean implements Serializable {
         public OutputSpeech outputSpeech;
         public boolean shouldEndSession;
-        public n_2 data;
+        public JsonElement data;
         public List<Directive> directives;
 
-        public n_2 getData() {
+        public JsonElement getData() {
             return data;
         }
 

@@ -1,12 +1,12 @@
 package com.ximalaya.xiaoya.mobilesdk.core.http.response;
 
-import f.g.b.n_2;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
 /**
  * Same top-level layout as XMResponseBean, but the two differ in three ways. nlu holds NluBean
- * rather than a wildcard. data is an n_2. The scene field is spelled nextScene. The two classes
+ * rather than a wildcard. data is an JsonElement. The scene field is spelled nextScene. The two classes
  * are therefore not interchangeable for the same payload.
  */
 public class XYOsBean {
@@ -102,10 +102,10 @@ public class XYOsBean {
         public CardBean card;
 
         /**
-         * Declared as n_2, not as the nested DataBean below. No field in this class references
+         * Declared as JsonElement, not as the nested DataBean below. No field in this class references
          * DataBean.
          */
-        public n_2 data;
+        public JsonElement data;
 
         public List<?> directives;
         /**
@@ -127,11 +127,11 @@ public class XYOsBean {
             this.card = card;
         }
 
-        public n_2 getData() {
+        public JsonElement getData() {
             return data;
         }
 
-        public void setData(n_2 data) {
+        public void setData(JsonElement data) {
             this.data = data;
         }
 
