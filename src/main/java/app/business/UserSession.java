@@ -64,6 +64,11 @@ public class UserSession {
      */
     public long lastLoginTime = -1;
 
+    private UserSession() {
+        // 用户协议是否已同意
+        loaded = SpUtils.getInstance("UserAgreement").mPrefs.getBoolean("Agree", false);
+    }
+
     public static UserSession getInstance() {
         if (instance == null) {
             synchronized (UserSession.class) {
@@ -119,7 +124,7 @@ public class UserSession {
     public String formatLastLoginTime() {
         // Reads the preference only once; a stored 0 is kept, so later calls skip the read.
         if (lastLoginTime == -1) {
-            lastLoginTime = SpUtils.getInstance("last_login_time").prefs
+            lastLoginTime = SpUtils.getInstance("last_login_time").mPrefs
                     .getLong("last_login_time", 0);
         }
         // A missing or non-positive timestamp yields an empty string instead of a formatted date.
@@ -506,7 +511,7 @@ public class UserSession {
     public void setAvatarFrameUrl(String avatarFrameUrl) {
         // A null value is stored as an empty string, both in memory and in preferences.
         UserSession.avatarFrameUrl = avatarFrameUrl == null ? "" : avatarFrameUrl;
-        SpUtils.getDefault().prefs.edit().putString("avatar_frame_url", UserSession.avatarFrameUrl).apply();
+        SpUtils.getDefault().mPrefs.edit().putString("avatar_frame_url", UserSession.avatarFrameUrl).apply();
     }
 
     /**
@@ -522,6 +527,22 @@ public class UserSession {
         Integer updatedCount = WearDB.getInstance().getMusicPlayStatisticsDao()
                 .updateUser(userInfo);
         return updatedCount > 0;
+    }
+
+    /**
+     * Saves the cached row when subscribed; the result is that of saveUserInfo(UserInfo).
+     */
+    public io.reactivex.Single<Boolean> saveUserInfo() {
+        return io.reactivex.Single.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saveUserInfo(getUserInfo());
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public boolean isVip() {

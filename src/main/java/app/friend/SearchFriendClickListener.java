@@ -45,7 +45,7 @@ public class SearchFriendClickListener extends ThrottledClickListener {
             // 同时查询好友信息与用户信息并合并结果
             Disposable disposable = AppUtils.applySchedulers(io.reactivex.Single.zip(
                     ApiClientFactory.create(FriendApi.class)
-                            .searchFriend(uid, UserSession.getInstance().getToken(), ImageDimens.width, ImageDimens.height)
+                            .searchFriend(uid, UserSession.getInstance().getUidAsLong(), ImageDimens.width, ImageDimens.height)
                             .map(new SearchFriendMapper(friendRepository)),
                     ApiClientFactory.create(UserApi.class).queryUserInfo(uid).map(new UserInfoMapper(viewModel)),
                     new SearchResultCombiner(viewModel)))

@@ -61,7 +61,7 @@ public class HeatRuleCallback extends RetryResourceHandler<Resource<CharSequence
         // Empty text leaves the view as it was. Otherwise double newlines are trimmed before the
         // text is shown.
         if (! TextUtils.isEmpty(data.data)) {
-            ((HeatRuleBinding) activity.binding).heatRuleText.setText(TextHelper.trimDoubleNewlines(data.data));
+            ((HeatRuleBinding) activity.binding).ruleText.setText(TextHelper.trimDoubleNewlines(data.data));
         }
     }
 }

@@ -85,7 +85,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
                 } else {
                     // The album request starts from the user observable, and its disposable is
                     // kept by the view model.
-                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
                             .flatMap(new AlbumInfoRequestFunction(viewModel, albumId)))
                             .subscribe(new HomeAlbumSuccessConsumer(viewModel), new HomeAlbumErrorConsumer(viewModel));
                     viewModel.disposables.add(disposable);

@@ -2,6 +2,7 @@ package app.log;
 
 import android.util.Log;
 
+import app.audio.util.PlatformLogger;
 import app.text.AppUtils;
 
 public class Logger2 {
@@ -74,6 +75,34 @@ public class Logger2 {
                     .append(Log.getStackTraceString(e))
                     .toString());
         }
+    }
+
+    public static void logInfo(Object... message) {
+        PlatformLogger.logInfo(message);
+    }
+
+    public static void logDebug(Object... message) {
+        PlatformLogger.logDebug(message);
+    }
+
+    public static void logWarn(Object... message) {
+        PlatformLogger.logWarn(message);
+    }
+
+    public static void logError(Object... message) {
+        PlatformLogger.logError(message);
+    }
+
+    public static void logErrorWithCause(String message, String formatArgument, Throwable throwable) {
+        PlatformLogger.logErrorWithCause(message, formatArgument, throwable);
+    }
+
+    public static void logThrowable(Throwable e) {
+        errorWithStack("ErrorLogger", e);
+    }
+
+    public static boolean isLoggable(int level) {
+        return app.cynerix.view.Logger2.isLoggable(level);
     }
 
     public static void warn(String tag, Object... messages) {

@@ -52,8 +52,8 @@ public class LoginCheckFunction implements Function<ApiResponse<LoginState>, Sin
             // The result is unwrapped before the image is decoded, because QrCodeBitmapFunction
             // takes the unwrapped QrVoiceData.
             return ApiClientFactory.createService(LoginApi.class)
-                    .getLoginQrCode(UserSession.getToken(UserSession.getInstance().getUserInfo()),
-                            AppUtils.buildTrackInfo(UserSession.getInstance().getDeviceInfo(), this.track),
+                    .getLoginQrCode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
+                            AppUtils.buildTrackInfo(UserSession.getInstance().formatLastLoginTime(), this.track),
                             nonce, false, "login", AppUtils.getUnionId())
                     .map(new LoginResultFunction(this.viewModel))
                     .map(new QrCodeBitmapFunction(this.viewModel));

@@ -58,7 +58,7 @@ public class QrCodeLoginViewModel extends BaseQrCodeViewModel {
                     @Override
                     public void accept(final QrVoiceData qrVoiceData) {
                         resultLiveData.postValue(Resource.success(qrVoiceData));
-                        YouShuManager.h(YouShuManager.b(
+                        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace(
                                 "二维码页面", true, timestamp).getTranceContent());
                         // Cleared after the success report so a later success does not reuse the
                         // same timestamp.
@@ -75,7 +75,7 @@ public class QrCodeLoginViewModel extends BaseQrCodeViewModel {
                                     .error(String.valueOf(3000)));
                         } else {
                             resultLiveData.postValue(Resource.error(""));
-                            YouShuManager.h(YouShuManager.d(
+                            YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel(
                                     "二维码页面", false, throwable).getTranceContent());
                         }
                     }

@@ -48,13 +48,13 @@ public class QrCodeOrderViewModel extends BaseQrCodeViewModel {
         String trackUrl;
         // Without an order track, the track URL comes from the last login time alone.
         if (orderTrack == null) {
-            trackUrl = UserSession.buildTrackUrl(UserSession.getInstance().formatLastLoginTime(), null, false);
+            trackUrl = UserSession.buildLoginParams(UserSession.getInstance().formatLastLoginTime(), null, false);
         } else {
             trackUrl = AppUtils.buildTrackUrl(UserSession.getInstance().formatLastLoginTime(), orderTrack);
         }
 
         Single request = ApiClientFactory.createService(LoginApi.class)
-        .getLoginQrCode(UserSession.toRequestParam(UserSession.getInstance().getUserInfo()), trackUrl, requestId, UserSession.getInstance().isLogin(), "activity", sourceCode, AppUtils.getDeviceId());
+        .getLoginQrCode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()), trackUrl, requestId, UserSession.getInstance().isLogin(), "activity", sourceCode, AppUtils.getDeviceId());
         Disposable disposable = AppUtils.applyDefaultOptions(request
                 .map(new QrCodeResultMapper(this)))
                 .subscribe(new QrCodeSuccessTraceConsumer(this), new QrCodeErrorTraceConsumer(this));

@@ -27,9 +27,9 @@ public class AnswerCallback implements BaseBindingHolder.OnItemClickListener {
         }
         // The temporary flag on the tapped entry marks a right answer.
         if (ce.temporary) {
-            LocalMediaPlayer.INSTANCE.playRightSound();
+            LocalMediaPlayer.SingletonHolder.instance.playRightSound();
         } else {
-            LocalMediaPlayer.INSTANCE.playErrorSound();
+            LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
         }
         List<List<CacheEntry>> groups = this.activity.answerGroups;
         CacheEntry currentSelect = groups.get(this.activity.currentIndex).get(position);

@@ -26,7 +26,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             String originId = album.getOriginId();
             // Looks up the album by originId for the current user, then handles the result in the
             // view model. Nothing happens if the item is null.
-            Disposable disposable = AppUtils.prepare(UserSession.getInstance().userObservable()
+            Disposable disposable = AppUtils.prepare(UserSession.getInstance().requestToken()
                     .flatMap(new AlbumByOriginIdFunction(viewModel, originId))
                     .doOnSubscribe(new AlbumByOriginIdHandler(viewModel)))
                     .subscribe(new AlbumByOriginIdConsumer(viewModel), new AlbumByOriginIdErrorConsumer(viewModel));

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 
 import app.cynerix.view.ActivityTracker;
 import app.cynerix.view.Logger2;
-import app.time.TimeUtils;
+import app.base.TimeUtils;
 import com.miroria.wearkid.pro.R;
 
 /**

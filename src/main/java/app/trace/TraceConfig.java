@@ -1,6 +1,6 @@
 package app.trace;
 
-import app.util.TimeUtils;
+import app.base.TimeUtils;
 
 public class TraceConfig {
 

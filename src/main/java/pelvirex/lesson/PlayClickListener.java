@@ -38,7 +38,7 @@ public class PlayClickListener extends ThrottledClickListener {
         }
         RoomViewModel viewModel = (RoomViewModel) activity.viewModel;
         String text = activity.currentQuestion;
-        PlayerManager player = PlayerManager.from(viewModel.d_4);
+        PlayerManager player = PlayerManager.getInstance(viewModel.getApplication());
         // Player audio is paused first so it does not overlap the spoken question.
         if (player.isPlaying()) {
             player.pause();

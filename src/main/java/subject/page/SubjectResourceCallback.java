@@ -67,7 +67,7 @@ public class SubjectResourceCallback extends RetryResourceHandler<Resource<List<
         manager.recyclerView = themeList;
         manager.initialPosition = Math.max(0, initialPosition);
         themeList.setLayoutManager(manager);
-        manager.snapHelper.a(themeList);
+        manager.snapHelper.attachToRecyclerView(themeList);
         themeList.addOnScrollListener(manager.scrollListener);
 
         // Must be set before data arrives because onScrolled divides by it. Data is non-empty

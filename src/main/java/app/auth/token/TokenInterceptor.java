@@ -119,7 +119,7 @@ public class TokenInterceptor extends BaseInterceptor {
             // This must run before the token is read, so the retry uses whatever value is stored
             // after clearing.
             makeTokenInvalid();
-            newToken = UserSession.getInstance().getUser().token;
+            newToken = UserSession.getInstance().getUserInfo().token;
             Logger2.info(TAG, "token changed = " + !TextUtils.equals(oldToken, newToken));
             return retryWithToken(chain, newToken);
         }
@@ -252,12 +252,12 @@ public class TokenInterceptor extends BaseInterceptor {
             // just retries with the current value.
             synchronized (this) {
                 String oldToken = getAccessToken(request);
-                String newToken = UserSession.getInstance().getUser().token;
+                String newToken = UserSession.getInstance().getUserInfo().token;
                 Logger2.info(TAG, "intercept: token unchanged = " + TextUtils.equals(oldToken, newToken));
                 if (!TextUtils.isEmpty(newToken) && newToken.equalsIgnoreCase(oldToken)) {
                     //token 过期
                     makeTokenInvalid();
-                    newToken = UserSession.getInstance().getUser().token;
+                    newToken = UserSession.getInstance().getUserInfo().token;
                     Logger2.info(TAG, "refresh token: token unchanged = " + TextUtils.equals(oldToken, newToken));
                     if (!newToken.equalsIgnoreCase(oldToken)) {
                         return handleRetry(request, chain, newToken);

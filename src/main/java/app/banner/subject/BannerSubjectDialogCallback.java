@@ -53,7 +53,7 @@ public class BannerSubjectDialogCallback implements ScreenPopDialog.ScreenPopAct
 				} else {
 					// Loads the album for targetId through the user observable. The subscription
 					// is handed to the view model's disposables.
-					io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+					io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
 							.flatMap(new AlbumRequestMapper(subjectViewModel, targetId)))
 							.subscribe(new AlbumListConsumer(subjectViewModel), new ErrorConsumer(subjectViewModel));
 					subjectViewModel.disposables.add(disposable);

@@ -86,7 +86,7 @@ public class MatchRoomObserver implements Observer
             // reads the room id from it.
             activity.roomData = resource.data;
             // 发送加载完成
-            WebSocketHandler.INSTANCE.send(Command.loadComplete(activity.competitionUser.getUser_id(), activity.roomData.getRoom_id()));
+            WebSocketHandler.SingletonHolder.instance.send(Command.loadComplete(activity.competitionUser.getUser_id(), activity.roomData.getRoom_id()));
 
             // After a reconnect with saved game state, the competition screen is reopened with a
             // copy of that state.

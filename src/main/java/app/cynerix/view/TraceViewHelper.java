@@ -72,7 +72,7 @@ public class TraceViewHelper {
      */
     public static TraceInfo createClickViewId(View view, String viewName, SpecialProperty specialProperty) {
         String message = "获取点击view 的id -------" + view;
-        if (Logger2.isLevelEnabled(4)) {
+        if (Logger2.isLoggable(4)) {
             Log.i("createIdForAClickedView", "" + message);
         }
 

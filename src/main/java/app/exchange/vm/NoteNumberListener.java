@@ -4,7 +4,7 @@ import com.miroria.wearkid.receiver.NoteNumberChangedReceiver;
 import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
 
 import app.text.AppUtils;
-import app.integral.viewmodel.IntegralViewModel;
+import app.integral.IntegralInfoViewModel;
 import app.util2.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,6 +33,6 @@ public final class NoteNumberListener implements NoteNumberChangedReceiver.NoteN
         } else {
             this.activity.headerLayoutBinding.countText.setText(AppUtils.formatCount(number));
         }
-        ((IntegralViewModel) this.activity.integralHelper.viewModel).resetUpdateInterval();
+        ((IntegralInfoViewModel) this.activity.integralHelper.viewModel).resetUpdateInterval();
     }
 }

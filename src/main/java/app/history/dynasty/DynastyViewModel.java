@@ -49,7 +49,7 @@ public class DynastyViewModel extends TimestampViewModel {
      * "history" red point info, and posts the result to resultLiveData.
      */
     public void loadHistoryDynasties() {
-        Single dynastyList = ApiClientFactory.createService(HistoryApi.class).getDynastyList(UserSession.getInstance().getUserId())
+        Single dynastyList = ApiClientFactory.createService(HistoryApi.class).getDynastyList(UserSession.getInstance().getUidAsLong())
                 .map(new DynastySelectionFunction(this));
 
         // The combiner marks new items on the list it receives and returns that same list.

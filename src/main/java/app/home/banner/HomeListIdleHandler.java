@@ -66,7 +66,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                 ((HomeListViewModel) fragment.viewModel).dataCache.sendResult.observe(fragment, new HomeListObserver(fragment));
                 BarrageSendViewModel dataCache = ((HomeListViewModel) fragment.viewModel).dataCache;
                 io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(RecommendApi.class)
-                        .getRecommend(7, UserSession.getInstance().getToken(), RequestParams.clientType, RequestParams.clientVersion))
+                        .getRecommend(7, UserSession.getInstance().getUid(), RequestParams.clientType, RequestParams.clientVersion))
                         .subscribe(new SendSuccessConsumer(dataCache), new SendErrorConsumer(dataCache));
                 dataCache.disposables.add(disposable);
             }

@@ -130,7 +130,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 if (HomeListFragment.isClickBlocked(fragment)) {
                     return;
                 }
-                LibraryActivityBase.start(fragment.getContext(), UserSession.getInstance().getDeviceId(), true);
+                LibraryActivityBase.start(fragment.getContext(), UserSession.getInstance().getUidAsLong(), true);
                 break;
             case R.id.item_linear_album_img: {
                 SingleItemEntity entity = (SingleItemEntity) baseQuickAdapter.getItem(i);
@@ -171,7 +171,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 // SkinIpResultMapper. Both outcomes go back to the view model, and the
                 // subscription is kept in viewModel.disposables.
                 io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(SkinApi.class)
-                        .requestSkinIp(JsonUtils.format(UserSession.getInstance().getUser().uid), false)
+                        .requestSkinIp(JsonUtils.format(UserSession.getInstance().getUserInfo().uid), false)
                         .flatMap(new SkinIpResultMapper(viewModel)))
                         .subscribe(new SkinIpSuccessConsumer(viewModel), new SkinIpErrorConsumer(viewModel));
                 viewModel.disposables.add(disposable);

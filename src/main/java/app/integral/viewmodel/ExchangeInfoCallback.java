@@ -86,7 +86,7 @@ public class ExchangeInfoCallback extends RetryResourceHandler<Resource<Integral
                 viewModel.ruleData.postValue(Resource.error(""));
             } else {
                 io.reactivex.disposables.Disposable disposable = AppUtils.schedule(ApiClientFactory.create(UserApi.class)
-                        .getExpInfo(JsonUtils.parseLong(UserSession.getInstance().getUser().uid))
+                        .getExpInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                         .map(new ExpInfoMapFunction(viewModel)))
                         .subscribe(new ExpInfoSuccessConsumer(viewModel), new ExpInfoErrorConsumer(viewModel));
                 viewModel.disposables.add(disposable);

@@ -33,9 +33,9 @@ public class AnswerSelectListener implements BaseBindingHolder.OnItemClickListen
             // The sound depends on the tapped item's temporary flag. A null item plays no sound
             // but still goes through the rest of the handling.
             if (item.temporary) {
-                LocalMediaPlayer.INSTANCE.playRightSound();
+                LocalMediaPlayer.SingletonHolder.instance.playRightSound();
             } else {
-                LocalMediaPlayer.INSTANCE.playErrorSound();
+                LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
             }
         }
 

@@ -35,7 +35,7 @@ public class LibraryNameClickListener implements BaseQuickAdapter.OnItemClickLis
         long titleId = info.getTitleId();
         String title = info.getTitle();
         Disposable disposable = ApiClientFactory.createService(LibraryApi.class)
-                .updateLibraryTitle(libraryId, titleId, UserSession.getInstance().isLoggedIn() ? 1 : 2,
+                .updateLibraryTitle(libraryId, titleId, UserSession.getInstance().isLogin() ? 1 : 2,
                         UserSession.getInstance().getUidAsLong())
                 .compose(new IoMainTransformer())
                 .subscribe(new LibraryNameSuccessConsumer(viewModel, title), new LibraryNameErrorConsumer(viewModel));

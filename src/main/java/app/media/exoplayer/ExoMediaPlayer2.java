@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 import com.google.common.base.Ascii;
@@ -164,7 +163,12 @@ public class ExoMediaPlayer2 {
             // Provide just-in-time when media source is accessed for the first time.
             String userAgent = "demoapp watchplayer/v5.5.05.13 (samsungPro;Android " + android.os.Build.VERSION.RELEASE + ") ";
             // All media requests go through the shared HttpClients instance.
-            httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
+            httpDataSourceFactory = new com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory(new okhttp3.Call.Factory() {
+                @Override
+                public okhttp3.Call newCall(okhttp3.Request request) {
+                    return HttpClients.getInstance().newCall(request);
+                }
+            }, userAgent);
         }
 
         return httpDataSourceFactory;

@@ -34,7 +34,7 @@ public final class AlbumPlayObserver implements Observer<Resource<Boolean>> {
                 ((AlbumPlayViewModel) current.viewModel)
                         .checkLimitFree(current.albumInfo);
             }
-            UserSession.getInstance().getVipStatus()
+            UserSession.getInstance().loadVipStatus()
                     .observe(activity, new PurchaseDataObserver(this));
         }
     }

@@ -73,7 +73,7 @@ public class PlayListObserver implements Observer {
                     player.applyPlaylist(playables, current != null && current.type == 9);
                     // Persists the playlist under "cache_playlist". The cast requires the
                     // converted list to be Serializable.
-                    DiskCache.getInstance(player.getContext()).put("cache_playlist", (Serializable) playables);
+                    DiskCache.getInstance(player.appContext).put("cache_playlist", (Serializable) playables);
                     PlayController controller = (PlayController) activity.controller;
                     // Scaled by 1000 and narrowed to int, so a playPosition of 12 gives 12000.
                     // Values above about 2147483 wrap.

@@ -66,7 +66,7 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
                         if (TextUtils.isEmpty(albumId)) {
                             Logger2.warn("NoteExchangeViewModel", "reqAlbumDetail, albumId is empty");
                         } else {
-                            Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().apiSource()
+                            Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
                                     .flatMap(new AlbumDetailRequest(viewModel, albumId)))
                                     .subscribe(new AlbumDetailConsumer(viewModel), new AlbumDetailErrorConsumer(viewModel));
                             // The subscription is handed to the view model's disposables rather

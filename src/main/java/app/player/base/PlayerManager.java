@@ -22,6 +22,8 @@ import app.audio.util.PlayerSettings;
 import app.resources.AidlPlayerListener;
 import app.resources.AidlPlayerService;
 import app.util2.ContextUtils;
+import app.util2.LogUtils;
+import app.player.session.PlayerRegistry;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +50,7 @@ public final class PlayerManager implements Player {
     public Runnable pendingAction;
     public File cacheFile;
     public long lastConnectTime;//连接间隔
+    public boolean lastWifi;
     public ServiceConnection serviceConnection;
 
     public PlayerManager(Context context) {
@@ -151,6 +154,16 @@ public final class PlayerManager implements Player {
     }
 
     /**
+     * True once per switch: the last call saw wifi and this one sees a connected non-wifi network.
+     */
+    public boolean isWifiToMobile() {
+        boolean wifi = PlayerRegistry.isWifi(appContext);
+        boolean toMobile = lastWifi && !wifi && PlayerRegistry.isNetworkConnected(appContext);
+        lastWifi = wifi;
+        return toMobile;
+    }
+
+    /**
      * 本地引擎保存的DataAlbum
      *
      * @return 是否为听单专辑
@@ -173,7 +186,7 @@ public final class PlayerManager implements Player {
         // Listeners must not add or remove themselves from inside a callback. handleMessage walks
         // this list with for-each, which throws ConcurrentModificationException on change.
         boolean remove = listeners.remove(listener);
-        Logger2.logV("FxPlayerManager", "removeListener() remove = " + remove + "   " + listener);
+        LogUtils.logVerbose("FxPlayerManager", "removeListener() remove = " + remove + "   " + listener);
     }
 
     @Override
@@ -226,7 +239,7 @@ public final class PlayerManager implements Player {
         // Duplicates by equals are ignored. Registration order is dispatch order.
         if (!listeners.contains(listener)) {
             boolean add = listeners.add(listener);
-            Logger2.logV("FxPlayerManager", "addListener() add = " + add + "   " + listener);
+            LogUtils.logVerbose("FxPlayerManager", "addListener() add = " + add + "   " + listener);
         }
     }
 

@@ -210,7 +210,7 @@ public class PlayerEngineImpl implements Player {
         releasePlayer();
 
         if (listener != null) {
-            listener.onPlayStop();
+            listener.onPlayStart();
         }
     }
 
@@ -397,7 +397,7 @@ public class PlayerEngineImpl implements Player {
         final PlayerApi mplayer = exoMediaPlayer;
 
         // An empty URL is traced and reported as onBufferUpdate(-1, -1). stop() then releases the
-        // current player and calls onPlayStop.
+        // current player and calls onPlayStart, the stop event.
         if (TextUtils.isEmpty(playable.getUrl())) {
             String playInfo = AppUtils.startBuilder("播放地址为空，")
                     .append("trackId:").append(playable.getId())
@@ -565,7 +565,7 @@ public class PlayerEngineImpl implements Player {
             if (listener != null) {
                 // Fires as soon as preparation begins, before the player is ready, with stopped
                 // still false.
-                listener.onTrackChanged(playlist.getSelectedTrack(), exoMediaPlayer.stopped);
+                listener.onPlayableChange(playlist.getSelectedTrack(), exoMediaPlayer.stopped);
             }
 
             return mplayer;
@@ -629,7 +629,7 @@ public class PlayerEngineImpl implements Player {
                 Logger2.info("PlayerEngineImpl", "Player [playing] " + mediaPlayer.getCurrentPlayable().getTitle());
                 mediaPlayer.start();
                 if (listener != null) {
-                    listener.onPlayStart();
+                    listener.onLoadStart();
                 }
 
                 Logger2.info("PlayerEngineImpl", "Player [playing] speed", needsSpeedSetup);

@@ -53,7 +53,7 @@ public class SkinSelectStateHandler extends RetryResourceHandler<Resource<List<S
     @Override
     public void onRetry() {
         // Retry reloads the groups through the activity's view model.
-        SkinSelectViewModel viewModel = (SkinSelectViewModel) SkinSelectActivity.getViewModel(activity);
-        viewModel.loadSkinGroups();
+        SkinListViewModel viewModel = (SkinListViewModel) SkinSelectActivity.getViewModel(activity);
+        viewModel.loadSkins();
     }
 }

@@ -51,14 +51,14 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
 
         View createdView = null;
         // creators in this list get the first try, before the default ones
-        for (ViewCreator viewCreator : IconFontConfig.instance.priorityViewCreators) {
+        for (ViewCreator viewCreator : IconFontConfig.instance.registeredFonts) {
             createdView = viewCreator.createView(context, s, attributeSet);
             if (createdView != null) {
                 break;
             }
         }
         if (createdView == null) {
-            for (ViewCreator viewCreator : IconFontConfig.instance.viewCreators) {
+            for (ViewCreator viewCreator : IconFontConfig.instance.fonts) {
                 createdView = viewCreator.createView(context, s, attributeSet);
                 if (createdView != null) {
                     break;

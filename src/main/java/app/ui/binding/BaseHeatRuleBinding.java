@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Base for the heat rule screen. ncRoomBg and heatRuleTitle are accepted but not stored. The
+ * Base for the heat rule screen. ncRoomBg is accepted but not stored. The
  * network error view sits behind a ViewStubProxy and is inflated later.
  */
 public abstract class BaseHeatRuleBinding extends ViewDataBinding {
@@ -18,6 +18,8 @@ public abstract class BaseHeatRuleBinding extends ViewDataBinding {
     public final ViewStubProxy networkErrorStub;
     @NonNull
     public final TextView ruleText;
+    @NonNull
+    public final TextView heatRuleTitle;
 
     public BaseHeatRuleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View loadingLayout
@@ -30,5 +32,6 @@ public abstract class BaseHeatRuleBinding extends ViewDataBinding {
         this.loadingLayout = loadingLayout;
         this.networkErrorStub = networkErrorStub;
         this.ruleText = ruleText;
+        this.heatRuleTitle = heatRuleTitle;
     }
 }

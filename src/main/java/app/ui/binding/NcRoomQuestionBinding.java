@@ -16,14 +16,14 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 public abstract class NcRoomQuestionBinding extends ViewDataBinding {
 
     // views
-    public final TextView btnOptionConfirm;
-    public final TextView clickShowAnswer;
-    public final LoadingView loading;
-    public final TextView ncRoomQuestion;
-    public final TextView ncRoomTitle;
-    public final ImageView roomPlay;
-    public final LottieAnimationView roomTtsPlay;
-    public final TextView tvOptionContent;
+    public final TextView confirmButton;
+    public final TextView showAnswerButton;
+    public final LoadingView loadingView;
+    public final TextView questionText;
+    public final TextView roomTitleText;
+    public final ImageView playButton;
+    public final LottieAnimationView ttsPlayView;
+    public final TextView optionContentText;
 
     /**
      * Five parameters are TextView, so the Impl's casts must follow this order exactly; a swap
@@ -41,13 +41,13 @@ public abstract class NcRoomQuestionBinding extends ViewDataBinding {
         , TextView tvOptionContent
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.btnOptionConfirm = btnOptionConfirm;
-        this.clickShowAnswer = clickShowAnswer;
-        this.loading = loading;
-        this.ncRoomQuestion = ncRoomQuestion;
-        this.ncRoomTitle = ncRoomTitle;
-        this.roomPlay = roomPlay;
-        this.roomTtsPlay = roomTtsPlay;
-        this.tvOptionContent = tvOptionContent;
+        this.confirmButton = btnOptionConfirm;
+        this.showAnswerButton = clickShowAnswer;
+        this.loadingView = loading;
+        this.questionText = ncRoomQuestion;
+        this.roomTitleText = ncRoomTitle;
+        this.playButton = roomPlay;
+        this.ttsPlayView = roomTtsPlay;
+        this.optionContentText = tvOptionContent;
     }
 }

@@ -23,7 +23,7 @@ public class TempUserCreator implements ObservableOnSubscribe<Boolean> {
     public void subscribe(ObservableEmitter<Boolean> emitter) {
         // The result is logged and emitted as is. A false result is passed on as a value, not as
         // an error.
-        boolean success = UserSession.getInstance().createTempUser();
+        boolean success = UserSession.getInstance().ensureUserRecord();
         Logger2.debug("TempUserInfoViewModel",
                 "createTempUser: " + success);
         emitter.onNext(success);

@@ -65,11 +65,11 @@ public class QuestionOptionClickListener implements OnItemClickListener {
         if (data.index == position) {
             final HistoryQuestionViewModel viewModel = (HistoryQuestionViewModel) activity.viewModel;
             viewModel.correctCount++;
-            LocalMediaPlayer.INSTANCE.playRightSound();
+            LocalMediaPlayer.SingletonHolder.instance.playRightSound();
         } else {
             final HistoryQuestionViewModel viewModel = (HistoryQuestionViewModel) activity.viewModel;
             viewModel.wrongCount++;
-            LocalMediaPlayer.INSTANCE.playErrorSound();
+            LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
         }
 
         // 轮次结束
@@ -85,7 +85,7 @@ public class QuestionOptionClickListener implements OnItemClickListener {
             Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HistoryApi.class)
                     .submitRoundResult(roundViewModel.sessionEnd, roundViewModel.sessionStart,
                             roundViewModel.wrongCount, roundViewModel.correctCount,
-                            UserSession.getInstance().getUserId(), roundViewModel.questionSet.getUuid())
+                            UserSession.getInstance().getUidAsLong(), roundViewModel.questionSet.getUuid())
                     .map(new QuestionDataMapper(roundViewModel)))
                     .subscribe(new QuestionRoundConsumer(roundViewModel), new QuestionLoadErrorConsumer(roundViewModel));
             // Keeping the subscription in the view model's disposables ties the request to the

@@ -72,14 +72,14 @@ public class BannerClickHandler implements BGABanner.Delegate<ImageView, Categor
             case 37:
                 // Signed-out users go to login. Signed-in users open the link only from an
                 // Activity context; otherwise nothing happens.
-                if (!UserSession.getInstance().isLoggedIn()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(context);
                 } else if (context instanceof Activity) {
                     AppUtils.openLinkPage((Activity) context, model.cover, model.author, "");
                 }
                 break;
             case 42:
-                if (!UserSession.getInstance().isLoggedIn()) {
+                if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(context);
                 } else {
                     ActivityRouter.open(context, model.cover);

@@ -64,7 +64,7 @@ public class PelviRexRankGlobalObserver implements Observer<Resource<Void>> {
                     userRank.getAvatarFrameUrl();
                     userRank.getUserRanking(totalCount);
                     userRank.getNick_name();
-                    String.format(fragment.B(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
+                    String.format(fragment.getString(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
                     userRank.getLogo_pic();
                 }
             }

@@ -53,7 +53,7 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
             CompetitionActivity activity = networkListener.activity;
             if (!activity.networkAvailable && networkState) {
                 Logger2.info(activity.TAG, "从无网络切换到有网络");
-                WebSocketHandler.INSTANCE.reconnect();
+                WebSocketHandler.SingletonHolder.instance.reconnect();
             }
             activity.networkAvailable = networkState;
         }

@@ -36,7 +36,7 @@ public class FriendDialogCallback implements OnButtonClickListener {
             OthersViewModel viewModel = (OthersViewModel) activity.viewModel;
             long userId = userInfo.getUserId();
             Disposable disposable = ApiClientFactory.createService(FriendApi.class)
-                    .deleteFriend(userId, UserSession.getInstance().getCurrentUserId())
+                    .deleteFriend(userId, UserSession.getInstance().getUidAsLong())
                     .compose(new IoMainTransformer())
                     .subscribe(new FollowSuccessConsumer(viewModel, userId), new FriendOpErrorConsumer(viewModel));
             viewModel.compositeDisposable.add(disposable);

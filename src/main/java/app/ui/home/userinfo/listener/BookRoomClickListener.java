@@ -51,7 +51,7 @@ public class BookRoomClickListener implements View.OnClickListener {
                 // uid is parsed to a long for the request; success and error go to the screen-pop
                 // consumers.
                 Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.create(HomeApi.class)
-                                .delNewMessageCount(JsonUtils.parseLong(UserSession.getInstance().getCurrentUser().uid)))
+                                .delNewMessageCount(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
                         .subscribe(new ScreenPopIgnoreConsumer(screenPopViewModel), new ScreenPopLogConsumer(screenPopViewModel));
                 // The subscription is kept in the screen-pop view model's disposables, not in this
                 // listener.

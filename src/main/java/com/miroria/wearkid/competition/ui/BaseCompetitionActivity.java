@@ -60,7 +60,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
         this.window = getWindow();
         // Adds this activity without checking for an existing entry, so this must run only once
         // per instance. onDestroy and finishCompetition remove it.
-        WebSocketHandler socketHandler = WebSocketHandler.Holder.INSTANCE;
+        WebSocketHandler socketHandler = WebSocketHandler.SingletonHolder.instance;
         if (socketHandler.listeners == null) {
             socketHandler.listeners = new ArrayList<>();
         }
@@ -110,7 +110,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     public void finishCompetition() {
         // Unregisters before finishing so socket callbacks stop reaching a closing screen. The
         // second removal in onDestroy then finds nothing and does nothing.
-        ArrayList<WebSocketListener> listeners = WebSocketHandler.Holder.INSTANCE.listeners;
+        ArrayList<WebSocketListener> listeners = WebSocketHandler.SingletonHolder.instance.listeners;
         if (listeners != null) {
             listeners.remove(this);
         }
@@ -130,7 +130,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     @Override
     public void onDestroy() {
-        ArrayList<WebSocketListener> listeners = WebSocketHandler.Holder.INSTANCE.listeners;
+        ArrayList<WebSocketListener> listeners = WebSocketHandler.SingletonHolder.instance.listeners;
         if (listeners != null) {
             listeners.remove(this);
         }

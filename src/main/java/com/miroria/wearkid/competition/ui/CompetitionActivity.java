@@ -73,7 +73,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         @Override
         public void handleMessage(Message msg) {
             Logger2.warn(TAG, "时间到，未选择答案");
-            WebSocketHandler.Holder.INSTANCE.send(
+            WebSocketHandler.SingletonHolder.instance.send(
                     Command.order(
                             selfUser.getUser_id(),
                             new Command.OrderData(roomId,
@@ -224,7 +224,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                             CacheEntry entry = cacheEntries.get(position);
                             // 不允许再次被点击
                             answerEnabled = false;
-                            WebSocketHandler.Holder.INSTANCE.send(
+                            WebSocketHandler.SingletonHolder.instance.send(
                                     Command.order(selfUser.getUser_id(), new Command.OrderData(
                                             roomId, currentRound, entry.temporary, 1
                                     )));
@@ -238,7 +238,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                                 stopProgressAnimation();
                             } else {
                                 Logger2.warn(TAG, "本端回答错误");
-                                LocalMediaPlayer.Holder.INSTANCE.playErrorSound();
+                                LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
                             }
                         } else {
                             Logger2.error(TAG, "IndexOutOfBounds");
@@ -302,7 +302,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
 
             if (userId == selfUser.getUser_id()) {
                 // 播放答对音频
-                LocalMediaPlayer.Holder.INSTANCE.playRightSound();
+                LocalMediaPlayer.SingletonHolder.instance.playRightSound();
             }
             if (opponentAnimate) {
                 ToastUtils.showToast("对方抢答了～", Toast.LENGTH_SHORT);

@@ -110,7 +110,7 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
                 // opened while one is still pending.
                 Logger2.debug(tag, "建立连接");
                 // state 10: a connection is already being opened
-                if (WebSocketHandler.Holder.INSTANCE.state == 10) {
+                if (WebSocketHandler.SingletonHolder.instance.state == 10) {
                     ToastUtils.showToast("连接中，请稍后...", Toast.LENGTH_SHORT);
                     Logger2.debug(tag, "连接中，不可点击");
                     return;
@@ -120,7 +120,7 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
                 ((CompetitionMatchBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
 
                 // Open the socket connection and mark it as connecting
-                WebSocketHandler handler = WebSocketHandler.Holder.INSTANCE;
+                WebSocketHandler handler = WebSocketHandler.SingletonHolder.instance;
                 Request request = new Request.Builder()
                         .url("wss://socket.example/smart-wear-roompk/ws")
                         .build();

@@ -232,7 +232,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         ((RoomDataViewModel) viewModel).resultLiveData.observe(this, new MatchRoomObserver(this));
 
         //开始匹配
-        WebSocketHandler.Holder.INSTANCE.send(Command.match(competitionUser.getUser_id()));
+        WebSocketHandler.SingletonHolder.instance.send(Command.match(competitionUser.getUser_id()));
         // matching becomes true only after the match request is sent and competitionUser is known.
         // onInterruptFinish relies on both.
         CompetitionBackgroundView backgroundView = binding.backgroundView;
@@ -308,7 +308,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         // A cancel is sent only while a match request is outstanding. matching is true only after
         // competitionUser was set.
         if (matching) {
-            WebSocketHandler.Holder.INSTANCE.send(Command.cancelMatch(competitionUser.getUser_id()));
+            WebSocketHandler.SingletonHolder.instance.send(Command.cancelMatch(competitionUser.getUser_id()));
         }
         AppUtils.sendRequestType2(24448);
         super.onInterruptFinish();
@@ -377,7 +377,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         timerHandler.removeCallbacksAndMessages(null);
         // Acts on the shared handler: the socket is closed with the normal closure code 1000, and
         // every registered listener is removed, not only this page's.
-        WebSocketHandler handler = WebSocketHandler.Holder.INSTANCE;
+        WebSocketHandler handler = WebSocketHandler.SingletonHolder.instance;
         WebSocket webSocket = handler.webSocket;
         if (webSocket != null) {
             webSocket.close(1000, "close");
@@ -411,11 +411,11 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         // the name view holds the text.
         binding.rightTitle.setText("");
         binding.rightTitle.setVisibility(View.GONE);
-        ConstraintLayout.a lp = new ConstraintLayout.a(0, -2);
-        lp.h = R.id.competition_match_player_left_name;
-        lp.k = R.id.competition_match_player_left_title;
-        lp.q = R.id.competition_match_vs_red;
-        lp.s = R.id.competition_match_bg;
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, -2);
+        lp.topToTop = R.id.competition_match_player_left_name;
+        lp.bottomToBottom = R.id.competition_match_player_left_title;
+        lp.startToStart = R.id.competition_match_vs_red;
+        lp.endToEnd = R.id.competition_match_bg;
         binding.rightName.setLayoutParams(lp);
         binding.rightName.setText(res);
     }
@@ -500,9 +500,9 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         context.matching = true;
 
         // 15：连接正在重连
-        if (WebSocketHandler.Holder.INSTANCE.state == 15) {
+        if (WebSocketHandler.SingletonHolder.instance.state == 15) {
             Logger2.warn(context.tag, "startMatch reConnect");
-            WebSocketHandler.Holder.INSTANCE.reconnect();
+            WebSocketHandler.SingletonHolder.instance.reconnect();
             ToastUtils.showLong(R.string.tip_please_wait);
         } else {
             CompetitionMatchDetailBinding binding = (CompetitionMatchDetailBinding) context.binding;
@@ -517,7 +517,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             // Removes ticks or the timeout left from an earlier attempt before the new request.
             context.timerHandler.removeCallbacksAndMessages(null);
 
-            WebSocketHandler.Holder.INSTANCE.send(Command.match(context.competitionUser.getUser_id()));
+            WebSocketHandler.SingletonHolder.instance.send(Command.match(context.competitionUser.getUser_id()));
             //开始匹配UI
             binding.startText.setBackgroundResource(R.drawable.shape_competition_match_btn);
             binding.startText.setText(R.string.competition_matching);

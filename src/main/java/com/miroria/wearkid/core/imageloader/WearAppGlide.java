@@ -34,7 +34,7 @@ public class WearAppGlide extends AppGlideModule {
 
         // Disk cache, 20M.
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "image_manager_disk_cache", 20 * 1024 * 1024));
-        Logger2.log("WearAppGlide", "lowDevice:false", 0);
+        Logger2.info("WearAppGlide", "lowDevice:false", 0);
     }
 
 }

@@ -199,7 +199,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             // practiceDisposable holds only the latest practice request.
             u.m(viewModel.practiceDisposable);
             io.reactivex.disposables.Disposable disposable = viewModel.practiceDisposable = AppUtils.schedule(ApiClientFactory.create(HistoryApi.class)
-                    .getFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUserId())
+                    .getFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUidAsLong())
                     .map(new PracticeMapper(viewModel, item)))
                     .subscribe(new PracticeSuccessConsumer(viewModel), new PracticeErrorConsumer(viewModel));
             viewModel.disposables.add(disposable);

@@ -367,6 +367,6 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
         //清空消息队列
         messageHandler.removeCallbacksAndMessages(null);
         // The shared media player is released when this page goes away.
-        LocalMediaPlayer.INSTANCE.release();
+        LocalMediaPlayer.SingletonHolder.instance.release();
     }
 }

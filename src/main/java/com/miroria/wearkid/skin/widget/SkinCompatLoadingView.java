@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-import shared.kids.app.skin.widget.SkinView;
+import app.wear.ui.skin.widget.SkinView;
 import shared.kids.app.skin.widget.helper.SkinHelper;
 
 /**

@@ -109,7 +109,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                         // Exchange identifies the user by token, while the use request above sends
                         // the uid.
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
-                                .exchangeAvatarFrame(item.getId(), UserSession.getInstance().getToken()))
+                                .exchangeAvatarFrame(item.getId(), UserSession.getInstance().getUid()))
                                 .subscribe(new AvatarFrameExchangeSuccessConsumer(exchangeViewModel, item), new AvatarFrameExchangeErrorConsumer(exchangeViewModel));
                         exchangeViewModel.compositeDisposable.add(disposable);
                     }

@@ -234,20 +234,20 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
         // exchange count requests below.
         EmojiExchangeHelper emojiExchangeHelper = new EmojiExchangeHelper(this);
         exchangeHelper = emojiExchangeHelper;
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).noteLiveData.observe(emojiExchangeHelper.owner,
+        ((IntegralViewModel) emojiExchangeHelper.viewModel).integralData.observe(emojiExchangeHelper.owner,
                 new NoteIntegralObserver(emojiExchangeHelper));
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).registerReceiver(emojiExchangeHelper.receiver, AppUtils.createIntentFilter());
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).ratioLiveData.observe(emojiExchangeHelper.owner,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).registerReceiver(emojiExchangeHelper.noteNumberReceiver, AppUtils.createIntentFilter());
+        ((IntegralViewModel) emojiExchangeHelper.viewModel).exchangeRatioData.observe(emojiExchangeHelper.owner,
                 new ExchangeRatioObserver(emojiExchangeHelper));
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).exchangeLiveData.observe(emojiExchangeHelper.owner,
+        ((IntegralViewModel) emojiExchangeHelper.viewModel).exchangeResultData.observe(emojiExchangeHelper.owner,
                 new ExchangeResultObserver(emojiExchangeHelper));
-        ((IntegralViewModel) emojiExchangeHelper.integralViewModel).emojiLiveData.observe(emojiExchangeHelper.owner,
+        ((IntegralViewModel) emojiExchangeHelper.viewModel).countData.observe(emojiExchangeHelper.owner,
                 new EmojiCountObserver(emojiExchangeHelper));
         exchangeHelper.listener = new NoteExchangeHelper.ExchangeListener() {
         };
-        ((IntegralViewModel) exchangeHelper.integralViewModel).requestRatio();
-        ((IntegralViewModel) exchangeHelper.integralViewModel).requestNoteSize();
-        exchangeHelper.requestExchangeCount();
+        ((IntegralViewModel) exchangeHelper.viewModel).loadExchangeRule();
+        ((IntegralViewModel) exchangeHelper.viewModel).loadIntegral();
+        exchangeHelper.refresh();
 
         ((BarrageEmojiViewModel) viewModel).loadData();
     }

@@ -45,8 +45,8 @@ import java.util.List;
 /**
  * 弹幕页
  */
-public class BarrageFragment extends BaseMVVMLazyFragment<BarrageViewModel,
-        BarrageBaseBinding> {
+public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
+        BarrageViewModel> {
 
     /**
      * Playback threshold from the last barrage response, compared with the value of getDuration().

@@ -62,11 +62,11 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
             SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
             // 专辑类型 209717、209720 按 1 下单，其余按 2
             io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(LoginPurchaseApi.class)
-                    .requestOrder(UserSession.encode(UserSession.getInstance().getUid()),
-                            AppUtils.buildClientInfo(UserSession.getInstance().getDeviceId(), u.P()),
+                    .requestOrder(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
+                            AppUtils.buildClientInfo(UserSession.getInstance().formatLastLoginTime(), u.P()),
                             AppUtils.buildOrderParams(5, String.valueOf(albumSourceId), albumId,
                                     albumType != 209717 && albumType != 209720 ? 2 : 1),
-                            nonce, UserSession.getInstance().getToken(), "buy", AppUtils.requestExtra())
+                            nonce, UserSession.getInstance().isLogin(), "buy", AppUtils.requestExtra())
                     .map(new ResultExtractor(mViewModel)).map(new UserInfoMapper(mViewModel)))
                     .subscribe(new UserInfoSuccessConsumer(mViewModel), new UserInfoErrorConsumer(mViewModel, payType));
             mViewModel.disposables.add(disposable);

@@ -283,7 +283,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
                 // thread. Both outcomes are handed to the view model through its consumers, not
                 // handled by this page.
                 Disposable disposable = ApiClientFactory.create(GiftApi.class)
-                    .exchangeGift(UserSession.getInstance().getUserId(), giftCategoryId, giftTradeNo)
+                    .exchangeGift(UserSession.getInstance().getUid(), giftCategoryId, giftTradeNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendApplyInfoConsumer(friendListViewModel), new ApplyErrorConsumer(friendListViewModel));

@@ -261,7 +261,7 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
                         .put("totalTime", totalTime);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.log("YouShuManager", "YouShuStartup", e.getMessage());
+                Logger2.error("YouShuManager", "YouShuStartup", e.getMessage());
             }
             // Runs even when a put throws. The json then holds only the fields added before the
             // failure.

@@ -145,7 +145,7 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         // Login status is watched only on the current user's page while logged out. Other users'
         // pages and logged-in sessions skip it.
         if (this.isCurrentUser() && !UserSession.getInstance().isLogin()) {
-            UserSession.loginStatus.observe(this, new BabyIconObserver(this));
+            UserSession.loginState.observe(this, new BabyIconObserver(this));
         }
 
         ((LibraryDetailViewModel)this.viewModel).detailLiveData.observe(this, new LibraryDetailCallback(this, ((LibraryFragmentBinding)this.binding).rvLibrary, this.adapter, ((LibraryFragmentBinding)this.binding).loadingLayout));

@@ -74,7 +74,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         // The helper's disposables are released only when the activity is finishing. A stop caused
         // by opening another screen, such as exchange or login, keeps its subscriptions.
         if(isFinishing) {
-            mIntegralHelper.disposables.b()
+            mIntegralHelper.disposables.clear()
         }
     }
 
@@ -88,7 +88,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         mIntegralHelper.listenerSlot = { onNoteNumberChanged(this, it) }
         NoteNumberChangedReceiver(this).listener = NoteNumberListener(this)
         if(UserSession.getInstance().isLogin) mIntegralHelper.requestIntegral()
-        UserSession.userInfoLiveData.observe(this) { onIntegralResult(this, it) }
+        UserSession.loginState.observe(this) { onIntegralResult(this, it) }
 
         val vm = viewModel as NoteSquareListViewModel
         vm.listLiveData.observe(this,
@@ -234,7 +234,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
             state: RecyclerView.State
         ) {
             val params = view.layoutParams as RecyclerView.LayoutParams
-            params.a()
+            params.getViewAdapterPosition()
 
             // Every item first gets zero offsets, so only positions 1 and 2 receive the negative
             // top.

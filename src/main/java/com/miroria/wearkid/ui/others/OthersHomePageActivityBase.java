@@ -242,7 +242,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                         && userData1.getUserId() != JsonUtils.parseLong(UserSession.getInstance().getUid())) {
                     OthersViewModel model = (OthersViewModel) viewModel;
                     Disposable disposable = AppUtils.schedule(ApiClientFactory.create(FriendApi.class)
-                            .getFriendStatus(id, UserSession.getInstance().getToken())
+                            .getFriendStatus(id, UserSession.getInstance().getUidAsLong())
                             .map(new IntegerDataMapper(model.friendRepository))
                             .map(new FriendStatusMapper(model, id)))
                             .subscribe(new FriendInfoConsumer(model), new FriendInfoErrorConsumer(model));

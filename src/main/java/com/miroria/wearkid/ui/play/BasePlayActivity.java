@@ -287,10 +287,10 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     public void onBackPressed() {
         // The count is read once, so the loop runs that many times even if the value changes
         // meanwhile.
-        final int count = getSupportFragmentManager().G();
+        final int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
-                getSupportFragmentManager().V();
+                getSupportFragmentManager().popBackStack();
             }
         }
         super.onBackPressed();

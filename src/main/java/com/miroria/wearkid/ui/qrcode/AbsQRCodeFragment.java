@@ -22,8 +22,8 @@ public abstract class AbsQRCodeFragment<Q extends BaseQrCodeViewModel>
             public void onClick(View view) {
 
                 // i() can return null; the close click then does nothing.
-                if (i() != null) {
-                    i().S().V();
+                if (getActivity() != null) {
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });

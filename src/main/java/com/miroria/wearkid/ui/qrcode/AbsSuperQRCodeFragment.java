@@ -55,7 +55,7 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
                         if (res.data == null) {
                             // Same steps as the activity's showError: show the retry view, attach
                             // retryListener, then call showMessage.
-                            String errorMsg = fragment.B(R.string.tip_modify_user_info_error);
+                            String errorMsg = fragment.getString(R.string.tip_modify_user_info_error);
                             fragment.getRetryView().setVisibility(View.VISIBLE);
                             fragment.getRetryView().setOnClickListener(fragment.retryListener);
                             fragment.showMessage(errorMsg);
@@ -156,8 +156,8 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Assigned after super.T; onViewInflated, lazyLoad, f0 and j0 all read qrParams and need
         // this to have run first.
         qrParams = getScene();
@@ -167,8 +167,8 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (resultObserver != null) {
             // Non-null only if showQrCode ran for a free scene.
             MqService.messageData.removeObserver(resultObserver);
@@ -176,8 +176,8 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         // MQ is stopped here and started again in j0, only for free scenes, where mqListener is
         // non-null.
         if (qrParams.isFree) {
@@ -186,8 +186,8 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         if (qrParams.isFree) {
             viewModel.startMq(mqListener);
         }

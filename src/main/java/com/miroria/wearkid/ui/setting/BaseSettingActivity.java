@@ -263,7 +263,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                     if (!UserSession.getInstance().isLogin()) {
                         subscribeViewModel.subscribeResult.postValue(Resource.success(Boolean.FALSE));
                     } else {
-                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
                                 .flatMap(new UnsubscribeRequestMapper(subscribeViewModel, albumId))
                                 .map(new SuccessCodeMapper(subscribeViewModel)))
                                 .subscribe(new UnlikeSuccessConsumer(subscribeViewModel), new DeleteSubscribeErrorConsumer(subscribeViewModel));
@@ -273,7 +273,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                     if (!UserSession.getInstance().isLogin()) {
                         subscribeViewModel.subscribeResult.postValue(Resource.success(Boolean.FALSE));
                     } else {
-                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().getUserObservable()
+                        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
                                 .flatMap(new SubscribeRequestMapper(subscribeViewModel, albumId))
                                 .map(new BooleanDataMapper(subscribeViewModel)))
                                 .subscribe(new SubscribeSuccessConsumer(subscribeViewModel), new SubscribeErrorConsumer(subscribeViewModel));

@@ -61,7 +61,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2, SkinSelectBinding> {
+public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, SkinListViewModel2> {
 
     public boolean isVipUser;
 
@@ -102,11 +102,11 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
     }
 
     public static void showUseSkinCardDialog(SkinSelectFragment fragment, String skinPackage, long skinId, int version, String skinName) {
-        String titlePrefix = fragment.B(R.string.dialog_use_skin_card_title_prefix);
-        String titleSuffix = fragment.B(R.string.dialog_use_skin_card_title_suffix);
+        String titlePrefix = fragment.getString(R.string.dialog_use_skin_card_title_prefix);
+        String titleSuffix = fragment.getString(R.string.dialog_use_skin_card_title_suffix);
         // The skin name is wrapped in 【】 between the prefix and suffix strings. For example, name
         // "Ocean" becomes "【Ocean】".
-        DialogUtils.showTitleDialog(fragment.i(), titlePrefix, AppUtils.concat("\u3010", skinName, "\u3011"), titleSuffix,
+        DialogUtils.showTitleDialog(fragment.getActivity(), titlePrefix, AppUtils.concat("\u3010", skinName, "\u3011"), titleSuffix,
                 new SkinApplyDialogListener(fragment, skinPackage, skinId, version));
     }
 
@@ -126,7 +126,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
         Bundle args = new Bundle();
         args.putLong("key_skin_theme_id", skinThemeId);
         SkinSelectFragment fragment = new SkinSelectFragment();
-        fragment.y0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,17 +141,17 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
     }
 
     @Override
-    public void C0(boolean isVisibleToUser) {
-        super.C0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Only a page hosted by SkinSelectActivity reacts. It reloads when the activity flagged a
         // pending refresh and its usingSkinId equals this page's theme id.
-        if (isVisibleToUser && i() instanceof SkinSelectActivity) {
-            SkinListViewModel viewModel = ((SkinSelectActivity) i()).viewModel;
+        if (isVisibleToUser && getActivity() instanceof SkinSelectActivity) {
+            SkinListViewModel viewModel = ((SkinSelectActivity) getActivity()).viewModel;
             boolean pendingRefresh = viewModel.pendingRefresh;
             long usingSkinId = viewModel.usingSkinId;
 
             if (pendingRefresh && usingSkinId == getThemeId()) {
-                ((SkinSelectActivity) i()).viewModel.pendingRefresh = false;
+                ((SkinSelectActivity) getActivity()).viewModel.pendingRefresh = false;
                 showLoading();
                 this.viewModel.loadSkinList(getThemeId());
             }
@@ -226,8 +226,8 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.unregisterListener();
         }
@@ -246,8 +246,8 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
     }
 
     @Override
-    public void O(int requestCode, int resultCode, Intent data) {
-        super.O(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // After request 2103 returns with 2104, VIP status is loaded again and observed with the
         // same observer as in lazyLoad.
         if (requestCode == 2103 && resultCode == 2104) {
@@ -267,14 +267,14 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
                 // A card counts only when this page is hosted by SkinSelectActivity and the card
                 // exists with both count and chance above 0. Otherwise the VIP purchase page
                 // opens.
-                if (i() instanceof SkinSelectActivity) {
-                    SkinSelectActivity skinSelectActivity = (SkinSelectActivity) i();
+                if (getActivity() instanceof SkinSelectActivity) {
+                    SkinSelectActivity skinSelectActivity = (SkinSelectActivity) getActivity();
                     hasSkinCard = skinSelectActivity.skinCard != null && skinSelectActivity.skinCard.getSkinCardCount() > 0 && skinSelectActivity.skinCard.getChance() > 0;
                 }
 
                 if (hasSkinCard) {
                     String pkg = newSkin.getSkin_package();
-                    FragmentActivity fragmentActivity = i();
+                    FragmentActivity fragmentActivity = getActivity();
                     SkinVipDialogListener listener = new SkinVipDialogListener(this, newSkin, pkg);
                     // No dialog is shown for an invalid host activity; the result is dropped.
                     if (DialogUtils.isActivityInvalid(fragmentActivity)) return;
@@ -292,7 +292,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinListViewModel2,
                 int version = newSkin.getVersion();
                 String skinName = newSkin.getName();
 
-                FragmentActivity fragmentActivity = i();
+                FragmentActivity fragmentActivity = getActivity();
                 SkinDialogCallback eventListener = new SkinDialogCallback(this, pkg, skinId, version);
                 // Same guard as above: for an invalid host activity the replace dialog is skipped
                 // and the result is dropped.

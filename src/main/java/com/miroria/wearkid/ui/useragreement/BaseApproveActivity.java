@@ -73,7 +73,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
                 // preference asynchronously.
                 WearApp.instance.initAfterAgreement();
                 UserSession.getInstance();
-                UserSession.privacyAgreed = true;
+                UserSession.loaded = true;
                 SpUtils.getInstance("UserAgreement").preferences.edit().putBoolean("Agree", true).apply();
 
                 BaseMainActivity.startEntry(BaseApproveActivity.this);

@@ -235,7 +235,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         // getBanner as is.
         String bannerId = getIntent().getStringExtra("BANNER_ID");
         Disposable bannerDisposable = ApiClientFactory.create(HomeApi.class)
-                .getBanner(bannerId, 2, 20, UserSession.getInstance().getUser().uid)
+                .getBanner(bannerId, 2, 20, UserSession.getInstance().getUserInfo().uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BannerConsumer(bannerViewModel), new BannerErrorConsumer(bannerViewModel));

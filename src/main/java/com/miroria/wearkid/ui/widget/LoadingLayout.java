@@ -40,7 +40,7 @@ public class LoadingLayout extends FrameLayout {
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflater = LayoutInflater.from(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.miroria.wearkid.R.styleable.LoadingLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingLayout);
 
         // The raw indexes follow the attribute order of the LoadingLayout styleable. Reordering
         // those attributes changes what each call reads.

@@ -86,7 +86,7 @@ public class MobileNetTypeWarnActivity extends BaseActivity implements View.OnCl
             setResult(100011);
             if (fromMainOrGenderAge) {
                 UserSession.getInstance();
-                boolean hasAgree = UserSession.agreed;
+                boolean hasAgree = UserSession.loaded;
                 Logger2.info(tag, "isAgree: " + hasAgree);
                 // Only applies when opened from the main or gender/age screen. It goes to the
                 // entry screen if the agreement is accepted, otherwise to the approval screen.

@@ -47,7 +47,7 @@ public class UserIconWidget extends ConstraintLayout {
         inflate(context, R.layout.widget_user_icon, this);
 
         //0 icon边框颜色，1 icon边框宽度，2 有提示文字时的宽高比，5 UserIconWidget的正常的宽高比，4 等级
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.miroria.wearkid.R.styleable.UserIconWidget);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserIconWidget);
         borderColor = typedArray.getColor(0, Color.WHITE);
         borderWidth = typedArray.getDimensionPixelSize(1, 0);
         normalRatio = typedArray.getFloat(5, 1.45f);

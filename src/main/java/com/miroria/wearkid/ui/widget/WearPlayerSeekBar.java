@@ -345,7 +345,7 @@ public class WearPlayerSeekBar extends View {
                     if (null != listener) {
                         // 监听器由播放页的 SeekBarListener 实现
                         SeekBarListener seekBarListener = (SeekBarListener) listener;
-                        Logger2.d("PlayActivity", "onStartTrackingTouch");
+                        Logger2.debug("PlayActivity", "onStartTrackingTouch");
                         PlayActivity activity = seekBarListener.activity;
                         // The activity flag and the disallow-intercept request keep ancestor
                         // containers from taking the drag while it is tracked.
@@ -376,7 +376,7 @@ public class WearPlayerSeekBar extends View {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (null != listener) {
                     SeekBarListener seekBarListener = (SeekBarListener) listener;
-                    Logger2.d("PlayActivity", "onStopTrackingTouch");
+                    Logger2.debug("PlayActivity", "onStopTrackingTouch");
                     int currentProgress = getProgress();
                     // The player seeks once, on release or cancel, to the final progress. During
                     // the drag only the drawn arc changes.

@@ -313,8 +313,8 @@ public class PluginAgent {
 
         if (page instanceof Fragment) {
             Fragment fragment = (Fragment) page;
-            bundleExtra = fragment.g_4;
-            view = fragment.L;
+            bundleExtra = fragment.getArguments();
+            view = fragment.getView();
             fragmentTitleKey = TraceViewHelper.getFragmentTitleKey(view);
 
             pageName = TraceViewHelper.joinKeyPath(pageName, fragmentTitleKey);
@@ -354,8 +354,8 @@ public class PluginAgent {
 
         if (page instanceof Fragment) {
             Fragment fragment = (Fragment) page;
-            bundleExtra = fragment.g_4;
-            root = fragment.L;
+            bundleExtra = fragment.getArguments();
+            root = fragment.getView();
 
             fragmentTitleKey = TraceViewHelper.getFragmentTitleKey(root);
 
@@ -430,8 +430,8 @@ public class PluginAgent {
                             List<Fragment> fragments = supportFragmentManager.getFragments();
                             if (fragments != null && !fragments.isEmpty()) {
                                 for (Fragment fragment : fragments) {
-                                    if (fragment != null && fragment.F() && !fragment.H()
-                                            && fragment.N && fragment.L != null) {
+                                    if (fragment != null && fragment.isAdded() && !fragment.isHidden()
+                                            && fragment.getUserVisibleHint() && fragment.getView() != null) {
                                         if (FragmentVisibility.isTopmostFragment(fragment)) {
                                             topFraList.add(fragment);
                                             topFraMap.put(fragment.getClass().getName(), fragment);
@@ -464,7 +464,7 @@ public class PluginAgent {
                             // picked.
                             for (int i = topFraList.size() - 1; i >= 0; i--) {
                                 Fragment fragment = topFraList.get(i);
-                                View v = fragment.L;
+                                View v = fragment.getView();
                                 if (v != null) {
                                     String pClass = fragment.getClass().getCanonicalName();
                                     ConfigModel pageModel = ConfigDataModel.pageConfigModels.get(pClass);
@@ -557,14 +557,14 @@ public class PluginAgent {
                                         if (!topFraList.isEmpty()) {
                                             for (Fragment fragment : topFraList) {
                                                 if (fragment.getClass().getCanonicalName().equals(pageClass)
-                                                        && fragment.L == view) {
+                                                        && fragment.getView() == view) {
                                                     pageFragment = fragment;
                                                     break;
                                                 }
                                             }
                                         }
-                                        isPageRoot = pageFragment != null && pageFragment.F() && pageFragment.M()
-                                                && !pageFragment.H() && pageFragment.N;
+                                        isPageRoot = pageFragment != null && pageFragment.isAdded() && pageFragment.isVisible()
+                                                && !pageFragment.isHidden() && pageFragment.getUserVisibleHint();
                                     }
                                     if (!isPageRoot) {
                                         info.traverse = false;
@@ -577,7 +577,7 @@ public class PluginAgent {
                                     info.isPage = isPageRoot;
                                     info.pageClass = pageClass;
                                     if (isPageRoot && pageFragment != null) {
-                                        TraceViewHelper.getFragmentTitleKey(pageFragment.L);
+                                        TraceViewHelper.getFragmentTitleKey(pageFragment.getView());
                                     }
 
                                     if (info.isPage) {
@@ -910,19 +910,19 @@ public class PluginAgent {
     }
 
     public static boolean isParentFraVisible (Fragment fra) {
-        Fragment parentFra = fra.w;
+        Fragment parentFra = fra.getParentFragment();
         boolean isAllVisible = true;
         // This walks the chain through w until null. Any fragment that fails ends the walk with
         // false, and a fragment whose w is null gives true.
         while (parentFra != null) {
-            boolean isViewVisible = parentFra.F() && !parentFra.H()
-                    && parentFra.L != null && parentFra.L != null && parentFra.L.getVisibility() == View.VISIBLE;
-            boolean isVisible = !parentFra.H() && parentFra.N && isViewVisible;
+            boolean isViewVisible = parentFra.isAdded() && !parentFra.isHidden()
+                    && parentFra.getView() != null && parentFra.getView() != null && parentFra.getView().getVisibility() == View.VISIBLE;
+            boolean isVisible = !parentFra.isHidden() && parentFra.getUserVisibleHint() && isViewVisible;
             if (!isVisible) {
                 isAllVisible = false;
                 break;
             }
-            parentFra = parentFra.w;
+            parentFra = parentFra.getParentFragment();
         }
         return isAllVisible;
     }
@@ -1134,8 +1134,8 @@ public class PluginAgent {
         if (!checkIsCyneRix()) {
             return;
         }
-        boolean isAdd = f.N;
-        boolean isResumed = f.a_4 >= 7;
+        boolean isAdd = f.getUserVisibleHint();
+        boolean isResumed = f.isResumed();
         boolean isVisible = isAdd && isResumed && isParentFraVisible(f);
         if (isVisible) {
             TraceConfig3 sdkConfig = TraceConfig3.getInstance();
@@ -1194,8 +1194,8 @@ public class PluginAgent {
         }
 
         Fragment fragment = (Fragment) f;
-        boolean isAdd = fragment.N;
-        boolean isHidden = fragment.H();
+        boolean isAdd = fragment.getUserVisibleHint();
+        boolean isHidden = fragment.isHidden();
         // Only added, unhidden fragments emit a hide on pause. A fragment already hidden sent its
         // hide through onFragmentHiddenChanged.
         if (isAdd && !isHidden) {
@@ -1211,7 +1211,7 @@ public class PluginAgent {
 
         Fragment f = (Fragment) fragment;
         // 判断是否处于可见状态
-        boolean isHidden = f.H();
+        boolean isHidden = f.isHidden();
         // realVisible checks the added state and the parents again, and it also checks that
         // tracing is allowed.
         if (!isHidden) {

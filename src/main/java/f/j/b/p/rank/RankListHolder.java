@@ -20,7 +20,7 @@ public class RankListHolder {
   /**
    * items starts empty. The list object is fixed, but its contents may change.
    */
-  public final List<RecyclerView.m_2> items = new ArrayList<>();
+  public final List<RecyclerView.ItemDecoration> items = new ArrayList<>();
 
 
   /**

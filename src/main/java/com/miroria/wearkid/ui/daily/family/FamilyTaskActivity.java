@@ -149,8 +149,8 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
         // QrCodeLoadConsumer sees it.
         String randomText = AppUtils.randomString(10);
         Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QrCodeApi.class)
-                .getQrCode(UserSession.getUserToken(UserSession.getInstance().getUserInfo()),
-                        AppUtils.buildOrderTrack(UserSession.getInstance().getDeviceId(), new OrderTrackNone()),
+                .getQrCode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
+                        AppUtils.buildOrderTrack(UserSession.getInstance().formatLastLoginTime(), new OrderTrackNone()),
                         randomText, UserSession.getInstance().isLogin(), "family_task", AppUtils.getClientInfo())
                 .map(new QrCodeResultMapper(taskViewModel))
                 .map(new QrCodeBitmapMapper(taskViewModel)))

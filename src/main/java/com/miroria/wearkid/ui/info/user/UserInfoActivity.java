@@ -13,7 +13,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
 import app.business.UserSession;
-import app.ui.binding.UserInfoBinding;
+import app.ui.binding.UseInfoBinding;
 import app.userinfo.update.RemoteUserInfoErrorConsumer;
 import app.userinfo.update.RemoteUserInfoSuccessConsumer;
 import app.userinfo.update.UpdateAgeClickListener;
@@ -58,11 +58,11 @@ public class UserInfoActivity extends BaseMVVMActivity {
 
     @Override
     public void onFirstStart() {
-        ((UserInfoBinding) binding).nameLayout.setOnClickListener(new UpdateNameClickListener(UserInfoActivity.this));
+        ((UseInfoBinding) binding).nameLayout.setOnClickListener(new UpdateNameClickListener(UserInfoActivity.this));
 
-        ((UserInfoBinding) binding).sexLayout.setOnClickListener(new UpdateSexClickListener(UserInfoActivity.this));
+        ((UseInfoBinding) binding).sexLayout.setOnClickListener(new UpdateSexClickListener(UserInfoActivity.this));
 
-        ((UserInfoBinding) binding).ageLayout.setOnClickListener(new UpdateAgeClickListener(UserInfoActivity.this));
+        ((UseInfoBinding) binding).ageLayout.setOnClickListener(new UpdateAgeClickListener(UserInfoActivity.this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class UserInfoActivity extends BaseMVVMActivity {
             Logger2.info("UserInfoViewModel", "unLogin 不需要更新本地数据");
         } else {
             // The remote result goes through UserInfoSyncMapper before the consumers.
-            io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestUserInfo()
+            io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
                     .flatMap(new UserInfoSyncMapper(userInfoViewModel)))
                     .subscribe(new RemoteUserInfoSuccessConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
             // Kept with the ViewModel's other subscriptions instead of the activity.
@@ -106,14 +106,14 @@ public class UserInfoActivity extends BaseMVVMActivity {
         // "abcdefgh" shows "abcdef".
         if (!TextUtils.isEmpty(userInfo.userName)) {
             if (userInfo.userName.length() > 6) {
-                ((UserInfoBinding) activity.binding).nameText.setText(userInfo.userName.subSequence(0, 6));
+                ((UseInfoBinding) activity.binding).nameText.setText(userInfo.userName.subSequence(0, 6));
             } else {
-                ((UserInfoBinding) activity.binding).nameText.setText(userInfo.userName);
+                ((UseInfoBinding) activity.binding).nameText.setText(userInfo.userName);
             }
         }
-        ((UserInfoBinding) activity.binding).genderText.setText(userInfo.newGender == 1 ? activity.getString(R.string.boy)
+        ((UseInfoBinding) activity.binding).genderText.setText(userInfo.newGender == 1 ? activity.getString(R.string.boy)
                 : (userInfo.newGender == 2 ? activity.getString(R.string.girl) : ""));
-        ((UserInfoBinding) activity.binding).ageText.setText(newAge != null
+        ((UseInfoBinding) activity.binding).ageText.setText(newAge != null
                 ? (userInfo.age < 1 ? "<1岁" : AppUtils.appendToString(new StringBuilder(), userInfo.age, "岁")) : "");
     }
 }

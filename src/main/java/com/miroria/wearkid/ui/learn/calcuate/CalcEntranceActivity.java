@@ -293,7 +293,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     public void onAnswerAllowed() {
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QuickCalculateApi.class)
-                .startRound(levelId, UserSession.getInstance().getToken()))
+                .startRound(levelId, UserSession.getInstance().getUid()))
                 .subscribe(new CalcRoundConsumer(calcViewModel), new CalcRoundErrorConsumer(calcViewModel));
         calcViewModel.disposables.add(disposable);
     }

@@ -218,7 +218,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
         courseId = getIntent().getLongExtra("courseId", 0);
         playbackListener = new PlayingTrackHelper((PlaySingleTrackAdapter) bindings.adapter);
         // Paired with removePlayerListener in onDestroy. The listener holds this screen's adapter.
-        PlayerManager.getDefault().addPlayerListener(playbackListener);
+        PlayerManager.getDefault().addListener(playbackListener);
 
         ((NewConceptLessonViewModel) viewModel).lessonList.observe(this,
                 new LessonListLoader(this, bindings.recyclerView, bindings.adapter,
@@ -234,7 +234,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     public void onDestroy() {
         super.onDestroy();
         // Without this the player keeps a listener that updates a destroyed list.
-        PlayerManager.getDefault().removePlayerListener(playbackListener);
+        PlayerManager.getDefault().removeListener(playbackListener);
     }
 
     /**

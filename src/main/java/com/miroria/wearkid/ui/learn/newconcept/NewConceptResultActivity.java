@@ -132,7 +132,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
             // view model. The disposable is kept in the view model's disposables, so its lifetime
             // follows them.
             Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
-                            .getLessonEndData(lessonId, UserSession.getInstance().getUserId()))
+                            .getLessonEndData(lessonId, UserSession.getInstance().getUid()))
                     .subscribe(new NewConceptEndObserver(lessonViewModel), new NewConceptEndErrorConsumer(lessonViewModel));
             lessonViewModel.disposables.add(disposable);
         }

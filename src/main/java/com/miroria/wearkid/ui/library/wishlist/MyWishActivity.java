@@ -181,7 +181,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
                     albumName = "";
                 }
                 long albumId = data.getLongExtra("album_id", 0L);
-                long uid = UserSession.getInstance().getUserId().longValue();
+                long uid = UserSession.getInstance().getUidAsLong().longValue();
 
                 WishSignInfo signInfo = new WishSignInfo(0, 0, 0L,
                         payType, imgUrl, albumName, albumId, uid, 0);

@@ -274,7 +274,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                             // When this check passes, playback starts directly at the index.
                             // Otherwise the index goes to PlayIndexConsumer off the main thread.
                             if (service != null && service.g()) {
-                                player.playAt(playlist.indexOf(playable), true);
+                                player.skipTo(playlist.indexOf(playable), true);
                                 return;
                             }
                             AlbumListViewModel vm = (AlbumListViewModel) viewModel;
@@ -364,7 +364,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
             player.play();
             reloadMusicList();
 
-            UserSession.getInstance().getVipStatus().observe(this, new Observer() {
+            UserSession.getInstance().loadVipStatus().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     Resource r = (Resource) o;

@@ -17,7 +17,7 @@ import app.trace.TraceConfig3;
 import app.trace.match.PageMatcher;
 import app.cynerix.view.Logger2;
 import app.cynerix.view.TraceViewHelper;
-import app.trace.sdk.core.time.TimeUtils;
+import app.base.TimeUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

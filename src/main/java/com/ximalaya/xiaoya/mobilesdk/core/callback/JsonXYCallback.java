@@ -95,7 +95,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
         JsonXYCallbackWrapper<T> wrapper = new JsonXYCallbackWrapper<T>(this) {
             @Override
             public boolean canUpdateUi() {
-                return fragment.i() != null && fragment.F();
+                return fragment.getActivity() != null && fragment.isAdded();
             }
         };
         return wrapper;

@@ -172,7 +172,6 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                     // fill the banner pages, adding spare views when auto play has fewer than three pages
                     List<CategoryEntity.BannerItem> models = entity.banners;
                     int itemLayout = R.layout.bga_banner_item_image;
-                    banner.c = new ArrayList<>();
                     ArrayList<String> tips;
                     if (models == null) {
                         models = new ArrayList<>();
@@ -180,21 +179,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                     } else {
                         tips = null;
                     }
-                    for (int index = 0; index < models.size(); index++) {
-                        banner.c.add(View.inflate(banner.getContext(), itemLayout, null));
-                    }
-                    // The spare list b starts as a copy of c plus one extra view, and gets one
-                    // more if it then holds exactly two. With one page b ends with 3 views, with
-                    // two pages also 3, and with zero pages 1.
-                    if (banner.g && banner.c.size() < 3) {
-                        ArrayList<View> spareViews = new ArrayList<>(banner.c);
-                        banner.b = spareViews;
-                        spareViews.add(View.inflate(banner.getContext(), itemLayout, null));
-                        if (banner.b.size() == 2) {
-                            banner.b.add(View.inflate(banner.getContext(), itemLayout, null));
-                        }
-                    }
-                    banner.c(banner.c, models, tips);
+                    banner.setData(itemLayout, models, tips);
                     TextView vipHintView = (TextView) holder.getView(R.id.home_open_vip_hint);
                     // The hint is hidden on every bind and shown again only when a matching config
                     // entry exists. Logged-in VIP users and a missing config therefore leave it

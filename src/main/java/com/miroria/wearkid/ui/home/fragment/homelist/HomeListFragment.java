@@ -100,7 +100,7 @@ import java.util.List;
  * 首页
  */
 public class HomeListFragment
-        extends BaseMVVMLazyFragment<HomeListViewModel, HomeListBinding>
+        extends BaseMVVMLazyFragment<HomeListBinding, HomeListViewModel>
 {
 
     public final Handler handler;

@@ -395,7 +395,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public final void refreshUserInfo() {
         UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
         // Both subscriptions are added to view-model disposables rather than held by the fragment.
-        Disposable userInfoDisposable = AppUtils.applySchedulers(UserSession.getInstance().fetchUserInfo().flatMap(new LoadUserFunction(userInfoViewModel)))
+        Disposable userInfoDisposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken().flatMap(new LoadUserFunction(userInfoViewModel)))
                 .subscribe(new RemoteUserInfoConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
         userInfoViewModel.compositeDisposable.add(userInfoDisposable);
         ((UserInfoViewModel) viewModel).loadBabyInfo();

@@ -1,0 +1,7 @@
+package app.home.model;
+
+/**
+ * 付费声音的播放信息（get_xxm_play_info）
+ */
+public class TrackPlayInfo {
+}

@@ -1,0 +1,40 @@
+package app.wear.kid.data.http.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 播放历史
+ */
+public class PlayHistoryResponse {
+
+    @SerializedName("list")
+    public List<Record> list;
+    @SerializedName("total_page")
+    public int totalPage;
+
+    public List<Record> getList() {
+        return list;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public static class Record {
+
+        @SerializedName("album_id")
+        public long albumId;
+        @SerializedName("track_id")
+        public long trackId;
+        @SerializedName("duration")
+        public long duration;
+        @SerializedName("break_second")
+        public long breakSecond;
+
+        public long getAlbumId() {
+            return albumId;
+        }
+    }
+}

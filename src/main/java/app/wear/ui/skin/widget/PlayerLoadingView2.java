@@ -1,0 +1,27 @@
+package app.wear.ui.skin.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import com.miroria.wearkid.ui.widget.PlayerLoadingView;
+import shared.kids.app.skin.widget.helper.SkinHelper;
+
+/**
+ * Skin-aware PlayerLoadingView: its background follows the current skin.
+ */
+public class PlayerLoadingView2 extends PlayerLoadingView implements SkinView {
+
+    public final SkinHelper skinHelper = new SkinHelper(this);
+
+    public PlayerLoadingView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        skinHelper.loadAttributes(attrs, 0);
+    }
+
+    @Override
+    public void applySkin() {
+        // Null while the superclass constructor is still running.
+        if (skinHelper != null) {
+            skinHelper.applySkin();
+        }
+    }
+}
