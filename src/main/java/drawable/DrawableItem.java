@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 /**
- * Only the drawable and size are taken; bitmap stays null until assigned.
+ * Only the drawable, its height and the colour below it are taken; bitmap stays null until assigned.
  */
 public class DrawableItem {
 
@@ -13,16 +13,16 @@ public class DrawableItem {
 
     public Bitmap bitmap;
 
-    public int width;
+    public int color;
     public int height;
 
     public Paint paint;
 
-    public DrawableItem(Drawable drawable, int width, int height) {
+    public DrawableItem(Drawable drawable, int height, int color) {
         // Every item gets its own anti-aliased Paint.
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.drawable = drawable;
-        this.width = width;
+        this.color = color;
         this.height = height;
     }
 

@@ -25,7 +25,7 @@ import app.particle.shape.SquareParticle;
 import app.particle.shape.StarParticle;
 import app.barrage.widget.particle.particle.shape.TriangleParticle;
 import app.particle.system.ParticleSystem;
-import app.barrage.widget.particle.view.ParticleColorConfig;
+import app.particle.view.ParticleColorConfig;
 import app.text.AppUtils;
 
 import java.util.List;

@@ -85,7 +85,7 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
         // Records are keyed by task type in the daily_complete_task store. An empty string means
         // there is no record yet.
         String uploadInfo = SpUtils.getInstance("daily_complete_task")
-                .preferences.getString(taskType, "");
+                .mPrefs.getString(taskType, "");
 
         Single<ApiResponse<Integer>> uploadRequest = null;
         if (TextUtils.isEmpty(uploadInfo)) {

@@ -36,7 +36,7 @@ public class AutoLoadNextPageHandler extends PlayerListenerAdapter2 {
             return; //只在非第一个且是最后一个时才自动加载下一页，付费类型 5 不加载
         }
         //列表顺序判断，倒序不加载下一页
-        if (!PlayerManager.get().isAscOrder()) {
+        if (!PlayerManager.getDefault().isAscOrder()) {
             Logger2.warn("AutoLoadNextPage", "desc not load next");
             return;
         }

@@ -33,7 +33,7 @@ public class LoginStateObserver implements androidx.lifecycle.Observer<Resource<
             WearDB.getInstance().getBreakDao().deleteAll()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new RedPointClearConsumer(business));
-            AppUtils.saveLong(SpUtils.getDefault().prefs, RedPointBusiness.KEY_REQUEST_RED_POINTS_TIME, 0L);
+            AppUtils.saveLong(SpUtils.getDefault().mPrefs, RedPointBusiness.KEY_REQUEST_RED_POINTS_TIME, 0L);
         }
     }
 }

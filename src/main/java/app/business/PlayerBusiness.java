@@ -35,8 +35,8 @@ public class PlayerBusiness {
 
     public static void saveLastPlay(Playable playable, AlbumInfo albumInfo) {
         // Two separate edits, each applied on its own.
-        SpUtils.getInstance("name_play_list").preferences.edit().putString("key_last_id", playable.getId()).apply(); // 保存最近播放声音的Id
-        SpUtils.getInstance("name_play_list").preferences.edit().putString("key_last_play_album", JsonUtils.toJson(albumInfo)).apply(); // 保存最近播放专辑信息
+        SpUtils.getInstance("name_play_list").mPrefs.edit().putString("key_last_id", playable.getId()).apply(); // 保存最近播放声音的Id
+        SpUtils.getInstance("name_play_list").mPrefs.edit().putString("key_last_play_album", JsonUtils.toJson(albumInfo)).apply(); // 保存最近播放专辑信息
     }
 
     public static void cacheProgress() {
@@ -46,16 +46,16 @@ public class PlayerBusiness {
         if (progress > 0) {
             int currentProgress = progress / 1000; // 以秒为准
             Logger2.info("PlayerBusiness", "cache play seconds =", currentProgress);
-            SpUtils.getInstance("name_play_list").preferences.edit().putInt("key_last_play_progress", currentProgress).apply();
+            SpUtils.getInstance("name_play_list").mPrefs.edit().putInt("key_last_play_progress", currentProgress).apply();
         }
     }
 
     public static int getLastProgress() {
-        return SpUtils.getInstance("name_play_list").preferences.getInt("key_last_play_progress", 0);
+        return SpUtils.getInstance("name_play_list").mPrefs.getInt("key_last_play_progress", 0);
     }
 
     public static String getLastPlayId() {
-        return SpUtils.getInstance("name_play_list").preferences.getString("key_last_id", "");
+        return SpUtils.getInstance("name_play_list").mPrefs.getString("key_last_id", "");
     }
 
     /**

@@ -67,7 +67,7 @@ public class PlayerTrackListener implements PlayerListener {
     @Override
     public void onPlayableChange(Playable playable, boolean userJump) {
         // With no current extra, nothing is saved.
-        PlayerExtra playerExtra = this.player.getCurrentPlayerExtra();
+        PlayerExtra playerExtra = this.player.getPlayerExtra();
         if (playerExtra == null) {
             Logger2.info("PlayerBusiness", "onTrackChanged 当前播放为null");
             return;

@@ -90,7 +90,7 @@ public class RedPointBusiness {
      */
     public void requestRedPoints() {
         // A stored 0 means never fetched, or reset on logout, and always lets the fetch through.
-        long lastRequestTime = SpUtils.getDefault().prefs.getLong(KEY_REQUEST_RED_POINTS_TIME, 0L);
+        long lastRequestTime = SpUtils.getDefault().mPrefs.getLong(KEY_REQUEST_RED_POINTS_TIME, 0L);
         long now = System.currentTimeMillis();
         // Elapsed whole seconds. For example, a fetch 7,200,000 ms ago gives 7200, which is under
         // 21600, so the call returns and logs 14400 remaining.
@@ -102,7 +102,7 @@ public class RedPointBusiness {
         }
         // The timestamp is saved before the request is sent, so a failed request still counts as a
         // fetch for the full interval.
-        AppUtils.saveLong(SpUtils.getDefault().prefs, KEY_REQUEST_RED_POINTS_TIME, now);
+        AppUtils.saveLong(SpUtils.getDefault().mPrefs, KEY_REQUEST_RED_POINTS_TIME, now);
         Logger2.info(TAG, "requestRedPoints");
         ApiClientFactory.createService(RedPointApi.class)
                 .getRedPoint(RedPointModules.getAllModules(),

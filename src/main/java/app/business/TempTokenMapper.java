@@ -37,7 +37,7 @@ public class TempTokenMapper implements io.reactivex.functions.Function<TempToke
 
         // The cache is replaced before the database write, whatever the update count.
         userManager.userInfo = userInfo;
-        Integer r = WearDB.getInstance().getMusicPlayStatisticsDao().updateUser(userInfo);
+        Integer r = WearDB.getInstance().getUserDao().update(userInfo);
         Logger2.error("UserBusiness", "reqTempToken", r);
         return tempTokenResponse.getAccess_token();
     }

@@ -44,7 +44,7 @@ public class TokenRefreshMapper implements io.reactivex.functions.Function<Token
                 ", refreshToken =", TextUtils.isEmpty(userInfo.refreshToken) ? "" : "***",
                 ", tokenCreateTime =", userInfo.tokenCreateTime);
 
-        Integer r = WearDB.getInstance().getMusicPlayStatisticsDao().updateUser(userInfo);
+        Integer r = WearDB.getInstance().getUserDao().update(userInfo);
         Logger2.error("UserBusiness", "reqUserToken", r);
         return userInfo.token;
     }

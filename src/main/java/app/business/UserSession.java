@@ -142,13 +142,13 @@ public class UserSession {
      */
     public synchronized boolean ensureUserRecord() {
         //　保证已存在一头行
-        int count = WearDB.getInstance().getMusicPlayStatisticsDao().getUserCount();
+        int count = WearDB.getInstance().getUserDao().getCount();
         if (count > 0) {
             return true;
         }
         UserInfo temp = new UserInfo();
         temp.birthdayTime = "2019-01-01";
-        long r = WearDB.getInstance().getMusicPlayStatisticsDao().insertUser(temp);
+        long r = WearDB.getInstance().getUserDao().insert(temp);
         Logger2.info(TAG, "insert: ", r);
         userInfo = loadUserInfoFromDb();
         return r > 0;
@@ -189,7 +189,7 @@ public class UserSession {
             info = new UserInfo();
             info._id = 1;
             info.birthdayTime = "2019-01-01";
-            WearDB.getInstance().getMusicPlayStatisticsDao().insertUser(info);
+            WearDB.getInstance().getUserDao().insert(info);
             Logger2.error(TAG, "getUserInfo null add temp");
         }
         // babyId 为空，赋为默认值
@@ -204,7 +204,7 @@ public class UserSession {
      * 观察用户信息
      */
     public LiveData<UserInfo> getUserInfoLiveData() {
-        return WearDB.getInstance().getMusicPlayStatisticsDao().observeUser();
+        return WearDB.getInstance().getUserDao().getUserInfoLiveData();
     }
 
     /**
@@ -308,8 +308,8 @@ public class UserSession {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
                 userInfo = temp;
-                Integer count = WearDB.getInstance().getMusicPlayStatisticsDao()
-                        .updateUser(temp);
+                Integer count = WearDB.getInstance().getUserDao()
+                        .update(temp);
                 emitter.onNext(count);
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io() /* 后台线程写库 */)
@@ -392,7 +392,7 @@ public class UserSession {
      * The last step always posts a logged-out state through VipStatusConsumer.
      */
     public static void clearUserData(UserSession userSession) {
-        WearDB.getInstance().getMusicPlayStatisticsDao().queryAll()
+        WearDB.getInstance().getUserDao().deleteAll()
                 .map(new UserClearMapper(userSession))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -403,8 +403,8 @@ public class UserSession {
      * 从数据库读取用户
      */
     public final UserInfo loadUserInfoFromDb() {
-        return WearDB.getInstance().getMusicPlayStatisticsDao()
-                .queryUser();
+        return WearDB.getInstance().getUserDao()
+                .getUserInfo();
     }
 
     public LiveData<Resource<Boolean>> loadVipStatus() {
@@ -481,7 +481,7 @@ public class UserSession {
             // The fetched token is stored by TempTokenMapper on this same row object.
             Logger2.info(TAG, "reqTempToken for temp user");
             return ApiClientFactory.createService(LoginApi.class)
-                    .fetchTempToken(2)
+                    .secureAccessToken(2)
                     .map(new TempTokenMapper(this, userInfo));
         } else {
             return io.reactivex.Single.just(userInfo.token);
@@ -500,7 +500,7 @@ public class UserSession {
             // An empty refresh result throws 100567 in TokenRefreshMapper, which TokenErrorHandler
             // turns into a logout.
             return ApiClientFactory.createService(LoginApi.class)
-                    .refreshUserToken(userInfo.refreshToken, 2)
+                    .refreshToken(userInfo.refreshToken, 2)
                     .map(new TokenRefreshMapper(this, userInfo))
                     .onErrorResumeNext(new TokenErrorHandler(this));
         } else {
@@ -524,8 +524,8 @@ public class UserSession {
             userInfo.babyId = "1327000001";
         }
         this.userInfo = userInfo;
-        Integer updatedCount = WearDB.getInstance().getMusicPlayStatisticsDao()
-                .updateUser(userInfo);
+        Integer updatedCount = WearDB.getInstance().getUserDao()
+                .update(userInfo);
         return updatedCount > 0;
     }
 

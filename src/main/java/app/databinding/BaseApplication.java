@@ -20,7 +20,7 @@ import app.init.InitUmengTask;
 import app.core.init.StartInitTask;
 import app.log.Logger2;
 import app.iconfont.IconFontConfig;
-import app.iconfont.IconFontConfig.IconProvider;
+import app.iconfont.provider.ResourceIconProvider;
 import app.skin.condition.SkinableChecker;
 import app.skin.creator.AppWidgetCreator;
 import app.skin.creator.CompatViewCreator;
@@ -51,7 +51,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
         super.attachBaseContext(base);
         // Earliest start timestamp. onCreate later records applicationStart and applicationEnd,
         // and the three together mark the startup window.
-        YouShuManager.INSTANCE.systemStart = System.currentTimeMillis();
+        YouShuManager.startupModel.systemStart = System.currentTimeMillis();
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
         // 设置全局Context
         ContextUtils.setAppContext(this);
 
-        YouShuManager.INSTANCE.applicationStart = System.currentTimeMillis();
+        YouShuManager.startupModel.applicationStart = System.currentTimeMillis();
 
         initHttpClient();
 
@@ -128,7 +128,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
         // in the startup window.
         onAfterStart();
 
-        YouShuManager.INSTANCE.applicationEnd = System.currentTimeMillis();
+        YouShuManager.startupModel.applicationEnd = System.currentTimeMillis();
     }
 
     public abstract void onAfterStart();
@@ -143,7 +143,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
         iconFontConfig.addFont(new DefaultViewCreator());
         iconFontConfig.addFont(new CompatViewCreator());
         iconFontConfig.addFont(new AppWidgetCreator());
-        iconFontConfig.registerProvider(new IconProvider());
+        iconFontConfig.registerProvider(new ResourceIconProvider());
         iconFontConfig.setEnabled(false);
     }
 

@@ -35,7 +35,7 @@ public class FeedbackVoiceViewModel extends TimestampViewModel {
      */
     public void loadLastEdit() {
         SpUtils spUtils = SpUtils.getInstance("feedback");
-        String lastEdit = spUtils.preferences.getString("last_edit_feedback", "");
+        String lastEdit = spUtils.mPrefs.getString("last_edit_feedback", "");
         textLiveData.setValue(lastEdit);
     }
 }

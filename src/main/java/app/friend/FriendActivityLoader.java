@@ -13,7 +13,7 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 import app.text.AppUtils;
 import app.ui.resource.ListResourceHandler;
 import app.gift.trade.FriendRankResponse;
-import app.databinding.ActivityFriendBinding;
+import app.ui.binding.ContentStubBinding;
 import app.log.Logger2;
 import app.util2.LogUtils;
 import app.util2.ToastUtils;
@@ -55,8 +55,8 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
             }
             // The top stub is hidden only if it was already inflated, so a successful load never
             // inflates it.
-            if (AppUtils.isStubInflated(((ActivityFriendBinding) activity.binding).topStub)) {
-                AppUtils.getStubRoot(((ActivityFriendBinding) activity.binding).topStub).setVisibility(View.GONE);
+            if (AppUtils.isStubInflated(((ContentStubBinding) activity.binding).topStub)) {
+                AppUtils.getStubRoot(((ContentStubBinding) activity.binding).topStub).setVisibility(View.GONE);
             }
             // An empty page ends loading without advancing pageIndex.
             if (AppUtils.isNullOrEmpty(result.data.getFriendList().getList())) {
@@ -83,7 +83,7 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
                 if (activity.pageIndex == 1) {
                     activity.updateTotalFollow(0);
                 }
-                AppUtils.setStubVisible(((ActivityFriendBinding) activity.binding).topStub, false);
+                AppUtils.setStubVisible(((ContentStubBinding) activity.binding).topStub, false);
                 activity.friendBinding.noDataView.setVisibility(View.GONE);
             }
             activity.bindings.adapter.loadMoreEnd();

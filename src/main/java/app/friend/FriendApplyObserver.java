@@ -58,7 +58,7 @@ public class FriendApplyObserver implements androidx.lifecycle.Observer {
                 // when an application is handled.
                 Disposable disposable = viewModel.disposable = io.reactivex.Single.just(1).delay(1L, TimeUnit.MINUTES)
                         .subscribe(new DelayHideConsumer(viewModel));
-                viewModel.compositeDisposable.add(disposable);
+                viewModel.disposables.add(disposable);
             } else {
                 // An empty list and a failed request both take the same hide path as the timed
                 // hide.

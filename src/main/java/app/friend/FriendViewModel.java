@@ -74,7 +74,7 @@ public class FriendViewModel extends ScrollThresholdController {
                         applyLiveData.postValue(Resource.error(""));
                     }
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -142,7 +142,7 @@ public class FriendViewModel extends ScrollThresholdController {
                                 operateLiveData.postValue(Resource.error(""));
                             }
                         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -45,12 +45,12 @@ public class SearchFriendClickListener extends ThrottledClickListener {
             // 同时查询好友信息与用户信息并合并结果
             Disposable disposable = AppUtils.applySchedulers(io.reactivex.Single.zip(
                     ApiClientFactory.create(FriendApi.class)
-                            .searchFriend(uid, UserSession.getInstance().getUidAsLong(), ImageDimens.width, ImageDimens.height)
+                            .searchFriendByUid(uid, UserSession.getInstance().getUidAsLong(), ImageDimens.width, ImageDimens.height)
                             .map(new SearchFriendMapper(friendRepository)),
                     ApiClientFactory.create(UserApi.class).queryUserInfo(uid).map(new UserInfoMapper(viewModel)),
                     new SearchResultCombiner(viewModel)))
                     .subscribe(new SearchResultConsumer(viewModel), new SearchErrorConsumer(viewModel));
-            viewModel.compositeDisposable.add(disposable);
+            viewModel.disposables.add(disposable);
         }
     }
 }

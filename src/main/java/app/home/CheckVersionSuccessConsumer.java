@@ -32,6 +32,6 @@ public class CheckVersionSuccessConsumer implements Consumer {
         viewModel.screenPopLiveData.postValue(Resource.success(info));
         SpUtils spUtils = SpUtils.getInstance("checkVersionInfo");
         long now = System.currentTimeMillis() / 1000L;
-        AppUtils.putLong(spUtils.preferences, "last_time", now);
+        AppUtils.putLong(spUtils.mPrefs, "last_time", now);
     }
 }

@@ -21,7 +21,7 @@ public class DialogDismissHandler implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         DialogUtils.dismissAll();
 
-        HomeViewModel vm = (HomeViewModel) BaseHomeActivity.getBaseViewModel(observer.activity);
+        HomeViewModel vm = (HomeViewModel) observer.activity.viewModel;
         vm.loadScreenPop();
     }
 }

@@ -46,12 +46,12 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         Logger2.info("HomeActivity", "idleHandle");
         PlayerBusiness.INSTANCE.init(activity.getApplication());
 
-        HomeViewModel vm = (HomeViewModel) BaseHomeActivity.getMainViewModel(activity);
-        String reportData = HomeViewModel2.getPendingReportData();
+        HomeViewModel vm = (HomeViewModel) activity.viewModel;
+        String reportData = HomeViewModel2.getEncryptParam();
         if (!TextUtils.isEmpty(reportData)) {
             io.reactivex.disposables.Disposable reportDisposable = ApiClientFactory.create(HomeApi.class)
-                    .reportData(reportData, true, UserSession.getInstance().getUserInfo().uid)
-                    .map(new ReportResponseMapper(vm)).map(new ReportResultMapper(vm))
+                    .getChannelList(reportData, true, UserSession.getInstance().getUserInfo().uid)
+                    .map(new ResultListExtractor(vm)).map(new ChannelListCacheFunction(vm))
                     .compose(new IoMainTransformer()).subscribe();
             vm.disposables.add(reportDisposable);
         }
@@ -82,7 +82,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         // rather than once per activity instance.
         if (!BaseHomeActivity.sHomeFlag) {
             Logger2.info("HomeViewModel", "InitEmojiTask start");
-            Configure.DataDTO.EmojiConfig emojiConfig = ConfigureUtils.emojiConfig;
+            Configure.DataDTO.EmojiDTO emojiConfig = ConfigureUtils.emojiConfig;
             String emojiUrl;
             if (emojiConfig == null) {
                 emojiUrl = null;
@@ -96,10 +96,10 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
                 EmojiRepoHolder emojiHolder = new EmojiRepoHolder();
                 int emojiVersion = ConfigureUtils.getEmojiVersion();
                 // The download runs only when this emoji version is not yet cached.
-                if (!emojiHolder.cache.isDownloaded(emojiVersion)) {
+                if (!emojiHolder.fileCache.prepareEmojiCache(emojiVersion)) {
                     Logger2.info("BarrageEmojiHandler", "emoji not download");
                     String emojiDir = AppUtils.getEmojiDirPath(emojiVersion);
-                    EmojiFileCache cache = emojiHolder.cache;
+                    EmojiFileCache cache = emojiHolder.fileCache;
                     io.reactivex.Single.just(emojiUrl).map(new EmojiFileCacheFunction(cache, emojiDir)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .subscribe(new EmojiDownloadSuccessConsumer(emojiHolder, emojiDir),
                                     new EmojiDownloadErrorConsumer(emojiHolder));
@@ -108,15 +108,15 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
 
             Logger2.info("HomeViewModel", "red point task start");
             if (UserSession.getInstance().isLogin()) {
-                RedPointBusiness.INSTANCE.refresh();
+                RedPointBusiness.instance.requestRedPoints();
             }
 
-            Configure.DataDTO.PasterConfig pasterConfig = ConfigureUtils.getPasterConfig();
+            Configure.DataDTO.PasterDTO pasterConfig = ConfigureUtils.getPasterConfig();
             // The paster path is fetched only when an audio url is configured.
             if (pasterConfig != null && !TextUtils.isEmpty(pasterConfig.getAudio_url())) {
                 Logger2.info("HomeViewModel", "get paster voice path =",
                         new VoiceDownloadHelper(ContextUtils.appContext)
-                                .getVoicePath(VoiceDownloadHelper.TYPE_PASTER, pasterConfig.getAudio_url()));
+                                .downloadVoice(VoiceDownloadHelper.pasterVoiceDir, pasterConfig.getAudio_url()));
             }
             // Set after all steps, so a later idle run skips them.
             BaseHomeActivity.sHomeFlag = true;

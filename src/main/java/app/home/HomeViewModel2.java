@@ -149,7 +149,7 @@ public class HomeViewModel2 extends TimestampViewModel {
                     public void accept(Object e) throws Exception {
                         logThrowable((Throwable) e);
                         popResult.postValue(Resource.error(""));
-                        AntiAddictionSettings.enabled = false;
+                        AntiAddictionSettings.INSTANCE.enabled = false;
                     }
                 });
         disposables.add(screenPop);

@@ -27,12 +27,12 @@ public class PopupDialogObserver implements androidx.lifecycle.Observer {
         // tracked.
         DialogUtils.dismissAll();
         Dialog dialog;
-        if (DialogUtils.isActivityUnavailable(activity)) {
+        if (DialogUtils.isActivityInvalid(activity)) {
             dialog = null;
         } else {
             UpgradeDialog upgradeDialog = new UpgradeDialog(activity, res.data);
             upgradeDialog.show();
-            DialogUtils.setCurrentDialog(upgradeDialog);
+            DialogUtils.register(upgradeDialog);
             dialog = upgradeDialog;
         }
         // The dismiss listener is attached only when a dialog was shown; closing it leads on to

@@ -45,7 +45,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
         AppUtils.trackWithParam(AppUtils.newTrackEvent(56770), "popName", popName);
         switch (popType) {
             case 1:
-                QrCodeActivity.startWithSource(activity, eventValue, subjectId, "popup");
+                QrCodeActivity.launch(activity, eventValue, subjectId, "popup");
                 DialogUtils.dismissAll();
                 break;
             case 7:
@@ -77,7 +77,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
                 DialogUtils.dismissAll();
                 break;
             case 4: {
-                HomeViewModel viewModel = (HomeViewModel) BaseHomeActivity.getHostViewModel(activity);
+                HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
                 String albumId = this.eventValue;
                 // An empty album id reports an error without making any request.
                 if (TextUtils.isEmpty(albumId)) {
@@ -86,7 +86,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
                     // The album request starts from the user observable, and its disposable is
                     // kept by the view model.
                     io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
-                            .flatMap(new AlbumInfoRequestFunction(viewModel, albumId)))
+                            .flatMap(new MergeDeviceMapper(viewModel, albumId)))
                             .subscribe(new HomeAlbumSuccessConsumer(viewModel), new HomeAlbumErrorConsumer(viewModel));
                     viewModel.disposables.add(disposable);
                 }

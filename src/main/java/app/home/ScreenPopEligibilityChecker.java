@@ -70,7 +70,7 @@ public class ScreenPopEligibilityChecker implements io.reactivex.ObservableOnSub
             long startOfDay = DateUtils.getTodayStartSeconds();
             long currentTimestamp = System.currentTimeMillis() / 1_000L;
             // deleteExpired runs before today's row is looked up.
-            WearDB.getInstance().getScreenPopDao().deleteExpired(startOfDay);
+            WearDB.getInstance().getScreenPopDao().deleteBeforeDayCache(startOfDay);
             ScreenPopInfo screenPopInfo = WearDB.getInstance().getScreenPopDao().getScreenPopInfo(startOfDay);
             // The first match today creates the row with count 1; later matches update the time
             // and add one.
@@ -83,7 +83,7 @@ public class ScreenPopEligibilityChecker implements io.reactivex.ObservableOnSub
             } else {
                 screenPopInfo.lastScreenPopTimestamp = currentTimestamp;
                 screenPopInfo.lastScreenPopCount = screenPopInfo.lastScreenPopCount + 1;
-                WearDB.getInstance().getScreenPopDao().updateScreenPop(screenPopInfo.lastScreenPopTimestamp,
+                WearDB.getInstance().getScreenPopDao().updateScreenPopCount(screenPopInfo.lastScreenPopTimestamp,
                         screenPopInfo.lastScreenPopCount, startOfDay);
             }
         }

@@ -23,7 +23,7 @@ public class ScreenPopResultObserver implements androidx.lifecycle.Observer {
         if (res.data.getResult() == null) {
             return;
         }
-        HomeViewModel vm = (HomeViewModel) BaseHomeActivity.getActivityViewModel(activity);
+        HomeViewModel vm = (HomeViewModel) activity.viewModel;
         PopResponse popInfo = res.data;
 
         // The eligibility check runs through IoMainCompletableTransformer, and its disposable is

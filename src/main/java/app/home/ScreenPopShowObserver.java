@@ -2,7 +2,7 @@ package app.home;
 
 import app.text.AppUtils;
 import app.home.model.PopResponse;
-import app.wear.kid.util.track.TrackEvent;
+import app.analytics.PageEvent;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 
 public class ScreenPopShowObserver implements androidx.lifecycle.Observer {
@@ -18,8 +18,8 @@ public class ScreenPopShowObserver implements androidx.lifecycle.Observer {
         PopResponse.PopData pop = ((PopResponse) o).getResult();
         // The display is tracked with the pop's name before the prompt dialog shows its content
         // and event fields.
-        TrackEvent.Builder builder = AppUtils.newTrackEvent(45374);
-        builder.put("popName", pop.getName());
+        PageEvent.Builder builder = AppUtils.newTrackEvent(45374);
+        builder.putExtra("popName", pop.getName());
         builder.build().send();
         BaseHomeActivity.showPromptDialog(activity, pop.getShow_content_value(), pop.getEvent_type(),
                 pop.getEvent_value(), pop.getLow_edition_event_value(),

@@ -20,7 +20,7 @@ public class VersionCheckListener implements RequestConfigSuccessReceiver.Reques
 
     @Override
     public void onConfigSuccess() {
-        HomeViewModel viewModel = (HomeViewModel) BaseHomeActivity.getHomeViewModel(activity);
+        HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
         Logger2.warn("HomeViewModel", "upgrade is checking");
         // Without upgrade data no request is made, and the screen pop loads straight away.
         if (!ConfigureUtils.hasUpgradeData()) {
@@ -29,7 +29,7 @@ public class VersionCheckListener implements RequestConfigSuccessReceiver.Reques
         } else {
             // The stored value is compared with epoch seconds; a missing key reads as 0, so the
             // first run always checks.
-            long lastTime = SpUtils.getInstance("checkVersionInfo").sp.getLong("last_time", 0L);
+            long lastTime = SpUtils.getInstance("checkVersionInfo").mPrefs.getLong("last_time", 0L);
             // Check for an upgrade at most once a day
             if (System.currentTimeMillis() / 1000L - lastTime <= 86400L) {
                 TimestampViewModel.logDebug("check version upgrade no need");
@@ -37,9 +37,9 @@ public class VersionCheckListener implements RequestConfigSuccessReceiver.Reques
             } else {
                 // The request's disposable is added to the view model's disposables rather than
                 // dropped.
-                io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UpgradeApi.class).checkUpgrade()
-                        .doOnSubscribe(new UpgradeResponseHandler(viewModel)).map(new UpgradeInfoMapper(viewModel)))
-                        .subscribe(new UpgradeCheckSuccessConsumer(viewModel), new UpgradeCheckErrorConsumer(viewModel));
+                io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UpgradeApi.class).checkVersion()
+                        .doOnSubscribe(new LoadingConsumer(viewModel)).map(new DataExtractor(viewModel)))
+                        .subscribe(new CheckVersionSuccessConsumer(viewModel), new LoadErrorConsumer(viewModel));
                 viewModel.disposables.add(disposable);
             }
         }

@@ -48,7 +48,7 @@ public class LoginCheckFunction implements Function<ApiResponse<LoginState>, Sin
         } else {
             // not logged in yet: store a fresh nonce and request a login QR code
             String nonce = AppUtils.randomString(10);
-            SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
+            SpUtils.getDefault().mPrefs.edit().putString("nonce", nonce).apply();
             // The result is unwrapped before the image is decoded, because QrCodeBitmapFunction
             // takes the unwrapped QrVoiceData.
             return ApiClientFactory.createService(LoginApi.class)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.text.AppUtils;
 import app.home.model.QrVoiceResponse.QrVoiceData;
-import app.client.main.core.session.SessionStore;
+import app.mq.MqService;
 
 import io.reactivex.functions.Function;
 
@@ -24,7 +24,7 @@ public class QrCodeBitmapFunction implements Function<QrVoiceData, QrVoiceData> 
     public QrVoiceData apply(QrVoiceData qrVoiceData) {
         final Bitmap bitmap = AppUtils.decodeBase64Bitmap(qrVoiceData.getQrCode());
         qrVoiceData.setBitmap(bitmap);
-        SessionStore.sessionId = qrVoiceData.getSid();
+        MqService.sessionId = qrVoiceData.getSid();
         return qrVoiceData;
     }
 }

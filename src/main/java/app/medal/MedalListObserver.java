@@ -16,7 +16,7 @@ import app.ui.resource.RetryResourceHandler;
 import app.home.model.Achievement;
 import app.home.model.Achievement.AchievementGroup;
 import app.home.model.Achievement.Medal;
-import app.client.main.databinding.ActivityMedalListBinding;
+import app.ui.binding.SpaceRecyclerBinding;
 import app.mine.multiitem.MineMultiItem;
 import app.mine.multiitem.TitleItem;
 import app.util2.JsonUtils;
@@ -42,7 +42,7 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
     @Override
     public View getErrorView() {
         return AppUtils.inflateStub(
-                ((ActivityMedalListBinding) MedalListActivity.accessBinding(activity)).emptyStub);
+                ((SpaceRecyclerBinding) MedalListActivity.accessBinding(activity)).emptyStub);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
         // Null or empty data hides the content view and renders no list.
         if (AppUtils.isNullOrEmpty(resource.data)) {
             MedalListActivity.accessListLayout(activity).contentView.setVisibility(View.INVISIBLE);
-            AppUtils.inflateStubWithVisibility(((ActivityMedalListBinding) activity.binding).errorStub, false);
+            AppUtils.inflateStubWithVisibility(((SpaceRecyclerBinding) activity.binding).errorStub, false);
         } else {
             super.onDataLoaded(resource);
-            ((ActivityMedalListBinding) MedalListActivity.accessContentBinding(activity)).group
+            ((SpaceRecyclerBinding) MedalListActivity.accessContentBinding(activity)).group
                     .setVisibility(View.VISIBLE);
 
             // count the achievements that own at least one medal
@@ -77,7 +77,7 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
                     }
                 }
             }
-            ((ActivityMedalListBinding) activity.binding).medalSizeText
+            ((SpaceRecyclerBinding) activity.binding).titleView
                     .setText(AppUtils.highlightText(activity, R.color.color_FF5710,
                             MessageFormat.format(activity.getString(R.string.medal_size), Integer.valueOf(ownCount)), 3,
                             Achievement.ownSizeLength(ownCount) + 3));

@@ -11,6 +11,10 @@ public class TimestampViewModel extends BaseViewModel {
         super(application);
     }
 
+    public static void logDebug(String msg) {
+        Logger2.debug("DEBUG_TAG", msg);
+    }
+
     public static void logError(String msg) {
         Logger2.error("ERROR_TAG", msg);
     }

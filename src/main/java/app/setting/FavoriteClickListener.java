@@ -29,7 +29,7 @@ public class FavoriteClickListener extends ThrottledClickListener {
         // The toggle is the negation of the view model's current like flag, e.g. false sends true.
         boolean like = !((AlbumSubscribeViewModel) activity.viewModel).like;
         Disposable disposable = app.text.AppUtils.applySchedulers(
-                ApiClientFactory.createService(HeatApi.class).pushHeat(albumId, like))
+                ApiClientFactory.createService(HeatApi.class).pushAlbumHeat(albumId, like))
                 .subscribe(new PushHeatSuccessConsumer(viewModel, like), new PushHeatErrorConsumer(viewModel));
         // The subscription is added to the view model's disposables.
         viewModel.disposables.add(disposable);

@@ -32,7 +32,7 @@ public class RecommendDialogListener implements BaseDialog.OnButtonClickListener
         AppUtils.reportEvent(55588);
         // The preference is written before the broadcast. apply() updates the in-memory value at
         // once, so readers in this process already see false.
-        SpUtils.getDefault().preferences.edit().putBoolean("personalise_recommend", false).apply();
+        SpUtils.getDefault().mPrefs.edit().putBoolean("personalise_recommend", false).apply();
         MoreSettingActivity.sendPersonaliseBroadcast(activity);
         dialog.dismiss();
     }

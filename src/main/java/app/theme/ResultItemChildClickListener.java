@@ -42,7 +42,7 @@ public class ResultItemChildClickListener extends ThrottledChildClickListener{
             String json = JsonUtils.toJson(playState);
             // apply() updates the preferences in memory at once and writes to disk in the
             // background, so the saved value is readable right away.
-            spUtils.preferences.edit().putString("content_setting_data", json).apply();
+            spUtils.mPrefs.edit().putString("content_setting_data", json).apply();
 
             // The result code has to be set before finish() so the calling screen receives it.
             activity.setResult(1111);

@@ -26,6 +26,17 @@ public class LogUtils {
         }
     }
 
+    public static void logDebug(String tag, Object... msg) {
+        Logger2.debug(tag, msg);
+    }
+
+    /**
+     * Warning level: PlatformLogger.logWarn writes through here.
+     */
+    public static void log(String tag, Object... msg) {
+        Logger2.warn(tag, msg);
+    }
+
     public static void logWarning(String tagAndMsg, Object... msg) {
         Logger2.debug(tagAndMsg, msg);
     }

@@ -126,7 +126,6 @@ import app.util2.ThrottleUtils;
 import app.util2.ToastUtils;
 import app.resources2.ColorRes;
 import award.dialog.config.AwardIconSize;
-import award.dialog.config.AwardImageSize;
 import award.dialog.config.AwardMargins;
 import award.dialog.config.AwardNoteConfig;
 import page.track.PageTracker;
@@ -176,7 +175,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class CommonUtils {
 
-    public static f.g.a.a.o0.d_2 bandwidthMeter;
+    public static com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter;
 
     public static void readDnsResponse(DataInputStream stream, DnsResult result) throws IOException {
         stream.skip(2L);
@@ -249,21 +248,21 @@ public class CommonUtils {
         return -1;
     }
 
-    public static boolean checkVorbisHeader(int headerType, f.g.a.a.p0.q data, boolean quiet) throws ParserException {
-        if (data.a() < 7) {
+    public static boolean checkVorbisHeader(int headerType, com.google.android.exoplayer2.util.ParsableByteArray data, boolean quiet) throws ParserException {
+        if (data.bytesLeft() < 7) {
             if (!quiet) {
-                throw new ParserException("too short header: " + data.a());
+                throw new ParserException("too short header: " + data.bytesLeft());
             }
             return false;
         }
-        if (data.p() != headerType) {
+        if (data.readUnsignedByte() != headerType) {
             if (!quiet) {
                 throw new ParserException("expected header type " + headerType);
             }
             return false;
         }
-        if (data.p() == 118 && data.p() == 111 && data.p() == 114 && data.p() == 98 && data.p() == 105
-                && data.p() == 115) {
+        if (data.readUnsignedByte() == 118 && data.readUnsignedByte() == 111 && data.readUnsignedByte() == 114 && data.readUnsignedByte() == 98 && data.readUnsignedByte() == 105
+                && data.readUnsignedByte() == 115) {
             return true;
         }
         if (!quiet) {
@@ -780,7 +779,7 @@ public class CommonUtils {
     }
 
     public static void endTraceSection() {
-        if (f.g.a.a.p0.z.a >= 18) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
             Trace.endSection();
         }
     }
@@ -884,7 +883,7 @@ public class CommonUtils {
             boolean scrollable = false;
             if (isPager) {
                 ViewPager pager = (ViewPager) child;
-                if (!(pager.getAdapter() instanceof d.m.d.b0)) {
+                if (!(pager.getAdapter() instanceof androidx.fragment.app.FragmentPagerAdapter)) {
                     pager.getAdapter();
                 } else {
                     scrollable = true;
@@ -944,7 +943,7 @@ public class CommonUtils {
                             Object listeners = field.get(recyclerView);
                             if (listeners instanceof List) {
                                 for (Object item : (List<?>) listeners) {
-                                    RecyclerView.s listener = (RecyclerView.s) item;
+                                    RecyclerView.OnScrollListener listener = (RecyclerView.OnScrollListener) item;
                                     if (listener instanceof RecyclerScrollListener
                                             && ((RecyclerScrollListener) listener).viewId.equals(viewId)) {
                                         skipBind = true;
@@ -974,7 +973,7 @@ public class CommonUtils {
                             Object listeners = field.get(pager);
                             if (listeners instanceof List) {
                                 for (Object item : (List<?>) listeners) {
-                                    ViewPager.j_2 listener = (ViewPager.j_2) item;
+                                    ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) item;
                                     if (listener instanceof PagerTraceListener
                                             && ((PagerTraceListener) listener).viewId.equals(viewId)) {
                                         skipBind = true;
@@ -995,7 +994,7 @@ public class CommonUtils {
     }
 
     public static int blendColorAlpha(int color1, int color2, float alpha) {
-        return d.h.j.a.a(d.h.j.a.c(color2, Math.round(Color.alpha(color2) * alpha)), color1);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(color2, Math.round(Color.alpha(color2) * alpha)), color1);
     }
 
     public static byte[] readFileBytes(File file) {
@@ -1048,15 +1047,15 @@ public class CommonUtils {
 
     public static ValueAnimator parseObjectAnimator(Context context, Resources res, Resources.Theme theme,
             AttributeSet attrs, ValueAnimator animator, float pathErrorScale, XmlPullParser parser) {
-        TypedArray array = ComponentActivity.c_2.b0(res, theme, attrs, d.y.a.a.a.g);
-        TypedArray objectArray = ComponentActivity.c_2.b0(res, theme, attrs, d.y.a.a.a.k);
+        TypedArray array = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, d.y.a.a.a.g);
+        TypedArray objectArray = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, d.y.a.a.a.k);
         if (animator == null) {
             animator = new ValueAnimator();
         }
-        long duration = ComponentActivity.c_2.N(array, parser, "duration", 1, 300);
-        long startDelay = ComponentActivity.c_2.N(array, parser, "startOffset", 2, 0);
-        int valueType = ComponentActivity.c_2.N(array, parser, "valueType", 7, 4);
-        if (ComponentActivity.c_2.U(parser, "valueFrom") && ComponentActivity.c_2.U(parser, "valueTo")) {
+        long duration = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "duration", 1, 300);
+        long startDelay = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "startOffset", 2, 0);
+        int valueType = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "valueType", 7, 4);
+        if (androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "valueFrom") && androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "valueTo")) {
             if (valueType == 4) {
                 TypedValue fromValue = array.peekValue(5);
                 boolean hasFrom = fromValue != null;
@@ -1077,19 +1076,19 @@ public class CommonUtils {
         }
         animator.setDuration(duration);
         animator.setStartDelay(startDelay);
-        animator.setRepeatCount(ComponentActivity.c_2.N(array, parser, "repeatCount", 3, 0));
-        animator.setRepeatMode(ComponentActivity.c_2.N(array, parser, "repeatMode", 4, 1));
+        animator.setRepeatCount(androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "repeatCount", 3, 0));
+        animator.setRepeatMode(androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "repeatMode", 4, 1));
         if (objectArray != null) {
             ObjectAnimator objectAnimator = (ObjectAnimator) animator;
-            String pathData = ComponentActivity.c_2.O(objectArray, parser, "pathData", 1);
+            String pathData = androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "pathData", 1);
             if (pathData != null) {
-                String propertyXName = ComponentActivity.c_2.O(objectArray, parser, "propertyXName", 2);
-                String propertyYName = ComponentActivity.c_2.O(objectArray, parser, "propertyYName", 3);
+                String propertyXName = androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "propertyXName", 2);
+                String propertyYName = androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "propertyYName", 3);
                 if (propertyXName == null && propertyYName == null) {
                     throw new InflateException(objectArray.getPositionDescription()
                             + " propertyXName or propertyYName is needed for PathData");
                 }
-                Path path = ComponentActivity.c_2.y(pathData);
+                Path path = androidx.core.graphics.PathParser.createPathFromPathData(pathData);
                 float error = 0.5F * pathErrorScale;
                 PathMeasure measure = new PathMeasure(path, false);
                 ArrayList<Float> contourLengths = new ArrayList<>();
@@ -1131,11 +1130,11 @@ public class CommonUtils {
                     objectAnimator.setValues(xHolder, yHolder);
                 }
             } else {
-                objectAnimator.setPropertyName(ComponentActivity.c_2.O(objectArray, parser, "propertyName", 0));
+                objectAnimator.setPropertyName(androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "propertyName", 0));
             }
         }
         int interpolatorId = 0;
-        if (ComponentActivity.c_2.U(parser, "interpolator")) {
+        if (androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "interpolator")) {
             interpolatorId = array.getResourceId(0, 0);
         }
         if (interpolatorId > 0) {
@@ -1159,13 +1158,13 @@ public class CommonUtils {
         XmlResourceParser parser = null;
         try {
             if (id == android.R.interpolator.fast_out_linear_in) {
-                return new d.n.a.a.a();
+                return new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
             }
             if (id == android.R.interpolator.fast_out_slow_in) {
-                return new d.n.a.a.b();
+                return new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
             }
             if (id == android.R.interpolator.linear_out_slow_in) {
-                return new d.n.a.a.c_2();
+                return new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
             }
             parser = context.getResources().getAnimation(id);
             context.getResources();
@@ -1234,7 +1233,7 @@ public class CommonUtils {
                 } else if (name.equals("bounceInterpolator")) {
                     interpolator = new BounceInterpolator();
                 } else if (name.equals("pathInterpolator")) {
-                    interpolator = new d.y.a.a.e_2(context, attrs, parser);
+                    interpolator = new androidx.vectordrawable.graphics.drawable.PathInterpolatorCompat(context, attrs, parser);
                 } else {
                     throw new RuntimeException("Unknown interpolator name: " + parser.getName());
                 }
@@ -1284,9 +1283,9 @@ public class CommonUtils {
             } else if (!name.equals("animator")) {
                 if (name.equals("set")) {
                     AnimatorSet set = new AnimatorSet();
-                    TypedArray array = ComponentActivity.c_2.b0(res, theme, attrs, d.y.a.a.a.h);
+                    TypedArray array = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, d.y.a.a.a.h);
                     parseAnimatorSet(context, res, theme, parser, attrs, set,
-                            ComponentActivity.c_2.N(array, parser, "ordering", 0, 0), pixelSize);
+                            androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "ordering", 0, 0), pixelSize);
                     array.recycle();
                     animator = set;
                 } else {
@@ -1305,9 +1304,9 @@ public class CommonUtils {
                             continue;
                         }
                         if (parser.getName().equals("propertyValuesHolder")) {
-                            TypedArray array = ComponentActivity.c_2.b0(res, theme, holderAttrs, d.y.a.a.a.i);
-                            String propertyName = ComponentActivity.c_2.O(array, parser, "propertyName", 3);
-                            int valueType = ComponentActivity.c_2.N(array, parser, "valueType", 2, 4);
+                            TypedArray array = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, holderAttrs, d.y.a.a.a.i);
+                            String propertyName = androidx.core.content.res.TypedArrayUtils.getNamedString(array, parser, "propertyName", 3);
+                            int valueType = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "valueType", 2, 4);
                             ArrayList<Keyframe> keyframeList = null;
                             int keyframeType = valueType;
                             while (true) {
@@ -1317,10 +1316,10 @@ public class CommonUtils {
                                 }
                                 if (parser.getName().equals("keyframe")) {
                                     if (keyframeType == 4) {
-                                        TypedArray typeArray = ComponentActivity.c_2.b0(res, theme,
+                                        TypedArray typeArray = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme,
                                                 Xml.asAttributeSet(parser), d.y.a.a.a.j);
                                         TypedValue typeValue;
-                                        if (!ComponentActivity.c_2.U(parser, "value")) {
+                                        if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "value")) {
                                             typeValue = null;
                                         } else {
                                             typeValue = typeArray.peekValue(0);
@@ -1332,11 +1331,11 @@ public class CommonUtils {
                                         }
                                         typeArray.recycle();
                                     }
-                                    TypedArray keyframeArray = ComponentActivity.c_2.b0(res, theme,
+                                    TypedArray keyframeArray = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme,
                                             Xml.asAttributeSet(parser), d.y.a.a.a.j);
-                                    float fraction = ComponentActivity.c_2.M(keyframeArray, parser, "fraction", 3, -1.0F);
+                                    float fraction = androidx.core.content.res.TypedArrayUtils.getNamedFloat(keyframeArray, parser, "fraction", 3, -1.0F);
                                     TypedValue value;
-                                    if (!ComponentActivity.c_2.U(parser, "value")) {
+                                    if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "value")) {
                                         value = null;
                                     } else {
                                         value = keyframeArray.peekValue(0);
@@ -1359,11 +1358,11 @@ public class CommonUtils {
                                                 keyframe = null;
                                             } else {
                                                 keyframe = Keyframe.ofInt(fraction,
-                                                        ComponentActivity.c_2.N(keyframeArray, parser, "value", 0, 0));
+                                                        androidx.core.content.res.TypedArrayUtils.getNamedInt(keyframeArray, parser, "value", 0, 0));
                                             }
                                         } else {
                                             keyframe = Keyframe.ofFloat(fraction,
-                                                    ComponentActivity.c_2.M(keyframeArray, parser, "value", 0, 0.0F));
+                                                    androidx.core.content.res.TypedArrayUtils.getNamedFloat(keyframeArray, parser, "value", 0, 0.0F));
                                         }
                                     } else if (frameType == 0) {
                                         keyframe = Keyframe.ofFloat(fraction);
@@ -1371,7 +1370,7 @@ public class CommonUtils {
                                         keyframe = Keyframe.ofInt(fraction);
                                     }
                                     int interpolatorId;
-                                    if (!ComponentActivity.c_2.U(parser, "interpolator")) {
+                                    if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "interpolator")) {
                                         interpolatorId = 0;
                                     } else {
                                         interpolatorId = keyframeArray.getResourceId(1, 0);
@@ -1439,7 +1438,7 @@ public class CommonUtils {
                                 }
                                 holder = PropertyValuesHolder.ofKeyframe(propertyName, keyframes);
                                 if (keyframeType == 3) {
-                                    holder.setEvaluator(d.y.a.a.d_2.a_4);
+                                    holder.setEvaluator(androidx.vectordrawable.graphics.drawable.ArgbEvaluator.getInstance());
                                 }
                             } else {
                                 holder = null;
@@ -1504,13 +1503,13 @@ public class CommonUtils {
         if (valueType == 2) {
             String fromPath = array.getString(fromId);
             String toPath = array.getString(toId);
-            d.h.j.c_2[] fromNodes = ComponentActivity.c_2.x(fromPath);
-            d.h.j.c_2[] toNodes = ComponentActivity.c_2.x(toPath);
+            androidx.core.graphics.PathParser.PathDataNode[] fromNodes = androidx.core.graphics.PathParser.createNodesFromPathData(fromPath);
+            androidx.core.graphics.PathParser.PathDataNode[] toNodes = androidx.core.graphics.PathParser.createNodesFromPathData(toPath);
             if (fromNodes != null || toNodes != null) {
                 if (fromNodes != null) {
                     d.y.a.a.c_2 evaluator = new d.y.a.a.c_2();
                     if (toNodes != null) {
-                        if (!ComponentActivity.c_2.i(fromNodes, toNodes)) {
+                        if (!androidx.core.graphics.PathParser.canMorph(fromNodes, toNodes)) {
                             throw new InflateException(" Can't morph from " + fromPath + " to " + toPath);
                         }
                         holder = PropertyValuesHolder.ofObject(propertyName, evaluator, fromNodes, toNodes);
@@ -1522,9 +1521,9 @@ public class CommonUtils {
                 }
             }
         } else {
-            d.y.a.a.d_2 evaluator;
+            androidx.vectordrawable.graphics.drawable.ArgbEvaluator evaluator;
             if (valueType == 3) {
-                evaluator = d.y.a.a.d_2.a_4;
+                evaluator = androidx.vectordrawable.graphics.drawable.ArgbEvaluator.getInstance();
             } else {
                 evaluator = null;
             }
@@ -1580,12 +1579,12 @@ public class CommonUtils {
         return null;
     }
 
-    public static long readTimestamp(f.g.a.a.p0.q packet, int position, int pid) {
-        packet.A(position);
-        if (packet.a() < 5) {
+    public static long readTimestamp(com.google.android.exoplayer2.util.ParsableByteArray packet, int position, int pid) {
+        packet.setPosition(position);
+        if (packet.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
-        int header = packet.d();
+        int header = packet.readInt();
         if ((0x800000 & header) != 0) {
             return -9223372036854775807L;
         }
@@ -1595,10 +1594,10 @@ public class CommonUtils {
         if ((header & 0x20) == 0) {
             return -9223372036854775807L;
         }
-        if (packet.p() >= 7 && packet.a() >= 7 && (packet.p() & 0x10) == 16) {
+        if (packet.readUnsignedByte() >= 7 && packet.bytesLeft() >= 7 && (packet.readUnsignedByte() & 0x10) == 16) {
             byte[] pcrBytes = new byte[6];
-            System.arraycopy(packet.a_4, packet.b, pcrBytes, 0, 6);
-            packet.b += 6;
+            System.arraycopy(packet.getData(), packet.getPosition(), pcrBytes, 0, 6);
+            packet.skipBytes(6);
             return (pcrBytes[0] & 0xffL) << 25 | (pcrBytes[1] & 0xffL) << 17 | (pcrBytes[2] & 0xffL) << 9
                     | (pcrBytes[3] & 0xffL) << 1 | (pcrBytes[4] & 0xffL) >> 7;
         }
@@ -1606,7 +1605,7 @@ public class CommonUtils {
     }
 
     public static void beginTraceSection(String sectionName) {
-        if (f.g.a.a.p0.z.a >= 18) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
             Trace.beginSection(sectionName);
         }
     }
@@ -1875,15 +1874,15 @@ public class CommonUtils {
     }
 
     public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream stream,
-            f.c.a.m.q.b0.b arrayPool) throws IOException {
+            com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!stream.markSupported()) {
-            stream = new f.c.a.m.s.c.u(stream, arrayPool);
+            stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(stream, arrayPool);
         }
         stream.mark(5242880);
-        return getImageTypeFromParsers(parsers, new f.c.a.m.b(stream));
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, stream, arrayPool);
     }
 
     public static ImageHeaderParser.ImageType getImageTypeFromParsers(List<ImageHeaderParser> parsers,
@@ -1898,15 +1897,15 @@ public class CommonUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static Animator createRevealAnimator(f.g.a.b.v.d_2 widget, float centerX, float centerY, float endRadius) {
-        ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(widget, f.g.a.b.v.d_2.c_2.a, f.g.a.b.v.d_2.b.b,
-                new f.g.a.b.v.d_2.e_2[]{new f.g.a.b.v.d_2.e_2(centerX, centerY, endRadius)});
+    public static Animator createRevealAnimator(com.google.android.material.circularreveal.CircularRevealWidget widget, float centerX, float centerY, float endRadius) {
+        ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(widget, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo[]{new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
         if (Build.VERSION.SDK_INT >= 21) {
-            f.g.a.b.v.d_2.e_2 revealInfo = widget.getRevealInfo();
+            com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo revealInfo = widget.getRevealInfo();
             if (revealInfo == null) {
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
             }
-            float startRadius = revealInfo.c;
+            float startRadius = revealInfo.radius;
             Animator circularReveal = ViewAnimationUtils.createCircularReveal((View) widget, (int) centerX,
                     (int) centerY, startRadius, endRadius);
             AnimatorSet set = new AnimatorSet();
@@ -1916,14 +1915,14 @@ public class CommonUtils {
         return revealInfoAnimator;
     }
 
-    public static f.g.a.b.g0.d_2 createInterpolator(int id) {
+    public static com.google.android.material.shape.CornerTreatment createInterpolator(int id) {
         if (id != 0) {
             if (id != 1) {
-                return new f.g.a.b.g0.i_2();
+                return new com.google.android.material.shape.RoundedCornerTreatment();
             }
-            return new f.g.a.b.g0.e_2();
+            return new com.google.android.material.shape.CutCornerTreatment();
         }
-        return new f.g.a.b.g0.i_2();
+        return new com.google.android.material.shape.RoundedCornerTreatment();
     }
 
     public static String md5String(String str) {
@@ -2060,15 +2059,15 @@ public class CommonUtils {
     }
 
     public static int getImageOrientation(List<ImageHeaderParser> parsers, InputStream is,
-            f.c.a.m.q.b0.b byteArrayPool) throws IOException {
+            com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new f.c.a.m.s.c.u(is, byteArrayPool);
+            is = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
-        return getOrientationFromParsers(parsers, new f.c.a.m.e_2(is, byteArrayPool));
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(parsers, is, byteArrayPool);
     }
 
     public static int getOrientationFromParsers(List<ImageHeaderParser> parsers, f.c.a.m.g_2 reader)
@@ -2180,9 +2179,9 @@ public class CommonUtils {
 
     public static String getLocalizedDatePattern(Resources resources, SimpleDateFormat dateFormat) {
         String localizedPattern = dateFormat.toLocalizedPattern();
-        String yearAbbr = resources.getString(f.g.a.b.j_2.mtrl_picker_text_input_year_abbr);
-        String monthAbbr = resources.getString(f.g.a.b.j_2.mtrl_picker_text_input_month_abbr);
-        return localizedPattern.replaceAll("d", resources.getString(f.g.a.b.j_2.mtrl_picker_text_input_day_abbr))
+        String yearAbbr = resources.getString(R.string.mtrl_picker_text_input_year_abbr);
+        String monthAbbr = resources.getString(R.string.mtrl_picker_text_input_month_abbr);
+        return localizedPattern.replaceAll("d", resources.getString(R.string.mtrl_picker_text_input_day_abbr))
                 .replaceAll("M", monthAbbr).replaceAll("y", yearAbbr);
     }
 
@@ -2210,23 +2209,23 @@ public class CommonUtils {
     }
 
     public static ColorStateList getColorStateListFromAttr(Context context, TintTypedArray tintArray, int index) {
-        if (tintArray.b.hasValue(index)) {
-            int resourceId = tintArray.b.getResourceId(index, 0);
+        if (tintArray.hasValue(index)) {
+            int resourceId = tintArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = d.b.l.a.a.a(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
             }
         }
-        return tintArray.c(index);
+        return tintArray.getColorStateList(index);
     }
 
     public static Drawable getDrawableFromAttr(Context context, TypedArray attrs, int index) {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = d.b.l.a.a.b(context, resourceId);
+                Drawable value = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -2239,7 +2238,7 @@ public class CommonUtils {
         if (attrs.hasValue(index)) {
             int resourceId = attrs.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = d.b.l.a.a.a(context, resourceId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -2546,82 +2545,47 @@ public class CommonUtils {
         textView.setCompoundDrawables(null, null, null, bottom);
     }
 
-    public static AwardNoteConfig createTextAwardConfig(int type, String text) {
+    public static AwardNoteConfig.Builder createTextAwardConfig(int type, String text) {
         int padding = AppUtils.dp2px(5.0F);
-        AwardNoteConfig config = new AwardNoteConfig(type, text);
-        config.background = androidx.core.content.ContextCompat.getDrawable(ContextUtils.appContext, R.drawable.shape_award_text_bg);
-        config.padding = new int[]{padding, padding, padding, padding};
-        config.smallIconSize = new AwardIconSize(AppUtils.dp2px(11.0F), AppUtils.dp2px(11.0F));
+        AwardNoteConfig.Builder config = new AwardNoteConfig.Builder(type, text);
+        config.textBackground = androidx.core.content.ContextCompat.getDrawable(ContextUtils.appContext, R.drawable.shape_award_text_bg);
+        config.textPadding = new int[]{padding, padding, padding, padding};
+        config.highlightSize = new award.dialog.config.AwardPadding(AppUtils.dp2px(11.0F), AppUtils.dp2px(11.0F));
         return config;
     }
 
-    public static AwardNoteConfig createWideTextAwardConfig(int type, String text) {
+    public static AwardNoteConfig.Builder createWideTextAwardConfig(int type, String text) {
         AwardMargins margins = new AwardMargins(AppUtils.dp2px(6.0F), 0, AppUtils.dp2px(6.0F),
                 AppUtils.dp2px(6.0F));
-        AwardNoteConfig config = createTextAwardConfig(type, text);
-        config.width = AppUtils.dp2px(100.0F);
-        config.margins = margins;
+        AwardNoteConfig.Builder config = createTextAwardConfig(type, text);
+        config.bgMargins = margins;
         return config;
     }
 
-    public static AwardNoteConfig createVictoryAwardConfig(int type, String text) {
-        AwardNoteConfig config = new AwardNoteConfig(type, text);
-        config.smallIconSize = null;
+    public static AwardNoteConfig.Builder createVictoryAwardConfig(int type, String text) {
+        AwardNoteConfig.Builder config = new AwardNoteConfig.Builder(type, text);
+        config.highlightSize = null;
         config.textSize = AppUtils.dp2px(13.0F);
         config.textColor = ColorRes.color_A95415;
-        config.imageSize = new AwardImageSize(AppUtils.dp2px(63.0F), AppUtils.dp2px(35.0F));
+        config.imgSize = new AwardIconSize(AppUtils.dp2px(63.0F), AppUtils.dp2px(35.0F));
         config.imageRes = R.drawable.ic_award_victory;
         return config;
     }
 
-    public static void applyParentElevation(View view, f.g.a.b.g0.g_2 shapeDrawable) {
-        f.g.a.b.y.a overlayProvider = shapeDrawable.a_4.b;
-        if (overlayProvider != null && overlayProvider.a) {
-            ViewParent parent = view.getParent();
-            float elevation = 0.0F;
-            for (; parent instanceof View; parent = parent.getParent()) {
-                elevation += d.h.p.s.o((View) parent);
-            }
-            f.g.a.b.g0.g_2.b state = shapeDrawable.a_4;
-            if (state.n != elevation) {
-                state.n = elevation;
-                shapeDrawable.x();
-            }
-        }
+    public static void applyParentElevation(View view, com.google.android.material.shape.MaterialShapeDrawable shapeDrawable) {
+        com.google.android.material.shape.MaterialShapeUtils.setParentAbsoluteElevation(view, shapeDrawable);
     }
 
     public static void setBackgroundCornerRadius(View view, float elevation) {
-        Drawable background = view.getBackground();
-        if (background instanceof f.g.a.b.g0.g_2) {
-            f.g.a.b.g0.g_2 shapeDrawable = (f.g.a.b.g0.g_2) background;
-            f.g.a.b.g0.g_2.b state = shapeDrawable.a_4;
-            if (state.o != elevation) {
-                state.o = elevation;
-                shapeDrawable.x();
-            }
-        }
+        com.google.android.material.shape.MaterialShapeUtils.setElevation(view, elevation);
     }
 
     public static String decryptString(String key) {
         return SystemProperty.get(key, "");
     }
 
-    public static f.g.a.a.z createPlayer(Context context, f.g.a.a.n0.h_2 trackSelector) {
-        f.g.a.a.g_2 renderers = new f.g.a.a.g_2(context);
-        f.g.a.a.e_2 loadControl = new f.g.a.a.e_2();
-        Looper looper = f.g.a.a.p0.z.z();
-        f.g.a.a.b0.a.a_2 collectorFactory = new f.g.a.a.b0.a.a_2();
-        f.g.a.a.o0.d_2 meter;
-        synchronized (CommonUtils.class) {
-            if (CommonUtils.bandwidthMeter == null) {
-                f.g.a.a.o0.l_2.b builder = new f.g.a.a.o0.l_2.b();
-                Long estimate = builder.b.get(f.g.a.a.p0.z.B(builder.a));
-                Long initialEstimate = estimate == null ? builder.b.get(0) : estimate;
-                CommonUtils.bandwidthMeter = new f.g.a.a.o0.l_2(initialEstimate, builder.c, builder.d, null);
-            }
-            meter = CommonUtils.bandwidthMeter;
-        }
-        return new f.g.a.a.z(context, renderers, trackSelector, loadControl, null, meter, collectorFactory, looper);
+    public static com.google.android.exoplayer2.SimpleExoPlayer createPlayer(Context context, com.google.android.exoplayer2.trackselection.TrackSelector trackSelector) {
+        return new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
     }
 
     public static f.g.a.a.g0.x.b peekWavHeader(f.g.a.a.g0.d_2 input) {
@@ -2704,12 +2668,12 @@ public class CommonUtils {
         }
     }
 
-    public static com.google.gson.JsonElement parseJsonElement(f.g.b.b0.a reader) {
+    public static com.google.gson.JsonElement parseJsonElement(com.google.gson.stream.JsonReader reader) {
         boolean isEmpty = true;
         try {
-            reader.l0();
+            reader.peek();
             isEmpty = false;
-            return TypeAdapters.V.a(reader);
+            return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             if (!isEmpty) {
                 throw new JsonSyntaxException(e);

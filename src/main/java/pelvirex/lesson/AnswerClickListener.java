@@ -42,9 +42,9 @@ public class AnswerClickListener extends ThrottledClickListener {
         CacheEntry result = perQuestionSelectedOption.get(0);
         if (result != null) {
             if (result.temporary) {
-                LocalMediaPlayer.instance.playRightSound();
+                LocalMediaPlayer.SingletonHolder.instance.playRightSound();
             } else {
-                LocalMediaPlayer.instance.playErrorSound();
+                LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
             }
         }
         CacheEntry selectedOption =

@@ -7,7 +7,7 @@ import f.j.a.binding.MenuListBinding;
 import app.log.Logger2;
 import app.text.AppUtils;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 /**
  * Player callback that logs events and refreshes the list's play status on start, pause, resume
@@ -69,7 +69,7 @@ public class AlbumPlaybackListener extends app.player.base.PlayerListenerAdapter
                 // only while the activity is resumed.
                 if (!activity.exchangeHelper.handleError(errorCode)) {
                     if (9 == errorCode
-                            || u.x0(activity, errorCode)) {
+                            || CommonUtils.handlePlayError(activity, errorCode)) {
                         return;
                     }
 

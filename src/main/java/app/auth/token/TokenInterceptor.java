@@ -136,7 +136,7 @@ public class TokenInterceptor extends BaseInterceptor {
         info.token = "";
         info.expires = 0L;
         info.tokenCreateTime = 0L;
-        Logger2.info("UserBusiness", "makeTokenInvalid: 清除过期token", WearDB.getInstance().userInfoDao().clearToken());
+        Logger2.info("UserBusiness", "makeTokenInvalid: 清除过期token", WearDB.getInstance().getUserDao().clearToken());
         UserSession.getInstance().saveUserInfo().subscribe();
     }
 

@@ -10,7 +10,7 @@ import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.binding.BannerAlbumTypeBinding;
+import app.ui.binding.ViewStubBinding;
 import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import app.util2.ToastUtils;
@@ -42,7 +42,7 @@ public class BannerAlbumTypeObserver extends RetryResourceHandler<Resource<List<
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((BannerAlbumTypeBinding) BannerAlbumTypeActivity.getBinding(activity)).networkErrorViewStub);
+        return AppUtils.inflateStub(((ViewStubBinding) BannerAlbumTypeActivity.getBinding(activity)).networkErrorViewStub);
     }
 
     @Override

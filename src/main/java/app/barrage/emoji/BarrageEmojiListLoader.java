@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.barrage.BarrageEmojiActivity;
 
 import app.text.AppUtils;
 import app.config.ConfigureUtils;
-import app.ui.binding.BarrageEmojiBinding;
+import app.ui.binding.RecyclerPageBinding;
 import app.ui.resource.RetryResourceHandler;
 
 /**
@@ -31,7 +31,7 @@ public class BarrageEmojiListLoader extends RetryResourceHandler<Resource<EmojiP
     }
 
     @Override public View getErrorView() {
-        return AppUtils.inflateStub(((BarrageEmojiBinding) BarrageEmojiActivity.getBinding(activity)).errorViewStub);
+        return AppUtils.inflateStub(((RecyclerPageBinding) BarrageEmojiActivity.getBinding(activity)).errorViewStub);
     }
 
     @Override public void onNetworkError() {

@@ -18,7 +18,7 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import com.miroria.wearkid.ui.vip.openvip.BaseOpenVipActivity;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.business.UserSession;
@@ -214,7 +214,7 @@ public class DialogUtils {
                         // Without login the VIP page is not opened. Login receives the track, or
                         // one built from the current playable when track is null.
                         LoginActivity.startLoginPage(activity,
-                                (track == null ? u.Q(PlayerManager.getDefault().getCurrentPlayable()) : track));
+                                (track == null ? CommonUtils.buildOrderTrack(PlayerManager.getDefault().getCurrentPlayable()) : track));
                         return;
                     }
                     // open vip page
@@ -222,7 +222,7 @@ public class DialogUtils {
                         BaseOpenVipActivity.start(activity, track);
                     } else {
                         Playable playable = PlayerManager.getDefault().getCurrentPlayable();
-                        BaseOpenVipActivity.start(activity, u.Q(playable));
+                        BaseOpenVipActivity.start(activity, CommonUtils.buildOrderTrack(playable));
                     }
                 }
             }

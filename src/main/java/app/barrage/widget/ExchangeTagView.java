@@ -49,7 +49,7 @@ public class ExchangeTagView extends TwoButtonDialog {
     }
 
     @Override
-    public boolean c() {
+    public boolean shouldDismissOnTapOutside() {
         return true;
     }
 }

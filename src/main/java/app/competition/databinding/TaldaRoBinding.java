@@ -16,7 +16,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  */
 public abstract class TaldaRoBinding extends ViewDataBinding {
     @NonNull
-    public final TaldaRoRoomContentLayoutBinding roomBgLayout;
+    public final TaldaRoTextBaseBinding roomBgLayout;
     @NonNull
     public final ImageView playButton;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class TaldaRoBinding extends ViewDataBinding {
      * The local field count comes from the subclass, which passes 1 so the included binding can be
      * observed as field 0.
      */
-    public TaldaRoBinding(Object _bindingComponent, View _root, int _localFieldCount, TaldaRoRoomContentLayoutBinding includeBgLayout, ImageView roomPlay, TextView roomTitle, LottieAnimationView roomTtsPlay, LoadingView taldaRoLoading) {
+    public TaldaRoBinding(Object _bindingComponent, View _root, int _localFieldCount, TaldaRoTextBaseBinding includeBgLayout, ImageView roomPlay, TextView roomTitle, LottieAnimationView roomTtsPlay, LoadingView taldaRoLoading) {
         super(_bindingComponent, _root, _localFieldCount);
         this.roomBgLayout = includeBgLayout;
         // links the included binding back to this one

@@ -30,7 +30,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
 
     @NonNull
     public final RelativeLayout rootLayout;
-    public final TaldaRoRoomBgBinding contentLayout;
+    public final TaldaRoLevelBaseBinding contentLayout;
     public long dirtyFlagsR = -1L;
 
     static {
@@ -59,12 +59,12 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
     private TaldaRoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes local field count 1: field 0 is the included content layout binding given in slot
         // 2.
-        super(bindingComponent, root, 1, (TaldaRoRoomContentLayoutBinding) bindings[2],
+        super(bindingComponent, root, 1, (TaldaRoTextBaseBinding) bindings[2],
                 (ImageView) bindings[4], (TextView) bindings[3], (LottieAnimationView) bindings[5],
                 (LoadingView) bindings[6]);
 
         // Null only if the include was not found; the check below guards only this assignment.
-        contentLayout = (TaldaRoRoomBgBinding) bindings[1];
+        contentLayout = (TaldaRoLevelBaseBinding) bindings[1];
         if (contentLayout != null) {
             setContainedBinding(contentLayout);
         }
@@ -120,7 +120,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFieldChange0((TaldaRoRoomContentLayoutBinding) object, fieldId);
+                return onFieldChange0((TaldaRoTextBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
      * Field id 0 sets dirty bit 0x1 and reports a change; any other field id leaves the flags
      * untouched.
      */
-    private boolean onFieldChange0(TaldaRoRoomContentLayoutBinding object, int fieldId) {
+    private boolean onFieldChange0(TaldaRoTextBaseBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlagsR |= 0x1L;

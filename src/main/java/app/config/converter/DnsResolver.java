@@ -46,7 +46,7 @@ public class DnsResolver implements Dns {
         // The preference is read only on the first lookup. enabledB marks it as read, so later
         // changes to "dns" are not seen until that flag is cleared.
         if (!ConverterFlags.enabledB) {
-            ConverterFlags.enabledA = SpUtils.getDefault().preferences.getBoolean("dns", false);
+            ConverterFlags.enabledA = SpUtils.getDefault().mPrefs.getBoolean("dns", false);
             ConverterFlags.enabledB = true;
         }
 

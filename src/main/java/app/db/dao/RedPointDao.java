@@ -7,16 +7,16 @@ import java.util.List;
 
 public interface RedPointDao {
 
-    io.reactivex.Single<List<RedPointInfo>> getRedPoints(String uid);
+    io.reactivex.Single<List<RedPointInfo>> queryRedPointInfo(String uid);
 
-    RedPointInfo getRedPoint(String id);
+    RedPointInfo getRedPointInfo(String id);
 
-    io.reactivex.Single<Integer> deleteRedPointIds(String uid, List<RedPointIdInfo> redPointIdInfos);
+    io.reactivex.Single<Integer> update(String uid, List<RedPointIdInfo> redPointIdInfos);
 
     /**
      * Varargs allow passing any number of entries, including none.
      */
-    io.reactivex.Single<List<Long>> insertRedPoints(RedPointInfo... infos);
+    io.reactivex.Single<List<Long>> insert(RedPointInfo... infos);
 
-    io.reactivex.Single<Integer> deleteAllRedPoints();
+    io.reactivex.Single<Integer> delete();
 }

@@ -9,16 +9,16 @@ public interface UserDao {
 
     long insert(UserInfo userInfo);
 
-    int deleteUsers();
+    int clearToken();
 
     UserInfo getUserInfo();
 
-    int countUsers();
+    int getCount();
 
     int update(UserInfo userInfo);
 
     /**
      * Unlike deleteUsers, this returns the count wrapped in io.reactivex.Single instead of directly.
      */
-    io.reactivex.Single<Integer> deleteUsersAsync();
+    io.reactivex.Single<Integer> deleteAll();
 }

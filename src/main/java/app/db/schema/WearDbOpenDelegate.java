@@ -2,12 +2,14 @@ package app.db.schema;
 
 import com.miroria.wearkid.core.db.WearDB_Impl;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 public class WearDbOpenDelegate extends RoomOpenHelper.Delegate {
     public WearDbOpenDelegate(WearDB_Impl database, int version) {
@@ -36,6 +38,44 @@ public class WearDbOpenDelegate extends RoomOpenHelper.Delegate {
         // INSERT OR REPLACE with the fixed id 42 overwrites the same row on every run, so the
         // master table never holds more than one row.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd363a1d37c1792767ad84e8b86c9dbe8')");
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `user_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `history_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `statistics_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `music_play_statistics_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `screen_pop`");
+        _db.execSQL("DROP TABLE IF EXISTS `red_point`");
+        _db.execSQL("DROP TABLE IF EXISTS `play_break_info`");
+        final List<RoomDatabase.Callback> _callbacks = database.getCallbacks();
+        if (_callbacks != null) {
+            for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+                _callbacks.get(_i).onDestructiveMigration(_db);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase _db) {
+        final List<RoomDatabase.Callback> _callbacks = database.getCallbacks();
+        if (_callbacks != null) {
+            for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+                _callbacks.get(_i).onCreate(_db);
+            }
+        }
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase _db) {
+        database.onOpened(_db);
+        final List<RoomDatabase.Callback> _callbacks = database.getCallbacks();
+        if (_callbacks != null) {
+            for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
+                _callbacks.get(_i).onOpen(_db);
+            }
+        }
     }
 
     // Compares each table found in the database with the expected schema.

@@ -76,7 +76,7 @@ public class DynastyItemClickListener implements BaseQuickAdapter.OnItemClickLis
                     String key = "last_select_history_dynasty_id";
                     // DynastySelectionFunction reads this id to restore the selection on the next
                     // load.
-                    AppUtils.putLong(spUtils.prefs, key, savedItem.getId());
+                    AppUtils.putLong(spUtils.mPrefs, key, savedItem.getId());
                 }
             }
 

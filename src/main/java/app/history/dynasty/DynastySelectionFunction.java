@@ -29,7 +29,7 @@ public class DynastySelectionFunction implements Function {
         if (viewModel == null) {
             throw null;
         }
-        long dynastyId = SpUtils.getDefault().prefs.getLong("last_select_history_dynasty_id", -1L);
+        long dynastyId = SpUtils.getDefault().mPrefs.getLong("last_select_history_dynasty_id", -1L);
 
         // -1 means no id was saved. The first item is then selected, which expects a non-empty
         // list.

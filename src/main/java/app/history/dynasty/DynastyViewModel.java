@@ -92,7 +92,7 @@ public class DynastyViewModel extends TimestampViewModel {
             }
         });
         // The subscription is kept in compositeDisposable along with this view model's others.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 }

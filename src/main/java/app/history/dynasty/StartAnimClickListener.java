@@ -41,6 +41,6 @@ public class StartAnimClickListener implements View.OnClickListener {
 
         SpUtils spUtils = SpUtils.getDefault();
         String lastStartAnimPlayTime = "last_start_anim_play_time";
-        AppUtils.putLong(spUtils.prefs, lastStartAnimPlayTime, currentTimeMillis);
+        AppUtils.putLong(spUtils.mPrefs, lastStartAnimPlayTime, currentTimeMillis);
     }
 }

@@ -17,7 +17,7 @@ public class CachedAlbumSource implements io.reactivex.ObservableOnSubscribe<Pla
         // The album comes from the stored last-play JSON, and the saved progress becomes the
         // snapshot index.
         PlayerSnapshot snapshot = new PlayerSnapshot(new PlayerExtra(
-                (AlbumInfo) JsonUtils.fromJson(AlbumInfo.class, SpUtils.getInstance("name_play_list").preferences.getString("key_last_play_album", "")),
+                (AlbumInfo) JsonUtils.fromJson(AlbumInfo.class, SpUtils.getInstance("name_play_list").mPrefs.getString("key_last_play_album", "")),
                 "", (byte) 1), PlayerBusiness.getLastProgress());
         emitter.onNext(snapshot);
     }

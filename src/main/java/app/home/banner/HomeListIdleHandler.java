@@ -120,7 +120,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                 } else {
                     // The stored value is in seconds, so 86400 is one day. A missing key reads as
                     // 0 and always passes.
-                    long j2 = SpUtils.getDefault().prefs.getLong("skin_home_animator", 0L);
+                    long j2 = SpUtils.getDefault().mPrefs.getLong("skin_home_animator", 0L);
                     if ((System.currentTimeMillis() / 1000) - j2 < 86400L) {
                         Logger2.warn("HomeListViewModel", "startAnimator: time is not 24h");
                     } else {
@@ -159,7 +159,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                     // any effect is built, so a failure below still uses it.
                                     SpUtils spUtils = SpUtils.getDefault();
                                     long currentTime = System.currentTimeMillis() / 1000;
-                                    AppUtils.putLong(spUtils.prefs, "skin_home_animator", currentTime);
+                                    AppUtils.putLong(spUtils.mPrefs, "skin_home_animator", currentTime);
                                     HomeListViewRepository homeListViewRepository = viewModel.repository;
                                     if (homeListViewRepository == null) {
                                         throw null;

@@ -89,7 +89,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 
 	public HomeListViewModel(Application application) {
 		super(application);
-		personalisedRecommend = SpUtils.getDefault().prefs.getBoolean("personalise_recommend", true);
+		personalisedRecommend = SpUtils.getDefault().mPrefs.getBoolean("personalise_recommend", true);
 		sharedModel = new SharedModel(application);
 		homeListModel = new HomeListModel(application);
 	}
@@ -345,7 +345,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 								if (ConfigureUtils.linerCarouselSaved) {
 									savedConfig = ConfigureUtils.linerCarouselData;
 								} else {
-									String saved = SpUtils.getDefault().prefs.getString(styleSign, "");
+									String saved = SpUtils.getDefault().mPrefs.getString(styleSign, "");
 									savedConfig = JsonUtils.fromJson(HomeListCarouselData.class, saved);
 									ConfigureUtils.linerCarouselData = savedConfig;
 									ConfigureUtils.linerCarouselSaved = true;
@@ -421,7 +421,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 									if (ConfigureUtils.squareCarouselSaved) {
 										savedConfig = ConfigureUtils.squareCarouselData;
 									} else {
-										String saved = SpUtils.getDefault().prefs.getString(styleSign, "");
+										String saved = SpUtils.getDefault().mPrefs.getString(styleSign, "");
 										savedConfig = JsonUtils.fromJson(HomeListCarouselData.class, saved);
 										ConfigureUtils.squareCarouselData = savedConfig;
 										ConfigureUtils.squareCarouselSaved = true;

@@ -52,7 +52,7 @@ public class ExchangeClickListener implements View.OnClickListener {
                         viewModel.exchangeResultData.postValue(Resource.error(""));
                     } else {
                         io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
-                                .exchangeExperience(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)));
+                                .exchangeIntegralToExp(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)));
                         viewModel.disposables.add(disposable);
                     }
                     AppUtils.sendRequestType2(18896);

@@ -144,8 +144,8 @@ public class IntegralViewModel extends ScrollThresholdController {
         boolean needUpdate;
         // Without upgradeInfo the cached rules are always used.
         if (ConfigureUtils.upgradeInfo != null) {
-            Logger2.debug("ConfigureUtils", "local", Long.valueOf(SpUtils.getDefault().preferences.getLong("INTEGRAL_EXCHANGE_RULE", -1L)), "remote", Long.valueOf(ConfigureUtils.upgradeInfo.getIntegral_exchange_rule()));
-            needUpdate = SpUtils.getDefault().preferences.getLong("INTEGRAL_EXCHANGE_RULE", -1L) < ConfigureUtils.upgradeInfo.getIntegral_exchange_rule();
+            Logger2.debug("ConfigureUtils", "local", Long.valueOf(SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L)), "remote", Long.valueOf(ConfigureUtils.upgradeInfo.getIntegral_exchange_rule()));
+            needUpdate = SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L) < ConfigureUtils.upgradeInfo.getIntegral_exchange_rule();
         } else {
             needUpdate = false;
         }
@@ -168,7 +168,7 @@ public class IntegralViewModel extends ScrollThresholdController {
                 // forces a refresh again next time. Once written, the remote value must exceed the
                 // current time to force one more.
                 if (needUpdate) {
-                    SpUtils.getDefault().preferences.edit().putLong("INTEGRAL_EXCHANGE_RULE", System.currentTimeMillis()).apply();
+                    SpUtils.getDefault().mPrefs.edit().putLong("INTEGRAL_EXCHANGE_RULE", System.currentTimeMillis()).apply();
                 }
                 String ratio_of_integral_exchange_track = integralRules.getRatio_of_integral_exchange_track();
                 String ratio_of_integral_exchange_exp = integralRules.getRatio_of_integral_exchange_exp();

@@ -171,7 +171,7 @@ public class NoteExchangeHandler {
                             viewModel.exchangeResultData.postValue(Resource.error(""));
                         } else {
                             io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
-                                    .exchangeTrack(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), trackId));
+                                    .exchangeIntegralToTrack(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), trackId));
                             viewModel.disposables.add(disposable);
                         }
                     }

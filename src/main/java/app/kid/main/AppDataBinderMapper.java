@@ -10,8 +10,6 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.miroria.wearkid.pro.R;
 
-import app.kid.common.CommonDataBinderMapper;
-import app.kid.main.addon.AddonDataBinderMapper;
 import app.ui.binding.AddFriendBinding;
 import app.ui.binding.AgeSelectBinding;
 import app.ui.binding.AllCategoryBinding;
@@ -47,8 +45,8 @@ import app.ui.binding.HeatRuleBindingImpl2;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.HomeHeaderBinding;
 import app.ui.binding.HomeListBindingImpl;
-import app.kid.main.databinding.IpwallActivityBinding;
-import app.kid.main.databinding.KnowledgeRankBottombarBinding;
+import app.ui.binding.RecyclerPageBindingImpl;
+import app.ui.binding.RankBottombarBinding;
 import app.ui.binding.KnowledgeRankListBinding;
 import app.ui.binding.LearnRuleBindingImpl;
 import app.ui.binding.LearnRuleBindingImpl2;
@@ -65,43 +63,43 @@ import app.ui.binding.LibraryHandbookBindingImpl;
 import app.ui.binding.LibraryNameBinding;
 import app.ui.binding.LibraryRankBindingImpl;
 import app.ui.binding.LibraryTitleBindingImpl;
-import app.kid.main.databinding.LibraryUserRankBottombarBinding;
+import app.ui.binding.RankingItemBinding;
 import app.ui.binding.LoadingBinding;
 import app.ui.binding.LoadingBindingImpl;
 import app.ui.binding.LoginQrBinding2;
 import app.ui.binding.LoginQrBindingImpl;
-import app.kid.main.databinding.LoginUserinfoItemBinding;
+import app.ui.binding.EmptyViewBindingImpl2;
 import app.ui.binding.MedalListBinding;
 import app.ui.binding.MinePageBinding;
 import app.ui.binding.NcRoomBinding;
-import app.kid.main.databinding.NcRoomContentBinding;
+import app.ui.binding.RecyclerBindingImpl;
 import app.ui.binding.NcRoomQuestionBindingImpl;
-import app.kid.main.databinding.NewConceptRankBinding;
+import app.ui.binding.KnowledgeRankBindingImpl;
 import app.ui.binding.NewFriendListBinding;
-import app.kid.main.databinding.NewFriendListItemBinding;
+import app.ui.binding.NewFriendBinding;
 import app.ui.binding.NewsDetailBindingImpl;
 import app.ui.binding.NickNameEditBinding;
 import app.ui.binding.NoteExchangeBinding2;
 import app.ui.binding.NoteExchangeBindingImpl;
-import app.kid.main.databinding.NoteExchangeExperienceBinding;
+import app.ui.binding.NoteExchangeBinding;
 import app.ui.binding.NoteRecordBindingImpl;
 import app.ui.binding.NoteSquareBinding;
-import app.kid.main.databinding.NoteSquareHeaderBinding;
+import app.ui.binding.NoteHeadBinding;
 import app.ui.binding.OthersProfileBinding;
 import app.ui.binding.PackExpireBindingImpl;
 import app.ui.binding.PayQrcodeBindingImpl;
 import app.ui.binding.PlayBindingImpl;
-import app.kid.main.databinding.PlayLayoutBinding;
+import app.ui.binding.PlayerBinding;
 import app.ui.binding.PlaySettingBindingImpl;
 import app.ui.binding.PlayShareBinding;
-import app.kid.main.databinding.PlayTitleBinding;
+import app.ui.binding.PlayAlbumTitleBinding;
 import app.ui.binding.PrivacySettingsBindingImpl;
 import app.ui.binding.QrCodeBinding;
 import app.ui.binding.RankListBinding;
 import app.ui.binding.RankUserBinding;
 import app.ui.binding.RecyclerLoadingBinding;
 import app.ui.binding.ResultBindingImpl;
-import app.kid.main.databinding.PelviRexRankBinding;
+import app.ui.binding.KnowledgeRankBindingImpl2;
 import app.ui.binding.SelectCardBinding;
 import app.ui.binding.SettingSelectBinding;
 import app.ui.binding.SettingSelectBinding2;
@@ -118,19 +116,18 @@ import app.ui.binding.UserAgeBinding;
 import app.ui.binding.UserAgreementBindingImpl;
 import app.ui.binding.UserInfoBinding;
 import app.ui.binding.UserInfoSetupBinding;
-import app.kid.main.databinding.UserRankBottombarBinding;
+import app.ui.binding.UserRankingBindingImpl;
 import app.ui.binding.UserRankListBinding;
-import app.kid.main.databinding.UserinfoQrcodeBinding;
+import app.ui.binding.QrCodeBindingImpl;
 import app.ui.binding.VolumeBindingImpl;
 import app.ui.binding.WarnDialogBinding;
-import app.kid.main.databinding.WelfareListFooterBinding;
+import app.ui.binding.MoreLayoutBindingImpl;
 import app.ui.binding.WishBindingImpl;
 import app.ui.binding.WishBookBinding;
 import app.ui.binding.WishListBinding;
-import app.kid.main.databinding.WishListPoolHeaderBinding;
-import app.kid.main.databinding.WishProgressBinding;
+import app.ui.binding.LevelBinding;
+import app.ui.binding.CoverProgressBinding;
 import app.databinding2.HistoryDataBinderMapper;
-import app.kid.main.plugin.PluginDataBinderMapper;
 import app.taldaro.ScholarDataBinderMapper;
 import app.theme.VoiceSearchDataBinderMapper;
 import app.text.AppUtils;
@@ -297,10 +294,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
         // This DataBinderMapperImpl is the one imported from
         // androidx.databinding.library.baseAdapters, not a mapper of this module.
         result.add(new DataBinderMapperImpl());
-        result.add(new CommonDataBinderMapper());
+        result.add(new app.resources2.DataBinderMapperImpl());
         result.add(new HistoryDataBinderMapper());
-        result.add(new PluginDataBinderMapper());
-        result.add(new AddonDataBinderMapper());
+        result.add(new app.binding.DataBinderMapper());
+        result.add(new app.binding2.AppDataBinderMapper());
         result.add(new ScholarDataBinderMapper());
         result.add(new VoiceSearchDataBinderMapper());
         return result;
@@ -1111,28 +1108,28 @@ public class AppDataBinderMapper extends DataBinderMapper {
             // the same tag string.
             case 105: {
                 if ("layout/nc_room_content_layout_0".equals(tag)) {
-                    return new NcRoomContentBinding(bindingComponent, views);
+                    return new RecyclerBindingImpl(bindingComponent, views);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for nc_room_content_layout is invalid. Received: ", tag));
                 }
             }
             case 114: {
                 if ("layout/userinfo_qrcode_layout_0".equals(tag)) {
-                    return new UserinfoQrcodeBinding(bindingComponent, views);
+                    return new QrCodeBindingImpl(bindingComponent, views);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for userinfo_qrcode_layout is invalid. Received: ", tag));
                 }
             }
             case 110: {
                 if ("layout/play_layout_0".equals(tag)) {
-                    return new PlayLayoutBinding(bindingComponent, views);
+                    return new PlayerBinding(bindingComponent, views);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for play_layout is invalid. Received: ", tag));
                 }
             }
             case 111: {
                 if ("layout/play_title_0".equals(tag)) {
-                    return new PlayTitleBinding(bindingComponent, views);
+                    return new PlayAlbumTitleBinding(bindingComponent, views);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for play_title is invalid. Received: ", tag));
                 }
@@ -1182,28 +1179,28 @@ public class AppDataBinderMapper extends DataBinderMapper {
         switch (localizedLayoutId) {
             case 101: {
                 if ("layout/ipwall_activity_0".equals(tag)) {
-                    return new IpwallActivityBinding(bindingComponent, view);
+                    return new RecyclerPageBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for ipwall_activity is invalid. Received: ", tag));
                 }
             }
             case 102: {
                 if ("layout/knowledge_rank_bottombar_layout_0".equals(tag)) {
-                    return new KnowledgeRankBottombarBinding(bindingComponent, view);
+                    return new RankBottombarBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for knowledge_rank_bottombar_layout is invalid. Received: ", tag));
                 }
             }
             case 103: {
                 if ("layout/layout_login_userinfo_item_0".equals(tag)) {
-                    return new LoginUserinfoItemBinding(bindingComponent, view);
+                    return new EmptyViewBindingImpl2(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for layout_login_userinfo_item is invalid. Received: ", tag));
                 }
             }
             case 104: {
                 if ("layout/library_user_rank_bottombar_layout_0".equals(tag)) {
-                    return new LibraryUserRankBottombarBinding(bindingComponent, view);
+                    return new RankingItemBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for library_user_rank_bottombar_layout is invalid. Received: ", tag));
                 }
@@ -1213,91 +1210,91 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     // The binding constructor takes a View array, so the single view is wrapped.
                     // The same applies to 110, 111 and 114 below, which also have cases in the
                     // array overload.
-                    return new NcRoomContentBinding(bindingComponent, new View[]{view});
+                    return new RecyclerBindingImpl(bindingComponent, new View[]{view});
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for nc_room_content_layout is invalid. Received: ", tag));
                 }
             }
             case 106: {
                 if ("layout/new_concept_fragment_rank_0".equals(tag)) {
-                    return new NewConceptRankBinding(bindingComponent, view);
+                    return new KnowledgeRankBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for new_concept_fragment_rank is invalid. Received: ", tag));
                 }
             }
             case 107: {
                 if ("layout/new_friend_list_item_0".equals(tag)) {
-                    return new NewFriendListItemBinding(bindingComponent, view);
+                    return new NewFriendBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for new_friend_list_item is invalid. Received: ", tag));
                 }
             }
             case 108: {
                 if ("layout/note_exchange_experience_layout_0".equals(tag)) {
-                    return new NoteExchangeExperienceBinding(bindingComponent, view);
+                    return new NoteExchangeBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for note_exchange_experience_layout is invalid. Received: ", tag));
                 }
             }
             case 109: {
                 if ("layout/note_square_header_layout_0".equals(tag)) {
-                    return new NoteSquareHeaderBinding(bindingComponent, view);
+                    return new NoteHeadBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for note_square_header_layout is invalid. Received: ", tag));
                 }
             }
             case 110: {
                 if ("layout/play_layout_0".equals(tag)) {
-                    return new PlayLayoutBinding(bindingComponent, new View[]{view});
+                    return new PlayerBinding(bindingComponent, new View[]{view});
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for play_layout is invalid. Received: ", tag));
                 }
             }
             case 111: {
                 if ("layout/play_title_0".equals(tag)) {
-                    return new PlayTitleBinding(bindingComponent, new View[]{view});
+                    return new PlayAlbumTitleBinding(bindingComponent, new View[]{view});
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for play_title is invalid. Received: ", tag));
                 }
             }
             case 112: {
                 if ("layout/safe_edu_fragment_rank_0".equals(tag)) {
-                    return new PelviRexRankBinding(bindingComponent, view);
+                    return new KnowledgeRankBindingImpl2(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for safe_edu_fragment_rank is invalid. Received: ", tag));
                 }
             }
             case 113: {
                 if ("layout/user_rank_bottombar_layout_0".equals(tag)) {
-                    return new UserRankBottombarBinding(bindingComponent, view);
+                    return new UserRankingBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for user_rank_bottombar_layout is invalid. Received: ", tag));
                 }
             }
             case 114: {
                 if ("layout/userinfo_qrcode_layout_0".equals(tag)) {
-                    return new UserinfoQrcodeBinding(bindingComponent, new View[]{view});
+                    return new QrCodeBindingImpl(bindingComponent, new View[]{view});
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for userinfo_qrcode_layout is invalid. Received: ", tag));
                 }
             }
             case 115: {
                 if ("layout/view_wish_progress_0".equals(tag)) {
-                    return new WishProgressBinding(bindingComponent, view);
+                    return new CoverProgressBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for view_wish_progress is invalid. Received: ", tag));
                 }
             }
             case 116: {
                 if ("layout/welfare_list_footer_0".equals(tag)) {
-                    return new WelfareListFooterBinding(bindingComponent, view);
+                    return new MoreLayoutBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for welfare_list_footer is invalid. Received: ", tag));
                 }
             }
             case 117: {
                 if ("layout/wish_list_pool_header_layout_0".equals(tag)) {
-                    return new WishListPoolHeaderBinding(bindingComponent, view);
+                    return new LevelBinding(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for wish_list_pool_header_layout is invalid. Received: ", tag));
                 }

@@ -81,6 +81,6 @@ public class LibraryAlbumViewModel extends ScrollThresholdController {
                 });
         // Registered with compositeDisposable so it can be disposed with the view model's other
         // requests.
-        compositeDisposable.add(ll);
+        disposables.add(ll);
     }
 }

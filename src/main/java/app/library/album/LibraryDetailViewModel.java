@@ -66,6 +66,6 @@ public class LibraryDetailViewModel extends TimestampViewModel {
                                 throwable).getTranceContent());
                     }
                 });
-        compositeDisposable.add(ll);
+        disposables.add(ll);
     }
 }

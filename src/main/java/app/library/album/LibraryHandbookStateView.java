@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 
 import app.text.AppUtils;
-import app.databinding.ActivityLibraryHandbookBinding;
+import app.ui.binding.HistoryDynastyBaseBinding;
 import book.rank.BranchInfo;
 import app.config.x1.RuleDetail;
 import app.config.x1.RuleSet;
@@ -36,7 +36,7 @@ public class LibraryHandbookStateView extends RetryResourceHandler<Resource<Pair
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((ActivityLibraryHandbookBinding) LibraryHandbookActivity.getBinding(activity)).errorViewStub);
+        return AppUtils.inflateStub(((HistoryDynastyBaseBinding) LibraryHandbookActivity.getBinding(activity)).errorViewStub);
     }
 
     @Override
@@ -61,23 +61,23 @@ public class LibraryHandbookStateView extends RetryResourceHandler<Resource<Pair
         if (resource.data == null || AppUtils.isNullOrEmpty(resource.data.first) || resource.data.second == null) {
             return;
         }
-        ((ActivityLibraryHandbookBinding) LibraryHandbookActivity.getBindingCopy(activity)).contentGroup.setVisibility(View.VISIBLE);
+        ((HistoryDynastyBaseBinding) LibraryHandbookActivity.getBindingCopy(activity)).contentGroup.setVisibility(View.VISIBLE);
         // 展示文字介绍
         RuleDetail libraryRule = resource.data.second.getLibraryRule();
         // A missing library rule leaves the intro text as laid out.
         if (libraryRule != null) {
-            ((ActivityLibraryHandbookBinding) activity.binding).ruleIntroText.setText(
+            ((HistoryDynastyBaseBinding) activity.binding).countText.setText(
                     HtmlTextUtils.format(Html.fromHtml(libraryRule.getRichIntro())));
         }
         LibraryDetail.UpgradeInfo upgradeInfo =
                 (LibraryDetail.UpgradeInfo) activity.getIntent().getSerializableExtra("key_upgradeInfo");
         if (upgradeInfo != null) {
-            ActivityLibraryHandbookBinding binding = (ActivityLibraryHandbookBinding) activity.binding;
-            binding.levelLayout.setVisibility(View.VISIBLE);
+            HistoryDynastyBaseBinding binding = (HistoryDynastyBaseBinding) activity.binding;
+            binding.detailGroup.setVisibility(View.VISIBLE);
             // The bar's maximum is 100, so a progress of 40 fills 40 percent of it.
-            binding.levelProgress.setMax(100);
-            binding.levelProgress.setProgress(upgradeInfo.getProgress());
-            binding.levelText.setText(MessageFormat.format("LV{0}", upgradeInfo.getCurLevel()));
+            binding.dynastyProgressBar.setMax(100);
+            binding.dynastyProgressBar.setProgress(upgradeInfo.getProgress());
+            binding.eventTitleText.setText(MessageFormat.format("LV{0}", upgradeInfo.getCurLevel()));
             // The requirement starts from the next-level text. The branch and book parts are added
             // only when their counts are above zero. For example, 0 branches and 3 books adds only
             // the book part.
@@ -91,7 +91,7 @@ public class LibraryHandbookStateView extends RetryResourceHandler<Resource<Pair
                 requirement = requirement + MessageFormat.format(activity.getString(R.string.library_level_requirement_book),
                         upgradeInfo.getNeedBookCount());
             }
-            binding.levelRequirementText.setText(requirement);
+            binding.titleText.setText(requirement);
         }
 
         // The branch list is filled last, after the header views are set.

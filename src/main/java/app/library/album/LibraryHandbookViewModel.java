@@ -69,6 +69,6 @@ public class LibraryHandbookViewModel extends TimestampViewModel {
                         handbookLiveData.setValue(Resource.error(""));
                     }
                 });
-        compositeDisposable.add(ll);
+        disposables.add(ll);
     }
 }

@@ -40,6 +40,6 @@ public class LibraryNameClickListener implements BaseQuickAdapter.OnItemClickLis
                 .compose(new IoMainTransformer())
                 .subscribe(new LibraryNameSuccessConsumer(viewModel, title), new LibraryNameErrorConsumer(viewModel));
         // The request is held in the view model's disposables, not the activity's.
-        viewModel.compositeDisposable.add(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

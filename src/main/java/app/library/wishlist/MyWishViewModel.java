@@ -55,7 +55,7 @@ public final class MyWishViewModel extends TimestampViewModel {
                                 wishListLiveData.postValue(Resource.error(""));
                             }
                         });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     // 返回码非 0 时视为接口错误

@@ -81,6 +81,6 @@ public final class WishBookListViewModel extends ScrollThresholdController {
                                 }
                         );
 
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

@@ -85,7 +85,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
                                 this::onListLoaded,
                                 this::onListError
                         );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private static List<PoolLevelItem> extractList(ApiResponse<List<PoolLevelItem>> response) {
@@ -156,6 +156,6 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
                                 }
                         );
 
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 }

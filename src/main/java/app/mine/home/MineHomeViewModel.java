@@ -55,12 +55,12 @@ public class MineHomeViewModel extends TimestampViewModel {
         SkinViewModel homeRepository = this.homeRepository;
         // combine the skin card with the rules fetched from the server
         Disposable disposable = AppUtils.applySchedulers(Single.zip(homeRepository.loadSkinCard(),
-                ApiClientFactory.create(ExchangeApi2.class).getIntegralRules("604800", "false")
+                ApiClientFactory.create(ExchangeApi2.class).getExchangeRule("604800", "false")
                         .map(new SkinCardRuleMapper(homeRepository)),
                 new SkinDetailCombiner(homeRepository)))
                 .subscribe(new SkinCardConsumer(homeRepository), new SkinCardErrorConsumer(homeRepository));
         // Registered with the skin repository rather than this view model, so its lifetime follows
         // homeRepository.
-        homeRepository.compositeDisposable.add(disposable);
+        homeRepository.disposables.add(disposable);
     }
 }

@@ -48,7 +48,7 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
         // The same 10-character code is saved under "nonce" and passed in the request, so the
         // stored value always matches the one sent.
         String randomCode = AppUtils.randomAlphaNumeric(10);
-        SpUtils.getDefault().preferences.edit().putString("nonce", randomCode).apply();
+        SpUtils.getDefault().mPrefs.edit().putString("nonce", randomCode).apply();
         UserSession userManager = UserSession.getInstance();
         // Only type 2 orders are cast to OrderTrackAlbum; any other type carries no album.
         OrderAlbum orderAlbum = orderTrack.getType() == 2 ? ((OrderTrackAlbum) orderTrack).getOrderAlbum() : null;

@@ -12,8 +12,8 @@ import particle.path.Trajectory
  * Holds factories rather than instances, so each use can get a new trajectory and animator.
  */
 class PathAnimator(
-    private val pathGenerator: () -> Trajectory,
-    private val animator: () -> ValueAnimator = defaultAnimator
+    @JvmField val pathGenerator: () -> Trajectory,
+    @JvmField val animator: () -> ValueAnimator = defaultAnimator
 ) {
 
     object DefaultAnimatorFactory : () -> ValueAnimator {

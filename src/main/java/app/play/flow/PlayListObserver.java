@@ -78,11 +78,11 @@ public class PlayListObserver implements Observer {
                     // Scaled by 1000 and narrowed to int, so a playPosition of 12 gives 12000.
                     // Values above about 2147483 wrap.
                     int position = (int) (activity.playPosition * 1000L);
-                    PlayerService service = PlayerService.i;
+                    PlayerService service = PlayerService.instance;
                     // With a service instance for which g() is true, skip and seek happen at once.
                     // Otherwise PlayPositionConsumer gets the same index and position, and the
                     // controller tracks the disposable.
-                    if (service != null && service.g()) {
+                    if (service != null && service.isReady()) {
                         PlayerManager manager = PlayerManager.getInstance(controller.context);
                         manager.skipTo(index, true);
                         manager.seekTo(position);

@@ -20,6 +20,6 @@ public final class ShareErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        viewModel.albumInfo.postValue(Resource.error( ""));
+        viewModel.albumLiveData.postValue(Resource.error( ""));
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.miroria.wearkid.pro.R;
 
 import app.text.AppUtils;
-import app.utils.u;
+import app.utils.CommonUtils;
 
 public class SkinTabView extends AppCompatTextView {
 
@@ -34,7 +34,7 @@ public class SkinTabView extends AppCompatTextView {
 
         selectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_tab_skin_select);
         unselectedIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_tab_skin_empty);
-        u.t1(this, unselectedIcon);
+        CommonUtils.setCompoundDrawablesCompat(this, unselectedIcon);
         // 将 drawable 和 text 之间的间距设置为 3dp
         setCompoundDrawablePadding(AppUtils.getDimenByValue(3f));
     }
@@ -49,10 +49,10 @@ public class SkinTabView extends AppCompatTextView {
     public void updateSelectedState(boolean isSelect) {
         getPaint().setFakeBoldText(isSelect);
         if (isSelect) {
-            u.t1(this, selectedIcon);
+            CommonUtils.setCompoundDrawablesCompat(this, selectedIcon);
             setCompoundDrawablePadding(AppUtils.getDimenByValue(3f));
         } else {
-            u.t1(this, unselectedIcon);
+            CommonUtils.setCompoundDrawablesCompat(this, unselectedIcon);
             setCompoundDrawablePadding(AppUtils.getDimenByValue(3f));
         }
         // Unselected tabs are dimmed to 36% opacity.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-public class CalcRoomBindingImpl3 extends CalcRoomBinding3 {
+public class CalcRoomBindingImpl3 extends LoadingListBaseBinding {
 
     public static final SparseIntArray viewIdIndexes;
     /**

@@ -17,7 +17,7 @@ import app.model.item.TrackItem;
  * Binds a TrackItem to the debug info screen: eight labelled text views, plus two check boxes kept
  * in two-way sync with selected and checked.
  */
-public class DebugInfoBindingImpl extends DebugInfoBinding {
+public class DebugInfoBindingImpl extends ViewModelBinding {
 
   // views
   @NonNull

@@ -48,6 +48,7 @@ public abstract class HistoryDynastyBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView timeText;
+    public final TextView eventTitleText;
 
     @NonNull
     public final TextView countText;
@@ -70,6 +71,7 @@ public abstract class HistoryDynastyBaseBinding extends ViewDataBinding {
         this.eventList = eventList;
         this.titleText = titleText;
         this.timeText = timeText;
+        this.eventTitleText = eventTitleText;
         this.countText = countText;
     }
 }

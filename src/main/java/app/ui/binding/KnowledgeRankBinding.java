@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.widget.LoadingLayout;
 
 public abstract class KnowledgeRankBinding extends ViewDataBinding {
   @Nullable
-  public final KnowledgeRankBottomBarBinding bottomBar;
+  public final RankBottombarBaseBinding bottomBar;
 
   @NonNull
   public final LoadingLayout loadingLayout;
@@ -20,7 +20,7 @@ public abstract class KnowledgeRankBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public KnowledgeRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      KnowledgeRankBottomBarBinding bottomBar, LoadingLayout loadingLayout,
+      RankBottombarBaseBinding bottomBar, LoadingLayout loadingLayout,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBar = bottomBar;

@@ -15,7 +15,7 @@ import com.miroria.wearkid.ui.widget.LoadingLayout;
  */
 public abstract class KnowledgeRankBinding2 extends ViewDataBinding {
   @NonNull
-  public final KnowledgeRankBottomBarBinding bottomBarInclude;
+  public final RankBottombarBaseBinding bottomBarInclude;
 
   @NonNull
   public final LoadingLayout loadingLayout;
@@ -24,7 +24,7 @@ public abstract class KnowledgeRankBinding2 extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public KnowledgeRankBinding2(Object _bindingComponent, View _root,
-      int _localFieldCount, KnowledgeRankBottomBarBinding bottomBarInclude,
+      int _localFieldCount, RankBottombarBaseBinding bottomBarInclude,
       LoadingLayout loadingLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBarInclude = bottomBarInclude;

@@ -44,7 +44,7 @@ public class KnowledgeRankBindingImpl extends KnowledgeRankBinding {
   private KnowledgeRankBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
     // Slot 0 is the layout's root view, cast to LoadingLayout; the superclass constructor links
     // bottomBar as a contained binding.
-    super(component, view, 1, (KnowledgeRankBottomBarBinding) bindings[2],
+    super(component, view, 1, (RankBottombarBaseBinding) bindings[2],
         (LoadingLayout) bindings[0], (RecyclerView) bindings[3]);
     loadingLayout.setTag(null);
     // The FrameLayout in slot 1 is the tagged container that holds the include.
@@ -89,12 +89,12 @@ public class KnowledgeRankBindingImpl extends KnowledgeRankBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeBottomBar((KnowledgeRankBottomBarBinding) object, fieldId);
+        return onChangeBottomBar((RankBottombarBaseBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeBottomBar(KnowledgeRankBottomBarBinding bottomBar, int fieldId) {
+  private boolean onChangeBottomBar(RankBottombarBaseBinding bottomBar, int fieldId) {
     // field id 0 stands for "all properties"
     if (fieldId == 0) {
       synchronized (this) {

@@ -46,7 +46,7 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
       Object[] bindings) {
     // A local field count of 1 is for the included binding, which is observed as local field 0.
     super(bindingComponent, root, 1
-        , (KnowledgeRankBottomBarBinding) bindings[2]
+        , (RankBottombarBaseBinding) bindings[2]
         , (LoadingLayout) bindings[0]
         , (RecyclerView) bindings[3]
     );
@@ -86,12 +86,12 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
   public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeBottomBarInclude((KnowledgeRankBottomBarBinding) variable, fieldId);
+        return onChangeBottomBarInclude((RankBottombarBaseBinding) variable, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeBottomBarInclude(KnowledgeRankBottomBarBinding BottomBarInclude,
+  private boolean onChangeBottomBarInclude(RankBottombarBaseBinding BottomBarInclude,
       int fieldId) {
     switch (fieldId) {
       case 0: {

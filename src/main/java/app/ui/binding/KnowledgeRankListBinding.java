@@ -46,7 +46,7 @@ public class KnowledgeRankListBinding extends RecyclerListBinding {
   private KnowledgeRankListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed field: local field 0 is the included bottom bar binding.
     super(bindingComponent, root, 1
-        , (KnowledgeRankBottomBarBinding) bindings[2]
+        , (RankBottombarBaseBinding) bindings[2]
         , new ViewStubProxy((ViewStub) bindings[6])
         , (View) bindings[1]
         , new ViewStubProxy((ViewStub) bindings[5])
@@ -93,7 +93,7 @@ public class KnowledgeRankListBinding extends RecyclerListBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeIncludedBinding((KnowledgeRankBottomBarBinding) object, fieldId);
+        return onChangeIncludedBinding((RankBottombarBaseBinding) object, fieldId);
     }
     return false;
   }
@@ -101,7 +101,7 @@ public class KnowledgeRankListBinding extends RecyclerListBinding {
    * Only fieldId 0, a whole-object change, sets 0x1 and schedules a rebind; other ids return
    * false.
    */
-  private boolean onChangeIncludedBinding(KnowledgeRankBottomBarBinding IncludedBinding, int fieldId) {
+  private boolean onChangeIncludedBinding(RankBottombarBaseBinding IncludedBinding, int fieldId) {
     switch (fieldId) {
       // whole-object change
       case 0: {

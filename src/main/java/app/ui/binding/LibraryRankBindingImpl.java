@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.wearkid.pro.R;
 
-public class LibraryRankBindingImpl extends LibraryRankBinding {
+public class LibraryRankBindingImpl extends RecyclerPanelBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -50,7 +50,7 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
 
   private LibraryRankBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
     // One observed local field, the included bottom bar, which onFieldChange handles as field 0.
-    super(component, view, 1, (LibraryUserRankBottomBarBinding) bindings[2],
+    super(component, view, 1, (RankingItemBaseBinding) bindings[2],
         (ImageView) bindings[3], (ImageView) bindings[4], (View) bindings[1],
         new ViewStubProxy((ViewStub) bindings[7]), (RecyclerView) bindings[5],
         (RecyclerView) bindings[6]);
@@ -58,7 +58,7 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
     rootLayout.setTag(null);
     // Lets bindingRef tie its binding to this one; executeBindings runs that child only once
     // getBinding() returns non-null.
-    bindingRef.setContainingBinding(this);
+    networkErrorViewStub.setContainingBinding(this);
 
     setRootTag(view);
 
@@ -69,7 +69,7 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwards the owner so the included bar observes with the same lifecycle.
-    includedBottomBar.setLifecycleOwner(lifecycleOwner);
+    panelViewModel.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
         return true;
       }
     }
-    if (includedBottomBar.hasPendingBindings()) {
+    if (panelViewModel.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -93,7 +93,7 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
       dirtyFlags = 2;
     }
     // The included bar is invalidated too, so a full invalidate rebinds it as well.
-    includedBottomBar.invalidateAll();
+    panelViewModel.invalidateAll();
     requestRebind();
   }
 
@@ -101,12 +101,12 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeIncludedBottomBar((LibraryUserRankBottomBarBinding) object, fieldId);
+        return onChangeIncludedBottomBar((RankingItemBaseBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeIncludedBottomBar(LibraryUserRankBottomBarBinding includedBottomBar,
+  private boolean onChangeIncludedBottomBar(RankingItemBaseBinding includedBottomBar,
       int fieldId) {
     // field id 0 stands for "all properties"
     if (fieldId == 0) {
@@ -124,9 +124,9 @@ public class LibraryRankBindingImpl extends LibraryRankBinding {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
-    executeBindingsOn(includedBottomBar);
+    executeBindingsOn(panelViewModel);
     ViewDataBinding child;
-    child = bindingRef.getBinding();
+    child = networkErrorViewStub.getBinding();
     if (child != null) {
       executeBindingsOn(child);
     }

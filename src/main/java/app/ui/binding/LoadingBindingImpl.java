@@ -13,7 +13,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class LoadingBindingImpl extends LoadingBinding {
+public class LoadingBindingImpl extends ViewStubBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class LoadingBindingImpl extends LoadingBinding {
     rootLayout = (FrameLayout) bindings[0];
     rootLayout.setTag(null);
     // Lets loadingRef tie its binding to this one.
-    loadingRef.setContainingBinding(this);
+    networkErrorViewStub.setContainingBinding(this);
 
     setRootTag(view);
 
@@ -76,7 +76,7 @@ public class LoadingBindingImpl extends LoadingBinding {
     }
     ViewDataBinding child;
     // Until loadingRef has a binding there is nothing to run, so the pass only clears the flags.
-    child = loadingRef.getBinding();
+    child = networkErrorViewStub.getBinding();
     if (child != null) {
       executeBindingsOn(child);
     }

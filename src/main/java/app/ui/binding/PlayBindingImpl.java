@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.miroria.wearkid.pro.R;
 
-public class PlayBindingImpl extends PlayBinding {
+public class PlayBindingImpl extends IncludeBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includedLayouts;

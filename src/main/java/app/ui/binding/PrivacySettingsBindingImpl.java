@@ -257,7 +257,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                     // being held here.
                     Disposable disposable = AppUtils.applyDefaultOptions(Single.create(new CacheClearSource(infoViewModel)))
                             .subscribe(new ClearCacheSuccessConsumer(infoViewModel), new ClearCacheErrorConsumer(infoViewModel));
-                    infoViewModel.compositeDisposable.add(disposable);
+                    infoViewModel.disposables.add(disposable);
                 }
                 break;
             }

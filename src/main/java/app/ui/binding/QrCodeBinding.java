@@ -19,7 +19,7 @@ import com.miroria.wearkid.pro.R;
  * Binding for the QR-code screen. It observes no fields, so mDirtyFlags alone holds its dirty
  * state.
  */
-public class QrCodeBinding extends QrCodeBaseBinding {
+public class QrCodeBinding extends ResultCardBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout contentLayout;
     public long mDirtyFlags;
@@ -39,7 +39,7 @@ public class QrCodeBinding extends QrCodeBaseBinding {
         this.scrollView.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
-        this.networkErrorView.setContainingBinding(this);
+        this.networkErrorStub.setContainingBinding(this);
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -75,7 +75,7 @@ public class QrCodeBinding extends QrCodeBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding childBinding = this.networkErrorView.getBinding();
+        ViewDataBinding childBinding = this.networkErrorStub.getBinding();
         if (childBinding != null) {
             executeBindingsOn(childBinding);
         }

@@ -19,7 +19,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
  * No variables and no observed fields (zero local fields), so the only binding work is showing
  * loadingGroup.
  */
-public class ResultBindingImpl extends ResultBinding {
+public class ResultBindingImpl extends LoadingGroupBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;

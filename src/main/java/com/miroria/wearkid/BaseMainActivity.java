@@ -38,7 +38,7 @@ public abstract class BaseMainActivity extends BaseTraceActivity {
             return false;
         }
 
-        if (!BaseApplication.isInitialized()) {
+        if (!BaseApplication.initialized) {
             Logger2.info("WearMainActivity", "initOtherSDK");
             WearApp.instance.initLazyComponents();
         } else {
@@ -86,6 +86,6 @@ public abstract class BaseMainActivity extends BaseTraceActivity {
     public void onResume() {
         super.onResume();
         // Records when the first page became visible; every resume overwrites it.
-        YouShuManager.INSTANCE.firstPageShow = System.currentTimeMillis();
+        YouShuManager.startupModel.firstPageShow = System.currentTimeMillis();
     }
 }

@@ -18,6 +18,14 @@ public class WearApp extends BaseApplication {
         instance = this;
     }
 
+    /**
+     * Called by the approve screen once the user accepts: starts the deferred components, so the
+     * check in startEntry finds them initialized.
+     */
+    public void initAfterAgreement() {
+        initLazyComponents();
+    }
+
     @Override
     public void onAfterStart() {
         LogUtils.logDebug("WearApp", "samsungPro flavor app init");

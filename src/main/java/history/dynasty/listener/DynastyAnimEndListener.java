@@ -39,6 +39,6 @@ public class DynastyAnimEndListener extends AnimatorListenerAdapter {
         // last_start_anim_play_time.
         SpUtils spUtils = SpUtils.getDefault();
         long currentTimeMillis = System.currentTimeMillis();
-        AppUtils.putLong(spUtils.prefs, "last_start_anim_play_time", currentTimeMillis);
+        AppUtils.putLong(spUtils.mPrefs, "last_start_anim_play_time", currentTimeMillis);
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHost {
+
+    /** The stand-in content server, on the port the app's base-URL setting points at. */
+    @BeforeClass
+    public static void startServer() {
+        System.out.println("content server: http://127.0.0.1:" + server.ContentServer.start(Integer.getInteger("content.server.port", 0)) + "/");
+    }
 
     @Test
     public void start() throws Exception {

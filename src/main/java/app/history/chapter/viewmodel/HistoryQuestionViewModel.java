@@ -104,7 +104,7 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
 
         // The subscription is also added to the inherited compositeDisposable, so it goes away
         // with the view model's other work.
-        compositeDisposable.add(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     /**

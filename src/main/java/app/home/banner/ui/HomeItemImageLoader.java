@@ -72,7 +72,7 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
         }
         // One badge object is shared by every level that maps to the same icon, so its text is
         // reset before each load.
-        badge.badgeText = badgeText;
+        badge.text = badgeText;
         transformations[1] = badge;
         transformations[2] = loader.cornerTransformation(radius);
         builder.transform(transformations).diskCacheStrategy(loader.cacheStrategy).skipMemoryCache(false).into(bannerImageView);

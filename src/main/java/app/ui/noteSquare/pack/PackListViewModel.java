@@ -74,7 +74,7 @@ public final class PackListViewModel extends ScrollThresholdController {
                             }
                         }
                 );
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**

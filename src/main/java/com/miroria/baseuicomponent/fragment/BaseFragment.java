@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
         // 视图已创建，若此时已对用户可见则开始懒加载
         LazyFragment fragment = (LazyFragment) this;
         fragment.viewCreated = true;
-        if (fragment.N && !fragment.loaded) {
+        if (fragment.getUserVisibleHint() && !fragment.loaded) {
             // Set before lazyLoad so it runs at most once per created view.
             fragment.loaded = true;
             fragment.lazyLoad();

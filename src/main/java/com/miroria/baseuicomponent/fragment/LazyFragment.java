@@ -16,7 +16,7 @@ public abstract class LazyFragment extends BaseTraceFragment {
         super.setUserVisibleHint(isVisibleToUser);
         Logger2.info(tag, "setUserVisibleHint", isVisibleToUser);
         // Loads at most once per view, and only when visible, N is set and the view exists.
-        if (isVisibleToUser && N && viewCreated && !loaded) {
+        if (isVisibleToUser && getUserVisibleHint() && viewCreated && !loaded) {
             loaded = true;
             lazyLoad();
         }

@@ -5,7 +5,6 @@ import androidx.annotation.Keep;
 import com.google.gson.JsonSyntaxException;
 import com.ximalaya.xiaoya.mobilesdk.utils.GsonSingleton;
 
-import app.utils.u;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;

@@ -28,7 +28,7 @@ public class DailySwitchToLearnReceiver extends LocalLifecycleReceiver {
     @Override
     public void handleBroadcast(Context context, Intent intent) {
         // 切换到“学习”
-        HomeTabBinding homeBinding = (HomeTabBinding) BaseHomeActivity.getHomeBinding(((DailySwitchCallback) listener).activity);
+        HomeTabBinding homeBinding = (HomeTabBinding) ((DailySwitchCallback) listener).activity.binding;
         // Page 0 of the home pager is the learn tab. No extras are read.
         homeBinding.pager.setCurrentItem(0);
     }

@@ -83,8 +83,8 @@ public class ExperienceChangedReceiver extends LocalLifecycleReceiver {
         // resultExp.
         if (resultExp >= totalExperience) {
             // 加完这次经验值升级，重新加载个人信息
-            ((UserInfoViewModel) BaseUserInfoFragment.getViewModel(
-                    (experienceListener).fragment)).loadUserInfo();
+            ((UserInfoViewModel) (
+                    (experienceListener).fragment).viewModel).loadUserInfo();
         } else {
             UserExpInfo userExpInfo = experienceListener.fragment.userExpInfo;
             if (userExpInfo != null) {

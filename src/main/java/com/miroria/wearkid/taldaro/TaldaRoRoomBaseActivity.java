@@ -178,7 +178,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
     @Override
     public void onDestroy() {
         stopAnimation();
-        LocalMediaPlayer.instance.release();
+        LocalMediaPlayer.SingletonHolder.instance.release();
         audioPlayer.abandonFocus(this);
         if (failDialog != null) {
             failDialog.dismiss();

@@ -102,16 +102,16 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         if (!TextUtils.isEmpty(name)) {
             topThemeName.setText(name);
             // Shift the title position depending on its length
-            ConstraintLayout.a lp = (ConstraintLayout.a) topThemeName.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) topThemeName.getLayoutParams();
             if (lp != null) {
                 int len = name.length();
                 // Lengths other than 4 and 5, including longer names, all use 0.4f.
                 if (len == 5) {
-                    lp.z = 0.3f;
+                    lp.horizontalBias = 0.3f;
                 } else if (len == 4) {
-                    lp.z = 0.34f;
+                    lp.horizontalBias = 0.34f;
                 } else {
-                    lp.z = 0.4f;
+                    lp.horizontalBias = 0.4f;
                 }
             }
         }

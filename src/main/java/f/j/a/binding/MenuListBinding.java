@@ -31,7 +31,7 @@ public abstract class MenuListBinding extends ViewDataBinding {
         this.listCommon = listCommon;
         // listCommon may be null here. Its k back-link is set only when it exists.
         if (listCommon != null) {
-            listCommon.k = this;
+            setContainedBinding(listCommon);
         }
         this.rootLayout = rootLayout;
         this.titleView = titleView;

@@ -39,7 +39,7 @@ public class FriendDialogCallback implements OnButtonClickListener {
                     .deleteFriend(userId, UserSession.getInstance().getUidAsLong())
                     .compose(new IoMainTransformer())
                     .subscribe(new FollowSuccessConsumer(viewModel, userId), new FriendOpErrorConsumer(viewModel));
-            viewModel.compositeDisposable.add(disposable);
+            viewModel.disposables.add(disposable);
         }
     }
 

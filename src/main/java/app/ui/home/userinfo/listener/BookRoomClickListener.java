@@ -55,7 +55,7 @@ public class BookRoomClickListener implements View.OnClickListener {
                         .subscribe(new ScreenPopIgnoreConsumer(screenPopViewModel), new ScreenPopLogConsumer(screenPopViewModel));
                 // The subscription is kept in the screen-pop view model's disposables, not in this
                 // listener.
-                screenPopViewModel.compositeDisposable.add(disposable);
+                screenPopViewModel.disposables.add(disposable);
             }
         }
 

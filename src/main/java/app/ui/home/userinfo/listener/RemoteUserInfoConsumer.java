@@ -109,7 +109,7 @@ public class RemoteUserInfoConsumer implements Consumer<List<BabyInfo>> {
         if (localBirthYear != -1 && localBirthMonth != -1) {
             Logger2.debug("BaseUserInfoViewModel", "update remote");
             Disposable disposable = ApiClientFactory.createService(UserApi.class)
-                    .editBaby(localInfo.token, localInfo.uid, localInfo.userName,
+                    .editBabyProfile(localInfo.token, localInfo.uid, localInfo.userName,
                             JsonUtils.parseLong(localInfo.babyId),
                             true,
                             localInfo.newGender,

@@ -82,6 +82,6 @@ public class CompetitionLoadActivity extends BaseMVVMActivity {
                 .subscribe(new UserSuccessConsumer(userViewModel), new UserErrorConsumer(userViewModel));
         // Kept in the view model's CompositeDisposable so the request can be disposed along with
         // its other subscriptions.
-        userViewModel.compositeDisposable.add(disposable);
+        userViewModel.disposables.add(disposable);
     }
 }

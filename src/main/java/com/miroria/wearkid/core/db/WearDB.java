@@ -62,7 +62,7 @@ public abstract class WearDB extends RoomDatabase {
 
     public abstract RedPointDao getRedPointDao();
 
-    public abstract PlayBreakDao getBreakDao();
+    public abstract PlayBreakDao getPlayBreakDao();
 
     /**
      * The first call runs build() under the class lock. ContextUtils.appContext must already be

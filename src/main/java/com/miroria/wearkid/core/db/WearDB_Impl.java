@@ -14,6 +14,18 @@ import app.db.dao.StatisticsDao;
 import app.db.dao.StatisticsDaoImpl;
 import app.db.dao.UserDao;
 import app.db.dao.UserInfoDaoImpl;
+import app.db.schema.WearDbOpenDelegate;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Each DAO is built lazily, at most once per database instance, with double-checked locking on
@@ -55,7 +67,7 @@ public final class WearDB_Impl extends WearDB {
     }
 
     @Override
-    public MusicPlayStatisticsDao getMusicPlayStatisticsDao() {
+    public MusicPlayStatisticsDao getHistoryDao() {
         if (_musicPlayStatisticsDao != null) {
             return _musicPlayStatisticsDao;
         } else {
@@ -97,7 +109,7 @@ public final class WearDB_Impl extends WearDB {
     }
 
     @Override
-    public HistoryDao getHistoryDao() {
+    public HistoryDao getMusicPlayStatisticsDao() {
         if (_historyDao != null) {
             return _historyDao;
         } else {
@@ -136,5 +148,61 @@ public final class WearDB_Impl extends WearDB {
                 return _screenPopDao;
             }
         }
+    }
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // The 11 must stay equal to the end version of the last migration.
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new WearDbOpenDelegate(this, 11),
+                "d363a1d37c1792767ad84e8b86c9dbe8", "531021687b28314ef03984bcb22b5d02");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_info", "history_info", "statistics_info",
+                "music_play_statistics_info", "screen_pop", "red_point", "play_break_info");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_info`");
+            _db.execSQL("DELETE FROM `history_info`");
+            _db.execSQL("DELETE FROM `statistics_info`");
+            _db.execSQL("DELETE FROM `music_play_statistics_info`");
+            _db.execSQL("DELETE FROM `screen_pop`");
+            _db.execSQL("DELETE FROM `red_point`");
+            _db.execSQL("DELETE FROM `play_break_info`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * RoomDatabase keeps mDatabase, mCallbacks and internalInitInvalidationTracker protected, so
+     * WearDbOpenDelegate, in another package, reaches them through these two.
+     */
+    public void onOpened(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+    }
+
+    public List<RoomDatabase.Callback> getCallbacks() {
+        return mCallbacks;
     }
 }

@@ -7,7 +7,6 @@ import com.bumptech.glide.load.DecodeFormat;
 import app.log.Logger2;
 import app.core.main.support.DeviceUtils;
 
-import app.utils.u;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;

@@ -18,7 +18,7 @@ import com.miroria.wearkid.history.chapter.receiver.HistoryChapterVictoryReceive
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.resources2.BaseViewModel;
 import f.j.a.dialog.NoteExchangeDialog;
@@ -169,7 +169,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         } else {
             // playDisposable tracks only the latest play request. Each new subscription is also
             // added to viewModel.disposables.
-            u.m(viewModel.playDisposable);
+            CommonUtils.disposeQuietly(viewModel.playDisposable);
             // Album and track ids are sent as decimal strings.
             io.reactivex.disposables.Disposable disposable = viewModel.playDisposable = AppUtils.schedule(PlayUrlApi.getPlayUrl(trackType,
                     String.valueOf(item.getAlbumId()), String.valueOf(item.getTrackId())))
@@ -197,9 +197,9 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             // This is -1 when the activity was started without key_dynasty_id.
             long dynastyId = activity.getDynastyId();
             // practiceDisposable holds only the latest practice request.
-            u.m(viewModel.practiceDisposable);
+            CommonUtils.disposeQuietly(viewModel.practiceDisposable);
             io.reactivex.disposables.Disposable disposable = viewModel.practiceDisposable = AppUtils.schedule(ApiClientFactory.create(HistoryApi.class)
-                    .getFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUidAsLong())
+                    .getUserTodayFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUidAsLong())
                     .map(new PracticeMapper(viewModel, item)))
                     .subscribe(new PracticeSuccessConsumer(viewModel), new PracticeErrorConsumer(viewModel));
             viewModel.disposables.add(disposable);

@@ -82,7 +82,7 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         // A stored time that falls on today skips the start animation: every step is reset and
         // content is shown at once. Otherwise only the listeners are wired, and refreshContent is
         // not called from here. A missing key reads as 0.
-        long lastPlayTime = SpUtils.getDefault().preferences.getLong("last_start_anim_play_time", 0);
+        long lastPlayTime = SpUtils.getDefault().mPrefs.getLong("last_start_anim_play_time", 0);
         if (DateUtils.isToday(lastPlayTime)) {
             // 今天已经展示过了, 直接重置动画, 然后展示内容即可
             for (DynastyAnimationStep animator : animators.steps) {
@@ -170,7 +170,7 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         AppUtils.inflateStubWithVisibility(((AbstractDynastyBinding) binding).loadingStub, false).setVisibility(View.GONE);
         ((AbstractDynastyBinding) binding).dynastyList.setVisibility(View.VISIBLE);
         // 找到选中的朝代
-        long selectedId = SpUtils.getDefault().preferences.getLong("last_select_history_dynasty_id", -1L);
+        long selectedId = SpUtils.getDefault().mPrefs.getLong("last_select_history_dynasty_id", -1L);
         int itemCount = adapter.getItemCount();
         int position = -1;
         for (int i = 0; i < itemCount; i++) {

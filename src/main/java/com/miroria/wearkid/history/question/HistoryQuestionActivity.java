@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.history.question.helper.HistoryQuestionTTSHelper;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.player.control.LocalMediaPlayer;
 import app.resources2.BaseViewModel;
@@ -164,7 +164,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                 // page is finishing and the dialog is skipped.
                 AppUtils.addIntegral(result.getIntegral());
                 int integral = result.getIntegral();
-                AwardNoteConfig config = u.u0(1,
+                AwardNoteConfig config = CommonUtils.createWideTextAwardConfig(1,
                         String.format(activity.getString(R.string.award_note_dialog_tips), integral))
                         .build();
                 activity.resultDialog = new IntegralAwardDialog(activity, activity, config);
@@ -175,7 +175,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
             } else {
                 String text = activity.getString(R.string.history_question_victory);
                 EdgeInsets insets = new EdgeInsets(AppUtils.dp2px(15.0F), 0, AppUtils.dp2px(15.0F), AppUtils.dp2px(16.0F));
-                AwardNoteConfig.Builder builder = u.v0(1, text);
+                AwardNoteConfig.Builder builder = CommonUtils.createVictoryAwardConfig(1, text);
                 builder.contentPadding = insets;
                 builder.contentWidth = AppUtils.dp2px(134.0F);
                 AwardNoteConfig config = builder.build();

@@ -100,7 +100,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
                                 .useAvatarFrame(item.getId(), info.uid))
                                 .subscribe(new AvatarFrameUseSuccessConsumer(useViewModel, item), new AvatarFrameUseErrorConsumer(useViewModel));
-                        useViewModel.compositeDisposable.add(disposable);
+                        useViewModel.disposables.add(disposable);
                     } else if (isExchangeAvatar) {
                         // 兑换头像框
                         AppUtils.sendRequestType4(60089);
@@ -109,9 +109,9 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                         // Exchange identifies the user by token, while the use request above sends
                         // the uid.
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
-                                .exchangeAvatarFrame(item.getId(), UserSession.getInstance().getUid()))
+                                .exchangeIntegralToFrame(item.getId(), UserSession.getInstance().getUid()))
                                 .subscribe(new AvatarFrameExchangeSuccessConsumer(exchangeViewModel, item), new AvatarFrameExchangeErrorConsumer(exchangeViewModel));
-                        exchangeViewModel.compositeDisposable.add(disposable);
+                        exchangeViewModel.disposables.add(disposable);
                     }
                 }
             }

@@ -50,7 +50,7 @@ public class AvatarListActivity extends BaseMVVMActivity {
         ((SkinBinding) binding).skinContainer.setBackgroundColor(ColorResolver.getColor(this, R.color.common_background_color));
         // Titles are passed to the adapter and applied again to the tab layout after
         // setupWithViewPager.
-        pagerAdapter = new TabPagerAdapter(S(), list);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), list);
         pagerAdapter.fragments.add(new AvatarListFragment());
         pagerAdapter.fragments.add(new AvatarFrameListFragment());
         ((SkinBinding) binding).skinViewPager.setAdapter(pagerAdapter);

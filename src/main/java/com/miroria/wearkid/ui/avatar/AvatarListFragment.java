@@ -105,7 +105,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                                 .subscribe(new AvatarUseSuccessConsumer(useViewModel, item), new AvatarUseErrorConsumer(useViewModel));
                         // The subscription is held in the view model's composite disposable, not
                         // in the fragment.
-                        useViewModel.compositeDisposable.add(disposable);
+                        useViewModel.disposables.add(disposable);
                     } else if (isExchangeAvatar) {
                         // 兑换头像
                         AvatarListViewModel exchangeViewModel = (AvatarListViewModel) accessViewModelForExchange(AvatarListFragment.this);
@@ -113,9 +113,9 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                         // token.
                         AvatarItem item = selectedItem;
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
-                                .exchangeAvatar(item.getId(), UserSession.getInstance().getUid()))
+                                .exchangeIntegralToHeadImg(item.getId(), UserSession.getInstance().getUid()))
                                 .subscribe(new AvatarExchangeSuccessConsumer(exchangeViewModel, item), new AvatarExchangeErrorConsumer(exchangeViewModel));
-                        exchangeViewModel.compositeDisposable.add(disposable);
+                        exchangeViewModel.disposables.add(disposable);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.baseuicomponent.list.NewTagAdapter;
 import com.miroria.wearkid.pro.R;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.home.model.NewsNotice;
@@ -37,23 +37,23 @@ public abstract class BaseAvatarAdapter extends NewTagAdapter {
         // use".
         TextView statusView = helper.getView(R.id.item_avatar_status);
         if (item.isInUse()) {
-            u.w1(mContext, statusView);
+            CommonUtils.clearCompoundDrawables(mContext, statusView);
             statusView.setText(R.string.avatar_in_use);
         } else if (item.isMembersOnly()) {
-            u.w1(mContext, statusView);
+            CommonUtils.clearCompoundDrawables(mContext, statusView);
             statusView.setText("VIP专属");
         } else if (item.isUserAvatar() || item.isDefault()) {
-            u.w1(mContext, statusView);
+            CommonUtils.clearCompoundDrawables(mContext, statusView);
             statusView.setText(item.getTitle());
         } else {
             if (item.isFree()) {
-                u.w1(mContext, statusView);
+                CommonUtils.clearCompoundDrawables(mContext, statusView);
                 statusView.setText(R.string.avatar_free);
             } else if (item.isUnlock()) {
-                u.w1(mContext, statusView);
+                CommonUtils.clearCompoundDrawables(mContext, statusView);
                 statusView.setText(R.string.avatar_own);
             } else {
-                u.v1(mContext, statusView, R.drawable.ic_avatar_note);
+                CommonUtils.setStartDrawable(mContext, statusView, R.drawable.ic_avatar_note);
                 statusView.setText(String.valueOf(item.getIntegral()));
             }
         }

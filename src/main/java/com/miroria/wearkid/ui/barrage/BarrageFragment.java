@@ -277,7 +277,7 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
                             binding.barrageView.barrageList.add(0, barrage);
                         }
                     }
-                    if (screenOn && M()) {
+                    if (screenOn && isVisible()) {
                         Logger2.debug(TAG, "screenOn and visible, show edit new barrage");
                         BarrageView barrageView = binding.barrageView;
                         if (!AppUtils.isEmpty(barrageView.barrageList)) {

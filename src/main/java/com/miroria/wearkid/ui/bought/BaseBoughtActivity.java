@@ -11,7 +11,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.AbsPayQRCodeActivity;
 
 import androidx.lifecycle.MutableLiveData;
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.resources2.BaseViewModel;
@@ -59,11 +59,11 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
             // The nonce is saved to preferences and sent with the request, so the stored value
             // always belongs to the latest order attempt.
             String nonce = AppUtils.randomString(10);
-            SpUtils.getInstance().preferences.edit().putString("nonce", nonce).apply();
+            SpUtils.getDefault().mPrefs.edit().putString("nonce", nonce).apply();
             // 专辑类型 209717、209720 按 1 下单，其余按 2
             io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(LoginPurchaseApi.class)
                     .requestOrder(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
-                            AppUtils.buildClientInfo(UserSession.getInstance().formatLastLoginTime(), u.P()),
+                            AppUtils.buildClientInfo(UserSession.getInstance().formatLastLoginTime(), CommonUtils.getCurrentTrack()),
                             AppUtils.buildOrderParams(5, String.valueOf(albumSourceId), albumId,
                                     albumType != 209717 && albumType != 209720 ? 2 : 1),
                             nonce, UserSession.getInstance().isLogin(), "buy", AppUtils.requestExtra())

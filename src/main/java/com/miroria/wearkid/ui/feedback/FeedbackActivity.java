@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseMVVMActivity  {
     public void onFirstStart() {
         // The draft is stored in the "feedback" preferences under "last_edit_feedback". An empty
         // value means there is no draft.
-        String lastFeedback = SpUtils.getInstance("feedback").preferences.getString("last_edit_feedback", "");
+        String lastFeedback = SpUtils.getInstance("feedback").mPrefs.getString("last_edit_feedback", "");
         if (!TextUtils.isEmpty(lastFeedback)) {
             ((BaseFeedbackBinding) binding).etFeedback.setText(lastFeedback);
             ((BaseFeedbackBinding) binding).etFeedback.setSelection(
@@ -244,7 +244,7 @@ public class FeedbackActivity extends BaseMVVMActivity  {
         // stored draft untouched.
         if (!feedbackSent) {
             if (((BaseFeedbackBinding) binding).etFeedback.getText().length() > 0) {
-                SpUtils.getInstance("feedback").preferences.edit()
+                SpUtils.getInstance("feedback").mPrefs.edit()
                         .putString("last_edit_feedback",
                                 ((BaseFeedbackBinding) binding).etFeedback.getText().toString())
                         .apply();

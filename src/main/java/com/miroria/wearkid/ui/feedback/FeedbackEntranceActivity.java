@@ -24,10 +24,10 @@ public class FeedbackEntranceActivity extends FeedbackEntranceActivityBase {
             ConstraintLayout.LayoutParams params =
                     (ConstraintLayout.LayoutParams) menuView.getLayoutParams();
             if (params != null) {
-                params.e = ((MenuListBinding) binding).titleView.getId();
-                params.h =
+                params.leftToRight = ((MenuListBinding) binding).titleView.getId();
+                params.topToTop =
                         ((MenuListBinding) binding).titleView.getId();
-                params.k =
+                params.bottomToBottom =
                         ((MenuListBinding) binding).titleView.getId();
                 menuView.setLayoutParams(params);
             }

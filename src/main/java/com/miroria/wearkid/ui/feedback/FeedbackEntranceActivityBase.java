@@ -90,11 +90,11 @@ public class FeedbackEntranceActivityBase extends BaseCommRecycleListActivity {
             // Null if the ConstraintLayout did not supply params when the view was added. The menu
             // then stays unconstrained.
             if (params != null) {
-                params.g =
+                params.rightToRight =
                         ConstraintLayout.LayoutParams.PARENT_ID;
-                params.h =
+                params.topToTop =
                         ((MenuListBinding) binding).titleView.getId();
-                params.k =
+                params.bottomToBottom =
                         ((MenuListBinding) binding).titleView.getId();
                 menuView.setLayoutParams(params);
             }

@@ -112,7 +112,7 @@ public class FeedbackVoiceActivity extends BaseMVVMActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FeedbackVoiceSubmitSuccessListener(model), new FeedbackVoiceSubmitErrorListener(model));
-                model.compositeDisposable.add(disposable);
+                model.disposables.add(disposable);
             }
         });
     }
@@ -148,7 +148,7 @@ public class FeedbackVoiceActivity extends BaseMVVMActivity {
         String text = ((VoiceFeedbackBinding) binding).inputView.getText().toString();
         // Keep unsent text so it can be restored next time
         if (!model.submitted && !TextUtils.isEmpty(text)) {
-            SpUtils.getInstance("feedback").preferences.edit().putString("last_edit_feedback", text).apply();
+            SpUtils.getInstance("feedback").mPrefs.edit().putString("last_edit_feedback", text).apply();
         }
         // Dismisses the progress dialog so its window does not outlive the activity.
         if (progressDialog != null) {

@@ -17,7 +17,7 @@ import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
@@ -283,13 +283,13 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
                 // thread. Both outcomes are handed to the view model through its consumers, not
                 // handled by this page.
                 Disposable disposable = ApiClientFactory.create(GiftApi.class)
-                    .exchangeGift(UserSession.getInstance().getUid(), giftCategoryId, giftTradeNo)
+                    .confirmGiftTransaction(UserSession.getInstance().getUid(), giftCategoryId, giftTradeNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendApplyInfoConsumer(friendListViewModel), new ApplyErrorConsumer(friendListViewModel));
                 // Held by the view model rather than by the dialog, so dismissing the dialog above
                 // does not cancel the exchange.
-                friendListViewModel.compositeDisposable.add(disposable);
+                friendListViewModel.disposables.add(disposable);
             }
         });
     }
@@ -334,7 +334,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
             // The tips resource is a format string that takes the number of points earned.
             tip = String.format(tip, result.data != null ? result.data.getIntegral() : null);
 
-            AwardNoteConfig visitConfig = u.u0(1, tip).build();
+            AwardNoteConfig visitConfig = CommonUtils.createWideTextAwardConfig(1, tip).build();
             dialog = new AwardNoteWideDialog(this, visitConfig);
             // The dialog is only shown while the page is alive. The delayed step below is posted
             // either way.

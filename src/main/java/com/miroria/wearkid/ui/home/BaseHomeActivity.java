@@ -101,14 +101,14 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((HomeViewModel) viewModel).popupDialogLiveData.observe(this, new PopupDialogObserver(this));
+        ((HomeViewModel) viewModel).screenPopLiveData.observe(this, new PopupDialogObserver(this));
 
         // Only the callback is set on the new receiver; no reference to it is kept here.
-        new RequestConfigSuccessReceiver(this).callback = new VersionCheckListener(this);
+        new RequestConfigSuccessReceiver(this).listener = new VersionCheckListener(this);
 
-        ((HomeViewModel) viewModel).screenPopResultLiveData.observe(this, new ScreenPopResultObserver(this));
-        ((HomeViewModel) viewModel).screenPopShowLiveData.observe(this, new ScreenPopShowObserver(this));
-        ((HomeViewModel) viewModel).albumOpenLiveData.observe(this, new AlbumOpenObserver(this));
+        ((HomeViewModel) viewModel).popResult.observe(this, new ScreenPopResultObserver(this));
+        ((HomeViewModel) viewModel).screenPopData.observe(this, new ScreenPopShowObserver(this));
+        ((HomeViewModel) viewModel).albumInfoResult.observe(this, new AlbumOpenObserver(this));
 
         new DailySwitchToLearnReceiver(this, new DailySwitchCallback(this));
 
@@ -225,10 +225,10 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
 
         LearningFragment f = new LearningFragment();
-        adapter.pages.add(new FragmentWrapper(f, null));
+        adapter.tabs.add(new FragmentWrapper(f, null));
 
         HomeListFragment fl = new HomeListFragment();
-        adapter.pages.add(new FragmentWrapper(fl, null));
+        adapter.tabs.add(new FragmentWrapper(fl, null));
 
         return adapter;
     }
@@ -269,7 +269,7 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
             startupParams = json.toString();
         }
         if (!TextUtils.isEmpty(startupParams)) {
-            YouShuManager.youShuCustomEvent("startup", startupParams);
+            YouShuManager.sendLog("startup", startupParams);
         }
     }
 

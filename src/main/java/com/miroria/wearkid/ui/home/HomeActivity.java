@@ -14,7 +14,7 @@ public class HomeActivity extends HomeActivityBase {
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
 
         HomeListFragment fl = new HomeListFragment();
-        adapter.pages.add(new FragmentWrapper(fl, null));
+        adapter.tabs.add(new FragmentWrapper(fl, null));
 
         return adapter;
     }

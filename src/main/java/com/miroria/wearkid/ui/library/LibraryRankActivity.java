@@ -16,7 +16,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.rank.DoubleTabRankListActivity;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.resources2.BaseViewModel;
@@ -125,8 +125,8 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
         LibraryAlbumViewModel rankViewModel = (LibraryAlbumViewModel) viewModel;
         // Both stored disposables go through u.m before the tail check, so this happens even when
         // no request follows.
-        u.m(rankViewModel.loadDisposable);
-        u.m(rankViewModel.pageDisposable);
+        CommonUtils.disposeQuietly(rankViewModel.loadDisposable);
+        CommonUtils.disposeQuietly(rankViewModel.pageDisposable);
 
         // While totalPages is -1, every index is requested. Otherwise an index above totalPages is
         // past the end, e.g. 4 with totalPages 3.

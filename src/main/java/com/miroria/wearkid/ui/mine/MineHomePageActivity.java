@@ -22,7 +22,6 @@ import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import app.ui.binding.UserCenterBinding;
 import app.business.UserSession;
-import app.wear.kid.data.image.IImageLoader;
 import app.image.ImageLoader;
 import app.http.client.ApiClientFactory;
 import app.wear.api.UserApi;
@@ -182,7 +181,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
                 .subscribe(new ResultSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
         // The request's disposable is handed to the view model's compositeDisposable rather than
         // kept by the activity.
-        viewModel.compositeDisposable.add(disposable);
+        viewModel.disposables.add(disposable);
         // 渲染基础成长数据
         if (data != null) {
             renderUserInfo(data);
@@ -239,7 +238,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
     }
 
     public final void loadAvatar(String avatar) {
-        IImageLoader loader = ImageLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         // The fallback image is chosen by the stored user's sex and shows when the avatar cannot
         // be shown.
         int defaultAvatar = ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex);

@@ -709,7 +709,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                                 pasterShown = false;
                             }
                             if (!pasterShown) {
-                                d.x.u.x0(BasePlayActivity.this, what);
+                                app.utils.CommonUtils.handlePlayError(BasePlayActivity.this, what);
                             }
                         }
                     }

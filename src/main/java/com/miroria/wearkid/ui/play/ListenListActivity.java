@@ -21,7 +21,7 @@ import com.miroria.wearkid.ui.play.albumlist.adapter.AlbumListAdapter;
 import com.miroria.wearkid.ui.play.helper.BoughtReceiver;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.business.PlayerBusiness;
@@ -328,7 +328,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
     public static void refreshIfVisible(ListenListActivity listenListActivity, int code) {
         // Code 9 and codes accepted by u.x0 never refresh; other codes refresh only while the
         // activity is resumed.
-        if (9 != code && !u.x0(listenListActivity, code)) {
+        if (9 != code && !CommonUtils.handlePlayError(listenListActivity, code)) {
             if (listenListActivity.resumed) {
                 listenListActivity.refreshPlayingStatus();
             }

@@ -75,7 +75,7 @@ public class LocalRuleActivity extends BaseMVVMActivity {
         // consumer.
         io.reactivex.disposables.Disposable disposable = introViewModel.richTextLoader.load(richIntro, introViewModel.context.getCacheDir().getAbsolutePath(), horizontalPadding)
                 .subscribe(new IntroSuccessConsumer(introViewModel), new IntroErrorConsumer(introViewModel, richIntro));
-        introViewModel.compositeDisposable.add(disposable);
+        introViewModel.disposables.add(disposable);
     }
 
     @Override

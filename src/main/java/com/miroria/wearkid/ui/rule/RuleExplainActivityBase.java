@@ -122,7 +122,7 @@ public class RuleExplainActivityBase extends BaseMVVMActivity {
         String absolutePath = getCacheDir().getAbsolutePath();
         io.reactivex.disposables.Disposable disposable = ruleViewModel.richTextLoader.load(content, absolutePath, 0)
                 .subscribe(new IntroTextConsumer(ruleViewModel, showBg), new IntroErrorHtmlConsumer(ruleViewModel, showBg, content));
-        ruleViewModel.compositeDisposable.add(disposable);
+        ruleViewModel.disposables.add(disposable);
     }
 
     @Override

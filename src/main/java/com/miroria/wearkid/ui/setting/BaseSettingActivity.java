@@ -194,10 +194,10 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
         albumId = this.getIntent().getLongExtra("key_album_id", -2306867L);
         ((AlbumSubscribeViewModel) viewModel).toggleSubscribe(albumId);
         AlbumSubscribeViewModel subscribeViewModel = (AlbumSubscribeViewModel) viewModel;
-        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HeatApi.class).queryAlbumStatus(albumId)
+        io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HeatApi.class).getAlbumPushStatus(albumId)
                 .map(new AlbumStatusMapper(subscribeViewModel)))
                 .subscribe(new SubscribeResultConsumer(subscribeViewModel), new LogErrorConsumer(subscribeViewModel));
-        subscribeViewModel.compositeDisposable.add(disposable);
+        subscribeViewModel.disposables.add(disposable);
     }
 
     @Override
@@ -267,7 +267,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                                 .flatMap(new UnsubscribeRequestMapper(subscribeViewModel, albumId))
                                 .map(new SuccessCodeMapper(subscribeViewModel)))
                                 .subscribe(new UnlikeSuccessConsumer(subscribeViewModel), new DeleteSubscribeErrorConsumer(subscribeViewModel));
-                        subscribeViewModel.compositeDisposable.add(disposable);
+                        subscribeViewModel.disposables.add(disposable);
                     }
                 } else {
                     if (!UserSession.getInstance().isLogin()) {
@@ -277,7 +277,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                                 .flatMap(new SubscribeRequestMapper(subscribeViewModel, albumId))
                                 .map(new BooleanDataMapper(subscribeViewModel)))
                                 .subscribe(new SubscribeSuccessConsumer(subscribeViewModel), new SubscribeErrorConsumer(subscribeViewModel));
-                        subscribeViewModel.compositeDisposable.add(disposable);
+                        subscribeViewModel.disposables.add(disposable);
                     }
                 }
             } else {

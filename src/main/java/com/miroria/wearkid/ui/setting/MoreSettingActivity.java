@@ -62,7 +62,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
         // the log consumer.
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(Single.create(new CacheSizeSource(settingViewModel)))
                 .subscribe(new TitleUpdateConsumer(settingViewModel), new ErrorLogConsumer(settingViewModel));
-        settingViewModel.compositeDisposable.add(disposable);
+        settingViewModel.disposables.add(disposable);
         ((SettingViewModel) viewModel).cacheCleared.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -72,7 +72,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
         });
 
         // The preference is treated as on until it has been stored.
-        boolean flag = SpUtils.getDefault().prefs.getBoolean("personalise_recommend", true);
+        boolean flag = SpUtils.getDefault().mPrefs.getBoolean("personalise_recommend", true);
         ((SettingsBaseBinding) binding).toggleSwitch.setChecked(flag);
         ((SettingsBaseBinding) binding).bottomDivider.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
                     AppUtils.reportEvent(55587);
                     // apply() writes asynchronously, so the broadcast can go out before the write
                     // reaches disk.
-                    SpUtils.getDefault().prefs.edit().putBoolean("personalise_recommend", true).apply();
+                    SpUtils.getDefault().mPrefs.edit().putBoolean("personalise_recommend", true).apply();
                     sendPersonaliseBroadcast(MoreSettingActivity.this);
                 }
             }

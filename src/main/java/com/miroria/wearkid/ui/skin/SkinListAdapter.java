@@ -73,7 +73,7 @@ public class SkinListAdapter extends NewTagAdapter {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.b0 viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         super.onViewRecycled(holder);
         ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_skin_image));

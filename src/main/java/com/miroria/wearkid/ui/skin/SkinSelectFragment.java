@@ -175,7 +175,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
         binding.skinList.addOnScrollListener(new ScrollVisibilityListener(listState, binding.scrollTopButton));
         binding.scrollTopButton.setOnClickListener(new ScrollToTopClickListener(listState, binding.skinList, binding.scrollTopButton));
 
-        binding.skinList.setLayoutManager(new LinearLayoutManager(k()));
+        binding.skinList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.skinList.addItemDecoration(new GridSpacingDecoration(gap, verticalGap, verticalGap, 1));
         binding.skinList.setAdapter(skinAdapter);
 
@@ -221,7 +221,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public SkinListViewModel2 createViewModel() {
         return (SkinListViewModel2) new ViewModelProvider(this).get(SkinListViewModel2.class);
     }
 

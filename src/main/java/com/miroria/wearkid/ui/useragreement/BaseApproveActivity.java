@@ -30,7 +30,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
 
         // The title-bar flag is set before super.onCreate, so it is already in effect while the
         // base class's onCreate runs.
-        setHasTitleBar(false);
+        enabled = false;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_useragreement_approve);
@@ -47,7 +47,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isCheckEnabled() {
+            public boolean isClickBlocked() {
                 return false;
             }
         });
@@ -60,7 +60,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isCheckEnabled() {
+            public boolean isClickBlocked() {
                 return false;
             }
         });
@@ -74,7 +74,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
                 WearApp.instance.initAfterAgreement();
                 UserSession.getInstance();
                 UserSession.loaded = true;
-                SpUtils.getInstance("UserAgreement").preferences.edit().putBoolean("Agree", true).apply();
+                SpUtils.getInstance("UserAgreement").mPrefs.edit().putBoolean("Agree", true).apply();
 
                 BaseMainActivity.startEntry(BaseApproveActivity.this);
                 // This activity is handed to ApproveFinishTask, which runs on the UI thread 200 ms
@@ -83,7 +83,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isCheckEnabled() {
+            public boolean isClickBlocked() {
                 return false;
             }
         });
@@ -98,7 +98,7 @@ public abstract class BaseApproveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isCheckEnabled() {
+            public boolean isClickBlocked() {
                 return false;
             }
         });

@@ -177,7 +177,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.DefaultActivityTheme);
         super.onCreate(savedInstanceState);
-        this.useNluAlbum = SpUtils.getDefault().preferences.getBoolean("os_use_nlu_album", true);
+        this.useNluAlbum = SpUtils.getDefault().mPrefs.getBoolean("os_use_nlu_album", true);
         Logger2.info(TAG, "isUseNluAlbum: " + this.useNluAlbum);
         this.asrController = new AudioFocusHelper();
         this.asrResultObserver = new VoiceSearchObserver(this);
@@ -228,7 +228,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HotRankConsumer(hotRankViewModel), new HotRankErrorConsumer(hotRankViewModel));
-        hotRankViewModel.compositeDisposable.add(hotRankDisposable);
+        hotRankViewModel.disposables.add(hotRankDisposable);
         // Load the banners for the given banner id
         VoiceSearchViewModel bannerViewModel = (VoiceSearchViewModel) this.viewModel;
         // This is null when the activity was launched without start(), and it is passed to
@@ -239,7 +239,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BannerConsumer(bannerViewModel), new BannerErrorConsumer(bannerViewModel));
-        bannerViewModel.compositeDisposable.add(bannerDisposable);
+        bannerViewModel.disposables.add(bannerDisposable);
         this.hotSearchRankAdapter = new HotSearchRankAdapter();
         ((VoiceSearchBinding) this.binding).bannerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((VoiceSearchBinding) this.binding).bannerList.setAdapter(this.hotSearchRankAdapter);

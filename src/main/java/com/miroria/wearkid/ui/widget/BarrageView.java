@@ -27,7 +27,7 @@ import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.user.model.barrage.BarrageResponse.BarrageMessage;
 import app.log.Logger2;
-import app.core.business.util.DeviceUtils;
+import app.core.main.support.DeviceUtils;
 import app.analytics.PageEvent;
 import app.core.business.view.anim.BarrageInterpolator;
 import app.barrage.widget.BarrageAnimatorEndListener;

@@ -39,7 +39,7 @@ public class MobileNetTypeWarnActivity extends BaseActivity implements View.OnCl
      */
     public static boolean isAgreementPending() {
         // Pending exactly while networkCheckEnabled is false. Pressing yes sets it.
-        return !ThrottledClickListener.networkCheckEnabled;
+        return !ThrottledClickListener.flag;
     }
 
     @Keep
@@ -81,7 +81,7 @@ public class MobileNetTypeWarnActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == binding.yesButton.getId()) {
-            ThrottledClickListener.networkCheckEnabled = true;
+            ThrottledClickListener.flag = true;
             // Callers started with request 10009 read 100011 for yes and 100010 for no.
             setResult(100011);
             if (fromMainOrGenderAge) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miroria.wearkid.pro.R;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 /**
  * Sequence: in animation, a 1 s pause, then the out animation. Afterwards the text is cleared and
@@ -45,7 +45,7 @@ public class VipPlayerTextView extends AppCompatTextView {
 
         setTextColor(getContext().getResources().getColor(R.color.play_page_operation_bar_vip_font));
         setBackgroundResource(R.drawable.shape_vip_playing);
-        u.v1(getContext(), this, R.drawable.ic_vip_playing);
+        CommonUtils.setStartDrawable(getContext(), this, R.drawable.ic_vip_playing);
         // Used for the icon-only state: 70% of the XML right padding, e.g. 20 px becomes 14.
         rightPadding = (int) (getPaddingRight() * 0.7f);
     }
@@ -123,7 +123,7 @@ public class VipPlayerTextView extends AppCompatTextView {
     public void showBought() {
         setTextColor(getContext().getResources().getColor(R.color.play_page_operation_bar_bought_font));
         setBackgroundResource(R.drawable.shape_bought_playing);
-        u.v1(getContext(), this, R.drawable.ic_bought_playing);
+        CommonUtils.setStartDrawable(getContext(), this, R.drawable.ic_bought_playing);
     }
 
     public final void resetPadding() {
@@ -138,7 +138,7 @@ public class VipPlayerTextView extends AppCompatTextView {
 
     public void showState(boolean isPurchased) {
         setVisibility(VISIBLE);
-        u.v1(getContext(), this,
+        CommonUtils.setStartDrawable(getContext(), this,
                 isPurchased ? R.drawable.ic_bought_playing : R.drawable.ic_vip_playing);
         setText("");
         resetPadding();

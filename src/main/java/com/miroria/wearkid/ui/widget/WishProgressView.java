@@ -33,7 +33,7 @@ public final class WishProgressView extends FrameLayout {
                 }
             }
         });
-        addView(binding.e);
+        addView(binding.getRoot());
     }
 
     public interface OnEditClickListener {

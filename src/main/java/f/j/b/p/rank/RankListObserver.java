@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.rank.NewRankListActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.text.AppUtils;
-import app.watch.main.databinding.ActivityRecyclerListBinding;
+import app.ui.binding.RecyclerListBinding;
 import app.home.model.RankListResponse;
 import app.ui.resource.ListResourceHandler;
 
@@ -48,7 +48,7 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
             // before the adapter is touched.
             if (NewRankListActivity.isDataEmpty(activity, resource)) {
                 activity.listHelper.headerView.setVisibility(View.INVISIBLE);
-                ActivityRecyclerListBinding binding = (ActivityRecyclerListBinding) activity.binding;
+                RecyclerListBinding binding = (RecyclerListBinding) activity.binding;
                 AppUtils.inflateStubWithVisibility(binding.topStub, false);
                 return;
             }
@@ -57,7 +57,7 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
             // data.
             if (AppUtils.isNullOrEmpty(mRanks.getList())) {
                 activity.listHelper.headerView.setVisibility(View.INVISIBLE);
-                ActivityRecyclerListBinding binding2 = (ActivityRecyclerListBinding) activity.binding;
+                RecyclerListBinding binding2 = (RecyclerListBinding) activity.binding;
                 AppUtils.inflateStubWithVisibility(binding2.topStub, false);
                 return;
             }
@@ -65,11 +65,11 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
 
         // Any page that gets here shows the list, hides the divider and shows emptyView, in that
         // order.
-        ActivityRecyclerListBinding binding3 = (ActivityRecyclerListBinding) activity.binding;
+        RecyclerListBinding binding3 = (RecyclerListBinding) activity.binding;
         binding3.recyclerView.setVisibility(View.VISIBLE);
-        ActivityRecyclerListBinding binding4 = (ActivityRecyclerListBinding) activity.binding;
+        RecyclerListBinding binding4 = (RecyclerListBinding) activity.binding;
         binding4.divider.setVisibility(View.INVISIBLE);
-        ActivityRecyclerListBinding binding5 = (ActivityRecyclerListBinding) activity.binding;
+        RecyclerListBinding binding5 = (RecyclerListBinding) activity.binding;
         binding5.emptyView.setVisibility(View.VISIBLE);
         // Empty data or an empty list ends paging. currentPage advances only after items are
         // appended.

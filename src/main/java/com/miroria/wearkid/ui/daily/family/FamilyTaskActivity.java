@@ -33,7 +33,7 @@ import app.daily.task.family.QrCodeResultMapper;
 import app.daily.task.family.TaskUpdateErrorConsumer;
 import app.daily.task.family.TaskUpdateSuccessConsumer;
 import app.barrage.widget.DialogUtils;
-import app.kid.main.util.ParamUtils;
+import app.util2.JsonUtils;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.EventData;
 
@@ -95,10 +95,10 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
                     // QR code request, so both are held in one place.
                     Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(TaskApi.class)
                             .updateTaskStatus(taskId, 1,
-                                    ParamUtils.format(UserSession.getInstance().getUserInfo().uid)))
+                                    JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
                             .subscribe(new TaskUpdateSuccessConsumer(taskViewModel, taskId),
                                     new TaskUpdateErrorConsumer(taskViewModel));
-                    taskViewModel.compositeDisposable.add(disposable);
+                    taskViewModel.disposables.add(disposable);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
                 .map(new QrCodeResultMapper(taskViewModel))
                 .map(new QrCodeBitmapMapper(taskViewModel)))
                 .subscribe(new QrCodeLoadConsumer(taskViewModel), new QrCodeErrorConsumer(taskViewModel));
-        taskViewModel.compositeDisposable.add(disposable);
+        taskViewModel.disposables.add(disposable);
     }
 
     @Override

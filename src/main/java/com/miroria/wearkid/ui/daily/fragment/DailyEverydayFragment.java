@@ -21,7 +21,7 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import app.resources2.BaseViewModel;
 import app.business.UserSession;
 import family.clockin.DailyTask;
-import app.kid.main.databinding.DailyFragmentWeeklyBinding;
+import app.ui.binding.LoadingListBinding2;
 import app.log.Logger2;
 import app.bottombar.DailyTaskFilterViewModel;
 import app.daily.observer.EverydayListObserver;
@@ -73,18 +73,18 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
 
     @Override
     public void onViewInflated(View root) {
-        ((DailyFragmentWeeklyBinding) binding).loadingLayout.retryListener = new ThrottledClickListener() {
+        ((LoadingListBinding2) binding).loadingLayout.retryListener = new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
+                ((LoadingListBinding2) binding).loadingLayout.showLoading();
                 ((DailyTaskFilterViewModel) viewModel).loadData();
             }
         };
         dailyAdapter = new DailyAdapter();
         dailyAdapter.setEnableLoadMore(true);
         dailyAdapter.setLoadMoreView(new TextLoadMoreView());
-        ((DailyFragmentWeeklyBinding) binding).recyclerView.setAdapter(dailyAdapter);
-        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((LoadingListBinding2) binding).recyclerView.setAdapter(dailyAdapter);
+        ((LoadingListBinding2) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         dailyAdapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
             @Override
             public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -265,7 +265,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         }
         ((DailyTaskFilterViewModel) viewModel).dailyTasks
                 .observe(this, new EverydayListObserver(this));
-        ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
+        ((LoadingListBinding2) binding).loadingLayout.showLoading();
     }
 
     /**

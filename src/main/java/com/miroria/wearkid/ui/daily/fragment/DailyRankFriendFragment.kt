@@ -27,7 +27,7 @@ import app.business.UserSession
 import app.image.ImageLoader
 import app.home.model.OthersUserData
 import family.clockin.FamilyRank.RankUserDetail
-import app.wear.kid.databinding.DailyFragmentRankBinding
+import app.ui.binding.LoadingListBinding
 import app.bottombar.HideableView
 import app.daily.rank.DailyRankViewModel
 import app.rank.footer.RankFooterLoadMoreView
@@ -38,7 +38,7 @@ import app.util2.ToastUtils
  * Daily listening rank list. Ranks one to three go into a header and the rest into adapter rows,
  * paged through the adapter's load-more footer.
  */
-class DailyRankFriendFragment : BaseMVVMLazyFragment<DailyFragmentRankBinding, DailyRankViewModel>(), DailyRankActivity.Refreshable {
+class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRankViewModel>(), DailyRankActivity.Refreshable {
 
     private val adapter = DailyRankAdapter()
 

@@ -60,7 +60,7 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
     public void onFirstStart() {
         // super builds the year and month pickers before the shared click listener is attached.
         super.onFirstStart();
-        ((NumberPickerBinding2) binding).unitText.setOnClickListener(clickListener);
+        ((NumberPickerBinding2) binding).unit.setOnClickListener(clickListener);
         ((NumberPickerBinding2) binding).subtitle.setOnClickListener(clickListener);
     }
 
@@ -69,7 +69,7 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
         // The local user is created as soon as the screen is created. Success and failure are
         // handled by the listener classes.
         super.onCreate(savedInstanceState);
-        ((NumberPickerBinding2) binding).unitText.setVisibility(View.VISIBLE);
+        ((NumberPickerBinding2) binding).unit.setVisibility(View.VISIBLE);
 
         // 创建本地用户
         io.reactivex.Observable.create(new TempUserCreator(this))

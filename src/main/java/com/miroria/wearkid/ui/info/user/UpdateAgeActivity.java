@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 import app.text.AppUtils;
 import app.age.AgeCalculator;
 import app.ui.binding.NumberPickerBinding2;
-import shared.kit.app.theme.color.resource.ColorResolver;
+import app.skin.color.ColorResolver;
 import app.util2.DeviceModelProvider;
 import app.analytics.EventData;
 import app.resources2.BaseViewModel;
@@ -57,26 +57,26 @@ public abstract class UpdateAgeActivity<VM extends BaseViewModel> extends BaseMV
             negativeData[i] = String.valueOf(min + i);
         }
 
-        binding.secondPicker.setFadingEdgeEnabled(false);
+        binding.picker2.setFadingEdgeEnabled(false);
         // Color 0 is fully transparent, so no divider is drawn.
-        binding.secondPicker.setDividerColor(0);
-        binding.secondPicker.setSelectedTextColor(Color.WHITE);
-        binding.secondPicker.setTextColor(Color.WHITE);
+        binding.picker2.setDividerColor(0);
+        binding.picker2.setSelectedTextColor(Color.WHITE);
+        binding.picker2.setTextColor(Color.WHITE);
         // When isMuch is true, sizes are 18 and 11 instead of 23 and 15. Multiplying by 1.0f makes
         // the value a float.
-        binding.secondPicker.setSelectedTextSize(AppUtils.getDimenByValue(DeviceModelProvider.isMuch() ? 18f : 23f) * 1.0f);
-        binding.secondPicker.setTextSize(AppUtils.getDimenByValue(DeviceModelProvider.isMuch() ? 11f : 15f) * 1.0f);
-        binding.secondPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        binding.secondPicker.setSelectedTypeface(Typeface.DEFAULT_BOLD);
-        binding.secondPicker.setTypeface(Typeface.DEFAULT_BOLD);
+        binding.picker2.setSelectedTextSize(AppUtils.getDimenByValue(DeviceModelProvider.isMuch() ? 18f : 23f) * 1.0f);
+        binding.picker2.setTextSize(AppUtils.getDimenByValue(DeviceModelProvider.isMuch() ? 11f : 15f) * 1.0f);
+        binding.picker2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        binding.picker2.setSelectedTypeface(Typeface.DEFAULT_BOLD);
+        binding.picker2.setTypeface(Typeface.DEFAULT_BOLD);
         // This range covers 31 values. Keep it in step with the 31 labels in negativeData.
-        binding.secondPicker.setMaxValue(AgeCalculator.maxBirthYear + 10);
-        binding.secondPicker.setMinValue(AgeCalculator.maxBirthYear - 20);
-        binding.secondPicker.setDisplayedValues(negativeData);
+        binding.picker2.setMaxValue(AgeCalculator.maxBirthYear + 10);
+        binding.picker2.setMinValue(AgeCalculator.maxBirthYear - 20);
+        binding.picker2.setDisplayedValues(negativeData);
         // Set after the range and labels. selectedYear should lie between maxBirthYear - 20 and
         // maxBirthYear + 10.
-        binding.secondPicker.setValue(selectedYear);
-        binding.secondPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        binding.picker2.setValue(selectedYear);
+        binding.picker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 selectedYear = newVal;
@@ -124,30 +124,30 @@ public abstract class UpdateAgeActivity<VM extends BaseViewModel> extends BaseMV
         int[] selectBottomColors = new int[]{bgNormalColor, android.R.color.transparent};
         // The background must be a GradientDrawable, or the cast throws. A null background is
         // skipped.
-        GradientDrawable bottomDrawable = (GradientDrawable) binding.bottomDivider.getBackground();
+        GradientDrawable bottomDrawable = (GradientDrawable) binding.divider1.getBackground();
         if (bottomDrawable != null) {
             bottomDrawable.setColors(selectBottomColors);
         }
-        GradientDrawable rightDrawable = (GradientDrawable) binding.rightDivider.getBackground();
+        GradientDrawable rightDrawable = (GradientDrawable) binding.dividerRight.getBackground();
         if (rightDrawable != null) {
             rightDrawable.setColors(selectBottomColors);
         }
 
         // 顶部渐显
         int[] selectTopColors = new int[]{bgNormalColor, android.R.color.transparent};
-        GradientDrawable topDrawable = (GradientDrawable) binding.topDivider.getBackground();
+        GradientDrawable topDrawable = (GradientDrawable) binding.divider2.getBackground();
         if (topDrawable != null) {
             topDrawable.setColors(selectTopColors);
         }
-        GradientDrawable leftDrawable = (GradientDrawable) binding.leftDivider.getBackground();
+        GradientDrawable leftDrawable = (GradientDrawable) binding.dividerLeft.getBackground();
         if (leftDrawable != null) {
             leftDrawable.setColors(selectTopColors);
         }
 
         // Each drawable is reassigned. A null one leaves that view without a background.
-        binding.bottomDivider.setBackground(bottomDrawable);
-        binding.topDivider.setBackground(topDrawable);
-        binding.rightDivider.setBackground(rightDrawable);
-        binding.leftDivider.setBackground(leftDrawable);
+        binding.divider1.setBackground(bottomDrawable);
+        binding.divider2.setBackground(topDrawable);
+        binding.dividerRight.setBackground(rightDrawable);
+        binding.dividerLeft.setBackground(leftDrawable);
     }
 }

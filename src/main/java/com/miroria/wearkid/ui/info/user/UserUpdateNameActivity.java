@@ -19,7 +19,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.text.AppUtils;
 import app.business.UserSession;
-import shared.kit.app.databinding.ActivityUserUpdateNameBinding;
+import app.ui.binding.SearchInputBinding;
 import app.log.Logger2;
 import app.userinfo.update.UserInfoViewModel;
 import shared.kit.app.utils.OnSingleClickListener;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Screen for editing the nickname. Input is capped at 6 characters, and a successful update closes
  * the page.
  */
-public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateNameBinding, UserInfoViewModel> {
+public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding, UserInfoViewModel> {
 
     // 昵称字数提示，例如 "3/6"
     public SpannableStringBuilder countText = new SpannableStringBuilder();
@@ -56,7 +56,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
         // Prefill with the stored nickname. setName trims it to 6 characters and puts the cursor
         // at the end. The name must not be null.
         setName(UserSession.getInstance().getUserInfo().userName);
-        binding.etName.setOnKeyListener(new View.OnKeyListener() {
+        binding.inputField.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Enter and Escape both re-run setName on the current text, which applies the
@@ -66,18 +66,18 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
                     if (keyCode != KeyEvent.KEYCODE_ESCAPE) {
                         return false;
                     }
-                    setName(binding.etName.getText().toString());
+                    setName(binding.inputField.getText().toString());
                     return true;
                 }
                 Logger2.debug(tag, "input KEYCODE_ENTER");
-                setName(binding.etName.getText().toString());
+                setName(binding.inputField.getText().toString());
                 return true;
             }
         });
-        binding.btnConfirm.setOnClickListener(new OnSingleClickListener() {
+        binding.titleView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                String name = binding.etName.getText().toString();
+                String name = binding.inputField.getText().toString();
                 // An empty nickname is ignored silently, with no request and no tracking event.
                 if (TextUtils.isEmpty(name)) {
                     return;
@@ -88,16 +88,16 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
                 viewModel.updateUserInfo(info, null, null, null, name);
             }
         });
-        binding.btnClear.setOnClickListener(new OnSingleClickListener() {
+        binding.divider.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                binding.etName.setText("");
+                binding.inputField.setText("");
                 // setText("") here does not pass through setName, so the counter is reset to "0/6"
                 // directly.
                 updateCount(0);
             }
         });
-        binding.etName.requestFocus();
+        binding.inputField.requestFocus();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
                 if (status == Resource.Status.SUCCESS) {
                     ToastUtils.showRes(R.string.update_success);
                     // 修改成功后延迟关闭页面
-                    binding.etName.postDelayed(() -> finish(), 1500L);
+                    binding.inputField.postDelayed(() -> finish(), 1500L);
                 } else if (status == Resource.Status.ERROR) {
                     // An empty server message falls back to a generic string resource.
                     if (TextUtils.isEmpty(resource.message)) {
@@ -136,10 +136,10 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
             countText.append(String.format(Locale.getDefault(), "%d/6", Integer.valueOf(count)));
             countText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_99FFFFFF)), 0,
                     String.valueOf(count).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.tvCount.setText(countText);
+            binding.confirmText.setText(countText);
         } else {
-            binding.tvCount.setText("0/6");
-            binding.tvCount.setTextColor(ContextCompat.getColor(this, R.color.color_A5A5AF));
+            binding.confirmText.setText("0/6");
+            binding.confirmText.setTextColor(ContextCompat.getColor(this, R.color.color_A5A5AF));
         }
     }
 
@@ -148,13 +148,13 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<ActivityUserUpdateN
         // Longer names are cut to the first 6 characters, e.g. "abcdefgh" becomes "abcdef" with
         // counter 6/6 and the cursor at 6.
         if (name.length() > 6) {
-            binding.etName.setText(name.subSequence(0, 6));
+            binding.inputField.setText(name.subSequence(0, 6));
             updateCount(6);
-            binding.etName.setSelection(6);
+            binding.inputField.setSelection(6);
         } else {
-            binding.etName.setText(name);
+            binding.inputField.setText(name);
             updateCount(name.length());
-            binding.etName.setSelection(name.length());
+            binding.inputField.setSelection(name.length());
         }
     }
 

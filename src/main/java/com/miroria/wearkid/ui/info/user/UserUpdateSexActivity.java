@@ -15,7 +15,7 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.text.AppUtils;
 import app.business.UserSession;
-import shared.kit.app.databinding.ActivityUserUpdateSexBinding;
+import app.ui.binding.SexSelectBinding;
 import shared.kit.app.ui.info.user.UpdateGenderObserver;
 import app.userinfo.update.UserInfoViewModel;
 import shared.kit.app.utils.OnSingleClickListener;
@@ -29,7 +29,7 @@ import java.util.List;
  * Screen for picking gender: 1 is male, 2 is female, and any other value shows neither as
  * selected.
  */
-public class UserUpdateSexActivity extends BaseMVVMActivity<ActivityUserUpdateSexBinding, UserInfoViewModel> {
+public class UserUpdateSexActivity extends BaseMVVMActivity<SexSelectBinding, UserInfoViewModel> {
 
     // 当前选中的性别，0 表示未选择
     public int selectedGender;
@@ -56,26 +56,26 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<ActivityUserUpdateSe
      */
     public final void updateGenderView(int gender) {
         if (gender == 1) {
-            binding.tvMale.setTextColor(ContextCompat.getColor(this, R.color.color_white));
-            binding.tvFemale.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
-            binding.ivMale.setMaskColor(ContextCompat.getColor(this, R.color.transparent));
-            binding.ivFemale.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
-            binding.ivMale.setBorderColor(ContextCompat.getColor(this, R.color.color_FF7627));
-            binding.ivFemale.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
+            binding.boyLabel.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+            binding.girlLabel.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
+            binding.boyAvatar.setMaskColor(ContextCompat.getColor(this, R.color.transparent));
+            binding.girlAvatar.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
+            binding.boyAvatar.setBorderColor(ContextCompat.getColor(this, R.color.color_FF7627));
+            binding.girlAvatar.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
         } else if (gender == 2) {
-            binding.tvFemale.setTextColor(ContextCompat.getColor(this, R.color.color_white));
-            binding.tvMale.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
-            binding.ivMale.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
-            binding.ivFemale.setMaskColor(ContextCompat.getColor(this, R.color.transparent));
-            binding.ivMale.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
-            binding.ivFemale.setBorderColor(ContextCompat.getColor(this, R.color.color_FF7627));
+            binding.girlLabel.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+            binding.boyLabel.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
+            binding.boyAvatar.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
+            binding.girlAvatar.setMaskColor(ContextCompat.getColor(this, R.color.transparent));
+            binding.boyAvatar.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
+            binding.girlAvatar.setBorderColor(ContextCompat.getColor(this, R.color.color_FF7627));
         } else {
-            binding.tvFemale.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
-            binding.tvMale.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
-            binding.ivMale.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
-            binding.ivFemale.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
-            binding.ivMale.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
-            binding.ivFemale.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
+            binding.girlLabel.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
+            binding.boyLabel.setTextColor(ContextCompat.getColor(this, R.color.color_80FFFFFF));
+            binding.boyAvatar.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
+            binding.girlAvatar.setMaskColor(ContextCompat.getColor(this, R.color.color_80000000));
+            binding.boyAvatar.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
+            binding.girlAvatar.setBorderColor(ContextCompat.getColor(this, R.color.transparent));
         }
     }
 
@@ -85,21 +85,21 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<ActivityUserUpdateSe
         // Read once at creation, so the confirm handler does not see later changes to the stored
         // user.
         int currentGender = UserSession.getInstance().getUserInfo().newGender;
-        binding.ivMale.setOnClickListener(new View.OnClickListener() {
+        binding.boyAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 updateGenderView(1);
                 selectedGender = 1;
             }
         });
-        binding.ivFemale.setOnClickListener(new View.OnClickListener() {
+        binding.girlAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 updateGenderView(2);
                 selectedGender = 2;
             }
         });
-        binding.btnConfirm.setOnClickListener(new OnSingleClickListener() {
+        binding.completeButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Confirm is blocked only when there is no stored gender and the user has not

@@ -101,10 +101,10 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         super.onCreate(savedInstanceState);
 
         // 初始化数据
-        levelId = SpUtils.getDefault().prefs.getInt("level_id", -1);
+        levelId = SpUtils.getDefault().mPrefs.getInt("level_id", -1);
         // The level name is cached under "CalcRoundData" and its id under "level_id". All three
         // writers update both keys together, so they always describe the same level.
-        levelName = SpUtils.getDefault().prefs.getString("CalcRoundData", "");
+        levelName = SpUtils.getDefault().mPrefs.getString("CalcRoundData", "");
 
         ((CalcViewModel) viewModel).detail.observe(this, new Observer() {
             @Override
@@ -118,8 +118,8 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                         if (levelId == -1 && TextUtils.isEmpty(levelName)) {
                             levelId = ((AdaptLevelStats) result.data).getAdaptLevel().id;
                             levelName = ((AdaptLevelStats) result.data).getAdaptLevel().name;
-                            SpUtils.getDefault().prefs.edit().putInt("level_id", levelId).apply();
-                            SpUtils.getDefault().prefs.edit().putString("CalcRoundData", levelName).apply();
+                            SpUtils.getDefault().mPrefs.edit().putInt("level_id", levelId).apply();
+                            SpUtils.getDefault().mPrefs.edit().putString("CalcRoundData", levelName).apply();
                         }
                         ((CalcRoomBinding) binding).selectGradleText.setText(levelName);
 
@@ -269,8 +269,8 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
             levelName = level.name;
             // The pick is persisted so the next onCreate restores it instead of adopting the
             // server default.
-            SpUtils.getDefault().prefs.edit().putInt("level_id", levelId).apply();        // 缓存记录
-            SpUtils.getDefault().prefs.edit().putString("CalcRoundData", levelName).apply();// 缓存记录
+            SpUtils.getDefault().mPrefs.edit().putInt("level_id", levelId).apply();        // 缓存记录
+            SpUtils.getDefault().mPrefs.edit().putString("CalcRoundData", levelName).apply();// 缓存记录
         }
     }
 

@@ -15,7 +15,7 @@ import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.pro.R;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.resources2.BaseViewModel;
 import f.j.a.dialog.LearnFailDialog;
@@ -120,9 +120,9 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                 final CacheEntry cacheEntry = (CacheEntry) adapter.getItem(position);
                 if (cacheEntry != null) {
                     if (cacheEntry.temporary){
-                        LocalMediaPlayer.instance.playRightSound();
+                        LocalMediaPlayer.SingletonHolder.instance.playRightSound();
                     } else {
-                        LocalMediaPlayer.instance.playErrorSound();
+                        LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
                     }
                 }
 
@@ -255,7 +255,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                     String content = String.format(activity.getString(R.string.award_note_dialog_tips), note);
                     AwardTextMargins textMargins = new AwardTextMargins(AppUtils.getDimenByValue(6.0f), 0, AppUtils.getDimenByValue(6.0f), AppUtils.getDimenByValue(29.0f));
                     AwardMargins margins = new AwardMargins(0, 0, 0, AppUtils.getDimenByValue(30.0f));
-                    builder = u.t0(1, content);
+                    builder = CommonUtils.createTextAwardConfig(1, content);
                     builder.bgHeight = AppUtils.getDimenByValue(139.0f);
                     builder.textMargins = textMargins;
                     builder.bgMargins = margins;
@@ -263,7 +263,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                 } else {
                     final AwardTextMargins textMargins = new AwardTextMargins(AppUtils.getDimenByValue(15.0f), 0, AppUtils.getDimenByValue(15.0f), AppUtils.getDimenByValue(30.0f));
                     final AwardMargins margins = new AwardMargins(0, 0, 0, AppUtils.getDimenByValue(30.0f));
-                    builder = u.v0(1, "今日速算奖励音符已达上限");
+                    builder = CommonUtils.createVictoryAwardConfig(1, "今日速算奖励音符已达上限");
                     builder.textMargins = textMargins;
                     builder.bgHeight = AppUtils.getDimenByValue(139.0f);
                     builder.bgMargins = margins;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.pro.R;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.home.model.TrackPage;
@@ -65,7 +65,7 @@ public class PelviRexLessonAdapter extends BaseQuickAdapter<TrackPage.TrackItem,
     }
 
     public void setButtonStyle(TextView button, int backgroundId, int iconId) {
-        u.v1(mContext, button, iconId);
+        CommonUtils.setStartDrawable(mContext, button, iconId);
         // Setting the background resets the padding, so keep and restore it
         int paddingLeft = button.getPaddingLeft(), paddingRight = button.getPaddingRight(),
                 paddingTop = button.getPaddingTop(), paddingBottom = button.getPaddingBottom();

@@ -30,7 +30,7 @@ import app.image.ImageLoader;
 import app.ui.binding.WishBinding;
 import app.library.wishlist.MyWishStateHolder;
 import app.library.wishlist.MyWishViewModel;
-import app.wear.kid.util.StringUtils;
+import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
@@ -212,7 +212,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
         // Only reached after an isLogin() check in the clock-in click handler.
         UserInfo info = UserSession.getInstance().getUserInfo();
         Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.instance(WishApi.class)
-                        .clockIn(albumId, StringUtils.asString(info.uid)).map(MyWishViewModel::unwrap))
+                        .clockIn(albumId, JsonUtils.parseLong(info.uid)).map(MyWishViewModel::unwrap))
                 .subscribe(resp -> MyWishViewModel.onClockInLoaded(wishViewModel, (ClockInResp) resp),
                         throwable -> MyWishViewModel.onClockInFailed(wishViewModel, (Throwable) throwable));
         wishViewModel.disposables.add(disposable);

@@ -65,8 +65,8 @@ class WishListLevelActivity : BaseMVVMActivity() {
             }
         }
 
-        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.L, -1, binding.bgTopImage)
-        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.L, -1, binding.bgBottomImage)
+        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgTopImage)
+        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgBottomImage)
 
     }
 

@@ -36,7 +36,7 @@ import app.library.wishlist.WishListPoolStateHolder
 import app.library.wishlist.WishListPoolViewModel
 import app.barrage.widget.DialogUtils
 import app.barrage.widget.GridSpaceItemDecoration
-import com.kidapp.app.util.ConvertUtils
+import app.util2.JsonUtils
 import app.util2.ToastUtils
 import app.analytics.EventData
 
@@ -259,7 +259,7 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
         val user: UserInfo = UserSession.getInstance().userInfo
         val disposable = AppUtils.applySchedulers(
             ApiClientFactory.createService(WishApi::class.java)
-                .addWish(ConvertUtils.toLong(user.uid), item.album_id)
+                .addWish(JsonUtils.parseLong(user.uid), item.album_id)
                 .map(WishListPoolViewModel::extractLevelCode)
                 .doOnSubscribe { WishListPoolViewModel.onLevelLoading(vm, it) }
         ).subscribe({ WishListPoolViewModel.onLevelLoaded(vm, it) }, { WishListPoolViewModel.onLevelError(vm, it) })

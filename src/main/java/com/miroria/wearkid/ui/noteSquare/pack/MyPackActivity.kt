@@ -15,7 +15,7 @@ import app.ui.noteSquare.pack.PackListCallback
 import app.ui.noteSquare.pack.PackListViewModel
 import com.miroria.wearkid.core.http.api.entity.notesquare.CategoryType
 import app.note.trade.NoteTradeRecordItem
-import com.miroria.wearkid.databinding.ActivityMyPackBinding
+import app.ui.binding.PackExpireBinding
 import app.log.Logger2
 import com.miroria.wearkid.pro.R
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity
@@ -104,7 +104,7 @@ class MyPackActivity : BaseMVVMActivity() {
     }
 
     override fun onFirstStart() {
-        val binding = mBinding as ActivityMyPackBinding
+        val binding = mBinding as PackExpireBinding
 
         // 数据回调处理，更新过期列表
         (viewModel as PackListViewModel).packListLiveData.observe(

@@ -270,10 +270,10 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                             Logger2.debug(TAG, app.text.AppUtils.startBuilder("play ")
                                             .append(playlist.indexOf(playable))
                                             .toString());
-                            PlayerService service = PlayerService.i;
+                            PlayerService service = PlayerService.instance;
                             // When this check passes, playback starts directly at the index.
                             // Otherwise the index goes to PlayIndexConsumer off the main thread.
-                            if (service != null && service.g()) {
+                            if (service != null && service.isReady()) {
                                 player.skipTo(playlist.indexOf(playable), true);
                                 return;
                             }
@@ -315,7 +315,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreViews createBindings() {
         // 嵌入一级布局
-        ViewStub stub = ((MenuListBinding) binding).menuLeftStub.a;
+        ViewStub stub = ((MenuListBinding) binding).menuLeftStub.getViewStub();
         if (stub != null)
             stub.setLayoutResource(R.layout.common_list_layout_menu_tv);
         MenuListBinding menuBinding = (MenuListBinding) binding;

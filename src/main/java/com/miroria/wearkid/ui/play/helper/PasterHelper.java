@@ -139,7 +139,7 @@ public class PasterHelper implements LifecycleEventObserver {
         long intervalDuration = paster.getInterval_duration();
 
         //获取上次贴片显示的时间戳
-        long lastShowTime = SpUtils.getDefault().preferences.getLong("last_paster_show_time", -1L);
+        long lastShowTime = SpUtils.getDefault().mPrefs.getLong("last_paster_show_time", -1L);
         // Integer division truncates, so a gap of 90,999 ms gives 90. With no stored time, the
         // default -1 makes the gap about the whole current epoch time, so a first paster passes
         // the interval.
@@ -208,7 +208,7 @@ public class PasterHelper implements LifecycleEventObserver {
                 // shouldShowPaster measures the interval from this stored time, so it is written
                 // only when the QR code is shown.
                 long nowTime = System.currentTimeMillis();
-                sp.preferences.edit().putLong("last_paster_show_time", nowTime).apply();
+                sp.mPrefs.edit().putLong("last_paster_show_time", nowTime).apply();
                 return true;
             }
         }

@@ -6,7 +6,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.text.AppUtils;
 import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.FreeActivityAlbum;
-import shared.wear.app.data.image.DefaultImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageDimens;
 import app.util2.DateUtils;
 import app.analytics.PageEvent;
@@ -35,13 +35,13 @@ public class WelfareAdapter extends BaseQuickAdapter<FreeActivityAlbum, BaseView
         // The cover style follows pay type: 1 and 3 use the VIP loader, 2 uses the circle loader,
         // and anything else is rounded.
         if (item.getPayType() == 1 || item.getPayType() == 3) {
-            DefaultImageLoader.getInstance().loadVipImage(mContext, item.getAlbumImgUrl(), holder.getView(R.id.img_album_pic), ImageDimens.smallPadding, true);
+            ImageLoader.getInstance().loadVipImage(mContext, item.getAlbumImgUrl(), holder.getView(R.id.img_album_pic), ImageDimens.smallPadding, true);
         }
         else if (item.getPayType() == 2) {
-            DefaultImageLoader.getInstance().loadCircleImage(mContext, item.getAlbumImgUrl(), holder.getView(R.id.img_album_pic), ImageDimens.smallPadding);
+            ImageLoader.getInstance().loadCircleImage(mContext, item.getAlbumImgUrl(), holder.getView(R.id.img_album_pic), ImageDimens.smallPadding);
         }
         else {
-            DefaultImageLoader.getInstance().loadRounded(mContext, item.getAlbumImgUrl(), holder.getView(R.id.img_album_pic), ImageDimens.smallPadding);
+            ImageLoader.getInstance().loadRounded(mContext, item.getAlbumImgUrl(), holder.getView(R.id.img_album_pic), ImageDimens.smallPadding);
         }
 
         // 按不同的状态显示不同的信息
@@ -92,6 +92,6 @@ public class WelfareAdapter extends BaseQuickAdapter<FreeActivityAlbum, BaseView
     public void onViewRecycled(BaseViewHolder holder) {
         // Clearing the image on recycle stops a slow load from landing in a holder that now shows
         // another album.
-        DefaultImageLoader.getInstance().clear(holder.getView(R.id.img_album_pic));
+        ImageLoader.getInstance().clear(holder.getView(R.id.img_album_pic));
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.utils.u;
+import app.utils.CommonUtils;
 
 import com.miroria.wearkid.pro.R;
 
@@ -46,7 +46,7 @@ public class DrawPartConstraintLayout extends ConstraintLayout {
             if (drawPart.bitmap == null) {
                 // Built once at the width of the first draw. It is not rebuilt on resize, only
                 // after a detach has cleared it.
-                drawPart.bitmap = u.G(drawable, width, drawPart.height);
+                drawPart.bitmap = CommonUtils.drawableToBitmap(drawable, width, drawPart.height);
             }
             Bitmap bitmap = drawPart.bitmap;
             // If no bitmap could be made, the whole area falls back to the solid color.

@@ -7,9 +7,9 @@ import com.tencent.mmkv.MMKV;
 import com.ximalaya.ting.android.xmlymmkv.NoInitializeException;
 
 import mmkv.core.BaseMmkv;
-import lib.store.kv.mmkv.core.util.BaseMmkvUtil;
-import lib.store.kv.mmkv.core.util.MmkvCallback;
-import lib.store.kv.mmkv.core.util.MmkvRegistry;
+import app.cache.mmkv.ConfigHolder;
+import app.cache.mmkv.MmkvWriter;
+import app.cache.mmkv.MmkvBridge;
 import app.cache.mmkv.MmkvUtil;
 import app.util.LogUtil;
 
@@ -47,23 +47,23 @@ public class LogMmkv {
         }
         // The registry entry and the util entry are created once per process under XM_LOG_MMKV.
         // Later constructions reuse the cached util, so two instances share one store.
-        if (!MmkvUtil.utilMap.containsKey(XM_LOG_MMKV)) {
+        if (!MmkvUtil.instances.containsKey(XM_LOG_MMKV)) {
             // create the shared mmkv instance for this name once
-            if (!MmkvRegistry.mmkvMap.containsKey(XM_LOG_MMKV) || MmkvRegistry.mmkvMap.get(XM_LOG_MMKV) == null) {
+            if (!MmkvBridge.cache.containsKey(XM_LOG_MMKV) || MmkvBridge.cache.get(XM_LOG_MMKV) == null) {
                 Context appContext = MmkvUtil.appContext;
-                MmkvRegistry.mmkvMap.put(XM_LOG_MMKV,
-                        new BaseMmkv(appContext, XM_LOG_MMKV, null, new MmkvCallback(appContext, XM_LOG_MMKV)));
+                MmkvBridge.cache.put(XM_LOG_MMKV,
+                        new BaseMmkv(appContext, XM_LOG_MMKV, null, new MmkvWriter(appContext, XM_LOG_MMKV)));
             }
             Context appContext = MmkvUtil.appContext;
             if (appContext == null) {
                 throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
             }
             // util is typed as BaseMmkvUtil, so the raw Map cast is what lets it into utilMap.
-            BaseMmkvUtil util = new MmkvUtil(appContext);
-            util.baseMmkv = MmkvRegistry.mmkvMap.get(XM_LOG_MMKV);
-            ((Map) MmkvUtil.utilMap).put(XM_LOG_MMKV, util);
+            ConfigHolder util = new MmkvUtil(appContext);
+            util.config = MmkvBridge.cache.get(XM_LOG_MMKV);
+            ((Map) MmkvUtil.instances).put(XM_LOG_MMKV, util);
         }
-        mMmkvUtil = MmkvUtil.utilMap.get(XM_LOG_MMKV);
+        mMmkvUtil = MmkvUtil.instances.get(XM_LOG_MMKV);
     }
 
 
@@ -73,7 +73,7 @@ public class LogMmkv {
      */
     public int getInt(String key, int defaultValue) {
         if (!TextUtils.isEmpty(key)) {
-            BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+            BaseMmkv baseMmkv = mMmkvUtil.config;
             if (baseMmkv == null) {
                 LogUtil.w("XmMMKV_BaseMMKVUtil",
                         "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
@@ -100,7 +100,7 @@ public class LogMmkv {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+        BaseMmkv baseMmkv = mMmkvUtil.config;
         String value = "";
         if (baseMmkv == null) {
             LogUtil.w("XmMMKV_BaseMMKVUtil",
@@ -114,7 +114,7 @@ public class LogMmkv {
 
     public void setInt(String key, int value) {
         if (!TextUtils.isEmpty(key)) {
-            BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+            BaseMmkv baseMmkv = mMmkvUtil.config;
             if (baseMmkv == null) {
                 LogUtil.w("XmMMKV_BaseMMKVUtil",
                         "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
@@ -137,7 +137,7 @@ public class LogMmkv {
      * There is no empty-key check here; the key goes straight to BaseMmkv.putString.
      */
     public void setString(String key, String value) {
-        BaseMmkv baseMmkv = mMmkvUtil.baseMmkv;
+        BaseMmkv baseMmkv = mMmkvUtil.config;
         if (baseMmkv == null) {
             LogUtil.w("XmMMKV_BaseMMKVUtil",
                     "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");

@@ -51,7 +51,7 @@ public final class OkHttpWrapper {
         if (hostnameVerifier == null) {
             throw new NullPointerException("hostnameVerifier == null");
         } else {
-            builder.o = hostnameVerifier;
+            builder.hostnameVerifier(hostnameVerifier);
         }
         builder.sslSocketFactory(SslUtils.getSocketFactory());
         client = builder.build();

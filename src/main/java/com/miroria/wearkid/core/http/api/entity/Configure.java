@@ -737,7 +737,7 @@ public class Configure {
             public boolean isMatchConditionDuration() {
                 // The timestamp is in seconds, under the same key that saveLastScreenPopTimestamp
                 // writes. The default of -1 means no pop has been recorded yet.
-                long lastTime = SpUtils.getDefault().preferences.getLong("fine_operator_last_screen_pop", -1);
+                long lastTime = SpUtils.getDefault().mPrefs.getLong("fine_operator_last_screen_pop", -1);
                 // Any stored value of 0 or below counts as a first pop.
                 boolean isFirstPop = lastTime <= 0;
                 long current = System.currentTimeMillis() / 1000;
@@ -752,7 +752,7 @@ public class Configure {
                 long current = System.currentTimeMillis() / 1000;
                 // Must stay in seconds and use the same key as isMatchConditionDuration. apply()
                 // writes asynchronously, so a read right after sees the in-memory value.
-                spUtils.preferences.edit().putLong("fine_operator_last_screen_pop", current).apply();
+                spUtils.mPrefs.edit().putLong("fine_operator_last_screen_pop", current).apply();
             }
 
             public long getInterval_duration() {

@@ -16,7 +16,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.banner.subject.adapter.BannerSubjectAdapter;
 
 import app.text.AppUtils;
-import app.modules.main.data.ConfigureManager;
+import app.config.ConfigureUtils;
 import app.home.model.ActivityResponse;
 import app.banner.subject.BannerSubjectAlbumObserver;
 import app.banner.subject.BannerSubjectConfigObserver;
@@ -27,7 +27,7 @@ import app.banner.subject.BannerSubjectPlayObserver;
 import app.banner.subject.BannerSubjectViewModel;
 import app.barrage.widget.DialogUtils;
 import app.barrage.widget.TextLoadMoreView;
-import app.modules.main.util.ParseUtils;
+import app.util2.JsonUtils;
 import app.modules.main.util.track.TrackEvent;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
@@ -118,7 +118,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
             activity.selectedAlbum = new AlbumInfo();
             activity.selectedAlbum.setAlbum_uid(item.getArtistId());
             activity.selectedAlbum.setTitle(item.getName());
-            activity.selectedAlbum.setAlbum_id(ParseUtils.parseId(item.getOriginId()));
+            activity.selectedAlbum.setAlbum_id(JsonUtils.parseLong(item.getOriginId()));
             activity.selectedAlbum.setCover_path(item.getImgUrl());
             // The page source is copied only when it is non-empty. Otherwise the AlbumInfo keeps
             // its default.
@@ -261,7 +261,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         BannerSubjectViewModel subjectViewModel = (BannerSubjectViewModel) viewModel;
         // Any link of the config chain may be null. The dialog data is only pushed when every link
         // exists and the duration condition holds.
-        Configure.DataDTO.ConfigData config = ConfigureManager.getConfig();
+        Configure.DataDTO.FineOperatorDTO config = ConfigureUtils.getPlayConfig();
         if (config != null && config.getSubject() != null && config.getSubject().getScreen_pop() != null
                 && config.getSubject().getScreen_pop().isMatchConditionDuration()) {
             // The timestamp is saved before the data is pushed, so the next duration check counts

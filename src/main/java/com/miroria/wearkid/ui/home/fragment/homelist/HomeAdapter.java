@@ -13,7 +13,7 @@ import app.utils.CommonUtils;
 import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.image.ImageDimens;
-import app.kid.wear.core.image.ImageLoaderImpl;
+import app.image.ImageLoader;
 import app.home.model.VipInfo;
 import app.log.Logger2;
 import app.home.banner.ui.AlbumCoverBinder;
@@ -276,7 +276,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                                 linearAlbumBinder.loadFlaggedCover(context, coverUrl, holder);
                             } else {
                                 ImageView coverView = (ImageView) holder.getView(R.id.item_linear_album_img);
-                                ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadThumbnailImage(context, coverUrl,
+                                ImageLoader.getInstance().loadThumbnailImage(context, coverUrl,
                                         coverView, ImageDimens.coverRadius, 0.5F, R.drawable.home_img_load_big, false);
                             }
                         } else if (imageStyle == 1 || imageStyle == 3) {
@@ -284,7 +284,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                                 linearAlbumBinder.loadFlaggedCover(context, coverUrl, holder);
                             } else {
                                 ImageView coverView = (ImageView) holder.getView(R.id.item_linear_album_img);
-                                ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadCornerThumbnail(context, coverUrl,
+                                ImageLoader.getInstance().loadCornerThumbnail(context, coverUrl,
                                         coverView, ImageDimens.coverRadius, true, false, 0.5F,
                                         R.drawable.home_img_load_big);
                             }
@@ -376,13 +376,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                             trace.build().send();
                         }
                     }
-                    ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadCornerImage(context,
+                    ImageLoader.getInstance().loadCornerImage(context,
                             entity.items.get(0).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_left),
                             gourdBinder.getRadius());
-                    ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadCornerImage(context,
+                    ImageLoader.getInstance().loadCornerImage(context,
                             entity.items.get(1).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_middle),
                             gourdBinder.getRadius());
-                    ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadCornerImage(context,
+                    ImageLoader.getInstance().loadCornerImage(context,
                             entity.items.get(2).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_right),
                             gourdBinder.getRadius());
                     holder.addOnClickListener(R.id.candied_gourd_left);
@@ -397,9 +397,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 // Needs at least two items, of which only the first two are used. The two entrance
                 // traces are sent on every bind.
                 if (!CommonUtils.isEmpty(entity.items) && entity.items.size() >= 2) {
-                    ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadImage(context, entity.items.get(0).coverUrl,
+                    ImageLoader.getInstance().loadImage(context, entity.items.get(0).coverUrl,
                             R.drawable.loading_home_list_2, (ImageView) holder.getView(R.id.img_entrance_left));
-                    ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadImage(context, entity.items.get(1).coverUrl,
+                    ImageLoader.getInstance().loadImage(context, entity.items.get(1).coverUrl,
                             R.drawable.loading_home_list_2, (ImageView) holder.getView(R.id.img_entrance_right));
                     holder.addOnClickListener(R.id.img_entrance_left);
                     holder.addOnClickListener(R.id.img_entrance_right);
@@ -418,7 +418,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 sectionHolder.item = entity;
                 holder.addOnClickListener(R.id.listen_root);
                 View listenRoot = holder.getView(R.id.listen_root);
-                ((ImageLoaderImpl) ImageLoaderImpl.getInstance()).loadBitmap(context, entity.cover.coverUrl,
+                ImageLoader.getInstance().loadBitmap(context, entity.cover.coverUrl,
                         R.drawable.home_img_load_big, new BackgroundTarget(sectionHolder, listenRoot));
                 // The marquee factory is set only when items exist. Otherwise the view keeps
                 // whatever factory it already had.

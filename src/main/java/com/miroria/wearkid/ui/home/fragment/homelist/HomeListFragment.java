@@ -332,7 +332,7 @@ public class HomeListFragment
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public HomeListViewModel createViewModel() {
         return new ViewModelProvider(this).get(HomeListViewModel.class);
     }
 
@@ -616,7 +616,7 @@ public class HomeListFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CardListSuccessConsumer(listViewModel), new ErrorResultConsumer(listViewModel));
         listViewModel.disposableMap.put("banner", bannerDisposable);
-        listViewModel.compositeDisposable.add(bannerDisposable);
+        listViewModel.disposables.add(bannerDisposable);
         // A banner load always reloads the list from the first page.
         pageIndex = 1;
         viewModel.loadHomeList(pageIndex, true);

@@ -41,7 +41,6 @@ import app.home.model.RedPointModules;
 import app.home.model.UserExpInfo;
 import page.track.PageTracker;
 import app.image.ImageLoader;
-import app.core.main.data.image.ImageLoaderImpl;
 import app.ui.binding.UserProfileBaseBinding;
 import app.integral.IntegralHelper;
 import app.signin.SignInHelper;
@@ -98,7 +97,7 @@ import app.redpoint.MultiRedPointFetchMapper;
 import app.redpoint.RedPointInfoFetchMapper;
 import app.redpoint.RedPointViewModel;
 import app.redpoint.RedPointUpdateObservable;
-import app.core.main.util.ConvertUtils;
+import app.util2.JsonUtils;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
 import app.player.session.PlayerRegistry;
@@ -243,7 +242,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     } else {
                         redPointViewModel.requestRedPoints(true, singleModules,
                                 ApiClientFactory.create(RedPointApi.class)
-                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserSession.getInstance().getUserInfo().uid))
+                                        .getRedPointRemind(modules, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                                         .map(new RedPointInfoFetchMapper(redPointViewModel, singleModules)));
                     }
                 }
@@ -270,7 +269,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     } else {
                         multiRedPointViewModel.requestRedPoints(true, multiModules,
                                 ApiClientFactory.create(RedPointApi.class)
-                                        .getRedPointRemind(modules, ConvertUtils.valueOf(UserSession.getInstance().getUserInfo().uid))
+                                        .getRedPointRemind(modules, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                                         .map(new MultiRedPointFetchMapper(multiRedPointViewModel, multiModules)));
                     }
                 }
@@ -397,7 +396,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // Both subscriptions are added to view-model disposables rather than held by the fragment.
         Disposable userInfoDisposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken().flatMap(new LoadUserFunction(userInfoViewModel)))
                 .subscribe(new RemoteUserInfoConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
-        userInfoViewModel.compositeDisposable.add(userInfoDisposable);
+        userInfoViewModel.disposables.add(userInfoDisposable);
         ((UserInfoViewModel) viewModel).loadBabyInfo();
         ((SignInViewModel) signInHelper.viewModel).loadSignInInfo();
         ((UserInfoViewModel) viewModel).loadNoticeInfo();
@@ -405,9 +404,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         RemindViewModel remindViewModel = ((UserInfoViewModel) viewModel).remindViewModel;
         if (UserSession.getInstance().isLogin()) {
             Disposable remindDisposable = AppUtils.applySchedulers(ApiClientFactory.create(HomeApi.class)
-                            .getRemindInfo(ConvertUtils.valueOf(UserSession.getInstance().getUserInfo().uid)))
+                            .getRemindInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
                     .subscribe(new RemindInfoConsumer(remindViewModel), new RemindErrorConsumer(remindViewModel));
-            remindViewModel.compositeDisposable.add(remindDisposable);
+            remindViewModel.disposables.add(remindDisposable);
         }
     }
 
@@ -601,7 +600,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // logged out. setLayoutParams is called so the changed params are applied.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((UserProfileBaseBinding) binding).editButton.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.i = loginSuccess ? R.id.tv_user_name : R.id.login_qr_bg;
+            layoutParams.topToBottom = loginSuccess ? R.id.tv_user_name : R.id.login_qr_bg;
             ((UserProfileBaseBinding) binding).editButton.setLayoutParams(layoutParams);
         }
     }
@@ -612,7 +611,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // A remote button image is used only when the config has a person_center block. Otherwise
         // the local drawable for the same mode is set directly.
         if (fineOperatorDTO != null && fineOperatorDTO.getPerson_center() != null) {
-            ImageLoader imageLoader = ImageLoaderImpl.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             Context context = getContext();
             Configure.DataDTO.PersonCenterDTO personCenter = fineOperatorDTO.getPerson_center();
             String url = isRenew ? personCenter.getRenew_vip_button_img_url() : personCenter.getBuy_vip_button_img_url();
@@ -639,7 +638,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 public void onLoadFailed(Drawable errorDrawable) {
                 }
             };
-            ((ImageLoaderImpl) imageLoader).loadDrawable(context, url, placeholder, target);
+            imageLoader.loadDrawable(context, url, placeholder, target);
         } else {
             ((UserProfileBaseBinding) binding).avatarImage.setBackgroundResource(!isRenew ? R.drawable.ic_btn_open_vip : renewResId);
         }

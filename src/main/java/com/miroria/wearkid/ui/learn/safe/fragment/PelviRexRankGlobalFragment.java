@@ -63,7 +63,7 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
         // Of the bottom-bar views, only the root layout is kept, inside the ViewHider field.
         this.viewHider = new ViewHider(rootLayout);
         RecyclerView recyclerView = ((KnowledgeRankBinding2) this.binding).recyclerView;
-        ((KnowledgeRankBinding2) this.binding).loadingLayout.setEmptyText(B(R.string.daily_rank_tip_empty));
+        ((KnowledgeRankBinding2) this.binding).loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty));
         ((KnowledgeRankBinding2) this.binding).loadingLayout.retryListener = new ThrottledClickListener() {
             // Retry shows the loading state before the request and always restarts from page 1,
             // not from the page that failed.
