@@ -33,7 +33,7 @@ public class BookRoomAlbumLoader extends ListResourceHandler<Resource<List<Album
 
     @Override
     public View getErrorView() {
-        return BookRoomActivity.getRootView(mActivity);
+        return mActivity.getErrorView();
     }
 
     @Override
@@ -45,15 +45,15 @@ public class BookRoomAlbumLoader extends ListResourceHandler<Resource<List<Album
     }
 
     @Override
-    public void onDataLoaded(Resource<List<AlbumInfo>> resource) {
+    public void onSuccess(Resource<List<AlbumInfo>> resource) {
         // Base handling runs first; the paging below only adds to it.
-        super.onDataLoaded(resource);
+        super.onSuccess(resource);
         // Null or empty data means there is no further page, so load-more is ended instead of
         // appending.
         if (AppUtils.isNullOrEmpty(resource.data)) {
-            BookRoomActivity.getListHelper(mActivity).adapter.loadMoreEnd();
+            mActivity.bindings.adapter.loadMoreEnd();
         } else {
-            BookRoomActivity.getListHelperForAdapter(mActivity).adapter.addData(resource.data);
+            adapter.addData(resource.data);
             mActivity.bindings.adapter.loadMoreComplete();
             // Advanced only after a non-empty page, so the next load asks for the following page.
             mActivity.pageIndex++;

@@ -19,6 +19,6 @@ public class ParentHouseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Records the click before opening the heat rule page with the "parent_house" argument.
         AppUtils.trackClickEvent(62562);
-        HeatRuleActivity.start(mActivity, "parent_house");
+        HeatRuleActivity.startRule(mActivity, "parent_house");
     }
 }

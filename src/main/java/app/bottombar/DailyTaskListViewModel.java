@@ -51,12 +51,12 @@ public class DailyTaskListViewModel extends TimestampViewModel {
 
                     return filterTasks(tasks);
                 })
-                .compose(new IoMainTransformer())
+                .compose(new IoMainTransformer<>())
                 .subscribe(tasks -> {
 
                     // The page event is reported with the stored timestamp. The timestamp is then
                     // reset to 0.
-                    YouShuManager.track(YouShuManager.buildPageEvent("\u4eca\u65e5\u4efb\u52a1\u9875\u9762",
+                    YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("\u4eca\u65e5\u4efb\u52a1\u9875\u9762",
                             true, super.timestamp).getTranceContent());
                     super.timestamp = 0L;
 
@@ -66,7 +66,7 @@ public class DailyTaskListViewModel extends TimestampViewModel {
 
                     logThrowable(t);
 
-                    YouShuManager.track(YouShuManager.buildPageErrorEvent("\u4eca\u65e5\u4efb\u52a1\u9875\u9762",
+                    YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("\u4eca\u65e5\u4efb\u52a1\u9875\u9762",
                             false, t).getTranceContent());
 
                     // Errors are posted with an empty message.

@@ -65,7 +65,7 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
                         // record stays.
                         if (dailyUpload != null) {
                             SpUtils.getInstance("daily_complete_task")
-                                    .putString(taskType, JsonUtils.toJson(dailyUpload));
+                                    .putString2(taskType, JsonUtils.toJson(dailyUpload));
                         }
                     }
                     return r;
@@ -110,7 +110,7 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
 
         // Success is only logged and failures go to logThrowable. The handle joins this view
         // model's disposables.
-        Disposable d = uploadRequest.compose(new IoMainTransformer())
+        Disposable d = uploadRequest.compose(new IoMainTransformer<>())
                 .subscribe(data -> {
 
                     LogUtils.logVerbose("DailyTaskUploadViewModel", "success, info =", data);

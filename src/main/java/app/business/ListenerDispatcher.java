@@ -38,7 +38,7 @@ public class ListenerDispatcher implements PlayerListener {
     listeners.add(new PlayStatsListener(UserPlayDurationBusiness.InstanceHolder.INSTANCE));
     listeners.add(new ChildrenAntiAddictionListener(this));
     listeners.add(new ErrorBroadcastListener(this));
-    listeners.add(new AlbumListenUploadListener(AlbumListenUploadBusiness.instance));
+    listeners.add(new AlbumListenListener(AlbumListenUploadBusiness.INSTANCE));
     listeners.add(new PlayBreakRecorder(player));
     // add to observe service
     player.addListener(PlayStateObservable.b.a);

@@ -64,8 +64,8 @@ public class PlayStatistics {
       @Override
       public List<StatisticsInfo> apply(Integer integer) throws ApiException {
         List<StatisticsInfo> list = WearDB.getInstance()
-                .getRedPointDao()
-                .queryAfter(lastStatisticsId);
+                .getStatisticsDao()
+                .getRecentStatisticsInfo(lastStatisticsId);
         Logger2.info("UploadStatistics", "run() query statistics list.size = ",
                list.size());
         // Skips when nothing is queued, or when fewer than 3 rows exist and the last upload was
@@ -162,8 +162,8 @@ public class PlayStatistics {
                        public Boolean apply(ActionResult actionResult) {
                          // Success means at least one row was marked uploaded.
                          int markCount = WearDB.getInstance()
-                                 .getRedPointDao()
-                                 .markUploaded(ids);
+                                 .getStatisticsDao()
+                                 .deleteByIds(ids);
                          return markCount > 0;
                        }
                      }
@@ -179,8 +179,8 @@ public class PlayStatistics {
                   long end = System.currentTimeMillis();
                   long start = end - TimeUnit.DAYS.toMillis(1);
                   int cleanRet = WearDB.getInstance()
-                          .getRedPointDao()
-                          .deleteBefore(start);
+                          .getStatisticsDao()
+                          .deleteInvalidData(start);
                   LogUtils.logVerbose("UploadStatistics", "cleanRet=",
 
                           cleanRet);

@@ -37,7 +37,7 @@ public class PlayUrlResolver implements TrackRequester {
     long albumId = Long.parseLong(playable.getAlbum()
             .getId());
     // When the album is in AlbumStore.albums, reports buffering code 9 and makes no request.
-    boolean isAlbumRemoved = AlbumStore.albums.get(albumId) != null;
+    boolean isAlbumRemoved = TimeMarks.timeMarks.get(albumId) != null;
     if (isAlbumRemoved) {
       listener.onBuffering(9);
       return;

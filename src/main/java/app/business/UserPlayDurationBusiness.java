@@ -69,7 +69,7 @@ public class UserPlayDurationBusiness {
         // 当前为单人模式并且上一次保存的播放时长大于0
         if (isSingleMode() && lastDuration > 0) {
 
-            if (WearDB.getInstance().getHistoryDao().findByTime(time) == null) { // 插入播放时长
+            if (WearDB.getInstance().getHistoryDao().getByTime(time) == null) { // 插入播放时长
                 MusicPlayStatisticsInfo musicPlayStatisticsInfo = new MusicPlayStatisticsInfo();
                 musicPlayStatisticsInfo.time = time;
                 musicPlayStatisticsInfo.userPlayDuration = lastDuration;
@@ -80,7 +80,7 @@ public class UserPlayDurationBusiness {
                     insertObservable.subscribe();
                 }
             } else { // 更新播放时长
-                io.reactivex.Single<Integer> updateObservable = WearDB.getInstance().getHistoryDao().updateDuration(time, lastDuration); //更新历史记录
+                io.reactivex.Single<Integer> updateObservable = WearDB.getInstance().getHistoryDao().updateUserPlayDuration(time, lastDuration); //更新历史记录
                 if (queue) {
                     updateObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                 } else {
@@ -95,7 +95,7 @@ public class UserPlayDurationBusiness {
      * Deletes every row findList returns, each by its own time. Null entries are skipped.
      */
     public static void deleteStatistics(UserPlayDurationBusiness regularTask, long time) {
-        List<MusicPlayStatisticsInfo> infos = WearDB.getInstance().getHistoryDao().findList(time);
+        List<MusicPlayStatisticsInfo> infos = WearDB.getInstance().getHistoryDao().getBeforeTime(time);
         if (!AppUtils.isNullOrEmpty(infos)) {
             for (int i = 0; i < infos.size(); i++) {
                 MusicPlayStatisticsInfo info = infos.get(i);

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.os.Process;
 
-import app.cache.CacheHandler;
+import mmkv.core.MmkvValueOperation;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class CacheRegistry {
   public Set<String> pendingKeys = new ConcurrentSkipListSet<>();
   public AtomicBoolean initialized = new AtomicBoolean(false);
   public Map<String, AtomicBoolean> flags = new ConcurrentHashMap<>();
-  public Map<String, CacheHandler> handlers = new ConcurrentHashMap<>();
+  public Map<String, MmkvValueOperation> handlers = new ConcurrentHashMap<>();
   public Map<String, Set<String>> groups = new ConcurrentHashMap<>();
   public int pid = Process.myPid();
 

@@ -56,7 +56,7 @@ public class AlbumListViewModel extends ScrollThresholdController {
                         String token = (String) o;
                         // Page size is 20, the same as the other paged lists.
                         return ApiClientFactory.createService(HomeApi.class)
-                                .getCategoryAlbums(JsonUtils.parseInt(id), "0,1,2",
+                                .queryCategoryAlbums(JsonUtils.parseInt(id), "0,1,2",
                                         pageIndex, ImageDimens.avatarSize, ImageDimens.thumbnailSize, 20);
                     }
                 })

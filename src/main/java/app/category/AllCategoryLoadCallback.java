@@ -31,7 +31,7 @@ public class AllCategoryLoadCallback
 
     @Override
     public View getErrorView() {
-        return AllCategoryActivity.getContentView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -41,18 +41,18 @@ public class AllCategoryLoadCallback
     }
 
     @Override
-    public void onLoadResult(com.miroria.wearkid.core.http.api.entity.Resource<List<MultiItemEntity>> r) {
-        super.onLoadResult(r);
+    public void onSuccess(com.miroria.wearkid.core.http.api.entity.Resource<List<MultiItemEntity>> r) {
+        super.onSuccess(r);
 
         // Null data ends loading with loadMoreEnd(true), and pageIndex is not advanced.
         if (r.data == null) {
-            AllCategoryActivity.getViewModel(activity).adapter.loadMoreEnd(true);
+            activity.bindings.adapter.loadMoreEnd(true);
             return;
         }
 
         // A non-null list is added even when empty, and it still advances pageIndex. pageIndex
         // only moves after data was received.
-        AllCategoryActivity.getListViewModel(activity).adapter.addData(r.data);
+        adapter.addData(r.data);
         activity.bindings.adapter.loadMoreComplete();
         // 加载下一页的页数递增
         activity.pageIndex++;

@@ -27,7 +27,7 @@ public class CategoryListLoadCallback
 
     @Override
     public View getErrorView() {
-        return CategoryListActivity.getContentView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -37,15 +37,15 @@ public class CategoryListLoadCallback
     }
 
     @Override
-    public void onLoadResult(com.miroria.wearkid.core.http.api.entity.Resource<List<AlbumInfo>> r) {
-        super.onLoadResult(r);
+    public void onSuccess(com.miroria.wearkid.core.http.api.entity.Resource<List<AlbumInfo>> r) {
+        super.onSuccess(r);
 
         if (r.data == null) {
-            CategoryListActivity.getViewModel(activity).adapter.loadMoreEnd(false);
+            activity.bindings.adapter.loadMoreEnd(false);
             return;
         }
 
-        CategoryListActivity.getListViewModel(activity).adapter.addData(r.data);
+        adapter.addData(r.data);
         activity.bindings.adapter.loadMoreComplete();
         // 加载下一页的页数递增
         activity.pageIndex++;

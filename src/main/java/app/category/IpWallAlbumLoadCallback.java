@@ -33,7 +33,7 @@ public class IpWallAlbumLoadCallback
 
     @Override
     public View getErrorView() {
-        return IPWallAlbumListActivity.getStateView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -43,17 +43,17 @@ public class IpWallAlbumLoadCallback
     }
 
     @Override
-    public void onLoadResult(com.miroria.wearkid.core.http.api.entity.Resource<List<AlbumInfo>> r) {
-        super.onLoadResult(r);
+    public void onSuccess(com.miroria.wearkid.core.http.api.entity.Resource<List<AlbumInfo>> r) {
+        super.onSuccess(r);
 
         // Unlike the other list callbacks, an empty list also ends loading here. So pageIndex only
         // advances after a page with at least one album.
         if (AppUtils.isNullOrEmpty(r.data)) {
-            IPWallAlbumListActivity.getListBinding(activity).adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
             return;
         }
 
-        IPWallAlbumListActivity.getListBindingCopy(activity).adapter.addData(r.data);
+        adapter.addData(r.data);
         activity.bindings.adapter.loadMoreComplete();
         // 加载下一页的页数递增
         activity.pageIndex++;

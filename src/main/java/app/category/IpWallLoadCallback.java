@@ -32,7 +32,7 @@ public class IpWallLoadCallback
 
     @Override
     public View getErrorView() {
-        return IPWallActivity.getStateView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -42,17 +42,17 @@ public class IpWallLoadCallback
     }
 
     @Override
-    public void onLoadResult(com.miroria.wearkid.core.http.api.entity.Resource<List<PairedSubjectItem>> r) {
-        super.onLoadResult(r);
+    public void onSuccess(com.miroria.wearkid.core.http.api.entity.Resource<List<PairedSubjectItem>> r) {
+        super.onSuccess(r);
 
         // Null data ends loading with loadMoreEnd(true), and pageIndex is not advanced.
         if (r.data == null) {
-            IPWallActivity.getListBinding(activity).adapter.loadMoreEnd(true);
+            activity.bindings.adapter.loadMoreEnd(true);
             return;
         }
 
         // Any non-null list is added, even an empty one, and it advances pageIndex.
-        IPWallActivity.getListBindingCopy(activity).adapter.addData(r.data);
+        adapter.addData(r.data);
         activity.bindings.adapter.loadMoreComplete();
         // 加载下一页的页数递增
         activity.pageIndex++;

@@ -25,5 +25,7 @@ public class DnsConfig {
     public static int maxRetries = 1;
 
     public static boolean initialized = false;
+    public static boolean filterUnreachableIp = false;
+    public static boolean myHttpServerEnabled = false;
     public static Map<String,String> extraParams = new HashMap();
 }

@@ -46,6 +46,13 @@ public class DnsCache {
     public static String configExtra = "";
     public static DnsListener listener;
     public static boolean isMainProcess = true;
+    public static String app = "";
+    public static String appId = "";
+    public static String device = "";
+    /**
+     * 提供 Cookie 的服务（CookieProvider），未设置时请求不带 Cookie。
+     */
+    public static Object serviceMarker;
     @SuppressLint("StaticFieldLeak")
     public static volatile DnsCache instance;
     public SorterBase ipSorter = null;
@@ -81,6 +88,8 @@ public class DnsCache {
     public String secondaryHost = "gslb2.dnscache.example";
     public String fallbackIp = "203.0.113.10";
     public boolean extraFlag = false;
+    public boolean ipv6Flag = false;
+    public List<String> domainList = new ArrayList<>();
     public List<String> extraHosts = new ArrayList<>();
 
     public static class PendingTask {

@@ -409,7 +409,7 @@ public class DnsCacheConfig {
             }
 
             if (isNumeric(config.IP_CHECK_RETRY_INTERVAL)) {
-                DnsCache.getInstance().callbackHolder.retryInterval = Integer.valueOf(config.IP_CHECK_RETRY_INTERVAL);
+                DnsCache.getInstance().callbackHolder.windowMillis = Integer.valueOf(config.IP_CHECK_RETRY_INTERVAL);
             }
 
             if (isNumeric(config.SCHEDULE_SPEED_INTERVAL)) {
@@ -479,13 +479,13 @@ public class DnsCacheConfig {
 
             //清空
             splits.clear();
-            DnsConfig.httpDnsServerApis.clear();
+            DnsConfig.linkeyeHosts.clear();
 
             DnsCache.getInstance().config.updateDomainDetails(config.DOMAIN_DETAILS);
 
             //写入
             splits.addAll(config.DOMAIN_SUPPORT_LIST);
-            DnsConfig.httpDnsServerApis.addAll(config.HTTPDNS_SERVER_API);
+            DnsConfig.linkeyeHosts.addAll(config.HTTPDNS_SERVER_API);
 
             DnsConfig.extraParams.putAll(config.PCDN_MAP);
         }

@@ -29,7 +29,7 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
 
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);
         AsrState state = new AsrState(AsrState.STATUS_ERROR);
-        ((FeedbackVoiceViewModel) FeedbackVoiceActivity.getHistoryViewModel(activity)).stateLiveData.setValue(state);
+        ((FeedbackVoiceViewModel) activity.viewModel).stateLiveData.setValue(state);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
         LogUtils.logVerbose("FeedbackVoiceActivity", "onAsrStart");
         // Start carries no result; the state keeps an empty Result.
         AsrState state = new AsrState(AsrState.STATUS_START);
-        ((FeedbackVoiceViewModel) FeedbackVoiceActivity.getSubmitViewModel(activity)).stateLiveData.setValue(state);
+        ((FeedbackVoiceViewModel) activity.viewModel).stateLiveData.setValue(state);
     }
 
     //onAsrEnd
@@ -46,7 +46,7 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
         LogUtils.logVerbose("FeedbackVoiceActivity", "onAsrEnd");
         // A recognized result is posted as STATUS_SPEAKING together with the text.
         AsrState state = new AsrState(AsrState.STATUS_SPEAKING, result);
-        ((FeedbackVoiceViewModel) FeedbackVoiceActivity.getEditViewModel(activity)).stateLiveData.setValue(state);
+        ((FeedbackVoiceViewModel) activity.viewModel).stateLiveData.setValue(state);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
         ToastUtils.showShort(StringResources.toast_feedback_voice_retry);
         // An empty recognition keeps its result and asks the user to retry.
         AsrState state = new AsrState(AsrState.STATUS_MISS, result);
-        ((FeedbackVoiceViewModel) FeedbackVoiceActivity.getReplyViewModel(activity)).stateLiveData.setValue(state);
+        ((FeedbackVoiceViewModel) activity.viewModel).stateLiveData.setValue(state);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
         ToastUtils.showShort(StringResources.toast_feedback_voice_failure);
         // No speech shows the failure toast and moves the state to STATUS_TIMEOUT.
         AsrState state = new AsrState(AsrState.STATUS_TIMEOUT);
-        ((FeedbackVoiceViewModel) FeedbackVoiceActivity.getStateViewModel(activity)).stateLiveData.setValue(state);
+        ((FeedbackVoiceViewModel) activity.viewModel).stateLiveData.setValue(state);
     }
 
     @Override
     public void onResumed() {
-        FeedbackVoiceViewModel viewModel = (FeedbackVoiceViewModel) FeedbackVoiceActivity.getFeedbackViewModel(activity);
+        FeedbackVoiceViewModel viewModel = (FeedbackVoiceViewModel) activity.viewModel;
         // The state is reset to idle first, so the screen leaves any earlier session state before
         // the draft is loaded.
         AsrState state = new AsrState(AsrState.STATUS_IDLE);

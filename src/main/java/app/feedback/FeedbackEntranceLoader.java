@@ -32,7 +32,7 @@ public class FeedbackEntranceLoader extends RetryResourceHandler<Resource<List<F
     @Override
     public View getErrorView() {
         // Errors are shown over the activity's content view.
-        return FeedbackEntranceActivityBase.getContentView(activity);
+        return activity.getErrorView();
     }
 
     /**
@@ -46,11 +46,11 @@ public class FeedbackEntranceLoader extends RetryResourceHandler<Resource<List<F
     }
 
     @Override
-    public void onDataLoaded(Resource<List<FeedbackQuestion>> resource) {
+    public void onSuccess(Resource<List<FeedbackQuestion>> resource) {
         // The loaded questions are appended after the base handling; nothing here clears the
         // earlier items.
-        super.onDataLoaded(resource);
-        FeedbackEntranceActivityBase.getPageLoader(activity).adapter.addData(resource.data);
+        super.onSuccess(resource);
+        ((BaseQuickAdapter) activity.bindings.adapter).addData(resource.data);
     }
 
     /**
@@ -58,6 +58,6 @@ public class FeedbackEntranceLoader extends RetryResourceHandler<Resource<List<F
      */
     @Override
     public void onRetry() {
-        ((FeedbackEntranceViewModel) FeedbackEntranceActivityBase.getViewModel(activity)).loadFeedbackEntrances();
+        ((FeedbackEntranceViewModel) activity.viewModel).loadFeedbackEntrances();
     }
 }

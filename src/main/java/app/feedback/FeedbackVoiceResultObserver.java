@@ -34,12 +34,12 @@ public class FeedbackVoiceResultObserver implements Observer<Resource> {
         // Success shows the progress dialog. An error without a message gets a generic toast. An
         // error with a message resets the input to the prompt and shows that text.
         if (resource.status == Resource.Status.SUCCESS) {
-            FeedbackVoiceActivity.showProgressDialog(activity);
+            activity.showProgressDialog();
         } else if (TextUtils.isEmpty(resource.message)) {
             ToastUtils.showShort(StringResources.toast_feedback_failure);
         } else {
             // Reset the input back to the voice prompt and show the server message
-            ((VoiceFeedbackBinding) FeedbackVoiceActivity.getBinding(activity)).inputView.setText("");
+            ((VoiceFeedbackBinding) activity.binding).inputView.setText("");
             ((VoiceFeedbackBinding) activity.binding).inputView.setHint(StringResources.feedback_voice_input_hint);
 
             ((VoiceFeedbackBinding) activity.binding).titleView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class AddFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AddFriendActivity.resetInput(activity);
-        NumberKeyboardActivity.start(activity,
+        NumberKeyboardActivity.launch(activity,
                 ((TitleInputBaseBinding) activity.binding).inputEdit.getText().toString());
     }
 }

@@ -22,7 +22,7 @@ public class AddFriendFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             AddFriendActivity.resetInput(activity);
-            NumberKeyboardActivity.start(activity,
+            NumberKeyboardActivity.launch(activity,
                     ((TitleInputBaseBinding) activity.binding).inputEdit.getText().toString());
         }
     }

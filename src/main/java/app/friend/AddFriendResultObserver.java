@@ -35,24 +35,24 @@ public class AddFriendResultObserver implements Observer {
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) { //成功
             Logger2.info("AddFriendActivity", "search user =", resource.data);
             FriendSuggestion userInfo = resource.data;
-            FriendSuggestion friendInfo = new FriendSuggestion();
-            friendInfo.headImg = userInfo.getHeadImg();
+            FriendSearchInfo friendInfo = new FriendSearchInfo();
+            friendInfo.avatarUrl = userInfo.getHeadImg();
             friendInfo.nickname = userInfo.getNickname();
-            friendInfo.userId = userInfo.getUserId();
+            friendInfo.uid = userInfo.getUserId();
             userInfo.isVip();
             friendInfo.level = userInfo.getLevel();
             friendInfo.isFriend = userInfo.isFriend();
             DeleteFriendDialogListener listener = new DeleteFriendDialogListener(activity, userInfo);
             // Checked after the data is copied, so a finishing activity never gets a dialog and
             // the search result is dropped without notice.
-            if (DialogUtils.isActivityFinishing(activity)) {
+            if (DialogUtils.isActivityInvalid(activity)) {
                 return;
             }
-            FriendInfoDialog dialog = new FriendInfoDialog(activity);
-            dialog.friendInfo = friendInfo;
+            SearchUidDialog dialog = new SearchUidDialog(activity);
+            dialog.searchInfo = friendInfo;
             dialog.listener = listener;
             dialog.show();
-            DialogUtils.addDialog(dialog);
+            DialogUtils.register(dialog);
         } else if (resource.status == Resource.Status.ERROR) { //失败
             // On error the server message wins; a null or empty message falls back to the generic
             // search-failure text. Other statuses show nothing.

@@ -42,10 +42,10 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
             activity.loadedCount = result.data.getFriendList().getTotalCount() + 1;
             // The follow total is updated only from the first page.
             if (activity.pageIndex == 1) {
-                activity.updateTotalFollow(activity.loadedCount);
+                activity.showTotalFollowNum(activity.loadedCount);
             }
             FriendRankResponse.OwnRankEntry ownMessage = result.data.getOwnMessage();
-            activity.ownMessage = ownMessage;
+            activity.ownRankEntry = ownMessage;
             if (ownMessage != null) {
                 // 读取自身排名信息，结果未使用
                 ownMessage.getAvatarFrameUrl();
@@ -65,11 +65,11 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
             }
             // After a reset, the first page replaces the adapter data. Clearing the flag makes
             // later pages append.
-            if (activity.reloading) {
-                activity.reloading = false;
-                activity.bindings.adapter.setNewData(result.data.getFriendList().getList());
+            if (activity.isResetting) {
+                activity.isResetting = false;
+                ((BaseQuickAdapter) activity.bindings.adapter).setNewData(result.data.getFriendList().getList());
             } else {
-                activity.bindings.adapter.addData(result.data.getFriendList().getList());
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(result.data.getFriendList().getList());
             }
             activity.bindings.adapter.loadMoreComplete();
             // pageIndex advances only after data was added.
@@ -81,10 +81,10 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
                 ToastUtils.showShort(R.string.tip_no_data);
                 Logger2.error("FriendActivity", "返回数据异常");
                 if (activity.pageIndex == 1) {
-                    activity.updateTotalFollow(0);
+                    activity.showTotalFollowNum(0);
                 }
                 AppUtils.setStubVisible(((ContentStubBinding) activity.binding).topStub, false);
-                activity.friendBinding.noDataView.setVisibility(View.GONE);
+                activity.headerBinding.newFriendItem.tipView.setVisibility(View.GONE);
             }
             activity.bindings.adapter.loadMoreEnd();
         }

@@ -18,9 +18,9 @@ public class FriendApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks before friendInfo is set are ignored. Otherwise operateFriend is called with code
         // 2 for that user id.
-        if (activity.friendInfo != null) {
+        if (activity.suggestion != null) {
             AppUtils.sendRequestType2(44721);
-            ((FriendViewModel) activity.viewModel).operateFriend(activity.friendInfo.getUserId(), 2);
+            ((FriendViewModel) activity.viewModel).handleApply(activity.suggestion.getUserId(), 2);
         }
     }
 }

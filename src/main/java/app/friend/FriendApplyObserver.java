@@ -38,26 +38,26 @@ public class FriendApplyObserver implements androidx.lifecycle.Observer {
             if (!AppUtils.isNullOrEmpty(result.data.getList())) {
                 // applyCount holds the server's total of pending applications, not the page size.
                 // FriendApplyResultObserver reads it to decide whether to broadcast the red point.
-                activity.applyCount = result.data.getTotalCount();
-                activity.applyItem = (FriendSuggestion) result.data.getList().get(0);
-                Logger2.info("FriendActivity", "new friend apply data =", activity.applyItem);
-                FriendSuggestion applyItem = activity.applyItem;
-                activity.friendBinding.applyLayout.applyContainer.setVisibility(View.VISIBLE);
+                activity.pageCount = result.data.getTotalCount();
+                activity.suggestion = (FriendSuggestion) result.data.getList().get(0);
+                Logger2.info("FriendActivity", "new friend apply data =", activity.suggestion);
+                FriendSuggestion applyItem = activity.suggestion;
+                activity.headerBinding.newFriendItem.rootLayout.setVisibility(View.VISIBLE);
                 ImageLoadMarker imageLoader = ImageLoader.getInstance();
                 String headImg = applyItem.getHeadImg();
                 // The fallback avatar follows the signed-in user's sex, not the applicant's.
                 int defaultAvatar = ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex);
-                CircleImageView avatar = activity.friendBinding.applyLayout.applyAvatar;
+                CircleImageView avatar = activity.headerBinding.newFriendItem.avatarImage;
                 ((ImageLoader) imageLoader).loadImage(activity, headImg, defaultAvatar, avatar);
-                activity.friendBinding.applyLayout.applyNickname.setText(applyItem.getNickname());
-                activity.friendBinding.redDot.setVisibility(View.VISIBLE);
+                activity.headerBinding.newFriendItem.nameText.setText(applyItem.getNickname());
+                activity.headerBinding.bottomDivider.setVisibility(View.VISIBLE);
                 // 一分钟后隐藏新好友申请
                 FriendListViewModel viewModel = (FriendListViewModel) activity.viewModel;
                 // Emits once after one minute, and DelayHideConsumer then hides the banner. The
                 // handle is kept in viewModel.disposable, which FriendApplyResultObserver reads
                 // when an application is handled.
                 Disposable disposable = viewModel.disposable = io.reactivex.Single.just(1).delay(1L, TimeUnit.MINUTES)
-                        .subscribe(new DelayHideConsumer(viewModel));
+                        .subscribe(new DeleteFriendSuccessConsumer(viewModel));
                 viewModel.disposables.add(disposable);
             } else {
                 // An empty list and a failed request both take the same hide path as the timed

@@ -83,7 +83,7 @@ public class FriendApplyObserver2 implements Observer {
         // friendAccepted is only ever set to true here, never reset. The same hasFlag result picks
         // the accept or refuse toast.
         if (((ApplyStatus) result.data).hasFlag()) {
-            activity.friendAccepted = true;
+            activity.hasNewFriendApply = true;
         }
 
         // pendingCode and pendingFlag replace the page count and total stored by the list load,

@@ -25,9 +25,9 @@ public class FriendGiftObserver implements androidx.lifecycle.Observer {
         // If the "gift" key is missing, the entry keeps its current visibility.
         if (gift != null) {
             if (gift) {
-                activity.friendBinding.giftEntry.setVisibility(View.VISIBLE);
+                activity.headerBinding.divider.setVisibility(View.VISIBLE);
             } else {
-                activity.friendBinding.giftEntry.setVisibility(View.GONE);
+                activity.headerBinding.divider.setVisibility(View.GONE);
             }
         }
     }

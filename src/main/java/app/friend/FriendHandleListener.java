@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.friend.FriendActivity;
 /**
  * Keeps the activity for friend handle broadcasts. It declares no callbacks of its own.
  */
-public class FriendHandleListener implements FriendHandleReceiver.OnFriendHandleListener {
+public class FriendHandleListener implements FriendHandleReceiver.FriendHandleListener {
     public final FriendActivity activity;
 
     public FriendHandleListener(FriendActivity activity) {

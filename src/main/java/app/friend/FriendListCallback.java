@@ -29,7 +29,7 @@ public class FriendListCallback extends ListResourceHandler<Resource<FriendPage>
 
     @Override
     public View getErrorView() {
-        return NewFriendListActivity.getRootView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -64,10 +64,10 @@ public class FriendListCallback extends ListResourceHandler<Resource<FriendPage>
                 // A single-page list replaces the adapter contents and ends load-more at once.
                 // Otherwise the rows are appended and load-more stays open.
                 if (activity.totalPage == 1) {
-                    activity.bindings.adapter.setNewData(result.data.getList());
+                    ((BaseQuickAdapter) activity.bindings.adapter).setNewData(result.data.getList());
                     activity.bindings.adapter.loadMoreEnd();
                 } else {
-                    activity.bindings.adapter.addData(result.data.getList());
+                    ((BaseQuickAdapter) activity.bindings.adapter).addData(result.data.getList());
                     activity.bindings.adapter.loadMoreComplete();
                 }
                 activity.pageIndex++;

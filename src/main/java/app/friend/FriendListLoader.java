@@ -38,7 +38,7 @@ public final class FriendListLoader extends ListResourceHandler<Resource<FriendR
         FriendRankResponse data = resource.data;
         // Missing data shows a toast only on the first page. Later pages end loading silently.
         if (data == null || data.getFriendList() == null) {
-            if (FriendListActivity.getPageIndex(activity) == 1) {
+            if (activity.pageIndex == 1) {
                 ToastUtils.showShort(R.string.tip_no_data);
             }
 
@@ -47,7 +47,7 @@ public final class FriendListLoader extends ListResourceHandler<Resource<FriendR
         }
 
         // The page count is stored before the empty-list check, so an empty page still updates it.
-        FriendListActivity.setPageNum(activity, data.getFriendList().getTotalPage());
+        ((FriendListViewModel) activity.viewModel).threshold = data.getFriendList().getTotalPage();
         FriendRankResponse.FriendListPage friendListPage = data.getFriendList();
 
         if (AppUtils.isNullOrEmpty(friendListPage.getList())) {
@@ -57,9 +57,9 @@ public final class FriendListLoader extends ListResourceHandler<Resource<FriendR
 
         // A threshold of 1 replaces the adapter data. Any other value appends to it.
         if (((FriendListViewModel) activity.viewModel).threshold == 1) {
-            activity.bindings.adapter.setNewData(data.getFriendList().getList());
+            ((BaseQuickAdapter) activity.bindings.adapter).setNewData(data.getFriendList().getList());
         }else{
-            activity.bindings.adapter.addData(data.getFriendList().getList());
+            ((BaseQuickAdapter) activity.bindings.adapter).addData(data.getFriendList().getList());
         }
 
         activity.bindings.adapter.loadMoreComplete();
@@ -75,7 +75,7 @@ public final class FriendListLoader extends ListResourceHandler<Resource<FriendR
 
     @Override
     public View getErrorView() {
-        View rootView = FriendListActivity.getRootView(activity);
+        View rootView = activity.getErrorView();
         return rootView;
     }
 

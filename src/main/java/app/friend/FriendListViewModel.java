@@ -10,7 +10,7 @@ import app.gift.trade.FriendRankResponse;
 import app.home.model.trade.GiftTradData;
 import app.home.model.ApiResponse;
 import app.http.client.ApiClientFactory;
-import app.http.config.RequestConfig;
+import app.image.ImageDimens;
 import f.j.b.p.rank.UserRankCodeViewModel;
 import app.redpoint.RedPointViewModel;
 import app.resources2.TimestampViewModel;
@@ -115,8 +115,8 @@ public class FriendListViewModel extends FriendViewModel {
         // Page size is fixed at 20; FriendListMapper turns a missing list into an error.
         Disposable disposable = ApiClientFactory.createService(FriendApi.class)
                 .getFriendList(20, pageNum, UserSession.getInstance().getUidAsLong(), loadMore,
-                        RequestConfig.queryType, RequestConfig.querySource)
-                .map(new FriendListMapper(repository))
+                        ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .map(new FriendListMapper(loadFriendPage))
                 .compose(new IoMainTransformer())
                 .subscribe(new Consumer() {
                     @Override

@@ -16,7 +16,7 @@ public class FriendRedPointListener implements RedPointReceiver.RedPointListener
     public void onRedPointHide(String point) {
         // Only the "friend_apply" point hides the dot. Other point names are ignored.
         if ("friend_apply".equals(point)) {
-            activity.friendBinding.redDot.setVisibility(View.GONE);
+            activity.headerBinding.bottomDivider.setVisibility(View.GONE);
         }
     }
 }

@@ -26,4 +26,13 @@ public class FriendRepository {
                     }
                 });
     }
+
+    /**
+     * Sends a friend request; the reply code becomes the ApplyStatus.
+     */
+    public Single<ApplyStatus> applyFriend(final long userId) {
+        return ApiClientFactory.createService(FriendApi.class)
+                .createFriendApply(userId, UserSession.getInstance().getUidAsLong())
+                .map(response -> new ApplyStatus(response.getCode(), userId));
+    }
 }

@@ -17,9 +17,9 @@ public class FriendRequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a selected friend the click is neither tracked nor handled.
-        if (activity.selectedFriend != null) {
+        if (activity.suggestion != null) {
             AppUtils.trackClick(44720);
-            ((FriendListViewModel) activity.viewModel).handleFriendRequest(activity.selectedFriend.getUserId(), 1);
+            ((FriendListViewModel) activity.viewModel).handleApply(activity.suggestion.getUserId(), 1);
         }
     }
 }

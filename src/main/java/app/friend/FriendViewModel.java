@@ -85,7 +85,7 @@ public class FriendViewModel extends ScrollThresholdController {
         // info.
         return ApiClientFactory.create(FriendApi.class)
                 .getFriendApplyList(20, page, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
-                .map(new FriendPageResponseMapper(loadFriendPage))
+                .map(new NewFriendListMapper(loadFriendPage))
                 .map(new Function<FriendPage, FriendPage>() {
                     @Override
                     public FriendPage apply(FriendPage result) {
@@ -107,7 +107,7 @@ public class FriendViewModel extends ScrollThresholdController {
                 ApiClientFactory.create(FriendApi.class)
                         .handleFriendApply(userId, type,
                                 JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
-                        .map(new ApplyResponseMapper(loadFriendPage, userId, type))
+                        .map(new ApplyStatusMapper(loadFriendPage, userId, type))
                         .flatMap(new Function<ApplyStatus, io.reactivex.Single<ApplyStatus>>() {
                             @Override
                             public io.reactivex.Single<ApplyStatus> apply(ApplyStatus applyStatus) {

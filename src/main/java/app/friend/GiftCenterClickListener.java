@@ -20,11 +20,11 @@ public class GiftCenterClickListener implements View.OnClickListener {
         AppUtils.trackPageClick(56783);
         GiftCenterActivity.start(activity);
         // 红点显示时清除礼物红点
-        if (activity.headerBinding.giftRedPoint.getVisibility() == View.VISIBLE) {
-            ((FriendListViewModel) activity.viewModel).newFriendDataSource.clearRedPoint("gift");
+        if (activity.headerBinding.divider.getVisibility() == View.VISIBLE) {
+            ((FriendListViewModel) activity.viewModel).newFriendDataSource.saveRedPoint("gift");
             // Clearing in newFriendDataSource, hiding and saving under the same "gift" key happen
             // only while the dot was visible.
-            activity.headerBinding.giftRedPoint.setVisibility(View.GONE);
+            activity.headerBinding.divider.setVisibility(View.GONE);
             AppUtils.saveRedPointShown("gift");
         }
     }

@@ -24,7 +24,7 @@ import java.text.MessageFormat;
 public final class LikeListLoadHandler extends ListResourceHandler<Resource<FriendRankResponse.FriendListPage>> {
 
     /**
-     * Feeds like-list pages into the adapter; activity.page is the next page to load and advances
+     * Feeds like-list pages into the adapter; activity.pageIndex is the next page to load and advances
      * only after a non-empty page.
      */
     public final LikeListActivity activity;
@@ -37,7 +37,7 @@ public final class LikeListLoadHandler extends ListResourceHandler<Resource<Frie
 
     @Override
     public View getErrorView() {
-        View networkErrorLayout = LikeListActivity.getRootView(activity);
+        View networkErrorLayout = activity.getErrorView();
         return networkErrorLayout;
     }
 
@@ -49,9 +49,9 @@ public final class LikeListLoadHandler extends ListResourceHandler<Resource<Frie
     }
 
     @Override
-    public void onLoadData(Resource<FriendRankResponse.FriendListPage> body) {
-        super.onLoadData(body);
-        ((RankListBaseBinding) LikeListActivity.getBinding(activity)).rankBackground.setVisibility(View.VISIBLE);
+    public void onSuccess(Resource<FriendRankResponse.FriendListPage> body) {
+        super.onSuccess(body);
+        ((RankListBaseBinding) activity.binding).rankBackground.setVisibility(View.VISIBLE);
 
         FriendRankResponse.FriendListPage data = body.data;
         if (data != null) {
@@ -69,30 +69,30 @@ public final class LikeListLoadHandler extends ListResourceHandler<Resource<Frie
                     }
                 }
                 // The background is removed only when even the first page is empty.
-                if (activity.page == 1) {
+                if (activity.pageIndex == 1) {
                     ((RankListBaseBinding) activity.binding).rankBackground.setBackground(null);
                 }
-                activity.refreshHelper.adapter.loadMoreEnd();
+                activity.bindings.adapter.loadMoreEnd();
             } else {
                 // A total page count of 1 replaces the list; otherwise the page is appended.
-                if (((LikeListViewModel) activity.viewModel).totalPage == 1) {
-                    activity.refreshHelper.adapter.setNewData(data.getList());
+                if (((LikeListViewModel) activity.viewModel).threshold == 1) {
+                    ((BaseQuickAdapter) activity.bindings.adapter).setNewData(data.getList());
                 } else {
-                    activity.refreshHelper.adapter.addData(data.getList());
+                    ((BaseQuickAdapter) activity.bindings.adapter).addData(data.getList());
                 }
                 // The footer hint is cleared once rows arrive.
                 if (activity.likeCallback != null) {
                     activity.likeCallback.text = "";
                 }
-                activity.refreshHelper.adapter.loadMoreComplete();
-                activity.page++;
+                activity.bindings.adapter.loadMoreComplete();
+                activity.pageIndex++;
             }
         } else {
             // Null data toasts only on the first page; loading more stops either way.
-            if (activity.page == 1) {
+            if (activity.pageIndex == 1) {
                 ToastUtils.showShort(R.string.tip_no_data);
             }
-            activity.refreshHelper.adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
         }
     }
 }

@@ -51,7 +51,7 @@ public class LikeListViewModel extends FriendViewModel {
                         ApiResponse response = (ApiResponse) o;
                         // totalPage is stored before posting so LikeListLoadHandler reads the new
                         // value; null data makes this line throw.
-                        totalPage = ((FriendRankResponse.FriendListPage) response.getData()).getTotalPage();
+                        threshold = ((FriendRankResponse.FriendListPage) response.getData()).getTotalPage();
                         likeResult.postValue(Resource.success((FriendRankResponse.FriendListPage) response.getData()));
                     }
                 }, new Consumer() {

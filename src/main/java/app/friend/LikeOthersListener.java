@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.friend.FriendActivity;
 /**
  * Passes the total from a like broadcast to the activity's likeOthersHandler unchanged.
  */
-public class LikeOthersListener implements LikeOthersReceiver.OnLikeOthersListener {
+public class LikeOthersListener implements LikeOthersReceiver.LikeOthersListener {
     public final FriendActivity activity;
 
     public LikeOthersListener(FriendActivity activity) {
@@ -15,6 +15,6 @@ public class LikeOthersListener implements LikeOthersReceiver.OnLikeOthersListen
 
     @Override
     public void onLikeOthers(int totalLike) {
-        activity.likeOthersHandler.onLikeOthers(totalLike);
+        activity.adapter.markLiked(totalLike);
     }
 }

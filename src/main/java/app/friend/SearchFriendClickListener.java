@@ -13,7 +13,6 @@ import app.wear.api.FriendApi;
 import app.wear.api.UserApi;
 import app.image.ImageDimens;
 import app.ui.binding.TitleInputBaseBinding;
-import app.userinfo.UserInfoMapper;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
@@ -29,7 +28,7 @@ public class SearchFriendClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        String s = ((TitleInputBaseBinding) AddFriendActivity.getInputBinding(activity)).inputEdit.getText().toString();
+        String s = ((TitleInputBaseBinding) activity.binding).inputEdit.getText().toString();
         // Empty input shows a toast and sends no request.
         if (TextUtils.isEmpty(s)) {
             ToastUtils.showShort(R.string.toast_input_uid_empty);
@@ -41,15 +40,15 @@ public class SearchFriendClickListener extends ThrottledClickListener {
             AddFriendViewModel viewModel = (AddFriendViewModel) activity.viewModel;
             // The friend search and the user lookup both use this one parsed uid.
             long uid = JsonUtils.parseLong(s);
-            FriendRepository friendRepository = viewModel.friendRepository;
+            FriendRepository friendRepository = viewModel.repository;
             // 同时查询好友信息与用户信息并合并结果
             Disposable disposable = AppUtils.applySchedulers(io.reactivex.Single.zip(
                     ApiClientFactory.create(FriendApi.class)
                             .searchFriendByUid(uid, UserSession.getInstance().getUidAsLong(), ImageDimens.width, ImageDimens.height)
-                            .map(new SearchFriendMapper(friendRepository)),
-                    ApiClientFactory.create(UserApi.class).queryUserInfo(uid).map(new UserInfoMapper(viewModel)),
-                    new SearchResultCombiner(viewModel)))
-                    .subscribe(new SearchResultConsumer(viewModel), new SearchErrorConsumer(viewModel));
+                            .map(new FriendResponseMapper(friendRepository)),
+                    ApiClientFactory.create(UserApi.class).getBaseInfo(uid).map(new UserInfoFallbackMapper(viewModel)),
+                    new UserInfoCombiner(viewModel)))
+                    .subscribe(new UserInfoConsumer(viewModel), new FriendErrorConsumer(viewModel));
             viewModel.disposables.add(disposable);
         }
     }

@@ -27,12 +27,12 @@ public class HeatAlbumClickListener extends ThrottledItemClickListener {
         AlbumRankItem albumRankItem = (AlbumRankItem) adapter.getItem(position);
         if (albumRankItem != null) {
             PageEvent.Builder builder = AppUtils.newEventBuilder(61066);
-            builder.put("albumName", albumRankItem.getTitle());
-            builder.put("albumId", String.valueOf(albumRankItem.getAlbumId()));
+            builder.putExtra("albumName", albumRankItem.getTitle());
+            builder.putExtra("albumId", String.valueOf(albumRankItem.getAlbumId()));
             // The event is sent before the lookup starts. The album id goes as a string to both
             // the event and the request.
             builder.build().send();
-            HeatAlbumListViewModel viewModel = (HeatAlbumListViewModel) HeatActivity.getViewModel(activity);
+            HeatAlbumListViewModel viewModel = (HeatAlbumListViewModel) activity.viewModel;
             long albumId = albumRankItem.getAlbumId();
             viewModel.gradedAlbumViewModel.loadAlbums(String.valueOf(albumId),false);
         }

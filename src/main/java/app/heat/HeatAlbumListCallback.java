@@ -32,7 +32,7 @@ public class HeatAlbumListCallback extends ListResourceHandler<Resource<List<Alb
 
     @Override
     public View getErrorView() {
-        return HeatActivity.getRootView(activity);
+        return activity.getErrorView();
     }
 
     /**
@@ -56,10 +56,10 @@ public class HeatAlbumListCallback extends ListResourceHandler<Resource<List<Alb
         // the threshold or on NoMoreDataException, and here that ends load-more without changing
         // pageIndex.
         if (AppUtils.isNullOrEmpty(list)) {
-            HeatActivity.getListController(activity).adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
         } else {
             // 将临时列表中的的元素添加到列表中
-            HeatActivity.getListPresenter(activity).adapter.addData(list);
+            adapter.addData(list);
             this.activity.bindings.adapter.loadMoreComplete();
             // pageIndex grows only after a non-empty page, so the next request asks for the page
             // after the last one that returned items.

@@ -27,7 +27,7 @@ public class HeatRuleCallback extends RetryResourceHandler<Resource<CharSequence
 
     @Override
     public View getErrorView() {
-        HeatRuleBinding binding = (HeatRuleBinding) HeatRuleActivity.getBinding(activity);
+        HeatRuleBinding binding = (HeatRuleBinding) activity.binding;
         // The error view is inflated from the binding's stub only when it is needed.
         return AppUtils.inflateStub(binding.networkErrorStub);
     }
@@ -40,7 +40,7 @@ public class HeatRuleCallback extends RetryResourceHandler<Resource<CharSequence
 
     @Override
     public void onRetry() {
-        HeatRuleViewModel viewModel = (HeatRuleViewModel) HeatRuleActivity.getViewModel(activity);
+        HeatRuleViewModel viewModel = (HeatRuleViewModel) activity.viewModel;
         // Retry reloads activity.ruleType with refresh set to true and the rule page horizontal
         // reduce width.
         viewModel.loadRuleIntro(activity.ruleType,
@@ -51,7 +51,7 @@ public class HeatRuleCallback extends RetryResourceHandler<Resource<CharSequence
     @Override
     public void onSuccess(Resource<CharSequence> data) {
         super.onSuccess(data);
-        HeatRuleViewModel viewModel = (HeatRuleViewModel) HeatRuleActivity.getPageViewModel(activity);
+        HeatRuleViewModel viewModel = (HeatRuleViewModel) activity.viewModel;
         // RuleIntroMapper sets ruleTitle while mapping the rule, before the text is posted. An
         // empty title leaves the current title view unchanged.
         if (! TextUtils.isEmpty(viewModel.ruleTitle)) {

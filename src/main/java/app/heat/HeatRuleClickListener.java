@@ -19,6 +19,6 @@ public class HeatRuleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracks the tap first, then opens HeatRuleActivity with the "album_heat_rank" rule type.
         AppUtils.trackEvent(50148);
-        HeatRuleActivity.start(activity, "album_heat_rank");
+        HeatRuleActivity.startRule(activity, "album_heat_rank");
     }
 }

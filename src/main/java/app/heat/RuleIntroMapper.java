@@ -29,7 +29,7 @@ public class RuleIntroMapper implements Function {
         viewModel.ruleTitle = rule.getTitle();
         return viewModel.introCache
                 .loadRichText(rule.getRichIntro(),
-                        viewModel.application.getCacheDir().getAbsolutePath(),
+                        viewModel.getApplication().getCacheDir().getAbsolutePath(),
                         cacheSize);
     }
 }

@@ -2,6 +2,7 @@ package app.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
@@ -167,6 +168,14 @@ public class ImageLoader implements ImageLoadMarker {
         }
         RequestOptions options = placeholder > 0 ? new RequestOptions().placeholder(placeholder).error(placeholder) : new RequestOptions();
         Glide.with(context).asBitmap().load(url).apply(options.diskCacheStrategy(cacheStrategy)).into(target);
+    }
+
+    public void loadDrawable(Context context, String url, int placeholder, Target<Drawable> target) {
+        if (context == null || ContextUtils.isActivityDestroyed(context)) {
+            return;
+        }
+        RequestOptions options = placeholder > 0 ? new RequestOptions().placeholder(placeholder).error(placeholder) : new RequestOptions();
+        Glide.with(context).load(url).apply(options.diskCacheStrategy(cacheStrategy)).into(target);
     }
 
     public void clear(ImageView view) {

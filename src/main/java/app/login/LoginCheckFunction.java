@@ -52,7 +52,7 @@ public class LoginCheckFunction implements Function<ApiResponse<LoginState>, Sin
             // The result is unwrapped before the image is decoded, because QrCodeBitmapFunction
             // takes the unwrapped QrVoiceData.
             return ApiClientFactory.createService(LoginApi.class)
-                    .getLoginQrCode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
+                    .createQrcodeSimple(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
                             AppUtils.buildTrackInfo(UserSession.getInstance().formatLastLoginTime(), this.track),
                             nonce, false, "login", AppUtils.getUnionId())
                     .map(new LoginResultFunction(this.viewModel))

@@ -42,7 +42,7 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
     @Override
     public View getErrorView() {
         return AppUtils.inflateStub(
-                ((SpaceRecyclerBinding) MedalListActivity.accessBinding(activity)).emptyStub);
+                ((SpaceRecyclerBinding) activity.binding).emptyStub);
     }
 
     @Override
@@ -52,14 +52,14 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
     }
 
     @Override
-    public void onDataLoaded(Resource<List<AchievementGroup>> resource) {
+    public void onSuccess(Resource<List<AchievementGroup>> resource) {
         // Null or empty data hides the content view and renders no list.
         if (AppUtils.isNullOrEmpty(resource.data)) {
-            MedalListActivity.accessListLayout(activity).contentView.setVisibility(View.INVISIBLE);
+            ((SpaceRecyclerBinding) activity.binding).group.setVisibility(View.INVISIBLE);
             AppUtils.inflateStubWithVisibility(((SpaceRecyclerBinding) activity.binding).errorStub, false);
         } else {
-            super.onDataLoaded(resource);
-            ((SpaceRecyclerBinding) MedalListActivity.accessContentBinding(activity)).group
+            super.onSuccess(resource);
+            ((SpaceRecyclerBinding) activity.binding).group
                     .setVisibility(View.VISIBLE);
 
             // count the achievements that own at least one medal
@@ -82,7 +82,7 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
                             MessageFormat.format(activity.getString(R.string.medal_size), Integer.valueOf(ownCount)), 3,
                             Achievement.ownSizeLength(ownCount) + 3));
 
-            BaseQuickAdapter adapter = activity.listHelper.adapter;
+            BaseQuickAdapter adapter = activity.bindings.adapter;
             ArrayList<MineMultiItem> items = new ArrayList<>();
             // Each group adds a title item followed by one item per achievement that has medals.
             // Achievements with a null or empty medal list are skipped.
@@ -94,7 +94,7 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
                     }
                     // An achievement that cannot level up always shows its first medal.
                     if (achievement.getCan_level_up() == 0) {
-                        activity.addMedalItem(items, achievement.getMedals().get(0), achievement.getMedals());
+                        activity.addMedalSection(items, achievement.getMedals().get(0), achievement.getMedals());
                         continue;
                     }
                     // show the highest owned level, otherwise the first one
@@ -104,13 +104,13 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
                     for (int index = achievement.getMedals().size() - 1; index >= 0; index--) {
                         Medal medal = achievement.getMedals().get(index);
                         if (medal.isHave()) {
-                            activity.addMedalItem(items, medal, achievement.getMedals());
+                            activity.addMedalSection(items, medal, achievement.getMedals());
                             added = true;
                             break;
                         }
                     }
                     if (!added) {
-                        activity.addMedalItem(items, achievement.getMedals().get(0), achievement.getMedals());
+                        activity.addMedalSection(items, achievement.getMedals().get(0), achievement.getMedals());
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
      */
     @Override
     public void onRetry() {
-        ((MedalViewModel) MedalListActivity.accessViewModel(activity))
+        ((MedalViewModel) activity.viewModel)
                 .loadMedalList(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
     }
 }

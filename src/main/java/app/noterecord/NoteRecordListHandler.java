@@ -26,7 +26,7 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
 
     @Override
     public View getErrorView() {
-        return NoteRecordActivity.getRootListView(this.activity);
+        return this.activity.getErrorView();
     }
 
     @Override
@@ -36,16 +36,16 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
     }
 
     @Override
-    public void onLoadResult(Resource<List<RecordListItem>> resource) {
-        int currentPage = NoteRecordActivity.getCurrentPage(this.activity);
+    public void onSuccess(Resource<List<RecordListItem>> resource) {
+        int currentPage = this.activity.pageIndex;
         // An empty first page hides the list (4 is View.INVISIBLE) and shows the empty stub,
         // skipping the base handling.
         if (currentPage == 1 && AppUtils.isNullOrEmpty(resource.data)) {
-            this.activity.bindings.listView.setVisibility(4);
+            this.activity.bindings.recyclerView.setVisibility(4);
             AppUtils.inflateStubWithVisibility(((NoteRecordBinding) this.activity.binding).emptyNoteStub, false);
             return;
         }
-        super.onLoadResult(resource);
+        super.onSuccess(resource);
         // An empty later page ends load-more; pageIndex is not advanced.
         if (AppUtils.isNullOrEmpty(resource.data)) {
             this.activity.bindings.adapter.loadMoreEnd();
@@ -55,7 +55,7 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
             }
             // With a single item, the load-more end footer is hidden.
             if (this.activity.bindings.adapter.getData().size() == 1) {
-                this.activity.quickAdapter.setLoadMoreEndGone(true);
+                this.activity.loadMoreView.setLoadMoreEndGone(true);
                 return;
             }
             return;
@@ -67,7 +67,7 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
             ((RecordListItem) data.get(data.size() - 1)).setShowDivider(true);
             this.activity.bindings.adapter.notifyItemRangeChanged(data.size() - 2, data.size() - 1);
         }
-        this.activity.bindings.adapter.addData(resource.data);
+        ((BaseQuickAdapter) this.activity.bindings.adapter).addData(resource.data);
         this.activity.bindings.adapter.loadMoreComplete();
         NoteRecordActivity noteRecordActivity2 = this.activity;
         // pageIndex advances only after a non-empty page has been appended.

@@ -44,7 +44,7 @@ public class NoteRecordViewModel extends ScrollThresholdController {
             return;
         }
         // Pages hold 20 records.
-        this.disposables.add(ApiClientFactory.createService(UserApi.class).getRewardRecords(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), pageIndex, 20).map(new Function() {
+        this.disposables.add(ApiClientFactory.createService(UserApi.class).getUserTodayIntegralRecord(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), pageIndex, 20).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 RewardRecordPage data = (RewardRecordPage) ((ApiResponse) o).getData();

@@ -21,7 +21,7 @@ public class QrCodeErrorTraceConsumer implements Consumer {
         Throwable throwable = (Throwable) obj;
         viewModel.resultLiveData.postValue(Resource.error(""));
 
-        String traceContent = YouShuManager.buildErrorTrace("二维码页面", false, throwable).getTranceContent();
-        YouShuManager.report(traceContent);
+        String traceContent = YouShuManager.createPageLoadErrorModel("二维码页面", false, throwable).getTranceContent();
+        YouShuManager.logPageError(traceContent);
     }
 }

@@ -21,10 +21,10 @@ public class QrCodeFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        ((LoginQrBinding) AbsQRCodeFragment.getBinding(fragment)).loadingLayout.setVisibility(View.VISIBLE);
-        fragment.getContentView().setVisibility(View.INVISIBLE);
+        ((LoginQrBinding) fragment.binding).loadingLayout.setVisibility(View.VISIBLE);
+        fragment.getRetryView().setVisibility(View.INVISIBLE);
 
-        fragment.showPageStatus(fragment.scene.sceneCode);
+        fragment.showPageStatus(fragment.qrParams.sceneCode);
     }
 
 }

@@ -54,7 +54,7 @@ public class QrCodeOrderViewModel extends BaseQrCodeViewModel {
         }
 
         Single request = ApiClientFactory.createService(LoginApi.class)
-        .getLoginQrCode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()), trackUrl, requestId, UserSession.getInstance().isLogin(), "activity", sourceCode, AppUtils.getDeviceId());
+        .createQrcode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()), trackUrl, requestId, UserSession.getInstance().isLogin(), "activity", sourceCode, AppUtils.getDeviceId());
         Disposable disposable = AppUtils.applyDefaultOptions(request
                 .map(new QrCodeResultMapper(this)))
                 .subscribe(new QrCodeSuccessTraceConsumer(this), new QrCodeErrorTraceConsumer(this));

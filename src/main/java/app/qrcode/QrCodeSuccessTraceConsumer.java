@@ -23,8 +23,8 @@ public class QrCodeSuccessTraceConsumer implements Consumer {
         QrVoiceResponse.QrVoiceData qrVoiceData = (QrVoiceResponse.QrVoiceData) obj;
         viewModel.resultLiveData.postValue(Resource.success(qrVoiceData));
 
-        String traceContent = YouShuManager.buildLoadTrace("二维码页面", true, viewModel.timestamp).getTranceContent();
-        YouShuManager.report(traceContent);
+        String traceContent = YouShuManager.createPageLoadModelAndTrace("二维码页面", true, viewModel.timestamp).getTranceContent();
+        YouShuManager.logPageError(traceContent);
 
         viewModel.timestamp = 0;
     }

@@ -34,7 +34,7 @@ public class RuleContentObserver implements Observer {
                 binding.myExperience.setVisibility(View.VISIBLE);
                 binding.awardBg.setVisibility(View.VISIBLE);
                 binding.awardLayout.setVisibility(View.VISIBLE);
-                binding.noteBinding.noteView.setVisibility(View.VISIBLE);
+                binding.noteBinding.rootLayout.setVisibility(View.VISIBLE);
             }
 
             ((MyNoteBaseBinding) activity.binding).exchangeTitle.setText(text);

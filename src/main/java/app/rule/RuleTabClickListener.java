@@ -46,7 +46,7 @@ public class RuleTabClickListener implements View.OnClickListener {
         ((MyNoteBaseBinding) activity.binding).experienceLayout.setVisibility(
                 activity.selectedTab == 0 ? View.GONE : View.VISIBLE
         );
-        ((MyNoteBaseBinding) activity.binding).noteBinding.noteView.setVisibility(
+        ((MyNoteBaseBinding) activity.binding).noteBinding.rootLayout.setVisibility(
                 activity.selectedTab == 1 ? View.GONE : View.VISIBLE
         );
         activity.loadRule(activity.cachedStates.get(activity.selectedTab).getRich_intro(), false);

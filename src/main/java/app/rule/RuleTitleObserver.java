@@ -21,7 +21,7 @@ public class RuleTitleObserver implements Observer {
         CharSequence text = (CharSequence) o;
         // Empty text is skipped, so any earlier title stays in experienceTitle.
         if (!TextUtils.isEmpty(text)) {
-            ((MyNoteBaseBinding) RuleExplainActivityBase.getBinding(activity)).experienceTitle.setText(text);
+            ((MyNoteBaseBinding) activity.binding).experienceTitle.setText(text);
         }
     }
 }

@@ -48,7 +48,7 @@ public class AlbumSubscribeViewModel extends TimestampViewModel {
                 .flatMap(token -> {
                     UserInfo userInfo = UserSession.getInstance().getUserInfo();
                     return ApiClientFactory.createService(AlbumApi.class)
-                            .getSubscribeStatus(token, JsonUtils.parseLong(userInfo.babyId), albumId);
+                            .isSubscribed(token, JsonUtils.parseLong(userInfo.babyId), albumId);
                 })
                 .map(response -> ((SubscribeState) response).getSubscribe_status()==1)
                 .compose(new IoMainTransformer())

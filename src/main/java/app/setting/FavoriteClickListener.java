@@ -24,13 +24,13 @@ public class FavoriteClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View view) {
         AppUtils.reportClick(53945);
-        AlbumSubscribeViewModel viewModel = (AlbumSubscribeViewModel) BaseSettingActivity.getViewModel(activity);
+        AlbumSubscribeViewModel viewModel = (AlbumSubscribeViewModel) activity.viewModel;
         long albumId = activity.albumId;
         // The toggle is the negation of the view model's current like flag, e.g. false sends true.
         boolean like = !((AlbumSubscribeViewModel) activity.viewModel).like;
         Disposable disposable = app.text.AppUtils.applySchedulers(
                 ApiClientFactory.createService(HeatApi.class).pushAlbumHeat(albumId, like))
-                .subscribe(new PushHeatSuccessConsumer(viewModel, like), new PushHeatErrorConsumer(viewModel));
+                .subscribe(new SubscribeStateConsumer(viewModel, like), new SubscribeErrorConsumer2(viewModel));
         // The subscription is added to the view model's disposables.
         viewModel.disposables.add(disposable);
     }

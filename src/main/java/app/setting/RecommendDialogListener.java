@@ -28,7 +28,7 @@ public class RecommendDialogListener implements BaseDialog.OnButtonClickListener
 
     @Override
     public void onRightClick(Dialog dialog) {
-        ((SettingsBaseBinding) MoreSettingActivity.getBinding(activity)).toggleSwitch.setChecked(false);
+        ((SettingsBaseBinding) activity.binding).useSwitch.setChecked(false);
         AppUtils.reportEvent(55588);
         // The preference is written before the broadcast. apply() updates the in-memory value at
         // once, so readers in this process already see false.

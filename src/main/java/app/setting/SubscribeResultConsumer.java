@@ -17,7 +17,7 @@ public class SubscribeResultConsumer implements Consumer {
         // The owner's subscribed flag is set first, then the same value goes to collectResult
         // wrapped in Resource.success.
         Boolean subscribed = (Boolean) o;
-        owner.subscribed = subscribed;
+        owner.like = subscribed;
         owner.collectResult.postValue(Resource.success(subscribed));
     }
 }

@@ -19,7 +19,7 @@ public class SubscribeStateConsumer implements Consumer {
         ApiResponse response = (ApiResponse) o;
         // The response content is ignored: any emission sets subscribed to the requested enabled
         // value and reports it through likeResult.
-        owner.subscribed = enabled;
-        owner.likeResult.postValue(Resource.success(owner.subscribed));
+        owner.like = enabled;
+        owner.likeResult.postValue(Resource.success(owner.like));
     }
 }

@@ -12,7 +12,7 @@ import app.utils.CommonUtils;
 import app.home.model.SignInCalendar;
 import app.home.model.SignInStatus;
 import app.ui.binding.UserProfileBaseBinding;
-import app.ui.home.userinfo.listener.UserInfoHostImpl;
+import app.ui.home.userinfo.listener.ActionListener;
 import app.util2.DateUtils;
 import app.util2.ToastUtils;
 import app.barrage.widget.DialogUtils;
@@ -65,7 +65,7 @@ public class CalendarObserver implements Observer {
                 // The hint is only made visible here; SignInObserver hides it after a successful
                 // sign-in.
                 if (helper.viewHost != null) {
-                    ((UserProfileBaseBinding) BaseUserInfoFragment.getBinding(((UserInfoHostImpl) helper.viewHost).fragment))
+                    ((UserProfileBaseBinding) ((ActionListener) helper.viewHost).fragment.binding)
                             .fansCountText.setVisibility(View.VISIBLE);
                 }
             }

@@ -9,7 +9,7 @@ public class SignInDialogCallback implements SignInDialog.SignInPresenter {
     /**
      * Set as the presenter on each sign-in dialog that showSignInDialog creates.
      */
-    private final SignInHelper helper;
+    public final SignInHelper helper;
     public SignInDialogCallback(SignInHelper helper) {
         this.helper = helper;
     }

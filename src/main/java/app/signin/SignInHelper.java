@@ -113,11 +113,11 @@ public class SignInHelper extends ViewModelHelper {
                 && awardStatus.getCalendar() != null
                 && awardStatus.getAward() != null) {
             if (awardStatus.getAward().getActivity() != null) {
-                ToastUtils.show("签到成功", 0);
+                ToastUtils.showToast("签到成功", 0);
                 // 跳二维码页面
                 if (activity != null) {
                     AppUtils.recordClick(55607);
-                    QrCodeActivity.start(activity, awardStatus.getAward().getActivity().getActivityUrl(),
+                    QrCodeActivity.launch(activity, awardStatus.getAward().getActivity().getActivityUrl(),
                             awardStatus.getAward().getActivity().getActivityQrText(), "");
                 }
                 // Returning here leaves awardDialog and the close timer as they were.

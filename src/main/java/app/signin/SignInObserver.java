@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer;
 import app.text.AppUtils;
 import app.home.model.SignInStatus2;
 import app.ui.binding.UserProfileBaseBinding;
-import app.ui.home.userinfo.listener.UserInfoHostImpl;
+import app.ui.home.userinfo.listener.ActionListener;
 import app.util2.ToastUtils;
-import app.util2.trace.TraceEvent;
+import app.analytics.PageEvent;
 import app.log.Logger2;
 
 public class SignInObserver implements Observer {
@@ -51,7 +51,7 @@ public class SignInObserver implements Observer {
             }
             // 隐藏提示文本
             if (helper.viewHost != null) {
-                ((UserProfileBaseBinding) BaseUserInfoFragment.requireBinding(((UserInfoHostImpl) helper.viewHost).fragment))
+                ((UserProfileBaseBinding) ((ActionListener) helper.viewHost).fragment.binding)
                         .fansCountText.setVisibility(View.GONE);
             }
             // Status 2 means already signed in and 1 means signed in now; any other value only
@@ -65,7 +65,7 @@ public class SignInObserver implements Observer {
                 }
             } else if (resource.data.getStatus() == 1) {
                 // 签到成功
-                TraceEvent.Builder builder = AppUtils.newTraceEvent(46433);
+                PageEvent.Builder builder = AppUtils.newTraceEvent(46433);
                 // Reports one more than getConsecutiveDays(): a value of 3 is sent as "4".
                 builder.putExtra("consecutiveDays", String.valueOf(resource.data.getConsecutiveDays() + 1));
                 builder.putExtra("userVipStatus", String.valueOf(helper.vip));

@@ -75,14 +75,14 @@ public class SignInViewModel extends TimestampViewModel {
                 // 设置日历
                 calendarResource.postValue(Resource.success(calendar));
                 // 上报有数埋点
-                YouShuManager.report(YouShuManager.buildTrace("签到页面", true).getTranceContent());
+                YouShuManager.logPageError(YouShuManager.createPageLoadModel("签到页面", true).getTranceContent());
             } else {
                 calendarResource.postValue(Resource.error(""));
             }
         }, error -> {
             Throwable throwable = (Throwable) error;
             logThrowable(throwable);
-            YouShuManager.report(YouShuManager.buildErrorTrace("签到页面", false, throwable).getTranceContent());
+            YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("签到页面", false, throwable).getTranceContent());
             // Every error path posts an empty message; CalendarObserver only checks the status.
             calendarResource.postValue(Resource.error(""));
         });

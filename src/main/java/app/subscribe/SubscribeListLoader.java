@@ -32,7 +32,7 @@ public class SubscribeListLoader extends ListResourceHandler<Resource<List<Album
 
     @Override
     public View getErrorView() {
-        return SubscribeActivity.getListView(activity);
+        return activity.getErrorView();
     }
 
     /**
@@ -46,15 +46,15 @@ public class SubscribeListLoader extends ListResourceHandler<Resource<List<Album
     }
 
     @Override
-    public void onDataLoaded(Resource<List<AlbumInfo>> resource) {
+    public void onSuccess(Resource<List<AlbumInfo>> resource) {
         // The base handling runs first, then the page is either appended or paging is closed.
-        super.onDataLoaded(resource);
+        super.onSuccess(resource);
         // A success with an empty list, including the one the view model emits past the last page,
         // ends load-more.
         if (AppUtils.isNullOrEmpty(resource.data)) {
-            SubscribeActivity.getListController(activity).adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
         } else {
-            SubscribeActivity.getListControllerRef(activity).adapter.addData(resource.data);
+            adapter.addData(resource.data);
             activity.bindings.adapter.loadMoreComplete();
             // pageIndex moves only after data was added, so an empty or failed page is requested
             // again with the same index.

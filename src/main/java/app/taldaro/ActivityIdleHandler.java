@@ -20,7 +20,7 @@ public class ActivityIdleHandler implements MessageQueue.IdleHandler {
      */
     @Override
     public boolean queueIdle() {
-        Logger2.info(BaseSuperActivity.getIdleLogTag(activity), "idleHandlerEvent");
+        Logger2.info(activity.tag, "idleHandlerEvent");
         activity.initAfterIdle();
         return false;
     }

@@ -3,6 +3,7 @@ package app.taldaro;
 import com.miroria.wearkid.taldaro.TaldaRoRoomBaseActivity;
 
 import java.util.List;
+import java.util.ArrayList;
 
 import databinding.base.BaseBindingHolder;
 import app.competition.databinding.TaldaRoBinding;
@@ -22,7 +23,7 @@ public class AnswerCallback implements BaseBindingHolder.OnItemClickListener {
         // The cast comes before the canAnswer check, so an entity that is not a CacheEntry throws
         // even while answering is locked.
         CacheEntry ce = (CacheEntry) entity;
-        if (!this.activity.canAnswer) {
+        if (!this.activity.answerEnabled) {
             return;
         }
         // The temporary flag on the tapped entry marks a right answer.
@@ -31,17 +32,17 @@ public class AnswerCallback implements BaseBindingHolder.OnItemClickListener {
         } else {
             LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
         }
-        List<List<CacheEntry>> groups = this.activity.answerGroups;
-        CacheEntry currentSelect = groups.get(this.activity.currentIndex).get(position);
+        List<ArrayList<CacheEntry>> groups = this.activity.optionGroups;
+        CacheEntry currentSelect = groups.get(this.activity.questionIndex).get(position);
         currentSelect.encrypted = true;
         // Once one answer is wrong, hasTemporary stays false for the rest of the round.
-        if (this.activity.hasTemporary) {
-            this.activity.hasTemporary = currentSelect.temporary;
+        if (this.activity.isFreeMode) {
+            this.activity.isFreeMode = currentSelect.temporary;
         }
-        this.activity.currentIndex++;
+        this.activity.questionIndex++;
         // Answering stays locked until the next question is shown, so repeat taps within the 1200
         // ms wait are ignored.
-        this.activity.canAnswer = false;
+        this.activity.answerEnabled = false;
         ((TaldaRoBinding) this.activity.binding).roomTitle.postDelayed(
                 new NextRoundTask(this), 1200);
     }

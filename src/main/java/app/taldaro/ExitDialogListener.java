@@ -21,7 +21,7 @@ public class ExitDialogListener implements BaseDialog.OnButtonClickListener {
     @Override
     public void onLeftClick(Dialog dialog) {
         dialog.dismiss();
-        activity.exitTaldaRo();
+        activity.onBackConfirmed();
     }
 
     @Override

@@ -16,10 +16,10 @@ public class ExitRoundTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.awardNoteDialog != null) {
-            activity.awardNoteDialog.dismiss();
+        if (this.activity.awardDialog2 != null) {
+            activity.awardDialog2.dismiss();
         }
-        Logger2.info(activity.logTag, "答题完直接退出");
+        Logger2.info(activity.tag, "答题完直接退出");
         // resultIntent is filled in before finish() so that it carries the round id.
         activity.resultIntent = new Intent();
         activity.resultIntent.putExtra("round_id", activity.roundId);

@@ -19,14 +19,14 @@ public class FreeQuizDialogListener implements BaseDialog.OnButtonClickListener 
      */
     @Override
     public void onLeftClick(Dialog dialog) {
-        Logger2.warn(BaseSuperActivity.getLogTag(activity), "免费提示框，点击了取消");
+        Logger2.warn(activity.tag, "免费提示框，点击了取消");
         dialog.dismiss();
     }
 
     @Override
     public void onRightClick(Dialog dialog) {
         // Starts the quiz first, then closes the free-chance dialog held by the activity.
-        activity.startQuiz();
-        activity.freeChanceDialog.dismiss();
+        activity.onDeductAccepted();
+        activity.tipDialog.dismiss();
     }
 }

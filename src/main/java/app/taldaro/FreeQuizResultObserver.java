@@ -31,9 +31,9 @@ public class FreeQuizResultObserver implements Observer {
         // A null resource or null data shows no dialog and starts no quiz.
         if (quotaResource == null || quotaResource.data == null) return;
         final FreePlayQuota data = quotaResource.data;
-        Logger2.info(activity.logTag, "free num", data.free_play_chance);
-        if (activity.isActivityFinishing()) {
-            Logger2.warn(activity.logTag, "activity isFinishing");
+        Logger2.info(activity.tag, "free num", data.free_play_chance);
+        if (activity.isFinishingOrDestroyed()) {
+            Logger2.warn(activity.tag, "activity isFinishing");
             return;
         }
 
@@ -41,49 +41,49 @@ public class FreeQuizResultObserver implements Observer {
         // counts are. Example: total 3 and remaining 3 shows the free-chance dialog; remaining 2
         // starts the quiz; remaining 0 with need_integral 10 shows the cost dialog for 10.
         if (data.need_integral == 0) {
-            Logger2.info(activity.logTag, "不扣音符，免费答题，不弹提示框");
-            activity.startQuiz();
+            Logger2.info(activity.tag, "不扣音符，免费答题，不弹提示框");
+            activity.onDeductAccepted();
 
         }
 
         //如果大于0，直接进入，等于0，扣音符答题
         else if (data.free_play_chance == data.today_total_free_play_chance) {
-            Logger2.info(activity.logTag, "今日第一次免费答题");
+            Logger2.info(activity.tag, "今日第一次免费答题");
             // Any earlier dialog is dismissed and cleared first, so the activity holds only one.
-            if (activity.freeChanceDialog != null) {
-                activity.freeChanceDialog.dismiss();
-                activity.freeChanceDialog = null;
+            if (activity.tipDialog != null) {
+                activity.tipDialog.dismiss();
+                activity.tipDialog = null;
             }
-            activity.freeChanceDialog = NoteExchangeDialog.create(activity, data.today_total_free_play_chance, 1);
-            activity.freeChanceDialog.onButtonClickListener = new FreeQuizDialogListener(activity);
+            activity.tipDialog = NoteExchangeDialog.create(activity, data.today_total_free_play_chance, 1);
+            activity.tipDialog.listener = new FreeQuizDialogListener(activity);
             // Checked again after the dialog is built, so nothing is shown once the activity is
             // finishing.
-            if (activity.isActivityFinishing()) {
-                Logger2.warn(activity.logTag, "activity isFinishing");
+            if (activity.isFinishingOrDestroyed()) {
+                Logger2.warn(activity.tag, "activity isFinishing");
                 return;
             }
-            activity.freeChanceDialog.show();
+            activity.tipDialog.show();
 
         } else if (data.free_play_chance > 0) {
-            Logger2.info(activity.logTag, "免费答题，不弹提示框");
-            activity.startQuiz();
+            Logger2.info(activity.tag, "免费答题，不弹提示框");
+            activity.onDeductAccepted();
         }
 
 
         //需要扣积分的情况
         else {
-            Logger2.info(activity.logTag, "扣音符答题提示框");
-            if (activity.integralDialog != null) {
-                activity.integralDialog.dismiss();
-                activity.integralDialog = null;
+            Logger2.info(activity.tag, "扣音符答题提示框");
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+                activity.progressDialog = null;
             }
-            activity.integralDialog = NoteExchangeDialog.create(activity, data.need_integral, 0);
-            activity.integralDialog.onButtonClickListener = new TaldaRoDialogListener(activity);
-            if (activity.isActivityFinishing()) {
-                Logger2.warn(activity.logTag, "activity isFinishing");
+            activity.progressDialog = NoteExchangeDialog.create(activity, data.need_integral, 0);
+            activity.progressDialog.listener = new TaldaRoDialogListener(activity);
+            if (activity.isFinishingOrDestroyed()) {
+                Logger2.warn(activity.tag, "activity isFinishing");
                 return;
             }
-            activity.integralDialog.show();
+            activity.progressDialog.show();
 
         }
     }

@@ -12,6 +12,6 @@ public class NextRoundTask implements Runnable {
     public void run() {
         // Runs 1200 ms after an answer to show the next question on the activity held by the
         // callback.
-        this.owner.activity.showNextQuestion();
+        this.owner.activity.refreshRound();
     }
 }

@@ -37,12 +37,12 @@ public class PlayClickListener extends ThrottledClickListener {
             return;
         }
         // Nothing is spoken when playText is null or empty.
-        if (TextUtils.isEmpty(activity.playText)) {
-            Logger2.error(TaldaRoRoomActivity.getLogTag(this.activity), "play text is empty");
+        if (TextUtils.isEmpty(activity.currentQuestion)) {
+            Logger2.error(activity.tag, "play text is empty");
             return;
         }
-        final GameViewModel viewModel = (GameViewModel) TaldaRoRoomActivity.getViewModel(this.activity);
-        final String playText = activity.playText;
+        final GameViewModel viewModel = (GameViewModel) activity.viewModel;
+        final String playText = activity.currentQuestion;
         // 先暂停正在播放的音频，再播报文字
         PlayerManager player = PlayerManager.getInstance(viewModel.getApplication());
         if (player.isPlaying()) {

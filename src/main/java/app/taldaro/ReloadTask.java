@@ -15,11 +15,11 @@ public class ReloadTask implements Runnable {
         // LiveData gets an update.
         activity.resetRound();
         final GameViewModel viewModel = (GameViewModel) activity.viewModel;
-        viewModel.submitAnswer(activity.themeId, activity.roundId,
-                false, activity.answerKey, false);
+        viewModel.submitAnswer(activity.levelId, activity.roundId,
+                false, activity.uuid, false);
         // The dismissal does not wait for the submit callback.
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.failDialog != null) {
+            activity.failDialog.dismiss();
         }
     }
 }

@@ -35,11 +35,11 @@ public class TaldaRoDataObserver implements Observer {
 
         // The activity's list is updated before the adapter gets the data, and refreshUi runs
         // last, after both.
-        TaldaRoThemeActivity.updateQuestionList(activity, listResource.data);
+        TaldaRoThemeActivity.updateProgress(activity, listResource.data);
 
-        activity.questionAdapter.setNewData(listResource.data);
+        activity.levelAdapter.setNewData(listResource.data);
 
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
     }
 
     private void hideLoadingState(TaldaRoListBinding binding) {

@@ -26,7 +26,7 @@ public class TaldaRoDialogListener implements BaseDialog.OnButtonClickListener {
     public void onLeftClick(Dialog dialog) {
         AppUtils.sendRequestType2(18905);
         dialog.dismiss();
-        activity.onPayConfirmed();
+        activity.onDeductRefused();
     }
 
     /**
@@ -35,7 +35,7 @@ public class TaldaRoDialogListener implements BaseDialog.OnButtonClickListener {
     @Override
     public void onRightClick(Dialog dialog) {
         AppUtils.sendRequestType2(18904);
-        activity.integralDialog.dismiss();
-        activity.startQuiz();
+        activity.progressDialog.dismiss();
+        activity.onDeductAccepted();
     }
 }

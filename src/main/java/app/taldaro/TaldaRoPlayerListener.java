@@ -21,17 +21,17 @@ public class TaldaRoPlayerListener extends PlayerListenerAdapter {
      */
     @Override
     public void onPlayableChange(Playable playable, boolean isPlaying) {
-        activity.questionAdapter.setPlayable(playable);
+        activity.levelAdapter.playAlbum(playable);
     }
 
     @Override
     public void onLoadStart() {
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
     }
 
     @Override
     public void onBufferUpdate(int thisPlay, int playQueueSize) {
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
     }
 
     /**
@@ -39,23 +39,23 @@ public class TaldaRoPlayerListener extends PlayerListenerAdapter {
      */
     @Override
     public boolean onTrackStart() {
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
         return false;
     }
 
     @Override
     public void onPlayStart() {
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
     }
 
     @Override
     public void onPlaybackComplete() {
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
     }
 
     @Override
     public boolean onPlayRequest() {
-        TaldaRoThemeActivity.refreshUi(activity);
+        TaldaRoThemeActivity.reloadData(activity);
         return false;
     }
 }

@@ -37,14 +37,14 @@ public class AlbumListCallback extends RetryResourceHandler<Resource<List<AlbumI
 
         // A failure on the first page is handled like an empty result. A failure on a later page
         // only hides the title background.
-        if (activity.albumPage == 1) {
-            VoiceSearchResultActivity.handleEmptyFirstPage(activity);
+        if (activity.currentPage == 1) {
+            VoiceSearchResultActivity.loadRecommend(activity);
         } else {
             ((SearchRecommendBinding) activity.binding).titleBg.setVisibility(View.INVISIBLE);
         }
         // The footer is marked as failed, and albumPage stays the same, so the next request asks
         // for the same page again.
-        activity.albumAdapter.loadMoreFail();
+        activity.searchAlbumAdapter.loadMoreFail();
     }
 
     @Override
@@ -58,20 +58,20 @@ public class AlbumListCallback extends RetryResourceHandler<Resource<List<AlbumI
         List<AlbumInfo> data = resource.data;
         // An empty or null page ends paging. If that happens on page 1, the search found nothing.
         if (AppUtils.isNullOrEmpty(data)) {
-            activity.albumAdapter.loadMoreEnd();
-            if (activity.albumPage == 1) {
-                VoiceSearchResultActivity.handleEmptyFirstPage(activity);
+            activity.searchAlbumAdapter.loadMoreEnd();
+            if (activity.currentPage == 1) {
+                VoiceSearchResultActivity.loadRecommend(activity);
             }
         } else {
-            if (activity.albumPage == 1) {
-                activity.albumAdapter.setNewData(resource.data);
+            if (activity.currentPage == 1) {
+                activity.searchAlbumAdapter.setNewData(resource.data);
             } else {
-                activity.albumAdapter.addData(resource.data);
-                activity.albumAdapter.loadMoreComplete();
+                activity.searchAlbumAdapter.addData(resource.data);
+                activity.searchAlbumAdapter.loadMoreComplete();
             }
             // albumPage only advances after a non-empty page. For example, after pages 1 and 2
             // load it is 3, and empty or failed responses leave it unchanged.
-            activity.albumPage++;
+            activity.currentPage++;
             ((SearchRecommendBinding) activity.binding).recyclerList.setVisibility(View.VISIBLE);
             ((SearchRecommendBinding) activity.binding).titleBg.setVisibility(View.INVISIBLE);
         }

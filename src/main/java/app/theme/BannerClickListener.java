@@ -31,7 +31,7 @@ public class BannerClickListener extends ThrottledChildClickListener {
 		// Analytics label joins name and id, e.g. name "Story" with id 12 gives "Story-12".
 		String label = banner.getName() + "-" + banner.getId();
 		PageEvent.Builder event = AppUtils.createPageEvent(50102);
-		event.put("searchActivityBanner", label);
+		event.putExtra("searchActivityBanner", label);
 		event.build().send();
 		switch (banner.getLinkType()) {
 			case 2:

@@ -30,7 +30,7 @@ public class HotRankClickListener extends ThrottledChildClickListener {
 		// "Story-类型2".
 		String label = rank.title + "-类型" + rank.link_type;
 		PageEvent.Builder event = AppUtils.createPageEvent(50101);
-		event.put("searchActivityHotRank", label);
+		event.putExtra("searchActivityHotRank", label);
 		event.build().send();
 		// Only link types 2 and 4 navigate; other types are logged but otherwise ignored.
 		switch (rank.link_type) {

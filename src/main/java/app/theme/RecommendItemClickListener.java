@@ -27,9 +27,9 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             // Looks up the album by originId for the current user, then handles the result in the
             // view model. Nothing happens if the item is null.
             Disposable disposable = AppUtils.prepare(UserSession.getInstance().requestToken()
-                    .flatMap(new AlbumByOriginIdFunction(viewModel, originId))
-                    .doOnSubscribe(new AlbumByOriginIdHandler(viewModel)))
-                    .subscribe(new AlbumByOriginIdConsumer(viewModel), new AlbumByOriginIdErrorConsumer(viewModel));
+                    .flatMap(new SearchRequestFunction(viewModel, originId))
+                    .doOnSubscribe(new AlbumListLoadingConsumer(viewModel)))
+                    .subscribe(new AlbumListSuccessConsumer(viewModel), new AlbumListErrorConsumer(viewModel));
             // The subscription is kept in the view model's disposables so it can be released
             // together with the others.
             viewModel.disposables.add(disposable);

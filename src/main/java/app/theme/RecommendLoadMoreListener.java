@@ -12,6 +12,6 @@ public class RecommendLoadMoreListener implements BaseQuickAdapter.RequestLoadMo
 
     @Override
     public void onLoadMoreRequested() {
-        ((SearchViewModel) observer.activity.viewModel).searchAlbums("bca00c395dc54de7bf59643d6cc4a769", observer.activity.recommendPage);
+        ((SearchViewModel) observer.activity.viewModel).searchAlbums("bca00c395dc54de7bf59643d6cc4a769", observer.activity.refreshPage);
     }
 }

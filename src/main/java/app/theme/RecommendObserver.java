@@ -44,7 +44,7 @@ public class RecommendObserver implements Observer<Resource<ActivityResponse.Act
             ActivityResponse.ActivityResult2.ActivityEntity data = resource.data;
 
             //设置带标题的 RecyclerView
-            if (activity.recommendPage == 1) {
+            if (activity.refreshPage == 1) {
                 RecyclerView recyclerView = (RecyclerView) AppUtils.inflateStubWithVisibility(((SearchRecommendBinding) activity.binding).voiceStub, false);
                 recyclerView.addItemDecoration(new GridSpaceItemDecoration(AppUtils.getDimenByValue(8.0F), AppUtils.getDimenByValue(10.0F)));
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
@@ -55,7 +55,7 @@ public class RecommendObserver implements Observer<Resource<ActivityResponse.Act
 
                 activity.recommendAdapter = new RecommendAdapter();
                 RecommendAdapter adapter = activity.recommendAdapter;
-                adapter.keyword = activity.keyword;
+                adapter.keyword = activity.searchQuery;
                 adapter.bindToRecyclerView(recyclerView);
                 // This keeps the tip header visible even while the empty view is shown.
                 activity.recommendAdapter.setHeaderAndEmpty(true);
@@ -73,13 +73,13 @@ public class RecommendObserver implements Observer<Resource<ActivityResponse.Act
 
             //数据为空，或者已经在加载更多且没数据，停止加载
             if (data == null || AppUtils.isNullOrEmpty(data.getAlbums())) {
-                if (activity.recommendPage != 1) {
+                if (activity.refreshPage != 1) {
                     activity.recommendAdapter.loadMoreEnd();
                     return;
                 }
             }
 
-            if (activity.recommendPage == 1) {
+            if (activity.refreshPage == 1) {
                 if (data != null) {
                     activity.recommendAdapter.setNewData(data.getAlbums());
                 } else {
@@ -92,17 +92,17 @@ public class RecommendObserver implements Observer<Resource<ActivityResponse.Act
             }
             // This advances after every page shown, including an empty page 1, so recommendPage
             // becomes 2.
-            activity.recommendPage++;
+            activity.refreshPage++;
         } else if (resource.status == Resource.Status.ERROR) {
             ((SearchRecommendBinding) activity.binding).titleBg.setVisibility(View.INVISIBLE);
 
             // After an error, the next success counts as page 1 again and rebuilds the grid.
-            activity.recommendPage = 1;
+            activity.refreshPage = 1;
             // loadFailed is set only when the album list has not loaded its first page either.
-            if (activity.albumPage == 1 && !activity.loadFailed) {
+            if (activity.currentPage == 1 && !activity.loadFailed) {
                 activity.loadFailed = true;
             }
-            activity.showLoadError();
+            activity.onShown();
         }
     }
 }

@@ -52,15 +52,15 @@ public class ResultItemChildClickListener extends ThrottledChildClickListener{
             AlbumInfo clickedAlbum = (AlbumInfo) adapter.getItem(position);
             if (clickedAlbum != null) {
                 PageEvent.Builder builder = AppUtils.eventBuilder(60562);
-                builder.put("albumName", clickedAlbum.getTitle());
-                builder.put("albumId", String.valueOf(clickedAlbum.getAlbum_id()));
-                builder.put("searchKeyWord", activity.keyword);
+                builder.putExtra("albumName", clickedAlbum.getTitle());
+                builder.putExtra("albumId", String.valueOf(clickedAlbum.getAlbum_id()));
+                builder.putExtra("searchKeyWord", activity.searchQuery);
                 builder.build().send();
                 // The page source is set after the event is sent and before the detail page opens
                 // with this album.
                 clickedAlbum.setPageSourceInfo("search");
             }
-            VoiceSearchResultActivity.openAlbumDetail(activity, clickedAlbum, true);
+            VoiceSearchResultActivity.startPlay(activity, clickedAlbum, true);
         }
     }
 }

@@ -15,10 +15,10 @@ public class ResultLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
     public void onLoadMoreRequested() {
         // Once the album list has ended, each load-more request just shows the end state again.
         // Otherwise it asks for page albumPage of the current keyword.
-        if (activity.albumLoadEnded) {
-            activity.albumAdapter.loadMoreEnd();
+        if (activity.isNluAlbumList) {
+            activity.searchAlbumAdapter.loadMoreEnd();
         } else {
-            ((SearchViewModel) activity.viewModel).loadAlbumList(activity.keyword, activity.albumPage);
+            ((SearchViewModel) activity.viewModel).loadAlbumList(activity.searchQuery, activity.currentPage);
         }
     }
 }

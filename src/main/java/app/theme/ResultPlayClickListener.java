@@ -27,10 +27,10 @@ public class ResultPlayClickListener implements View.OnClickListener {
         }
         // The detail page opens only when something is playing and has extras. playerExtra.data is
         // cast to AlbumInfo, so it must hold one.
-        if (activity.playerManager.getCurrentPlaying() != null) {
-            PlayerExtra playerExtra = activity.playerManager.getPlayerExtra();
+        if (activity.audioPlayer.getCurrentPlayable() != null) {
+            PlayerExtra playerExtra = activity.audioPlayer.getPlayerExtra();
             if (playerExtra != null) {
-                VoiceSearchResultActivity.openAlbumDetail(activity, (AlbumInfo) playerExtra.data, false);
+                VoiceSearchResultActivity.startPlay(activity, (AlbumInfo) playerExtra.data, false);
             }
         }
     }

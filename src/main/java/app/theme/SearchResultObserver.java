@@ -31,10 +31,10 @@ public class SearchResultObserver implements Observer<Resource<List<AlbumInfo>>>
         if (info != null) {
             //默认进入专辑搜索结果第一条专辑详情页
             PageEvent.Builder builder = AppUtils.eventBuilder(61002);
-            builder.put("albumName", info.getTitle());
-            builder.put("albumId", String.valueOf(info.getAlbum_id()));
-            AppUtils.configureAndApply(builder, "searchKeyWord", activity.keyword);
-            VoiceSearchResultActivity.openAlbumDetail(activity, info, true);
+            builder.putExtra("albumName", info.getTitle());
+            builder.putExtra("albumId", String.valueOf(info.getAlbum_id()));
+            AppUtils.configureAndApply(builder, "searchKeyWord", activity.searchQuery);
+            VoiceSearchResultActivity.startPlay(activity, info, true);
         }
     }
 }

@@ -117,7 +117,7 @@ public class SearchViewModel extends ScrollThresholdController {
 				.subscribe(new Consumer<List<AlbumInfo>>() {
 					@Override
 					public void accept(List<AlbumInfo> albumInfoList) throws Exception {
-						YouShuManager.report(YouShuManager.buildTrace("搜索接口", true).getTranceContent());
+						YouShuManager.logPageError(YouShuManager.createPageLoadModel("搜索接口", true).getTranceContent());
 						searchResults.setValue(Resource.success(albumInfoList));
 					}
 				}, new Consumer<Throwable>() {
@@ -129,7 +129,7 @@ public class SearchViewModel extends ScrollThresholdController {
 							// reported to tracing and posted as errors.
 							searchResults.setValue(Resource.<List<AlbumInfo>>success());
 						} else {
-							YouShuManager.report(YouShuManager.buildErrorTrace("搜索接口", false, throwable).getTranceContent());
+							YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("搜索接口", false, throwable).getTranceContent());
 							searchResults.setValue(Resource.<List<AlbumInfo>>error(""));
 						}
 					}

@@ -31,7 +31,7 @@ public class VoiceSearchObserver extends ASRResultObserver {
 
 	@Override
 	public void onASRResultReceive(String asr) {
-		LogUtils.verbose("VoiceSearchActivity", "onASRResultReceive asr:" + asr);
+		LogUtils.logVerbose("VoiceSearchActivity", "onASRResultReceive asr:" + asr);
 		BaseVoiceSearchActivity.handleAsrResult(activity, asr);
 	}
 
@@ -40,8 +40,8 @@ public class VoiceSearchObserver extends ASRResultObserver {
 		// NLU results are ignored unless the activity opted in, while ASR text is always
 		// forwarded.
 		if (activity.useNluAlbum) {
-			LogUtils.verbose("VoiceSearchActivity", "onNluResultReceive sid:" + id);
-			LogUtils.verbose("VoiceSearchActivity", "onNluResultReceive nlu:" + nluResult);
+			LogUtils.logVerbose("VoiceSearchActivity", "onNluResultReceive sid:" + id);
+			LogUtils.logVerbose("VoiceSearchActivity", "onNluResultReceive nlu:" + nluResult);
 			NluResult result;
 			// Malformed JSON is turned into null so it takes the same fallback path as an empty
 			// parse.
@@ -95,10 +95,10 @@ public class VoiceSearchObserver extends ASRResultObserver {
 			// Null albums (including an empty parsed list) mean the result page searches itself; a
 			// non-null list is shown as given.
 			if (albums != null) {
-				activity.navigateToResult(activity.getQueryText(result), albums);
+				activity.navigateToResult(activity.extractKeyword(result), albums);
 			} else {
 				Logger2.error("VoiceSearchActivity", "nlu error");
-				activity.navigateToResult(activity.getQueryText(result), null);
+				activity.navigateToResult(activity.extractKeyword(result), null);
 			}
 		}
 	}

@@ -52,7 +52,7 @@ public class RnConfigLoader {
         final ConfigInfo.VersionInfo newVersion = rnInfo.getConfigVersion();
         // Same object as newVersion, so the path and the request always carry the same version.
         ConfigInfo.VersionInfo currentVersion = rnInfo.getConfigVersion();
-        final TraceConfig3 config = TraceConfig3.ProviderHolder.instance;
+        final TraceConfig3 config = TraceConfig3.Holder.INSTANCE;
         String downloadPath = config.dirs.path();
         StringBuilder sb = new StringBuilder(downloadPath);
         String path = null;

@@ -9,12 +9,15 @@ public class TouchRecorder {
   public long lastTouch = 0;
   public long lastDown = 0;
   public long clickCount = 0;
+  public long longClickCount = 0;
 
   public FixSizeLinkedList<Integer> touchX = new FixSizeLinkedList<>(5);
   public FixSizeLinkedList<Integer> touchY = new FixSizeLinkedList<>(5);
   public FixSizeLinkedList<Integer> pressTimes = new FixSizeLinkedList<>(5);
   public FixSizeLinkedList<Integer> clickIndexes = new FixSizeLinkedList<>(5);
   public FixSizeLinkedList<Long> latencies = new FixSizeLinkedList<>(5);
+  public FixSizeLinkedList<String> clickViews = new FixSizeLinkedList<>(5);
+  public FixSizeLinkedList<String> longClickViews = new FixSizeLinkedList<>(5);
 
   private TouchRecorder() {
   }

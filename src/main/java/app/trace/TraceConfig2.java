@@ -32,6 +32,7 @@ public class TraceConfig2 {
     public ConfigInfo.VersionInfo defaultVersion;
     public ConfigInfo.VersionInfo overrideVersion;
     public TraceEnvironment configProvider;
+    public TraceReporter reporter;
     public String channel;
     public int maxEvents = 30;
     public int flushThreshold = 500;
@@ -120,6 +121,7 @@ public class TraceConfig2 {
         this.appId = appId;
         // configProvider is never null after construction.
         configProvider = dataProvider != null ? dataProvider : new NoopConfigProvider();
+        reporter = new TraceReporter(configProvider);
         this.channel = channel;
         // A switchMode other than 0 or 1 becomes 0.
         this.switchMode = (switchMode == 0 || switchMode == 1) ? switchMode : 0;

@@ -21,6 +21,10 @@ public class LogUtil {
 
     }
 
+    public static void warn(String tag, String msg) {
+
+    }
+
     public static void verbose(String tag, String msg) {
 
     }

@@ -102,7 +102,7 @@ import app.log.Logger2;
 import app.trace.ListExposureTask;
 import app.trace.ListScrollListener;
 import app.trace.ListViewBindTask;
-import app.trace.PageScrollTraceTask;
+import app.trace.ViewTreeTraverser;
 import app.trace.PagerTraceListener;
 import app.trace.RecyclerExposureTask;
 import app.trace.RecyclerScrollListener;
@@ -112,7 +112,7 @@ import app.trace.TraceEnvironment;
 import app.trace.UploadConfig;
 import app.trace.ViewPagerBindTask;
 import app.trace.ViewTraceHelper;
-import app.trace.config.PageScrollConfig;
+import app.trace.match.PageMatcher;
 import app.cynerix.view.GzipRequestInterceptor;
 import app.cynerix.view.TraceViewHelper;
 import app.cynerix.view.ViewTrackUtils;
@@ -852,8 +852,8 @@ public class CommonUtils {
     }
 
     public static void tracePageScroll(String pageName, View view, String moduleName, SpecialProperty property) {
-        PageScrollConfig pageScrollConfigs = ConfigDataModel.pageScrollConfigs;
-        if (pageScrollConfigs != null && pageScrollConfigs.pageMap.containsKey(pageName)) {
+        PageMatcher<?> pageScrollConfigs = ConfigDataModel.pageScrollConfigs;
+        if (pageScrollConfigs != null && pageScrollConfigs.modelsByKey.containsKey(pageName)) {
             if (!(view instanceof ViewGroup)) {
                 return;
             }
@@ -862,18 +862,18 @@ public class CommonUtils {
             }
             ViewGroup group = (ViewGroup) view;
             WeakReference<ViewGroup> reference = new WeakReference<>(group);
-            Handler handler = TraceConfig3.getInstance().traceHandler;
+            Handler handler = TraceConfig3.getInstance().handler;
             if (handler == null) {
                 return;
             }
-            handler.post(new PageScrollTraceTask(reference, property, pageName, moduleName));
+            handler.post(new ViewTreeTraverser(reference, property, pageName, moduleName));
         }
     }
 
     public static void bindScrollTraceListeners(String pageName, View rootView, String moduleName)
             throws IllegalAccessException {
         LinkedList<View> queue = new LinkedList<>();
-        ViewTrackUtils.addChildren(queue, rootView);
+        ViewTrackUtils.collectChildViews(queue, rootView);
         while (true) {
             View child = queue.poll();
             if (child == null) {
@@ -945,7 +945,7 @@ public class CommonUtils {
                                 for (Object item : (List<?>) listeners) {
                                     RecyclerView.OnScrollListener listener = (RecyclerView.OnScrollListener) item;
                                     if (listener instanceof RecyclerScrollListener
-                                            && ((RecyclerScrollListener) listener).viewId.equals(viewId)) {
+                                            && ((RecyclerScrollListener) listener).moduleType.equals(viewId)) {
                                         skipBind = true;
                                         break;
                                     }
@@ -975,7 +975,7 @@ public class CommonUtils {
                                 for (Object item : (List<?>) listeners) {
                                     ViewPager.OnPageChangeListener listener = (ViewPager.OnPageChangeListener) item;
                                     if (listener instanceof PagerTraceListener
-                                            && ((PagerTraceListener) listener).viewId.equals(viewId)) {
+                                            && ((PagerTraceListener) listener).eventId.equals(viewId)) {
                                         skipBind = true;
                                         break;
                                     }
@@ -989,7 +989,7 @@ public class CommonUtils {
                     }
                 }
             }
-            ViewTrackUtils.addChildren(queue, child);
+            ViewTrackUtils.collectChildViews(queue, child);
         }
     }
 
@@ -1043,108 +1043,6 @@ public class CommonUtils {
     public static Keyframe cloneKeyframe(Keyframe keyframe, float fraction) {
         return keyframe.getType() == float.class ? Keyframe.ofFloat(fraction)
                 : keyframe.getType() == int.class ? Keyframe.ofInt(fraction) : Keyframe.ofObject(fraction);
-    }
-
-    public static ValueAnimator parseObjectAnimator(Context context, Resources res, Resources.Theme theme,
-            AttributeSet attrs, ValueAnimator animator, float pathErrorScale, XmlPullParser parser) {
-        TypedArray array = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, d.y.a.a.a.g);
-        TypedArray objectArray = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, d.y.a.a.a.k);
-        if (animator == null) {
-            animator = new ValueAnimator();
-        }
-        long duration = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "duration", 1, 300);
-        long startDelay = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "startOffset", 2, 0);
-        int valueType = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "valueType", 7, 4);
-        if (androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "valueFrom") && androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "valueTo")) {
-            if (valueType == 4) {
-                TypedValue fromValue = array.peekValue(5);
-                boolean hasFrom = fromValue != null;
-                int fromType = hasFrom ? fromValue.type : 0;
-                TypedValue toValue = array.peekValue(6);
-                boolean hasTo = toValue != null;
-                int toType = hasTo ? toValue.type : 0;
-                if (hasFrom && isColorType(fromType) || hasTo && isColorType(toType)) {
-                    valueType = 3;
-                } else {
-                    valueType = 0;
-                }
-            }
-            PropertyValuesHolder holder = createPropertyValuesHolder(array, valueType, 5, 6, "");
-            if (holder != null) {
-                animator.setValues(holder);
-            }
-        }
-        animator.setDuration(duration);
-        animator.setStartDelay(startDelay);
-        animator.setRepeatCount(androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "repeatCount", 3, 0));
-        animator.setRepeatMode(androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "repeatMode", 4, 1));
-        if (objectArray != null) {
-            ObjectAnimator objectAnimator = (ObjectAnimator) animator;
-            String pathData = androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "pathData", 1);
-            if (pathData != null) {
-                String propertyXName = androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "propertyXName", 2);
-                String propertyYName = androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "propertyYName", 3);
-                if (propertyXName == null && propertyYName == null) {
-                    throw new InflateException(objectArray.getPositionDescription()
-                            + " propertyXName or propertyYName is needed for PathData");
-                }
-                Path path = androidx.core.graphics.PathParser.createPathFromPathData(pathData);
-                float error = 0.5F * pathErrorScale;
-                PathMeasure measure = new PathMeasure(path, false);
-                ArrayList<Float> contourLengths = new ArrayList<>();
-                contourLengths.add(Float.valueOf(0.0F));
-                float totalLength = 0.0F;
-                do {
-                    totalLength += measure.getLength();
-                    contourLengths.add(Float.valueOf(totalLength));
-                } while (measure.nextContour());
-                PathMeasure pointMeasure = new PathMeasure(path, false);
-                int numPoints = Math.min(100, (int) (totalLength / error) + 1);
-                float[] xValues = new float[numPoints];
-                float[] yValues = new float[numPoints];
-                float[] position = new float[2];
-                float step = totalLength / (numPoints - 1);
-                int contourIndex = 0;
-                float currentDistance = 0.0F;
-                for (int i = 0; i < numPoints; i++) {
-                    pointMeasure.getPosTan(currentDistance - contourLengths.get(contourIndex), position, null);
-                    xValues[i] = position[0];
-                    yValues[i] = position[1];
-                    currentDistance += step;
-                    int nextIndex = contourIndex + 1;
-                    if (nextIndex < contourLengths.size() && currentDistance > contourLengths.get(nextIndex)) {
-                        pointMeasure.nextContour();
-                        contourIndex = nextIndex;
-                    }
-                }
-                PropertyValuesHolder xHolder = propertyXName != null ? PropertyValuesHolder.ofFloat(propertyXName, xValues) : null;
-                PropertyValuesHolder yHolder = null;
-                if (propertyYName != null) {
-                    yHolder = PropertyValuesHolder.ofFloat(propertyYName, yValues);
-                }
-                if (xHolder == null) {
-                    objectAnimator.setValues(new PropertyValuesHolder[]{yHolder});
-                } else if (yHolder == null) {
-                    objectAnimator.setValues(xHolder);
-                } else {
-                    objectAnimator.setValues(xHolder, yHolder);
-                }
-            } else {
-                objectAnimator.setPropertyName(androidx.core.content.res.TypedArrayUtils.getNamedString(objectArray, parser, "propertyName", 0));
-            }
-        }
-        int interpolatorId = 0;
-        if (androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "interpolator")) {
-            interpolatorId = array.getResourceId(0, 0);
-        }
-        if (interpolatorId > 0) {
-            animator.setInterpolator(loadInterpolatorCompat(context, interpolatorId));
-        }
-        array.recycle();
-        if (objectArray != null) {
-            objectArray.recycle();
-        }
-        return animator;
     }
 
     public static OrderTrack getCurrentTrack() {
@@ -1245,328 +1143,6 @@ public class CommonUtils {
 
     public static boolean isColorType(int type) {
         return type >= 28 && type <= 31;
-    }
-
-    public static Animator parseAnimatorSet(Context context, Resources res, Resources.Theme theme,
-            XmlPullParser parser, AttributeSet attrs, AnimatorSet parent, int ordering, float pixelSize)
-            throws IOException, XmlPullParserException {
-        int depth = parser.getDepth();
-        Animator animator = null;
-        ArrayList<Animator> childAnimators = null;
-        while (true) {
-            int type = parser.next();
-            boolean isValuesHolder = false;
-            if (type == 3 && parser.getDepth() <= depth || type == 1) {
-                if (parent != null && childAnimators != null) {
-                    Animator[] animators = new Animator[childAnimators.size()];
-                    int index = 0;
-                    for (Animator child : childAnimators) {
-                        animators[index] = child;
-                        index++;
-                    }
-                    if (ordering == 0) {
-                        parent.playTogether(animators);
-                    } else {
-                        parent.playSequentially(animators);
-                    }
-                }
-                return animator;
-            }
-            if (type != 2) {
-                continue;
-            }
-            String name = parser.getName();
-            if (name.equals("objectAnimator")) {
-                ValueAnimator objectAnimator = new ObjectAnimator();
-                parseObjectAnimator(context, res, theme, attrs, objectAnimator, pixelSize, parser);
-                animator = objectAnimator;
-            } else if (!name.equals("animator")) {
-                if (name.equals("set")) {
-                    AnimatorSet set = new AnimatorSet();
-                    TypedArray array = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, d.y.a.a.a.h);
-                    parseAnimatorSet(context, res, theme, parser, attrs, set,
-                            androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "ordering", 0, 0), pixelSize);
-                    array.recycle();
-                    animator = set;
-                } else {
-                    if (!name.equals("propertyValuesHolder")) {
-                        throw new RuntimeException("Unknown animator name: " + parser.getName());
-                    }
-                    AttributeSet holderAttrs = Xml.asAttributeSet(parser);
-                    ArrayList<PropertyValuesHolder> holderList = null;
-                    while (true) {
-                        int eventType = parser.getEventType();
-                        if (eventType == 3 || eventType == 1) {
-                            break;
-                        }
-                        if (eventType != 2) {
-                            parser.next();
-                            continue;
-                        }
-                        if (parser.getName().equals("propertyValuesHolder")) {
-                            TypedArray array = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, holderAttrs, d.y.a.a.a.i);
-                            String propertyName = androidx.core.content.res.TypedArrayUtils.getNamedString(array, parser, "propertyName", 3);
-                            int valueType = androidx.core.content.res.TypedArrayUtils.getNamedInt(array, parser, "valueType", 2, 4);
-                            ArrayList<Keyframe> keyframeList = null;
-                            int keyframeType = valueType;
-                            while (true) {
-                                int event = parser.next();
-                                if (event == 3 || event == 1) {
-                                    break;
-                                }
-                                if (parser.getName().equals("keyframe")) {
-                                    if (keyframeType == 4) {
-                                        TypedArray typeArray = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme,
-                                                Xml.asAttributeSet(parser), d.y.a.a.a.j);
-                                        TypedValue typeValue;
-                                        if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "value")) {
-                                            typeValue = null;
-                                        } else {
-                                            typeValue = typeArray.peekValue(0);
-                                        }
-                                        if (typeValue != null && isColorType(typeValue.type)) {
-                                            keyframeType = 3;
-                                        } else {
-                                            keyframeType = 0;
-                                        }
-                                        typeArray.recycle();
-                                    }
-                                    TypedArray keyframeArray = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme,
-                                            Xml.asAttributeSet(parser), d.y.a.a.a.j);
-                                    float fraction = androidx.core.content.res.TypedArrayUtils.getNamedFloat(keyframeArray, parser, "fraction", 3, -1.0F);
-                                    TypedValue value;
-                                    if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "value")) {
-                                        value = null;
-                                    } else {
-                                        value = keyframeArray.peekValue(0);
-                                    }
-                                    boolean hasValue = value != null;
-                                    int frameType;
-                                    if (keyframeType == 4) {
-                                        if (hasValue && isColorType(value.type)) {
-                                            frameType = 3;
-                                        } else {
-                                            frameType = 0;
-                                        }
-                                    } else {
-                                        frameType = keyframeType;
-                                    }
-                                    Keyframe keyframe;
-                                    if (hasValue) {
-                                        if (frameType != 0) {
-                                            if (frameType != 1 && frameType != 3) {
-                                                keyframe = null;
-                                            } else {
-                                                keyframe = Keyframe.ofInt(fraction,
-                                                        androidx.core.content.res.TypedArrayUtils.getNamedInt(keyframeArray, parser, "value", 0, 0));
-                                            }
-                                        } else {
-                                            keyframe = Keyframe.ofFloat(fraction,
-                                                    androidx.core.content.res.TypedArrayUtils.getNamedFloat(keyframeArray, parser, "value", 0, 0.0F));
-                                        }
-                                    } else if (frameType == 0) {
-                                        keyframe = Keyframe.ofFloat(fraction);
-                                    } else {
-                                        keyframe = Keyframe.ofInt(fraction);
-                                    }
-                                    int interpolatorId;
-                                    if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "interpolator")) {
-                                        interpolatorId = 0;
-                                    } else {
-                                        interpolatorId = keyframeArray.getResourceId(1, 0);
-                                    }
-                                    if (interpolatorId > 0) {
-                                        keyframe.setInterpolator(loadInterpolatorCompat(context, interpolatorId));
-                                    }
-                                    keyframeArray.recycle();
-                                    if (keyframe != null) {
-                                        if (keyframeList == null) {
-                                            keyframeList = new ArrayList<>();
-                                        }
-                                        keyframeList.add(keyframe);
-                                    }
-                                    parser.next();
-                                }
-                            }
-                            PropertyValuesHolder holder;
-                            if (keyframeList != null && keyframeList.size() > 0) {
-                                int size = keyframeList.size();
-                                Keyframe first = keyframeList.get(0);
-                                Keyframe last = keyframeList.get(size - 1);
-                                float lastFraction = last.getFraction();
-                                if (lastFraction < 1.0F) {
-                                    if (lastFraction < 0.0F) {
-                                        last.setFraction(1.0F);
-                                    } else {
-                                        keyframeList.add(keyframeList.size(), cloneKeyframe(last, 1.0F));
-                                        size++;
-                                    }
-                                }
-                                float firstFraction = first.getFraction();
-                                if (firstFraction != 0.0F) {
-                                    if (firstFraction < 0.0F) {
-                                        first.setFraction(0.0F);
-                                    } else {
-                                        keyframeList.add(0, cloneKeyframe(first, 0.0F));
-                                        size++;
-                                    }
-                                }
-                                Keyframe[] keyframes = new Keyframe[size];
-                                keyframeList.toArray(keyframes);
-                                for (int index = 0; index < size; index++) {
-                                    Keyframe current = keyframes[index];
-                                    if (current.getFraction() < 0.0F) {
-                                        if (index == 0) {
-                                            current.setFraction(0.0F);
-                                        } else {
-                                            int lastIndex = size - 1;
-                                            if (index == lastIndex) {
-                                                current.setFraction(1.0F);
-                                            } else {
-                                                int endIndex = index;
-                                                for (int j = index + 1; j < lastIndex && !(keyframes[j].getFraction() >= 0.0F); j++) {
-                                                    endIndex = j;
-                                                }
-                                                float gap = (keyframes[endIndex + 1].getFraction()
-                                                        - keyframes[index - 1].getFraction()) / (endIndex - index + 2);
-                                                for (int j = index; j <= endIndex; j++) {
-                                                    keyframes[j].setFraction(keyframes[j - 1].getFraction() + gap);
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                holder = PropertyValuesHolder.ofKeyframe(propertyName, keyframes);
-                                if (keyframeType == 3) {
-                                    holder.setEvaluator(androidx.vectordrawable.graphics.drawable.ArgbEvaluator.getInstance());
-                                }
-                            } else {
-                                holder = null;
-                            }
-                            if (holder == null) {
-                                holder = createPropertyValuesHolder(array, valueType, 0, 1, propertyName);
-                            }
-                            if (holder != null) {
-                                if (holderList == null) {
-                                    holderList = new ArrayList<>();
-                                }
-                                holderList.add(holder);
-                            }
-                            array.recycle();
-                        }
-                        parser.next();
-                    }
-                    PropertyValuesHolder[] holders;
-                    if (holderList != null) {
-                        int size = holderList.size();
-                        holders = new PropertyValuesHolder[size];
-                        for (int index = 0; index < size; index++) {
-                            holders[index] = holderList.get(index);
-                        }
-                    } else {
-                        holders = null;
-                    }
-                    if (holders != null && animator instanceof ValueAnimator) {
-                        ((ValueAnimator) animator).setValues(holders);
-                    }
-                    isValuesHolder = true;
-                }
-            } else {
-                animator = parseObjectAnimator(context, res, theme, attrs, null, pixelSize, parser);
-            }
-            if (parent != null && !isValuesHolder) {
-                if (childAnimators == null) {
-                    childAnimators = new ArrayList<>();
-                }
-                childAnimators.add(animator);
-            }
-        }
-    }
-
-    public static PropertyValuesHolder createPropertyValuesHolder(TypedArray array, int valueType, int fromId,
-            int toId, String propertyName) {
-        TypedValue fromValue = array.peekValue(fromId);
-        boolean hasFrom = fromValue != null;
-        int fromType = hasFrom ? fromValue.type : 0;
-        TypedValue toValue = array.peekValue(toId);
-        boolean hasTo = toValue != null;
-        int toType = hasTo ? toValue.type : 0;
-        if (valueType == 4) {
-            if (hasFrom && isColorType(fromType) || hasTo && isColorType(toType)) {
-                valueType = 3;
-            } else {
-                valueType = 0;
-            }
-        }
-        boolean isFloat = valueType == 0;
-        PropertyValuesHolder holder = null;
-        if (valueType == 2) {
-            String fromPath = array.getString(fromId);
-            String toPath = array.getString(toId);
-            androidx.core.graphics.PathParser.PathDataNode[] fromNodes = androidx.core.graphics.PathParser.createNodesFromPathData(fromPath);
-            androidx.core.graphics.PathParser.PathDataNode[] toNodes = androidx.core.graphics.PathParser.createNodesFromPathData(toPath);
-            if (fromNodes != null || toNodes != null) {
-                if (fromNodes != null) {
-                    d.y.a.a.c_2 evaluator = new d.y.a.a.c_2();
-                    if (toNodes != null) {
-                        if (!androidx.core.graphics.PathParser.canMorph(fromNodes, toNodes)) {
-                            throw new InflateException(" Can't morph from " + fromPath + " to " + toPath);
-                        }
-                        holder = PropertyValuesHolder.ofObject(propertyName, evaluator, fromNodes, toNodes);
-                    } else {
-                        holder = PropertyValuesHolder.ofObject(propertyName, evaluator, new Object[]{fromNodes});
-                    }
-                } else if (toNodes != null) {
-                    holder = PropertyValuesHolder.ofObject(propertyName, new d.y.a.a.c_2(), new Object[]{toNodes});
-                }
-            }
-        } else {
-            androidx.vectordrawable.graphics.drawable.ArgbEvaluator evaluator;
-            if (valueType == 3) {
-                evaluator = androidx.vectordrawable.graphics.drawable.ArgbEvaluator.getInstance();
-            } else {
-                evaluator = null;
-            }
-            if (isFloat) {
-                if (hasFrom) {
-                    float from;
-                    if (fromType == 5) {
-                        from = array.getDimension(fromId, 0.0F);
-                    } else {
-                        from = array.getFloat(fromId, 0.0F);
-                    }
-                    holder = hasTo
-                            ? PropertyValuesHolder.ofFloat(propertyName, from,
-                            toType == 5 ? array.getDimension(toId, 0.0F) : array.getFloat(toId, 0.0F))
-                            : PropertyValuesHolder.ofFloat(propertyName, from);
-                } else {
-                    holder = PropertyValuesHolder.ofFloat(propertyName,
-                            toType == 5 ? array.getDimension(toId, 0.0F) : array.getFloat(toId, 0.0F));
-                }
-            } else if (hasFrom) {
-                int from;
-                if (fromType == 5) {
-                    from = (int) array.getDimension(fromId, 0.0F);
-                } else if (isColorType(fromType)) {
-                    from = array.getColor(fromId, 0);
-                } else {
-                    from = array.getInt(fromId, 0);
-                }
-                holder = hasTo
-                        ? PropertyValuesHolder.ofInt(propertyName, from,
-                        toType == 5 ? (int) array.getDimension(toId, 0.0F)
-                        : isColorType(toType) ? array.getColor(toId, 0) : array.getInt(toId, 0))
-                        : PropertyValuesHolder.ofInt(propertyName, from);
-            } else if (hasTo) {
-                holder = PropertyValuesHolder.ofInt(propertyName,
-                        toType == 5 ? (int) array.getDimension(toId, 0.0F)
-                        : isColorType(toType) ? array.getColor(toId, 0) : array.getInt(toId, 0));
-            }
-            if (holder != null && evaluator != null) {
-                holder.setEvaluator(evaluator);
-            }
-        }
-        return holder;
     }
 
     public static String getAttributeValue(XmlPullParser parser, String name) {
@@ -1687,14 +1263,14 @@ public class CommonUtils {
     }
 
     public static String decryptDes(String text) {
-        if (TextUtils.isEmpty(DnsCacheConfig.keyId)) {
+        if (TextUtils.isEmpty(DnsCacheConfig.emptyText)) {
             return text;
         }
-        if (TextUtils.isEmpty(DnsCacheConfig.desKey)) {
+        if (TextUtils.isEmpty(DnsCacheConfig.emptyValue)) {
             return text;
         }
         try {
-            SecretKeySpec spec = new SecretKeySpec(DnsCacheConfig.desKey.getBytes("utf-8"), "DES");
+            SecretKeySpec spec = new SecretKeySpec(DnsCacheConfig.emptyValue.getBytes("utf-8"), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(2, spec);
             byte[] encrypted;
@@ -1722,13 +1298,13 @@ public class CommonUtils {
 
     public static String replaceHost(String url, String host, String ip) {
         if (url == null) {
-            LogUtil.log("TAG", "URL NULL");
+            LogUtil.info("TAG", "URL NULL");
         }
         if (host == null) {
-            LogUtil.log("TAG", "host NULL");
+            LogUtil.info("TAG", "host NULL");
         }
         if (ip == null) {
-            LogUtil.log("TAG", "ip NULL");
+            LogUtil.info("TAG", "ip NULL");
         }
         return url != null && host != null && ip != null ? url.replace(host, ip) : url;
     }
@@ -1748,13 +1324,13 @@ public class CommonUtils {
                 ToastUtils.showShort(R.string.tip_server_over);
                 return true;
             case 2:
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     ToastUtils.showShort(R.string.tip_please_open_vip);
                     BaseOpenVipActivity.start(activity, getCurrentTrack());
                 }
                 return true;
             case 3:
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     Playable playable = PlayerManager.getInstance(ContextUtils.appContext).getCurrentPlayable();
                     if (playable != null && playable.getAlbum() != null) {
                         PageTracker.getInstance().joinPage("player", "play_pay");
@@ -1777,7 +1353,7 @@ public class CommonUtils {
                 return true;
             case 5:
                 // 付费 未购买专辑
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     Playable playable = PlayerManager.getInstance(ContextUtils.appContext).getCurrentPlayable();
                     if (playable != null && playable.getAlbum() != null) {
                         ToastUtils.showShort(R.string.tip_not_bought_album);
@@ -1791,9 +1367,9 @@ public class CommonUtils {
                 return true;
             case 6:
             case 16:
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     PageTracker.getInstance().joinPage("player", "play_pay");
-                    LoginActivity.start(activity, getCurrentTrack());
+                    LoginActivity.startLoginPage(activity, getCurrentTrack());
                     ToastUtils.showShort(R.string.tip_please_login);
                 }
                 return true;
@@ -1809,8 +1385,8 @@ public class CommonUtils {
             case 8:
                 return true;
             case 17:
-                if (activity.isVisible && !OrderDialogHelper.isShowing(activity)) {
-                    OrderDialogHelper.show(activity, buildOrderTrack(PlayerManager.getInstance().getCurrentPlayable()),
+                if (activity.resumed && !OrderDialogHelper.isShowing(activity)) {
+                    OrderDialogHelper.show(activity, buildOrderTrack(PlayerManager.getInstance(activity).getCurrentPlayable()),
                             null);
                 }
                 return true;
@@ -1825,13 +1401,13 @@ public class CommonUtils {
                 ToastUtils.showShort(R.string.tip_play_finish);
                 return true;
             case 2000965:
-                if (activity.isVisible) {
+                if (activity.resumed) {
                     ToastUtils.showShort(R.string.tip_play_album_reject);
                 }
                 return true;
             default:
                 if (errorCode != 38) {
-                    PlayerBusiness.init(activity.getApplication());
+                    PlayerBusiness.INSTANCE.init(activity.getApplication());
                     ToastUtils.showShort(R.string.tip_play_error);
                 }
                 return false;
@@ -1883,18 +1459,6 @@ public class CommonUtils {
         }
         stream.mark(5242880);
         return com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, stream, arrayPool);
-    }
-
-    public static ImageHeaderParser.ImageType getImageTypeFromParsers(List<ImageHeaderParser> parsers,
-            f.c.a.m.h_2 reader) throws IOException {
-        int size = parsers.size();
-        for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = reader.a(parsers.get(i));
-            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
-                return type;
-            }
-        }
-        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static Animator createRevealAnimator(com.google.android.material.circularreveal.CircularRevealWidget widget, float centerX, float centerY, float endRadius) {
@@ -2068,18 +1632,6 @@ public class CommonUtils {
         }
         is.mark(5242880);
         return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(parsers, is, byteArrayPool);
-    }
-
-    public static int getOrientationFromParsers(List<ImageHeaderParser> parsers, f.c.a.m.g_2 reader)
-            throws IOException {
-        int size = parsers.size();
-        for (int i = 0; i < size; i++) {
-            int orientation = reader.a(parsers.get(i));
-            if (orientation != -1) {
-                return orientation;
-            }
-        }
-        return -1;
     }
 
     public static boolean isValidHeader(byte[] bytes) {
@@ -2588,74 +2140,13 @@ public class CommonUtils {
         return new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
     }
 
-    public static f.g.a.a.g0.x.b peekWavHeader(f.g.a.a.g0.d_2 input) {
-        try {
-            if (input == null) {
-                throw new NullPointerException();
-            }
-            f.g.a.a.p0.q scratch = new f.g.a.a.p0.q(16);
-            if (f.g.a.a.g0.x.c_2.a(input, scratch).a != f.g.a.a.c0.z.a) {
-                return null;
-            }
-            input.d(scratch.a_4, 0, 4, false);
-            scratch.A(0);
-            int riffFormat = scratch.d();
-            if (riffFormat != f.g.a.a.c0.z.b) {
-                Log.e("WavHeaderReader", "Unsupported RIFF format: " + riffFormat);
-                return null;
-            }
-            f.g.a.a.g0.x.c_2 chunkHeader;
-            for (chunkHeader = f.g.a.a.g0.x.c_2.a(input, scratch); chunkHeader.a != f.g.a.a.c0.z.c;
-                    chunkHeader = f.g.a.a.g0.x.c_2.a(input, scratch)) {
-                input.a((int) chunkHeader.b, false);
-            }
-            PlayerRegistry.checkState(chunkHeader.b >= 16L);
-            input.d(scratch.a_4, 0, 16, false);
-            scratch.A(0);
-            int formatType = scratch.i();
-            int numChannels = scratch.i();
-            int sampleRate = scratch.h();
-            int averageBytesPerSecond = scratch.h();
-            int blockAlignment = scratch.i();
-            int bitsPerSample = scratch.i();
-            int expectedBlockAlignment = numChannels * bitsPerSample / 8;
-            if (blockAlignment != expectedBlockAlignment) {
-                throw new ParserException("Expected block alignment: " + expectedBlockAlignment + "; got: "
-                        + blockAlignment);
-            }
-            int encoding;
-            if (formatType == 1) {
-                encoding = f.g.a.a.p0.z.C(bitsPerSample);
-            } else if (formatType == 3) {
-                encoding = bitsPerSample != 32 ? 0 : 4;
-            } else if (formatType == 65534) {
-                encoding = f.g.a.a.p0.z.C(bitsPerSample);
-            } else if (formatType == 6) {
-                encoding = 536870912;
-            } else if (formatType == 7) {
-                encoding = 268435456;
-            } else {
-                encoding = 0;
-            }
-            if (encoding == 0) {
-                Log.e("WavHeaderReader", "Unsupported WAV format: " + bitsPerSample + " bit/sample, type " + formatType);
-                return null;
-            }
-            input.a((int) chunkHeader.b - 16, false);
-            return new f.g.a.a.g0.x.b(numChannels, sampleRate, averageBytesPerSecond, blockAlignment, bitsPerSample,
-                    encoding);
-        } catch (Exception e) {
-            throw sneakyThrow(e);
-        }
-    }
-
     public static void resetViewTransforms(List<? extends View> list) {
         if (list == null) {
             return;
         }
         for (View view : list) {
             view.setVisibility(0);
-            d.h.p.s.d0(view, 1.0F);
+            androidx.core.view.ViewCompat.setAlpha(view, 1.0F);
             view.setPivotX(view.getMeasuredWidth() * 0.5F);
             view.setPivotY(view.getMeasuredHeight() * 0.5F);
             view.setTranslationX(0.0F);
@@ -2697,30 +2188,12 @@ public class CommonUtils {
                 : (float) (Math.pow(value, 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776);
     }
 
-    public static <T> List<f.a.a.e0.a<T>> parseJsonList(JsonReader reader, f.a.a.g_2 composition,
-            f.a.a.c0.g0<T> valueParser) {
-        return f.a.a.c0.q.a(reader, composition, 1.0F, valueParser, false);
-    }
-
-    public static f.a.a.a0.i.a parseJsonListA(JsonReader reader, f.a.a.g_2 composition) {
-        return new f.a.a.a0.i.a(parseJsonList(reader, composition, f.a.a.c0.e_2.a));
-    }
-
-    public static f.a.a.a0.i.b parseJsonPairB(JsonReader reader, f.a.a.g_2 composition) {
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseJsonPairB(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return parseJsonPair(reader, composition, true);
     }
 
-    public static f.a.a.a0.i.b parseJsonPair(JsonReader reader, f.a.a.g_2 composition, boolean isDp) {
-        return new f.a.a.a0.i.b(f.a.a.c0.q.a(reader, composition, isDp ? f.a.a.d0.g_2.e() : 1.0F,
-                f.a.a.c0.h_2.a, false));
-    }
-
-    public static f.a.a.a0.i.d_2 parseJsonFloatList(JsonReader reader, f.a.a.g_2 composition) {
-        return new f.a.a.a0.i.d_2(parseJsonList(reader, composition, f.a.a.c0.n_2.a));
-    }
-
-    public static f.a.a.a0.i.f_2 parseJsonVectorList(JsonReader reader, f.a.a.g_2 composition) {
-        return new f.a.a.a0.i.f_2(f.a.a.c0.q.a(reader, composition, f.a.a.d0.g_2.e(), f.a.a.c0.v.a, true));
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseJsonPair(JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {
+        return com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition, isDp);
     }
 
     @SuppressWarnings("unchecked")

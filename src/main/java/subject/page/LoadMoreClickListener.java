@@ -38,13 +38,13 @@ public class LoadMoreClickListener extends ThrottledClickListener {
             return;
         }
 
-        int currentPosition = activity.galleryLayoutManager.currentPosition;
+        int currentPosition = activity.galleryLayoutManager.curSelectedPosition;
         // On the last item there is nothing further to scroll to.
         if (currentPosition == activity.themeAdapter.getItemCount() - 1) {
             ToastUtils.showShort(R.string.tip_load_more_empty);
         } else {
             // Makes the scroll listener keep the bar visible briefly after this scroll ends.
-            activity.scrollByClick = true;
+            activity.isLoading = true;
             activity.binding.themeList.smoothScrollToPosition(currentPosition + 1);
         }
 

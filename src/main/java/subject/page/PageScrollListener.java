@@ -20,16 +20,16 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Scroll events before the first successful load are ignored.
-        if (!activity.listReady) {
+        if (!activity.isFirstResume) {
             return;
         }
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (activity.scrollByClick) {
+            if (activity.isLoading) {
                 // keep the bar shown for a moment after a click-triggered scroll
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.scrollByClick = false;
+                        activity.isLoading = false;
 
                         activity.binding.subjectBar.setVisibility(View.INVISIBLE);
                     }
@@ -44,18 +44,18 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (!activity.listReady) {
+        if (!activity.isFirstResume) {
             return;
         }
         if (recyclerView.getChildCount() == 0) {
             return;
         }
 
-        int currentPosition = activity.galleryLayoutManager.currentPosition;
+        int currentPosition = activity.galleryLayoutManager.curSelectedPosition;
         WearVerticalBar subjectBar = activity.binding.subjectBar;
         // Wraps the gallery position into the bar's range. For example, position 503 with 5 themes
         // gives 3.
-        subjectBar.position = currentPosition % subjectBar.getBarMax();
+        subjectBar.progress = currentPosition % subjectBar.getBarMax();
         subjectBar.invalidate();
     }
 }

@@ -19,7 +19,7 @@ public class RedPointUpdater implements RedPointUpdateListener {
      */
     @Override
     public void onRedPointUpdate() {
-        Logger2.debug(activity.TAG, "receive red point update");
+        Logger2.debug(activity.tag, "receive red point update");
         SubjectViewModel viewModel = activity.viewModel;
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(viewModel.redPointRepo.queryRedPoint("standalone_answer_questions"))
                 .subscribe(new RedPointConsumer(viewModel), new ErrorConsumer(viewModel));

@@ -38,14 +38,14 @@ public class SubjectResourceCallback extends RetryResourceHandler<Resource<List<
     @Override
     public void onLoadError(Resource<List<ThemeInfo>> resource) {
         super.onLoadError(resource);
-        activity.hideLoading();
+        SubjectActivity.hideProgress(activity);
     }
 
     @Override
     public void onSuccess(Resource<List<ThemeInfo>> resource) {
         super.onSuccess(resource);
 
-        activity.hideLoading();
+        SubjectActivity.hideProgress(activity);
 
         if (AppUtils.isNullOrEmpty(resource.data)) {
             // no data: show the error view
@@ -54,7 +54,7 @@ public class SubjectResourceCallback extends RetryResourceHandler<Resource<List<
         }
 
         // Unblocks the scroll listener, which ignores events until this is set.
-        activity.listReady = true;
+        activity.isFirstResume = true;
 
         GalleryLayoutManager manager = activity.galleryLayoutManager;
         RecyclerView themeList = activity.binding.themeList;

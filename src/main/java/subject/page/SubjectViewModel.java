@@ -94,7 +94,7 @@ public class SubjectViewModel extends TimestampViewModel {
                 .subscribe(new io.reactivex.functions.Consumer<List<ThemeInfo>>() {
                     @Override
                     public void accept(List<ThemeInfo> themeInfos) {
-                        YouShuManager.report(YouShuManager.createPageTrace("\u661f\u7403\u6545\u4e8b\u9875\u9762", true, timestamp).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("\u661f\u7403\u6545\u4e8b\u9875\u9762", true, timestamp).getTranceContent());
                         // Cleared after reporting, so the same timestamp is not reported twice.
                         timestamp = 0L;
                         subjectsLiveData.postValue(Resource.success(themeInfos));
@@ -103,7 +103,7 @@ public class SubjectViewModel extends TimestampViewModel {
                     @Override
                     public void accept(Throwable throwable) {
                         logThrowable(throwable);
-                        YouShuManager.report(YouShuManager.createErrorTrace("\u661f\u7403\u6545\u4e8b\u9875\u9762", false, throwable).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("\u661f\u7403\u6545\u4e8b\u9875\u9762", false, throwable).getTranceContent());
                         // Failures are logged and reported, then published as an error with an
                         // empty message.
                         subjectsLiveData.postValue(Resource.<List<ThemeInfo>>error(""));

@@ -33,7 +33,7 @@ public class ThemeItemClickListener implements BaseQuickAdapter.OnItemChildClick
             return;
         }
 
-        activity.exportEvent(themeItem);
+        SubjectActivity.trackThemeClick(activity, themeItem);
 
         // Both the local flag and the stored red point are cleared. applyRedPoints would set the
         // flag again while the stored one remains.

@@ -17,7 +17,7 @@ public class AlbumListIdleHandler implements MessageQueue.IdleHandler {
      */
     @Override
     public boolean queueIdle() {
-        activity.exchangeHelper.onIdle();
+        activity.exchangeHelper.applyAudioData();
         return false;
     }
 }

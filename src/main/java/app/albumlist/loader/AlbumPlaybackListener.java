@@ -67,7 +67,7 @@ public class AlbumPlaybackListener extends app.player.base.PlayerListenerAdapter
                 // Play status is left alone when the exchange helper handles the error, when the
                 // code is 9, or when u.x0 returns true. Otherwise it is set to not playing, but
                 // only while the activity is resumed.
-                if (!activity.exchangeHelper.handleError(errorCode)) {
+                if (!activity.exchangeHelper.tryExchange(errorCode)) {
                     if (9 == errorCode
                             || CommonUtils.handlePlayError(activity, errorCode)) {
                         return;

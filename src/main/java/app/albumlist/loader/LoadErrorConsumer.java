@@ -33,8 +33,8 @@ public class LoadErrorConsumer implements Consumer<Throwable> {
             viewModel.pageLiveData.postValue(Resource.error(""));
             // Only failures of page 0 or 1 are reported.
             if (mode == 1 || mode == 0) {
-                YouShuManager.report(YouShuManager
-                        .createErrorEvent("音频列表页面", false, exception)
+                YouShuManager.logPageError(YouShuManager
+                        .createPageLoadErrorModel("音频列表页面", false, exception)
                         .getTranceContent());
             }
         }

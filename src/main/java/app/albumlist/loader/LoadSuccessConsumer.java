@@ -28,8 +28,8 @@ public class LoadSuccessConsumer implements Consumer<TrackList> {
         // mode is the requested page. Only page 0 or 1 reports load timing, then timestamp is
         // cleared so the timing is reported once.
         if (mode == 1 || mode == 0) {
-            YouShuManager.report(YouShuManager
-                    .createLoadEvent("音频列表页面", true, viewModel.timestamp)
+            YouShuManager.logPageError(YouShuManager
+                    .createPageLoadModelAndTrace("音频列表页面", true, viewModel.timestamp)
                     .getTranceContent());
             viewModel.timestamp = 0L;
         }

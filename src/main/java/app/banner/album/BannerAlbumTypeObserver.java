@@ -42,7 +42,7 @@ public class BannerAlbumTypeObserver extends RetryResourceHandler<Resource<List<
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((ViewStubBinding) BannerAlbumTypeActivity.getBinding(activity)).networkErrorViewStub);
+        return AppUtils.inflateStub(((ViewStubBinding) activity.binding).networkErrorViewStub);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BannerAlbumTypeObserver extends RetryResourceHandler<Resource<List<
 
     @Override
     public void onRetry() {
-        ((BannerAlbumTypeViewModel) BannerAlbumTypeActivity.getViewModel(activity)).loadAlbums(albumId, activity.albumSupplier);
+        ((BannerAlbumTypeViewModel) activity.viewModel).loadAlbums(albumId, activity.albumSupplier);
     }
 
 }

@@ -18,9 +18,9 @@ public class BannerSubjectConfigObserver implements Observer {
 		// Shows the subject pop-up from the config. Event value and content text are each passed
 		// twice, filling two parameters with the same value.
 		Configure.DataDTO.SubjectScreenPop subjectScreenPop = (Configure.DataDTO.SubjectScreenPop) o;
-		BannerSubjectActivity.showAlbumPopFromAdapter(activity, subjectScreenPop.getShow_content_value(),
+		activity.showAlbumDialog(subjectScreenPop.getShow_content_value(),
 				subjectScreenPop.getEvent_type(), subjectScreenPop.getEvent_value(),
-				subjectScreenPop.getEvent_value(), subjectScreenPop.getShow_content_text(),
+				subjectScreenPop.getShow_content_text(),
 				subjectScreenPop.getShow_content_text());
 	}
 

@@ -42,11 +42,11 @@ public class BannerSubjectDialogCallback implements ScreenPopDialog.ScreenPopAct
 		AppUtils.newEventBuilder(56973).build().send();
 		switch (actionType) {
 			case 1:
-				QrCodeActivity.start(activity, targetId, contentValue, "popup");
+				QrCodeActivity.launch(activity, targetId, contentValue, "popup");
 				DialogUtils.dismissAll();
 				break;
 			case 4:
-				BannerSubjectViewModel subjectViewModel = (BannerSubjectViewModel) BannerSubjectActivity.getViewModel(activity);
+				BannerSubjectViewModel subjectViewModel = (BannerSubjectViewModel) activity.viewModel;
 				// An empty targetId posts an error to albumLiveData without sending a request.
 				if (TextUtils.isEmpty(targetId)) {
 					subjectViewModel.albumLiveData.postValue(Resource.error(""));

@@ -23,7 +23,7 @@ import app.util2.JsonUtils;
 import app.util2.SpUtils;
 import app.util2.ThrottledChildClickListener;
 import app.util2.ToastUtils;
-import app.util2.track.TrackEvent;
+import app.analytics.PageEvent;
 import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
@@ -44,7 +44,7 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 
 	@Override
 	public View getErrorView() {
-		return BannerSubjectActivity.getContentView(activity);
+		return activity.getErrorView();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 					this.adapter = wrapped.adapter;
 					activity.bindings = wrapped.player;
 					activity.config = wrapped.state;
-					activity.applyDisplayOptions();
+					activity.setupRecyclerView();
 				}
 
 				// Only BannerSubjectAdapter receives the subject id, the shown title text, the
@@ -126,10 +126,10 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 					BannerSubjectAdapter bannerSubjectAdapter = (BannerSubjectAdapter) activity.bindings.adapter;
 					String subjectId = String.valueOf(activity.subjectId);
 					String name = String.valueOf(activity.bindings.textView.getText());
-					bannerSubjectAdapter.subjectId = subjectId;
-					bannerSubjectAdapter.subjectName = name;
-					((BannerSubjectAdapter) activity.bindings.adapter).weeklyRecommend = TextUtils.equals("weekly_rec", activity.pageSourceInfo);
-					((BannerSubjectAdapter) activity.bindings.adapter).ipMode = activity.isHotIp();
+					bannerSubjectAdapter.topicId = subjectId;
+					bannerSubjectAdapter.topicName = name;
+					((BannerSubjectAdapter) activity.bindings.adapter).isWeeklyRecommend = TextUtils.equals("weekly_rec", activity.pageSourceInfo);
+					((BannerSubjectAdapter) activity.bindings.adapter).isIpMode = activity.isHotIp();
 				}
 
 				activity.bindings.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -141,7 +141,7 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 						if (albumEntity == null) {
 							return;
 						}
-						activity.selectedAlbum = BannerSubjectActivity.resolveAlbumInfo(activity, adapter, position);
+						activity.selectedAlbum = BannerSubjectActivity.getAlbumInfo(activity, adapter, position);
 						if (activity.selectedAlbum == null) {
 							return;
 						}
@@ -149,13 +149,13 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 						// The weekly_rec source reports its own event, without topic fields.
 						if (TextUtils.equals("weekly_rec", activity.pageSourceInfo)) {
 							// 上报周推精选点击事件
-							TrackEvent.Builder builder = AppUtils.newEventBuilder(62515);
+							PageEvent.Builder builder = AppUtils.newEventBuilder(62515);
 							builder.putExtra("albumName", activity.selectedAlbum.getTitle());
 							builder.putExtra("albumId", String.valueOf(activity.selectedAlbum.getAlbum_id()));
 							builder.build().send();
 						} else {
 							// 上报专辑入口
-							TrackEvent.Builder builder = AppUtils.newEventBuilder(60568);
+							PageEvent.Builder builder = AppUtils.newEventBuilder(60568);
 							builder.putExtra("albumName", activity.selectedAlbum.getTitle());
 							builder.putExtra("albumId", String.valueOf(activity.selectedAlbum.getAlbum_id()));
 							// Hot IP pages report the id and name under IP keys; all others use
@@ -173,7 +173,7 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 				activity.bindings.adapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
 					@Override
 					public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
-						BannerSubjectActivity.resolveAlbumInfo(activity, adapter, position);
+						BannerSubjectActivity.getAlbumInfo(activity, adapter, position);
 						if (view.getId() == R.id.item_add_album) {
 							ToastUtils.showShort(R.string.tip_add);
 							AppUtils.trackEvent(52032);
@@ -204,9 +204,9 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 			// The first page replaces the data; later pages append it and complete the load-more
 			// state.
 			if (activity.pageIndex2 == 1) {
-				activity.bindings.adapter.setNewData(resource.data.getAlbums());
+				adapter.setNewData(resource.data.getAlbums());
 			} else {
-				activity.bindings.adapter.addData(resource.data.getAlbums());
+				adapter.addData(resource.data.getAlbums());
 				activity.bindings.adapter.loadMoreComplete();
 			}
 			activity.pageIndex2++;

@@ -1,5 +1,7 @@
 package app.banner.subject;
 
+import java.util.List;
+
 import android.app.Application;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
@@ -25,6 +27,7 @@ public class BannerSubjectViewModel extends AlbumViewModel {
 	public final MutableLiveData<Resource<ActivityResponse.ActivityResult2.ActivityEntity>> subjectLiveData = new MutableLiveData<>();
 	public final MutableLiveData<Configure.DataDTO.SubjectScreenPop> configLiveData = new MutableLiveData<>();
 	public final MutableLiveData<Resource<AlbumInfo>> albumLiveData = new MutableLiveData<>();
+	public final MutableLiveData<Resource<List<AlbumInfo>>> playLiveData = new MutableLiveData<>();
 
 	public BannerSubjectViewModel(Application application) {
 		super(application);

@@ -20,7 +20,7 @@ public class BarrageConfigObserver implements androidx.lifecycle.Observer {
     @Override public void onChanged(Object o) {
         Resource data = (Resource) o;
         if (data.status == Resource.Status.SUCCESS && data.data != null) {
-            BarrageFragment.onBarrageListLoaded(fragment, (BarrageResponse) data.data);
+            BarrageFragment.showBarrageResponse(fragment, (BarrageResponse) data.data);
         }
     }
 }

@@ -26,9 +26,9 @@ public class BarrageEditSendObserver implements Observer {
         // the bundled font when it is null or empty.
         Resource<String> resource = (Resource<String>) o;
 
-        BarrageEditViewModel viewModel = (BarrageEditViewModel) BarrageEditActivity.getViewModelRef(activity);
-        long albumId = BarrageEditActivity.getCurrentAlbumId(activity);
-        long trackId = BarrageEditActivity.getCurrentPlayableId(activity);
+        BarrageEditViewModel viewModel = (BarrageEditViewModel) activity.viewModel;
+        long albumId = activity.getCurrentAlbumId();
+        long trackId = activity.getCurrentTrackId();
         String text = resource.data;
         // Templates are fetched for the album and track now playing; on failure the default
         // barrages are used instead.

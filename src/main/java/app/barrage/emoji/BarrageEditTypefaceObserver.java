@@ -23,8 +23,8 @@ public class BarrageEditTypefaceObserver implements Observer {
             return;
         }
         EmojiTypefaceBundle bundle = resource.data;
-        BarrageEditBaseBinding b = (BarrageEditBaseBinding) BarrageEditActivity.getBinding(activity);
-        b.actionText.setTypeface(bundle.typeface);
+        BarrageEditBaseBinding b = (BarrageEditBaseBinding) activity.binding;
+        b.tvBarrageContent.setTypeface(bundle.typeface);
         // Picked after the typeface is set; both mappers fill barrageList before emitting, so the
         // pick sees the new templates.
         activity.baseText = ((BarrageEditViewModel) activity.viewModel).pickRandomBarrage();

@@ -31,11 +31,11 @@ public class BarrageEmojiListLoader extends RetryResourceHandler<Resource<EmojiP
     }
 
     @Override public View getErrorView() {
-        return AppUtils.inflateStub(((RecyclerPageBinding) BarrageEmojiActivity.getBinding(activity)).errorViewStub);
+        return AppUtils.inflateStub(((RecyclerPageBinding) activity.binding).errorViewStub);
     }
 
     @Override public void onNetworkError() {
-        BarrageEmojiActivity.openNetDisconnect(activity);
+        activity.showNetDisconnect();
     }
 
     /**
@@ -60,6 +60,6 @@ public class BarrageEmojiListLoader extends RetryResourceHandler<Resource<EmojiP
         int version = TextUtils.isEmpty(activity.lastSelectEmoji) ? 1
                 : ConfigureUtils.getVersion();
         ((BarrageEmojiViewModel) activity.viewModel).loadEmojis(activity.lastSelectEmoji, version,
-                BarrageEmojiActivity.getLastSelectEmoji(activity));
+                activity.getLastSelectEmoji());
     }
 }

@@ -25,10 +25,10 @@ public class BarrageEmojiStateObserver implements androidx.lifecycle.Observer {
             String fontPath = activity.lastSelectEmoji = (String) resource.data;
             //设置表情字体并获取表情信息
             ((BarrageEmojiViewModel) activity.viewModel).loadEmojis(fontPath, ConfigureUtils.getVersion(),
-                    BarrageEmojiActivity.getLastSelectEmoji(activity));
+                    activity.getLastSelectEmoji());
         } else if (resource.status == Resource.Status.ERROR) {
-            ((BarrageEmojiViewModel) BarrageEmojiActivity.getViewModel(activity)).loadEmojis("", 1,
-                    BarrageEmojiActivity.getLastSelectEmoji(activity));
+            ((BarrageEmojiViewModel) activity.viewModel).loadEmojis("", 1,
+                    activity.getLastSelectEmoji());
         }
     }
 

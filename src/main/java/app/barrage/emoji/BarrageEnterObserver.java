@@ -21,7 +21,7 @@ public class BarrageEnterObserver implements androidx.lifecycle.Observer {
      */
     @Override public void onChanged(Object o) {
         Resource result = (Resource) o;
-        BarrageViewModel presenter = (BarrageViewModel) BarrageFragment.getPresenter(fragment);
+        BarrageViewModel presenter = (BarrageViewModel) fragment.viewModel;
         long albumId = fragment.getPlayingAlbumId();
         // The timestamp is the player's current duration when the update arrives, not a value from
         // the result.

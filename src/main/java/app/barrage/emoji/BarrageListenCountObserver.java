@@ -31,7 +31,7 @@ public class BarrageListenCountObserver implements Observer {
         // A count of zero or less hides the label but keeps its space; avatars are shown either
         // way.
         if (count > 0) {
-            BarrageBaseBinding tb = (BarrageBaseBinding) BarrageFragment.getBindingForTitle(fragment);
+            BarrageBaseBinding tb = (BarrageBaseBinding) fragment.binding;
             tb.listenCountText.setVisibility(View.VISIBLE);
             String userText;
             // Above one million the count is shown in ten-thousands: 1,500,000 gives 150.0
@@ -43,7 +43,7 @@ public class BarrageListenCountObserver implements Observer {
             }
             ((BarrageBaseBinding) fragment.binding).listenCountText.setText(MessageFormat.format(fragment.getString(R.string.barrage_user_listen), userText));
         } else {
-            BarrageBaseBinding b = (BarrageBaseBinding) BarrageFragment.getBindingForList(fragment);
+            BarrageBaseBinding b = (BarrageBaseBinding) fragment.binding;
             b.listenCountText.setVisibility(View.INVISIBLE);
         }
         BarrageFragment.showAvatars(fragment, resource.data.getHeadImgList());

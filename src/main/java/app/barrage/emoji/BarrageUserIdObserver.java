@@ -20,7 +20,7 @@ public class BarrageUserIdObserver implements androidx.lifecycle.Observer {
         // Only a true Boolean payload sets the user ID; null or false leaves the barrage view as
         // it was. The uid string is parsed to a long.
         if (data != null && (Boolean) data) {
-            ((BarrageBaseBinding) BarrageFragment.getBindingForPlay(fragment)).barrageView
+            ((BarrageBaseBinding) fragment.binding).barrageView
                     .setUserId(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
         }
     }

@@ -80,12 +80,12 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
                     public void accept(BarrageResponse bundle) {
                         barrageListLiveData.postValue(Resource.success(bundle));
                         // A trace is sent for the barrage page on both success and failure.
-                        YouShuManager.sendTrace(YouShuManager.createTrace("弹幕页面", true).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadModel("弹幕页面", true).getTranceContent());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        YouShuManager.sendTrace(YouShuManager.createErrorTrace("弹幕页面", false, throwable).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("弹幕页面", false, throwable).getTranceContent());
                         logThrowable(throwable);
                         // Errors carry an empty message; observers show nothing for them.
                         barrageListLiveData.postValue(Resource.error(""));

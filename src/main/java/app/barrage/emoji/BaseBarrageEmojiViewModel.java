@@ -73,7 +73,7 @@ public class BaseBarrageEmojiViewModel extends TimestampViewModel {
      */
     public Typeface createTypeface(String cacheEmojiFilePath) {
         // A null or empty path uses the bundled "1_emoji.ttf" asset.
-        return TextUtils.isEmpty(cacheEmojiFilePath) ? Typeface.createFromAsset(application.getAssets(), "1_emoji.ttf") : Typeface.createFromFile(new File(cacheEmojiFilePath));
+        return TextUtils.isEmpty(cacheEmojiFilePath) ? Typeface.createFromAsset(getApplication().getAssets(), "1_emoji.ttf") : Typeface.createFromFile(new File(cacheEmojiFilePath));
     }
 
 }

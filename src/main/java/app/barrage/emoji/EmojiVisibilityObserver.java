@@ -25,8 +25,8 @@ public class EmojiVisibilityObserver implements Observer {
         // value, true or false, shows it.
         Boolean emojiVisibility = map.get("emoji");
         if (emojiVisibility != null) {
-            BarrageEditBaseBinding b = (BarrageEditBaseBinding) BarrageEditActivity.getBindingForEmoji(activity);
-            b.divider.setVisibility(View.VISIBLE);
+            BarrageEditBaseBinding b = (BarrageEditBaseBinding) activity.binding;
+            b.ivNewEmojiRemind.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.binding.BarrageBaseBinding;
 import app.user.model.barrage.BarrageResponse;
 import app.util2.JsonUtils;
 import app.util2.ThrottledClickListener;
-import app.util2.track.TrackEvent;
+import app.analytics.PageEvent;
 
 import com.miroria.wearkid.ui.barrage.BarrageFragment;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
@@ -47,7 +47,7 @@ public class BarrageClickListener extends ThrottledClickListener {
             }
             if (barrageMessage.isOperateBarrage()) {
                 // 运营弹幕
-                TrackEvent.Builder builder = AppUtils.newRequestType4(56768);
+                PageEvent.Builder builder = AppUtils.newRequestType4(56768);
                 // The click is tracked before branching, so it is counted even when no page opens.
                 builder.putExtra("barrageName", barrageMessage.getContent());
                 builder.putExtra("resourceid", barrageMessage.getEventValue());

@@ -206,7 +206,7 @@ public class DialogUtils {
                 // A configured QR code takes priority over login and the VIP page. A null track
                 // sends an empty location.
                 if (dto != null && dto.showQRCode()) {
-                    QrCodeActivity.startQrCodePage(activity, dto.member_event_value, dto.member_qr_text,
+                    QrCodeActivity.launch(activity, dto.member_event_value, dto.member_qr_text,
                             track == null ? "" : track.getLocation());
                 } else {
                     // 获取登录状态
@@ -232,7 +232,7 @@ public class DialogUtils {
                 if(track instanceof OrderTrackAlbum){
                     // This is a static field and must be assigned before the bought page starts.
                     // It keeps this value until something overwrites it.
-                    BaseBoughtActivity.pageLocation = ((OrderTrackAlbum)track).getPageLocation();
+                    BaseBoughtActivity.lastOrderTag = ((OrderTrackAlbum)track).getPageLocation();
                 }
                 // open album bought page
                 final Playable playable = PlayerManager.getDefault().getCurrentPlayable();
@@ -241,7 +241,7 @@ public class DialogUtils {
                     Album album = playable.getAlbum();
                     long albumId = JsonUtils.parseLong(album.getId());
                     // The album's source id is what travels as the second argument.
-                    String albumTitle = album.getSourceId();
+                    long albumTitle = album.getSourceId();
 
 
                     // A non-null dto forces the fixed type 209720. Otherwise the playable's own
@@ -282,7 +282,7 @@ public class DialogUtils {
         // Null or empty text shows nothing and returns null, even on a valid activity.
         if (!TextUtils.isEmpty(text)){
             ScreenPopDialog dialog = new ScreenPopDialog(activity, text);
-            dialog.listener2 = listener;
+            dialog.listener = listener;
             dialog.show();
             DialogUtils.register(dialog);
             return dialog;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.config.ConfigureUtils;
 import app.image.ImageLoader;
 import f.j.a.dialog.TwoButtonDialog;
-import app.resources2.dialog.model.TagInfo;
+import app.common.dialog.reward.RewardInfo;
 
 import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.pro.R;
@@ -19,7 +19,7 @@ import com.miroria.wearkid.pro.R;
  */
 public class ExchangeTagView extends TwoButtonDialog {
 
-    public TagInfo tagInfo;
+    public RewardInfo tagInfo;
 
     public ExchangeTagView(@NonNull Context context) {
         super(context);

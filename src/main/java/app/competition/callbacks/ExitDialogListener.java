@@ -23,7 +23,7 @@ public class ExitDialogListener implements BaseDialog.OnButtonClickListener
     public void onLeftClick(Dialog dialog)
     {
         dialog.dismiss();
-        activity.exitCompetition();
+        activity.finishCompetition();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.competition.callbacks;
 
+import app.competition.databinding.CompetitionMatchDetailBinding;
 import android.graphics.Color;
 
 import com.miroria.wearkid.competition.ui.CompetitionMatchActivity;
@@ -29,10 +30,10 @@ public class MatchEndRunnable implements Runnable
 
         activity.timerHandler.removeCallbacksAndMessages(null);
 
-        activity.binding.startText.setBackgroundResource(R.drawable.shape_competition_match_btn);
-        activity.binding.startText.setText(StringRes.competition_match_end_load);
-        activity.binding.startText.setTextColor(Color.WHITE);
-        activity.binding.startText.setOnClickListener(null);
+        ((CompetitionMatchDetailBinding) activity.binding).startText.setBackgroundResource(R.drawable.shape_competition_match_btn);
+        ((CompetitionMatchDetailBinding) activity.binding).startText.setText(StringRes.competition_match_end_load);
+        ((CompetitionMatchDetailBinding) activity.binding).startText.setTextColor(Color.WHITE);
+        ((CompetitionMatchDetailBinding) activity.binding).startText.setOnClickListener(null);
 
         activity.showCountdown(matchDuration, 2, activity.getString(StringRes.competition_match_end_load));
     }

@@ -1,5 +1,7 @@
 package app.competition.callbacks;
 
+import android.widget.ImageView;
+import app.competition.databinding.CompetitionMatchDetailBinding;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -61,25 +63,25 @@ public class MatchRoomObserver implements Observer
             otherPlayer.setOther(true);
             String titleName = otherPlayer.getAchievement_title_name();
             String nickName = otherPlayer.getNick_name();
-            activity.binding.otherTitle.setVisibility(View.VISIBLE);
-            activity.binding.otherTitle.setText(titleName);
+            ((CompetitionMatchDetailBinding) activity.binding).rightTitle.setVisibility(View.VISIBLE);
+            ((CompetitionMatchDetailBinding) activity.binding).rightTitle.setText(titleName);
             // Width 0 (match constraints), height wrap content
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
             params.bottomToBottom = params.topToTop = ViewIds.competition_match_player_left_name;
             params.startToStart = ViewIds.competition_match_vs_red;
             params.endToEnd = ViewIds.competition_match_bg;
-            activity.binding.otherName.setLayoutParams(params);
-            activity.binding.otherName.setText(nickName);
-            activity.binding.otherAvatar.setOnClickListener(new UserDetailClickListener(this, otherPlayer));
+            ((CompetitionMatchDetailBinding) activity.binding).rightName.setLayoutParams(params);
+            ((CompetitionMatchDetailBinding) activity.binding).rightName.setText(nickName);
+            ((CompetitionMatchDetailBinding) activity.binding).rightHead.setOnClickListener(new UserDetailClickListener(this, otherPlayer));
             // Without a logo URL, the avatar keeps whatever image it already shows.
             if (!TextUtils.isEmpty(otherPlayer.getLogo_pic()))
             {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, otherPlayer.getLogo_pic(), R.drawable.competition_head_default, activity.binding.otherAvatar);
+                ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, otherPlayer.getLogo_pic(), R.drawable.competition_head_default, ((CompetitionMatchDetailBinding) activity.binding).rightHead);
             }
-            activity.binding.otherTitleImg.setVisibility(View.VISIBLE);
+            activity.findViewById(ViewIds.competition_match_right_head_titleImg).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(otherPlayer.getAchievement_title_img_path()))
             {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, otherPlayer.getAchievement_title_img_path(), -1, activity.binding.otherTitleImg);
+                ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, otherPlayer.getAchievement_title_img_path(), -1, (ImageView) activity.findViewById(ViewIds.competition_match_right_head_titleImg));
             }
 
             // roomData must be set before the load-complete command is sent, because that command
@@ -100,7 +102,7 @@ public class MatchRoomObserver implements Observer
                     return;
                 }
 
-                CompetitionActivity.start(activity, activity.questions, activity.roomData.getPlayers(), activity.reconnectData.clone(), activity.roomData.getAnswer_timeout());
+                CompetitionActivity.startFromReconnect(activity, activity.questions, activity.roomData.getPlayers(), activity.reconnectData.clone(), activity.roomData.getAnswer_timeout());
                 // Cleared so the same reconnect state is not used to start the competition a
                 // second time.
                 activity.reconnectData = null;

@@ -33,7 +33,7 @@ public class MatchTimeoutClickListener extends ThrottledClickListener
     @Override
     public void onThrottledClick(View v)
     {
-        Logger2.debug(CompetitionMatchActivity.getMatchLogTag(this.activity), "matchTimeout startMatch");
+        Logger2.debug(CompetitionMatchActivity.getLogTagOf(this.activity), "matchTimeout startMatch");
         AppUtils.sendRequestType2(24449);
         CompetitionMatchActivity.startMatch(this.activity);
     }

@@ -21,7 +21,7 @@ public class PlayerResumeAction extends PlayerListenerAdapter
     @Override
     public void onLoadStart()
     {
-        Logger2.info(BaseCompetitionActivity.getLogTag(activity), "onTrackResume");
-        activity.mediaPlayer.pause();
+        Logger2.info(activity.tag, "onTrackResume");
+        activity.playerManager.pause();
     }
 }

@@ -18,7 +18,7 @@ import app.dnscache.DnsCacheConfig;
 import app.dnscache.DnsMonitor;
 import app.dnscache.TextHolder;
 import app.dns.DnsConfig;
-import app.dnscache.storage.DnsIpCache;
+import app.dnscache.cache.DnsIpCache;
 import app.text.AppUtils;
 import app.util.LogUtil;
 import app.util2.SpUtils;
@@ -54,11 +54,11 @@ public class DnsResolver implements Dns {
         if (ConverterFlags.enabledA && DnsCache.getInstance().isReady()) {
             DnsCache dnsCache = DnsCache.getInstance();
             DomainInfoWrapper wrapper = new DomainInfoWrapper();
-            if (dnsCache.enabled && dnsCache.isReady() && DnsCache.appContext != null) {
+            if (dnsCache.enabledFlag && dnsCache.isReady() && DnsCache.appContext != null) {
                 String host = CommonUtils.extractHost(hostname);
                 // Only hosts listed in supportDomains take the cache path. For any other host the
                 // wrapper stays empty and the system resolver answers.
-                if (DnsCacheConfig.supportDomains.contains(host)) {
+                if (DnsCacheConfig.splits.contains(host)) {
                     if (dnsCache.gsonHandle != null) {
                         DnsMonitor dnsMonitor = (DnsMonitor) dnsCache.gsonHandle;
                         boolean status = true;
@@ -127,7 +127,7 @@ public class DnsResolver implements Dns {
                                 e.printStackTrace();
                             }
                             if (hasHitIdc && !TextUtils.isEmpty(hitIdcName)) {
-                                LogUtil.debug("h", "host=" + host + " find idc=" + hitIdcName);
+                                LogUtil.info("h", "host=" + host + " find idc=" + hitIdcName);
                                 List<IdcGroup> hitGroups = new ArrayList<>();
                                 for (IdcGroup idcGroup : idcGroups) {
                                     if (hitIdcName.equals(idcGroup.idcName)) {
@@ -145,7 +145,7 @@ public class DnsResolver implements Dns {
                                     idcGroups = hitGroups;
                                 }
                             } else {
-                                LogUtil.debug("h", "host=" + host + " not find idc=" + hitIdcName);
+                                LogUtil.info("h", "host=" + host + " not find idc=" + hitIdcName);
                             }
                         }
                         List<IdcGroup> groups = idcGroups;
@@ -198,7 +198,7 @@ public class DnsResolver implements Dns {
                                         if (noReachableIp) {
                                             model = null;
                                         } else {
-                                            LogUtil.debug("DnsCacheManager", "queryDomainIp,host=" + domain + "model:" + model);
+                                            LogUtil.info("DnsCacheManager", "queryDomainIp,host=" + domain + "model:" + model);
                                         }
                                     }
                                 }
@@ -218,7 +218,7 @@ public class DnsResolver implements Dns {
                                         if (cachedModel != null) {
                                             for (IpModel ipModel : cachedModel.ipModelArr) {
                                                 String ip = ipModel.ip;
-                                                if (!TextUtils.isEmpty(ip) && DnsCache.getInstance().clickCallback.isInClickCallback(ip)) {
+                                                if (!TextUtils.isEmpty(ip) && DnsCache.getInstance().callbackHolder.isThrottled(ip)) {
                                                     hasClickCallbackIp = true;
                                                     break;
                                                 }
@@ -247,7 +247,7 @@ public class DnsResolver implements Dns {
 
                                                     // IPs present in clickCallback are skipped and do
                                                     // not count toward retryTimes.
-                                                    if (mItem != null && !TextUtils.isEmpty(mItem.ip) && !dnsCache.clickCallback.isInClickCallback(mItem.ip)) {
+                                                    if (mItem != null && !TextUtils.isEmpty(mItem.ip) && !dnsCache.callbackHolder.isThrottled(mItem.ip)) {
                                                         ipFromAll.add(mItem.ip);
                                                         ++retryTimes;
                                                         if (IS_PCDN) {
@@ -289,7 +289,7 @@ public class DnsResolver implements Dns {
                                                             CheckIpUtil checkIpUtil = CheckIpUtil.getInstance();
                                                             Object checkResult;
                                                             boolean checked = !TextUtils.isEmpty(ih.text)
-                                                                    && (checkResult = checkIpUtil.ipCheckMap.get(ih.text)) != null
+                                                                    && (checkResult = checkIpUtil.cachedModels.get(ih.text)) != null
                                                                     && checkResult instanceof CheckIpUtil.CheckModel
                                                                     && "true".equalsIgnoreCase(((CheckIpUtil.CheckModel) checkResult).realCheck);
                                                             if (checked) {
@@ -347,7 +347,7 @@ public class DnsResolver implements Dns {
 
                                     while (backupIterator.hasNext()) {
                                         String backupIp = backupIterator.next();
-                                        if (!dnsCache.clickCallback.isInClickCallback(backupIp)) {
+                                        if (!dnsCache.callbackHolder.isThrottled(backupIp)) {
                                             // PCDN backups ignore the maxRetries cap but still
                                             // increase retryTimes.
                                             if (!IS_PCDN && retryTimes >= DnsConfig.maxRetries) {
@@ -363,7 +363,7 @@ public class DnsResolver implements Dns {
                                 // The group's own domain is appended last. When the cap is already
                                 // reached, the break ends the whole group loop, not just this
                                 // group.
-                                if (!PCDN_ONLY && !dnsCache.clickCallback.isInClickCallback(group.domain)) {
+                                if (!PCDN_ONLY && !dnsCache.callbackHolder.isThrottled(group.domain)) {
                                     if (retryTimes >= DnsConfig.maxRetries) {
                                         break;
                                     }

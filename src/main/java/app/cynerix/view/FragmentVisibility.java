@@ -89,5 +89,8 @@ public class FragmentVisibility {
         public boolean scrollable;// scrollable
         public String name;//name
         public WeakReference<View> viewRef;// fragment view
+        public boolean traverse;
+        public boolean isPage;
+        public String pageClass;
     }
 }

@@ -176,8 +176,8 @@ public class ViewTrackUtils {
         if (PluginAgent.screenHeight == 0 || PluginAgent.screenWidth == 0) {
             // With zero sizes, the bounds check below would reject any view that starts at or
             // after the screen origin.
-            if (TraceConfig3.getInstance().context != null && TraceConfig3.SingletonHolder.INSTANCE.context.getResources() != null) {
-                PluginAgent.initScreenValue(TraceConfig3.SingletonHolder.INSTANCE.context);
+            if (TraceConfig3.getInstance().context != null && TraceConfig3.Holder.INSTANCE.context.getResources() != null) {
+                PluginAgent.initScreenValue(TraceConfig3.Holder.INSTANCE.context);
             }
         }
         // INVISIBLE and GONE both count as not visible.

@@ -24,7 +24,7 @@ public class BookHouseTaskHandler extends TaskHandler {
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override
             public void onTaskCompleted(String task) {
-                viewModel.uploadCompletedTask(task);
+                viewModel.uploadDailyComplete(task);
             }
         });
     }

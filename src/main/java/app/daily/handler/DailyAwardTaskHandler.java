@@ -65,7 +65,7 @@ public class DailyAwardTaskHandler extends TaskHandler {
                                 // The listener must implement TaskDoneListener, or this cast
                                 // throws.
                                 if (listener != null) {
-                                    ((DailyEverydayFragment.TaskHandlerHost.TaskDoneListener) listener).onTaskDone("daily_award");
+                                    listener.onTaskFinish("daily_award");
                                 }
                                 break;
                             case 2:

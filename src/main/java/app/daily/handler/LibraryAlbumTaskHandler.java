@@ -25,7 +25,7 @@ public class LibraryAlbumTaskHandler extends TaskHandler {
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override
             public void onTaskCompleted(String task) {
-                viewModel.uploadCompletedTask(task);
+                viewModel.uploadDailyComplete(task);
             }
         });
     }
@@ -46,6 +46,6 @@ public class LibraryAlbumTaskHandler extends TaskHandler {
     public void handle(DailyTask data) {
         AppUtils.sendRequestType4(52577);
         // Uses the current user's uid. The event is sent before the page opens.
-        LibraryActivityBase.launch(activity, UserSession.getInstance().getUidAsLong(), true);
+        LibraryActivityBase.start(activity, UserSession.getInstance().getUidAsLong(), true);
     }
 }

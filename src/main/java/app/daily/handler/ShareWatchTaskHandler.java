@@ -22,7 +22,7 @@ public class ShareWatchTaskHandler extends TaskHandler {
             @Override
             public void onPlay(AlbumInfo albumInfo, boolean isCached, long startPosition, long timestamp) {
                 // Opens the player with the cache flag and start position that the player reports.
-                BasePlayActivity.launch(activity, albumInfo, isCached, startPosition, timestamp);
+                BasePlayActivity.launchPlayPage(activity, albumInfo, isCached, startPosition, timestamp);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class ShareWatchTaskHandler extends TaskHandler {
         if (data.getExtra() != null)
             albumId = data.getExtra().getAlbum_id();
         // Play starts and the event fires whether or not the task carries an extra.
-        albumPlayer.play();
+        albumPlayer.resumeCachePlay();
         onShareWatched();
     }
 

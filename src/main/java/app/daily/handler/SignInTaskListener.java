@@ -17,7 +17,7 @@ public class SignInTaskListener implements SignInListener {
         // Read once into a local so the null check and the call use the same reference.
         TaskListener listener = task.listener;
         if (listener != null) {
-            listener.onFinished(task.getKey());
+            listener.onTaskFinish(task.getKey());
         }
         // Integral refresh is requested on every success, even when no task listener is set.
         task.rewardPresenter.requestIntegral();

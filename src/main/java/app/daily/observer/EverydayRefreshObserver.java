@@ -24,7 +24,7 @@ public class EverydayRefreshObserver implements Observer<Resource<Boolean>> {
         // the list as it is.
         if (booleanResource.status == Resource.Status.SUCCESS
                 && booleanResource.data != null && booleanResource.data) {
-            DailyEverydayFragment.viewModelOf(fragment).refresh();
+            ((app.bottombar.DailyTaskFilterViewModel) fragment.viewModel).loadTasks();
         }
     }
 }

@@ -31,11 +31,11 @@ public class WeeklyListObserver implements Observer<Resource<WeeklyTasks>> {
             return;
         }
         if (data.status == Resource.Status.ERROR) {
-            DailyWeeklyFragment.errorBindingOf(fragment).loadingLayout.showError();
+            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showNetworkError();
         } else if (data.data == null || AppUtils.isNullOrEmpty(data.data.getWeeklyTaskList())) {
-            DailyWeeklyFragment.emptyBindingOf(fragment).loadingLayout.showEmpty();
+            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showEmpty();
         } else {
-            DailyWeeklyFragment.contentBindingOf(fragment).loadingLayout.showContent();
+            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showContent();
             fragment.weeklyAdapter.setNewData(data.data.getWeeklyTaskList());
             fragment.weeklyAdapter.loadMoreEnd();
 

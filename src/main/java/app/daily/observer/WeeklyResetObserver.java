@@ -21,8 +21,8 @@ public class WeeklyResetObserver implements Observer<Resource<Boolean>> {
         // reloads, while other values are ignored.
         if (data.data != null && data.data) {
             fragment.weeklyAdapter.setNewData(new ArrayList<>());
-            fragment.binding.loadingLayout.showLoading();
-            fragment.viewModel.loadData();
+            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showLoading();
+            ((app.daily.rank.WeeklyTaskViewModel) fragment.viewModel).loadWeeklyTasks();
         }
     }
 }

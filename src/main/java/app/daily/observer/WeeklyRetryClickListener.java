@@ -18,7 +18,7 @@ public class WeeklyRetryClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // Each tap restarts the weekly task and then sends its event. No state is checked first.
-        DailyWeeklyFragment.startWeeklyTask(fragment);
+        DailyWeeklyFragment.openSubject(fragment);
         AppUtils.sendRequestType4(62512);
     }
 }

@@ -48,10 +48,10 @@ public class WeeklyTaskClickListener extends ThrottledChildClickListener {
             // Status 1 sends the reward request and status 0 starts the weekly task. Other values
             // do nothing.
             if (taskItem.getTask_status() == 1) {
-                WeeklyTaskViewModel viewModel = DailyWeeklyFragment.viewModelOf(fragment);
+                WeeklyTaskViewModel viewModel = (WeeklyTaskViewModel) fragment.viewModel;
                 long id = taskItem.getId();
                 Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.createService(TaskApi.class)
-                                .receiveWeeklyReward(UserSession.getInstance().getUidAsLong(), id))
+                                .receiveWeeklyTaskAward(UserSession.getInstance().getUidAsLong(), id))
                         .subscribe(new WeeklyRewardSuccessHandler(viewModel, id), new WeeklyRewardErrorHandler(viewModel, id));
                 viewModel.disposables.add(disposable);
                 // Marked 2 before the response arrives, so a second tap cannot resend. An error
@@ -61,7 +61,7 @@ public class WeeklyTaskClickListener extends ThrottledChildClickListener {
                 adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
 
             } else if (taskItem.getTask_status() == 0) {
-                DailyWeeklyFragment.startWeeklyTask(fragment);
+                DailyWeeklyFragment.openSubject(fragment);
             }
         }
 

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public final class DailyRankViewModel extends UserRankCodeViewModel {
 
     /** 接口返回的总数量 */
+    public int totalPages;
     public int totalCount;
 
     public final MutableLiveData<Resource<Void>> resultLiveData;
@@ -58,7 +59,7 @@ public final class DailyRankViewModel extends UserRankCodeViewModel {
             return;
         }
         disposable = ApiClientFactory.createService(TaskApi.class)
-                .getFriendRankList(20, nextPage,
+                .getWeeklyFriendRankList(20, nextPage,
                         UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
                 .compose(new IoMainTransformer<ApiResponse<FamilyRank>>())
                 .subscribe(apiResponse ->
@@ -68,7 +69,7 @@ public final class DailyRankViewModel extends UserRankCodeViewModel {
                         // Page and totals change only on a good response, so a failed load leaves
                         // currentPage at the last page that loaded.
                         currentPage = nextPage;
-                        totalPage = rank.getTotal_page();
+                        totalPages = rank.getTotal_page();
                         totalCount = rank.getTotal_count();
 
                         // Each load replaces the list rather than appending to it, so rankList

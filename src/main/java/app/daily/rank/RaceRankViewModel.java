@@ -32,6 +32,7 @@ public final class RaceRankViewModel extends UserRankCodeViewModel {
     /** 接口返回的用户自己的排行 */
     public FamilyRank.RankUserDetail userRank;
     /** 接口返回的总数量 */
+    public int totalPages;
     public int totalCount;
 
     public final MutableLiveData<Resource<Void>> resultLiveData;
@@ -59,7 +60,7 @@ public final class RaceRankViewModel extends UserRankCodeViewModel {
             return;
         }
         disposable = ApiClientFactory.createService(TaskApi.class)
-                .getRaceRankList(20, nextPage,
+                .getWeeklyVipListenRankList(20, nextPage,
                         UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
                 .compose(new IoMainTransformer<ApiResponse<FamilyRank>>())
                 .subscribe(apiResponse ->
@@ -69,7 +70,7 @@ public final class RaceRankViewModel extends UserRankCodeViewModel {
                                 // Paging state moves forward only when code is 0 and rank_list is
                                 // present.
                                 currentPage = nextPage;
-                                totalPage = rank.getTotal_page();
+                                totalPages = rank.getTotal_page();
                                 totalCount = rank.getTotal_count();
 
                                 // The list is replaced, not extended; a null page list leaves

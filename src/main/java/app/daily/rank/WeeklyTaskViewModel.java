@@ -40,7 +40,7 @@ public class WeeklyTaskViewModel extends TimestampViewModel {
      */
     public void loadWeeklyTasks() {
         disposables.add(ApiClientFactory.createService(TaskApi.class)
-                .getWeeklyTasks(UserSession.getInstance().getUidAsLong())
+                .getWeeklyTaskList(UserSession.getInstance().getUidAsLong())
                 .compose(new IoMainTransformer<>())
                 .subscribe(new Consumer<ApiResponse<WeeklyTasks>>() {
                     @Override

@@ -1,5 +1,6 @@
 package app.dns.provider;
 
+import app.dns.DnsConfig;
 import app.dns.DnsProvider;
 import app.dnscache.DnsCache;
 import app.util.LogUtil;
@@ -33,7 +34,7 @@ public class LocalDnsProvider implements DnsProvider {
             InetAddress[] localAddresses = InetAddress.getAllByName(hostName);
             boolean ipv6Exists = false;
             List<String> ips = new ArrayList();
-            int ipMode = DnsCache.getInstance().ipMode;
+            int ipMode = DnsConfig.ipMode;
 
             for (InetAddress inetAddress : localAddresses) {
                 if ((inetAddress instanceof Inet4Address)) {

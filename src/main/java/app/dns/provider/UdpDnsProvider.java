@@ -3,6 +3,7 @@ package app.dns.provider;
 import app.dns.DnsConfig;
 import app.dns.DnsProvider;
 import app.dnscache.DnsCache;
+import app.dnscache.lookup.entity.DnsResult;
 import app.util.LogUtil;
 import app.utils.CommonUtils;
 
@@ -32,33 +33,33 @@ public class UdpDnsProvider implements DnsProvider {
     @Override
     public HttpDnsPack query(String hostName) {
         try {
-            DnsAnswer dnsAnswer = null;
-            int ipMode = DnsCache.getInstance().ipMode;
+            DnsResult dnsAnswer = null;
+            int ipMode = DnsConfig.ipMode;
             if (ipMode == 2) {
-                dnsAnswer = CommonUtils.queryDnsA(DnsConfig.udpServer, hostName);
+                dnsAnswer = CommonUtils.queryIpv4(DnsConfig.udpServer, hostName);
                 if (this.ipv6Enabled || DnsCache.getInstance().domainList.contains(hostName)) {
                     // put the first usable IPv6 address in front
                     boolean ipv6Exists = false;
-                    Iterator it = CommonUtils.queryDnsAaaa(DnsConfig.udpServer, hostName).ips.iterator();
+                    Iterator it = CommonUtils.queryIpv6(DnsConfig.udpServer, hostName).addresses.iterator();
                     while (it.hasNext()) {
                         String ipv6 = (String) it.next();
                         if (CommonUtils.isIpv6Address(ipv6)) {
                             if (!ipv6Exists) {
                                 if (CommonUtils.isValidTag(ipv6)) {
                                     ipv6Exists = true;
-                                    dnsAnswer.ips.add(0, ipv6);
+                                    dnsAnswer.addresses.add(0, ipv6);
                                 }
                             }
                         }
                     }
                 }
             } else if (ipMode == 1) {
-                dnsAnswer = CommonUtils.queryDnsA(DnsConfig.udpServer, hostName);
+                dnsAnswer = CommonUtils.queryIpv4(DnsConfig.udpServer, hostName);
             } else if (ipMode == 3 && (this.ipv6Enabled || DnsCache.getInstance().domainList.contains(hostName))) {
-                dnsAnswer = CommonUtils.queryDnsAaaa(DnsConfig.udpServer, hostName);
-                for (String ipv6 : dnsAnswer.ips) {
+                dnsAnswer = CommonUtils.queryIpv6(DnsConfig.udpServer, hostName);
+                for (String ipv6 : dnsAnswer.addresses) {
                     if (CommonUtils.isIpv6Address(ipv6) && CommonUtils.isValidTag(ipv6)) {
-                        dnsAnswer.ips.add(0, ipv6);
+                        dnsAnswer.addresses.add(0, ipv6);
                         break;
                     }
                 }
@@ -66,11 +67,11 @@ public class UdpDnsProvider implements DnsProvider {
             if (dnsAnswer == null) {
                 return null;
             }
-            Iterator it2 = dnsAnswer.ips.iterator();
+            Iterator it2 = dnsAnswer.addresses.iterator();
             while (it2.hasNext()) {
                 LogUtil.verbose("printipv6", "UdpDns domain " + hostName + " ip : " + ((String) it2.next()));
             }
-            if (dnsAnswer.ips.size() <= 0) {
+            if (dnsAnswer.addresses.size() <= 0) {
                 return null;
             }
             HttpDnsPack httpRequest = new HttpDnsPack();
@@ -78,10 +79,10 @@ public class UdpDnsProvider implements DnsProvider {
             httpRequest.domain = hostName;
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
-            for (int j = 0; j < dnsAnswer.ips.size(); j++) {
-                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.ips.get(j), hostName, this.providerName)) {
+            for (int j = 0; j < dnsAnswer.addresses.size(); j++) {
+                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.addresses.get(j), hostName, this.providerName)) {
                     IP ipObject = new IP();
-                    ipObject.ip = (String) dnsAnswer.ips.get(j);
+                    ipObject.ip = (String) dnsAnswer.addresses.get(j);
                     ipObject.ttl = ttl;
                     ips.add(ipObject);
                 }
@@ -101,8 +102,8 @@ public class UdpDnsProvider implements DnsProvider {
 
     public HttpDnsPack queryFiltered(String hostName, String path) {
         try {
-            DnsAnswer dnsAnswer = CommonUtils.queryDnsA(DnsConfig.udpServer, hostName);
-            if (dnsAnswer.ips.size() <= 0) {
+            DnsResult dnsAnswer = CommonUtils.queryIpv4(DnsConfig.udpServer, hostName);
+            if (dnsAnswer.addresses.size() <= 0) {
                 return null;
             }
             HttpDnsPack httpRequest = new HttpDnsPack();
@@ -110,10 +111,10 @@ public class UdpDnsProvider implements DnsProvider {
             httpRequest.domain = hostName;
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
-            for (int j = 0; j < dnsAnswer.ips.size(); j++) {
-                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.ips.get(j), hostName, path)) {
+            for (int j = 0; j < dnsAnswer.addresses.size(); j++) {
+                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.addresses.get(j), hostName, path)) {
                     IP ipObject = new IP();
-                    ipObject.ip = (String) dnsAnswer.ips.get(j);
+                    ipObject.ip = (String) dnsAnswer.addresses.get(j);
                     ipObject.ttl = ttl;
                     ips.add(ipObject);
                 }

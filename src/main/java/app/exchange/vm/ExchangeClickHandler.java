@@ -40,23 +40,23 @@ public final class ExchangeClickHandler extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View view) {
         PageEvent.Builder builder = AppUtils.newEventBuilder(56802);
-        builder.put("commodityType", String.valueOf(this.activity.commodityType));
+        builder.putExtra("commodityType", String.valueOf(this.activity.itemCategoryId));
         builder.build().send();
         // The extra listen and use events depend on the exact button label text, so changing those
         // strings changes which events are sent.
         if (Intrinsics.areEqual("立即收听",
                 ((ExchangeDetailBinding) this.activity.binding).exchangeText.getText())) {
             PageEvent.Builder listenBuilder = AppUtils.newEventBuilder(60093);
-            listenBuilder.put("albumName", this.activity.linkName);
+            listenBuilder.putExtra("albumName", this.activity.linkName);
             AppUtils.putAndSend(listenBuilder, "albumId", this.activity.linkValue);
         }
         if (Intrinsics.areEqual("立即使用",
                 ((ExchangeDetailBinding) this.activity.binding).exchangeText.getText())) {
             PageEvent.Builder useBuilder = AppUtils.newEventBuilder(60094);
-            useBuilder.put("commodityType", String.valueOf(this.activity.commodityType));
-            useBuilder.put("itemName", this.activity.itemName);
-            useBuilder.put("spuId", String.valueOf(this.activity.spuId));
-            useBuilder.put("itemId", String.valueOf(this.activity.itemId));
+            useBuilder.putExtra("commodityType", String.valueOf(this.activity.itemCategoryId));
+            useBuilder.putExtra("itemName", this.activity.itemName);
+            useBuilder.putExtra("spuId", String.valueOf(this.activity.itemSpuId));
+            useBuilder.putExtra("itemId", String.valueOf(this.activity.itemId));
             useBuilder.build().send();
         }
         NoteSquareExchangeActivity activity = this.activity;
@@ -84,7 +84,7 @@ public final class ExchangeClickHandler extends ThrottledClickListener {
                             return;
                         }
                     } else {
-                        QrCodeActivity.startWithLink(activity,
+                        QrCodeActivity.launch(activity,
                                 activity.linkValue,
                                 activity.linkName,
                                 "integral_square");

@@ -27,7 +27,7 @@ public final class ExchangeNetStateView extends RetryResourceHandler<Resource<In
     @Override
     public View getErrorView() {
         return AppUtils.inflateStub(
-                ((ExchangeDetailBinding) NoteSquareExchangeActivity.getBinding(activity)).networkErrorStub);
+                ((ExchangeDetailBinding) activity.binding).networkErrorStub);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ExchangeNetStateView extends RetryResourceHandler<Resource<In
         // The base handling runs first. Then the content group is hidden with INVISIBLE, which
         // keeps its layout space, unlike GONE.
         super.onLoadError(resource);
-        ((ExchangeDetailBinding) NoteSquareExchangeActivity.getBinding(activity)).contentGroup
+        ((ExchangeDetailBinding) activity.binding).contentGroup
                 .setVisibility(View.INVISIBLE);
     }
 
@@ -56,6 +56,6 @@ public final class ExchangeNetStateView extends RetryResourceHandler<Resource<In
 
     @Override
     public void onRetry() {
-        ((NoteSquareViewModel) NoteSquareExchangeActivity.getViewModel(activity)).requestPoints(activity.itemId);
+        ((NoteSquareViewModel) activity.viewModel).requestPoints(activity.itemId);
     }
 }

@@ -19,7 +19,7 @@ public final class NoteNumberListener implements NoteNumberChangedReceiver.NoteN
     @Override
     public int getNoteNumber() {
         // The count is parsed back from the header text, so it is whatever that text shows.
-        return JsonUtils.parseInt(this.activity.headerLayoutBinding.countText.getText().toString());
+        return JsonUtils.parseInt(this.activity.mHeaderLayoutBinding.countText.getText().toString());
     }
 
     /**
@@ -29,10 +29,10 @@ public final class NoteNumberListener implements NoteNumberChangedReceiver.NoteN
     public void onNoteNumberChanged(String action, int number) {
         // an update action reloads the balance, any other action carries the new number
         if (Intrinsics.areEqual("action_update_note_number", action)) {
-            this.activity.integralHelper.requestIntegral();
+            this.activity.mIntegralHelper.requestIntegral();
         } else {
-            this.activity.headerLayoutBinding.countText.setText(AppUtils.formatCount(number));
+            this.activity.mHeaderLayoutBinding.countText.setText(AppUtils.formatCount(number));
         }
-        ((IntegralInfoViewModel) this.activity.integralHelper.viewModel).resetUpdateInterval();
+        ((IntegralInfoViewModel) this.activity.mIntegralHelper.viewModel).resetUpdateInterval();
     }
 }

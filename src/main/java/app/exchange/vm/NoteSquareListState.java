@@ -32,7 +32,7 @@ public final class NoteSquareListState extends RetryResourceHandler<Resource<Lis
     @Override
     public View getErrorView() {
         // Errors are shown in the list's empty stub.
-        return AppUtils.inflateStub(((DrawPartBinding) NoteSquareActivity.getBinding(activity)).emptyStub);
+        return AppUtils.inflateStub(((DrawPartBinding) activity.binding).drawEmptyStub);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class NoteSquareListState extends RetryResourceHandler<Resource<Lis
     public void onSuccess(Resource<List<GoodsItem>> resource) {
         super.onSuccess(resource);
         // setNewData replaces the whole adapter list rather than appending to it.
-        NoteSquareActivity.getAdapterHolder(activity).adapter.setNewData(resource.data);
+        ((BaseQuickAdapter) activity.bindings.adapter).setNewData(resource.data);
     }
 
     /**
@@ -54,6 +54,6 @@ public final class NoteSquareListState extends RetryResourceHandler<Resource<Lis
      */
     @Override
     public void onRetry() {
-        ((NoteSquareListViewModel) NoteSquareActivity.getPresenter(activity)).loadSquareList();
+        ((NoteSquareListViewModel) activity.viewModel).loadSquareList();
     }
 }

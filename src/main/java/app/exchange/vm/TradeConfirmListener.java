@@ -39,7 +39,7 @@ public final class TradeConfirmListener implements BaseDialog.OnButtonClickListe
     @Override
     public void onRightClick(Dialog dialog) {
         PageEvent.Builder builder = AppUtils.newEventBuilder(56811);
-        builder.put("commodityType", String.valueOf(activity.commodityType));
+        builder.putExtra("commodityType", String.valueOf(activity.itemCategoryId));
         builder.build().send();
         // The dialog is dismissed before the request starts. A null dialog is tolerated.
         if (dialog != null) dialog.dismiss();

@@ -80,7 +80,7 @@ public final class GiftCenterViewModel extends ScrollThresholdController {
         io.reactivex.disposables.Disposable disposable = ApiClientFactory.createService(GiftApi.class).getReceivedGiftRecords(i,
                 JsonUtils.parseLong(userInfo.uid), 20, ImageDimens.avatarSize,
                 ImageDimens.thumbnailSize, ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .map(apiResponse -> extractGiftList(this, apiResponse)).compose(new IoMainTransformer())
+                .map(apiResponse -> extractGiftList(this, apiResponse)).compose(new IoMainTransformer<>())
                 .subscribe(list -> onGiftListLoaded(this, (List) list), error -> onGiftListError(this, error));
         disposables.add(disposable);
     }

@@ -28,12 +28,12 @@ public class GradedAlbumListCallback extends RetryResourceHandler<Resource<Grade
 
     @Override
     public View getErrorView() {
-        return GradedAlbumListActivity.getRootView(activity);
+        return activity.getErrorView();
     }
 
     @Override
     public void onRetry() {
-        GradedAlbumViewModel viewModel = (GradedAlbumViewModel) GradedAlbumListActivity.getViewModel(activity);
+        GradedAlbumViewModel viewModel = (GradedAlbumViewModel) activity.viewModel;
         // Retry always restarts from page 1, not from activity.pageIndex.
         viewModel.loadGradedAlbums(1);
     }
@@ -53,7 +53,7 @@ public class GradedAlbumListCallback extends RetryResourceHandler<Resource<Grade
             return;
         }
 
-        GradedAlbumListActivity.getListController(activity).adapter.addData(data.data.getGraded_album_info_list());
+        adapter.addData(data.data.getGraded_album_info_list());
         activity.bindings.adapter.loadMoreComplete();
         // 增加页面索引
         activity.pageIndex += 1;

@@ -48,7 +48,7 @@ public class DynastyChapterVictoryListener implements HistoryChapterVictoryRecei
         } else {
             // When bool is true, the whole list is reloaded.
             HistoryDynastyActivity dynastyActivityCallback1 = this.activity;
-            ((DynastyViewModel) HistoryDynastyActivity.getViewModelOf(dynastyActivityCallback1)).loadHistoryDynasties();
+            ((DynastyViewModel) dynastyActivityCallback1.viewModel).loadHistoryDynasties();
 
         }
     }

@@ -22,7 +22,7 @@ public class DynastyDataObserver implements Observer {
         Boolean data = resource.data;
         // Only Boolean.TRUE triggers a reload; null or false data is ignored.
         if (data != null && data) {
-            ((DynastyViewModel) HistoryDynastyActivity.getBaseViewModel(this.activity)).loadHistoryDynasties();
+            ((DynastyViewModel) this.activity.viewModel).loadHistoryDynasties();
         }
     }
 }

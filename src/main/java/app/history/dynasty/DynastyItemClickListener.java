@@ -8,7 +8,7 @@ import com.miroria.wearkid.history.home.HistoryDynastyActivity;
 import com.miroria.wearkid.history.home.HistoryDynastyAdapter;
 
 import app.text.AppUtils;
-import app.core.network.api.model.BaseEntity;
+
 import study.medal.MedalChapterItem;
 import app.util2.SpUtils;
 import app.analytics.PageEvent;
@@ -69,7 +69,7 @@ public class DynastyItemClickListener implements BaseQuickAdapter.OnItemClickLis
                     historyDynastyAdapter.notifyItemChanged(position);
                 }
 
-                BaseEntity savedItem = (MedalChapterItem) historyDynastyAdapter.getItem(position);
+                MedalChapterItem savedItem = (MedalChapterItem) historyDynastyAdapter.getItem(position);
                 if (savedItem != null) {
                     SpUtils spUtils = SpUtils.getDefault();
 

@@ -50,8 +50,8 @@ public class DynastyResourceCallback extends RetryResourceHandler<Resource<List<
 
 
     @Override
-    public void onResourceChanged(Resource<List<MedalChapterItem>> resource) {
-        super.onResourceChanged(resource);
+    public void onSuccess(Resource<List<MedalChapterItem>> resource) {
+        super.onSuccess(resource);
 
         Resource.Status status1 = (Resource.Status) resource.status;
         List<MedalChapterItem> list = (List<MedalChapterItem>) resource.data;
@@ -66,7 +66,7 @@ public class DynastyResourceCallback extends RetryResourceHandler<Resource<List<
 
             boolean anyRunning = false;
 
-            List runSteps = (List) activity1.animators.steps;
+            List runSteps = (List) activity1.animators.states;
 
             Iterator iterator = runSteps.iterator();
 
@@ -83,7 +83,7 @@ public class DynastyResourceCallback extends RetryResourceHandler<Resource<List<
             if (anyRunning) {
                 boolean anyFinished = false;
 
-                List finishSteps = (List) activity1.animators.steps;
+                List finishSteps = (List) activity1.animators.states;
 
                 Iterator finishIterator = finishSteps.iterator();
 

@@ -26,7 +26,7 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AbstractDynastyBinding) HistoryDynastyActivity.getBindingAlt(this.activity)).dynastyList.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) ((AbstractDynastyBinding) this.activity.binding).dynastyList.getLayoutManager();
         // If no layout manager is set, nothing is updated.
         if (layoutManager == null) {
             return;
@@ -53,19 +53,19 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             } else if (AppUtils.isInMiddleRange(position, itemCount)) {
                 // Mode 3: the first layer starts one decorateWidth left of the view, and both
                 // layers run to the full width.
-                backgroundView.firstStart = -backgroundView.decorateWidth;
-                backgroundView.firstEnd = backgroundView.getWidth();
-                backgroundView.secondStart = 0;
-                backgroundView.secondEnd = backgroundView.getWidth();
+                backgroundView.leftBitmapOffset = -backgroundView.decorateWidth;
+                backgroundView.rightBitmapOffset = backgroundView.getWidth();
+                backgroundView.bandStart = 0;
+                backgroundView.bandEnd = backgroundView.getWidth();
                 backgroundView.drawMode = 3;
                 backgroundView.invalidate();
             } else if (AppUtils.isInRangeExclusive(position, itemCount)) {
                 // Mode 4: both layers are cut short at the right, the first by decorateWidth and
                 // the second by half of it.
-                backgroundView.firstStart = -backgroundView.decorateWidth;
-                backgroundView.firstEnd = backgroundView.getWidth() - backgroundView.decorateWidth;
-                backgroundView.secondStart = 0;
-                backgroundView.secondEnd = backgroundView.getWidth() - backgroundView.decorateWidth / 2;
+                backgroundView.leftBitmapOffset = -backgroundView.decorateWidth;
+                backgroundView.rightBitmapOffset = backgroundView.getWidth() - backgroundView.decorateWidth;
+                backgroundView.bandStart = 0;
+                backgroundView.bandEnd = backgroundView.getWidth() - backgroundView.decorateWidth / 2;
                 backgroundView.drawMode = 4;
                 backgroundView.invalidate();
             }

@@ -40,7 +40,7 @@ public class DynastyViewModel extends TimestampViewModel {
     public void onCleared() {
         super.onCleared();
         RedPointViewModel redPointViewModel = this.historyCache;
-        redPointViewModel.clear();
+        redPointViewModel.onCleared();
     }
 
 
@@ -72,7 +72,7 @@ public class DynastyViewModel extends TimestampViewModel {
             @Override
             public void accept(Object chapterItemList) {
                 List<MedalChapterItem> list = (List<MedalChapterItem>) chapterItemList;
-                YouShuManager.track(YouShuManager.buildPageLoadInfo(" 历史之旅页面", true, timestamp)
+                YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace(" 历史之旅页面", true, timestamp)
                         .getTranceContent());
 
                 // The timestamp is reset to 0 once the load has been reported.
@@ -83,7 +83,7 @@ public class DynastyViewModel extends TimestampViewModel {
             @Override
             public void accept(Object thr) {
                 Throwable e = (Throwable) thr;
-                YouShuManager.track(YouShuManager.buildPageErrorInfo(" 历史之旅页面", false, e).getTranceContent());
+                YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel(" 历史之旅页面", false, e).getTranceContent());
 
                 TimestampViewModel.logThrowable(e);
                 // The error carries an empty message. DynastyResourceCallback shows a toast for

@@ -22,7 +22,7 @@ public class StartAnimClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Iterator<DynastyAnimationStep> iterator = activity.animators.steps.iterator();
+        Iterator<DynastyAnimationStep> iterator = activity.animators.states.iterator();
 
         while (iterator.hasNext()) {
             DynastyAnimationStep next = iterator.next();
@@ -33,7 +33,7 @@ public class StartAnimClickListener implements View.OnClickListener {
             }
         }
 
-        activity.updateContentState();
+        activity.refreshContent();
 
         // Saved under "last_start_anim_play_time" after the steps restart, so the stored time
         // marks the latest replay.

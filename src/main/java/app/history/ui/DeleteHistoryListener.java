@@ -45,7 +45,7 @@ public class DeleteHistoryListener implements BaseDialog.OnButtonClickListener {
      */
     @Override
     public void onRightClick(final Dialog dialog) {
-        HistoryViewModel viewModel = (HistoryViewModel) HistoryActivity.getViewModel(activity);
+        HistoryViewModel viewModel = (HistoryViewModel) activity.viewModel;
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         // The request carries the baby id parsed from user info, the current time in milliseconds
         // and the user token.

@@ -35,7 +35,7 @@ public class HistoryDeleteObserver implements Observer {
         // Dialogs are dismissed whatever the status, even if no toast follows.
         DialogUtils.dismissAll();
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
-            int position = ((HistoryAdapter) HistoryActivity.getListFacade(activity).adapter).findPositionByAlbumId(resource.data);
+            int position = ((HistoryAdapter) activity.bindings.adapter).findPositionByAlbumId(resource.data);
             if (position != -1) {
                 activity.bindings.adapter.remove(position);
             }

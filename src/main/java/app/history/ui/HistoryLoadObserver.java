@@ -38,7 +38,7 @@ public class HistoryLoadObserver extends ListResourceHandler<Resource<List<Searc
 
     @Override
     public View getErrorView() {
-        return HistoryActivity.getRootView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -55,9 +55,9 @@ public class HistoryLoadObserver extends ListResourceHandler<Resource<List<Searc
         final List<SearchItem> results = resource.data;
         // A null or empty page ends paging; pageIndex is not advanced.
         if (AppUtils.isNullOrEmpty(results)) {
-            HistoryActivity.getListBridge(activity).adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
         } else {
-            HistoryActivity.getListManager(activity).adapter.addData(results);
+            adapter.addData(results);
             activity.bindings.adapter.loadMoreComplete();
             // Only the first non-empty page updates the menu icon, shows the loading view and
             // starts a PlayRecordTask.

@@ -23,14 +23,14 @@ public class HistoryPlayerListener extends PlayerListenerAdapter {
 
     @Override
     public void onPlaybackComplete() {
-        HistoryAdapter adapter = (HistoryAdapter) HistoryActivity.getListComponent(activity).adapter;
+        HistoryAdapter adapter = (HistoryAdapter) activity.bindings.adapter;
         adapter.playing = false;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadStart() {
-        HistoryAdapter adapter = (HistoryAdapter) HistoryActivity.getListProvider(activity).adapter;
+        HistoryAdapter adapter = (HistoryAdapter) activity.bindings.adapter;
         adapter.playing = true;
         adapter.notifyDataSetChanged();
     }
@@ -49,7 +49,7 @@ public class HistoryPlayerListener extends PlayerListenerAdapter {
         if (playingAlbum == null) {
             return;
         }
-        final int position = ((HistoryAdapter) HistoryActivity.getListCore(activity).adapter).findPositionByAlbumId(playingAlbum.getAlbum_id());
+        final int position = ((HistoryAdapter) activity.bindings.adapter).findPositionByAlbumId(playingAlbum.getAlbum_id());
         ((HistoryAdapter) activity.bindings.adapter).setCurrentAlbumId(playingAlbum.getAlbum_id());
         // Position 0 is already first; negative positions are skipped too. The current album id is
         // set before this check, so it is updated either way.
@@ -59,7 +59,7 @@ public class HistoryPlayerListener extends PlayerListenerAdapter {
         // The item is read before removal so it can be put back at index 0.
         SearchItem item = (SearchItem) activity.bindings.adapter.getData().get(position);
         activity.bindings.adapter.getData().remove(position);
-        activity.bindings.adapter.getData().add(0, item);
+        ((HistoryAdapter) activity.bindings.adapter).getData().add(0, item);
         ((HistoryAdapter) activity.bindings.adapter).setCurrentAlbumId(playingAlbum.getAlbum_id());
         activity.bindings.adapter.notifyDataSetChanged();
     }
@@ -69,7 +69,7 @@ public class HistoryPlayerListener extends PlayerListenerAdapter {
      */
     @Override
     public void onBufferUpdate(final int bufferPercent, final int bufferDuration) {
-        HistoryAdapter adapter = (HistoryAdapter) HistoryActivity.getListHelper(activity).adapter;
+        HistoryAdapter adapter = (HistoryAdapter) activity.bindings.adapter;
         adapter.playing = false;
         adapter.notifyDataSetChanged();
     }

@@ -98,14 +98,14 @@ public class HistoryViewModel extends ScrollThresholdController {
                     // the album id is not -2306867.
                     if (playerExtra != null && playable != null && playerExtra.data != null
                             && ((AlbumInfo) playerExtra.data).getAlbum_id() != -2306867L) {
-                        final HistoryInfo historyInfo = WearDB.getInstance().getStatisticsDao().findByTrackId(playable.getId());
+                        final HistoryInfo historyInfo = WearDB.getInstance().getMusicPlayStatisticsDao().getByTrackId(playable.getId());
                         if (historyInfo != null) {
-                            WearDB.getInstance().getStatisticsDao().updateProgress(historyInfo._id, System.currentTimeMillis(),
+                            WearDB.getInstance().getMusicPlayStatisticsDao().updateEndedProgress(historyInfo._id, System.currentTimeMillis(),
                                     duration, instance.getPlaylistSize() / 1000);
                         }
                     }
                 }
-                List<HistoryInfo> localHistoryList = WearDB.getInstance().getStatisticsDao().getAll();
+                List<HistoryInfo> localHistoryList = WearDB.getInstance().getMusicPlayStatisticsDao().getEndedHistory();
                 // Entered when local history is non-empty, or when it is empty but not null and an
                 // album is playing.
                 if (!AppUtils.isNullOrEmpty(localHistoryList) || currentPlayingAlbum != null && localHistoryList != null) {
@@ -164,7 +164,7 @@ public class HistoryViewModel extends ScrollThresholdController {
                     throw new NoMoreDataException();
                 }
                 // 根据历史拼出去调用获取内容的请求
-                HistoryViewModel.this.totalPages = apiResponse.getTotalPage();
+                HistoryViewModel.this.threshold = apiResponse.getTotalPage();
 
                 // 拼出来查询内容
                 final StringBuilder albumIds = new StringBuilder();
@@ -190,7 +190,7 @@ public class HistoryViewModel extends ScrollThresholdController {
                 // Load time is reported only for the first page, and timestamp is cleared
                 // afterwards.
                 if (page == 1) {
-                    YouShuManager.report(YouShuManager.buildLoadTrack("收听历史页面", true, timestamp).getTranceContent());
+                    YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("收听历史页面", true, timestamp).getTranceContent());
                     timestamp = 0L;
                 }
                 historyData.postValue(Resource.success(searchItems));
@@ -206,7 +206,7 @@ public class HistoryViewModel extends ScrollThresholdController {
                     historyData.postValue(Resource.success());
                 } else {
                     if (page == 1) {
-                        YouShuManager.report(YouShuManager.buildErrorTrack("收听历史页面", false, throwable).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("收听历史页面", false, throwable).getTranceContent());
                     }
                     historyData.postValue(Resource.error(""));
                 }

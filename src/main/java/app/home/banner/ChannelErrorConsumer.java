@@ -15,6 +15,6 @@ public class ChannelErrorConsumer implements io.reactivex.functions.Consumer {
     public void accept(Object o) {
         // A channel request failure is only logged; there is no retry and no UI change here.
         Throwable e = (Throwable) o;
-        Logger2.error(HomeListFragment.channelNameOfThird(fragment), "requestChannel error", e.getMessage());
+        Logger2.error(HomeListFragment.channelTagOf(fragment), "requestChannel error", e.getMessage());
     }
 }

@@ -16,7 +16,7 @@ public class ChannelRequestConsumer implements io.reactivex.functions.Consumer {
     public void accept(Object o) {
         AppConfigResponse.AppConfigData.AppCategoryTab result = (AppConfigResponse.AppConfigData.AppCategoryTab) o;
         // The result is logged even when it is null.
-        Logger2.info(HomeListFragment.channelNameOfAlt(fragment), "requestChannel", result);
+        Logger2.info(HomeListFragment.logTagOf(fragment), "requestChannel", result);
         // Banners load only after a non-null tab arrives; a null result stops here.
         if (result != null) {
             fragment.loadBanner();

@@ -28,7 +28,7 @@ import app.particle.animation.PathAnimator;
 import app.particle.style.Spin;
 import app.particle.view.ParticleColorConfig;
 import app.player.base.PlayerManager;
-import app.skin.resource.loader.ColorResolver;
+import app.skin.color.ColorResolver;
 import app.ui.binding.HomeListBinding;
 import app.text.AppUtils;
 import app.util2.ContextUtils;
@@ -52,7 +52,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
         try {
             // 空闲时初始化播放器并注册播放状态监听
             PlayerManager.getInstance(ContextUtils.appContext);
-            HomeListFragment.registerPlayStateListener(this.fragment);
+            HomeListFragment.observePlayState(this.fragment);
 
             HomeListFragment fragment = this.fragment;
             if (fragment == null) {

@@ -62,22 +62,22 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
             case R.id.img_entrance_left:
                 // The left entrance opens courses[0] and the right opens courses[1], so a grid
                 // item needs at least two courses.
-                HomeListFragment.handleRecommendItem(fragment, ((GridListEntity) baseQuickAdapter.getItem(i)).courses.get(0));
+                HomeListFragment.dispatchListItemClick(fragment, ((GridListEntity) baseQuickAdapter.getItem(i)).courses.get(0));
                 break;
             case R.id.img_entrance_right:
-                HomeListFragment.handleRecommendItem(fragment, ((GridListEntity) baseQuickAdapter.getItem(i)).courses.get(1));
+                HomeListFragment.dispatchListItemClick(fragment, ((GridListEntity) baseQuickAdapter.getItem(i)).courses.get(1));
                 break;
             case R.id.item_daily_image:
                 // Daily and library taps report before the block check, so blocked taps still
                 // count. Voice search checks first and reports only unblocked taps.
                 AppUtils.sendRequestType4(33232);
-                if (HomeListFragment.isClickBlocked(fragment)) {
+                if (HomeListFragment.isNetworkUnavailable(fragment)) {
                     return;
                 }
-                DailyActivity.start(fragment);
+                DailyActivity.launch(fragment);
                 break;
             case R.id.item_homelist_voice_search: {
-                if (HomeListFragment.isClickBlocked(fragment)) {
+                if (HomeListFragment.isNetworkUnavailable(fragment)) {
                     return;
                 }
                 AppUtils.sendRequestType4(13910);
@@ -127,7 +127,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 break;
             case R.id.item_library:
                 AppUtils.sendRequestType4(60053);
-                if (HomeListFragment.isClickBlocked(fragment)) {
+                if (HomeListFragment.isNetworkUnavailable(fragment)) {
                     return;
                 }
                 LibraryActivityBase.start(fragment.getContext(), UserSession.getInstance().getUidAsLong(), true);
@@ -135,18 +135,18 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
             case R.id.item_linear_album_img: {
                 SingleItemEntity entity = (SingleItemEntity) baseQuickAdapter.getItem(i);
                 if (entity != null) {
-                    HomeListFragment.handleRecommendItem(fragment, entity.course);
+                    HomeListFragment.dispatchListItemClick(fragment, entity.course);
                 }
                 break;
             }
             case R.id.item_more:
-                HomeListFragment.onNewsMoreClick(fragment, baseQuickAdapter.getItem(i));
+                HomeListFragment.handleMoreClick(fragment, baseQuickAdapter.getItem(i));
                 break;
             case R.id.item_right_album_img:
                 HomeListFragment.handleBannerItem(fragment, (BannerListEntity) baseQuickAdapter.getItem(i), 1);
                 break;
             case R.id.listen_root:
-                HomeListFragment.handleRecommendItem(fragment, ((TagListEntity) baseQuickAdapter.getItem(i)).course);
+                HomeListFragment.dispatchListItemClick(fragment, ((TagListEntity) baseQuickAdapter.getItem(i)).course);
                 break;
             case R.id.news_root: {
                 NewsEntity news = (NewsEntity) baseQuickAdapter.getItem(i);
@@ -160,7 +160,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
             }
             case R.id.skin_ip_view: {
                 AppUtils.sendRequestType4(46159);
-                HomeListViewModel viewModel = (HomeListViewModel) HomeListFragment.accessViewModel(fragment);
+                HomeListViewModel viewModel = (HomeListViewModel) HomeListFragment.viewModelOf(fragment);
                 // The skin tap is reported before the login check, so logged-out taps still count
                 // but send no request.
                 if (!UserSession.getInstance().isLogin()) {
@@ -171,9 +171,9 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 // SkinIpResultMapper. Both outcomes go back to the view model, and the
                 // subscription is kept in viewModel.disposables.
                 io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(SkinApi.class)
-                        .requestSkinIp(JsonUtils.format(UserSession.getInstance().getUserInfo().uid), false)
-                        .flatMap(new SkinIpResultMapper(viewModel)))
-                        .subscribe(new SkinIpSuccessConsumer(viewModel), new SkinIpErrorConsumer(viewModel));
+                        .getInuseSkin(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), false)
+                        .flatMap(new SkinIpClickFunction(viewModel)))
+                        .subscribe(new SkinConfigConsumer(viewModel), new HomeListErrorConsumer(viewModel));
                 viewModel.disposables.add(disposable);
                 break;
             }

@@ -26,22 +26,22 @@ public class HomeListPageCallback extends PlayerListenerAdapter {
     public void onPlaybackComplete() {
         // Adapter impressions refresh only when the fragment check passes.
         if (fragment.isResumed()) {
-            HomeListFragment.refreshAdapterImpression(fragment);
+            HomeListFragment.refreshPlayTitle(fragment);
         }
         if (fragment.floatingRecentPlayHelper != null) {
-            fragment.floatingRecentPlayHelper.playStateView.setPlaying(false);
+            fragment.floatingRecentPlayHelper.playStateView.setPlayState(false);
         }
     }
 
     @Override
     public void onBufferUpdate(int progress, int total) {
         if (fragment.isResumed()) {
-            HomeListFragment.refreshAdapterImpression(fragment);
+            HomeListFragment.refreshPlayTitle(fragment);
         }
         if (fragment.floatingRecentPlayHelper != null) {
             // Buffer updates also set the play state view to not playing, just like completion
             // does.
-            fragment.floatingRecentPlayHelper.playStateView.setPlaying(false);
+            fragment.floatingRecentPlayHelper.playStateView.setPlayState(false);
         }
     }
 
@@ -49,7 +49,7 @@ public class HomeListPageCallback extends PlayerListenerAdapter {
     public void onProgressChange(int current, int duration) {
         // Progress refreshes impressions only when duration is 1 or less, for example 0 or 1.
         if (duration <= 1 && fragment.isResumed()) {
-            HomeListFragment.refreshAdapterImpression(fragment);
+            HomeListFragment.refreshPlayTitle(fragment);
         }
     }
 }

@@ -128,9 +128,9 @@ public class HomeListViewModel extends ScrollThresholdController {
 	 * A cached middle channel is returned without a request.
 	 */
 	public Single<AppCategoryTab> loadChannelInfo() {
-		if (ChannelInfoManager.middleChannel != null) {
+		if (ChannelInfoManager.instance.middleChannel != null) {
 			Logger2.info("HomeListViewModel", "use cache channel info");
-			return Single.just(ChannelInfoManager.middleChannel);
+			return Single.just(ChannelInfoManager.instance.middleChannel);
 		}
 
 		String encryptedParam = HomeViewModel2.getEncryptParam();
@@ -148,8 +148,8 @@ public class HomeListViewModel extends ScrollThresholdController {
 					public AppCategoryTab apply(List<AppCategoryTab> list) {
 						// The result is whatever middleChannel holds after saveChannels has stored
 						// the fetched list.
-						ChannelInfoManager.saveChannels(list);
-						return ChannelInfoManager.middleChannel;
+						ChannelInfoManager.instance.saveChannels(list);
+						return ChannelInfoManager.instance.middleChannel;
 					}
 				});
 	}
@@ -178,7 +178,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 					@Override
 					public Single<HomeListData> apply(String channelId) {
 						return ApiClientFactory.createService(HomeApi.class)
-								.getHomeListData(
+								.getChannelCardPage(
 										channelId,
 										page,
 										2,
@@ -539,8 +539,8 @@ public class HomeListViewModel extends ScrollThresholdController {
 						if (page == 1) {
 							// Only page 1 reports its load time, and timestamp is zeroed once
 							// reported.
-							YouShuManager.report(
-									YouShuManager.createTrace(
+							YouShuManager.logPageError(
+									YouShuManager.createPageLoadModelAndTrace(
 											"首页列表",
 											true,
 											timestamp
@@ -560,7 +560,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 							// Error traces are sent only for page 1, and only while the network is
 							// connected.
 							if (page == 1 && PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
-								YouShuManager.report(YouShuManager.createErrorTrace(
+								YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel(
 										"首页列表",
 										false,
 										throwable

@@ -31,7 +31,7 @@ public class NewsUpdateObserver implements androidx.lifecycle.Observer {
                 for (int i = 0; i < fragment.homeAdapter.getData().size(); i++) {
                     BaseMultiItem categoryEntity = (BaseMultiItem) fragment.homeAdapter.getItem(i);
                     if (categoryEntity instanceof NewsEntity) {
-                        ((NewsEntity) categoryEntity).content = data.content;
+                        ((NewsEntity) categoryEntity).newsList = data.newsList;
                         fragment.homeAdapter.notifyItemChanged(i);
                     }
                 }

@@ -19,12 +19,12 @@ public class UpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.warn(HomeListFragment.channelNameOfFourth(fragment), "update homeList data");
+        Logger2.warn(HomeListFragment.pageTagOf(fragment), "update homeList data");
         BaseViewModel viewModel = fragment.viewModel;
-        ((HomeListViewModel) viewModel).refreshToggle ^= true;
+        ((HomeListViewModel) viewModel).personalisedRecommend ^= true;
         // Paging restarts at 1, and the refresh toggle is flipped before page 1 reloads.
         fragment.pageIndex = 1;
-        ((HomeListViewModel) viewModel).loadPage(1, true);
+        ((HomeListViewModel) viewModel).loadHomeList(1, true);
         // The floating helper is hidden because the list restarts from page 1.
         if (fragment.floatingRecentPlayHelper != null) {
             fragment.floatingRecentPlayHelper.updateVisibility(false);

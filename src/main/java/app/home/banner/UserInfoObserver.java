@@ -22,17 +22,17 @@ public class UserInfoObserver implements androidx.lifecycle.Observer {
         if (userInfo == null) {
             return;
         }
-        Logger2.info(HomeListFragment.channelNameOf(fragment), "observeUserInfo", fragment.isCheckingNetwork);
+        Logger2.info(HomeListFragment.tagOf(fragment), "observeUserInfo", fragment.isCheckingNetwork);
 
         // While the network check is running, channel info is neither reparsed nor reloaded.
         if (!fragment.isCheckingNetwork) {
             // 重新解析已缓存的频道信息
             ChannelInfoManager manager = ChannelInfoManager.instance;
             // Reparse before ensureChannelThenLoad so loading uses freshly parsed channel info.
-            if (manager.rawInfo != null) {
-                manager.channelInfo = ChannelInfoManager.parse(manager.rawInfo);
+            if (manager.channelList != null) {
+                manager.middleChannel = ChannelInfoManager.selectMiddleChannel(manager.channelList);
             }
-            HomeListFragment.ensureChannelThenLoad(fragment);
+            HomeListFragment.loadChannelOrBanner(fragment);
             if (fragment.floatingRecentPlayHelper != null) {
                 fragment.floatingRecentPlayHelper.updateVisibility(false);
             }

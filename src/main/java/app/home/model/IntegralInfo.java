@@ -5,18 +5,9 @@ package app.home.model;
  */
 public class IntegralInfo {
 
-    public Result result;
+    public UserIntegral result;
 
-    public Result getResult() {
+    public UserIntegral getResult() {
         return result;
-    }
-
-    public static class Result {
-
-        public long integral;
-
-        public long getIntegral() {
-            return integral;
-        }
     }
 }

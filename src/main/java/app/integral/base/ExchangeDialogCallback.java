@@ -50,7 +50,7 @@ public class ExchangeDialogCallback implements OnButtonClickListener {
             viewModel.exchangeResultData.postValue(Resource.error(""));
         } else {
             io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.createService(ExchangeApi2.class)
-                    .exchangeEmoji(JsonUtils.toRequestBody(UserSession.getInstance().getUserInfo().uid), emojiId));
+                    .exchangeEmoji(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), emojiId));
             viewModel.disposables.add(disposable);
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.text.AppUtils;
 import app.log.Logger2;
-import app.watch.client.ui.barrage.EmojiItem;
+import app.barrage.emoji.EmojiItem;
 import app.barrage.widget.DialogUtils;
 import app.util2.ToastUtils;
 

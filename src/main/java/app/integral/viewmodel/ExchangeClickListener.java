@@ -59,14 +59,14 @@ public class ExchangeClickListener implements View.OnClickListener {
                 }
             };
             // 已有弹窗显示时不再弹出
-            if (!DialogUtils.isDialogShowing(activity)) {
+            if (DialogUtils.dialogs.size() == 0) {
                 // The dialog is registered with DialogUtils so that later showing checks and
                 // dismissAll can see it.
                 NoteExchangeRewardDialog rewardDialog = new NoteExchangeRewardDialog(activity);
-                rewardDialog.ratioParts = ratioParts;
-                rewardDialog.buttonClickListener = listener;
+                rewardDialog.descParams = ratioParts;
+                rewardDialog.listener = listener;
                 rewardDialog.show();
-                DialogUtils.addDialog(rewardDialog);
+                DialogUtils.register(rewardDialog);
             }
         } else {
             Logger2.info("NoteExchangeExperienceHandler", "note size no enough to exchange");

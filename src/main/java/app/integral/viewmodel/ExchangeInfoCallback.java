@@ -86,9 +86,9 @@ public class ExchangeInfoCallback extends RetryResourceHandler<Resource<Integral
                 viewModel.ruleData.postValue(Resource.error(""));
             } else {
                 io.reactivex.disposables.Disposable disposable = AppUtils.schedule(ApiClientFactory.create(UserApi.class)
-                        .getExpInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
-                        .map(new ExpInfoMapFunction(viewModel)))
-                        .subscribe(new ExpInfoSuccessConsumer(viewModel), new ExpInfoErrorConsumer(viewModel));
+                        .getBaseInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                        .map(new ResultExtractor(viewModel)))
+                        .subscribe(new RuleSuccessConsumer(viewModel), new RuleErrorConsumer(viewModel));
                 viewModel.disposables.add(disposable);
             }
         }

@@ -12,7 +12,7 @@ import app.home.model.ExchangeTrackStatus;
 import app.home.model.IntegralRules;
 import app.home.model.UserExpInfo;
 import app.home.model.UserIntegral;
-import app.home.model.UserIntegralResponse;
+import app.home.model.IntegralInfo;
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
 import app.resources2.TimestampViewModel;
@@ -57,7 +57,7 @@ public class IntegralViewModel extends ScrollThresholdController {
             return;
         }
         // Here the uid is parsed to a long, while getUserInfo's uid goes to RankApi unparsed.
-        this.compositeDisposable.add(ApiClientFactory.createService(ExchangeApi2.class).getExchangeTrackStatus(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)).map(new Function() {
+        this.disposables.add(ApiClientFactory.createService(ExchangeApi2.class).checkExchangeTrackStatus(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)).map(new Function() {
             @Override
             public Object apply(Object o) {
                 return (ExchangeTrackStatus) ((ApiResponse) o).getData();
@@ -118,10 +118,10 @@ public class IntegralViewModel extends ScrollThresholdController {
         if (!UserSession.getInstance().isLogin()) {
             this.integralData.postValue(Resource.success(UserIntegral.createZeroIntegral()));
         } else {
-            this.compositeDisposable.add(ApiClientFactory.createService(RankApi.class).getUserIntegral(UserSession.getInstance().getUserInfo().uid).map(new Function() {
+            this.disposables.add(ApiClientFactory.createService(RankApi.class).getUserIntegral(UserSession.getInstance().getUserInfo().uid).map(new Function() {
                 @Override
                 public Object apply(Object o) {
-                    return ((UserIntegralResponse) o).getResult();
+                    return ((IntegralInfo) o).getResult();
                 }
             }).compose(new IoMainTransformer()).subscribe(new Consumer() {
                 @Override
@@ -155,7 +155,7 @@ public class IntegralViewModel extends ScrollThresholdController {
             Logger2.debug("NoteExchangeViewModel", "use cache");
         }
         ExchangeApi2 exchangeApi2 = ApiClientFactory.createService(ExchangeApi2.class);
-        this.compositeDisposable.add(exchangeApi2.getExchangeRules("604800", needUpdate ? "true" : "false").map(new Function() {
+        this.disposables.add(exchangeApi2.getExchangeRule("604800", needUpdate ? "true" : "false").map(new Function() {
             @Override
             public Object apply(Object o) {
                 return (IntegralRules) ((ApiResponse) o).getData();

@@ -119,7 +119,7 @@ public class NoteExchangeHandler {
             // A zero noteSize is treated as not yet loaded rather than as an empty balance. The
             // activity must be visible to host the dialog.
             if (noteSize != 0L && exchangeRatio != null
-                    && AppUtils.hasEnoughNotes(noteSize, exchangeRatio.getIntegralToTrack()) && activity.visible) {
+                    && AppUtils.hasEnoughNotes(noteSize, exchangeRatio.getIntegralToTrack()) && activity.resumed) {
                 Logger2.info("NoteExchangeHandler", "show bought or exchange dialog");
                 PlayerManager pm = PlayerManager.getInstance(ContextUtils.appContext);
                 Playable playable = pm.getCurrentPlayable();
@@ -179,7 +179,7 @@ public class NoteExchangeHandler {
                 // True tells the caller that the dialog has taken over the error.
                 return true;
             } else {
-                Logger2.info("NoteExchangeHandler", "activity =", activity, ", isVisible =", activity.visible, ", note size =", noteSize, ", ratio =", exchangeRatio != null ? exchangeRatio.getIntegralToTrack() : null);
+                Logger2.info("NoteExchangeHandler", "activity =", activity, ", isVisible =", activity.resumed, ", note size =", noteSize, ", ratio =", exchangeRatio != null ? exchangeRatio.getIntegralToTrack() : null);
                 return false;
             }
         } else {

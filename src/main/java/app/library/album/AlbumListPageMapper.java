@@ -25,7 +25,7 @@ public class AlbumListPageMapper implements Function<ApiResponse<BranchPage>, Pa
     public Pair<Integer, List<AlbumBrief>> apply(ApiResponse<BranchPage> branchPageApiResponse) {
         BranchPage branchPage = branchPageApiResponse.getData();
         // The page total is set before the pair reaches any subscriber.
-        viewModel.totalPageCount = branchPage.getTotalPage();
+        viewModel.threshold = branchPage.getTotalPage();
         return new Pair<Integer, List<AlbumBrief>>(branchPage.getTotalCount(), branchPage.getList());
     }
 }

@@ -25,7 +25,7 @@ public class AlbumPageMapper implements Function<ApiResponse<AlbumPage>, Pair<In
     public Pair<Integer, List<AlbumBrief>> apply(ApiResponse<AlbumPage> branchPageApiResponse) {
         AlbumPage albumPage = branchPageApiResponse.getData();
         // The page total is set before the pair reaches any subscriber.
-        viewModel.totalPageCount = albumPage.getTotalPage();
+        viewModel.threshold = albumPage.getTotalPage();
         return new Pair<Integer, List<AlbumBrief>>(albumPage.getTotalCount(), albumPage.getList());
     }
 }

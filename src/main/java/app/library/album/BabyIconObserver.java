@@ -21,9 +21,9 @@ public class BabyIconObserver implements Observer {
         // Only a true result acts; null or false leaves the avatar and detail unchanged. The
         // avatar comes from the current user's info, then the detail reloads.
         if (result != null && result) {
-            LibraryActivityBase.setAvatar(libraryActivity, UserSession.getInstance().getUserInfo().babyIcon);
+            LibraryActivityBase.updateAvatar(libraryActivity, UserSession.getInstance().getUserInfo().babyIcon);
             ((LibraryDetailViewModel) libraryActivity.viewModel)
-                    .loadDetail(libraryActivity.getUserId());
+                    .loadDetail(libraryActivity.getLibraryUserId());
         }
     }
 }

@@ -21,8 +21,8 @@ public class BranchItemClickListener implements BaseQuickAdapter.OnItemClickList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LibraryDetail detail = ((LibraryDetailViewModel) LibraryActivityBase.getBranchViewModel(activity)).detail;
-        BranchInfo branchInfo = (BranchInfo) activity.libraryAdapter.getItem(position);
+        LibraryDetail detail = ((LibraryDetailViewModel) activity.viewModel).detail;
+        BranchInfo branchInfo = (BranchInfo) activity.adapter.getItem(position);
         // Taps do nothing until both the item and the loaded detail exist, since the album list
         // needs the library id.
         if (branchInfo == null || detail == null) {
@@ -32,7 +32,7 @@ public class BranchItemClickListener implements BaseQuickAdapter.OnItemClickList
         // rather than a branch.
         if (branchInfo.isBotFlag()) {
             AppUtils.sendClickEvent(50181);
-            LibraryActivityBase.openBookStore(activity);
+            LibraryActivityBase.openHandbook(activity);
         } else {
             // event.
             PageEvent.Builder builder = AppUtils.newRequestType4(50109);
@@ -40,9 +40,9 @@ public class BranchItemClickListener implements BaseQuickAdapter.OnItemClickList
             // The branch name is sent along with the click event.
             builder.build().send();
             // show all album libraries.
-            LibraryAlbumListActivity.start((LibraryActivity) activity,
+            LibraryAlbumListActivity.startLibraryList((LibraryActivity) activity,
                     branchInfo.getBranchId(), branchInfo.getName(), detail.getLibraryId(),
-                    activity.getUserId(), activity.getNickname());
+                    activity.getLibraryUserId(), activity.isCurrentUser());
         }
     }
 }

@@ -31,9 +31,9 @@ public class LibraryAlbumClickListener extends ThrottledItemClickListener {
             return;
         }
         PageEvent.Builder event = AppUtils.newPageEvent(60617);
-        event.put("albumName", info.getTitle());
-        event.put("albumId", String.valueOf(info.getAlbumId()));
-        event.put("libraryBranchName", LibraryAlbumListActivity.getBranchName(activity));
+        event.putExtra("albumName", info.getTitle());
+        event.putExtra("albumId", String.valueOf(info.getAlbumId()));
+        event.putExtra("libraryBranchName", activity.getBranchCover());
         event.build().send();
         Intent intent = new Intent(activity, BannerAlbumTypeActivity.class);
         // The album id is passed as a string, the same form sent in the event.

@@ -34,7 +34,7 @@ public class LibraryAlbumStateView extends ListResourceHandler<Resource<Pair<Int
 
     @Override
     public View getErrorView() {
-        return LibraryAlbumListActivity.getErrorView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -47,17 +47,17 @@ public class LibraryAlbumStateView extends ListResourceHandler<Resource<Pair<Int
     @Override
     public void onSuccess(Resource<Pair<Integer, List<AlbumBrief>>> data) {
         super.onSuccess(data);
-        ((HomeTabBinding2) LibraryAlbumListActivity.getBinding(activity)).contentGroup.setVisibility(View.VISIBLE);
+        ((HomeTabBinding2) activity.binding).contentGroup.setVisibility(View.VISIBLE);
         // A missing or empty page shows a count of 0 and ends load-more, leaving pageIndex
         // unchanged.
         if (data.data == null || AppUtils.isNullOrEmpty(data.data.second)) {
-            LibraryAlbumListActivity.setBookCount(activity, 0);
+            LibraryAlbumListActivity.updateHeaderCount(activity, 0);
             activity.bindings.adapter.loadMoreEnd();
             return;
         }
         // first carries the total album count; a null value shows as 0.
-        LibraryAlbumListActivity.setBookCount(activity, data.data.first != null ? data.data.first : 0);
-        activity.bindings.adapter.addData(data.data.second);
+        LibraryAlbumListActivity.updateHeaderCount(activity, data.data.first != null ? data.data.first : 0);
+        ((BaseQuickAdapter) activity.bindings.adapter).addData(data.data.second);
         activity.bindings.adapter.loadMoreComplete();
         // Incremented only after the items are added, so the next request asks for the following
         // page.

@@ -19,11 +19,11 @@ public class LibraryAvatarChangeListener implements AvatarChangeReceiver.AvatarC
 
     @Override
     public void onAvatarFrameChanged(String avatarFrameUrl) {
-        ((LibraryFragmentBinding) LibraryActivityBase.getAvatarBinding(activity)).includeTitleBar.avatarView.setFrameUrl(avatarFrameUrl, false);
+        ((LibraryFragmentBinding) activity.binding).includeTitleBar.ivLibraryAvatar.loadVipIcon(avatarFrameUrl, false);
     }
 
     @Override
     public void onAvatarChanged(String avatarLogoUrl) {
-        LibraryActivityBase.setAvatar(activity, avatarLogoUrl);
+        LibraryActivityBase.updateAvatar(activity, avatarLogoUrl);
     }
 }

@@ -35,7 +35,7 @@ public class LibraryDetailCallback extends RetryResourceHandler<Resource<Library
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((LibraryFragmentBinding) LibraryActivityBase.getBinding(activity)).networkErrorViewStub);
+        return AppUtils.inflateStub(((LibraryFragmentBinding) activity.binding).networkErrorViewStub);
     }
 
     @Override
@@ -51,10 +51,10 @@ public class LibraryDetailCallback extends RetryResourceHandler<Resource<Library
         super.onSuccess(resource);
         LibraryDetail detail = resource.data;
         // title show
-        ((LibraryFragmentBinding) LibraryActivityBase.getTitleBinding(activity)).includeTitleBar.layoutUserInfo.setVisibility(View.VISIBLE);
+        ((LibraryFragmentBinding) activity.binding).includeTitleBar.rootLayout.setVisibility(View.VISIBLE);
         ((LibraryFragmentBinding) activity.binding).rvLibrary.setVisibility(View.VISIBLE);
         // Re-applies the current nickname now that the title bar is visible.
-        activity.setNickname(activity.getNickname());
+        activity.setLibraryTitle(((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLibraryTitle.getText().toString());
 
         // detail is null or branch is empty.
         activity.emptyLibrary = detail == null || AppUtils.isNullOrEmpty(detail.getBranchList());
@@ -72,36 +72,36 @@ public class LibraryDetailCallback extends RetryResourceHandler<Resource<Library
             footBranch.setBotFlag(true);
             branchList.add(footBranch);
         }
-        activity.libraryAdapter.setNewData(branchList);
+        activity.adapter.setNewData(branchList);
         updateBackground(activity);
         setIconAndNickname(detail);
     }
 
     private void updateBackground(LibraryActivityBase activity) {
         final boolean isEmptyBook = activity.emptyLibrary;
-        ((LibraryFragmentBinding) activity.binding).btnLibraryRank.setVisibility(
-                isEmptyBook ? View.VISIBLE : View.GONE);
         ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground.setVisibility(
+                isEmptyBook ? View.VISIBLE : View.GONE);
+        ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground2.setVisibility(
                 isEmptyBook ? View.VISIBLE : View.GONE);
         String url = ((LibraryDetailViewModel) activity.viewModel).getBackground();
         // The image loads only when there is a URL and the rank button is shown, which happens
         // only for an empty library.
-        if (!TextUtils.isEmpty(url) && ((LibraryFragmentBinding) activity.binding).btnLibraryRank.getVisibility()
+        if (!TextUtils.isEmpty(url) && ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground.getVisibility()
                 == View.VISIBLE) {
             ((ImageLoader) ImageLoader.getInstance()).loadImage(activity,
-                    url, -1, ((LibraryFragmentBinding) activity.binding).btnLibraryRank);
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(activity,
                     url, -1, ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground);
+            ((ImageLoader) ImageLoader.getInstance()).loadImage(activity,
+                    url, -1, ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground2);
         }
     }
 
     private void setIconAndNickname(LibraryDetail detail) {
         // A null detail leaves the avatar, title, level and frame as they were.
         if (detail != null) {
-            LibraryActivityBase.setAvatar(activity, detail.getHeadImgUrl());
+            LibraryActivityBase.updateAvatar(activity, detail.getHeadImgUrl());
             activity.setLibraryTitle(detail.getTitle());
-            ((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLevel.setText(String.valueOf(detail.getLevel()));
-            ((LibraryFragmentBinding) activity.binding).includeTitleBar.avatarView.setFrameUrl(detail.getAvatarFrameUrl(), false);
+            ((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLibraryLevel.setText(String.valueOf(detail.getLevel()));
+            ((LibraryFragmentBinding) activity.binding).includeTitleBar.ivLibraryAvatar.loadVipIcon(detail.getAvatarFrameUrl(), false);
         }
     }
 
@@ -110,6 +110,6 @@ public class LibraryDetailCallback extends RetryResourceHandler<Resource<Library
      */
     @Override
     public void onRetry() {
-        ((LibraryDetailViewModel) LibraryActivityBase.getViewModel(activity)).loadDetail(activity.getUserId());
+        ((LibraryDetailViewModel) activity.viewModel).loadDetail(activity.getLibraryUserId());
     }
 }

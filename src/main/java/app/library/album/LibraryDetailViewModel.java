@@ -49,7 +49,7 @@ public class LibraryDetailViewModel extends TimestampViewModel {
                         // detail is stored before observers are notified, so getBackground already
                         // returns the new background when they run.
                         LibraryDetailViewModel.this.detail = detail;
-                        YouShuManager.report(YouShuManager.createTrace("\u56fe\u4e66\u9986\u9875\u9762", true,
+                        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("\u56fe\u4e66\u9986\u9875\u9762", true,
                                 LibraryDetailViewModel.this.timestamp).getTranceContent());
                         // The start timestamp is cleared once the success trace has used it.
                         LibraryDetailViewModel.this.timestamp = 0L;
@@ -62,7 +62,7 @@ public class LibraryDetailViewModel extends TimestampViewModel {
                         // On failure the error is published before the trace is reported, the
                         // reverse of the success order.
                         LibraryDetailViewModel.this.detailLiveData.setValue(Resource.error(""));
-                        YouShuManager.report(YouShuManager.createErrorTrace("\u56fe\u4e66\u9986\u9875\u9762", false,
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("\u56fe\u4e66\u9986\u9875\u9762", false,
                                 throwable).getTranceContent());
                     }
                 });

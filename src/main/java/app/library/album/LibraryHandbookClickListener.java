@@ -29,8 +29,8 @@ public class LibraryHandbookClickListener implements BaseQuickAdapter.OnItemClic
             return;
         }
         PageEvent.Builder event = AppUtils.newPageEvent(50113);
-        event.put("libraryBranchName", info.getName());
+        event.putExtra("libraryBranchName", info.getName());
         event.build().send();
-        LibraryAlbumListActivity.start(activity, info.getBranchId(), info.getName());
+        LibraryAlbumListActivity.startBranchList(activity, info.getBranchId(), info.getName());
     }
 }

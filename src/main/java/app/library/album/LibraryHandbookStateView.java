@@ -11,7 +11,7 @@ import book.rank.BranchInfo;
 import app.config.x1.RuleDetail;
 import app.config.x1.RuleSet;
 import app.ui.resource.RetryResourceHandler;
-import app.util.text.HtmlTextUtils;
+import app.text2.TextHelper;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
 import com.miroria.wearkid.pro.R;
@@ -36,7 +36,7 @@ public class LibraryHandbookStateView extends RetryResourceHandler<Resource<Pair
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((HistoryDynastyBaseBinding) LibraryHandbookActivity.getBinding(activity)).errorViewStub);
+        return AppUtils.inflateStub(((HistoryDynastyBaseBinding) activity.binding).errorViewStub);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LibraryHandbookStateView extends RetryResourceHandler<Resource<Pair
      */
     @Override
     public void onRetry() {
-        ((LibraryHandbookViewModel) LibraryHandbookActivity.getViewModel(activity)).loadHandbook();
+        ((LibraryHandbookViewModel) activity.viewModel).loadHandbook();
     }
 
     @Override
@@ -61,13 +61,13 @@ public class LibraryHandbookStateView extends RetryResourceHandler<Resource<Pair
         if (resource.data == null || AppUtils.isNullOrEmpty(resource.data.first) || resource.data.second == null) {
             return;
         }
-        ((HistoryDynastyBaseBinding) LibraryHandbookActivity.getBindingCopy(activity)).contentGroup.setVisibility(View.VISIBLE);
+        ((HistoryDynastyBaseBinding) activity.binding).contentGroup.setVisibility(View.VISIBLE);
         // 展示文字介绍
         RuleDetail libraryRule = resource.data.second.getLibraryRule();
         // A missing library rule leaves the intro text as laid out.
         if (libraryRule != null) {
             ((HistoryDynastyBaseBinding) activity.binding).countText.setText(
-                    HtmlTextUtils.format(Html.fromHtml(libraryRule.getRichIntro())));
+                    TextHelper.trimTrailingNewlines(Html.fromHtml(libraryRule.getRichIntro())));
         }
         LibraryDetail.UpgradeInfo upgradeInfo =
                 (LibraryDetail.UpgradeInfo) activity.getIntent().getSerializableExtra("key_upgradeInfo");

@@ -29,7 +29,7 @@ public class LibraryNameClickListener implements BaseQuickAdapter.OnItemClickLis
         if (info == null) {
             return;
         }
-        LibraryNameViewModel viewModel = (LibraryNameViewModel) LibraryNameActivity.getViewModel(activity);
+        LibraryNameViewModel viewModel = (LibraryNameViewModel) activity.viewModel;
         // -1 is used when the intent carries no library id.
         long libraryId = activity.getIntent().getLongExtra("key_library_id", -1L);
         long titleId = info.getTitleId();

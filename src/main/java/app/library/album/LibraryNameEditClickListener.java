@@ -40,7 +40,7 @@ public class LibraryNameEditClickListener implements View.OnClickListener {
             // start library name select activity.
             LibraryNameActivity.start((LibraryActivity) activity,
                     detail.getLibraryId(),
-                    ((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLibraryName.getText().toString(),
+                    ((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLibraryTitle.getText().toString(),
                     detail.getDefaultBackground());
         }
     }

@@ -29,7 +29,7 @@ public class LibraryNameListCallback extends RetryResourceHandler<Resource<List<
 
     @Override
     public View getErrorView() {
-        return LibraryNameActivity.getRootView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LibraryNameListCallback extends RetryResourceHandler<Resource<List<
     public void onSuccess(Resource<List<LibraryTitle>> resource) {
         super.onSuccess(resource);
 
-        LibraryNameActivity.getListConfig(activity).adapter.setNewData(resource.data);
+        ((BaseQuickAdapter) activity.bindings.adapter).setNewData(resource.data);
     }
 
     /**
@@ -51,7 +51,7 @@ public class LibraryNameListCallback extends RetryResourceHandler<Resource<List<
      */
     @Override
     public void onRetry() {
-        ((LibraryNameViewModel) LibraryNameActivity.getViewModelCopy(activity))
+        ((LibraryNameViewModel) activity.viewModel)
                 .selectLibraryByName(activity.getIntent().getStringExtra("key_current_library_name"));
     }
 }

@@ -18,7 +18,7 @@ public class LibraryRefreshClickListener implements View.OnClickListener {
         // The event is sent for every tap; only opening the book store depends on isClickAllowed.
         AppUtils.sendClickEvent(50107);
         if (LibraryActivityBase.isClickAllowed(activity)) {
-            LibraryActivityBase.openBookStore(activity);
+            LibraryActivityBase.openHandbook(activity);
         }
     }
 }

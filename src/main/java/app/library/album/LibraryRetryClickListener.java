@@ -19,7 +19,7 @@ public class LibraryRetryClickListener implements View.OnClickListener {
         // refuses it.
         AppUtils.sendClickEvent(50107);
         if (LibraryActivityBase.isClickAllowed(activity)) {
-            LibraryActivityBase.openBookStore(activity);
+            LibraryActivityBase.openHandbook(activity);
         }
     }
 }

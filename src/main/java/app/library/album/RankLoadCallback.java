@@ -29,7 +29,7 @@ public class RankLoadCallback extends ListResourceHandler<Resource<BookRankResul
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((RecyclerPanelBinding) LibraryRankActivity.getBinding(activity)).networkErrorViewStub);
+        return AppUtils.inflateStub(((RecyclerPanelBinding) activity.binding).networkErrorViewStub);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RankMoreLoadCallback extends ListResourceHandler<Resource<BookRankR
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((RecyclerPanelBinding) LibraryRankActivity.getBindingCopy(activity)).networkErrorViewStub);
+        return AppUtils.inflateStub(((RecyclerPanelBinding) activity.binding).networkErrorViewStub);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class ReloadClickListener implements View.OnClickListener {
         // Records the tap event before opening the book store; there is no isClickAllowed check
         // here.
         AppUtils.sendClickEvent(50106);
-        LibraryActivityBase.openBookStore(activity);
+        LibraryActivityBase.openHandbook(activity);
     }
 }

@@ -1,5 +1,7 @@
 package app.library.wishlist;
 
+import app.ui.binding.WishBinding;
+
 import android.view.View;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -27,15 +29,15 @@ public final class MyWishStateHolder extends RetryResourceHandler<Resource<WishS
 
     @Override
     public View getErrorView() {
-        return AppUtils.getViewStubInflatedView(MyWishActivity.getBinding(activity).networkErrorViewStub);
+        return AppUtils.getViewStubInflatedView(((WishBinding) activity.binding).networkErrorStub);
     }
 
     @Override
-    public void showContent(Resource<WishSignInfo> resource) {
-        super.showContent(resource);
+    public void onLoadError(Resource<WishSignInfo> resource) {
+        super.onLoadError(resource);
         // Keeps the wish layout hidden while the content state is shown; showData makes it visible
         // once data is ready.
-        MyWishActivity.getBinding(activity).wrapperScroll.setVisibility(View.INVISIBLE);
+        ((WishBinding) activity.binding).svWrapper.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -47,16 +49,16 @@ public final class MyWishStateHolder extends RetryResourceHandler<Resource<WishS
     }
 
     @Override
-    public void showData(Resource<WishSignInfo> resource) {
-        super.showData(resource);
-        MyWishActivity.getBinding(activity).wrapperScroll.setVisibility(View.VISIBLE);
-        activity.showWishInfo(resource.data);
+    public void onSuccess(Resource<WishSignInfo> resource) {
+        super.onSuccess(resource);
+        ((WishBinding) activity.binding).svWrapper.setVisibility(View.VISIBLE);
+        activity.bindWishInfo(resource.data);
     }
 
     @Override
     public void onRetry() {
         // Retry repeats the full wish list request through the activity's view model.
-        MyWishActivity.getViewModel(activity).loadWishList();
+        ((MyWishViewModel) activity.viewModel).loadWishList();
     }
 
 

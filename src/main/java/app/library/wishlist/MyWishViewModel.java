@@ -41,7 +41,7 @@ public final class MyWishViewModel extends TimestampViewModel {
                         ImageDimens.avatarSize,
                         ImageDimens.thumbnailSize
                 )
-                .compose(new IoMainTransformer())
+                .compose(new IoMainTransformer<>())
                 .subscribe(response -> {
                             wishListLiveData.postValue(Resource.success(response.getData()));
                         },
@@ -59,7 +59,7 @@ public final class MyWishViewModel extends TimestampViewModel {
     }
 
     // 返回码非 0 时视为接口错误
-    private static ClockInResp checkBookResult(ApiResponse<ClockInResp> response) throws ApiException {
+    public static ClockInResp checkBookResult(ApiResponse<ClockInResp> response) throws ApiException {
         if (response.getCode() != 0) {
             throw new ApiException(response.getCode(), response.getMsg());
         }
@@ -67,14 +67,14 @@ public final class MyWishViewModel extends TimestampViewModel {
         return response.getData();
     }
 
-    private void onBookLoaded(ClockInResp result) {
+    public void onBookLoaded(ClockInResp result) {
         bookLiveData.postValue(Resource.success(result));
     }
 
     /**
      * Same error mapping as loadWishList: the ApiException message, otherwise an empty message.
      */
-    private void onBookError(Throwable throwable) {
+    public void onBookError(Throwable throwable) {
         logThrowable(throwable);
         if (throwable instanceof ApiException) {
             bookLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));

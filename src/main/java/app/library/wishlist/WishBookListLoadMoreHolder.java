@@ -1,5 +1,6 @@
 package app.library.wishlist;
 
+import app.ui.binding.WishBookBaseBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ public final class WishBookListLoadMoreHolder extends ListResourceHandler {
 
     @Override
     public View getErrorView() {
-        return AppUtils.getViewStubInflatedView(WishBookListActivity.bindingOf(activity).networkErrorViewStub);
+        return AppUtils.getViewStubInflatedView(((WishBookBaseBinding) activity.binding).errorViewStub);
     }
 
     @Override
@@ -37,15 +38,15 @@ public final class WishBookListLoadMoreHolder extends ListResourceHandler {
     }
 
     @Override
-    public void onPageLoaded(Resource resource) {
-        super.onPageLoaded(resource);
+    public void onSuccess(Resource resource) {
+        super.onSuccess(resource);
         // Page index starts at 1. An empty result after the first page ends load-more. An empty
         // first page still takes the else branch and replaces the adapter data.
-        if (AppUtils.isNullOrEmpty((Collection) resource.data) && WishBookListActivity.indexOf(activity) != 1) {
+        if (AppUtils.isNullOrEmpty((Collection) resource.data) && activity.pageIndex != 1) {
             // 没有更多了，加载结束
             activity.bookAdapter.loadMoreEnd();
         } else {
-            if (WishBookListActivity.indexOf(activity) == 1) {
+            if (activity.pageIndex == 1) {
                 activity.bookAdapter.setNewData((List) resource.data);
             } else {
                 // A null page becomes an empty list, so addData is never handed null.

@@ -64,7 +64,7 @@ public final class WishBookListViewModel extends ScrollThresholdController {
                             threshold = response.getData().getTotalPage();
                             return response.getData().getList();
                         })
-                        .compose(new IoMainTransformer())
+                        .compose(new IoMainTransformer<>())
                         .subscribe(
                                 list -> {
                                     bookListLiveData.postValue(Resource.success(list));

@@ -49,7 +49,7 @@ public final class WishListPoolLevelClickListener extends ThrottledClickListener
         PoolLevelItem selectedLevel = activity.selectedLevel;
         // A missing selection, or a selection with no name, is sent as an empty gradeInterval.
         String levelName = selectedLevel == null || selectedLevel.getLevel_name() == null ? "" : selectedLevel.getLevel_name();
-        event.put("gradeInterval", levelName).send();
+        event.putExtra("gradeInterval", levelName).build().send();
 
         Intent intent = new Intent(activity, WishListLevelActivity.class);
         intent.putExtra("level_data", mLevelData);

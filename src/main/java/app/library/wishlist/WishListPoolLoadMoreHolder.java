@@ -1,5 +1,6 @@
 package app.library.wishlist;
 
+import app.ui.binding.WishListBaseBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ public final class WishListPoolLoadMoreHolder extends ListResourceHandler {
 
     @Override
     public View getErrorView() {
-        return AppUtils.getViewStubInflatedView(WishListPoolActivity.getBinding(activity).networkErrorViewStub);
+        return AppUtils.getViewStubInflatedView(((WishListBaseBinding) activity.binding).errorStub);
     }
 
     @Override
@@ -38,15 +39,15 @@ public final class WishListPoolLoadMoreHolder extends ListResourceHandler {
     }
 
     @Override
-    public void onPageLoaded(Resource resource) {
-        super.onPageLoaded(resource);
+    public void onSuccess(Resource resource) {
+        super.onSuccess(resource);
         // Page index starts at 1. An empty page after the first ends load-more. An empty first
         // page still goes to setNewData and replaces the current albums.
-        if (AppUtils.isNullOrEmpty((Collection) resource.data) && WishListPoolActivity.getPageIndex(activity) != 1) {
+        if (AppUtils.isNullOrEmpty((Collection) resource.data) && activity.pageIndex != 1) {
             // 没有更多了，加载结束
             activity.adapter.loadMoreEnd();
         } else {
-            if (WishListPoolActivity.getPageIndex(activity) == 1) {
+            if (activity.pageIndex == 1) {
                 activity.adapter.setNewData((List) resource.data);
             } else {
                 // A null page becomes an empty list, so addData never receives null.

@@ -1,5 +1,6 @@
 package app.library.wishlist;
 
+import app.ui.binding.WishListBaseBinding;
 import android.view.View;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -21,7 +22,7 @@ public final class WishListPoolStateHolder extends RetryResourceHandler<Resource
 
     @Override
     public View getErrorView() {
-        return AppUtils.getViewStubInflatedView(WishListPoolActivity.getBinding(activity).networkErrorViewStub);
+        return AppUtils.getViewStubInflatedView(((WishListBaseBinding) activity.binding).errorStub);
     }
 
     @Override
@@ -31,8 +32,8 @@ public final class WishListPoolStateHolder extends RetryResourceHandler<Resource
     }
 
     @Override
-    public void showData(Resource<List<PoolLevelItem>> resource) {
-        super.showData(resource);
+    public void onSuccess(Resource<List<PoolLevelItem>> resource) {
+        super.onSuccess(resource);
         // levelList is stored even when it is null or empty, so the level picker always reflects
         // the latest response. Selection and the pool load need at least one level.
         activity.levelList = resource.data;
@@ -40,10 +41,10 @@ public final class WishListPoolStateHolder extends RetryResourceHandler<Resource
             // Every successful level load resets the selection to the first level, at index 0.
             activity.selectedLevel = activity.levelList.get(0);
             activity.selectedLevelIndex = 0;
-            activity.headerBinding.levelView.setText(activity.selectedLevel != null ? activity.selectedLevel.getLevel_name() : null);
-            activity.adapter.levelName = activity.selectedLevel != null ? activity.selectedLevel.getLevel_name() : null;
+            activity.mHeaderBinding.levelView.setText(activity.selectedLevel != null ? activity.selectedLevel.getLevel_name() : null);
+            activity.adapter.gradeInterval = activity.selectedLevel != null ? activity.selectedLevel.getLevel_name() : null;
             // 加载第一个等级的列表
-            activity.viewModel.loadPool(activity.pageIndex, activity.levelList.get(0).getId());
+            ((WishListPoolViewModel) activity.viewModel).loadPool(activity.pageIndex, activity.levelList.get(0).getId());
         }
     }
 
@@ -51,7 +52,7 @@ public final class WishListPoolStateHolder extends RetryResourceHandler<Resource
     public void onRetry() {
         // Retry repeats the level list request. On success, showData then loads the first level's
         // pool again.
-        WishListPoolActivity.getViewModel(activity).loadList();
+        ((WishListPoolViewModel) activity.viewModel).loadList();
     }
 
 }

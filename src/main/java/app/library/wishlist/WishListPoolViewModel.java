@@ -44,25 +44,25 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
     /**
      * Keeps only the response code; the response data is dropped.
      */
-    private static Integer extractLevelCode(ApiResponse<Integer> response) {
+    public static Integer extractLevelCode(ApiResponse<?> response) {
         return response.getCode();
     }
 
     /**
      * The Disposable argument is ignored; only a loading state is emitted.
      */
-    private void onLevelLoading(Disposable disposable) {
+    public void onLevelLoading(Disposable disposable) {
         levelLiveData.postValue(Resource.loading());
     }
 
-    private void onLevelLoaded(Integer code) {
+    public void onLevelLoaded(Integer code) {
         levelLiveData.postValue(Resource.success(code));
     }
 
     /**
      * ApiException keeps its message; any other failure is reported with an empty message.
      */
-    private void onLevelError(Throwable throwable) {
+    public void onLevelError(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
         if (throwable instanceof ApiException) {
             levelLiveData.postValue(Resource.error(((ApiException) throwable).getErrorMsg()));
@@ -80,7 +80,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
                 ApiClientFactory.instance(WishApi.class)
                         .getWishPoolLevelList()
                         .map(WishListPoolViewModel::extractList)
-                        .compose(new IoMainTransformer())
+                        .compose(new IoMainTransformer<>())
                         .subscribe(
                                 this::onListLoaded,
                                 this::onListError
@@ -139,7 +139,7 @@ public final class WishListPoolViewModel extends ScrollThresholdController {
                             threshold = response.getData().getTotalPage();
                             return response.getData().getList();
                         })
-                        .compose(new IoMainTransformer())
+                        .compose(new IoMainTransformer<>())
                         .subscribe(
                                 list -> {
                                     bookListLiveData.postValue(Resource.success(list));

@@ -114,7 +114,7 @@ public class ExoMediaPlayer2 {
     }
 
     public float getVolume() {
-        return PlayerSettings.getInstance(this.context).playbackSpeed;
+        return PlayerSettings.getInstance(this.context).volume;
     }
 
     public void setPlaybackSpeed(float speed) {
@@ -128,7 +128,7 @@ public class ExoMediaPlayer2 {
                 // Kept so that PrepareSourceTask reapplies the same speed on the next prepare.
                 playbackParameters = new PlaybackParameters(speed, 1.0F);
                 player.setPlaybackParameters(playbackParameters);
-                PlayerSettings.getInstance(context).playbackSpeed = speed;
+                PlayerSettings.getInstance(context).volume = speed;
             }
         });
     }
@@ -166,7 +166,7 @@ public class ExoMediaPlayer2 {
             httpDataSourceFactory = new com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory(new okhttp3.Call.Factory() {
                 @Override
                 public okhttp3.Call newCall(okhttp3.Request request) {
-                    return HttpClients.getInstance().newCall(request);
+                    return HttpClients.defaultClient().newCall(request);
                 }
             }, userAgent);
         }

@@ -20,11 +20,11 @@ public class AvatarChangeListener implements
      */
     @Override
     public void onAvatarFrameChanged(String framedUrl) {
-        ((UserCenterBinding) MineHomePageActivity.getBinding(activity)).userIconView.loadAvatar(framedUrl, true);
+        ((UserCenterBinding) MineHomePageActivity.getMineBinding(activity)).userIconView.loadVipIcon(framedUrl, true);
     }
 
     @Override
     public void onAvatarChanged(String avatarUrl) {
-        MineHomePageActivity.loadAvatarFor(activity, avatarUrl);
+        MineHomePageActivity.loadAvatarOf(activity, avatarUrl);
     }
 }

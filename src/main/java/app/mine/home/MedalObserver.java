@@ -56,12 +56,12 @@ public class MedalObserver implements Observer {
             // A new adapter is bound on every emission, so the grid is rebuilt rather than
             // updated.
             MedalListAdapter adapter = new MedalListAdapter();
-            adapter.bindToRecyclerView(((UserCenterBinding) activity.binding).medalRecyclerView);
+            adapter.bindToRecyclerView(((UserCenterBinding) activity.binding).recyclerView);
             adapter.setOnItemClickListener(new MedalItemClickListener(activity, adapter, achievementList.data));
             adapter.setNewData(medalList);
         }
 
-        ((UserCenterBinding) MineHomePageActivity.getDataBinding(activity)).statusText
+        ((UserCenterBinding) MineHomePageActivity.getPageBinding(activity)).statusText
                 .setVisibility(hasMedal ? View.GONE : View.VISIBLE);
         ((UserCenterBinding) activity.binding).infoLayout
                 .setVisibility(hasMedal ? View.VISIBLE : View.GONE);

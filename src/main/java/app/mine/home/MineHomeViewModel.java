@@ -54,7 +54,7 @@ public class MineHomeViewModel extends TimestampViewModel {
     public void loadHomeData() {
         SkinViewModel homeRepository = this.homeRepository;
         // combine the skin card with the rules fetched from the server
-        Disposable disposable = AppUtils.applySchedulers(Single.zip(homeRepository.loadSkinCard(),
+        Disposable disposable = AppUtils.applySchedulers(Single.zip(homeRepository.fetchSkinInfo(),
                 ApiClientFactory.create(ExchangeApi2.class).getExchangeRule("604800", "false")
                         .map(new SkinCardRuleMapper(homeRepository)),
                 new SkinDetailCombiner(homeRepository)))

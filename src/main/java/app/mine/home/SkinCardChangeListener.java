@@ -18,7 +18,7 @@ public class SkinCardChangeListener implements
     public void onSkinCardChanged(int cardNum, int adCardExpId) {
         // -1 means the count is unknown, so reload everything
         if (cardNum == -1) {
-            ((MineHomeViewModel) MineHomePageActivity.getViewModelFor(activity)).loadHomeData();
+            ((MineHomeViewModel) MineHomePageActivity.getViewModelOf(activity)).loadHomeData();
             // A full reload refreshes the footer through SkinCardObserver, so nothing is set here.
             return;
         }

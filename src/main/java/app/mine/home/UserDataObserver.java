@@ -23,7 +23,7 @@ public class UserDataObserver implements Observer {
         if (userData.status == Resource.Status.SUCCESS) {
             if (userData.data != null) {
                 Logger2.debug("MineHomePageActivity", "UserData");
-                MineHomePageActivity.renderUserInfoFor(activity, userData.data);
+                MineHomePageActivity.renderUserInfoOf(activity, userData.data);
             }
         }
     }

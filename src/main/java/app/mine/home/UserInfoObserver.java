@@ -22,7 +22,7 @@ public class UserInfoObserver implements Observer {
     @Override
     public void onChanged(Object object) {
         UserInfo userInfo = (UserInfo) object;
-        Logger2.warn(MineHomePageActivity.getTag(activity), "observe userInfo", userInfo);
+        Logger2.warn(MineHomePageActivity.getPageTag(activity), "observe userInfo", userInfo);
         // A null user or an empty name leaves the previous text in place.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userName)) {
             // Names over six characters are cut to six plus "...", so an eight-character name

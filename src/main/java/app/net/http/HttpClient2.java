@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import app.auth.token.BaseUrlInterceptor;
 import app.dnscache.DnsCache;
 import app.init.CookieProvider;
 import app.util.LogUtil;
@@ -59,6 +60,7 @@ public class HttpClient2 {
     public HttpClient2() {
         client = new OkHttpClient();
         OkHttpClient.Builder builder = client.newBuilder();
+        builder.addInterceptor(new BaseUrlInterceptor());
         builder.addInterceptor(new DnsCacheInterceptor());
         client = builder.build();
     }
@@ -333,7 +335,7 @@ public class HttpClient2 {
 
             url = getUrlBuilder.append(params.toString()).toString();
         }
-        LogUtil.d("url123", url);
+        LogUtil.info("url123", url);
         try {
             Request.Builder builder = new Request.Builder();
             builder.url(url);

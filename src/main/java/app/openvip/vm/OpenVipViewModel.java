@@ -13,7 +13,7 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 import app.player.session.PlayerRegistry;
 import app.text.AppUtils;
 import app.business.UserSession;
-import app.wear.kid.constant.VoicePaths;
+import app.integral.base.VoiceDownloadHelper;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LoginApi;
 import app.home.model.QrVoiceResponse;
@@ -70,7 +70,7 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
                         QrVoiceResponse.QrVoiceData qrVoiceData = ((QrVoiceResponse) o).getResult();
                         if (qrVoiceData != null) {
                             qrVoiceData.setBitmap(AppUtils.decodeBase64Bitmap(qrVoiceData.getQrCode()));
-                            qrVoiceData.setVoiceLocalPath(repository.download(VoicePaths.payVoiceDir, qrVoiceData.getVoiceUrl()));
+                            qrVoiceData.setVoiceLocalPath(repository.downloadVoice(VoiceDownloadHelper.payVoiceDir, qrVoiceData.getVoiceUrl()));
                             // The session id for MqService comes from this response, so each new
                             // QR code replaces it.
                             MqService.sessionId = qrVoiceData.getSid();
@@ -83,7 +83,7 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
                     public void accept(Object o) {
                         QrVoiceResponse.QrVoiceData qrVoiceData = (QrVoiceResponse.QrVoiceData) o;
                         resultLiveData.postValue(Resource.success(qrVoiceData));
-                        YouShuManager.report(YouShuManager.buildLoadTrack("二维码页面", true, timestamp).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("二维码页面", true, timestamp).getTranceContent());
                         // timestamp is cleared only after a success report; on error it keeps its
                         // value.
                         timestamp = 0L;
@@ -93,7 +93,7 @@ public class OpenVipViewModel extends QrCodeSessionViewModel {
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         resultLiveData.postValue(Resource.error(""));
-                        YouShuManager.report(YouShuManager.buildErrorTrack("二维码页面", false, throwable).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("二维码页面", false, throwable).getTranceContent());
                     }
                 });
         disposables.add(disposable);

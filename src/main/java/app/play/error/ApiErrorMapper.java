@@ -35,7 +35,7 @@ public class ApiErrorMapper implements Function {
             ApiResponse apiResponse = new ApiResponse();
             apiResponse.setCode(code);
             // 记录该专辑的错误码
-            TimeMarks.errorCodes.put(albumId, code);
+            TimeMarks.timeMarks.put(albumId, code);
             return Single.just(apiResponse);
         } else {
             return Single.error((Throwable) o);

@@ -23,7 +23,7 @@ public class CacheRemover implements Function {
     @Override
     public Object apply(Object o) {
         ApiResponse response = (ApiResponse) o;
-        TimeMarks.errorCodes.remove(albumId);
+        TimeMarks.timeMarks.remove(albumId);
         return response;
     }
 }

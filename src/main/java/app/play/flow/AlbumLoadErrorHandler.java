@@ -14,9 +14,9 @@ import io.reactivex.functions.Consumer;
  */
 public class AlbumLoadErrorHandler implements Consumer {
 
-    public final AlbumTrackLoader loader;
+    public final PlayViewModel loader;
 
-    public AlbumLoadErrorHandler(AlbumTrackLoader loader) {
+    public AlbumLoadErrorHandler(PlayViewModel loader) {
         this.loader = loader;
     }
 
@@ -32,14 +32,14 @@ public class AlbumLoadErrorHandler implements Consumer {
 
         if (throwable instanceof TrackUnusableException) {
             //查询的专辑下可播放内容为空
-            AppUtils.showStringError(loader.context, StringIds.tip_album_is_empty, loader.tracksLiveData);
-        } else if (PlayerRegistry.isNetworkConnected(loader.context)) {
+            AppUtils.showStringError(loader.getApplication(), StringIds.tip_album_is_empty, loader.albumLiveData);
+        } else if (PlayerRegistry.isNetworkConnected(loader.getApplication())) {
             //有网络
-            AppUtils.showStringError(loader.context, StringIds.tip_server_over, loader.tracksLiveData);
+            AppUtils.showStringError(loader.getApplication(), StringIds.tip_server_over, loader.albumLiveData);
         } else {
             //无网络
-            YouShuManager.reportTrace(YouShuManager.buildErrorTrace("播放器页面", false, throwable).getTranceContent());
-            loader.tracksLiveData.postValue(Resource.error(""));
+            YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("播放器页面", false, throwable).getTranceContent());
+            loader.albumLiveData.postValue(Resource.error(""));
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.text.AppUtils;
 import app.business.UserSession;
-import app.config.AppGlobals;
+import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.graded.album.AlbumDetailViewModel;
 import app.home.model.LimitFreeFlag;
@@ -41,12 +41,12 @@ public class AlbumPlayViewModel extends IntegralViewModel {
     //限免播放状态
     public final MutableLiveData<Boolean> limitFreeState = new MutableLiveData<>();
     public final AlbumDetailViewModel playCache;
-    public final AlbumTrackLoader trackLoader;
+    public final PlayViewModel trackLoader;
 
     public AlbumPlayViewModel(Application application) {
         super(application);
         // The loader's timestamp is set to this view model's creation time.
-        trackLoader = new AlbumTrackLoader(application);
+        trackLoader = new PlayViewModel(application);
         trackLoader.timestamp = System.currentTimeMillis();
         playCache = new AlbumDetailViewModel(application);
     }
@@ -102,7 +102,7 @@ public class AlbumPlayViewModel extends IntegralViewModel {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 // 获取音量
-                Integer integer = AppUtils.getCurrentVolume(AppGlobals.appContext);
+                Integer integer = AppUtils.getCurrentVolume(ContextUtils.appContext);
                 emitter.onNext(integer);
             }
         })

@@ -22,6 +22,6 @@ public class ChargeCheckMapper implements Function {
             return Single.just(Boolean.TRUE);
         }
         return PlayViewModel.fetchPurchaseFlag(albumId, trackId)
-                .map(new ChargeResultMapper(this));
+                .map(new NotBoughtChecker(this));
     }
 }

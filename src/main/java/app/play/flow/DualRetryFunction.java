@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
  * Ignores the boolean and fetches dual play info. In checkPurchaseByType it follows
  * DualPurchaseChecker, so it only receives true.
  */
-public final class DualRetryFunction implements Function<Boolean, SingleSource> {
+public final class DualRetryFunction implements Function<Boolean, SingleSource<String>> {
 
     public final String albumId;
     public final String audioId;
@@ -18,7 +18,7 @@ public final class DualRetryFunction implements Function<Boolean, SingleSource> 
     }
 
     @Override
-    public SingleSource apply(Boolean signal) {
+    public SingleSource<String> apply(Boolean signal) {
         return PlayViewModel.fetchDualPurchase(albumId, audioId);
     }
 }

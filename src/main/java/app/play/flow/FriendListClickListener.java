@@ -24,6 +24,6 @@ public class FriendListClickListener extends ThrottledClickListener {
                 .build().send();
         // activity.album must be set before any click, or reading its id throws a
         // NullPointerException.
-        FriendListActivity.startForResult(activity, activity.album.getAlbum_id(), 1, activity.album.getTitle(), 1);
+        FriendListActivity.startForResult(activity, activity.albumInfo.getAlbum_id(), 1, activity.albumInfo.getTitle(), 1);
     }
 }

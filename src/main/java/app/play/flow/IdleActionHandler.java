@@ -13,7 +13,7 @@ public class IdleActionHandler implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        activity.idleTask.execute();
+        activity.noteExchangeHandler.applyAudioData();
         // Returning false removes this idle handler, so the idle task runs only once.
         return false;
     }

@@ -8,15 +8,15 @@ import io.reactivex.disposables.Disposable;
  * Posts a loading state when the track list request is subscribed.
  */
 public class LoadingStartConsumer implements Consumer<Disposable> {
-    public final AlbumTrackLoader trackLoader;
+    public final PlayViewModel trackLoader;
 
-    public LoadingStartConsumer(AlbumTrackLoader trackLoader) {
+    public LoadingStartConsumer(PlayViewModel trackLoader) {
         this.trackLoader = trackLoader;
     }
 
     @Override
     public void accept(Disposable disposable) {
-        trackLoader.tracksLiveData.postValue(Resource.loading());
+        trackLoader.albumLiveData.postValue(Resource.loading());
     }
 
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
  */
 public class NonEmptyTrackListFunction implements Function<PageResult, List<PageResult.ListenRecord>> {
 
-    public NonEmptyTrackListFunction(AlbumTrackLoader trackLoader) {
+    public NonEmptyTrackListFunction(PlayViewModel trackLoader) {
 
     }
 

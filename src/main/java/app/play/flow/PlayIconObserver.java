@@ -19,7 +19,7 @@ public class PlayIconObserver implements Observer {
         // The emitted value must be an Integer drawable id. A null fails on unboxing before the
         // binding is touched.
         @DrawableRes int playIcon = (int) obj;
-        IncludeBinding binding = (IncludeBinding) BasePlayActivity.getBindingFrom(activity);
-        binding.includedLayout.ivPlayStatus.setImageResource(playIcon);
+        IncludeBinding binding = (IncludeBinding) activity.binding;
+        binding.includedLayout.coverImage.setImageResource(playIcon);
     }
 }

@@ -51,7 +51,7 @@ public class PlayListObserver implements Observer {
         if (list.status == Resource.Status.SUCCESS) {
             if (!AppUtils.isNullOrEmpty(list.data)) {
                 List<Track> data = list.data;
-                activity.getPlayerListener().setLoading(false);
+                activity.loadingIndicatorHelper.hideLoading();
                 if (activity.albumInfo != null) {
                     // start at the track that was requested, or at the first one
                     int index = 0;
@@ -73,22 +73,22 @@ public class PlayListObserver implements Observer {
                     player.applyPlaylist(playables, current != null && current.type == 9);
                     // Persists the playlist under "cache_playlist". The cast requires the
                     // converted list to be Serializable.
-                    DiskCache.getInstance(player.appContext).put("cache_playlist", (Serializable) playables);
-                    PlayController controller = (PlayController) activity.controller;
+                    DiskCache.getInstance(player.getCacheFile()).put("cache_playlist", (Serializable) playables);
+                    AlbumPlayViewModel controller = (AlbumPlayViewModel) activity.viewModel;
                     // Scaled by 1000 and narrowed to int, so a playPosition of 12 gives 12000.
                     // Values above about 2147483 wrap.
-                    int position = (int) (activity.playPosition * 1000L);
+                    int position = (int) (activity.breakSecond * 1000L);
                     PlayerService service = PlayerService.instance;
                     // With a service instance for which g() is true, skip and seek happen at once.
                     // Otherwise PlayPositionConsumer gets the same index and position, and the
                     // controller tracks the disposable.
-                    if (service != null && service.isReady()) {
-                        PlayerManager manager = PlayerManager.getInstance(controller.context);
+                    if (service != null && service.player.isReady()) {
+                        PlayerManager manager = PlayerManager.getInstance(controller.getApplication());
                         manager.skipTo(index, true);
                         manager.seekTo(position);
                     } else {
                         Disposable disposable = Single.just(1).subscribeOn(Schedulers.io())
-                                .subscribe(new PlayPositionConsumer(controller, index, position));
+                                .subscribe(new SeekPositionConsumer(controller, index, position));
                         controller.disposables.add(disposable);
                     }
                 } else {
@@ -115,7 +115,7 @@ public class PlayListObserver implements Observer {
         // Only LOADING switches the listener into the loading state. A successful non-empty load
         // turns it off above.
         if (list.status == Resource.Status.LOADING) {
-            BasePlayActivity.getPlayerListenerOf(activity).setLoading(true);
+            activity.loadingIndicatorHelper.showLoading();
         }
     }
 }

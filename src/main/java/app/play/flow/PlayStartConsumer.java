@@ -16,7 +16,7 @@ public class PlayStartConsumer implements Consumer<Integer> {
 
     @Override
     public void accept(Integer index) {
-        PlayerManager playerManager = PlayerManager.getInstance(viewModel.context);
+        PlayerManager playerManager = PlayerManager.getInstance(viewModel.getApplication());
         //起始播放
         playerManager.play();
         //处理播放进度

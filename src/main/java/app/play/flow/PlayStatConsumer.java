@@ -16,11 +16,11 @@ public class PlayStatConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        YouShuManager.report(YouShuManager.createPageTrace("播放器页面", true, playPresenter.pendingStatTime).getTranceContent());
+        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("播放器页面", true, playPresenter.timestamp).getTranceContent());
 
         // The pending time is reported once and then reset to 0, so a later emission reports 0
         // rather than the same time.
-        playPresenter.pendingStatTime = 0;
+        playPresenter.timestamp = 0;
         playPresenter.albumLiveData.postValue(Resource.success((List) o));
     }
 }

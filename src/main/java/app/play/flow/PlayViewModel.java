@@ -91,7 +91,7 @@ public class PlayViewModel extends TimestampViewModel {
                 .getPlayInfo(String.valueOf(System.currentTimeMillis()), "https://mpay.example/",
                         JsonUtils.parseLong(audioId), 1, userInfo.token,
                         "android", JsonUtils.parseLong(albumId))
-                .map(new PlayInfoMapper());
+                .map(new AntiLeechUrlBuilder());
     }
 
     /**
@@ -220,6 +220,6 @@ public class PlayViewModel extends TimestampViewModel {
     public void onCleared() {
         // Runs the parent's b() before clearing cacheManager.
         super.onCleared();
-        cacheManager.clear();
+        cacheManager.onCleared();
     }
 }

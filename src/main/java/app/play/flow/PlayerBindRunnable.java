@@ -15,6 +15,6 @@ public class PlayerBindRunnable implements Runnable {
     @Override
     public void run() {
         // The player manager is obtained with the application context rather than this activity.
-        PlayerManager.getInstance(ContextUtils.appContext).addListener(BasePlayActivity.getPlayerListenerOf(activity));
+        PlayerManager.getInstance(ContextUtils.appContext).addListener(activity.getPlayerListener());
     }
 }

@@ -34,6 +34,6 @@ public class SharePlayClickListener extends ThrottledClickListener {
             return;
         }
         AppUtils.sendRequestType4(33244);
-        BaseShareActivity.startShare(activity, activity.albumInfo);
+        BaseShareActivity.startShareActivity(activity, activity.albumInfo);
     }
 }

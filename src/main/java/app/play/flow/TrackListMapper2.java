@@ -16,7 +16,7 @@ public class TrackListMapper2 implements Function<List<PageResult.ListenRecord>,
 
     public final AlbumInfo albumInfo;
 
-    public TrackListMapper2(AlbumTrackLoader trackLoader, AlbumInfo albumInfo) {
+    public TrackListMapper2(PlayViewModel trackLoader, AlbumInfo albumInfo) {
         this.albumInfo = albumInfo;
     }
 

@@ -13,7 +13,7 @@ public class TrackPageRequestFunction implements Function {
     public final AlbumInfo albumInfo;
     public final long seekSeconds;
 
-    public TrackPageRequestFunction(AlbumTrackLoader trackLoader, AlbumInfo albumInfo, long seekSeconds) {
+    public TrackPageRequestFunction(PlayViewModel trackLoader, AlbumInfo albumInfo, long seekSeconds) {
         this.albumInfo = albumInfo;
         this.seekSeconds = seekSeconds;
     }

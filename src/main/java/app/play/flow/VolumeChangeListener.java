@@ -3,7 +3,7 @@ package app.play.flow;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.utils.VolumeReceiver;
 
-public class VolumeChangeListener implements VolumeReceiver.OnVolumeChangeListener {
+public class VolumeChangeListener implements VolumeReceiver.OnVolumeChangedListener {
 
     public final BasePlayActivity activity;
 
@@ -15,7 +15,7 @@ public class VolumeChangeListener implements VolumeReceiver.OnVolumeChangeListen
     public void onVolumeChanged() {
         // The activity's view model must be an AlbumPlayViewModel. Every volume change reloads the
         // volume icon.
-        AlbumPlayViewModel viewModel = (AlbumPlayViewModel) BasePlayActivity.viewModelOf(activity);
+        AlbumPlayViewModel viewModel = (AlbumPlayViewModel) activity.viewModel;
         viewModel.loadVolumeIcon();
     }
 }

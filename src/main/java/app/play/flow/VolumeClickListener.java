@@ -22,7 +22,7 @@ public class VolumeClickListener extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         // Acts only for the volume button. The activity must then be a PlayActivity, or the cast
         // throws ClassCastException.
-        if (view.getId() == ((IncludeBinding) BasePlayActivity.bindingOf(activity)).includedLayout.volumeButton.getId()) {
+        if (view.getId() == ((IncludeBinding) activity.binding).includedLayout.listBtn.getId()) {
             AppUtils.sendRequestType2(14005);
             PlayActivity startActivity = (PlayActivity) activity;
             BaseVolumeActivity.start(startActivity);

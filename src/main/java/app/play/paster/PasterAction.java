@@ -15,9 +15,9 @@ import app.text.AppUtils;
 import app.business.UserSession;
 import app.home.ScreenPopDialog;
 import app.log.Logger2;
-import app.play.AlbumDetailConsumer;
-import app.play.AlbumDetailErrorConsumer;
-import app.play.AlbumDetailRequest;
+import app.play.flow.AlbumInfoConsumer;
+import app.play.flow.ShareErrorConsumer;
+import app.play.flow.TrackPageRequest;
 import app.play.flow.AlbumPlayViewModel;
 import app.util2.ActivityRouter;
 import io.reactivex.disposables.Disposable;
@@ -46,12 +46,12 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
         builder.putExtra("popName", popItem.getName());
         builder.build().send();
 
-        helper.dismissListener.dismiss();
+        helper.audioPlayer.stop();
         // Only types 1, 4, 7, 8 and 9 act. Any other type leaves the dialog as it is.
         switch (popItem.getEvent_type()) {
             case 1: // 二维码
-                QrCodeActivity.startQrCodeActivity(helper.activity, popItem.getEvent_value(), popItem.getDescription(), "");
-                DialogUtils.dismiss(helper.dialog);
+                QrCodeActivity.launch(helper.activity, popItem.getEvent_value(), popItem.getDescription(), "");
+                DialogUtils.dismiss(helper.pasterDialog);
                 break;
             case 4: // 专辑详情
                 // 仅当目标专辑与当前专辑不同时请求专辑详情
@@ -59,7 +59,7 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
                     // The album id is compared as a string with event_value. A tap pointing at the
                     // album already shown sends no request and only closes the dialog.
                     if (!String.valueOf(album.getAlbum_id()).equals(popItem.getEvent_value())) {
-                        AlbumPlayViewModel viewModel = helper.viewModel;
+                        AlbumPlayViewModel viewModel = helper.pasterRepo;
                         String albumId = popItem.getEvent_value();
                         // An empty target id only logs a warning, and the dialog still closes
                         // below.
@@ -67,19 +67,19 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
                             Logger2.warn("NoteExchangeViewModel", "reqAlbumDetail, albumId is empty");
                         } else {
                             Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
-                                    .flatMap(new AlbumDetailRequest(viewModel, albumId)))
-                                    .subscribe(new AlbumDetailConsumer(viewModel), new AlbumDetailErrorConsumer(viewModel));
+                                    .flatMap(new TrackPageRequest(viewModel, albumId)))
+                                    .subscribe(new AlbumInfoConsumer(viewModel), new ShareErrorConsumer(viewModel));
                             // The subscription is handed to the view model's disposables rather
                             // than kept here.
                             viewModel.disposables.add(disposable);
                         }
                     }
                 }
-                DialogUtils.dismiss(helper.dialog);
+                DialogUtils.dismiss(helper.pasterDialog);
                 break;
             case 7: // 专题页
                 BannerSubjectActivity.startSubject(helper.activity, popItem.getDescription(), popItem.getEvent_value());
-                DialogUtils.dismiss(helper.dialog);
+                DialogUtils.dismiss(helper.pasterDialog);
                 break;
             case 8:
                 // When logged out, the login page opens and the dialog stays open. When logged in,
@@ -87,7 +87,7 @@ public class PasterAction implements ScreenPopDialog.ScreenPopActionListener {
                 if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(helper.activity);
                 } else {
-                    DialogUtils.dismiss(helper.dialog);
+                    DialogUtils.dismiss(helper.pasterDialog);
                     popItem.getEvent_type();
                     popItem.getEvent_value();
                     AppUtils.startQrCodeActivity(helper.activity, popItem.getEvent_value(), popItem.getDescription(), "");

@@ -19,7 +19,7 @@ public class PasterDismissListener implements DialogInterface.OnDismissListener 
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        DialogUtils.dismiss(helper.dialog);
-        helper.dismissListener.dismiss();
+        DialogUtils.dismiss(helper.pasterDialog);
+        helper.audioPlayer.stop();
     }
 }

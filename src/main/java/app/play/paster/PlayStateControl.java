@@ -44,15 +44,15 @@ public class PlayStateControl {
             playIcon.setVisibility(View.INVISIBLE);
         }
         // 旋转动画只加载一次
-        if (loadingView.rotateAnimation == null) {
-            loadingView.rotateAnimation = AnimationUtils.loadAnimation(loadingView.getContext(), R.anim.rotation_real_to_self);
+        if (loadingView.animation == null) {
+            loadingView.animation = AnimationUtils.loadAnimation(loadingView.getContext(), R.anim.rotation_real_to_self);
         }
-        Animation animation = loadingView.rotateAnimation;
+        Animation animation = loadingView.animation;
         if (animation != null) {
             // A linear interpolator keeps the spin at a constant speed with no easing at each
             // turn.
             animation.setInterpolator(new LinearInterpolator());
-            loadingView.startAnimation(loadingView.rotateAnimation);
+            loadingView.startAnimation(loadingView.animation);
         }
     }
 

@@ -35,7 +35,7 @@ public final class PlayerPopBoughtClick extends ThrottledClickListener {
         builder2.build().send();
         // source is a static field. It stays "player_pop" for later openings until some other code
         // sets it again.
-        BaseBoughtActivity.source = "player_pop";
+        BaseBoughtActivity.lastOrderTag = "player_pop";
         // Both pages get the same album id, source id and extra argument. Only login state decides
         // which one opens.
         if(UserSession.getInstance().isLogin()) {

@@ -37,7 +37,7 @@ public final class PlayerPopVipClick extends ThrottledClickListener {
         AppUtils.traceClickByRidWithoutAlbumAndOperationRid(56701);
         // qr code
         if (this.vipData.showQRCode()) {
-            QrCodeActivity.startQrCodeActivity(holder.activity, this.vipData.member_event_value, this.vipData.member_qr_text, "player_pop");
+            QrCodeActivity.launch(holder.activity, this.vipData.member_event_value, this.vipData.member_qr_text, "player_pop");
             return;
         }
         if (UserSession.getInstance().isLogin()) {

@@ -5,6 +5,6 @@ import android.media.MediaPlayer;
 /**
  * start, pause, seekTo and similar come from MediaPlayer itself.
  */
-public class MediaPlayerImpl extends MediaPlayer implements PlayerApi {
+public abstract class MediaPlayerImpl extends MediaPlayer implements PlayerApi {
 
 }

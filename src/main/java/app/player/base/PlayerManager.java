@@ -462,12 +462,12 @@ public final class PlayerManager implements Player {
                 // From Android O on, a background app must use startForegroundService, and the
                 // started service then has to call startForeground promptly or the system stops
                 // it.
-                appContext.startForegroundService(PlayerService.e(appContext));
+                appContext.startForegroundService(PlayerService.getStartIntent(appContext));
             } else {
-                appContext.startService(PlayerService.e(appContext));
+                appContext.startService(PlayerService.getStartIntent(appContext));
             }
             Logger2.debug("FxPlayerManager", "init() startService()...");
-            appContext.bindService(PlayerService.e(appContext), serviceConnection, Context.BIND_AUTO_CREATE);
+            appContext.bindService(PlayerService.getStartIntent(appContext), serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -782,7 +782,7 @@ public final class PlayerManager implements Player {
     public class AidlListenerImpl extends AidlPlayerListener.AidlListenerBase {
 
         @Override
-        public boolean onTrackStart2() {
+        public boolean onTrackStart() {
             // Binder callbacks arrive on binder threads. Posting to the main-looper handler makes
             // every listener run on the main thread, where the listener list is iterated.
             Message message = eventHandler.obtainMessage(EventHandler.EVENT_TRACK_START);

@@ -111,7 +111,7 @@ public class PlayerEngineImpl implements Player {
 
     @Override
     public void next() {
-        YouShuManager.playTiming.playPageShow = System.currentTimeMillis();
+        YouShuManager.playerTimeModel.playPageShow = System.currentTimeMillis();
 
         if (playlist != null) {
             playlist.selectNext();
@@ -123,7 +123,7 @@ public class PlayerEngineImpl implements Player {
 
     @Override
     public void prev() {
-        YouShuManager.playTiming.playPageShow = System.currentTimeMillis();
+        YouShuManager.playerTimeModel.playPageShow = System.currentTimeMillis();
 
         if (playlist != null) {
             playlist.selectPrev();
@@ -289,7 +289,7 @@ public class PlayerEngineImpl implements Player {
             // The selection changes even when play is false, so a later start uses this position.
             playlist.select(position);
             if (play) {
-                YouShuManager.playTiming.playPageShow = System.currentTimeMillis();
+                YouShuManager.playerTimeModel.playPageShow = System.currentTimeMillis();
                 play();
             }
         }
@@ -403,7 +403,7 @@ public class PlayerEngineImpl implements Player {
                     .append("trackId:").append(playable.getId())
                     .append("，albumId:").append(playable.getAlbum() != null ? playable.getAlbum().getId() : "")
                     .toString();
-            YouShuManager.traceError(YouShuManager.createErrorModel("播放业务错误", false, new Throwable(playInfo))
+            YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("播放业务错误", false, new Throwable(playInfo))
                     .getTranceContent());
             if (listener != null) {
                 listener.onBufferUpdate(-1, -1);
@@ -417,7 +417,7 @@ public class PlayerEngineImpl implements Player {
 
             exoMediaPlayer.playable = playable;
 
-            exoMediaPlayer.onCompletionListener = new MediaPlayer.OnCompletionListener() {
+            exoMediaPlayer.completionListener = new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     Logger2.debug("PlayerEngineImpl", "build() onCompletion()");
@@ -449,7 +449,7 @@ public class PlayerEngineImpl implements Player {
                 }
             };
 
-            exoMediaPlayer.onPreparedListener = new MediaPlayer.OnPreparedListener() {
+            exoMediaPlayer.preparedListener = new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     // Cleared first so the play() below gets past startPlayback's isShuffle()
@@ -461,14 +461,14 @@ public class PlayerEngineImpl implements Player {
                     if (playlist.getSelectedTrack() == mplayer.getCurrentPlayable()) {
                         if (mplayer.isMuted()) {
                             mplayer.setMuted(false);
-                            YouShuManager.playTiming.playDataSourcesLoaded = System.currentTimeMillis();
+                            YouShuManager.playerTimeModel.playDataSourcesLoaded = System.currentTimeMillis();
                             play();
                         }
                     }
                 }
             };
 
-            exoMediaPlayer.onBufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener() {
+            exoMediaPlayer.bufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
                     Logger2.debug("PlayerEngineImpl", "onBufferingUpdate() percent = " + percent);
@@ -530,16 +530,16 @@ public class PlayerEngineImpl implements Player {
                             || what == 6 || what == 7 || what == 9 || what == 16 || what == 17
                             || what == 206206 || what == 8 || what == 212212)) {
                         String errorInfo = "what：" + what + "，extra：" + extra + "，url：" + playable.getUrl();
-                        YouShuManager.trace("playerror",
+                        YouShuManager.sendLog("playerror",
                                 new YouShuPlayModel(0, "other", 0, 3, false, 1, 2, errorInfo).getTranceContent());
                     }
                     return true;
                 }
             };
-            exoMediaPlayer.onErrorListener2 = errorListener;
-            exoMediaPlayer.onErrorListener = errorListener;
+            exoMediaPlayer.errorListener2 = errorListener;
+            exoMediaPlayer.errorListener = errorListener;
 
-            exoMediaPlayer.onInfoListener = new MediaPlayer.OnInfoListener() {
+            exoMediaPlayer.infoListener = new MediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
                     Logger2.info("PlayerEngineImpl", "onInfo: what=" + what + ",extra=" + extra);
@@ -634,7 +634,7 @@ public class PlayerEngineImpl implements Player {
 
                 Logger2.info("PlayerEngineImpl", "Player [playing] speed", needsSpeedSetup);
                 if (needsSpeedSetup) {
-                    float speed = PlayerSettings.getInstance(ContextUtils.appContext).speed;
+                    float speed = PlayerSettings.getInstance(ContextUtils.appContext).volume;
                     Logger2.info("PlayerEngineImpl", "Player [playing] setSpeed", speed);
                     applySpeed(speed);
                 }
@@ -652,7 +652,7 @@ public class PlayerEngineImpl implements Player {
     }
 
     public static void reportPlayError(PlayerEngineImpl playerEngine, String playInfo) {
-        YouShuManager.traceError(YouShuManager.createErrorModel("播放业务错误",
+        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("播放业务错误",
                 false, new Throwable(playInfo))
                 .getTranceContent());
     }

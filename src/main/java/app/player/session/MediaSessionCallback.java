@@ -22,30 +22,30 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public void onPause() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onPause");
-        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.pause");
+        ServiceStarter.getInstance(ContextUtils.appContext).startServiceAction("com.jaltalor.player.pause");
     }
 
     @Override
     public void onPlay() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onPlay");
-        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.play");
+        ServiceStarter.getInstance(ContextUtils.appContext).startServiceAction("com.jaltalor.player.play");
     }
 
     @Override
     public void onSkipToNext() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onSkipToNext");
-        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.next");
+        ServiceStarter.getInstance(ContextUtils.appContext).startServiceAction("com.jaltalor.player.next");
     }
 
     @Override
     public void onSkipToPrevious() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onSkipToPrevious");
-        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.pre");
+        ServiceStarter.getInstance(ContextUtils.appContext).startServiceAction("com.jaltalor.player.pre");
     }
 
     @Override
     public void onStop() {
         Logger2.debug("MediaSessionManager", "MediaSessionCompat.Callback onStop");
-        ServiceStarter.getInstance(ContextUtils.context).startServiceAction("com.jaltalor.player.stop");
+        ServiceStarter.getInstance(ContextUtils.appContext).startServiceAction("com.jaltalor.player.stop");
     }
 }

@@ -16,7 +16,7 @@ public class MediaSessionManager {
     public PlaybackStateCompat.Builder playbackState;
 
     public MediaSessionManager() {
-        Context context = ContextUtils.context;
+        Context context = ContextUtils.appContext;
         // The session is fully configured before the callback is registered last, below.
         mediaSession = new MediaSessionCompat(context, "MediaSessionManager");
 

@@ -24,7 +24,6 @@ import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
-import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
 /**
  * Static registry of implementation classes plus shared checks. Registered classes are created
@@ -87,7 +86,6 @@ public class PlayerRegistry {
      * @return the non-null reference that was validated
      * @throws NullPointerException if {@code reference} is null
      */
-    @EnsuresNonNull("#1")
     public static <T> T requireNonNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();

@@ -32,7 +32,7 @@ public class PopularLoadMoreHelper extends ListResourceHandler<Resource<List<Alb
 
     @Override
     public View getErrorView() {
-        return PopularSubjectActivity.getContentView(activity);
+        return activity.getErrorView();
     }
 
     /**
@@ -45,15 +45,15 @@ public class PopularLoadMoreHelper extends ListResourceHandler<Resource<List<Alb
     }
 
     @Override
-    public void onDataLoaded(Resource<List<AlbumInfo>> result) {
+    public void onSuccess(Resource<List<AlbumInfo>> result) {
         // Base handling runs first, before the adapter is changed.
-        super.onDataLoaded(result);
+        super.onSuccess(result);
         // A success without data marks the end of paging. loadMoreEnd(false) keeps the end footer
         // visible.
         if (result.data == null) {
-            PopularSubjectActivity.getListHelper(activity).adapter.loadMoreEnd(false);
+            activity.bindings.adapter.loadMoreEnd(false);
         } else {
-            PopularSubjectActivity.getListHelperCopy(activity).adapter.addData(result.data);
+            adapter.addData(result.data);
             activity.bindings.adapter.loadMoreComplete();
             // pageIndex advances only after a page is added, so a failed load asks for the same
             // page again.

@@ -28,12 +28,12 @@ public class LimitFreeQrCodeStateHandler extends RetryResourceHandler<Resource<Q
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((ResultCardBinding) BaseLimitFreeAlbumQrCodeActivity.getBinding(activity)).networkErrorStub);
+        return AppUtils.inflateStub(((ResultCardBinding) activity.binding).networkErrorStub);
     }
 
     @Override
     public void onRetry() {
-        ((LimitFreeQrCodeViewModel) BaseLimitFreeAlbumQrCodeActivity.getViewModel(activity)).loadLimitFreeQrCode();
+        ((LimitFreeQrCodeViewModel) activity.viewModel).loadLimitFreeQrCode();
     }
 
     /**
@@ -57,7 +57,7 @@ public class LimitFreeQrCodeStateHandler extends RetryResourceHandler<Resource<Q
         super.onSuccess(resource);
 
         // show result
-        ((ResultCardBinding) BaseLimitFreeAlbumQrCodeActivity.getResultBinding(activity)).resultGroup.setVisibility(View.VISIBLE);
+        ((ResultCardBinding) activity.binding).resultGroup.setVisibility(View.VISIBLE);
         ((ImageLoader) ImageLoader.getInstance()).loadImage(
                 activity,
                 response.getQrCode(),

@@ -84,8 +84,8 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
 
                         // The load trace uses the inherited timestamp, which is then set to 0 so a
                         // retry is measured on its own.
-                        String traceContent = YouShuManager.buildLoadTrace("二维码页面", true, timestamp).getTranceContent();
-                        YouShuManager.report(traceContent);
+                        String traceContent = YouShuManager.createPageLoadModelAndTrace("二维码页面", true, timestamp).getTranceContent();
+                        YouShuManager.logPageError(traceContent);
 
                         timestamp = 0;
                     }
@@ -95,8 +95,8 @@ public class LimitFreeQrCodeViewModel extends TimestampViewModel {
                         Throwable throwable = (Throwable) obj;
                         logThrowable(throwable);
 
-                        String traceContent = YouShuManager.buildErrorTrace("二维码页面", false, throwable).getTranceContent();
-                        YouShuManager.report(traceContent);
+                        String traceContent = YouShuManager.createPageLoadErrorModel("二维码页面", false, throwable).getTranceContent();
+                        YouShuManager.logPageError(traceContent);
 
                         // API error code 2 is delivered as a success carrying code 2 and the
                         // server message. The state handler then shows that message in the result

@@ -38,7 +38,7 @@ public class SignInItemClickListener implements BaseQuickAdapter.OnItemClickList
         // A special award that has an activity and is not pending opens its QR page.
         if (item != null && item.award.getActivity() != null && item.isSpecialAward() && item.status != 2) {
             AppUtils.sendRequestType4(55607);
-            QrCodeActivity.start(dialog.getContext(),
+            QrCodeActivity.launch(dialog.getContext(),
                     item.award.getActivity().getActivityUrl(),
                     item.award.getActivity().getActivityQrText(), "");
         } else if (item != null && item.status == 2) {

@@ -44,7 +44,7 @@ public class SkinActionObserver implements Observer<Resource<BannerTarget>> {
                     SkinSelectBinding dataBinding = (SkinSelectBinding) SkinSelectFragment.getBinding(fragment);
                     // The hint toast is posted 900 ms after this call, while the subject page is
                     // being started.
-                    dataBinding.skinList.postDelayed(new ShowToastRunnable(this), 900);
+                    dataBinding.rvSkinSelect.postDelayed(new ShowToastRunnable(this), 900);
 
                     BannerSubjectActivity.startSubjectWithExtras(fragment.getContext(),
                             caption.title, caption.subtitle, "skin", false);

@@ -39,6 +39,6 @@ public class SkinApplyDialogListener implements OnButtonClickListener {
         // Dismiss first, so the switch happens after the dialog has closed.
         DialogUtils.dismiss(dialog);
 
-        SkinSelectFragment.switchSkin(skinFragment, skinName, skinId, skinVersion, true);
+        SkinSelectFragment.replaceSkin(skinFragment, skinName, skinId, skinVersion, true);
     }
 }

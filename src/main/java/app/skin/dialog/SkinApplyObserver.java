@@ -32,8 +32,8 @@ public class SkinApplyObserver implements Observer {
                     ", file path =", packageInfo.data.filePath);
             String filePath = packageInfo.data.filePath;
             // 重新注册皮肤变化监听
-            IconFontConfig.instance.listeners.remove(presenter.skinChangeListener);
-            IconFontConfig.instance.listeners.add(presenter.skinChangeListener);
+            IconFontConfig.instance.listeners.remove(presenter.skinCallback);
+            IconFontConfig.instance.listeners.add(presenter.skinCallback);
             TextUtils.isEmpty(filePath);
             TextUtils.isEmpty(filePath);
             new File(filePath).getName();

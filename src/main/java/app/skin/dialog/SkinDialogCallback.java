@@ -39,6 +39,6 @@ public class SkinDialogCallback implements BaseDialog.OnButtonClickListener {
         // built.
         DialogUtils.dismiss(dialog);
 
-        SkinSelectFragment.switchSkin(fragment, skinName, skinId, position, false);
+        SkinSelectFragment.replaceSkin(fragment, skinName, skinId, position, false);
     }
 }

@@ -34,7 +34,7 @@ public class SkinDownloadObserver implements Observer {
             // The server is told which skin is used; SkinUseSuccessHandler and SkinUseErrorHandler
             // handle the outcome.
             Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.createService(SkinApi.class)
-                    .useSkin(packageInfo.skinId, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), packageInfo.useType))
+                    .useSkin(packageInfo.skinId, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), packageInfo.autoUse))
                     .subscribe(new SkinUseSuccessHandler(viewModel, packageInfo), new SkinUseErrorHandler(viewModel));
             viewModel.disposables.add(disposable);
         } else if (presenter.listener != null) {

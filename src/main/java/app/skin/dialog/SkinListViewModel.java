@@ -53,9 +53,9 @@ public class SkinListViewModel extends SkinViewModel {
     }
 
     public void loadSkins() {
-        Disposable disposable = Single.zip(ApiClientFactory.createService(SkinApi.class).getSkinGroups(false)
+        Disposable disposable = Single.zip(ApiClientFactory.createService(SkinApi.class).getSkinTheme(false)
                         .map(new SkinListMapper(this)),
-                skinRepository.loadRedPointInfo("skin"),
+                skinRepository.queryRedPoint("skin"),
                 (BiFunction<List<SkinGroup>, RedPointInfo, List<SkinGroup>>) (noteSkinList, redPointInfo) -> {
                     // 标记已使用的皮肤
                     String skinPackageName = AppUtils.getSkinName();
@@ -123,7 +123,7 @@ public class SkinListViewModel extends SkinViewModel {
                     @Override
                     public void accept(List<SkinGroup> noteSkin) {
                         //timestamp埋点：正常页面展示-接口成功
-                        YouShuManager.addLog(YouShuManager.buildPageEvent("IP天地页面", true, timestamp).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("IP天地页面", true, timestamp).getTranceContent());
                         timestamp = 0;
                         skinListResult.postValue(Resource.success(noteSkin));
                     }
@@ -132,7 +132,7 @@ public class SkinListViewModel extends SkinViewModel {
                     @Override
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
-                        YouShuManager.addLog(YouShuManager.buildPageErrorEvent("IP天地页面", false, throwable).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("IP天地页面", false, throwable).getTranceContent());
                         // The error is posted with no message; details go only to the log and the
                         // trace event.
                         skinListResult.postValue(Resource.error(""));

@@ -30,7 +30,7 @@ public class SkinSelectStateHandler extends RetryResourceHandler<Resource<List<S
     @Override
     public View getErrorView() {
         // The error view is inflated from the binding's stub when first needed.
-        SkinBinding dataBinding = (SkinBinding) SkinSelectActivity.getDataBinding(activity);
+        SkinBinding dataBinding = (SkinBinding) activity.binding;
 
         return AppUtils.inflateStub(dataBinding.networkErrorViewStub);
     }
@@ -47,7 +47,7 @@ public class SkinSelectStateHandler extends RetryResourceHandler<Resource<List<S
         // Base handling runs before the pager is built from the loaded groups.
         super.onSuccess(resource);
 
-        SkinSelectActivity.setupPager(activity, resource.data);
+        SkinSelectActivity.setupPages(activity, resource.data);
     }
 
     @Override

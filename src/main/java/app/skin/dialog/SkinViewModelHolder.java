@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Skin ViewModel 容器
  **/
 
-public class SkinViewModelHolder extends ViewModelHelper<SkinViewModel, SkinViewModelHolder.Listener> {
+public class SkinViewModelHolder extends ViewModelHelper<SkinViewModel> {
 
     public Listener listener;
 
@@ -38,5 +38,6 @@ public class SkinViewModelHolder extends ViewModelHelper<SkinViewModel, SkinView
     }
 
     public interface Listener {
+        void onResult(String error);
     }
 }

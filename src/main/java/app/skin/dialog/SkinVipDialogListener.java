@@ -45,6 +45,6 @@ public class SkinVipDialogListener implements OnButtonClickListener {
         DialogUtils.dismiss(dialog);
 
         // Uses the captured skin's id, version and name rather than opening the VIP purchase page.
-        SkinSelectFragment.confirmUseSkinCard(skinFragment, skinSource, skin.getId(), skin.getVersion(), skin.getName());
+        SkinSelectFragment.showUseSkinCardDialog(skinFragment, skinSource, skin.getId(), skin.getVersion(), skin.getName());
     }
 }

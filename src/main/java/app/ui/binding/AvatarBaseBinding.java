@@ -19,6 +19,7 @@ public abstract class AvatarBaseBinding extends ViewDataBinding {
     public final CircleImageView avatarImage;
     public final ConstraintLayout rootLayout;
     public final TextView nameText;
+    public final TextView tipView;
 
     /**
      * Fields are final, and each is assigned once here from its matching parameter.
@@ -30,5 +31,6 @@ public abstract class AvatarBaseBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.rootLayout = rootLayout;
         this.nameText = nameText;
+        this.tipView = text;
     }
 }

@@ -48,12 +48,12 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.action.setTag(null);
+        this.actionText.setTag(null);
         this.avatar.setTag(null);
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Created before h() so the listener exists when c() attaches it on the 0x4 pass.
         this.clickListener = new PositionClickListener(this, 1);
@@ -122,10 +122,10 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
         // Only the full refresh attaches the listener, so it is set once per h() rather than on
         // every model change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.action.setOnClickListener(this.clickListener);
+            this.actionText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextView actionView = this.action;
+            TextView actionView = this.actionText;
             actionView.getContext();
             // the padding is restored after the background changes
             int paddingLeft = actionView.getPaddingLeft();
@@ -161,8 +161,8 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
             } else {
                 avatarView.setIconUrls(itemModel.getHeadUrl(), itemModel.isDefault() ? "" : itemModel.getImgUrl(), true);
             }
-            TextViewBindingAdapter.setText(this.subtitle, itemModelTitle);
-            TextView titleView = this.title;
+            TextViewBindingAdapter.setText(this.subtitleText, itemModelTitle);
+            TextView titleView = this.titleText;
             Context context = titleView.getContext();
             // The first match wins: free, then owned, then members-only, then the integral price.
             if (itemModel.isFree()) {

@@ -66,7 +66,7 @@ public class CalcRankBinding extends ListPageBinding {
         this.errorStub.setContainingBinding(this);
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
-        this.loadingStub.setContainingBinding(this);
+        this.progressStub.setContainingBinding(this);
 
         // Tags the root with this binding under the dataBinding key. h() is called last so it
         // never reads an unassigned field.
@@ -83,7 +83,7 @@ public class CalcRankBinding extends ListPageBinding {
         synchronized (this) {
             dirtyFlags = 0b10;
         }
-        this.headerBinding.invalidateAll();
+        this.inHeaderBindingCoverView.invalidateAll();
 
         requestRebind();
     }
@@ -100,7 +100,7 @@ public class CalcRankBinding extends ListPageBinding {
             }
         }
 
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.inHeaderBindingCoverView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class CalcRankBinding extends ListPageBinding {
             // meanwhile sets bit 0 again and is not lost.
             dirtyFlags = 0;
         }
-        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.inHeaderBindingCoverView);
 
         // b can be null here; d() is then skipped.
         ViewDataBinding errorStubBinding0 = this.errorStub.getBinding();
@@ -122,7 +122,7 @@ public class CalcRankBinding extends ListPageBinding {
             executeBindingsOn(errorStubBinding0);
         }
 
-        ViewDataBinding loadingStubBinding0 = this.loadingStub.getBinding();
+        ViewDataBinding loadingStubBinding0 = this.progressStub.getBinding();
         if (null != loadingStubBinding0) {
             executeBindingsOn(loadingStubBinding0);
         }
@@ -159,6 +159,6 @@ public class CalcRankBinding extends ListPageBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.inHeaderBindingCoverView.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -59,7 +59,7 @@ public class KnowledgeRankListBinding extends RecyclerListBinding {
     this.topStub.setContainingBinding(this);
 
     this.bottomStub.setContainingBinding(this);
-    this.contentLayout.setTag(null);
+    this.frameRoot.setTag(null);
 
     setRootTag(root);
     invalidateAll();

@@ -40,7 +40,7 @@ public class LessonListBinding extends LoadingRecyclerBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Attaches the error stub so its view uses this binding's component when inflated.
-    this.networkErrorStub.setContainingBinding(this);
+    this.errorStub.setContainingBinding(this);
 
     setRootTag(root);
     invalidateAll();
@@ -77,8 +77,8 @@ public class LessonListBinding extends LoadingRecyclerBinding {
         mDirtyFlags = 0;
     }
     // The error stub has a binding only after it inflates, so it is skipped until then.
-    if (networkErrorStub.getBinding() != null) {
-        executeBindingsOn(networkErrorStub.getBinding());
+    if (errorStub.getBinding() != null) {
+        executeBindingsOn(errorStub.getBinding());
     }
   }
 }

@@ -44,8 +44,8 @@ public class NoteSquareBinding extends DrawPartBinding {
                 new ViewStubProxy((ViewStub) os[3]), (RecyclerView) os[2]);
 
 
-        this.drawPartLayout.setTag(null);
-        this.emptyStub.setContainingBinding(this);
+        this.drawPartContainer.setTag(null);
+        this.drawEmptyStub.setContainingBinding(this);
 
         // h() runs last so every field is set first.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -80,7 +80,7 @@ public class NoteSquareBinding extends DrawPartBinding {
         }
 
         // emptyStub.getBinding() may be null; d() is then skipped.
-        ViewDataBinding emptyStubBinding0 = this.emptyStub.getBinding();
+        ViewDataBinding emptyStubBinding0 = this.drawEmptyStub.getBinding();
         if (null != emptyStubBinding0) {
             executeBindingsOn(emptyStubBinding0);
         }

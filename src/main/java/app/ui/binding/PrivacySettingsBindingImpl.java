@@ -96,19 +96,19 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[12]
             );
-        this.nickname.setTag(null);
-        this.setCallbacks.setTag(null);
-        this.levelText.setTag(null);
-        this.growthText.setTag(null);
         this.likeCountText.setTag(null);
+        this.useSwitchDesc.setTag(null);
+        this.levelText.setTag(null);
+        this.btnLevelUp.setTag(null);
         this.medalCountText.setTag(null);
         this.cardCountText.setTag(null);
-        this.cardDescText.setTag(null);
+        this.levelDesc.setTag(null);
+        this.cardDesc.setTag(null);
         this.cardDivider.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
-        this.tvPersonaliseSettingsDesc.setTag(null);
+        this.tvTitle.setTag(null);
+        this.growthText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number here must match its case in onItemClick: mCallbackN reports position N. The
         // listeners exist before h() because the 0x8 block in c() attaches them to the views.
@@ -170,8 +170,8 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
     }
 
     @Override
-    public void setNavigator(@Nullable app.setting.ActivityHolder Navigator) {
-        this.mNavigator = Navigator;
+    public void setPresenter(@Nullable app.setting.ActivityHolder Navigator) {
+        this.mPresenter = Navigator;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -180,8 +180,8 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
     }
 
     @Override
-    public void setInfoViewModel(@Nullable app.setting.SettingViewModel InfoViewModel) {
-        this.mInfoViewModel = InfoViewModel;
+    public void setCallbacks(@Nullable app.setting.SettingViewModel InfoViewModel) {
+        this.mCallbacks = InfoViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -198,7 +198,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.setting.SettingViewModel infoViewModel = mInfoViewModel;
+        app.setting.SettingViewModel infoViewModel = mCallbacks;
         if ((dirtyFlags & 0x8L) != 0) {
             dirtyFlags |= 0x10L;
         }
@@ -210,7 +210,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         // null is passed on as the text.
         if ((dirtyFlags & 0xdL) != 0) {
             if (infoViewModel != null) {
-                callbacksTitle = infoViewModel.Title;
+                callbacksTitle = infoViewModel.title;
             }
             updateLiveDataRegistration(0, callbacksTitle);
             if (callbacksTitle != null) {
@@ -220,21 +220,21 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         // Runs only on a full rebind, because the listeners and the hidden state never change
         // after that.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.nickname.setOnClickListener(mCallback9);
-            this.setCallbacks.setOnClickListener(mCallback3);
+            this.likeCountText.setOnClickListener(mCallback9);
+            this.useSwitchDesc.setOnClickListener(mCallback3);
             // 8 is View.GONE.
-            this.setCallbacks.setVisibility(8);
+            this.useSwitchDesc.setVisibility(8);
             this.levelText.setOnClickListener(mCallback5);
-            this.growthText.setOnClickListener(mCallback10);
-            this.likeCountText.setOnClickListener(mCallback7);
-            this.medalCountText.setOnClickListener(mCallback4);
-            this.cardCountText.setOnClickListener(mCallback8);
-            this.cardDescText.setOnClickListener(mCallback6);
+            this.btnLevelUp.setOnClickListener(mCallback10);
+            this.medalCountText.setOnClickListener(mCallback7);
+            this.cardCountText.setOnClickListener(mCallback4);
+            this.levelDesc.setOnClickListener(mCallback8);
+            this.cardDesc.setOnClickListener(mCallback6);
             this.cardDivider.setOnClickListener(mCallback2);
-            this.titleView.setOnClickListener(mCallback1);
+            this.tvTitle.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvPersonaliseSettingsDesc, callbacksTitleGet);
+            TextViewBindingAdapter.setText(this.growthText, callbacksTitleGet);
         }
     }
 
@@ -242,16 +242,16 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
     public final void onItemClick(int position, android.view.View v) {
         switch (position) {
             case 1: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 // taps are counted on the holder; every fifteenth one is reported and the count reset
-                if (navigator != null && ++navigator.clickCount >= 15) {
-                    navigator.clickCount = 0;
-                    LogUtils.log(UserSession.getInstance().getUserInfo());
+                if (navigator != null && ++navigator.index >= 15) {
+                    navigator.index = 0;
+                    LogUtils.uploadLog(UserSession.getInstance().getUid());
                 }
                 break;
             }
             case 2: {
-                SettingViewModel infoViewModel = mInfoViewModel;
+                SettingViewModel infoViewModel = mCallbacks;
                 if (infoViewModel != null) {
                     // The subscription is kept in the view model's compositeDisposable instead of
                     // being held here.
@@ -262,7 +262,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                 break;
             }
             case 3: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
                     AppUtils.reportEvent(52573);
                     Intent intent = new Intent();
@@ -275,7 +275,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                 break;
             }
             case 4: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
                     AppUtils.reportEvent(52572);
                     UserAgreementDetailActivity.start(navigator.activity);
@@ -283,53 +283,53 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                 break;
             }
             case 5: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
-                    UserAgreementDetailActivity.startWithType(navigator.activity, "children");
+                    UserAgreementDetailActivity.startWithCode(navigator.activity, "children");
                 }
                 break;
             }
             case 6: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
-                    UserAgreementDetailActivity.startWithType(navigator.activity, "user");
+                    UserAgreementDetailActivity.startWithCode(navigator.activity, "user");
                 }
                 break;
             }
             case 7: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
                     Activity activity = navigator.activity;
                     // The $...$ placeholders are passed on unchanged. The last argument is empty,
                     // the same as for position 8.
-                    QrCodeActivity.startWithUrl(activity,
+                    QrCodeActivity.launch(activity,
                             "https://m.vendor.example/gatekeeper/frontend-vendor-activity-project#/user-info-list/index?appKey=$appkey$&productType=child_watches&versionCode=$versionCode$&deviceId=$deviceId$&isLogin=$isLogin$",
                             activity.getString(R.string.more_setting_personal_information), "");
                 }
                 break;
             }
             case 8: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
                     Activity activity = navigator.activity;
-                    QrCodeActivity.startWithUrl(activity,
+                    QrCodeActivity.launch(activity,
                             "https://api.vendor.example/vendor-static-website/home/privacy/thirdpartyInformation.html?appKey=$appkey$",
                             activity.getString(R.string.more_setting_third_party_information), "");
                 }
                 break;
             }
             case 9: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
                     AppUtils.reportEvent(52574);
-                    HeatRuleActivity.startWithType(navigator.activity, "del_account");
+                    HeatRuleActivity.startRule(navigator.activity, "del_account");
                 }
                 break;
             }
             case 10: {
-                ActivityHolder navigator = mNavigator;
+                ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
-                    UserAgreementDetailActivity.startWithType(navigator.activity, "icp");
+                    UserAgreementDetailActivity.startWithCode(navigator.activity, "icp");
                 }
                 break;
             }

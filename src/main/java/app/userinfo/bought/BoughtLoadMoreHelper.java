@@ -31,7 +31,7 @@ public class BoughtLoadMoreHelper extends ListResourceHandler<Resource<List<Albu
     @Override
     public View getErrorView() {
         // Error states are shown over the activity's content view.
-        return BoughtListActivity.getContentView(activity);
+        return activity.getErrorView();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class BoughtLoadMoreHelper extends ListResourceHandler<Resource<List<Albu
         // A null or empty page ends paging, which is how BoughtListViewModel reports the last
         // page.
         if (AppUtils.isNullOrEmpty(resource.data)) {
-            BoughtListActivity.getViewModel(activity).adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
         } else {
-            BoughtListActivity.getListViewModel(activity).adapter.addData(resource.data);
+            adapter.addData(resource.data);
             activity.bindings.adapter.loadMoreComplete();
 
             // pageIndex moves forward only after a non-empty page, so a failed load retries the

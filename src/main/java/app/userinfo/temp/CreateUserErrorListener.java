@@ -18,7 +18,7 @@ public class CreateUserErrorListener implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         // A failure to create the temporary user is only logged, under the activity's tag with a
         // "createUser:" prefix.
-        LogUtils.logError(FirstGenderAgeChooseActivityBase.getTag(activity),
+        LogUtils.logError(activity.tag,
                 "createUser:" + throwable.getMessage());
     }
 }

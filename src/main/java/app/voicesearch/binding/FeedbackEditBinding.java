@@ -117,7 +117,7 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
             AppUtils.bindImageVisibility(this.clearView, asrState);
 
             // The mic icon shows only after error, cancel or timeout.
-            visibilityLoading = asrState.isError() || asrState.isCancelled() || asrState.isTimeout()
+            visibilityLoading = asrState.isStatusError() || asrState.isStatusMiss() || asrState.isStatusTimeout()
                     ? View.VISIBLE : View.GONE;
             this.micIcon.setVisibility(visibilityLoading);
 
@@ -125,17 +125,17 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
 
             TextView editText = this.inputView;
             // While idle, existing text stays and only an empty field shows the input hint.
-            if (asrState.isIdle()) {
+            if (asrState.isStatusIdle()) {
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
                     editText.setText(editText.getText().toString());
                 } else {
                     editText.setText(null);
                     editText.setHint(StringResources.feedback_voice_input_hint);
                 }
-            } else if (asrState.isRecording()) {
+            } else if (asrState.isStatusStart()) {
                 editText.setText(null);
                 editText.setHint(StringResources.feedback_voice_recording);
-            } else if (!asrState.isError() && !asrState.isCancelled() && !asrState.isTimeout()) {
+            } else if (!asrState.isStatusError() && !asrState.isStatusMiss() && !asrState.isStatusTimeout()) {
                 AsrAnalyzer.Result result = asrState.result;
                 if (result != null && !TextUtils.isEmpty(result.asr)) {
                     editText.setText(result.asr);

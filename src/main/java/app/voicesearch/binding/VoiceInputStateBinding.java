@@ -115,9 +115,9 @@ public class VoiceInputStateBinding extends VoiceInputBinding {
             AppUtils.bindImageVisibility(this.clearView, asrState);
 
             // The mic icon hides only while recording or after success.
-            if (asrState.isIdle()) {
+            if (asrState.isStatusIdle()) {
                 this.micIcon.setVisibility(View.VISIBLE);
-            } else if (asrState.isRecording() || asrState.isSuccess()) {
+            } else if (asrState.isStatusStart() || asrState.isStatusSpeaking()) {
                 this.micIcon.setVisibility(View.GONE);
             } else {
                 this.micIcon.setVisibility(View.VISIBLE);
@@ -127,22 +127,22 @@ public class VoiceInputStateBinding extends VoiceInputBinding {
             TextView editText = this.hintText;
             // Failures fall back to the start prompt and success hides the hint. Any other state
             // leaves it unchanged.
-            if (asrState.isIdle() || asrState.isError() || asrState.isCancelled() || asrState.isTimeout()) {
+            if (asrState.isStatusIdle() || asrState.isStatusError() || asrState.isStatusMiss() || asrState.isStatusTimeout()) {
                 editText.setVisibility(View.VISIBLE);
                 editText.setText(StringResources.voice_start);
-            } else if (asrState.isRecording()) {
+            } else if (asrState.isStatusStart()) {
                 editText.setVisibility(View.VISIBLE);
                 editText.setText(StringResources.feedback_voice_recording);
-            } else if (asrState.isSuccess()) {
+            } else if (asrState.isStatusSpeaking()) {
                 editText.setVisibility(View.GONE);
             }
 
             TextView asrText = this.asrText;
             // Success with an empty result keeps the previous text. States other than recording
             // and success leave it untouched.
-            if (asrState.isRecording()) {
+            if (asrState.isStatusStart()) {
                 asrText.setText(null);
-            } else if (asrState.isSuccess()) {
+            } else if (asrState.isStatusSpeaking()) {
                 AsrAnalyzer.Result result = asrState.result;
                 if (result != null && !TextUtils.isEmpty(result.asr)) {
                     asrText.setText(result.asr);

@@ -1,6 +1,6 @@
 package app.voicesearch.model;
 
-import app.wear.kid.http.client.api.model.DetailResult;
+import app.wear.kid.data.http.api.model.PlayHistoryResponse;
 
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
@@ -9,5 +9,5 @@ import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
  */
 public class SearchItem {
     public AlbumInfo albumInfo;
-    public DetailResult.Entity detail;
+    public PlayHistoryResponse.Record detail;
 }

@@ -27,7 +27,7 @@ public class VolumeDownClickListener extends ThrottledClickListener {
         Logger2.debug("VolumeActivity", "音量-");
         // At 0 nothing is adjusted. The toast shows only while the activity is resumed, but the
         // error is logged either way.
-        if (activity.volumeBinding.seekBar.getProgress() == 0) {
+        if (activity.binding.volumeProgress.getProgress() == 0) {
             if (activity.resumed) {
                 ToastUtils.showShort(R.string.tip_volume_min);
             }

@@ -27,11 +27,11 @@ public class VolumeUpClickListener extends ThrottledClickListener {
         Logger2.debug("VolumeActivity", "音量+");
         // At maxVolume nothing is adjusted. The toast shows only while the activity is resumed,
         // but the error line is logged either way.
-        if (activity.volumeBinding.seekBar.getProgress() == activity.maxVolume) {
+        if (activity.binding.volumeProgress.getProgress() == activity.volumeRange) {
             if (activity.resumed) {
                 ToastUtils.showShort(R.string.tip_volume_max);
             }
-            Logger2.error("VolumeActivity", "up progress " + activity.maxVolume);
+            Logger2.error("VolumeActivity", "up progress " + activity.volumeRange);
             return;
         }
         AppUtils.adjustVolume(activity, true, false);

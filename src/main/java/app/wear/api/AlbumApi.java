@@ -130,6 +130,15 @@ public interface AlbumApi {
                                                                    @Query("count") int pageSize,
                                                                    @Query("track_id") Long filterTrackId);
 
+    /**
+     * Album play check before the track pages are loaded (play page, non-special albums).
+     */
+    @GET("kidos-watch/api/content/get_track_list")
+    Single<ApiResponse> getTrackList(@Query("album_id") long albumId,
+                                     @Query("uid") String uid,
+                                     @Query("device_id") String deviceId,
+                                     @Query("check") boolean check);
+
     @POST("kidos-openapi-xxm/subscribe/add")
     @FormUrlEncoded
     Single<ActionResult> addSubscribe(@Field("access_token") String token,

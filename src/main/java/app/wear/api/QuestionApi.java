@@ -33,7 +33,7 @@ public interface QuestionApi {
      */
     @POST("miroria-api/api/question/add")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    Single<ApiResponse> addQuestion(@Body RequestBody body);
+    Single<ApiResponse<Object>> addQuestion(@Body RequestBody body);
 
 
     /**

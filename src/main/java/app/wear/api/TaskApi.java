@@ -69,7 +69,7 @@ public interface TaskApi {
      */
     @FormUrlEncoded
     @POST("miroria-smart-wear/api/weekly_task/receive_task_award")
-    Single<ApiResponse> receiveWeeklyTaskAward(@Field("user_id") Long userId,
+    Single<ApiResponse<Object>> receiveWeeklyTaskAward(@Field("user_id") Long userId,
                                             @Field("task_id") long taskId);
 
     /**

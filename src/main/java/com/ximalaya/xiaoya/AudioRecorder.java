@@ -115,7 +115,7 @@ public final class AudioRecorder {
                                 Object parsed = GsonUtils.GsonHolder.getGson().fromJson(responseText, XYOsBean.class);
                                 xyOsBean = (XYOsBean) parsed;
                             } catch (JsonSyntaxException e) {
-                                LogUtils.error("RecorderRingBuffer", "handleSocketResponse: " + e.getMessage());
+                                LogUtils.info("RecorderRingBuffer", "handleSocketResponse: " + e.getMessage());
                             }
                             if (xyOsBean != null) {
                                 NluResult nluByResult = NluResult.getNluByResult(xyOsBean);
@@ -143,7 +143,7 @@ public final class AudioRecorder {
                                 Object parsed = GsonUtils.GsonHolder.getGson().fromJson(responseText, AsrResult.class);
                                 asrResult = (AsrResult) parsed;
                             } catch (JsonSyntaxException e) {
-                                LogUtils.error("RecorderRingBuffer", "handleSocketResponse: " + e.getMessage());
+                                LogUtils.info("RecorderRingBuffer", "handleSocketResponse: " + e.getMessage());
                             }
                             if (asrResult != null) {
                                 String asrText = "";

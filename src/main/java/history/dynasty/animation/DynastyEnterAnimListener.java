@@ -35,8 +35,8 @@ public class DynastyEnterAnimListener extends AnimatorListenerAdapter {
             return;
         }
 
-        HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) HistoryDynastyActivity
-                .accessBinding(((DynastyActivityCallback) host).activity)).backgroundView;
+        HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) ((DynastyActivityCallback) host)
+                .activity.binding).backgroundView;
         // Both animators run from their current value to the full width. For example, a width of
         // 320 and an offset of 100 animates from 100 to 320.
         backgroundView.rightSweepAnimator = ValueAnimator.ofInt(backgroundView.rightBitmapOffset,

@@ -41,7 +41,7 @@ public class DynastyAlphaStartListener extends AnimatorListenerAdapter {
         helper.animatorSet.addListener(new DynastyEnterAnimListener(helper));
         // Build the fade-in animators only when none exist yet
         if (AppUtils.isEmpty(helper.animators)) {
-            for (View fadeView : helper.views) {
+            for (View fadeView : helper.hiddenViews) {
                 helper.animators.add(ObjectAnimator.ofFloat(fadeView, "alpha", new float[]{0.0F, 1.0F}));
             }
         }

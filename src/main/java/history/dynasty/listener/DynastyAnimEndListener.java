@@ -34,7 +34,7 @@ public class DynastyAnimEndListener extends AnimatorListenerAdapter {
             return;
         }
 
-        HistoryDynastyActivity.accessOnStartAnimEnd(((DynastyActivityBinder) host).activity);
+        ((DynastyActivityBinder) host).activity.refreshContent();
         // The time is saved only when a host exists, in milliseconds since the epoch, under
         // last_start_anim_play_time.
         SpUtils spUtils = SpUtils.getDefault();

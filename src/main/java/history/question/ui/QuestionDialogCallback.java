@@ -27,11 +27,11 @@ public class QuestionDialogCallback implements OnButtonClickListener {
     @Override
     public void onRightClick(Dialog dialog) {
         dialog.dismiss();
-        HistoryQuestionViewModel viewModel = (HistoryQuestionViewModel) HistoryQuestionActivity.accessViewModel(activity);
+        HistoryQuestionViewModel viewModel = (HistoryQuestionViewModel) activity.viewModel;
         // This is null until a round submission has succeeded, and in that case nothing is shown.
         MedalReward result = viewModel.lastResult;
         if (result != null) {
-            HistoryQuestionActivity.accessShowResult(activity, result);
+            HistoryQuestionActivity.handleResult(activity, result);
         }
     }
 }

@@ -29,10 +29,10 @@ public class QuestionLoadErrorConsumer implements Consumer {
             if (apiError.getErrorCode() == 40003) {
                 viewModel.resultLiveData.postValue(Resource.error(apiError.getErrorMsg()));
             } else {
-                AppUtils.postStringError(viewModel.application, StringResources.tip_server_over, viewModel.resultLiveData);
+                AppUtils.postStringError(viewModel.getApplication(), StringResources.tip_server_over, viewModel.resultLiveData);
             }
         } else {
-            AppUtils.postStringError(viewModel.application, StringResources.tip_server_over, viewModel.resultLiveData);
+            AppUtils.postStringError(viewModel.getApplication(), StringResources.tip_server_over, viewModel.resultLiveData);
         }
     }
 }

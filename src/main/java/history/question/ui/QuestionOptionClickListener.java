@@ -39,19 +39,19 @@ public class QuestionOptionClickListener implements OnItemClickListener {
         HistoryQuestionActivity historyQuestionActivity = activity;
         // This gate lets only one option count per question. It is closed before any scoring
         // happens.
-        if (!historyQuestionActivity.enableSelect) {
+        if (!historyQuestionActivity.answerEnabled) {
             LogUtils.log("HistoryQuestionActivity", "wait enable select");
             return;
         }
 
-        historyQuestionActivity.enableSelect = false;
+        historyQuestionActivity.answerEnabled = false;
 
         BaseHistoryQuestionTTSHelper ttsHelper = historyQuestionActivity.ttsHelper;
         // Any question being read aloud is stopped before the feedback sound plays.
         XySdkHelper.getInstance().stopSpeaking();
         ttsHelper.reset();
         // 选项设为选中状态
-        HistoryQuestionAdapter adapter = activity.optionsHelper.adapter;
+        HistoryQuestionAdapter adapter = activity.questionListHelper.adapter;
         // The bounds check keeps a stale position from touching an empty or shorter option list.
         if (!AppUtils.isEmpty(adapter.mData) && position < adapter.getItemCount()) {
             HistoryQuestion item = (HistoryQuestion) adapter.getItem(position);
@@ -83,7 +83,7 @@ public class QuestionOptionClickListener implements OnItemClickListener {
             ((AbstractQuestionBinding) activity.binding).loadingView.setVisibility(View.VISIBLE);
             HistoryQuestionViewModel roundViewModel = (HistoryQuestionViewModel) activity.viewModel;
             Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HistoryApi.class)
-                    .submitRoundResult(roundViewModel.sessionEnd, roundViewModel.sessionStart,
+                    .endRound(roundViewModel.sessionEnd, roundViewModel.sessionStart,
                             roundViewModel.wrongCount, roundViewModel.correctCount,
                             UserSession.getInstance().getUidAsLong(), roundViewModel.questionSet.getUuid())
                     .map(new QuestionDataMapper(roundViewModel)))
@@ -94,7 +94,7 @@ public class QuestionOptionClickListener implements OnItemClickListener {
         } else {
             // Otherwise, message 1 is sent after 1200 ms, which leaves time for the feedback sound
             // and the selected state to show.
-            activity.resultHandler.sendEmptyMessageDelayed(1, 1200L);
+            activity.messageHandler.sendEmptyMessageDelayed(1, 1200L);
         }
     }
 }

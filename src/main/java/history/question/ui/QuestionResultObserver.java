@@ -26,9 +26,9 @@ public class QuestionResultObserver implements Observer {
     @Override
     public void onChanged(Object result) {
         Resource<MedalReward> roundResult = (Resource<MedalReward>) result;
-        ((AbstractQuestionBinding) HistoryQuestionActivity.accessBinding(activity)).loadingView.setVisibility(View.GONE);
+        ((AbstractQuestionBinding) activity.binding).loadingView.setVisibility(View.GONE);
         if (roundResult.status == Resource.Status.ERROR) {
-            ToastUtils.show(roundResult.message, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(roundResult.message, Toast.LENGTH_SHORT);
         } else {
             // While the exit dialog is showing, the result is not displayed here.
             // QuestionRoundConsumer has already stored it in lastResult, where the dialog's right
@@ -37,7 +37,7 @@ public class QuestionResultObserver implements Observer {
             if (dialog != null && dialog.isShowing()) {
                 LogUtils.log("HistoryQuestionActivity", "round end has result, but user want to quit");
             } else if (roundResult.status == Resource.Status.SUCCESS && roundResult.data != null) {
-                HistoryQuestionActivity.accessShowResult(activity, roundResult.data);
+                HistoryQuestionActivity.handleResult(activity, roundResult.data);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 import com.miroria.wearkid.history.question.helper.BaseHistoryQuestionTTSHelper;
+import com.miroria.wearkid.history.question.helper.HistoryQuestionTTSHelper;
 
 import app.text.AppUtils;
 import app.xiaoya.XySdkHelper;
@@ -30,8 +31,8 @@ public class QuestionSpeakClickListener extends ThrottledClickListener {
         // When the speech SDK is not initialized, this tap only shows a wait tip and starts
         // initialization. The question is not spoken on this tap.
         if (!XySdkHelper.getInstance().isInitialized()) {
-            ToastUtils.showResource(StringResources.tip_xyos_wait);
-            XySdkHelper.getInstance().init(ttsHelper.ttsListener);
+            ToastUtils.showShort(StringResources.tip_xyos_wait);
+            XySdkHelper.getInstance().init((HistoryQuestionTTSHelper) ttsHelper);
         } else {
             XySdkHelper.getInstance().speak(question);
         }

@@ -32,7 +32,7 @@ public class FamilyTaskStateHandler extends RetryResourceHandler<Resource<List<F
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((MenuListBinding) FamilyTaskActivity.getBinding(activity)).networkErrorStub);
+        return AppUtils.inflateStub(((MenuListBinding) activity.binding).networkErrorStub);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class FamilyTaskStateHandler extends RetryResourceHandler<Resource<List<F
     public void onSuccess(Resource<List<FamilyTask>> resource) {
         // The base handling runs first, then the adapter receives the new list.
         super.onSuccess(resource);
-        FamilyTaskActivity.getListHelper(activity).adapter.setNewData(resource.data);
+        ((BaseQuickAdapter) activity.bindings.adapter).setNewData(resource.data);
     }
 
     @Override
     public void onRetry() {
-        ((FamilyTaskViewModel) FamilyTaskActivity.getViewModelRef(activity)).loadFamilyTasks();
+        ((FamilyTaskViewModel) activity.viewModel).loadFamilyTasks();
     }
 }

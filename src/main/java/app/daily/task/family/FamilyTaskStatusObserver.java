@@ -35,7 +35,7 @@ public class FamilyTaskStatusObserver implements Observer {
 
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
 
-            FamilyTaskAdapter adapter = (FamilyTaskAdapter) FamilyTaskActivity.getListHelperRef(activity).adapter;
+            FamilyTaskAdapter adapter = (FamilyTaskAdapter) activity.bindings.adapter;
 
             // On success, data holds the updated task id as a Long.
             long taskId = (Long) resource.data;

@@ -52,7 +52,7 @@ public class FamilyTaskViewModel extends TimestampViewModel {
         Disposable d = ApiClientFactory.createService(TaskApi.class)
                 .getTodayTaskList(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                 .map(data -> (List<FamilyTask>) ((ApiResponse) data).getData())
-                .compose(new IoMainTransformer())
+                .compose(new IoMainTransformer<>())
                 .subscribe(data -> {
 
                     familyTasks.postValue(Resource.success(data));

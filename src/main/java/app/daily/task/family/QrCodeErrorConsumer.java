@@ -18,7 +18,7 @@ public class QrCodeErrorConsumer implements Consumer {
         Throwable t = (Throwable) o;
         TimestampViewModel.logThrowable(t);
 
-        YouShuManager.track(YouShuManager.buildPageErrorEvent("\u4e8c\u7ef4\u7801\u9875\u9762",
+        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("\u4e8c\u7ef4\u7801\u9875\u9762",
                 false, t).getTranceContent());
     }
 

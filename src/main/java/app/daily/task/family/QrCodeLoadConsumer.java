@@ -21,7 +21,7 @@ public class QrCodeLoadConsumer implements Consumer {
         // which is then reset to 0.
         viewModel.qrCode = data.getBitmap();
 
-        YouShuManager.track(YouShuManager.buildPageEvent("\u4e8c\u7ef4\u7801\u9875\u9762",
+        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("\u4e8c\u7ef4\u7801\u9875\u9762",
                 true, viewModel.timestamp).getTranceContent());
         viewModel.timestamp = 0L;
     }

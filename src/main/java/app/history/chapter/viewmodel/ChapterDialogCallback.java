@@ -27,6 +27,6 @@ public class ChapterDialogCallback implements OnButtonClickListener {
 
     @Override
     public void onRightClick(Dialog dialog) {
-        ((ChapterViewModel) HistoryChapterActivity.getPresenter(activity)).loadRound(activity.getDynastyId(), album);
+        ((ChapterViewModel) HistoryChapterActivity.getViewModel(activity)).loadRound(activity.getDynastyId(), album);
     }
 }

@@ -32,7 +32,7 @@ public class ChapterListCallback extends RetryResourceHandler<Resource<List<Play
 
     @Override
     public void onRetry() {
-        ChapterViewModel viewModel = (ChapterViewModel) HistoryChapterActivity.getPresenterRef(activity);
+        ChapterViewModel viewModel = (ChapterViewModel) HistoryChapterActivity.getViewModel(activity);
         viewModel.loadChapters(activity.getDynastyId());
     }
 
@@ -44,7 +44,7 @@ public class ChapterListCallback extends RetryResourceHandler<Resource<List<Play
         List<PlaybackRecord> remote = resource.data;
         // The fetched records go through markPlayingTrack before the adapter gets them, so the
         // list shows the playing state.
-        activity.listState.adapter.setNewData(((ChapterViewModel) activity.viewModel).markPlayingTrack(remote));
+        ((BaseQuickAdapter) activity.bindings.adapter).setNewData(((ChapterViewModel) activity.viewModel).markPlayingTrack(remote));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ChapterViewModel extends HistoryQuestionViewModel {
      */
     public void loadChapters(long dynastyId) {
         HistoryApi api = ApiClientFactory.createService(HistoryApi.class);
-        io.reactivex.disposables.Disposable subscribe = api.getChapterList(dynastyId, UserSession.getInstance().getUid())
+        io.reactivex.disposables.Disposable subscribe = api.getChapterList(dynastyId, UserSession.getInstance().getUidAsLong())
                 .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {

@@ -38,8 +38,8 @@ public class QuestionStartObserver implements Observer {
             PlaybackRecord track = round.track;
             // The player is paused only when the practised chapter is the one marked as playing.
             if (track != null && track.isPlaying()) {
-                if (PlayerManager.getInstance().isPlaying()) {
-                    PlayerManager.getInstance().pause();
+                if (PlayerManager.getDefault().isPlaying()) {
+                    PlayerManager.getDefault().pause();
                 }
             }
         }

@@ -18,7 +18,7 @@ import java.util.List;
  * After a round is won, marks the chapter as completed in the list and rewrites the progress
  * title.
  */
-public class VictoryListener implements HistoryChapterVictoryReceiver.OnVictoryListener {
+public class VictoryListener implements HistoryChapterVictoryReceiver.VictoryListener {
     public final HistoryChapterActivity activity;
 
     public VictoryListener(HistoryChapterActivity activity) {
@@ -27,7 +27,7 @@ public class VictoryListener implements HistoryChapterVictoryReceiver.OnVictoryL
 
     @Override
     public void onVictory(long historyId, long chapterId, boolean isComplete) {
-        HistoryChapterAdapter adapter = (HistoryChapterAdapter) HistoryChapterActivity.getListState(activity).adapter;
+        HistoryChapterAdapter adapter = (HistoryChapterAdapter) HistoryChapterActivity.getBindings(activity).adapter;
 
         List<PlaybackRecord> data = adapter.getData();
         if (!AppUtils.isNullOrEmpty(data)) {

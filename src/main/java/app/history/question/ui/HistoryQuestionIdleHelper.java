@@ -2,7 +2,7 @@ package app.history.question.ui;
 
 import android.os.MessageQueue;
 
-import app.sdk.SdkHelper;
+import app.xiaoya.XySdkHelper;
 
 import com.miroria.wearkid.history.question.helper.HistoryQuestionTTSHelper;
 
@@ -20,7 +20,7 @@ public class HistoryQuestionIdleHelper implements MessageQueue.IdleHandler {
     @Override
     public boolean queueIdle() {
         // runs once when the message queue goes idle, then removes itself
-        SdkHelper.getInstance().initSdk(helper.context);
+        XySdkHelper.getInstance().initSdk(helper.context);
         return false;
     }
 }

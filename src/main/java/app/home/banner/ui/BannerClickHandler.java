@@ -64,7 +64,7 @@ public class BannerClickHandler implements BGABanner.Delegate<ImageView, Categor
                 BannerAlbumTypeActivity.launch(context, model.source, "banner", model.summary);
                 break;
             case 4:
-                BannerSubjectActivity.launch(context, model.author, model.cover, "banner", false);
+                BannerSubjectActivity.startSubjectWithExtras(context, model.author, model.cover, "banner", false);
                 break;
             case 7:
                 QrCodeActivity.launch(context, model.cover, model.author, "banner");
@@ -82,7 +82,7 @@ public class BannerClickHandler implements BGABanner.Delegate<ImageView, Categor
                 if (!UserSession.getInstance().isLogin()) {
                     LoginActivity.start(context);
                 } else {
-                    ActivityRouter.open(context, model.cover);
+                    ActivityRouter.launchActivity(context, model.cover);
                 }
                 break;
             case 43:

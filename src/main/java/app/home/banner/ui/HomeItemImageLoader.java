@@ -54,7 +54,7 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
         int radius = ImageDimens.smallPadding;
         String badgeText = AppUtils.concat("L", level);
         // 页面已失效时不再加载
-        if (ContextUtils.isContextInvalid(context)) return;
+        if (ContextUtils.isActivityDestroyed(context)) return;
 
         com.bumptech.glide.RequestBuilder request = AppUtils.glideWith(context).asDrawable();
         request.load(image);

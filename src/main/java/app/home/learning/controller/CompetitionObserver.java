@@ -46,13 +46,13 @@ public class CompetitionObserver implements Observer {
                     if (!TextUtils.isEmpty(resource.data.getText())) {
                         String text = resource.data.getText();
                         // the dialog is created once and reused until it is dismissed
-                        if (fragment.noticeDialog == null) {
+                        if (fragment.loadingDialog == null) {
                             // A reused dialog keeps the text it was built with, even if a later
                             // response has different text.
-                            fragment.noticeDialog = new ServiceNoticeDialog(context, text);
-                            fragment.noticeDialog.setOnDismissListener(new DialogDismissListener(fragment));
+                            fragment.loadingDialog = new ServiceNoticeDialog(context, text);
+                            fragment.loadingDialog.setOnDismissListener(new DialogDismissListener(fragment));
                         }
-                        fragment.noticeDialog.show();
+                        fragment.loadingDialog.show();
                     }
                 }
             }

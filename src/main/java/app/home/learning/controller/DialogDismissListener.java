@@ -17,6 +17,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        fragment.noticeDialog = null;
+        fragment.loadingDialog = null;
     }
 }

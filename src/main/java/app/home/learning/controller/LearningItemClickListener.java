@@ -19,7 +19,6 @@ import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
 import app.player.session.PlayerRegistry;
-import app.support.ObservableHelper;
 import app.ui.binding.LearningListBaseBinding;
 import app.util2.ContextUtils;
 import app.util2.ToastUtils;
@@ -38,7 +37,7 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // getItem can give null for a position outside the data, so the click is ignored.
-        LessonSummary entity = (LessonSummary) fragment.learningAdapter.getItem(position);
+        LessonSummary entity = (LessonSummary) fragment.adapter.getItem(position);
         if (entity == null) {
             return;
         }
@@ -76,7 +75,7 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
             AppUtils.sendRequestType4(50064);
             // The red point for this entry is cleared before its screen opens, so the badge is
             // gone on return.
-            LearningFragment.clearRedPoint(fragment, "new_concept", position);
+            LearningFragment.clearRemind(fragment, "new_concept", position);
             NewConceptEntranceActivity.start(context);
 
         } else if (5 == entity.getType()) {
@@ -87,8 +86,8 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
             if (UserSession.getInstance().isLogin()) {
                 ((LearningListBaseBinding) fragment.binding).loadingView.setVisibility(View.VISIBLE);
                 LearningViewModel viewModel = (LearningViewModel) fragment.viewModel;
-                viewModel.disposables.add(ObservableHelper.wrap(ApiClientFactory.createService(AnswerQuestionApi.class)
-                        .getCompetitionInfo()
+                viewModel.disposables.add(AppUtils.applySchedulers(ApiClientFactory.createService(AnswerQuestionApi.class)
+                        .getServiceNotice()
                         .map(new CompetitionDataMapper(viewModel)))
                         .subscribe(new CompetitionSuccessConsumer(viewModel), new CompetitionErrorConsumer(viewModel)));
             } else {
@@ -103,11 +102,11 @@ public class LearningItemClickListener implements BaseQuickAdapter.OnItemClickLi
         } else if (7 == entity.getType()) {
 
             AppUtils.sendRequestType4(55589);
-            LearningFragment.clearRedPoint(fragment, "safety_edu", position);
+            LearningFragment.clearRemind(fragment, "safety_edu", position);
             PelviRexEntranceActivity.start(context);
 
         } else {
-            Logger2.error(fragment.logTag, "学习天地模块无此类型");
+            Logger2.error(fragment.tag, "学习天地模块无此类型");
         }
     }
 }

@@ -24,8 +24,8 @@ public class LearningMapObserver implements Observer {
     @SuppressLint("NotifyDataSetChanged")
     public void onChanged(Object o) {
         Map redPointTags = (Map) o;
-        fragment.redPointMap = redPointTags;
-        fragment.learningAdapter.redPointMap = redPointTags;
-        fragment.learningAdapter.notifyDataSetChanged();
+        fragment.remindStates = redPointTags;
+        fragment.adapter.remindStates = redPointTags;
+        fragment.adapter.notifyDataSetChanged();
     }
 }

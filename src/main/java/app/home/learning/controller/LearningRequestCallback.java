@@ -30,7 +30,7 @@ public class LearningRequestCallback extends RetryResourceHandler<Resource<List<
      */
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((LearningListBaseBinding) LearningFragment.getBinding(fragment)).errorStub);
+        return AppUtils.inflateStub(((LearningListBaseBinding) LearningFragment.bindingOf(fragment)).errorStub);
     }
 
     /**
@@ -50,7 +50,7 @@ public class LearningRequestCallback extends RetryResourceHandler<Resource<List<
     public void onSuccess(Resource<List<LessonSummary>> response) {
         super.onSuccess(response);
         LearningFragment.hideLoading(fragment);
-        fragment.learningAdapter.setNewData(response.data);
+        fragment.adapter.setNewData(response.data);
     }
 
     /**

@@ -72,7 +72,7 @@ public class LearningViewModel extends TimestampViewModel {
                         } else {
                             learningList.postValue(Resource.success(listApiResponse.getData()));
                             // The page trace is reported only for a success with data.
-                            YouShuManager.report(YouShuManager.createPageTrace("学习天地页面", true).getTranceContent());
+                            YouShuManager.logPageError(YouShuManager.createPageLoadModel("学习天地页面", true).getTranceContent());
                         }
                     }
                 }, new Consumer() {
@@ -82,7 +82,7 @@ public class LearningViewModel extends TimestampViewModel {
                         // error with an empty message.
                         Throwable throwable = (Throwable) o;
                         logThrowable(throwable);
-                        YouShuManager.report(YouShuManager.createPageErrorTrace("学习天地页面", false, throwable).getTranceContent());
+                        YouShuManager.logPageError(YouShuManager.createPageLoadErrorModel("学习天地页面", false, throwable).getTranceContent());
                         learningList.postValue(Resource.error(""));
                     }
                 }));

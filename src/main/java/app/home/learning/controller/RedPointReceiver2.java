@@ -19,7 +19,7 @@ public class RedPointReceiver2 implements RedPointUpdateListener {
      */
     @Override
     public void onRedPointUpdate() {
-        Logger2.info(LearningFragment.getLogTag(fragment), "receive red point update");
+        Logger2.info(LearningFragment.tagOf(fragment), "receive red point update");
         ((LearningViewModel) fragment.viewModel).subscribeRedPointTags();
     }
 }

@@ -38,7 +38,7 @@ public final class PackListCallback extends ListResourceHandler {
 
     @Override
     public View getErrorView() {
-        View inflatedView = AppUtils.inflateStub(((PackExpireBinding) MyPackActivity.accessPackBinding(activity)).networkErrorViewStub);
+        View inflatedView = AppUtils.inflateStub(((PackExpireBinding) activity.binding).networkErrorStub);
         return inflatedView;
     }
 
@@ -50,13 +50,13 @@ public final class PackListCallback extends ListResourceHandler {
     }
 
     @Override
-    public void onResult(Resource resource) {
-        super.onResult(resource);
+    public void onSuccess(Resource resource) {
+        super.onSuccess(resource);
 
         // An empty result ends paging only after page 1. An empty first page goes to setNewData
         // instead, so the list can still be cleared.
         if (AppUtils.isNullOrEmpty((Collection) resource.data) && activity.page != 1) {
-            LoadMoreFooterView footerView = activity.footerView;
+            LoadMoreFooterView footerView = activity.expireFooterView;
             PackListViewModel viewModel = (PackListViewModel) this.activity.viewModel;
             // Only when the server total has hit its cap does the footer tell the user that just
             // maxTotalCount records are shown.
@@ -72,14 +72,14 @@ public final class PackListCallback extends ListResourceHandler {
                 }
             }
 
-            activity.adapter.loadMoreEnd();
+            activity.expireAdapter.loadMoreEnd();
         } else {
             // 第一页替换数据，之后追加
             if (activity.page == 1) {
-                this.activity.adapter.setNewData((List) resource.data);
+                this.activity.expireAdapter.setNewData((List) resource.data);
             } else {
-                this.activity.adapter.addData((Collection) resource.data);
-                this.activity.adapter.loadMoreComplete();
+                this.activity.expireAdapter.addData((Collection) resource.data);
+                this.activity.expireAdapter.loadMoreComplete();
             }
             // page always names the next page to request, e.g. 1 becomes 2 after the first load.
             // It stays put once an empty later page ends paging.

@@ -16,7 +16,7 @@ import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.IntegralTradeApi;
 import app.home.model.ApiResponse;
-import app.kid.wear.net.api.service.model.RecordDetailPage;
+import app.home.model.LoadMoreInfo;
 import app.note.trade.NoteTradeRecordItem;
 import app.util2.JsonUtils;
 import io.reactivex.disposables.Disposable;
@@ -59,8 +59,8 @@ public final class PackListViewModel extends ScrollThresholdController {
         UserInfo user = UserSession.getInstance().getUserInfo();
         Disposable disposable = ApiClientFactory.createService(IntegralTradeApi.class)
                 .getTransactionRecordList(nextPage, 20, JsonUtils.parseLong(user.uid))
-                .map(it -> this.parsePackPage((ApiResponse<RecordDetailPage>) it))
-                .compose(new IoMainTransformer())
+                .map(it -> this.parsePackPage((ApiResponse<LoadMoreInfo<NoteTradeRecordItem>>) it))
+                .compose(new IoMainTransformer<>())
                 .subscribe(result -> {
                             liveData.postValue(Resource.success((List<NoteTradeRecordItem>) result));
                         }, throwable -> {
@@ -81,7 +81,7 @@ public final class PackListViewModel extends ScrollThresholdController {
      * Also sets lastPageReached and maxTotalCount. PackListCallback reads these when a later page
      * comes back empty.
      */
-    private List<NoteTradeRecordItem> parsePackPage(ApiResponse<RecordDetailPage> result) throws NoMoreDataException {
+    private List<NoteTradeRecordItem> parsePackPage(ApiResponse<LoadMoreInfo<NoteTradeRecordItem>> result) throws NoMoreDataException {
         // 最大返回记录数
         Number maxTotalCount = result.getData().getMaxTotalCount();
 
@@ -108,7 +108,7 @@ public final class PackListViewModel extends ScrollThresholdController {
 
         // 总页码数
         int totalPage = result.getData().getTotalPage();
-        super.totalPage = totalPage;
+        super.threshold = totalPage;
 
         return items;
     }

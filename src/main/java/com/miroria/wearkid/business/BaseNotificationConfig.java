@@ -149,13 +149,13 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
         remoteViews.setTextViewText(R.id.ntf_title, title);
         remoteViews.setImageViewResource(R.id.ntf_toggle, isPlaying ? R.drawable.icon_pause : R.drawable.icon_play);
 
-        PendingIntent toggleIntent = getBroadcastIntent(context, MediaSessionManager.TOGGLE);
+        PendingIntent toggleIntent = getBroadcastIntent(context, actions.toggleAction);
         remoteViews.setOnClickPendingIntent(R.id.ntf_toggle, toggleIntent);
-        PendingIntent nextIntent = getBroadcastIntent(context, MediaSessionManager.NEXT);
+        PendingIntent nextIntent = getBroadcastIntent(context, actions.nextAction);
         remoteViews.setOnClickPendingIntent(R.id.ntf_next, nextIntent);
-        PendingIntent prevIntent = getBroadcastIntent(context, MediaSessionManager.PREVIOUS);
+        PendingIntent prevIntent = getBroadcastIntent(context, actions.preAction);
         remoteViews.setOnClickPendingIntent(R.id.ntf_pre, prevIntent);
-        PendingIntent closeIntent = getBroadcastIntent(context, MediaSessionManager.CLOSE);
+        PendingIntent closeIntent = getBroadcastIntent(context, actions.stopAction);
         remoteViews.setOnClickPendingIntent(R.id.ntf_close, closeIntent);
         PendingIntent contentIntent = getContentIntent(context);
         remoteViews.setOnClickPendingIntent(R.id.ntf_root, contentIntent);

@@ -13,9 +13,9 @@ import com.miroria.wearkid.ui.history.adapter.HistoryAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.text.AppUtils;
-import app.kids.core.data.remote.api.entity.PlayHistoryResult;
+import app.wear.kid.data.http.api.model.PlayHistoryResponse;
 import app.history.ui.HistoryReceiverCallback;
-import app.kids.core.ui.history.model.HistoryItem;
+import app.voicesearch.model.SearchItem;
 import app.util2.JsonUtils;
 
 import java.util.List;
@@ -63,23 +63,23 @@ public class HistoryReceiver extends LocalLifecycleReceiver {
                 if (position < 0) {
                     continue;
                 }
-                HistoryItem item = (HistoryItem) adapter.getItem(position);
+                SearchItem item = (SearchItem) adapter.getItem(position);
                 if (item != null) {
                     AlbumInfo albumInfo = item.albumInfo;
                     if (albumInfo == null) {
                         continue;
                     }
                     // 用新的播放进度替换原列表项
-                    HistoryItem newItem = new HistoryItem();
+                    SearchItem newItem = new SearchItem();
                     // A fresh item replaces the old one. Only album info is carried over, and
                     // playedSecs and duration are cast to int.
                     newItem.albumInfo = albumInfo;
-                    PlayHistoryResult.Record record = new PlayHistoryResult.Record();
+                    PlayHistoryResponse.Record record = new PlayHistoryResponse.Record();
                     record.setAlbumId(albumInfo.getAlbum_id());
                     record.setBreakSecond((int) info.playedSecs);
                     record.setTrackId(Long.parseLong(info.trackId));
                     record.setDuration((int) info.duration);
-                    newItem.playRecord = record;
+                    newItem.detail = record;
                     // The backing list is replaced and only that position is notified, so only
                     // that row rebinds.
                     adapter.getData().set(position, newItem);

@@ -57,6 +57,10 @@ public abstract class BaseSuperActivity<T extends ViewDataBinding, VM extends Fr
 
     }
 
+    public void initAfterIdle() {
+
+    }
+
     public void onBackConfirmed() {
 
     }

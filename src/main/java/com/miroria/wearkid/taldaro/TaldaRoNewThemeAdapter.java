@@ -1,8 +1,8 @@
 package com.miroria.wearkid.taldaro;
 
-import static shared.kids.app.common.AppUtils.getDimenByValue;
-import static shared.kids.app.common.AppUtils.isNullOrEmpty;
-import static shared.kids.app.common.AppUtils.newTraceBuilder;
+import static app.text.AppUtils.getDimenByValue;
+import static app.text.AppUtils.isNullOrEmpty;
+import static app.text.AppUtils.newTraceBuilder;
 import static app.log.Logger2.logError;
 import static app.taldaro.ViewIds.item_super_scholar_img;
 import static app.taldaro.ViewIds.item_super_scholar_level;
@@ -20,7 +20,7 @@ import com.miroria.wearkid.taldaro.view.TaldaRoLevelView;
 import app.theme.z1.ThemeLevel;
 import app.image.ImageLoader;
 import com.miroria.wearkid.pro.R;
-import shared.kids.app.util.trace.TraceEvent;
+import app.analytics.PageEvent;
 import app.player.base.PlayerManager;
 
 /**
@@ -84,7 +84,7 @@ public class TaldaRoNewThemeAdapter extends BaseQuickAdapter {
         ThemeLevel themeLevel = (ThemeLevel) object;
         // convert runs on every bind, so this event is sent each time the item is bound or
         // rebound, not once per item.
-        TraceEvent.Builder builder = newTraceBuilder(60683);
+        PageEvent.Builder builder = newTraceBuilder(60683);
         builder.putExtra("albumName", themeLevel.getName());
         builder.putExtra("albumId", String.valueOf(themeLevel.getLink_album_id()));
         builder.putExtra("themeId", String.valueOf(themeLevel.getThemeId()));
@@ -95,7 +95,7 @@ public class TaldaRoNewThemeAdapter extends BaseQuickAdapter {
         int total = themeLevel.getRound_count();
         int completed = themeLevel.getCompleteCount();
         taldaRoLevelView.levelCount = total;
-        taldaRoLevelView.completeNumber = completed;
+        taldaRoLevelView.currentLevel = completed;
         // The level view's fields are set directly, so it must be redrawn by hand.
         taldaRoLevelView.invalidate();
         helper.setImageResource(item_super_scholar_play_status, themeLevel.isPlaying() ?

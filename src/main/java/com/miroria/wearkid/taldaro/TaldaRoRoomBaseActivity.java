@@ -1,9 +1,9 @@
 package com.miroria.wearkid.taldaro;
 
-import static shared.common.util.trace.TraceListHelper.addItem;
-import static shared.kids.app.common.AppUtils.broadcastNotePlus;
-import static shared.kids.app.common.AppUtils.isNullOrEmpty;
-import static shared.kids.app.common.AppUtils.sendRequestType2;
+import static app.text.AppUtils.addItem;
+import static app.text.AppUtils.broadcastNotePlus;
+import static app.text.AppUtils.isNullOrEmpty;
+import static app.text.AppUtils.sendRequestType2;
 import static app.log.Logger2.logError;
 import static app.log.Logger2.logInfo;
 import static app.log.Logger2.logWarn;
@@ -125,7 +125,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         observeViewModel();
 
         // Pauses global playback so it does not play over this page.
-        PlayerManager globalPlayer = PlayerManager.getInstance(((GameViewModel) viewModel).context);
+        PlayerManager globalPlayer = PlayerManager.getInstance(viewModel.getApplication());
         if (globalPlayer.isPlaying()) {
             globalPlayer.pause();
         }
@@ -136,7 +136,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         answerController = new AnswerAdapter(this, ((TaldaRoBinding) binding).roomBgLayout, callback);
         ((TaldaRoTextBaseBinding) answerController.binding).firstTextView.setOnClickListener(new CorrectAnswerClickListener(answerController));
         showLoading();
-        ((GameViewModel) viewModel).loadRound(levelId, roundId);
+        ((GameViewModel) viewModel).fetchAnswer(levelId, roundId);
         stopAnimation();
     }
 
@@ -154,7 +154,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
             ((GameViewModel) viewModel).submitAnswer(levelId, roundId, isRoundPerfect(), uuid, true);
             if (awardDialog == null) {
                 awardDialog = new NoteExchangeDialog(this, 2);
-                awardDialog.exitListener = new ExitDialogListener(this);
+                awardDialog.listener = new ExitDialogListener(this);
             }
 
             awardDialog.show();
@@ -222,7 +222,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
             roundId = roundIds.get(roundIndex);
         }
 
-        ((GameViewModel) viewModel).answerLiveData.observe(this, new Observer() {
+        ((GameViewModel) viewModel).answers.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -231,7 +231,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
                     // All other results, including other errors, hide the loading view.
                     if (resource.status == Resource.Status.ERROR && "40001".equals(resource.message)) {
                         ToastUtils.showToast(getString(StringRes.super_scholar_tips_no_note), Toast.LENGTH_SHORT);
-                        ((TaldaRoBinding) binding).roomTitle.postDelayed(new FinishTask(this), 1500);
+                        ((TaldaRoBinding) binding).roomTitle.postDelayed(new FinishTask(TaldaRoRoomBaseActivity.this), 1500);
                     } else {
                         hideLoading();
                         if (resource.data != null) {
@@ -277,7 +277,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
             }
         });
 
-        ((GameViewModel) viewModel).levelProgressLiveData.observe(this, new Observer() {
+        ((GameViewModel) viewModel).result.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -337,13 +337,18 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         }
 
         showLoading();
-        ((GameViewModel) viewModel).loadRound(levelId, roundId);
+        ((GameViewModel) viewModel).fetchAnswer(levelId, roundId);
         sendRequestType2(18900);
     }
 
     @Override
     public void onBackConfirmed() {
         super.onBackPressed();
+    }
+
+    public void resetRound() {
+        isFreeMode = true;
+        questionIndex = 0;
     }
 
     /**
@@ -413,11 +418,11 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         questionView.setText(currentQuestion);
         // Indexed in step with the questions, as built in the answer observer.
         ArrayList<CacheEntry> optionPairs = optionGroups.get(questionIndex);
-        answerController.options = optionPairs;
+        answerController.items = optionPairs;
         if (!isNullOrEmpty(optionPairs)) {
-            AnswerAdapter.OptionPair optionPair = answerController.pickOptionPair();
+            AnswerAdapter.IndexedItem optionPair = answerController.findCorrectItem();
             if (optionPair != null) {
-                ((TaldaRoTextBaseBinding) answerController.binding).optionTextView.setText(optionPair.first.text);
+                ((TaldaRoTextBaseBinding) answerController.binding).firstTextView.setText(optionPair.item.path);
             }
         }
         // Answering is re-enabled only after the next question is on screen.

@@ -112,7 +112,7 @@ public class TaldaRoSelectLevelActivity extends BaseSuperActivity {
                 long levelId = themeLevel.getLevel_id();
                 // The loading layout shown above stays visible until hideLoading is called.
                 io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
-                        .getFreeChance(uid, levelId, roundId).map(new FreeChanceDataMapper(scholarViewModel)))
+                        .getFreePlayChance(uid, levelId, roundId).map(new FreeChanceDataMapper(scholarViewModel)))
                         .subscribe(new FreeChanceSuccessConsumer(scholarViewModel),
                                 new FreeChanceErrorConsumer(scholarViewModel));
                 scholarViewModel.disposables.add(disposable);

@@ -39,7 +39,7 @@ import app.taldaro.ViewIds;
 import app.competition.databinding.TaldaRoListBinding;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.EventData;
-import app.wear.kid.util.trace.EventTracker;
+import app.analytics.PageEvent;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -72,10 +72,10 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         EventData traceData = new EventData(18765, "barrierPage", 18766);
         traceData.addParam("themeId", String.valueOf(getThemeId()));
         String themeId = String.valueOf(getThemeId());
-        if (traceData.extras == null) {
-            traceData.extras = new HashMap<>();
+        if (traceData.params == null) {
+            traceData.params = new HashMap<>();
         }
-        traceData.extras.put("themeId", themeId);
+        traceData.params.put("themeId", themeId);
         traceList.add(traceData);
         return traceList;
     }
@@ -128,14 +128,14 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
                 if (view.getId() == ViewIds.item_super_scholar_root) {
                     TaldaRoThemeActivity.onLevelClicked(TaldaRoThemeActivity.this, position);
                 } else if (view.getId() == ViewIds.item_super_scholar_img) {
-                    ThemeLevel level = levelAdapter.getItem(position);
+                    ThemeLevel level = (ThemeLevel) levelAdapter.getItem(position);
                     if (level == null) {
                         Logger2.error(tag, "play data is null");
                         return;
                     }
                     String albumId = level.getLink_album_id();
                     String albumName = level.getName();
-                    EventTracker.Builder builder = AppUtils.newRequestType4(18892);
+                    PageEvent.Builder builder = AppUtils.newRequestType4(18892);
                     builder.putExtra("albumId", albumId);
                     builder.putExtra("albumName", albumName);
                     builder.putExtra("themeId", String.valueOf(getThemeId()));
@@ -215,7 +215,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
             activity.startActivityForResult(intent, 10088);
             return;
         }
-        ThemeLevel item = activity.levelAdapter.getItem(position);
+        ThemeLevel item = (ThemeLevel) activity.levelAdapter.getItem(position);
         if (item == null) {
             Logger2.error(activity.tag, "level data is null");
             return;
@@ -226,7 +226,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
 
     @Override
     public void onDeductAccepted() {
-        EventTracker.Builder builder = AppUtils.newRequestType4(18893);
+        PageEvent.Builder builder = AppUtils.newRequestType4(18893);
         builder.putExtra("themeId", String.valueOf(getThemeId()));
         builder.build().send();
     }
@@ -246,7 +246,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
         TaldaRoViewModel scholarViewModel = (TaldaRoViewModel) viewModel;
         long themeId = getThemeId();
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
-                .getThemeLevels(themeId, uid, 160, 160).map(new ResponseDataMapper(scholarViewModel)))
+                .getLevelList(themeId, uid, 160, 160).map(new ResponseDataMapper(scholarViewModel)))
                 .subscribe(new ListSuccessConsumer(scholarViewModel), new ListErrorConsumer(scholarViewModel));
         scholarViewModel.disposables.add(disposable);
     }

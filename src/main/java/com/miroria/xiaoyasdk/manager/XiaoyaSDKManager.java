@@ -7,7 +7,7 @@ import android.provider.Settings;
 import com.umeng.analytics.MobclickAgent;
 import com.ximalaya.xiaoya.XiaoyaSDK;
 import com.ximalaya.xiaoya.callback.XYCallback;
-import com.ximalaya.xiaoya.internal.core.util.d_2;
+import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 import com.miroria.xiaoyasdk.bean.XiaoyaosToken;
 import com.miroria.xiaoyasdk.net.MyOrionClient;
@@ -50,7 +50,7 @@ public class XiaoyaSDKManager {
 
     public XiaoyaSDKManager() {
         // switch off a static flag of the Xiaoya SDK's internal util class
-        d_2.a = false;
+        LogUtils.enabled = false;
     }
 
     public static XiaoyaSDKManager getInstance() {

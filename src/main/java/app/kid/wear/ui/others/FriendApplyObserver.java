@@ -27,7 +27,7 @@ public class FriendApplyObserver implements Observer {
         Resource<ApplyStatus> resource = (Resource<ApplyStatus>) object;
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
             if (resource.data.isSucceeded()) {
-                getBinding().statusButton.setStatus(2);
+                getBinding().statusButton.applyStatus(2);
                 // The cached status moves to 40022, the pending code in FriendStatusMapper, so
                 // later reads agree with the button.
                 ApplyStatus friendStatus = ((OthersViewModel) activity.viewModel).friendStatus;
@@ -49,6 +49,6 @@ public class FriendApplyObserver implements Observer {
     }
 
     private OthersProfileBaseBinding getBinding() {
-        return (OthersProfileBaseBinding) OthersHomePageActivityBase.accessApplyBinding(activity);
+        return (OthersProfileBaseBinding) activity.binding;
     }
 }

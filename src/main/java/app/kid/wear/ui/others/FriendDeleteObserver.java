@@ -34,7 +34,7 @@ public class FriendDeleteObserver implements Observer {
         DialogUtils.dismissAll();
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
             ToastUtils.showShort(R.string.toast_delete_friend_success);
-            getBinding().statusButton.setStatus(3);
+            getBinding().statusButton.applyStatus(3);
             ApplyStatus friendStatus = ((OthersViewModel) activity.viewModel).friendStatus;
             if (friendStatus != null) {
                 // -1 is the code FriendStatusMapper uses for users who are not friends.
@@ -54,6 +54,6 @@ public class FriendDeleteObserver implements Observer {
     }
 
     private OthersProfileBaseBinding getBinding() {
-        return (OthersProfileBaseBinding) OthersHomePageActivityBase.accessDeleteBinding(activity);
+        return (OthersProfileBaseBinding) activity.binding;
     }
 }

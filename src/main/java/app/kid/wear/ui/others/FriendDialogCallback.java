@@ -31,7 +31,7 @@ public class FriendDialogCallback implements OnButtonClickListener {
      */
     @Override
     public void onLeftClick(Dialog dialog) {
-        OthersUserData userInfo = OthersHomePageActivityBase.accessUserData(activity);
+        OthersUserData userInfo = activity.getUserData();
         if (userInfo != null) {
             OthersViewModel viewModel = (OthersViewModel) activity.viewModel;
             long userId = userInfo.getUserId();

@@ -36,16 +36,16 @@ public class FriendStatusObserver implements Observer {
             // FriendDeleteObserver sets after a delete.
             boolean isFriend = resource.data.code == 40023;
             if (isFriend) {
-                getBinding().statusButton.setStatus(1);
+                getBinding().statusButton.applyStatus(1);
             } else if (resource.data.isSucceeded()) {
-                getBinding().statusButton.setStatus(2);
+                getBinding().statusButton.applyStatus(2);
             } else {
-                getBinding().statusButton.setStatus(3);
+                getBinding().statusButton.applyStatus(3);
             }
         }
     }
 
     private OthersProfileBaseBinding getBinding() {
-        return (OthersProfileBaseBinding) OthersHomePageActivityBase.accessStatusBinding(activity);
+        return (OthersProfileBaseBinding) activity.binding;
     }
 }

@@ -34,11 +34,11 @@ public class MedalItemClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Achievement.Medal item = (Achievement.Medal) this.adapter.getItem(position);
         // Nothing opens before achievements load or for a position without an item.
-        if (AppUtils.isNullOrEmpty(activity.achievements) || item == null) {
+        if (AppUtils.isNullOrEmpty(activity.friendList) || item == null) {
             return;
         }
 
-        for (Achievement achievement : activity.achievements) {
+        for (Achievement achievement : activity.friendList) {
             String medal = item.getName();
             // Matching is by containment, and the first achievement whose name appears in the
             // medal name wins. An empty achievement name matches every medal.

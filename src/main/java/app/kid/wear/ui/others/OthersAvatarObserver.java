@@ -30,19 +30,19 @@ public class OthersAvatarObserver implements Observer {
         Resource<UserExpInfo> resource = (Resource<UserExpInfo>) object;
         if (resource != null) {
             if (resource.data != null && resource.status == Resource.Status.SUCCESS) {
-                getBinding().userIcon.loadAvatarFrame(resource.data.getAvatarFrameUrl(), true);
+                getBinding().userIcon.loadVipIcon(resource.data.getAvatarFrameUrl(), true);
 
                 // Stored on the activity because OthersLikeObserver builds the shown count from it
                 // after a like.
-                activity.likeCount = resource.data.getLike_count();
-                getBinding().likeCountView.setText(AppUtils.formatCount(activity.likeCount));
+                activity.lastUpdateTime = resource.data.getLike_count();
+                getBinding().likeCountView.setText(AppUtils.formatCount(activity.lastUpdateTime));
 
-                activity.showLevel(resource.data.getUser_id(), resource.data.getLevel());
+                activity.showUserLevel(resource.data.getUser_id(), resource.data.getLevel());
             }
         }
     }
 
     private OthersProfileBaseBinding getBinding() {
-        return (OthersProfileBaseBinding) OthersHomePageActivityBase.accessProfileBinding(activity);
+        return (OthersProfileBaseBinding) activity.binding;
     }
 }

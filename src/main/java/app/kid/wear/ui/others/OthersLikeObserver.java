@@ -36,11 +36,11 @@ public class OthersLikeObserver implements Observer {
             // 吐司提示
             ToastUtils.showShort(R.string.tip_like_success);
 
-            activity.setLiked(true);
+            activity.updateLikeButton(true);
 
             // The stored count is not incremented, so the display is always the last loaded count
             // plus one, e.g. 41 loaded shows 42.
-            long countValue = activity.likeCount + 1;
+            long countValue = activity.lastUpdateTime + 1;
             getBinding().likeCountView.setText(AppUtils.formatCount(countValue));
 
             // 通知本地同步点赞

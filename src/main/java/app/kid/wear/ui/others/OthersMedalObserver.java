@@ -43,8 +43,8 @@ public class OthersMedalObserver implements Observer {
                 if (! AppUtils.isNullOrEmpty(resource.data)) {
                     // Kept for MedalItemClickListener to look up the tapped medal's achievement.
                     // An empty list keeps the previous achievements.
-                    activity.achievements = resource.data;
-                    List<Achievement.Medal> mergeList = Achievement.mergeMedalList(activity.achievements, false);
+                    activity.friendList = resource.data;
+                    List<Achievement.Medal> mergeList = Achievement.mergeMedalList(activity.friendList, false);
                     if (! AppUtils.isNullOrEmpty(mergeList)) {
                         result = true;
                         String prefixStr = activity.getString(R.string.others_get_medal_number_prefix);
@@ -86,6 +86,6 @@ public class OthersMedalObserver implements Observer {
     }
 
     private OthersProfileBaseBinding getNoPacketBinding() {
-        return (OthersProfileBaseBinding) OthersHomePageActivityBase.accessMedalBinding(activity);
+        return (OthersProfileBaseBinding) activity.binding;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.home.userinfo.listener;
 
+import app.ui.binding.UserProfileBaseBinding;
 import android.view.View;
 
 import com.miroria.wearkid.ui.activity.ActivityList;
@@ -17,16 +18,16 @@ public class ActivityClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         AppUtils.sendRequestType4(33248);
         // The visibility of divider3 serves as the red-point state. It is saved only if shown,
         // then always hidden.
-        if (fragment.binding.divider3.getVisibility() == View.VISIBLE) {
-            fragment.viewModel.featureTipManager.saveRedPoint("activity");
+        if (((UserProfileBaseBinding) fragment.binding).divider3.getVisibility() == View.VISIBLE) {
+            ((UserInfoViewModel) fragment.viewModel).featureTipManager.saveRedPoint("activity");
         }
-        fragment.binding.divider3.setVisibility(View.GONE);
+        ((UserProfileBaseBinding) fragment.binding).divider3.setVisibility(View.GONE);
         ActivityList.start(fragment.getContext());
     }
 }

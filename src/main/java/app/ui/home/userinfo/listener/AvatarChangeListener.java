@@ -20,13 +20,13 @@ public class AvatarChangeListener implements AvatarChangeReceiver.AvatarChangeLi
      */
     @Override
     public void onAvatarFrameChanged(String url) {
-        UserExpInfo expInfo = fragment.expInfo;
+        UserExpInfo expInfo = fragment.userExpInfo;
         if (expInfo != null) {
             // 停留在此页面时，如果领取了，则直接替换头像框
             expInfo.setAvatarFrameUrl(url);
 
             // 加载头像框
-            ((UserProfileBaseBinding) fragment.binding).userIcon.loadAvatarFrame(url, true);
+            ((UserProfileBaseBinding) fragment.binding).userIcon.loadVipIcon(url, true);
         }
     }
 

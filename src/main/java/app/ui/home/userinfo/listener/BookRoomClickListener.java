@@ -32,11 +32,11 @@ public class BookRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An unavailable fragment or a blocked parent_book_house entry stops the click before any
         // logging.
-        if (fragment.isUnavailable()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
 
-        if (BaseUserInfoFragment.isBookRoomBlocked(fragment, "parent_book_house")) {
+        if (BaseUserInfoFragment.checkLogin(fragment, "parent_book_house")) {
             return;
         }
 

@@ -17,7 +17,7 @@ public class BoughtClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         // The code is sent only after both the ignore check and the login check pass.

@@ -19,7 +19,7 @@ public class BuyVipClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         if (BaseUserInfoFragment.checkLogin(fragment, "buy_vip")) {
@@ -27,7 +27,7 @@ public class BuyVipClickListener extends ThrottledClickListener {
         }
         // Blocks opening while baby info loads with no cached data; stale VIP state would
         // otherwise decide between renew and buy.
-        if (fragment.viewModel.isUserInfoLoading()) {
+        if (((UserInfoViewModel) fragment.viewModel).isUserInfoLoading()) {
             ToastUtils.showShort(R.string.tip_please_wait);
             return;
         }

@@ -33,7 +33,7 @@ public class FeedbackClickListener extends ThrottledClickListener {
 
         // Whether the feedback red dot (divider4) is showing is passed on to the feedback entrance
         // screen.
-        boolean isdivider4Show = ((UserProfileBaseBinding) BaseUserInfoFragment.getFeedbackBinding(fragment))
+        boolean isdivider4Show = ((UserProfileBaseBinding) fragment.binding)
                 .divider4.getVisibility() == View.VISIBLE;
         FeedbackEntranceActivityBase.start(fragment.getContext(), isdivider4Show);
     }

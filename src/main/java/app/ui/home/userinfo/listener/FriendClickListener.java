@@ -17,7 +17,7 @@ public class FriendClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         if (BaseUserInfoFragment.checkLogin(fragment, "friend")) {
@@ -26,7 +26,7 @@ public class FriendClickListener extends ThrottledClickListener {
         // Boolean.TRUE.equals treats a null hasFriendApply as false. The key matches the
         // "friend_apply" type fetched in clearFeatureTips.
         if (Boolean.TRUE.equals(fragment.hasFriendApply)) {
-            fragment.viewModel.featureTipManager.saveRedPoint("friend_apply");
+            ((UserInfoViewModel) fragment.viewModel).featureTipManager.saveRedPoint("friend_apply");
         }
         AppUtils.sendRequestType4(44716);
         FriendActivity.start(fragment.getActivity());

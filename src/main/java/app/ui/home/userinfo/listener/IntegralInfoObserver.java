@@ -33,15 +33,15 @@ public class IntegralInfoObserver implements Observer<Resource<UserExpInfo>> {
         if (resource != null && resource.status == Resource.Status.SUCCESS && resource.data != null) {
             // expInfo is replaced here, and AvatarChangeListener and the logout dialog act on this
             // object; a level of 3 is shown as "LV3".
-            fragment.expInfo = resource.data;
-            ((UserProfileBaseBinding) fragment.binding).editButton.setText(AppUtils.formatCount(fragment.expInfo.getIntegral()));
+            fragment.userExpInfo = resource.data;
+            ((UserProfileBaseBinding) fragment.binding).editButton.setText(AppUtils.formatCount(fragment.userExpInfo.getIntegral()));
 
             // 头像框
-            ((UserProfileBaseBinding) fragment.binding).userIcon.clearAvatar();
-            ((UserProfileBaseBinding) fragment.binding).userIcon.loadAvatarFrame(resource.data.getAvatarFrameUrl(), true);
+            ((UserProfileBaseBinding) fragment.binding).userIcon.clearImages();
+            ((UserProfileBaseBinding) fragment.binding).userIcon.loadVipIcon(resource.data.getAvatarFrameUrl(), true);
             // The frame URL is kept in UserSession as well as in expInfo.
             UserSession.getInstance().setAvatarFrameUrl(resource.data.getAvatarFrameUrl());
-            fragment.expInfo.setAvatarFrameUrl(resource.data.getAvatarFrameUrl());
+            fragment.userExpInfo.setAvatarFrameUrl(resource.data.getAvatarFrameUrl());
 
             // 等级
             ((UserProfileBaseBinding) fragment.binding).likeCountText.setVisibility(View.VISIBLE);

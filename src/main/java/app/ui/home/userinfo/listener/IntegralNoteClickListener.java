@@ -19,7 +19,7 @@ public class IntegralNoteClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // Ignored clicks send nothing. Otherwise exactly one of the two codes is sent, chosen by
         // the checkLogin result.
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         if (BaseUserInfoFragment.checkLogin(fragment, "integral")) {

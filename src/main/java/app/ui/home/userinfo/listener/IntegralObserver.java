@@ -22,6 +22,6 @@ public class IntegralObserver implements IntegralListener {
      */
     @Override
     public void onIntegralChanged(long integral) {
-        ((UserProfileBaseBinding) BaseUserInfoFragment.getIntegralBinding(fragment)).editButton.setText(AppUtils.formatCount(integral));
+        ((UserProfileBaseBinding) fragment.binding).editButton.setText(AppUtils.formatCount(integral));
     }
 }

@@ -35,33 +35,33 @@ public class LoginResultObserver implements Observer<Resource<QrVoiceResponse.Qr
             // the retry listener.
             if (qrVoiceDataResource.data == null) {
                 String errorMessage = fragment.getString(R.string.tip_modify_user_info_error);
-                fragment.getRetryView().setVisibility(View.VISIBLE);
-                fragment.getRetryView().setOnClickListener(fragment.retryClickListener);
-                fragment.showErrorMessage(errorMessage);
+                fragment.getCodeView().setVisibility(View.VISIBLE);
+                fragment.getCodeView().setOnClickListener(fragment.loginClickListener);
+                fragment.showMessage(errorMessage);
             } else {
                 // INVISIBLE, not GONE, keeps the retry view's layout space. It is hidden only once
                 // the QR image is visible.
-                if (AppUtils.isVisible(((UserProfileBaseBinding) fragment.binding).loginLayout.qrCodeImage)) {
-                    fragment.getRetryView().setVisibility(View.INVISIBLE);
+                if (AppUtils.isVisible(((UserProfileBaseBinding) fragment.binding).vipInclude.qrCodeImage)) {
+                    fragment.getCodeView().setVisibility(View.INVISIBLE);
                 }
                 // LOADING and any other status fall through with no UI change.
-                fragment.updateQrCode(Resource.success(qrVoiceDataResource.data.getBitmap()));
+                fragment.showQrCode(Resource.success(qrVoiceDataResource.data.getBitmap()));
             }
         } else if (status == Resource.Status.ERROR) {
             // code 3000 while waiting for a scan means another client has logged in
             if (!TextUtils.isEmpty(qrVoiceDataResource.message)
                     && 3000 == JsonUtils.parseInt(qrVoiceDataResource.message)
-                    && fragment.loginState.code == 11) {
+                    && fragment.loginInfo.sceneCode == 11) {
                 // The cast requires this SupportLoginFragment to also be a BaseUserInfoFragment,
                 // or a ClassCastException is thrown.
-                Logger2.debug(fragment.logTag, "other client is login, so watch login");
+                Logger2.debug(fragment.tag, "other client is login, so watch login");
                 ((BaseUserInfoFragment) fragment).watchLogin();
             } else {
                 // May be empty or non-numeric text; it is shown as it is.
                 String message = qrVoiceDataResource.message;
-                fragment.getRetryView().setVisibility(View.VISIBLE);
-                fragment.getRetryView().setOnClickListener(fragment.retryClickListener);
-                fragment.showErrorMessage(message);
+                fragment.getCodeView().setVisibility(View.VISIBLE);
+                fragment.getCodeView().setOnClickListener(fragment.loginClickListener);
+                fragment.showMessage(message);
             }
             ((BaseQrCodeViewModel) fragment.viewModel).stopQrLogin();
         }

@@ -1,5 +1,6 @@
 package app.ui.home.userinfo.listener;
 
+import app.ui.binding.UserProfileBaseBinding;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -21,7 +22,7 @@ public class LoginStateObserver implements Observer<Resource<Boolean>> {
 
     @Override
     public void onChanged(Resource<Boolean> booleanResource) {
-        Logger2.debug(BaseUserInfoFragment.getLogTag(fragment), "observeLogin");
+        Logger2.debug(fragment.tag, "observeLogin");
         // A null value is ignored. A non-null value with null data counts as logged out.
         if (booleanResource == null) {
             return;
@@ -38,16 +39,16 @@ public class LoginStateObserver implements Observer<Resource<Boolean>> {
             // starts without them.
             MqService.sessionId = "";
             SpUtils.getInstance("daily_complete_task").clear2();
-            fragment.binding.divider8.setVisibility(View.GONE);
-            fragment.binding.divider5.setVisibility(View.GONE);
-            fragment.binding.divider3.setVisibility(View.GONE);
-            fragment.binding.divider4.setVisibility(View.GONE);
-            fragment.binding.divider7.setVisibility(View.GONE);
-            fragment.binding.divider6.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider8.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider5.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider3.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider4.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider7.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider6.setVisibility(View.GONE);
             fragment.resetUserViews();
             // Dividers are hidden and the scroll is reset so the logged-out view starts at the
             // top.
-            fragment.binding.profileScroll.scrollTo(0, 0);
+            ((UserProfileBaseBinding) fragment.binding).profileScroll.scrollTo(0, 0);
         }
     }
 }

@@ -17,7 +17,7 @@ public class MedalClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         // Reached only for clicks that are not ignored. A true checkLogin result ends the click

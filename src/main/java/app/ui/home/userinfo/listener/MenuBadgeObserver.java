@@ -31,7 +31,7 @@ public class MenuBadgeObserver implements Observer<Map<String, Boolean>> {
         Boolean skinFeatureEnable = badges.get("skin");
 
         if (null != skinFeatureEnable) {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getSkinBinding(fragment)).divider8
+            ((UserProfileBaseBinding) fragment.binding).divider8
                     .setVisibility(skinFeatureEnable ? View.VISIBLE : View.GONE);
         }
 

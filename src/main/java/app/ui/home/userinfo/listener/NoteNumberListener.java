@@ -22,7 +22,7 @@ public class NoteNumberListener implements NoteNumberChangedReceiver.NoteNumberL
      */
     @Override
     public int getNoteNumber() {
-        return JsonUtils.parseInt(((UserProfileBaseBinding) BaseUserInfoFragment.getNoteNumberBinding(fragment))
+        return JsonUtils.parseInt(((UserProfileBaseBinding) fragment.binding)
                 .editButton.getText().toString());
     }
 
@@ -33,10 +33,10 @@ public class NoteNumberListener implements NoteNumberChangedReceiver.NoteNumberL
     @Override
     public void onNoteNumberChanged(String action, int number) {
         if ("action_update_note_number".equals(action)) {
-            Logger2.info(BaseUserInfoFragment.getNoteTag(fragment), "update reqIntegralInfo");
-            fragment.integralHolder.refresh();
+            Logger2.info(fragment.tag, "update reqIntegralInfo");
+            fragment.integralHelper.requestIntegral();
         } else {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getNoteTextBinding(fragment))
+            ((UserProfileBaseBinding) fragment.binding)
                     .editButton.setText(AppUtils.formatCount(number));
         }
 

@@ -20,7 +20,7 @@ public class NoteSquareClickListener extends ThrottledClickListener {
         // The code is sent before the ignore check, so ignored clicks are counted as well. There
         // is no login check.
         AppUtils.sendRequestType4(56792);
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         NoteSquareActivity.start(fragment.getActivity());

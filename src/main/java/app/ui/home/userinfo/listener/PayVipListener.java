@@ -19,7 +19,7 @@ public class PayVipListener implements PayVipReceiver.PayVipListener {
      */
     @Override
     public void onVipPaid() {
-        Logger2.info(BaseUserInfoFragment.getBroadcastTag(fragment), "receive broadcast, open or renew vip");
+        Logger2.info(fragment.tag, "receive broadcast, open or renew vip");
         ((UserInfoViewModel) fragment.viewModel).loadBabyInfo();
     }
 }

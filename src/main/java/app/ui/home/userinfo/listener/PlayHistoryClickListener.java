@@ -27,10 +27,10 @@ public class PlayHistoryClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         // Both guards return before the event is sent, so skipped or intercepted clicks are not
         // counted.
-        if (fragment.shouldSkipClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
-        if (BaseUserInfoFragment.interceptEntry(fragment, "play_history")) {
+        if (BaseUserInfoFragment.checkLogin(fragment, "play_history")) {
             return;
         }
         AppUtils.sendRequestType64(18870);
@@ -39,6 +39,6 @@ public class PlayHistoryClickListener extends ThrottledClickListener {
                 .getPlayerExtra();
         // With no player extra or no album data, album id 0 is passed.
         AlbumInfo albumInfo = playerExtra == null ? null : (AlbumInfo) playerExtra.data;
-        HistoryActivity.startForAlbum(fragment.getHostActivity(), albumInfo == null ? 0 : albumInfo.getAlbum_id());
+        HistoryActivity.startForAlbum(fragment.getActivity(), albumInfo == null ? 0 : albumInfo.getAlbum_id());
     }
 }

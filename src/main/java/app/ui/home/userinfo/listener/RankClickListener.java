@@ -18,7 +18,7 @@ public class RankClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // No login check: the rank list opens for logged-out users too.
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         AppUtils.sendRequestType4(18866);

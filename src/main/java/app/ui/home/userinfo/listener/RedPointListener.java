@@ -23,7 +23,7 @@ public class RedPointListener implements RedPointReceiver.RedPointListener {
     public void onRedPointHide(String module) {
 
         if ("skin".equals(module)) {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getSkinToggleBinding(fragment)).divider8.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider8.setVisibility(View.GONE);
         } else if ("friend_apply".equals(module)) {
             // divider5 is shared by friend requests and gifts, so it is hidden only once the other
             // flag is null too.
@@ -37,12 +37,12 @@ public class RedPointListener implements RedPointReceiver.RedPointListener {
                 ((UserProfileBaseBinding) fragment.binding).divider5.setVisibility(View.GONE);
             }
         } else if ("feedback".equals(module)) {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getFeedbackMenuBinding(fragment)).divider4.setVisibility(View.GONE);
-            ((UserInfoViewModel) fragment.viewModel).featureTipManager.markShown("feedback");
+            ((UserProfileBaseBinding) fragment.binding).divider4.setVisibility(View.GONE);
+            ((UserInfoViewModel) fragment.viewModel).featureTipManager.saveRedPoint("feedback");
         } else if ("integral_trade".equals(module)) {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getIntegralTradeBinding(fragment)).divider7.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider7.setVisibility(View.GONE);
         } else if ("medal".equals(module)) {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getMedalBinding(fragment)).medalView.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).medalView.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ public class RedPointUpdateListener implements OnRedPointUpdateListener {
      */
     @Override
     public void onRedPointUpdate() {
-        Logger2.info(BaseUserInfoFragment.getRedPointTag(fragment), "receive red point update");
+        Logger2.info(fragment.tag, "receive red point update");
         ((UserInfoViewModel) fragment.viewModel).clearFeatureTips();
     }
 }

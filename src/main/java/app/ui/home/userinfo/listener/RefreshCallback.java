@@ -17,7 +17,7 @@ public class RefreshCallback implements SignInListener {
      */
     @Override
     public void onSignInSuccess() {
-        fragment.integralHolder.refresh();
+        fragment.integralHelper.requestIntegral();
     }
 
     @Override

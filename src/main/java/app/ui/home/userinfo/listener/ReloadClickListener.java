@@ -20,6 +20,6 @@ public class ReloadClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        BaseUserInfoFragment.reloadData(fragment);
+        fragment.refreshUserInfo();
     }
 }

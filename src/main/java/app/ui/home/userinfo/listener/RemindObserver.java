@@ -27,7 +27,7 @@ public class RemindObserver implements Observer<Resource<RemindResponse>> {
         // and BookRoomClickListener checks this visibility.
         if (remindResponseResource != null && remindResponseResource.data != null
                 && remindResponseResource.status == Resource.Status.SUCCESS) {
-            ((UserProfileBaseBinding) BaseUserInfoFragment.getRemindBinding(fragment)).remindView
+            ((UserProfileBaseBinding) fragment.binding).remindView
                     .setVisibility(remindResponseResource.data.isRemindInvisible() ? View.INVISIBLE : View.VISIBLE);
         }
     }

@@ -23,7 +23,7 @@ public class RuleClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
 
         // An unavailable fragment gets neither the log event nor the navigation.
-        if (fragment.isUnavailable()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
 

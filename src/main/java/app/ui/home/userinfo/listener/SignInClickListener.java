@@ -21,7 +21,7 @@ public class SignInClickListener extends ThrottledClickListener {
         // of the two codes.
         int actionCode = UserSession.getInstance().isLogin() ? 18862 : 56793;
         AppUtils.sendRequestType4(actionCode);
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
 
@@ -30,6 +30,6 @@ public class SignInClickListener extends ThrottledClickListener {
         }
 
         // Reached only when the click is not ignored and checkLogin returns false.
-        fragment.signInHelper.signIn();
+        fragment.signInHelper.showSignInDialog();
     }
 }

@@ -18,7 +18,7 @@ public class SkinClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // No login check: the skin picker opens for logged-out users too.
-        if (fragment.shouldIgnoreClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         AppUtils.sendRequestType4(33247);

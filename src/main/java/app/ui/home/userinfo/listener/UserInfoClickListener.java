@@ -19,7 +19,7 @@ public class UserInfoClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (fragment.shouldSkipClick()) {
+        if (fragment.handleNetworkDisconnect()) {
             return;
         }
         // This extra event is sent only while the view model is not ready, and offlineState picks
@@ -35,6 +35,6 @@ public class UserInfoClickListener extends ThrottledClickListener {
         int eventId = UserSession.getInstance().isLogin() ?
                 18875 : 18876;
         AppUtils.sendRequestType64(eventId);
-        UserInfoActivity.start(fragment.getHostContext());
+        UserInfoActivity.start(fragment.getContext());
     }
 }

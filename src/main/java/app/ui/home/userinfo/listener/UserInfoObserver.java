@@ -31,7 +31,7 @@ public class UserInfoObserver implements Observer<UserInfo> {
      */
     @Override
     public void onChanged(UserInfo userInfo) {
-        Logger2.info(BaseUserInfoFragment.getObserveTag(fragment), "observeUserInfo");
+        Logger2.info(fragment.tag, "observeUserInfo");
         if (userInfo == null || fragment.getActivity() == null) {
             return;
         }

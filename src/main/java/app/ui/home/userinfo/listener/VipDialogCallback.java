@@ -29,9 +29,9 @@ public class VipDialogCallback implements OnButtonClickListener {
         dialog.dismiss();
         UserSession.getInstance().logout(1);
 
-        BaseUserInfoFragment.clearUserData(fragment);
-        fragment.expInfo = null;
-        fragment.vip = false;
+        fragment.resetDefaultViews();
+        fragment.userExpInfo = null;
+        fragment.vipLoaded = false;
         AntiAddictionManager.getInstance().resetLimitTime();
         AntiAddictionManager.getInstance().limitNotified = false;
         fragment.refreshUserInfo();

@@ -36,9 +36,9 @@ public class VipInfoObserver implements Observer<Resource<VipInfo>> {
         if (vipInfoResource != null && vipInfoResource.status == Resource.Status.SUCCESS
                 && vipInfoResource.data != null) {
             // Any vip_type other than 0 counts as VIP.
-            fragment.vip = vipInfoResource.data.getVip_type() != 0;
+            fragment.vipLoaded = vipInfoResource.data.getVip_type() != 0;
 
-            boolean vip = fragment.vip;
+            boolean vip = fragment.vipLoaded;
             VipInfo vipInfo = vipInfoResource.data;
             // Views change only while the fragment has a context; the stored VIP info and vipState
             // below are updated either way.
@@ -78,8 +78,8 @@ public class VipInfoObserver implements Observer<Resource<VipInfo>> {
             // info.
             UserSession.getInstance().setVipInfo(vipInfoResource.data);
 
-            // Keeps vipState in step with fragment.vip.
-            fragment.vipState.isVip = fragment.vip;
+            // Keeps vipState in step with fragment.vipLoaded.
+            fragment.vipState.isVip = fragment.vipLoaded;
         }
     }
 }

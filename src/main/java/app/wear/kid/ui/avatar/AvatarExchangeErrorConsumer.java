@@ -24,7 +24,7 @@ public class AvatarExchangeErrorConsumer implements Consumer<Throwable> {
         if (throwable instanceof ApiException) {
             AppUtils.postError(throwable, viewModel.exchangeResult);
         } else {
-            AppUtils.showStringError(viewModel.application,
+            AppUtils.showStringError(viewModel.getApplication(),
                     R.string.tip_note_exchange_failure, viewModel.exchangeResult);
         }
     }

@@ -33,7 +33,7 @@ public class AvatarExchangeObserver implements Observer<Resource<AvatarItem>> {
         // The exchanged item's integral is broadcast as the amount deducted.
         AppUtils.broadcastNoteReduce(item.data.getIntegral());//用户灵珠减少
         // Removal by id happens after the toast and dialog dismissal.
-        fragment.avatarAdapter.removeItem(item.data.getId());
+        fragment.avatarAdapter.setItemStatusById(item.data.getId());
     }
 
 }

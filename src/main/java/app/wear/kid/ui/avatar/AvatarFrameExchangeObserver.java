@@ -33,7 +33,7 @@ public class AvatarFrameExchangeObserver implements Observer<Resource<AvatarItem
         // The exchanged item's integral is broadcast as the amount deducted.
         AppUtils.broadcastNoteReduce(item.data.getIntegral());//用户灵珠减少
         // Removal by id happens after the toast and dialog dismissal.
-        fragment.frameAdapter.removeItem(item.data.getId());
+        fragment.frameAdapter.setItemStatusById(item.data.getId());
     }
 
 }

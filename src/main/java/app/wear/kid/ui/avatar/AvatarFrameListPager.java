@@ -57,7 +57,7 @@ public class AvatarFrameListPager extends ListResourceHandler<Resource<List<Avat
 
     @Override public View getErrorView() {
         // The fragment's root view serves as the error view.
-        return AvatarFrameListFragment.getRootView(fragment);
+        return fragment.getView();
     }
 
 }

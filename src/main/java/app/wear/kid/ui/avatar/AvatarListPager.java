@@ -54,7 +54,7 @@ public class AvatarListPager extends ListResourceHandler<Resource<List<AvatarIte
 
     @Override public View getErrorView() {
         // The fragment's root view serves as the error view.
-        return AvatarListFragment.getRootView(fragment);
+        return fragment.getView();
     }
 
 }

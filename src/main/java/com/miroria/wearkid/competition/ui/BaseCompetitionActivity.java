@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
-import com.miroria.wearkid.utils.trace.TraceConst;
+import com.miroria.wearkid.utils.trace.TraceConst$NonType;
 import com.miroria.wearkid.websocket.Command;
 
 import app.text.AppUtils;
@@ -71,7 +71,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
             // 进入对战时暂停正在进行的播放
             playerManager = PlayerManager.getInstance(ContextUtils.appContext);
             boolean playing = playerManager.isPlaying();
-            Logger2.info(TAG, "playing", playing);
+            Logger2.info(tag, "playing", playing);
             if (playing) {
                 playerManager.pause();
             }
@@ -84,7 +84,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
         if (!skipAudioFocus) {
             audioFocusHelper = new AudioFocusHelper();
             boolean success = audioFocusHelper.requestFocus(this);
-            Logger2.error(TAG, "requestFocus", success);
+            Logger2.error(tag, "requestFocus", success);
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     @Override
     public void onBackPressed() {
-        Logger2.debug(TAG, "onBackPressed", showExitOnBack);
+        Logger2.debug(tag, "onBackPressed", showExitOnBack);
         // While showExitOnBack is set, Back asks for confirmation instead of finishing.
         if (showExitOnBack) {
             onRightSwipe();
@@ -177,7 +177,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.warn(TAG, "clear ScreenOn Flag");
+                    Logger2.warn(tag, "clear ScreenOn Flag");
                     if (window != null && keepScreenOn) {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
@@ -200,8 +200,8 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     public void openVip() {
         AppUtils.sendRequestWithText(
-                TraceConst.NonType.COMPETITION_OPEN_VIP.metaId(),
-                TraceConst.NonType.COMPETITION_OPEN_VIP.serviceId());
+                TraceConst$NonType.COMPETITION_OPEN_VIP.metaId(),
+                TraceConst$NonType.COMPETITION_OPEN_VIP.serviceId());
         try {
             // The class and its static start method are looked up by name. For a static method,
             // invoke ignores the target argument.
@@ -220,7 +220,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
             ToastUtils.showToast("开通会员方可\n享受更多抢答机会", Toast.LENGTH_SHORT);
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            Logger2.error(TAG, "start OpenVipActivity", e.getMessage());
+            Logger2.error(tag, "start OpenVipActivity", e.getMessage());
         }
     }
 

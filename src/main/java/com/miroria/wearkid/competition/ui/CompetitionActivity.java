@@ -64,6 +64,18 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
     public int currentRound;
     public Command.ReconnectData reconnectData;
     public boolean initialized = true;
+    public boolean networkAvailable = true;
+
+    /**
+     * Tells NetworkChangedBusiness which page to reconnect for.
+     */
+    public static class NetworkListener implements NetworkChangedBusiness.ConnectionListener {
+        public final CompetitionActivity activity;
+
+        public NetworkListener(CompetitionActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Fires when no option was chosen in time. It sends a false answer with 2 as the last
@@ -72,7 +84,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
     public final Handler timeoutHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            Logger2.warn(TAG, "时间到，未选择答案");
+            Logger2.warn(tag, "时间到，未选择答案");
             WebSocketHandler.SingletonHolder.instance.send(
                     Command.order(
                             selfUser.getUser_id(),
@@ -150,7 +162,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
             // The answer time defaults to 15 seconds when the extra is missing.
             timeOutSeconds = intent.getIntExtra("time_out", 15);
             if (reconnectData != null) {
-                Logger2.error(TAG, "重连进入的挑战");
+                Logger2.error(tag, "重连进入的挑战");
                 roomId = reconnectData.getRoom_id();
                 currentRound = reconnectData.getNext_question_index();
             } else {
@@ -161,7 +173,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         if (AppUtils.isNullOrEmpty(questions)
                 || AppUtils.isNullOrEmpty(players)
                 || TextUtils.isEmpty(roomId)) {
-            Logger2.error(TAG, "数据异常");
+            Logger2.error(tag, "数据异常");
         } else {
             if (roundOptions == null) {
                 roundOptions = new ArrayList<>(questions.size());
@@ -234,14 +246,14 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                             entry.deleted = entry.temporary;
                             CompetitionActivity.this.adapter.setNewData(cacheEntries);
                             if (entry.temporary) {
-                                Logger2.warn(TAG, "本端回答正确，等待服务端判定");
+                                Logger2.warn(tag, "本端回答正确，等待服务端判定");
                                 stopProgressAnimation();
                             } else {
-                                Logger2.warn(TAG, "本端回答错误");
+                                Logger2.warn(tag, "本端回答错误");
                                 LocalMediaPlayer.SingletonHolder.instance.playErrorSound();
                             }
                         } else {
-                            Logger2.error(TAG, "IndexOutOfBounds");
+                            Logger2.error(tag, "IndexOutOfBounds");
                         }
                     }
                 }
@@ -266,11 +278,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
 
             // The anonymous listener holds this activity, so onDestroy must clear it from the
             // singleton.
-            NetworkChangedBusiness.getInstance().listener = new NetworkChangedBusiness.ConnectionListener() {
-                @Override
-                public void onConnectionChanged(boolean connected) {
-                }
-            };
+            NetworkChangedBusiness.getInstance().listener = new NetworkListener(this);
         } else {
             ToastUtils.showShort(StringRes.tip_server_over);
             finish();
@@ -312,7 +320,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
 
     @Override
     public void onStageEnd(int questionIndex, long userId, HashMap<String, Integer> userPoint) {
-        Logger2.info(TAG, "stageEnd:", userId);
+        Logger2.info(tag, "stageEnd:", userId);
         // A stage winner id of 0 means nobody won the stage, so no animation is shown.
         if (userId != 0) {
             showVsGif(selfUser.getUser_id() == userId);
@@ -351,14 +359,14 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
 
     @Override
     public void onReconnectSuccess(Command.ReconnectData reconnectData) {
-        Logger2.debug(TAG, "reconnectSuccess，重连成功", this.currentRound);
+        Logger2.debug(tag, "reconnectSuccess，重连成功", this.currentRound);
         int i = reconnectData.getNext_question_index();
-        Logger2.debug(TAG, "Next_question_index", i);
+        Logger2.debug(tag, "Next_question_index", i);
         if (TextUtils.equals(roomId, reconnectData.getRoom_id())) {
             // Only moves forward, so a reconnect report can never rewind to an earlier question.
             if (this.currentRound < i) {
                 currentRound = i;
-                Logger2.debug(TAG, "更新比分和题目", i);
+                Logger2.debug(tag, "更新比分和题目", i);
                 showQuestion(i);
                 showScores(reconnectData.getPlayer_scores());
             }
@@ -428,7 +436,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
     }
 
     public final void removeTimeoutMessages() {
-        Logger2.warn(TAG, "移除延时消息");
+        Logger2.warn(tag, "移除延时消息");
         timeoutHandler.removeCallbacksAndMessages(null);
     }
 
@@ -449,7 +457,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
     public final void showQuestion(int questionIndex) {
         // The bound is roundOptions, which holds one entry per question.
         if (questionIndex >= roundOptions.size()) {
-            Logger2.error(TAG, "showQuestion outIndex");
+            Logger2.error(tag, "showQuestion outIndex");
             return;
         }
         String question = questions.get(questionIndex).getQuestion();
@@ -482,11 +490,11 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
             progressView.animator.setDuration(progressView.duration * 1000);
             progressView.animator.addListener(new ProgressAnimatorListener(progressView));
         }
-        progressView.ended = false;
+        progressView.animating = true;
         progressView.animator.start();
         // 超时未作答时自动提交
         long timeout = timeOutSeconds;
-        Logger2.warn(TAG, "发延时消息，处理超时点击");
+        Logger2.warn(tag, "发延时消息，处理超时点击");
         // The delay is computed in long: with the default of 15 seconds it is 15000 ms. The
         // handler treats every message the same, whatever its what value.
         timeoutHandler.sendMessageDelayed(
@@ -499,7 +507,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         // id is shown as "null".
         if (userPoint == null
                 || userPoint.size() < 2) {
-            Logger2.warn(TAG, "showScores error");
+            Logger2.warn(tag, "showScores error");
             return;
         }
         binding.rightScore.setText(String.valueOf(userPoint.get(String.valueOf(selfUser.getUser_id()))));
@@ -516,7 +524,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
         if (endData.getStage_win_uid() != 0) {
             showVsGif(endData.getStage_win_uid() == selfUser.getUser_id());
         }
-        Logger2.info(TAG, win ? "胜利" : "失败");
+        Logger2.info(tag, win ? "胜利" : "失败");
         resultDialog = new CompetitionResultDialog(this, selfUser, opponentUser, win, endData);
         resultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -34,6 +34,8 @@ import java.util.List;
  * successful connection moves on to CompetitionMatchActivity.
  */
 public class CompetitionEntranceActivity extends BaseCompetitionActivity {
+    public boolean showActionBar, immersiveStatusBar, fullScreen;
+    public int swipeMode;
     public CompetitionUser competitionUser;
 
     @Override

@@ -77,7 +77,7 @@ public class CompetitionLoadActivity extends BaseMVVMActivity {
         CompetitionUserViewModel userViewModel = (CompetitionUserViewModel) viewModel;
         String uid = UserSession.getInstance().getUserInfo().uid;
         Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AnswerQuestionApi.class)
-                .getCompetitionUser(uid)
+                .getRoomPkUserData(uid)
                 .map(new ResponseToUserMapper(userViewModel)))
                 .subscribe(new UserSuccessConsumer(userViewModel), new UserErrorConsumer(userViewModel));
         // Kept in the view model's CompositeDisposable so the request can be disposed along with

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.wearkid.competition.view.CompetitionBackgroundView;
 import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
-import com.miroria.wearkid.utils.trace.TraceConst;
+import com.miroria.wearkid.utils.trace.TraceConst$NonType;
 import com.miroria.wearkid.websocket.Command;
 
 import app.text.AppUtils;
@@ -111,7 +111,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
     };
 
     @Override
-    public void onMatchFound(String roomId) {
+    public void onMatchSuccess(String roomId) {
         // Cleared first so that onInterruptFinish no longer sends a cancel for a match that has
         // already been found.
         matching = false;
@@ -128,8 +128,8 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             binding.startText.setText(R.string.competition_match_success);
             binding.startText.setBackgroundResource(R.drawable.shape_competition_match_btn);
             binding.startText.setTextColor(Color.WHITE);
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
+            if (exitDialog != null && exitDialog.isShowing()) {
+                exitDialog.dismiss();
             }
 
             // Posted on timerHandler, so any removeCallbacksAndMessages(null) on it also drops
@@ -145,7 +145,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
     }
 
     @Override
-    public void onMatchWaiting(int pos, int match_time) {
+    public void onWaiting(int pos, int match_time) {
         // The value is kept in matchDuration, but the visible countdown starts from pos.
         this.matchDuration = match_time;
         Logger2.debug(tag, "等待匹配", this.countdown, matchDuration);
@@ -178,7 +178,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         // Stops pending ticks and the timeout so they cannot fire behind the competition page.
         timerHandler.removeCallbacksAndMessages(null);
 
-        CompetitionActivity.start(CompetitionMatchActivity.this, questions, room.getPlayers(), room.getRoom_id(), room.getAnswer_timeout());
+        CompetitionActivity.startWithRoom(CompetitionMatchActivity.this, questions, room.getPlayers(), room.getRoom_id(), room.getAnswer_timeout());
     }
 
     @Override
@@ -194,13 +194,13 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_competition_match;
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFirstStart() {
+        super.onFirstStart();
 
         Intent intent = getIntent();
         // competition_user is required. Without it there is no user id to match with, so the page
@@ -245,7 +245,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
     }
 
     @Override
-    public void onNetError(Throwable error) {
+    public void onFailure(Throwable error) {
         if (resumed) {
             ToastUtils.showLong(R.string.tip_please_check_net_state);
         }
@@ -285,13 +285,13 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
 
         // 40012 keeps the page open and resets the UI so the user can retry after the VIP prompt.
         if (code == 40012) {
-            showOpenVip();
+            openVip();
             resetMatchUi();
             return;
         }
 
 
-        if (resumed && shouldShowError(code)) {
+        if (resumed && isCompetitionError(code)) {
             ToastUtils.showToast(message, 0);
         }
         // These codes close the page after any toast. All other codes leave it open.
@@ -303,7 +303,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
     }
 
     @Override
-    public void onInterruptFinish() {
+    public void finishCompetition() {
         Logger2.info(tag, "onInterruptFinish");
         // A cancel is sent only while a match request is outstanding. matching is true only after
         // competitionUser was set.
@@ -311,7 +311,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             WebSocketHandler.SingletonHolder.instance.send(Command.cancelMatch(competitionUser.getUser_id()));
         }
         AppUtils.sendRequestType2(24448);
-        super.onInterruptFinish();
+        super.finishCompetition();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
                 Logger2.debug(tag, "从抢答页面回来 openVIP", openVip);
 
                 if (openVip) {
-                    showOpenVip();
+                    openVip();
                 }
             }
 
@@ -365,7 +365,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         // VIP opened: this page closes instead of resetting.
         if (requestCode == 2103 && resultCode == 2104) {
             Logger2.debug(tag, "开通VIP成功");
-            AppUtils.sendRequestWithText(TraceConst.NonType.COMPETITION_OPEN_VIP_SUCCESS.metaId(), TraceConst.NonType.COMPETITION_OPEN_VIP_SUCCESS.serviceId());
+            AppUtils.sendRequestWithText(TraceConst$NonType.COMPETITION_OPEN_VIP_SUCCESS.metaId(), TraceConst$NonType.COMPETITION_OPEN_VIP_SUCCESS.serviceId());
             ToastUtils.showShort(R.string.competition_open_vip);
             finish();
         }

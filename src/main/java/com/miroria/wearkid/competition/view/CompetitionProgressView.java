@@ -30,6 +30,7 @@ public class CompetitionProgressView extends View {
 
 
     public interface AnimationEndListener {
+        void onAnimateEnd();
 
     }
 

@@ -25,7 +25,7 @@ public class VSView extends View {
         super(context, attrs);
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        vsBitmap = BitmapFactory.decodeResource(context.getResources(), R.competition_vs);
+        vsBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.competition_vs);
         bitmapWidth = vsBitmap.getWidth();
         bitmapHeight = vsBitmap.getHeight();
         Logger2.debug("VSView", "mBitmapWidth:", bitmapWidth);

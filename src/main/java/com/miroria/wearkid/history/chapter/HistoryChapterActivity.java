@@ -47,11 +47,11 @@ import app.history.chapter.viewmodel.PracticeErrorConsumer;
 import app.history.chapter.viewmodel.PracticeMapper;
 import app.history.chapter.viewmodel.PlayUrlConsumer;
 import app.history.chapter.viewmodel.PlayErrorConsumer;
-import app.core.main.history.chapter.model.PlayResult;
-import app.core.main.play.api.PlayUrlApi;
+import app.history.question.model.TrackItem;
+import app.play.flow.PlayViewModel;
 import app.util2.ThrottledChildClickListener;
 import app.analytics.EventData;
-import app.core.main.support.trace.TraceEvent;
+import app.analytics.PageEvent;
 import app.player.base.PlayerManager;
 
 import java.text.MessageFormat;
@@ -133,12 +133,12 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         ChapterViewModel viewModel = (ChapterViewModel) activity.viewModel;
         // The cache is keyed by track id. A hit posts a success result holding a Playable that has
         // only its URL set, and makes no network call.
-        String playUrl = viewModel.playUrlCache.get(item.getTrackId());
+        String playUrl = viewModel.titleCache.get(item.getTrackId());
         if (!TextUtils.isEmpty(playUrl)) {
             // 已有播放地址，直接播放。
             Playable playable = new Playable();
             playable.setUrl(playUrl);
-            viewModel.playResultData.postValue(Resource.success(new PlayResult(item, playable)));
+            viewModel.trackItemData.postValue(Resource.success(new TrackItem(item, playable)));
             return;
         }
         // 按声音类型请求播放地址。
@@ -165,13 +165,13 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         if (trackType == -1) {
             // This is posted as Resource.success carrying an error PlayResult with code 4.
             // Observers therefore see it on the success path, not as a failure.
-            viewModel.playResultData.postValue(Resource.success(new PlayResult(item, 4, "\u64ad\u653e\u5f02\u5e38")));
+            viewModel.trackItemData.postValue(Resource.success(new TrackItem(item, 4, "\u64ad\u653e\u5f02\u5e38")));
         } else {
             // playDisposable tracks only the latest play request. Each new subscription is also
             // added to viewModel.disposables.
-            CommonUtils.disposeQuietly(viewModel.playDisposable);
+            CommonUtils.disposeQuietly(viewModel.pendingDisposable);
             // Album and track ids are sent as decimal strings.
-            io.reactivex.disposables.Disposable disposable = viewModel.playDisposable = AppUtils.schedule(PlayUrlApi.getPlayUrl(trackType,
+            io.reactivex.disposables.Disposable disposable = viewModel.pendingDisposable = AppUtils.schedule(PlayViewModel.checkPurchaseByType(trackType,
                     String.valueOf(item.getAlbumId()), String.valueOf(item.getTrackId())))
                     .subscribe(new PlayUrlConsumer(viewModel, item), new PlayErrorConsumer(viewModel, item));
             viewModel.disposables.add(disposable);
@@ -190,15 +190,15 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         // chapter, dynasty and user.
         if (item.isCompleted()) {
             // 课程已完成.
-            ((ChapterViewModel) activity.viewModel).reviewRound(activity.getDynastyId(), item);
+            ((ChapterViewModel) activity.viewModel).loadRound(activity.getDynastyId(), item);
         } else {
             // 课程未完成.
             ChapterViewModel viewModel = (ChapterViewModel) activity.viewModel;
             // This is -1 when the activity was started without key_dynasty_id.
             long dynastyId = activity.getDynastyId();
             // practiceDisposable holds only the latest practice request.
-            CommonUtils.disposeQuietly(viewModel.practiceDisposable);
-            io.reactivex.disposables.Disposable disposable = viewModel.practiceDisposable = AppUtils.schedule(ApiClientFactory.create(HistoryApi.class)
+            CommonUtils.disposeQuietly(viewModel.disposable);
+            io.reactivex.disposables.Disposable disposable = viewModel.disposable = AppUtils.schedule(ApiClientFactory.create(HistoryApi.class)
                     .getUserTodayFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUidAsLong())
                     .map(new PracticeMapper(viewModel, item)))
                     .subscribe(new PracticeSuccessConsumer(viewModel), new PracticeErrorConsumer(viewModel));
@@ -213,7 +213,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         // The dialog is built and stored even while finishing. Only show() is skipped, and
         // onDestroy dismisses whatever is stored.
         activity.dialog = NoteExchangeDialog.create(activity, completeChapterCount, freePlayChance);
-        activity.dialog.callback = new ChapterDialogCallback(activity, item);
+        activity.dialog.listener = new ChapterDialogCallback(activity, item);
         if (!activity.isFinishingOrDestroyed()) {
             activity.dialog.show();
         }
@@ -265,9 +265,9 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
                 }
                 if (view.getId() == ViewIds.item_history_chapter_listen_track) {
                     // 上报点击事件。
-                    TraceEvent.Builder traceBuilder = AppUtils.newClickTrace(50167);
-                    traceBuilder.put("albumId", String.valueOf(item.getAlbumId()));
-                    traceBuilder.put("trackId", String.valueOf(item.getTrackId()));
+                    PageEvent.Builder traceBuilder = AppUtils.newClickTrace(50167);
+                    traceBuilder.putExtra("albumId", String.valueOf(item.getAlbumId()));
+                    traceBuilder.putExtra("trackId", String.valueOf(item.getTrackId()));
                     traceBuilder.build().send();
 
                     // 播放单一专辑声音。
@@ -324,9 +324,9 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
 
         ((ChapterViewModel) viewModel).chapterListData.observe(this, new ChapterListCallback(this,
                 bindings.recyclerView, bindings.adapter, ((AbstractChapterListBinding) binding).loadingView));
-        ((ChapterViewModel) viewModel).playResultData.observe(this, new PlayResultObserver(this));
+        ((ChapterViewModel) viewModel).trackItemData.observe(this, new PlayResultObserver(this));
         ((ChapterViewModel) viewModel).practiceData.observe(this, new PracticeStatusObserver(this));
-        ((ChapterViewModel) viewModel).questionStartData.observe(this, new QuestionStartObserver(this));
+        ((ChapterViewModel) viewModel).roundData.observe(this, new QuestionStartObserver(this));
         // No reference to the receiver is kept here.
         new HistoryChapterVictoryReceiver(this).victoryListener = new VictoryListener(this);
 

@@ -8,7 +8,7 @@ import app.home.model.PlaybackRecord;
 import app.databinding2.ViewIds;
 import com.miroria.wearkid.pro.R;
 import app.databinding2.StringResources;
-import app.core.main.support.trace.TraceEvent;
+import app.analytics.PageEvent;
 
 public class HistoryChapterAdapter extends PlaySingleTrackAdapter<PlaybackRecord, BaseViewHolder> {
 
@@ -20,9 +20,9 @@ public class HistoryChapterAdapter extends PlaySingleTrackAdapter<PlaybackRecord
     @Override
     public void convertItem(BaseViewHolder helper, PlaybackRecord item) {
         // Sent on every bind, so a row scrolled back into view reports exposure again.
-        TraceEvent.Builder traceBuilder = AppUtils.newExposureTrace(61185);
-        traceBuilder.put("albumId", String.valueOf(item.getAlbumId()));
-        traceBuilder.put("trackId", String.valueOf(item.getTrackId()));
+        PageEvent.Builder traceBuilder = AppUtils.newExposureTrace(61185);
+        traceBuilder.putExtra("albumId", String.valueOf(item.getAlbumId()));
+        traceBuilder.putExtra("trackId", String.valueOf(item.getTrackId()));
         traceBuilder.build().send();
 
         helper.setText(ViewIds.item_history_chapter_name, item.getTrackName());

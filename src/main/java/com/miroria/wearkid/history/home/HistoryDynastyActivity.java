@@ -76,16 +76,16 @@ public class HistoryDynastyActivity extends BaseMVVMActivity {
         // The steps are reset in the order they are added here: title, background, then the alpha
         // helper.
         animators = new AnimStepHolder();
-        animators.steps.add(((AbstractDynastyBinding) binding).titleView);
-        animators.steps.add(((AbstractDynastyBinding) binding).backgroundView);
-        animators.steps.add(alphaHelper);
+        animators.states.add(((AbstractDynastyBinding) binding).titleView);
+        animators.states.add(((AbstractDynastyBinding) binding).backgroundView);
+        animators.states.add(alphaHelper);
         // A stored time that falls on today skips the start animation: every step is reset and
         // content is shown at once. Otherwise only the listeners are wired, and refreshContent is
         // not called from here. A missing key reads as 0.
         long lastPlayTime = SpUtils.getDefault().mPrefs.getLong("last_start_anim_play_time", 0);
         if (DateUtils.isToday(lastPlayTime)) {
             // 今天已经展示过了, 直接重置动画, 然后展示内容即可
-            for (DynastyAnimationStep animator : animators.steps) {
+            for (DynastyAnimationStep animator : animators.states) {
                 animator.resetAnimation();
             }
             refreshContent();

@@ -95,10 +95,10 @@ public class HistoryDynastyAdapter extends NewTagAdapter {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder holder) {
+    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         // 清理 imageView
-        ((ImageLoader) ImageLoader.getInstance()).clear(holder.getView(ViewIds.item_dynasty_cover));
+        ((ImageLoader) ImageLoader.getInstance()).clear(((BaseViewHolder) holder).getView(ViewIds.item_dynasty_cover));
     }
 
     public final SwingAnimator getOrCreateAnimator(View view) {

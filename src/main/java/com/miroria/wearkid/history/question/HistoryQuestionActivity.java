@@ -29,7 +29,7 @@ import f.j.a.dialog.NoteExchangeDialog;
 import award.dialog.AwardNoteWideDialog;
 import award.dialog.SimpleAwardDialog;
 import award.dialog.config.AwardNoteConfig;
-import app.wear.base.dialog.award.config.EdgeInsets;
+import award.dialog.config.AwardTextMargins;
 import recycler.support.GridSpacingDecoration;
 import app.text.AppUtils;
 import study.medal.MedalReward;
@@ -40,12 +40,10 @@ import com.miroria.wearkid.pro.R;
 import app.history.databinding.AbstractQuestionBinding;
 import app.history.databinding.AbstractQuestionContentBinding;
 import history.question.ui.HistoryQuestionViewModel;
-import app.wear.kid.history.quiz.IntegralAwardDialog;
 import history.question.ui.QuestionDialogCallback;
 import history.question.ui.QuestionOptionClickListener;
 import history.question.ui.QuestionResultObserver;
 import history.question.ui.QuestionSpeakClickListener;
-import app.wear.kid.history.quiz.VictoryAwardDialog;
 import app.history.question.ui.HistoryQuestionIdleHelper;
 import app.history.question.ui.HistoryQuestionItemClickListener;
 import app.history.question.ui.HistoryQuestionPresenter;
@@ -150,8 +148,8 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
             if (result.isGetMedal()) {
                 String medalImgUrl = result.getMedalImgUrl();
                 activity.medalDialog = new SimpleAwardDialog(activity, R.layout.simple_award_medal);
-                activity.medalDialog.title = activity.getString(R.string.history_question_get_medal);
-                activity.medalDialog.imageUrl = medalImgUrl;
+                activity.medalDialog.descText = activity.getString(R.string.history_question_get_medal);
+                activity.medalDialog.iconUrl = medalImgUrl;
                 if (!activity.isFinishingOrDestroyed()) {
                     activity.medalDialog.show();
                 }
@@ -167,19 +165,19 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
                 AwardNoteConfig config = CommonUtils.createWideTextAwardConfig(1,
                         String.format(activity.getString(R.string.award_note_dialog_tips), integral))
                         .build();
-                activity.resultDialog = new IntegralAwardDialog(activity, activity, config);
+                activity.resultDialog = new AwardNoteWideDialog(activity, config);
                 if (!activity.isFinishingOrDestroyed()) {
                     activity.resultDialog.show();
                 }
                 activity.messageHandler.sendEmptyMessageDelayed(2, 2000L);
             } else {
                 String text = activity.getString(R.string.history_question_victory);
-                EdgeInsets insets = new EdgeInsets(AppUtils.dp2px(15.0F), 0, AppUtils.dp2px(15.0F), AppUtils.dp2px(16.0F));
+                AwardTextMargins insets = new AwardTextMargins(AppUtils.dp2px(15.0F), 0, AppUtils.dp2px(15.0F), AppUtils.dp2px(16.0F));
                 AwardNoteConfig.Builder builder = CommonUtils.createVictoryAwardConfig(1, text);
-                builder.contentPadding = insets;
-                builder.contentWidth = AppUtils.dp2px(134.0F);
+                builder.textMargins = insets;
+                builder.bgHeight = AppUtils.dp2px(134.0F);
                 AwardNoteConfig config = builder.build();
-                activity.resultDialog = new VictoryAwardDialog(activity, activity, config);
+                activity.resultDialog = new AwardNoteWideDialog(activity, config);
                 if (!activity.isFinishingOrDestroyed()) {
                     activity.resultDialog.show();
                 }
@@ -189,7 +187,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
             HistoryQuestionViewModel questionViewModel = (HistoryQuestionViewModel) activity.viewModel;
             // The score shown is correct answers out of total questions, both taken from the view
             // model.
-            activity.failDialog = new LearnFailDialog(activity, questionViewModel.correctCount, questionViewModel.questionCount);
+            activity.failDialog = new LearnFailDialog(activity, questionViewModel.correctCount, questionViewModel.questionSet.getQuestionList().size());
             if (!activity.isFinishingOrDestroyed()) {
                 // Tapping outside cannot dismiss it, so it stays up until the automatic close.
                 activity.failDialog.setCanceledOnTouchOutside(false);
@@ -269,7 +267,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
 
         //选项
         HistoryQuestionViewModel questionViewModel = (HistoryQuestionViewModel) viewModel;
-        List<QuizQuestion> questionList = questionViewModel.roundStart.getQuestionList();
+        List<QuizQuestion> questionList = questionViewModel.questionSet.getQuestionList();
         // Past the end, the index is clamped to the last question. For example, index 10 with 10
         // questions becomes 9, so an extra call shows the last question again.
         if (questionViewModel.currentIndex >= questionList.size()) {
@@ -290,7 +288,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
 
         //当前题数进度
         int currentRound = ((HistoryQuestionViewModel) viewModel).currentIndex + 1;
-        int totalRound = ((HistoryQuestionViewModel) viewModel).roundStart.getQuestionList().size();
+        int totalRound = ((HistoryQuestionViewModel) viewModel).questionSet.getQuestionList().size();
         // Shows the 1-based position over the total. For example, index 2 with 10 questions gives
         // "3 / 10", with the current number in its own colour.
         SpannableStringBuilder roundText = AppUtils.buildTwoColorText(this, "", String.valueOf(currentRound), " / " + totalRound, R.color.color_99874204, R.color.color_874204);
@@ -310,7 +308,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
         // Built once, then reused on later swipes and back presses.
         if (exitDialog == null) {
             exitDialog = new NoteExchangeDialog(this, 2);
-            exitDialog.dialogCallback = new QuestionDialogCallback(this);
+            exitDialog.listener = new QuestionDialogCallback(this);
         }
         if (!isFinishingOrDestroyed()) {
             exitDialog.show();
@@ -343,9 +341,9 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
         // The ids and round are stored on the view model, so showQuestion and the result handling
         // read them from there.
         HistoryQuestionViewModel questionViewModel = (HistoryQuestionViewModel) viewModel;
-        questionViewModel.dynastyId = dynastyId;
-        questionViewModel.chapterId = chapterId;
-        questionViewModel.roundStart = historyRoundStart;
+        questionViewModel.sessionStart = dynastyId;
+        questionViewModel.sessionEnd = chapterId;
+        questionViewModel.questionSet = historyRoundStart;
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    public d.a.g.b<Intent> resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
     /**
      * This value is passed to the first load, to every load-more request and to the list pager.
      */
@@ -75,9 +75,9 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resultLauncher = registerForActivityResult(new d.a.g.f.c_2(), new d.a.g.a() {
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(Object o) {
+            public void onActivityResult(ActivityResult o) {
                 ActivityResult result = (ActivityResult) o;
                 // The result is acted on only when the code is 100000 and a data intent is
                 // present. Any other return, including a plain back, does nothing.
@@ -137,7 +137,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                 if (selectedItem.isHasNew()) {
                     frameAdapter.clearNewTag(selectedItem.getId());
                     // 点击后清除数据，不让再显示新特效
-                    ((AvatarFrameViewModel) viewModel).newTagRecorder.markClick("avatar_frame", selectedItem.getId());
+                    ((AvatarFrameViewModel) viewModel).repository.clearRedPoint("avatar_frame", selectedItem.getId());
                 }
 
                 // 进入设置界面
@@ -149,7 +149,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                 // The item is passed as JSON under "arg_avatar". The outcome comes back through
                 // resultLauncher as result code 100000 with the use or exchange flag.
                 intent.putExtra("arg_avatar", JsonUtils.toJson(selectedItem));
-                resultLauncher.a(intent, null);
+                resultLauncher.launch(intent, null);
             }
         });
 

@@ -14,7 +14,7 @@ import app.text.AppUtils;
 import app.ui.binding.SkinBinding;
 import app.wear.kid.ui.avatar.AvatarListViewModel;
 import app.wear.kid.ui.avatar.TabPagerAdapter;
-import app.kid.main.theme.skin.color.ColorResolver;
+import app.skin.color.ColorResolver;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class AvatarListActivity extends BaseMVVMActivity {
         ((SkinBinding) binding).skinViewPager.setAdapter(pagerAdapter);
         ((SkinBinding) binding).skinTabLayout.setupWithViewPager(((SkinBinding) binding).skinViewPager);
         // 动态修改tab文字
-        ((SkinBinding) binding).skinTabLayout.updateTabTitles(list);
+        ((SkinBinding) binding).skinTabLayout.setTabTitles(list);
         ((SkinBinding) binding).loadingLayout.setVisibility(View.GONE);
 
         ((SkinBinding) binding).skinTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    public d.a.g.b<Intent> resultLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
     /**
      * This value is passed to the first load, to every load-more request and to the list pager.
      */
@@ -76,9 +76,9 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resultLauncher = registerForActivityResult(new d.a.g.f.c_2(), new d.a.g.a() {
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(Object o) {
+            public void onActivityResult(ActivityResult o) {
                 ActivityResult result = (ActivityResult) o;
                 // Only result code 100000 with a data intent is handled. Any other return does
                 // nothing.
@@ -100,7 +100,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                         // Its response passes through AvatarChangeFunction with the user info
                         // before the success consumer runs.
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UserApi.class)
-                                .updateHeadImage(info.token, JsonUtils.formatId(info.babyId), info.uid, item.getId(), item.getImgUrl(), true)
+                                .editBabyInfo(info.token, JsonUtils.parseLong(info.babyId), info.uid, item.getId(), item.getImgUrl(), true)
                                 .map(new AvatarChangeFunction(useViewModel, info, item)))
                                 .subscribe(new AvatarUseSuccessConsumer(useViewModel, item), new AvatarUseErrorConsumer(useViewModel));
                         // The subscription is held in the view model's composite disposable, not
@@ -113,7 +113,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                         // token.
                         AvatarItem item = selectedItem;
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
-                                .exchangeIntegralToHeadImg(item.getId(), UserSession.getInstance().getUid()))
+                                .exchangeIntegralToHeadImg(item.getId(), UserSession.getInstance().getUidAsLong()))
                                 .subscribe(new AvatarExchangeSuccessConsumer(exchangeViewModel, item), new AvatarExchangeErrorConsumer(exchangeViewModel));
                         exchangeViewModel.disposables.add(disposable);
                     }
@@ -140,7 +140,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                 if (selectedItem.isHasNew()) {
                     avatarAdapter.clearNewTag(selectedItem.getId());
                     // 点击后清除数据，不让再显示新特效
-                    ((AvatarListViewModel) viewModel).newTagRecorder.markClick("head_img", selectedItem.getId());
+                    ((AvatarListViewModel) viewModel).repository.clearRedPoint("head_img", selectedItem.getId());
                 }
 
                 // 进入设置界面
@@ -149,7 +149,7 @@ public class AvatarListFragment extends BaseMVVMLazyFragment implements BaseQuic
                 // Unlike the frame list, no head URL is copied into the item before it is
                 // serialized under "arg_avatar".
                 intent.putExtra("arg_avatar", JsonUtils.toJson(selectedItem));
-                resultLauncher.a(intent, null);
+                resultLauncher.launch(intent, null);
             }
         });
 

@@ -16,14 +16,14 @@ import app.user.model.avatar.AvatarItem;
  * Shared binding for avatar grids. Subclasses bind the image in bindAvatarItem. This class sets
  * the lock, selected mark and status text.
  */
-public abstract class BaseAvatarAdapter extends NewTagAdapter {
+public abstract class BaseAvatarAdapter extends NewTagAdapter<NewsNotice, BaseViewHolder> {
 
     public BaseAvatarAdapter(int layoutResId) {
         super(layoutResId, R.id.item_new_avatar);
     }
 
     @Override
-    public void convert2(BaseViewHolder helper, NewsNotice _item) {
+    public void convertItem(BaseViewHolder helper, NewsNotice _item) {
         AvatarItem item = (AvatarItem) _item;
 
         bindAvatarItem(helper, item);
@@ -79,7 +79,7 @@ public abstract class BaseAvatarAdapter extends NewTagAdapter {
 
         if (index >= 0) {
             NewsNotice notice = mData.get(index);
-            notice.setStatus(1);
+            ((AvatarItem) notice).setStatus(1);
             notifyItemChanged(index);
         }
     }

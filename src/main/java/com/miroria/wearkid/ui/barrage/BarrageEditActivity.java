@@ -99,7 +99,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
         baseText = ((BarrageEditViewModel) viewModel).pickRandomBarrage();
         refreshText();
 
-        ((BarrageEditBaseBinding) binding).subtitle.setOnClickListener(new View.OnClickListener() {
+        ((BarrageEditBaseBinding) binding).btnSwitchBarrageContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.sendRequestType2(44699);
@@ -107,27 +107,27 @@ public class BarrageEditActivity extends BaseMVVMActivity {
                 refreshText();
             }
         });
-        ((BarrageEditBaseBinding) binding).icon.setOnClickListener(new View.OnClickListener() {
+        ((BarrageEditBaseBinding) binding).btnSelectBarrageEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The divider acts as the emoji "new" marker. The "emoji" new tag is cleared only
                 // if the marker was showing, and the marker is then hidden either way.
-                if (((BarrageEditBaseBinding) binding).divider.getVisibility() == View.VISIBLE) {
+                if (((BarrageEditBaseBinding) binding).ivNewEmojiRemind.getVisibility() == View.VISIBLE) {
                     ((BarrageEditViewModel) viewModel).barrageRepository.clearNewTag("emoji");
                 }
-                ((BarrageEditBaseBinding) binding).divider.setVisibility(View.GONE);
+                ((BarrageEditBaseBinding) binding).ivNewEmojiRemind.setVisibility(View.GONE);
                 AppUtils.sendRequestType4(44696);
                 // Request code 3 is the one onActivityResult checks for the emoji result.
                 BarrageEmojiActivity.startForEmoji(BarrageEditActivity.this, emojiText);
             }
         });
-        ((BarrageEditBaseBinding) binding).title.setOnClickListener(new ThrottledClickListener() {
+        ((BarrageEditBaseBinding) binding).btnSendBarrage.setOnClickListener(new ThrottledClickListener() {
             // The title is made unclickable before the request so a second tap cannot send the
             // same barrage again.
             @Override
             public void onThrottledClick(View v) {
-                ((BarrageEditBaseBinding) binding).title.setClickable(false);
-                ((BarrageEditBaseBinding) binding).background.setVisibility(View.VISIBLE);
+                ((BarrageEditBaseBinding) binding).btnSendBarrage.setClickable(false);
+                ((BarrageEditBaseBinding) binding).loadingLayout.setVisibility(View.VISIBLE);
                 AppUtils.sendRequestType2(44700);
 
                 BarrageEditViewModel barrageViewModel = (BarrageEditViewModel) viewModel;
@@ -165,7 +165,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
             emojiText = data.getStringExtra("key_last_select_emoji");
             refreshText();
             Logger2.debug("BarrageEditActivity", "select emoji =", emojiText,
-                    ", content =", ((BarrageEditBaseBinding) binding).actionText.getText());
+                    ", content =", ((BarrageEditBaseBinding) binding).tvBarrageContent.getText());
         }
     }
 
@@ -173,8 +173,8 @@ public class BarrageEditActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((BarrageEditViewModel) viewModel).stateLiveData.observe(this, new BarrageEditSendObserver(this));
-        ((BarrageEditViewModel) viewModel).loadData();
+        ((BarrageEditViewModel) viewModel).emojiResult.observe(this, new BarrageEditSendObserver(this));
+        ((BarrageEditViewModel) viewModel).downloadEmoji();
         ((BarrageEditViewModel) viewModel).barrageTextLiveData.observe(this, new BarrageEditTypefaceObserver(this));
         ((BarrageEditViewModel) viewModel).barrageInfoLiveData.observe(this, new BarrageSendResultObserver(this));
         ((BarrageEditViewModel) viewModel).barrageRepository.newTagLiveData.observe(this, new EmojiVisibilityObserver(this));
@@ -194,6 +194,6 @@ public class BarrageEditActivity extends BaseMVVMActivity {
      */
     public final void refreshText() {
         String text = baseText + emojiText;
-        ((BarrageEditBaseBinding) binding).actionText.setText(text);
+        ((BarrageEditBaseBinding) binding).tvBarrageContent.setText(text);
     }
 }

@@ -29,7 +29,7 @@ import app.integral.base.NoteIntegralObserver;
 import app.note.emoji.EmojiCountObserver;
 import app.note.emoji.EmojiExchangeHelper;
 import app.log.Logger2;
-import app.kid.main.ui.barrage.BarrageEmojiItem;
+import app.barrage.emoji.EmojiItem;
 import app.barrage.emoji.BarrageEmojiListLoader;
 import app.barrage.emoji.BarrageEmojiStateObserver;
 import app.barrage.emoji.BarrageEmojiViewModel;
@@ -109,7 +109,7 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BarrageEmojiItem item = (BarrageEmojiItem) adapter.getItem(position);
+                EmojiItem item = (EmojiItem) adapter.getItem(position);
                 if (null == item) {
                     return;
                 }
@@ -185,19 +185,19 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
             int selectedIndex = 0;
             if (!AppUtils.isNullOrEmpty(adapter.getData())) {
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    BarrageEmojiItem item = adapter.getData().get(i);
+                    EmojiItem item = adapter.getData().get(i);
                     if (item != null && item.selected) {
                         selectedIndex = i;
                         break;
                     }
                 }
             }
-            BarrageEmojiItem oldItem = adapter.getItem(selectedIndex);
+            EmojiItem oldItem = adapter.getItem(selectedIndex);
             if (oldItem != null) {
                 oldItem.selected = false;
                 adapter.notifyItemChanged(selectedIndex);
             }
-            BarrageEmojiItem newItem = adapter.getItem(position);
+            EmojiItem newItem = adapter.getItem(position);
             if (newItem != null) {
                 newItem.selected = true;
                 adapter.notifyItemChanged(position);
@@ -224,7 +224,7 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((BarrageEmojiViewModel) viewModel).stateLiveData.observe(this,
+        ((BarrageEmojiViewModel) viewModel).emojiResult.observe(this,
                 new BarrageEmojiStateObserver(this));
         RecyclerPageBinding pageBinding = (RecyclerPageBinding) binding;
         ((BarrageEmojiViewModel) viewModel).resourceLiveData.observe(this,
@@ -249,7 +249,7 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
         ((IntegralViewModel) exchangeHelper.viewModel).loadIntegral();
         exchangeHelper.refresh();
 
-        ((BarrageEmojiViewModel) viewModel).loadData();
+        ((BarrageEmojiViewModel) viewModel).downloadEmoji();
     }
 
     @Override

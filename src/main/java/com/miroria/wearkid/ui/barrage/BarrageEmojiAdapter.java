@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
 
-import app.kid.main.ui.barrage.BarrageEmojiItem;
+import app.barrage.emoji.EmojiItem;
 
-public class BarrageEmojiAdapter extends BaseQuickAdapter<BarrageEmojiItem, BaseViewHolder> {
+public class BarrageEmojiAdapter extends BaseQuickAdapter<EmojiItem, BaseViewHolder> {
 
     /**
      * Applied to every row. While this is null, rows use the default typeface.
@@ -24,7 +24,7 @@ public class BarrageEmojiAdapter extends BaseQuickAdapter<BarrageEmojiItem, Base
     }
 
     @Override
-    public void convert(BaseViewHolder helper, BarrageEmojiItem item) {
+    public void convert(BaseViewHolder helper, EmojiItem item) {
         TextView titleView = helper.getView(R.id.item_emoji);
         titleView.setTypeface(typeface);
         // Empty text leaves whatever a recycled row showed before.

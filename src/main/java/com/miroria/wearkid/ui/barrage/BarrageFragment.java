@@ -168,32 +168,32 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
             // each avatar's owner.
             int sex = UserSession.getInstance().getUserInfo().sex;
             if (list.size() >= 1) {
-                fragment.binding.avatarFirst.setVisibility(View.VISIBLE);
+                fragment.binding.avatarOne.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadAvatar(fragment.getContext(), list.get(0),
-                        ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarFirst);
+                        ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarOne);
             } else {
-                fragment.binding.avatarFirst.setVisibility(View.INVISIBLE);
+                fragment.binding.avatarOne.setVisibility(View.INVISIBLE);
             }
             if (list.size() >= 2) {
-                fragment.binding.avatarSecond.setVisibility(View.VISIBLE);
+                fragment.binding.avatarTwo.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadAvatar(fragment.getContext(), list.get(1),
-                        ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarSecond);
+                        ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarTwo);
             } else {
-                fragment.binding.avatarSecond.setVisibility(View.GONE);
+                fragment.binding.avatarTwo.setVisibility(View.GONE);
             }
             if (list.size() >= 3) {
-                fragment.binding.avatarThird.setVisibility(View.VISIBLE);
+                fragment.binding.avatarThree.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadAvatar(fragment.getContext(), list.get(2),
-                        ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarThird);
+                        ImageLoader.getDefaultAvatar(sex), fragment.binding.avatarThree);
             } else {
-                fragment.binding.avatarThird.setVisibility(View.GONE);
+                fragment.binding.avatarThree.setVisibility(View.GONE);
             }
         } else {
             // The first slot goes INVISIBLE, not GONE, so it keeps its space while the second and
             // third collapse.
-            fragment.binding.avatarFirst.setVisibility(View.INVISIBLE);
-            fragment.binding.avatarSecond.setVisibility(View.GONE);
-            fragment.binding.avatarThird.setVisibility(View.GONE);
+            fragment.binding.avatarOne.setVisibility(View.INVISIBLE);
+            fragment.binding.avatarTwo.setVisibility(View.GONE);
+            fragment.binding.avatarThree.setVisibility(View.GONE);
         }
     }
 
@@ -236,11 +236,11 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
         UserSession.getInstance().loginState.observe(this, new BarrageUserIdObserver(this));
         // 播放状态监听器
         PlayStateObservable.Holder.INSTANCE.observe(this, new BarrageFragmentPlayerListener(this));
-        viewModel.enterLiveData.observe(this, new BarrageEnterObserver(this));
+        viewModel.emojiResult.observe(this, new BarrageEnterObserver(this));
         viewModel.typefaceLiveData.observe(this, new BarrageTypefaceObserver(this));
         viewModel.listenCountLiveData.observe(this, new BarrageListenCountObserver(this));
         viewModel.barrageListLiveData.observe(this, new BarrageConfigObserver(this));
-        viewModel.loadData();
+        viewModel.downloadEmoji();
         PlayerManager playerManager = PlayerManager.getInstance(ContextUtils.appContext);
         Playable currentPlayable = playerManager.getCurrentPlayable();
         // Listen count is only requested when something is playing and it has an album.

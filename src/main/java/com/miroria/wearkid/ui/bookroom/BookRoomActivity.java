@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 家长书房页
  */
-public class BookRoomActivity extends BaseCommRecycleListActivity<AlbumListViewModel> {
+public class BookRoomActivity extends BaseCommRecycleListActivity<MenuListBinding, AlbumListViewModel> {
 
     /**
      * Accepts any Context, not only an Activity.
@@ -91,7 +91,7 @@ public class BookRoomActivity extends BaseCommRecycleListActivity<AlbumListViewM
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         builder.title = getString(R.string.home_book_room_title);
-        builder.emptyLayoutId = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         builder.loadMoreView = new TextLoadMoreView();
         builder.autoLoad = true;
         return builder.build();
@@ -101,19 +101,19 @@ public class BookRoomActivity extends BaseCommRecycleListActivity<AlbumListViewM
     public LoadMoreViews createBindings() {
         MenuListBinding menuBinding = (MenuListBinding) binding;
         LoadMoreViews.Builder builder = new LoadMoreViews.Builder(menuBinding.titleView,
-                menuBinding.listCommon.recyclerView, new BookRoomAdapter(),
+                menuBinding.listCommon.recycler, new BookRoomAdapter(),
                 menuBinding.listCommon.loadingView, menuBinding.networkErrorStub);
         builder.errorView = ((MenuListBinding) binding).menuStub;
         return builder.build();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Retry and load-more issue the same call as the first load; which page is fetched depends
         // only on pageIndex at call time.
         viewModel.albums.observe(this, new BookRoomAlbumLoader(this, bindings.recyclerView,
-                bindings.adapter, bindings.loadingView, pageIndex));
+                bindings.adapter, bindings.view, pageIndex));
         viewModel.loadAlbums(pageIndex);
     }
 

@@ -18,7 +18,7 @@ import app.resources2.BaseViewModel;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LoginPurchaseApi;
-import app.wear.kid.core.http.api.model.PayOrderResponse;
+import app.home.model.QrVoiceResponse;
 import app.ui.binding.PayQrcodeBinding;
 import app.userinfo.ResultExtractor;
 import app.userinfo.UserInfoErrorConsumer;
@@ -50,7 +50,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
      * then the album-info error is posted to orderData without any request.
      */
     @Override
-    public void startBuy(int payType) {
+    public void showPageStatus(int payType) {
         UserInfoViewModel mViewModel = (UserInfoViewModel)viewModel;
         long albumId = this.albumId;
         long albumSourceId = this.albumSourceId;
@@ -62,7 +62,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
             SpUtils.getDefault().mPrefs.edit().putString("nonce", nonce).apply();
             // 专辑类型 209717、209720 按 1 下单，其余按 2
             io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(LoginPurchaseApi.class)
-                    .requestOrder(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
+                    .createLoginQrcode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
                             AppUtils.buildClientInfo(UserSession.getInstance().formatLastLoginTime(), CommonUtils.getCurrentTrack()),
                             AppUtils.buildOrderParams(5, String.valueOf(albumSourceId), albumId,
                                     albumType != 209717 && albumType != 209720 ? 2 : 1),
@@ -71,8 +71,8 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
                     .subscribe(new UserInfoSuccessConsumer(mViewModel), new UserInfoErrorConsumer(mViewModel, payType));
             mViewModel.disposables.add(disposable);
         } else {
-            MutableLiveData<Resource<PayOrderResponse.Data>> orderData = mViewModel.orderData;
-            AppUtils.postErrorMessage(mViewModel.appContext, R.string.tip_order_album_info_error, orderData);
+            MutableLiveData<Resource<QrVoiceResponse.QrVoiceData>> orderData = mViewModel.resultLiveData;
+            AppUtils.postErrorMessage(mViewModel.getApplication(), R.string.tip_order_album_info_error, orderData);
         }
     }
 
@@ -80,8 +80,8 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
      * The base handling runs first. Then the result data, a Bitmap, becomes the QR image.
      */
     @Override
-    public void onQrcodeResult(Resource result) {
-        super.onQrcodeResult(result);
+    public void showQrCode(Resource result) {
+        super.showQrCode(result);
         ((PayQrcodeBinding) binding).payQrcode.setImageBitmap((Bitmap) result.data);
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void onMqResult(Intent data) {
+    public void openIntent(Intent data) {
         // A quit flag wins over any pay result and closes the screen at once.
         boolean eventQuit = data.getBooleanExtra("key_mq_result_quit", false);
         int payResult = data.getIntExtra("key_mq_result_pay", 1);
@@ -133,12 +133,12 @@ public abstract class BaseBoughtActivity extends AbsPayQRCodeActivity {
             // other code shows an error and keeps the QR code up.
             case 1:
                 ToastUtils.showShort(R.string.tip_success_pay);
-                setResult(scene.resultCode);
+                setResult(qrParams.vipLevel);
                 finish();
                 break;
             case 2:
                 ToastUtils.showShort(R.string.tip_pay_success_already);
-                setResult(scene.resultCode);
+                setResult(qrParams.vipLevel);
                 finish();
                 break;
             default:

@@ -14,8 +14,8 @@ public class BaseNotLoginBoughtAlbumActivity extends BaseBoughtActivity {
      * toast.
      */
     @Override
-    public void showErrorMessage(String message) {
-        super.showErrorMessage(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
 
         if (!PlayerRegistry.isNetworkConnected(this)) {
             NetDisconnectActivity.start(this);
@@ -25,7 +25,7 @@ public class BaseNotLoginBoughtAlbumActivity extends BaseBoughtActivity {
     }
 
     @Override
-    public QrCodeScene createScene() {
+    public QrCodeScene getScene() {
         String message = getString(R.string.bought_tip);
         QrCodeScene scene = new QrCodeScene(12, 11120,
                 13414, message);

@@ -16,7 +16,8 @@ import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 import app.text.AppUtils;
-import app.wear.kid.core.http.api.model.CategoryResponse;
+import app.home.model2.BannerItem;
+import app.home.model2.LinkEntry;
 import app.ui.binding.BottomListBinding;
 import app.category.AllCategoryClickListener;
 import app.category.AllCategoryLoadCallback;
@@ -50,7 +51,7 @@ public class AllCategoryActivity extends BaseCommRecycleListActivity {
      * 50143 with the name and id, and the other page sends 50141 with the name only.
      */
     public static void onIpItemClick(AllCategoryActivity launcher, RightSubjectEntity subjectEntity, int i) {
-        CategoryResponse.BannerItem item = subjectEntity.items.get(i);
+        BannerItem item = subjectEntity.items.get(i);
         BannerSubjectActivity.startSubjectWithExtras(launcher, item.getTitle(), item.getJumpValue(), launcher.isIpPage() ? "hot_ip" : "all_cat_s", false);
         if (!TextUtils.isEmpty(item.getTitle())) {
             if (launcher.isIpPage()) {
@@ -72,7 +73,7 @@ public class AllCategoryActivity extends BaseCommRecycleListActivity {
      * sent even when the title is empty.
      */
     public static void onCategoryItemClick(AllCategoryActivity launcher, LeftSubjectEntity leftSubjectEntity, int i) {
-        CategoryResponse.LinkEntry item = leftSubjectEntity.items.get(i);
+        LinkEntry item = leftSubjectEntity.items.get(i);
         CategoryListActivity.startCategoryList(launcher, item.getTitle(), item.getLinkOriginId(), "all_cat_cat");
         // 埋点 事件=50142，属性=专辑分类名称
         PageEvent.Builder builder = AppUtils.newRequestType4(50142);

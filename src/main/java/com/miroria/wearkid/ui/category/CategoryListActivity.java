@@ -82,14 +82,14 @@ public class CategoryListActivity extends BaseCommRecycleListActivity {
         // The title comes straight from the intent, so a missing name leaves it null.
         builder.title = getIntent().getStringExtra("category_name");
         builder.autoLoad = true;
-        builder.emptyLayoutId = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         builder.loadMoreView = new TextLoadMoreView();
         return builder.build();
     }
 
     @Override
     public LoadMoreViews createBindings() {
-        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recyclerView, new CategoryListAdapter()
+        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recycler, new CategoryListAdapter()
                 , ((MenuListBinding) binding).listCommon.loadingView, ((MenuListBinding) binding).networkErrorStub).build();
     }
 

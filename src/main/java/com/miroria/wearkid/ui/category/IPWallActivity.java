@@ -33,7 +33,7 @@ import java.util.List;
  * opens that IP's album list.
  */
 public class IPWallActivity
-        extends BaseCommRecycleListActivity<IpWallViewModel, RecyclerPageBinding2> {
+        extends BaseCommRecycleListActivity<RecyclerPageBinding2, IpWallViewModel> {
 
     @Override
     public List<EventData> getTraceList() {
@@ -43,7 +43,7 @@ public class IPWallActivity
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public IpWallViewModel createViewModel() {
         return new ViewModelProvider(this).get(IpWallViewModel.class);
     }
 
@@ -105,7 +105,7 @@ public class IPWallActivity
                     // the id is recorded under "ip_wall" so the badge does not come back.
                     if (ipWall.firstChecked) {
                         ipWall.firstChecked = false;
-                        viewModel.redPointRecord.markRead("ip_wall", ipWall.first.getIpId());
+                        viewModel.configRepository.clearRedPoint("ip_wall", ipWall.first.getIpId());
 
                         // position counts data items only. The adapter position also includes the
                         // header views, so the header count is added.
@@ -120,7 +120,7 @@ public class IPWallActivity
                     }
                     if (ipWall.secondChecked) {
                         ipWall.secondChecked = false;
-                        viewModel.redPointRecord.markRead("ip_wall", ipWall.second.getIpId());
+                        viewModel.configRepository.clearRedPoint("ip_wall", ipWall.second.getIpId());
                         adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
                     }
                     openIpAlbumList(ipWall.second);

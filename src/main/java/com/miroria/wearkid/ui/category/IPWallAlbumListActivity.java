@@ -32,7 +32,7 @@ import java.util.List;
  * IP内容的专辑列表
  */
 public class IPWallAlbumListActivity
-        extends BaseCommRecycleListActivity<AlbumPageViewModel, MenuListBinding> {
+        extends BaseCommRecycleListActivity<MenuListBinding, AlbumPageViewModel> {
 
     /**
      * Both are filled from the intent in onCreate, before super.onCreate runs.
@@ -53,7 +53,7 @@ public class IPWallAlbumListActivity
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public AlbumPageViewModel createViewModel() {
         return new ViewModelProvider(this).get(AlbumPageViewModel.class);
     }
 
@@ -64,8 +64,8 @@ public class IPWallAlbumListActivity
         // does not reach it.
         adapter.ipId = ipId;
         adapter.ipName = ipName;
-        return new LoadMoreViews.Builder(binding.titleView, binding.listCommon.loadingLayout,
-                adapter, binding.listCommon.networkErrorStub,
+        return new LoadMoreViews.Builder(binding.titleView, binding.listCommon.recycler,
+                adapter, binding.listCommon.loadingView,
                 binding.networkErrorStub).build();
     }
 

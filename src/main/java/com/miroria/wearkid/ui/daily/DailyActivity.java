@@ -57,8 +57,8 @@ public class DailyActivity extends BaseMVVMActivity<EverydayWeeklyBaseBinding, B
             }
         });
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-        pagerAdapter.pages.add(new FragmentWrapper(new DailyEverydayFragment(), null));
-        pagerAdapter.pages.add(new FragmentWrapper(new DailyWeeklyFragment(), null));
+        pagerAdapter.tabs.add(new FragmentWrapper(new DailyEverydayFragment(), null));
+        pagerAdapter.tabs.add(new FragmentWrapper(new DailyWeeklyFragment(), null));
         binding.viewPager.setAdapter(pagerAdapter);
         // Tab styling is driven only from here, so tab taps and swipes update the tabs the same
         // way. Index 0 maps to the everyday tab and index 1 to the weekly tab, matching the page

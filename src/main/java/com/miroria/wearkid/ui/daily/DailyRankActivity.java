@@ -35,6 +35,17 @@ public class DailyRankActivity extends BaseMVVMActivity<SkinPagerBinding, BaseVi
         void refresh();
     }
 
+    /**
+     * Lets SwipeInterceptViewPager send a signed-out user to login instead of the friend page.
+     */
+    public static class ItemInterceptor implements SwipeInterceptViewPager.CurrentItemInterceptor {
+        public final DailyRankActivity activity;
+
+        public ItemInterceptor(DailyRankActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public static void start(Context context) {
         AppUtils.startActivityOf(context, DailyRankActivity.class);
     }
@@ -55,8 +66,8 @@ public class DailyRankActivity extends BaseMVVMActivity<SkinPagerBinding, BaseVi
     @Override
     public void onFirstStart() {
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-        pagerAdapter.pages.add(new FragmentWrapper(new DailyRankGlobalFragment(), null));
-        pagerAdapter.pages.add(new FragmentWrapper(new DailyRankFriendFragment(), null));
+        pagerAdapter.tabs.add(new FragmentWrapper(new DailyRankGlobalFragment(), null));
+        pagerAdapter.tabs.add(new FragmentWrapper(new DailyRankFriendFragment(), null));
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(0);
         // The titles are added in the same order as the pages, global then friend. They are
@@ -89,8 +100,7 @@ public class DailyRankActivity extends BaseMVVMActivity<SkinPagerBinding, BaseVi
             @Override
             public void onTabReselected(TabLayout.Tab tab) {}
         });
-        binding.viewPager.setCurrentItemIntercept(new SwipeInterceptViewPager.Interceptor() {
-        });
+        binding.viewPager.setCurrentItemIntercept(new ItemInterceptor(this));
     }
 
     /**

@@ -75,10 +75,10 @@ public abstract class BaseDebugActivity extends BaseActivity {
         Logger2.debug("ChildrenAntiAddiction", "child debug " + addictionTimer.limitTime);
 
         // Only switching on has an effect. Switching off changes nothing.
-        binding.viewModel.httpDebug.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        binding.viewModel.checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int resId) {
-                if (binding.viewModel.httpDebug.get()) {
+                if (binding.viewModel.checked.get()) {
                     // The client is cleared only on the first switch-on. If logging is already on,
                     // retrofit is left as it is.
                     if (!ApiClientFactory.loggingEnabled) {
@@ -90,12 +90,12 @@ public abstract class BaseDebugActivity extends BaseActivity {
             }
         });
 
-        binding.viewModel.logcatOutput.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        binding.viewModel.selected.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int resId) {
                 // Turns LogGlobalFactory output off and logcat on. Switching off restores neither
                 // flag.
-                if (binding.viewModel.logcatOutput.get()) {
+                if (binding.viewModel.selected.get()) {
                     LogGlobalFactory.logDisabled = true;
                     Logger2.logcatEnabled = true;
                     ToastUtils.showToast("日志输出在logcat", Toast.LENGTH_SHORT);

@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseMVVMActivity  {
                 String json = new Gson().toJson(params);
                 RequestBody body = RequestBody.create(
                         MediaType.parse("application/json; Accept: application/json"), json);
-                Disposable disposable = ApiClientFactory.create(QuestionApi.class).submitQuestion(body)
+                Disposable disposable = ApiClientFactory.create(QuestionApi.class).addQuestion(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FeedbackSubmitSuccessListener(model), new FeedbackSubmitErrorListener(model));

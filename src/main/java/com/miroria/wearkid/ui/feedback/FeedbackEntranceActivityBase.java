@@ -124,7 +124,7 @@ public class FeedbackEntranceActivityBase extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreViews createBindings() {
         return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listCommon.recyclerView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new FeedbackEntranceAdapter(),
                 ((MenuListBinding) binding).listCommon.loadingView, ((MenuListBinding) binding).networkErrorStub)
                 .build();

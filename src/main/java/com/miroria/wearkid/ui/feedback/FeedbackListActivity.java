@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
@@ -51,7 +53,7 @@ public class FeedbackListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public void onFirstStart() {
-        initRecyclerView();
+        setupRecyclerView();
         // Tapping a row opens its reply screen. A null item, such as a position outside the data,
         // is ignored.
         bindings.adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -68,11 +70,11 @@ public class FeedbackListActivity extends BaseCommRecycleListActivity {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.title = getString(R.string.feedback_list_title);
         builder.autoLoad = true;
-        TextLoadMoreView.Builder loadMoreBuilder = new TextLoadMoreView.Builder();
+        TextLoadMoreView.Options loadMoreBuilder = new TextLoadMoreView.Options();
         loadMoreBuilder.text = getString(R.string.feedback_no_more_tip);
         builder.loadMoreView = new TextLoadMoreView(loadMoreBuilder);
         builder.endOfList = false;
-        builder.emptyView = createDefaultEmptyView(getString(R.string.feedback_empty_tip));
+        builder.loadingView = createDefaultEmptyView(getString(R.string.feedback_empty_tip));
         builder.addDecoration(new GridSpacingDecoration(AppUtils.getDimenByValue(10.0F), 0, AppUtils.getDimenByValue(7.0F), 1));
         return builder.build();
     }
@@ -81,9 +83,9 @@ public class FeedbackListActivity extends BaseCommRecycleListActivity {
     public LoadMoreViews createBindings() {
         return new LoadMoreViews.Builder(
                 ((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listLayout.recyclerView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new FeedbackListAdapter(),
-                ((MenuListBinding) binding).listLayout.loadingView,
+                ((MenuListBinding) binding).listCommon.loadingView,
                 ((MenuListBinding) binding).networkErrorStub)
                 .build();
     }
@@ -94,7 +96,7 @@ public class FeedbackListActivity extends BaseCommRecycleListActivity {
         ((FeedbackListViewModel) viewModel).loadFeedbackList(pageIndex);
         ((FeedbackListViewModel) viewModel).feedbackListLiveData.observe(this, new ListResourceHandler<Resource<List<FeedbackRecord>>>(bindings.recyclerView, bindings.adapter, bindings.view, pageIndex) {
             @Override
-            public View getAnchorView() {
+            public View getErrorView() {
                 return FeedbackListActivity.this.getErrorView();
             }
 
@@ -114,7 +116,7 @@ public class FeedbackListActivity extends BaseCommRecycleListActivity {
                 if (AppUtils.isNullOrEmpty(resource.data)) {
                     FeedbackListActivity.this.bindings.adapter.loadMoreEnd();
                 } else {
-                    FeedbackListActivity.this.bindings.adapter.addData(resource.data);
+                    ((BaseQuickAdapter) FeedbackListActivity.this.bindings.adapter).addData(resource.data);
                     FeedbackListActivity.this.bindings.adapter.loadMoreComplete();
                     // Advance only after the page was appended, so onLoadMore and onRetry always
                     // ask for the page after the last one shown. For example, after pages 0 and 1

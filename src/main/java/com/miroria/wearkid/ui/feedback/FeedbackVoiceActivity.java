@@ -108,7 +108,7 @@ public class FeedbackVoiceActivity extends BaseMVVMActivity {
                 // The request runs on the io scheduler and its result is handled on the main
                 // thread. The Disposable goes into the view model's composite so the view model
                 // can dispose it.
-                Disposable disposable = ApiClientFactory.create(QuestionApi.class).submitQuestion(body)
+                Disposable disposable = ApiClientFactory.create(QuestionApi.class).addQuestion(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FeedbackVoiceSubmitSuccessListener(model), new FeedbackVoiceSubmitErrorListener(model));

@@ -61,11 +61,11 @@ public class AddFriendActivity extends BaseMVVMActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ((AddFriendViewModel) viewModel).dataSource.result.observe(this, new AddFriendTextObserver(this));
+      ((AddFriendViewModel) viewModel).dataSource.ruleLiveData.observe(this, new AddFriendTextObserver(this));
       ((AddFriendViewModel) viewModel).userInfoResult.observe(this, new AddFriendResultObserver(this));
       ((AddFriendViewModel) viewModel).applyResult.observe(this, new SendFriendApplyObserver(this));
       int padding = AppUtils.getDimenByValue(20f);
-      ((AddFriendViewModel) viewModel).dataSource.load("apply_friend", padding, false);
+      ((AddFriendViewModel) viewModel).dataSource.loadRuleIntro("apply_friend", padding, false);
    }
 
    /**

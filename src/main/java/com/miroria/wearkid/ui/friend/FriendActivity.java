@@ -96,7 +96,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
    @Override
    public void onFirstStart() {
       setupRecyclerView();
-      ((ContentStubBinding) binding).includedBinding.container.setOnClickListener(new View.OnClickListener() {
+      ((ContentStubBinding) binding).includedBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             // Taps are ignored until ownRankEntry has been set.
@@ -136,7 +136,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
                othersUserData.setUserLevel(item.getLevel());
                othersUserData.setUserExperience(item.getExp());
                othersUserData.setLikeStatus(item.isHasLike());
-               OthersHomePageActivityBase.startForResult(FriendActivity.this, JsonUtils.toJson(othersUserData), position);
+               OthersHomePageActivityBase.launch(FriendActivity.this, JsonUtils.toJson(othersUserData), position);
             }
          }
       });
@@ -161,7 +161,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
                         // The row shows the like and the higher count before the request is sent.
                         // This handler never reverts it.
                         FriendActivity.this.adapter.markLiked(position);
-                        ((FriendListViewModel) viewModel).likeSource.like(item.getFriendId());
+                        ((FriendListViewModel) viewModel).friendDataSource.fetchCode(item.getFriendId());
                      } else {
                         ToastUtils.showShort(R.string.tip_already_like_others);
                      }
@@ -187,10 +187,10 @@ public class FriendActivity extends BaseCommRecycleListActivity {
       headerBinding.firstImage.setOnClickListener(new AddFriendClickListener2(this));
       headerBinding.secondImage.setOnClickListener(new GiftCenterClickListener(this));
       headerBinding.thirdImage.setOnClickListener(new NewFriendClickListener(this));
-      headerBinding.newFriendItem.requestEntry.setOnClickListener(new FriendRequestClickListener(this));
-      headerBinding.newFriendItem.applyEntry.setOnClickListener(new FriendApplyClickListener(this));
+      headerBinding.newFriendItem.badgeImage.setOnClickListener(new FriendRequestClickListener(this));
+      headerBinding.newFriendItem.backgroundImage.setOnClickListener(new FriendApplyClickListener(this));
       builder.failView = headerBinding.getRoot();
-      builder.emptyLayoutId = R.layout.empty_no_data_layout;
+      builder.itemCount = R.layout.empty_no_data_layout;
       builder.loadMoreView = new RankListLoadMoreView();
       // With autoLoad on, scrolling to the end calls onLoadMore.
       builder.autoLoad = true;
@@ -201,30 +201,30 @@ public class FriendActivity extends BaseCommRecycleListActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      ConstraintLayout view = ((ContentStubBinding) binding).includedBinding.container;
-      ImageView imageView = ((ContentStubBinding) binding).includedBinding.imageView;
-      TextView titleText = ((ContentStubBinding) binding).includedBinding.titleText;
-      UserIconWidget userIcon = ((ContentStubBinding) binding).includedBinding.userIcon;
-      MarqueeTextView marqueeText = ((ContentStubBinding) binding).includedBinding.marqueeText;
-      TextView subtitleText = ((ContentStubBinding) binding).includedBinding.subtitleText;
+      ConstraintLayout view = ((ContentStubBinding) binding).includedBinding.rootLayout;
+      ImageView imageView = ((ContentStubBinding) binding).includedBinding.ivUserRanking;
+      TextView titleText = ((ContentStubBinding) binding).includedBinding.tvUserRanking;
+      UserIconWidget userIcon = ((ContentStubBinding) binding).includedBinding.ivRankUserIcon;
+      MarqueeTextView marqueeText = ((ContentStubBinding) binding).includedBinding.tvRankUsername;
+      TextView subtitleText = ((ContentStubBinding) binding).includedBinding.tvRankUserLevel;
       this.viewHider = new ViewHider(view);
-      ((FriendListViewModel) viewModel).applyResult.observe(this, new FriendApplyObserver(this));
+      ((FriendListViewModel) viewModel).applyLiveData.observe(this, new FriendApplyObserver(this));
       // The receiver is not kept in a field. Its listener is set right after construction.
       new RedPointReceiver(this).listener = new FriendRedPointListener(this);
       ((FriendListViewModel) viewModel).deleteFriendResult.observe(this, new FriendHideObserver(this));
-      ((FriendListViewModel) viewModel).operateResult.observe(this, new FriendApplyResultObserver(this));
+      ((FriendListViewModel) viewModel).operateLiveData.observe(this, new FriendApplyResultObserver(this));
       new FriendHandleReceiver(this).listener = new FriendHandleListener(this);
       ((FriendListViewModel) viewModel).friendListResult.observe(this,
               new FriendActivityLoader(this, ((ContentStubBinding) binding).recyclerView, adapter, ((ContentStubBinding) binding).divider, pageIndex)
       );
-      ((FriendListViewModel) viewModel).likeSource.likeResult.observe(this, new FriendErrorObserver(this));
+      ((FriendListViewModel) viewModel).friendDataSource.codeLiveData.observe(this, new FriendErrorObserver(this));
       new LikeOthersReceiver(this).listener = new LikeOthersListener(this);
-      ((FriendListViewModel) viewModel).giftSource.giftResult.observe(this, new FriendGiftObserver(this));
+      ((FriendListViewModel) viewModel).newFriendDataSource.remindLiveData.observe(this, new FriendGiftObserver(this));
       // Only the "gift" key is requested.
       ArrayList arrayList = new ArrayList(1);
       arrayList.add("gift");
-      ((FriendListViewModel) viewModel).giftSource.load(arrayList);
-      ((FriendListViewModel) viewModel).loadFriendPage(pageIndex);
+      ((FriendListViewModel) viewModel).newFriendDataSource.fetchRedPointRemind(arrayList);
+      ((FriendListViewModel) viewModel).loadPage(pageIndex);
       ((FriendListViewModel) viewModel).loadFriendList(pageIndex, false);
    }
 
@@ -270,7 +270,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
       activity.pageIndex = 1;
       activity.isResetting = true;
       FriendListViewModel viewModel = (FriendListViewModel) activity.viewModel;
-      viewModel.lastIndex = -1;
+      viewModel.friendTotalPage = -1;
       viewModel.loadFriendList(1, false);
    }
 
@@ -290,7 +290,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
    }
 
    public static View getListView(FriendActivity activity) {
-      return activity.getRecyclerView();
+      return activity.bindings.recyclerView;
    }
 
    @Override

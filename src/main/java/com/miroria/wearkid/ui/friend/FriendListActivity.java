@@ -120,7 +120,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
     @Override
     public void onFirstStart() {
         setupRecyclerView();
-        bindings.adapter.setEmptyView(createTextView(R.layout.empty_no_new_friend_layout, "暂无可分享的喜友", bindings.recyclerView));
+        bindings.adapter.setEmptyView(inflateEmptyView(R.layout.empty_no_new_friend_layout, "暂无可分享的喜友", bindings.recyclerView));
         // A default of 0 leaves the page inert, because only 1 and 3 are handled on click.
         requestType = getIntent().getIntExtra("giftCategoryId", 0); // 获取分享类型也就是行为类型
         albumId = getIntent().getLongExtra("albumId", 0L);
@@ -160,7 +160,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
         bindings.adapter.setOnItemChildClickListener(new ThrottledChildClickListener(2000) {
             @Override
             public void onThrottledChildClick(
-                @NonNull BaseQuickAdapter<?, ?> adapter,
+                @NonNull BaseQuickAdapter adapter,
                 @NonNull View view,
                 int position) {
                 Object item = adapter.getItem(position);
@@ -193,9 +193,9 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.autoLoadMore = true;
+        builder.autoLoad = true;
         builder.loadMoreView = new TextLoadMoreView();
-        builder.enableEmptyView = true;
+        builder.hasEmptyView = true;
         return builder.build();
     }
 

@@ -37,7 +37,7 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
     /**
      * Created in createConfig and used as the load-more view.
      */
-    private RankListLoadMoreView likeCallback;
+    public RankListLoadMoreView likeCallback;
     /**
      * Index of the row whose like-back request is pending. -1 means none. It is never reset, so a
      * later like result re-marks the same row.
@@ -71,8 +71,8 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
         // is active.
         setupRecyclerView();
 
-        bindings.adapter.setEmptyView(createTextView(R.layout.empty_no_new_friend_layout, "还没有人给你点赞哦", bindings.recyclerView));
-        ((LikeListViewModel) viewModel).likeDataSource.resultLiveData.observe(this, result -> onLikeResult(result));
+        bindings.adapter.setEmptyView(inflateEmptyView(R.layout.empty_no_new_friend_layout, "还没有人给你点赞哦", bindings.recyclerView));
+        ((LikeListViewModel) viewModel).likeDataSource.codeLiveData.observe(this, result -> onLikeResult(result));
         ((LikeListViewModel) viewModel).loadLikeList(pageIndex);
 
         ((LikeListViewModel) viewModel).likeResult.observe(
@@ -96,7 +96,7 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
                 if (view.getId() == R.id.iv_friend_avatar) {
                     // 进入个人主页
                     AppUtils.sendRequestType4(60069);
-                    OthersHomePageActivityBase.start(
+                    OthersHomePageActivityBase.launch(
                         LikeListActivity.this,
                         JsonUtils.toJson(((FriendRankResponse.FriendEntry) item).convert()),
                         -1
@@ -106,7 +106,7 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
                     AppUtils.sendRequestType4(60070);
                     // Recorded before the request so that onLikeResult knows which row to mark.
                     clickedPosition = position;
-                    ((LikeListViewModel) viewModel).likeDataSource.like(((FriendRankResponse.FriendEntry) item).getUserId());
+                    ((LikeListViewModel) viewModel).likeDataSource.fetchCode(((FriendRankResponse.FriendEntry) item).getUserId());
                 }
             }
         });
@@ -117,7 +117,7 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
     public LoadMoreOptions createConfig() {
         likeCallback = new RankListLoadMoreView();
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.autoLoadMore = true;
+        builder.autoLoad = true;
         builder.title = "谁赞过我";
         builder.loadMoreView = likeCallback;
         return builder.build();
@@ -159,7 +159,7 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
                 Object o = bindings.adapter.getData().get(clickedPosition);
                 if (o instanceof FriendRankResponse.FriendEntry) {
                     ((FriendRankResponse.FriendEntry) o).setHasLike(true);
-                    bindings.adapter.getData().set(clickedPosition, o);
+                    ((List<Object>) bindings.adapter.getData()).set(clickedPosition, o);
                     // Rebinds the row so the adapter shows "已赞" and drops the like-back click.
                     bindings.adapter.notifyItemChanged(clickedPosition);
                 }

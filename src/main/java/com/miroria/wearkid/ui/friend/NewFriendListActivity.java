@@ -88,7 +88,7 @@ public class NewFriendListActivity extends BaseCommRecycleListActivity {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.loadMoreView = loadMoreView;
         builder.addDecoration(new FriendItemDecoration());
-        builder.emptyLayoutId = R.layout.empty_no_new_friend_layout;
+        builder.itemCount = R.layout.empty_no_new_friend_layout;
         builder.autoLoad = true;
         return builder.build();
     }
@@ -120,7 +120,7 @@ public class NewFriendListActivity extends BaseCommRecycleListActivity {
         ((FriendViewModel) viewModel).applyLiveData.observe(this, new FriendListCallback(this,
                 ((TitleListBinding) binding).recyclerView, adapter, ((TitleListBinding) binding).divider, pageIndex));
         ((FriendViewModel) viewModel).operateLiveData.observe(this, new FriendApplyObserver2(this));
-        ((FriendViewModel) viewModel).loadFriendPage(pageIndex);
+        ((FriendViewModel) viewModel).loadPage(pageIndex);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class NewFriendListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public void onRetry() {
-        ((FriendViewModel) viewModel).loadFriendPage(pageIndex);
+        ((FriendViewModel) viewModel).loadPage(pageIndex);
     }
 
     @Override
     public void onLoadMore() {
         Logger2.debug("NewFriendListActivity", "get load more, request =", pageIndex,
                 ", totalPage =", totalPage, ", totalCount =", totalCount);
-        ((FriendViewModel) viewModel).loadFriendPage(pageIndex);
+        ((FriendViewModel) viewModel).loadPage(pageIndex);
     }
 
     /**
@@ -156,7 +156,7 @@ public class NewFriendListActivity extends BaseCommRecycleListActivity {
                 if (pageIndex >= totalPage) {
                     pageIndex = 1;
                 }
-                ((FriendViewModel) viewModel).loadFriendPage(pageIndex);
+                ((FriendViewModel) viewModel).loadPage(pageIndex);
             }
             loadMoreView.setLoadMoreStatus(1);
         }

@@ -89,7 +89,7 @@ public class GradedAlbumInfoActivity extends BaseMVVMActivity {
         ((TagLayoutBaseBinding) activity.binding).priceText.setText(String.format("L%s", level));
 
         String recommend_age = levelInfo.getAge_appropriate();
-        ((TagLayoutBaseBinding) activity.binding).subtitle.setText(recommend_age);
+        ((TagLayoutBaseBinding) activity.binding).countText.setText(recommend_age);
 
         // At most the first three ability names are kept: five names become the first three, two
         // stay as they are. A null or empty list hides both the tag title and the tag layout.
@@ -104,12 +104,12 @@ public class GradedAlbumInfoActivity extends BaseMVVMActivity {
             topList = newList;
         }
         if (AppUtils.isNullOrEmpty(topList)) {
-            ((TagLayoutBaseBinding) activity.binding).tagTitleText.setVisibility(View.GONE);
+            ((TagLayoutBaseBinding) activity.binding).title.setVisibility(View.GONE);
             ((TagLayoutBaseBinding) activity.binding).tagLayout.setVisibility(View.GONE);
         } else {
-            ((TagLayoutBaseBinding) activity.binding).tagTitleText.setVisibility(View.VISIBLE);
+            ((TagLayoutBaseBinding) activity.binding).title.setVisibility(View.VISIBLE);
             ((TagLayoutBaseBinding) activity.binding).tagLayout.setVisibility(View.VISIBLE);
-            ((TagLayoutBaseBinding) activity.binding).tagLayout.setTags(topList);
+            ((TagLayoutBaseBinding) activity.binding).tagLayout.addTags(topList);
         }
 
         // getKnowledge_list() is used directly, so the LevelInfo must carry it.
@@ -131,12 +131,12 @@ public class GradedAlbumInfoActivity extends BaseMVVMActivity {
             levelList = newList;
         }
         if (AppUtils.isNullOrEmpty(levelList)) {
-            ((TagLayoutBaseBinding) activity.binding).countText.setVisibility(View.GONE);
-            ((TagLayoutBaseBinding) activity.binding).secondTagLayout.setVisibility(View.GONE);
+            ((TagLayoutBaseBinding) activity.binding).moreText.setVisibility(View.GONE);
+            ((TagLayoutBaseBinding) activity.binding).subTagLayout.setVisibility(View.GONE);
         } else {
-            ((TagLayoutBaseBinding) activity.binding).countText.setVisibility(View.VISIBLE);
-            ((TagLayoutBaseBinding) activity.binding).secondTagLayout.setVisibility(View.VISIBLE);
-            ((TagLayoutBaseBinding) activity.binding).secondTagLayout.setTags(levelList);
+            ((TagLayoutBaseBinding) activity.binding).moreText.setVisibility(View.VISIBLE);
+            ((TagLayoutBaseBinding) activity.binding).subTagLayout.setVisibility(View.VISIBLE);
+            ((TagLayoutBaseBinding) activity.binding).subTagLayout.addTags(levelList);
         }
     }
 

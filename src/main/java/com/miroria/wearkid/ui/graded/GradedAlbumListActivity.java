@@ -30,17 +30,17 @@ public class GradedAlbumListActivity extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
-        builder.toolbarTitle = "分级听读";
+        builder.title = "分级听读";
         builder.autoLoad = true;
         builder.loadMoreView = new TextLoadMoreView();
-        builder.emptyLayoutId = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         return builder.build();
     }
 
     @Override
     public LoadMoreViews createBindings() {
         // The adapter is created here. Callbacks reach it only through bindings.adapter.
-        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recyclerView,
+        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recycler,
                 new GradedAlbumAdapter(), ((MenuListBinding) binding).listCommon.loadingView,
                 ((MenuListBinding) binding).networkErrorStub).build();
     }
@@ -59,7 +59,7 @@ public class GradedAlbumListActivity extends BaseCommRecycleListActivity {
         ((GradedAlbumViewModel) viewModel).gradedAlbumLiveData.observe(this, new GradedAlbumListCallback(this,
                 bindings.recyclerView, bindings.adapter, bindings.view));
         ((GradedAlbumViewModel) viewModel).loadGradedAlbums(1);
-        ((GradedAlbumViewModel) viewModel).playAlbumLiveData.observe(this, new PlayAlbumCallback(this,
+        ((GradedAlbumViewModel) viewModel).albumResult.observe(this, new PlayAlbumCallback(this,
                 bindings.recyclerView, bindings.adapter, bindings.view));
     }
 

@@ -53,7 +53,7 @@ public class HeatActivity extends BaseCommRecycleListActivity {
 
     @Override
     public void onFirstStart() {
-        showMenu();
+        setupRecyclerView();
 
         // 规则页面入口
         ImageView menu = (ImageView) createLoadingView();
@@ -83,7 +83,7 @@ public class HeatActivity extends BaseCommRecycleListActivity {
     public LoadMoreViews createBindings() {
         LoadMoreViews.Builder builder = new LoadMoreViews.Builder(
                 ((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listCommon.recyclerView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new HeatAlbumAdapter(),
                 ((MenuListBinding) binding).listCommon.loadingView,
                 ((MenuListBinding) binding).networkErrorStub
@@ -102,7 +102,7 @@ public class HeatActivity extends BaseCommRecycleListActivity {
         ((HeatAlbumListViewModel) viewModel).albumListLiveData.observe(this, new HeatAlbumListCallback(this, bindings.recyclerView
                 , bindings.adapter, bindings.view, pageIndex));
 
-        ((HeatAlbumListViewModel) viewModel).gradedAlbumViewModel.record.observe(this, new HeatPlayObserver(this));
+        ((HeatAlbumListViewModel) viewModel).gradedAlbumViewModel.albumResult.observe(this, new HeatPlayObserver(this));
 
         ((HeatAlbumListViewModel) viewModel).loadAlbumList(pageIndex);
     }

@@ -71,7 +71,7 @@ public class HeatRuleActivity extends BaseMVVMActivity {
      */
     @Override
     public void onFirstStart() {
-        ((HeatRuleBinding2) binding).heatRuleText.setMovementMethod(new ScrollingMovementMethod());
+        ((HeatRuleBinding2) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
     }
 
     @Override

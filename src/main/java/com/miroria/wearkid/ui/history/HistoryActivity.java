@@ -24,7 +24,7 @@ import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
-import app.wear.kid.core.http.api.entity.PlayHistory;
+import app.wear.kid.data.http.api.model.PlayHistoryResponse;
 import app.history.ui.DeleteHistoryListener;
 import app.history.ui.HistoryDeleteObserver;
 import app.history.ui.HistoryLoadObserver;
@@ -68,7 +68,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
 
     @Override
     public void onFirstStart() {
-        showMenu();
+        setupRecyclerView();
 
         // 点击切换编辑模式
         createLoadingView().setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
                 if (searchItem == null || searchItem.detail == null) {
                     return;
                 }
-                PlayHistory.Detail item = searchItem.detail;
+                PlayHistoryResponse.Record item = searchItem.detail;
                 AlbumInfo info = searchItem.albumInfo;
 
                 // 埋点
@@ -118,7 +118,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
                 if (searchItem == null) {
                     return;
                 }
-                PlayHistory.Detail item = searchItem.detail;
+                PlayHistoryResponse.Record item = searchItem.detail;
 
                 AlbumInfo info = searchItem.albumInfo;
                 // playerExtra is null when nothing is loaded; in that case deletion is allowed.
@@ -157,7 +157,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
     public LoadMoreViews createBindings() {
         LoadMoreViews.Builder builder = new LoadMoreViews.Builder(
                 ((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listCommon.recyclerView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new HistoryAdapter(),
                 ((MenuListBinding) binding).listCommon.loadingView,
                 ((MenuListBinding) binding).networkErrorStub
@@ -177,11 +177,11 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
         ((HistoryViewModel) viewModel).historyData.observe(this, new HistoryLoadObserver(this, bindings.recyclerView
                 , bindings.adapter, bindings.view, pageIndex));
 
-        ((HistoryViewModel) viewModel).loadHistory(pageIndex, bindings.adapter.getData());
+        ((HistoryViewModel) viewModel).loadHistory(pageIndex, (List) bindings.adapter.getData());
 
         // 广播监听
         HistoryReceiver historyRec = new HistoryReceiver(this);
-        historyRec.onReceiveListener = new HistoryReceiverCallback(this);
+        historyRec.listener = new HistoryReceiverCallback(this);
 
         // 播放态监听
         PlayStateObservable.Holder.INSTANCE.bind(this, new HistoryPlayerListener(this));
@@ -204,12 +204,12 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
      */
     @Override
     public void onRetry() {
-        ((HistoryViewModel) viewModel).loadHistory(pageIndex, bindings.adapter.getData());
+        ((HistoryViewModel) viewModel).loadHistory(pageIndex, (List) bindings.adapter.getData());
     }
 
     @Override
     public void onLoadMore() {
-        ((HistoryViewModel) viewModel).loadHistory(pageIndex, bindings.adapter.getData());
+        ((HistoryViewModel) viewModel).loadHistory(pageIndex, (List) bindings.adapter.getData());
     }
 
     /**

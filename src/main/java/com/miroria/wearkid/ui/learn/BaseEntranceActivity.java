@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 
 import app.log.Logger2;
-import shared.kit.app.ui.learn.FreeAnswerDialogListener;
+import f.j.b.p.rank2.RankDialogListener;
 import app.resources2.BaseViewModel;
-import shared.kit.base.dialog.DialogActions;
-import shared.kit.base.dialog.TipDialog;
+import f.j.a.dialog.BaseDialog;
+import f.j.a.dialog.NoteExchangeDialog;
 
 /**
  * 入口页中可能存在
  */
 public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends BaseViewModel> extends BaseCommRecycleListActivity<T, VM> {
-    public TipDialog costDialog;
-    public TipDialog freeDialog;
+    public NoteExchangeDialog costDialog;
+    public NoteExchangeDialog freeDialog;
 
     /**
      * Dismisses any earlier cost dialog so only one is ever shown. Positive starts answering,
@@ -28,21 +28,21 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
         if (costDialog != null) {
             costDialog.dismiss();
         }
-        costDialog = TipDialog.create(this, cost, 0);
-        costDialog.listener = new DialogActions.Listener() {
+        costDialog = NoteExchangeDialog.create(this, cost, 0);
+        costDialog.listener = new BaseDialog.OnButtonClickListener() {
             @Override
-            public void onNegative(Dialog dialog) {
+            public void onLeftClick(Dialog dialog) {
                 dialog.dismiss();
                 onCostRejected();
             }
 
             @Override
-            public void onPositive(Dialog dialog) {
+            public void onRightClick(Dialog dialog) {
                 costDialog.dismiss();
                 startAnswer();
             }
         };
-        if (isActivityFinishing()) {
+        if (isFinishingOrDestroyed()) {
             Logger2.warn(tag, "activity isFinishing");
             return;
         }
@@ -50,7 +50,7 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
     }
 
     // 根据剩余免费次数和音符消耗决定是否弹出提示框
-    public void checkAnswerCost(int freeCount, int cost, int dailyFreeCount) {
+    public void checkFreeQuota(int freeCount, int cost, int dailyFreeCount) {
         // Order matters. Cost 0 always starts. The first free answer of the day (freeCount equal
         // to a non-zero daily quota) shows the free dialog. Other remaining free answers start
         // with no prompt. Only freeCount 0 or below shows the cost dialog. With a daily quota of
@@ -66,9 +66,9 @@ public abstract class BaseEntranceActivity<T extends ViewDataBinding, VM extends
             if (freeDialog != null) {
                 freeDialog.dismiss();
             }
-            freeDialog = TipDialog.create(this, freeCount, 3);
-            freeDialog.listener = new FreeAnswerDialogListener(this);
-            if (isActivityFinishing()) {
+            freeDialog = NoteExchangeDialog.create(this, freeCount, 3);
+            freeDialog.listener = new RankDialogListener(this);
+            if (isFinishingOrDestroyed()) {
                 Logger2.warn(tag, "activity isFinishing");
             } else {
                 freeDialog.show();

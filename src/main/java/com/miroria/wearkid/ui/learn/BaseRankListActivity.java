@@ -9,29 +9,33 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miroria.baseuicomponent.list.BaseCommRecycleListActivity;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
-import shared.kit.app.data.remote.api.model.rank.RankListData;
+import lesson.progress.LessonRankPage;
 import f.j.b.p.rank2.RankItemClickListener;
-import f.j.b.p.rank.RankListObserver;
-import f.j.b.p.rank.RankListViewModel;
-import shared.kit.app.ui.list.RankListHelper;
+import f.j.b.p.rank.ViewHider;
+import f.j.b.p.rank2.RankLoadHelper;
+import f.j.b.p.rank2.RankViewModelBase;
 import shared.kit.app.ui.list.decoration.DrawableItemDecoration;
-import shared.kit.base.list.ListConfig;
-import shared.kit.base.list.ListViews;
+import recycler.support.LoadMoreOptions;
+import recycler.support.LoadMoreViews;
 
 /**
  * 大榜单
  */
-public abstract class BaseRankListActivity<V extends ViewDataBinding, VM extends RankListViewModel> extends BaseCommRecycleListActivity<V, VM> {
+public abstract class BaseRankListActivity<V extends ViewDataBinding, VM extends RankViewModelBase> extends BaseCommRecycleListActivity<V, VM> {
 
-    public RankListHelper rankListHelper;
+    public ViewHider rankListHelper;
+
+    public static int getRankSelectedIndex(BaseRankListActivity activity) {
+        return activity.pageIndex;
+    }
 
     /**
      * Empty means a null resource, null data or a null rank list. A non-null list with zero items
      * counts as not empty.
      */
-    public boolean isRankListEmpty(Resource<RankListData> resource) {
+    public boolean isRankListEmpty(Resource<LessonRankPage> resource) {
         if (resource != null) {
-            RankListData data = resource.data;
+            LessonRankPage data = resource.data;
             if (data != null && data.getRank_list() != null) {
                 return false;
             }
@@ -40,25 +44,25 @@ public abstract class BaseRankListActivity<V extends ViewDataBinding, VM extends
     }
 
     @Override
-    public void initView() {
-        initList();
-        ListViews views = listViews;
+    public void onFirstStart() {
+        super.onFirstStart();
+        LoadMoreViews views = bindings;
         RecyclerView recyclerView = views.recyclerView;
         BaseQuickAdapter adapter = views.adapter;
-        viewModel.rankList.observe(this, new RankListObserver(this, recyclerView, adapter, views.refreshLayout, page));
-        listViews.adapter.setOnItemChildClickListener(new RankItemClickListener(this));
+        viewModel.rankResource.observe(this, new RankLoadHelper(this, recyclerView, adapter, views.view, pageIndex));
+        bindings.adapter.setOnItemChildClickListener(new RankItemClickListener(this));
         // The first load always asks for page 1, whatever page currently holds.
-        viewModel.loadRankList(1);
+        viewModel.loadRank(1);
     }
 
     @Override
-    public ListConfig createListConfig() {
+    public LoadMoreOptions createConfig() {
         DrawableItemDecoration decoration = new DrawableItemDecoration();
         // Colour 0 makes this decoration drawable fully transparent.
         decoration.drawable = new ColorDrawable(0);
-        ListConfig.Builder builder = new ListConfig.Builder(2);
-        builder.itemDecoration = decoration;
-        builder.decorationEnabled = true;
+        LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
+        builder.addDecoration(decoration);
+        builder.autoLoad = true;
         return builder.build();
     }
 
@@ -67,11 +71,10 @@ public abstract class BaseRankListActivity<V extends ViewDataBinding, VM extends
      */
     @Override
     public void onLoadMore() {
-        viewModel.loadRankList(page);
+        viewModel.loadRank(pageIndex);
     }
 
-    @Override
     public void onRefresh() {
-        viewModel.loadRankList(page);
+        viewModel.loadRank(pageIndex);
     }
 }

@@ -15,30 +15,30 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 import androidx.databinding.ViewStubProxy;
 
 import app.text.AppUtils;
-import shared.kit.app.net.observer.ResourceObserver;
-import shared.kit.app.ui.rule.RuleViewModel;
-import shared.kit.app.utils.text.TextFormatter;
+import app.ui.resource.RetryResourceHandler;
+import app.heat.HeatRuleViewModel;
+import app.text2.TextHelper;
 
 /**
- * Base for pages that show rule text loaded for ruleKey.
+ * Base for pages that show rule text loaded for ruleName.
  */
-public abstract class BaseRuleActivity<V extends ViewDataBinding> extends BaseMVVMActivity<V, RuleViewModel> {
+public abstract class BaseRuleActivity<V extends ViewDataBinding> extends BaseMVVMActivity<V, HeatRuleViewModel> {
     // 默认规则 key，可通过 intent 的 "rule" 覆盖
-    public String ruleKey = "album_heat_rank";
+    public String ruleName = "album_heat_rank";
 
     @Override
-    public RuleViewModel createViewModel() {
-        return new ViewModelProvider(this).get(RuleViewModel.class);
+    public HeatRuleViewModel createViewModel() {
+        return new ViewModelProvider(this).get(HeatRuleViewModel.class);
     }
 
     /**
      * The rule text view is hidden when the error view is inflated from the stub. It is shown
      * again only on a success with non-empty data; empty data leaves it as it was.
      */
-    public void observeRule(View view, ViewStubProxy stub) {
-        viewModel.ruleText.observe(this, new ResourceObserver<Resource<CharSequence>>(view) {
+    public void bindRuleObserver(View view, ViewStubProxy stub) {
+        viewModel.ruleLiveData.observe(this, new RetryResourceHandler<Resource<CharSequence>>(view) {
             @Override
-            public View onCreateErrorView() {
+            public View getErrorView() {
                 getRuleTextView().setVisibility(View.INVISIBLE);
                 return AppUtils.inflateStub(stub);
             }
@@ -56,14 +56,14 @@ public abstract class BaseRuleActivity<V extends ViewDataBinding> extends BaseMV
                 super.onSuccess(resource);
                 if (!TextUtils.isEmpty(resource.data)) {
                     getRuleTextView().setVisibility(View.VISIBLE);
-                    getRuleTextView().setText(TextFormatter.format(resource.data));
+                    getRuleTextView().setText(TextHelper.trimDoubleNewlines(resource.data));
                 }
             }
 
             @Override
             public void onRetry() {
-                // Retry reloads with the current ruleKey and the fixed arguments 0 and false.
-                viewModel.loadRule(ruleKey, 0, false);
+                // Retry reloads with the current ruleName and the fixed arguments 0 and false.
+                viewModel.loadRuleIntro(ruleName, 0, false);
             }
         });
     }
@@ -74,7 +74,7 @@ public abstract class BaseRuleActivity<V extends ViewDataBinding> extends BaseMV
         String stringExtra = getIntent().getStringExtra("rule");
         // A missing or empty "rule" extra keeps the default key.
         if (!TextUtils.isEmpty(stringExtra)) {
-            ruleKey = stringExtra;
+            ruleName = stringExtra;
         }
     }
 

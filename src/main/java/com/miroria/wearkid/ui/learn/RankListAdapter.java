@@ -6,12 +6,12 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import app.text.AppUtils;
-import shared.kit.app.data.remote.api.model.rank.RankListData;
+import lesson.progress.LessonRankPage;
 
 /**
  * Rows for a rank list. The row layout decides which figure the content column shows.
  */
-public class RankListAdapter extends BaseQuickAdapter<RankListData.RankItem, BaseViewHolder> {
+public class RankListAdapter extends BaseQuickAdapter<LessonRankPage.LessonRankEntry, BaseViewHolder> {
     // 1：显示胜场数；2：显示课时数
     public final int rankType;
 
@@ -23,7 +23,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankListData.RankItem, Bas
     }
 
     @Override
-    public void convert(BaseViewHolder holder, RankListData.RankItem item) {
+    public void convert(BaseViewHolder holder, LessonRankPage.LessonRankEntry item) {
         // Exactly one of these two is visible: top ranks show an icon, others show the rank
         // number.
         holder.setVisible(R.id.learn_item_ranking_icon, AppUtils.isTopRank(item.getRank()));

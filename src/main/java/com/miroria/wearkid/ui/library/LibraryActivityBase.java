@@ -22,7 +22,7 @@ import com.miroria.wearkid.receiver.AvatarChangeReceiver;
 import app.resources2.BaseViewModel;
 import app.business.UserSession;
 import app.ui.binding.LibraryFragmentBinding;
-import app.ui.home.userinfo.listener.AvatarChangeListener;
+import app.library.album.LibraryAvatarChangeListener;
 import app.library.album.AvatarClickListener;
 import app.library.album.BabyIconObserver;
 import app.library.album.BranchItemClickListener;
@@ -54,18 +54,29 @@ public class LibraryActivityBase extends BaseMVVMActivity {
 
     public boolean initialLoad = true;
 
+    /** Set by LibraryDetailCallback: no detail or no branches. */
+    public boolean emptyLibrary;
+
+    /** The loaded library's default background, set by LibraryDetailCallback. */
+    public static String background = "";
+
+    /** Only the current user's own library takes taps that change it or open its pages. */
+    public static boolean isClickAllowed(LibraryActivityBase base) {
+        return base.isCurrentUser();
+    }
+
     public LibraryActivityBase() {
     }
 
     public static void openHandbook(LibraryActivityBase base) {
-        String libraryName = ((LibraryDetailViewModel) base.viewModel).getLibraryName();
+        String libraryName = ((LibraryDetailViewModel) base.viewModel).getBackground();
         LibraryDetail detail = ((LibraryDetailViewModel) base.viewModel).detail;
         // Before the detail has loaded, the handbook opens with null upgrade info.
         LibraryHandbookActivity.start(base, libraryName, detail == null ? null : detail.getUpgradeInfo());
     }
 
     public static void updateAvatar(LibraryActivityBase base, String avatarUrl) {
-        ((LibraryFragmentBinding) base.binding).includeTitleBar.ivAvatar.loadAvatar(avatarUrl);
+        ((LibraryFragmentBinding) base.binding).includeTitleBar.ivLibraryAvatar.loadAvatar(avatarUrl);
     }
 
     /**
@@ -106,11 +117,11 @@ public class LibraryActivityBase extends BaseMVVMActivity {
 
     @Override
     public void onFirstStart() {
-        ((LibraryFragmentBinding)this.binding).includeTitleBar.ivAvatar.setOnClickListener(new AvatarClickListener(this));
-        (new AvatarChangeReceiver(this)).listener = new AvatarChangeListener(this);
-        ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryName.setOnClickListener(new LibraryNameEditClickListener(this));
+        ((LibraryFragmentBinding)this.binding).includeTitleBar.ivLibraryAvatar.setOnClickListener(new AvatarClickListener(this));
+        (new AvatarChangeReceiver(this)).listener = new LibraryAvatarChangeListener(this);
+        ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryTitle.setOnClickListener(new LibraryNameEditClickListener(this));
         this.findViewById(R.id.btn_library_handbook).setOnClickListener(new ReloadClickListener(this));
-        ((LibraryFragmentBinding)this.binding).rvLibrary.setLayoutManager(new LinearLayoutManager(1, false));
+        ((LibraryFragmentBinding)this.binding).rvLibrary.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter.bindToRecyclerView(((LibraryFragmentBinding)this.binding).rvLibrary);
         BaseQuickAdapter quickAdapter = this.adapter;
         View view = LayoutInflater.from(this).inflate(R.layout.library_empty_layout, null);
@@ -121,8 +132,8 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         ((ImageView)view.findViewById(R.id.iv_library_add)).setOnClickListener(new LibraryRetryClickListener(this));
         quickAdapter.setEmptyView(view);
         this.adapter.setOnItemClickListener(new BranchItemClickListener(this));
-        ((LibraryFragmentBinding)this.binding).btnLibraryHandbook.setOnClickListener(new RankClickListener(this));
-        ((LibraryFragmentBinding)this.binding).ivLibraryDefaultBackground2.setOnClickListener(new WishClickListener(this));
+        ((LibraryFragmentBinding)this.binding).btnLibraryRank.setOnClickListener(new RankClickListener(this));
+        ((LibraryFragmentBinding)this.binding).ivLibraryWish.setOnClickListener(new WishClickListener(this));
     }
 
     @Override
@@ -149,11 +160,11 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         }
 
         ((LibraryDetailViewModel)this.viewModel).detailLiveData.observe(this, new LibraryDetailCallback(this, ((LibraryFragmentBinding)this.binding).rvLibrary, this.adapter, ((LibraryFragmentBinding)this.binding).loadingLayout));
-        ((LibraryDetailViewModel)this.viewModel).loadDetail(this.getUserId());
+        ((LibraryDetailViewModel)this.viewModel).loadDetail(this.getLibraryUserId());
     }
 
     // The current user resolves to the logged-in uid; null when it cannot be determined.
-    public final Long getUserId() {
+    public final Long getLibraryUserId() {
         // -1 is the default and means no id was passed.
         long userId = this.getIntent().getLongExtra("key_user_id", -1L);
         if (this.isCurrentUser()) {
@@ -178,8 +189,8 @@ public class LibraryActivityBase extends BaseMVVMActivity {
     }
 
     public void setButtonsVisible(boolean visible) {
-        ((LibraryFragmentBinding)this.binding).btnLibraryHandbook.setVisibility(visible ? 0 : 8);
-        ((LibraryFragmentBinding)this.binding).ivLibraryDefaultBackground2.setVisibility(visible ? 0 : 8);
+        ((LibraryFragmentBinding)this.binding).btnLibraryRank.setVisibility(visible ? 0 : 8);
+        ((LibraryFragmentBinding)this.binding).ivLibraryWish.setVisibility(visible ? 0 : 8);
     }
 
     public final void setLibraryTitle(String newFavoritesTitle) {
@@ -189,7 +200,7 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         }
 
         // Short titles are centered, longer ones start-aligned.
-        ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryName.setGravity(newFavoritesTitle.length() <= 3 ? Gravity.CENTER : Gravity.START);
-        ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryName.setText(newFavoritesTitle);
+        ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryTitle.setGravity(newFavoritesTitle.length() <= 3 ? Gravity.CENTER : Gravity.START);
+        ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryTitle.setText(newFavoritesTitle);
     }
 }

@@ -118,7 +118,7 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
             int page = this.pageIndex;
             // When the view model reports no more pages, a bare success is posted instead of
             // making a request.
-            if (model.hasNoMore(page)) {
+            if (model.isBeyondThreshold(page)) {
                 model.albumsLiveData.postValue(Resource.success());
             } else {
                 // The page size is 20 in both modes.
@@ -141,7 +141,7 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
             }
 
             int page = this.pageIndex;
-            if (model.hasNoMore(page)) {
+            if (model.isBeyondThreshold(page)) {
                 model.albumsLiveData.postValue(Resource.success());
             } else {
                 // The third argument is 1 when a user id was resolved and 2 when it was not.
@@ -176,7 +176,7 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
         this.setupRecyclerView();
         ((HomeTabBinding2)this.binding).titleText.setText(this.getBranchCover());
 
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(this, LibraryActivityBase.libraryCoverUrl, ((HomeTabBinding2)this.binding).headerBinding.ivCover);
+        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(this, LibraryActivityBase.libraryCoverUrl, ((HomeTabBinding2)this.binding).headerBinding.clipImageView);
         this.bindings.adapter.setOnItemClickListener(new LibraryAlbumClickListener(this));
     }
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.miroria.wearkid.R;
+import com.miroria.wearkid.pro.R;
 
 import app.text.AppUtils;
 

@@ -1,5 +1,8 @@
 package com.miroria.wearkid.ui.library;
 
+import app.wear.main.ui.rank.RankUserItem;
+import app.ui.binding.RankingItemBaseBinding;
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -54,6 +57,13 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
     public final RankFooterLoadMoreView tabOneStyle = new RankFooterLoadMoreView();
 
     public final RankFooterLoadMoreView tabTwoStyle = new RankFooterLoadMoreView();
+
+    /** The current user's row for tab one and tab two, kept from their first page. */
+    public RankUserItem tabOneUserItem;
+    public RankUserItem tabTwoUserItem;
+
+    /** 1 while the friend tab was asked for last, 2 for the whole tab. */
+    public int currentTab = 2;
 
     public final RecyclerView.ItemDecoration itemDecoration = new GridSpacingDecoration(AppUtils.getDimenByValue(3.0f), AppUtils.getDimenByValue(3.0f), AppUtils.getDimenByValue(5.0f), 1);
 
@@ -165,6 +175,7 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
 
     @Override
     public void loadWholeRankList() {
+        currentTab = 2;
         super.loadWholeRankList();
         // Event 50117 is sent after super.loadWholeRankList returns.
         AppUtils.sendRequestType2(50117);
@@ -177,8 +188,33 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
             LoginActivity.start(this);
         } else {
             AppUtils.sendRequestType2(50116);
+            currentTab = 1;
             super.showFriendTab();
         }
+    }
+
+    /**
+     * Shows the current user's row under the lists; a null item leaves it hidden.
+     */
+    public void showUserRank(RankUserItem item) {
+        if (item == null) {
+            return;
+        }
+        RankingItemBaseBinding row = ((RecyclerPanelBinding) binding).panelViewModel;
+        row.rootLayout.setVisibility(View.VISIBLE);
+        row.rankView.setText(String.valueOf(item.rank));
+        row.usernameView.setText(item.nickname);
+        row.levelView.setText(String.valueOf(item.level));
+        row.userIcon.updateIcons(item.logoPic, item.avatarFrameUrl, false);
+    }
+
+    /**
+     * Empty friend list: the empty view replaces both lists.
+     */
+    public void showEmptyView() {
+        ((RecyclerPanelBinding) binding).emptyView.setVisibility(View.VISIBLE);
+        wholeTab.recyclerView.setVisibility(View.INVISIBLE);
+        friendTab.recyclerView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public List<EventData> getStatPages() {
+    public List<EventData> getTraceList() {
         List<EventData> dataList = new ArrayList<>(1);
         AppUtils.addItem(18757, "medalListPage", 18758, dataList);
         return dataList;
@@ -118,7 +118,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
                         // clear().
                         List<Long> copyIds = headerItem.ids;
                         for (Long id : copyIds) {
-                            medalViewModel.redPointStore.remove("medal", id);
+                            medalViewModel.medalRedPointRepo.clearRedPoint("medal", id);
                         }
                         headerItem.ids.clear();
                         // Adds the header count because the adapter position includes header
@@ -136,7 +136,7 @@ public class MedalListActivity extends BaseCommRecycleListActivity {
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         // Load more is off; the whole list comes from the single loadMedalList call in onCreate.
-        builder.loadMoreEnabled = false;
+        builder.autoLoad = false;
         return builder.build();
     }
 

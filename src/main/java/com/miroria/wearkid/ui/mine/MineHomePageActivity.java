@@ -62,7 +62,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
     }
 
     public static String getPageTag(MineHomePageActivity activity) {
-        return activity.pageTag;
+        return activity.tag;
     }
 
     public static BaseViewModel getViewModelOf(MineHomePageActivity activity) {
@@ -124,7 +124,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
         binding.contentLayout.setFocusableInTouchMode(true);
         binding.contentLayout.requestFocus();
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
-        binding.userIconView.reset();
+        binding.userIconView.clearImages();
         // The avatar is loaded only for a non-empty icon. Otherwise the icon view stays as reset
         // above.
         if (!TextUtils.isEmpty(userInfo.babyIcon)) {
@@ -176,7 +176,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
         UserSession.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
         // 获取用户基础信息
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(UserApi.class)
-                .getUserHome(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                .getBaseInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                 .map(new ResponseMapper(viewModel)))
                 .subscribe(new ResultSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
         // The request's disposable is handed to the view model's compositeDisposable rather than
@@ -187,10 +187,10 @@ public class MineHomePageActivity extends BaseMVVMActivity {
             renderUserInfo(data);
         }
         // 获取用户的勋章数据
-        viewModel.dataSource.medalLiveData.observe(this, new MedalObserver(this));
+        viewModel.dataSource.achievements.observe(this, new MedalObserver(this));
         // Medals are requested with the uid of the currently stored user, not a uid from the
         // passed data.
-        viewModel.dataSource.loadMedals(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
+        viewModel.dataSource.loadAchievements(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
         // 获取用户食卡数据
         viewModel.homeRepository.skinCardLiveData.observe(this, new SkinCardObserver(this));
         SkinCardChangeReceiver skinCardChangeReceiver = new SkinCardChangeReceiver(this);
@@ -214,7 +214,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
         binding.rankText.setText(String.format("%s >", AppUtils.formatCount(data.getLike_count())));
         // VIP counts as active only with a non-empty expiry time that is not yet expired.
         boolean isVipActive = !TextUtils.isEmpty(data.getVip_expiry_time()) && !DateUtils.isExpired(data.getVip_expiry_time());
-        binding.userIconView.setAvatarFrame(data.getAvatarFrameUrl(), true);
+        binding.userIconView.loadVipIcon(data.getAvatarFrameUrl(), true);
         binding.scoreText.setText(MessageFormat.format(getString(R.string.mine_page_level_desc), data.getLevel()));
         binding.avatarImage.setImageResource(isVipActive ? R.drawable.ic_mine_vip_level_bg : R.drawable.ic_mine_normal_level_bg);
         binding.levelText.setText(String.valueOf(data.getLevel()));

@@ -30,7 +30,7 @@ public class NoteExchangeExperienceActivity extends BaseMVVMActivity {
         NoteExchangeBinding3 binding = (NoteExchangeBinding3) this.binding;
         // Panel listeners are bound before the exchange rule is requested.
         new ExchangePanel(this,
-                binding.exchangeRecyclerView,
+                binding.exchangeExperienceLayout,
                 binding.loadingLayout,
                 binding.networkErrorStub,
                 (IntegralViewModel) viewModel).bindListeners();

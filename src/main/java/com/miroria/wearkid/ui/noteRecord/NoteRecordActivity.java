@@ -38,7 +38,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
     }
 
     public static View headerViewOf(NoteRecordActivity activity) {
-        return activity.getHeaderView();
+        return activity.bindings.adapter.getHeaderLayout();
     }
 
     /**
@@ -81,7 +81,7 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
     public LoadMoreViews createBindings() {
         NoteRecordBinding binding = (NoteRecordBinding) this.binding;
         return new LoadMoreViews.Builder(
-                binding.noteRecyclerView,
+                binding.rvNoteRecordList,
                 new NoteRecordAdapter(),
                 binding.loadingLayout,
                 binding.networkErrorStub
@@ -100,12 +100,12 @@ public class NoteRecordActivity extends BaseCommRecycleListActivity {
                         bindings.view, pageIndex));
         // The first page uses the same call as onLoadMore. The page comes from pageIndex and the
         // records already in the adapter.
-        viewModel.loadRecords(pageIndex, bindings.adapter.getData());
+        viewModel.loadRecords(pageIndex, (List) bindings.adapter.getData());
     }
 
     @Override
     public void onLoadMore() {
-        ((NoteRecordViewModel) viewModel).loadRecords(pageIndex, bindings.adapter.getData());
+        ((NoteRecordViewModel) viewModel).loadRecords(pageIndex, (List) bindings.adapter.getData());
     }
 
 }

@@ -24,6 +24,7 @@ import recycler.support.LoadMoreOptions
 import recycler.support.LoadMoreViews
 import app.business.UserSession
 import app.integral.IntegralHelper
+import app.integral.IntegralListener
 import app.http.client.ApiClientFactory
 import app.wear.api.IntegralTradeApi
 import app.note.trade.GoodsItem
@@ -44,7 +45,7 @@ import com.miroria.wearkid.pro.R
 /**
  * 积分广场
  */
-class NoteSquareActivity : BaseCommRecycleListActivity() {
+class NoteSquareActivity : BaseCommRecycleListActivity<androidx.databinding.ViewDataBinding, BaseViewModel>() {
 
     lateinit var mHeaderLayoutBinding: ItemCardBaseBinding
     lateinit var mIntegralHelper: IntegralHelper
@@ -74,7 +75,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         // The helper's disposables are released only when the activity is finishing. A stop caused
         // by opening another screen, such as exchange or login, keeps its subscriptions.
         if(isFinishing) {
-            mIntegralHelper.disposables.clear()
+            mIntegralHelper.viewModel.disposables.clear()
         }
     }
 
@@ -85,7 +86,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         // reports true.
         mHeaderLayoutBinding.countText.text = "0"
         mIntegralHelper.observe()
-        mIntegralHelper.listenerSlot = { onNoteNumberChanged(this, it) }
+        mIntegralHelper.listenerSlot = IntegralListener { onNoteNumberChanged(this, it) }
         NoteNumberChangedReceiver(this).listener = NoteNumberListener(this)
         if(UserSession.getInstance().isLogin) mIntegralHelper.requestIntegral()
         UserSession.loginState.observe(this) { onIntegralResult(this, it) }
@@ -109,20 +110,20 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
         vm.detailLiveData.observe(this) { onHeaderContent(this, it) }
         val disposable = AppUtils.applySchedulers(
             ApiClientFactory.createService(IntegralTradeApi::class.java).getNotice()
-        ).subscribe({ NoteSquareListViewModel.onDetailLoaded(vm, it) }, { NoteSquareListViewModel.onDetailError(vm, it) })
+        ).subscribe({ NoteSquareListViewModel.onNoticeResult(vm, it) }, { NoteSquareListViewModel.onNoticeError(vm, it) })
         vm.disposables.add(disposable)
     }
 
     override fun createBindings(): LoadMoreViews {
         val squareBinding = binding as DrawPartBinding
         return LoadMoreViews
-            .Builder(squareBinding.recyclerView, adapter, squareBinding.emptyStub, squareBinding.dividerView)
+            .Builder(squareBinding.recyclerView, adapter, squareBinding.headerDividerView, squareBinding.drawEmptyStub)
             .build()
     }
 
     override fun createConfig(): LoadMoreOptions {
         val builder = LoadMoreOptions.Builder(1)
-        builder.emptyLayoutId = R.layout.empty_no_data_layout
+        builder.itemCount = R.layout.empty_no_data_layout
         builder.loadingEnabled = false
         // header layout
         val headerBinding: ItemCardBaseBinding = DataBindingUtil.inflate(
@@ -197,7 +198,7 @@ class NoteSquareActivity : BaseCommRecycleListActivity() {
             // viewed under "integral_trade" so it does not come back when the list reloads.
             if(item.isHasNew) {
                 (activity.bindings.adapter as NoteSquareAdapter).clearNewTag(item.id)
-                (activity.viewModel as NoteSquareListViewModel).repository.markViewed("integral_trade", item.id)
+                (activity.viewModel as NoteSquareListViewModel).repository.clearRedPoint("integral_trade", item.id)
             }
 
             // Intent extras are looked up by exact key, so spellings such as "item_Spu_Id" and

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
-import app.core.common.infra.remote.entity.model.TagItem;
+import app.home.model.NewsNotice;
 import app.note.trade.GoodsItem;
 
 /**
@@ -28,7 +28,7 @@ public final class NoteSquareAdapter extends NewTagAdapter {
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, TagItem tagItem) {
+    public void convertItem(BaseViewHolder helper, NewsNotice tagItem) {
         // Every TagItem given to this adapter must be a GoodsItem, or this cast throws
         // ClassCastException.
         GoodsItem item = (GoodsItem) tagItem;

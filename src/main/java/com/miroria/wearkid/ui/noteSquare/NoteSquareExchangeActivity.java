@@ -107,7 +107,7 @@ public final class NoteSquareExchangeActivity extends BaseMVVMActivity<ExchangeD
         // The requests at the end are issued only after every observer and listener is in place.
         mIntegralHelper.observe();
         // Keeps the latest balance reported by the helper.
-        mIntegralHelper.integralListener = data -> setAvailableIntegral(this, data);
+        mIntegralHelper.listenerSlot = data -> setAvailableIntegral(this, data);
         viewModel.pointsLiveData.observe(this, new ExchangeNetStateView(this, binding.loadingView));
         viewModel.orderLiveData.observe(this, resource -> onTradeInfoResult(this, resource));
         viewModel.tradeLiveData.observe(this, resource -> onExchangeResult(this, resource));
@@ -119,7 +119,7 @@ public final class NoteSquareExchangeActivity extends BaseMVVMActivity<ExchangeD
     /**
      * 接口兑换结果
      */
-    public static final void onExchangeResult(NoteSquareExchangeActivity activity, Resource<ApiResponse<Boolean>> resource) {
+    public static final void onExchangeResult(NoteSquareExchangeActivity activity, Resource<ApiResponse<Object>> resource) {
         // The loading view shows only while LOADING. INVISIBLE keeps its layout space.
         activity.binding.loadingView.setVisibility(resource.status == Resource.Status.LOADING ? View.VISIBLE : View.INVISIBLE);
         Resource.Status status = resource.status;
@@ -313,7 +313,7 @@ public final class NoteSquareExchangeActivity extends BaseMVVMActivity<ExchangeD
         }
         if (activity.itemCategoryId == CategoryType.LIMIT_FREE_ALBUM.getKey()) {
             PageEvent.Builder eventBuilder = AppUtils.newPageEvent(60704);
-            eventBuilder.put("albumName", activity.linkName);
+            eventBuilder.putExtra("albumName", activity.linkName);
             AppUtils.appendParam(eventBuilder, "albumId", activity.linkValue);
         }
         ImageLoadMarker marker = ImageLoader.getInstance();

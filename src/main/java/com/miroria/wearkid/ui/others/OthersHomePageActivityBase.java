@@ -26,8 +26,8 @@ import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
 import app.friend.DeleteFriendDialog;
 import app.friend.IntegerDataMapper;
-import app.main.kid.ui.others.FriendApplyConsumer;
-import app.main.kid.ui.others.FriendApplyErrorConsumer;
+import app.kid.wear.ui.others.FriendStatusConsumer;
+import app.kid.wear.ui.others.FollowErrorConsumer;
 import app.kid.wear.ui.others.FriendApplyObserver;
 import app.kid.wear.ui.others.FriendDeleteObserver;
 import app.kid.wear.ui.others.FriendDialogCallback;
@@ -150,7 +150,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                             // The cast only holds because launch always starts the subclass.
                             LoginActivity.start((OthersHomePageActivity) OthersHomePageActivityBase.this);
                         } else {
-                            ((OthersViewModel) viewModel).like(user.getUserId());
+                            ((OthersViewModel) viewModel).fetchCode(user.getUserId());
                         }
                     }
                 }
@@ -171,7 +171,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                 FriendDialogCallback dialog_callback = new FriendDialogCallback(this);
                 if (!DialogUtils.isActivityInvalid(this)) {
                     DeleteFriendDialog dialog = new DeleteFriendDialog(this);
-                    dialog.callback = dialog_callback;
+                    dialog.listener = dialog_callback;
                     dialog.show();
                     DialogUtils.register(dialog);
                 }
@@ -187,8 +187,8 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                     if (otherUser != null) {
                         OthersViewModel model = (OthersViewModel) viewModel;
                         long userId = otherUser.getUserId();
-                        Disposable disposable = AppUtils.schedule(model.friendRepository.applyFriend(userId))
-                                .subscribe(new FriendApplyConsumer(model), new FriendApplyErrorConsumer(model, userId));
+                        Disposable disposable = AppUtils.schedule(model.dataSource.applyFriend(userId))
+                                .subscribe(new FriendStatusConsumer(model), new FollowErrorConsumer(model, userId));
                         // The subscription is kept in model.disposables like every other request
                         // made here.
                         model.disposables.add(disposable);
@@ -209,20 +209,20 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
             OthersViewModel model = (OthersViewModel) viewModel;
             long userId = userData.getUserId();
             // The user info request runs whether or not anyone is logged in.
-            Disposable disposable = AppUtils.schedule(ApiClientFactory.create(UserApi.class).getUserInfo(userId).map(new UserInfoMapper(model)))
+            Disposable disposable = AppUtils.schedule(ApiClientFactory.create(UserApi.class).getBaseInfo(userId).map(new UserInfoMapper(model)))
                     .subscribe(new UserInfoConsumer(model), new UserInfoErrorConsumer(model));
             model.disposables.add(disposable);
         }
         // 点赞
-        ((OthersViewModel) viewModel).likeLiveData.observe(this, new OthersLikeObserver(this));
+        ((OthersViewModel) viewModel).codeLiveData.observe(this, new OthersLikeObserver(this));
 
         // 佩戴勋章
-        ((OthersViewModel) viewModel).repo.medalLiveData.observe(this, new OthersMedalObserver(this));
+        ((OthersViewModel) viewModel).repo.achievements.observe(this, new OthersMedalObserver(this));
 
         // getUserData returns the cached instance, so the intent JSON is parsed only once.
         OthersUserData userData0 = getUserData();
         if (userData0 != null) {
-            ((OthersViewModel) viewModel).repo.getUserWearInfoList(userData0.getUserId());
+            ((OthersViewModel) viewModel).repo.loadAchievements(userData0.getUserId());
         }
 
         // 获取 校验好友状态
@@ -243,7 +243,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
                     OthersViewModel model = (OthersViewModel) viewModel;
                     Disposable disposable = AppUtils.schedule(ApiClientFactory.create(FriendApi.class)
                             .getFriendStatus(id, UserSession.getInstance().getUidAsLong())
-                            .map(new IntegerDataMapper(model.friendRepository))
+                            .map(new IntegerDataMapper(model.dataSource))
                             .map(new FriendStatusMapper(model, id)))
                             .subscribe(new FriendInfoConsumer(model), new FriendInfoErrorConsumer(model));
                     model.disposables.add(disposable);

@@ -34,11 +34,11 @@ import app.player.session.PlayerRegistry;
 import app.text.AppUtils;
 import app.ui.binding.IncludeBinding;
 import app.ui.binding.PlayerControlBinding;
-import lib.wear.app.business.BlacklistAlbums;
+import app.business.TimeMarks;
 import app.business.PlayerBusiness;
 import app.business.UserSession;
 import app.config.ConfigureUtils;
-import lib.wear.app.config.net.ApiClient;
+import app.http.client.ApiClientFactory;
 import app.wear.api.AlbumApi;
 import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
@@ -53,7 +53,7 @@ import app.play.flow.GradeLevelObserver;
 import app.play.flow.GradedAlbumClickListener;
 import app.play.flow.IdleActionHandler;
 import app.play.flow.LoadingStartConsumer;
-import lib.wear.app.ui.play.LoginObserver;
+import app.play.flow.AlbumPlayObserver;
 import app.play.flow.NextPlayClickListener;
 import app.play.flow.NonEmptyTrackListFunction;
 import app.play.flow.PlayIconObserver;
@@ -62,24 +62,22 @@ import app.play.flow.PlayStartConsumer;
 import app.play.flow.PlayerBindRunnable;
 import app.play.flow.PurchaseStatusObserver;
 import app.play.flow.SeekBarListener;
-import lib.wear.app.ui.play.SeekPlayConsumer;
+import app.play.flow.PlayViewModel;
 import app.play.flow.SettingClickListener;
 import app.play.flow.SharePlayClickListener;
 import app.play.flow.TogglePlayClickListener;
-import app.play.flow.TrackListMapper;
-import lib.wear.app.ui.play.TrackLoader;
+import app.play.flow.AlbumSuccessConsumer;
 import app.play.flow.TrackPageRequestFunction;
 import app.play.flow.VolumeChangeListener;
 import app.play.flow.VolumeClickListener;
-import lib.wear.app.ui.play.helper.AlbumErrorHelper;
+import app.play.paster.PlayActivityHolder;
 import app.play.paster.PlayStateControl;
-import lib.wear.app.ui.play.helper.PlayerPopDualClick;
-import lib.wear.app.ui.play.helper.PlayerPopPaidClick;
+import app.play.paster.PlayerPopAlbumClick;
+import app.play.paster.PlayerPopBoughtClick;
 import app.play.paster.PlayerPopVipClick;
-import lib.wear.app.ui.play.helper.VipAnimationHelper;
-import lib.wear.app.ui.play.loader.AlbumTrackCache;
-import lib.wear.app.ui.play.loader.TrackCacheFallback;
-import lib.wear.app.ui.play.loader.TrackCacheSaver;
+import app.play.error.ApiErrorMapper;
+import app.play.error.CacheRemover;
+import app.play.flow.TrackListMapper2;
 import app.util2.ContextUtils;
 import app.util2.DeviceModelProvider;
 import app.util2.JsonUtils;
@@ -121,11 +119,11 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
     public NoteExchangeHandler noteExchangeHandler;
 
-    public AlbumErrorHelper albumErrorHelper;
+    public app.play.paster.PlayViewModel albumErrorHelper;
 
     public PasterHelper pasterHelper;
 
-    public VipAnimationHelper vipAnimationHelper;
+    public PlayActivityHolder vipAnimationHelper;
 
     public boolean isPurchased;
 
@@ -152,7 +150,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         bundle.putLong("KEY_TRACK_ID", trackId);
         bundle.putLong("KEY_BREAK_SECOND", breakSecond);
         bundle.putBoolean("KEY_AUTO_LOAD", autoLoad);
-        Logger2.i("PlayActivity", "start: breakSecond=" + breakSecond);
+        Logger2.info("PlayActivity", "start: breakSecond=" + breakSecond);
         Intent intent = new Intent(context, PlayActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -169,7 +167,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         EventData playEventData = new EventData(10626, "page_play", 10627);
         AlbumInfo info = albumInfo;
         if (info != null) {
-            playEventData.addExtraParam("albumId", String.valueOf(info.getAlbum_id()));
+            playEventData.addParam("albumId", String.valueOf(info.getAlbum_id()));
         }
         data.add(playEventData);
         return data;
@@ -186,10 +184,10 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     public void onFirstStart() {
         if (!ConfigureUtils.getModuleSwitch().share) {
             titleViews.shareImageView.setVisibility(View.GONE);
-            Logger2.w("PlayActivity", "不显示分享");
+            Logger2.warn("PlayActivity", "不显示分享");
         }
         // 选集
-        ((IncludeBinding) binding).includedLayout.nextButton.setOnClickListener(new AlbumListClickListener(this, 1200));
+        ((IncludeBinding) binding).includedLayout.nextBtn.setOnClickListener(new AlbumListClickListener(this, 1200));
         setupPlayClick();
 
         // 播放停止按钮
@@ -200,13 +198,13 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         ((IncludeBinding) binding).includedLayout.seekBar.setOnPlayerSeekBarChangeListener(new SeekBarListener(activity));
 
         // 弹幕
-        ((IncludeBinding) binding).includedLayout.playButton.setOnClickListener(new BarrageClickListener(this));
+        ((IncludeBinding) binding).includedLayout.playBtn.setOnClickListener(new BarrageClickListener(this));
 
         // 音量
-        ((IncludeBinding) binding).includedLayout.listButton.setOnClickListener(new VolumeClickListener(this));
+        ((IncludeBinding) binding).includedLayout.listBtn.setOnClickListener(new VolumeClickListener(this));
 
         // 设置
-        ((IncludeBinding) binding).includedLayout.modeButton.setOnClickListener(new SettingClickListener(this));
+        ((IncludeBinding) binding).includedLayout.changeModeBtn.setOnClickListener(new SettingClickListener(this));
 
         // 点击跳转专辑详情
         titleViews.albumTitleView.setOnClickListener(new GradedAlbumClickListener(this, 2000));
@@ -235,7 +233,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
         // 判断专辑是否需要缓存
         if (albumInfo != null && !albumInfo.isListenAlbum() && !albumInfo.isGradedAlbum()) {
-            ((AlbumPlayViewModel) viewModel).albumCache.cacheAlbum(albumInfo);
+            ((AlbumPlayViewModel) viewModel).playCache.loadAlbumDetail(albumInfo);
         }
     }
 
@@ -280,7 +278,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             Intent intent = new Intent("bought");
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(intent);
         }
-        Logger2.i("PlayActivity", "requestCode=" + requestCode + ",resultCode=" + resultCode);
+        Logger2.info("PlayActivity", "requestCode=" + requestCode + ",resultCode=" + resultCode);
     }
 
     @Override
@@ -307,25 +305,25 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
         // 方便查找viewId
         titleViews = new BasePlayActivity.TitleViews();
-        YouShuManager.INSTANCE.playPageShow = System.currentTimeMillis();
+        YouShuManager.playerTimeModel.playPageShow = System.currentTimeMillis();
 
         // 滚动播放标题
         marqueeHelper = new PlayTitleMarqueeHelper(
-                this, titleViews.albumTitleView, ((IncludeBinding) binding).includedLayout.titleView);
+                this, titleViews.albumTitleView, ((IncludeBinding) binding).includedLayout.titleText);
 
         // 初始化贴片助手，满足条件时延迟显示贴片
         PasterHelper helper = new PasterHelper(this, (AlbumPlayViewModel) this.viewModel);
         this.pasterHelper = helper;
         AlbumInfo info = albumInfo;
         if (info == null) {
-            Logger2.w("PasterHelper", "showPasterIfConditionMatch, albumInfo is null");
+            Logger2.warn("PasterHelper", "showPasterIfConditionMatch, albumInfo is null");
         } else {
             Configure.DataDTO.PasterDTO paster = ConfigureUtils.getPaster();
             if (paster == null) {
-                Logger2.w("PasterHelper", "showPasterIfConditionMatch, paster is null");
+                Logger2.warn("PasterHelper", "showPasterIfConditionMatch, paster is null");
             } else {
                 PasterHelper.PasterCheckTask runnable = helper.new PasterCheckTask(info, paster);
-                helper.pasterRunnable = runnable;
+                helper.checkTask = runnable;
                 // The paster is scheduled 6000 ms after creation, and only when both the album and
                 // the paster config exist.
                 helper.handler.postDelayed(runnable, 6000L);
@@ -333,16 +331,16 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         }
 
         // 音频loading 与 封面图片 加载完成Helper
-        loadingIndicatorHelper = new PlayStateControl(playerControlBinding.loadingView, playerControlBinding.coverImage);
+        loadingIndicatorHelper = new PlayStateControl(playerControlBinding.playerLoading, playerControlBinding.coverImage);
 
         // error处理
-        albumErrorHelper = new AlbumErrorHelper(this, albumInfo.getAlbum_id());
+        albumErrorHelper = new app.play.paster.PlayViewModel(this, albumInfo.getAlbum_id());
         noteExchangeHandler = new NoteExchangeHandler(this, (IntegralViewModel) viewModel, null);
         // 弹幕兑换异常监听
         noteExchangeHandler.bindObservers();
 
         // 初始化VipAnimationHelper
-        vipAnimationHelper = new VipAnimationHelper(this);
+        vipAnimationHelper = new PlayActivityHolder(this);
 
         // The Looper runs this idle handler when the main thread's queue has no pending messages.
         Looper.myQueue().addIdleHandler(new IdleActionHandler(this));
@@ -366,7 +364,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // Only on a connected non-Wi-Fi network can the warning page replace loading. It is
         // skipped while audio is already playing. With no connection at all, loadPlay still runs.
         if (!PlayerRegistry.isWifi(this) && PlayerRegistry.isNetworkConnected(this)) {
-            if (MobileNetTypeWarnActivity.shouldShowWarn() && !player.isPlaying()) {
+            if (MobileNetTypeWarnActivity.isAgreementPending() && !player.isPlaying()) {
                 MobileNetTypeWarnActivity.start(this);
             } else {
                 loadPlay();
@@ -377,25 +375,25 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
         // 登录监听
         if (UserSession.getInstance().isLogin()) {
-            Logger2.i("PlayActivity", "observeLogin isLogin");
+            Logger2.info("PlayActivity", "observeLogin isLogin");
         } else {
-            UserSession.loginState.observe(this, new LoginObserver(this));
+            UserSession.loginState.observe(this, new AlbumPlayObserver(this));
         }
 
         // 专辑数据监听, 获取专辑信息
-        ((AlbumPlayViewModel) viewModel).albumInfoData.observe(this, new AlbumLoadObserver(this));
+        ((AlbumPlayViewModel) viewModel).albumLiveData.observe(this, new AlbumLoadObserver(this));
 
         // 获取播放列表并播放
         ((AlbumPlayViewModel) viewModel).trackLoader.albumLiveData.observe(this, new PlayListObserver(this));
 
-        ((AlbumPlayViewModel) viewModel).albumCache.gradeLevelData.observe(this, new GradeLevelObserver(this));
+        ((AlbumPlayViewModel) viewModel).playCache.albumInfoLiveData.observe(this, new GradeLevelObserver(this));
 
         // 监听声音上音量图片
         ((AlbumPlayViewModel) viewModel).volumeIcon.observe(this, new PlayIconObserver(this));
 
         // 用户VIP状态为空时重新获取
         if (UserSession.vipStatus.getValue() == null) {
-            UserSession.getInstance().requestVipStatus();
+            UserSession.getInstance().loadVipStatus();
         }
     }
 
@@ -404,7 +402,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         albumErrorHelper.release();
         NoteExchangeHandler handler = noteExchangeHandler;
         DialogUtils.dismissAll();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(handler.receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(handler.noteNumberReceiver);
         player.removeListener(playerListener);
 
         if (volumeReceiver != null) {
@@ -419,7 +417,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.i("PlayActivity", "onNewIntent");
+        Logger2.info("PlayActivity", "onNewIntent");
         if (intent == null) {
             return;
         }
@@ -433,8 +431,8 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ((IncludeBinding) binding).includedLayout.titleView.setText(savedInstanceState.getString("playMusicTitle"));
-        Logger2.i("PlayActivity", "onRestoreInstanceState: ");
+        ((IncludeBinding) binding).includedLayout.titleText.setText(savedInstanceState.getString("playMusicTitle"));
+        Logger2.info("PlayActivity", "onRestoreInstanceState: ");
     }
 
     @Override
@@ -446,9 +444,9 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("playMusicTitle", ((IncludeBinding) this.binding).includedLayout.titleView.getText().toString());
-        Logger2.i("PlayActivity", "onSaveInstanceState: "
-                + ((IncludeBinding) binding).includedLayout.titleView.getText().toString());
+        outState.putString("playMusicTitle", ((IncludeBinding) this.binding).includedLayout.titleText.getText().toString());
+        Logger2.info("PlayActivity", "onSaveInstanceState: "
+                + ((IncludeBinding) binding).includedLayout.titleText.getText().toString());
     }
 
     /**
@@ -459,7 +457,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             return;
         }
 
-        Logger2.w("PlayActivity", "checkAndShowVipAnimation",
+        Logger2.warn("PlayActivity", "checkAndShowVipAnimation",
                 "type", albumInfo.getPay_type(),
                 "isVip", isVip,
                 "isLimitFree", albumInfo.getIs_limit_free(),
@@ -467,9 +465,9 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 "isPurchase", isPurchased);
 
         // 购买结果返回后，隐藏需购买的文字
-        if (isBuyResultCall && ((IncludeBinding) binding).includedLayout.vipText.getVisibility() == View.VISIBLE) {
-            Logger2.i("PlayActivity", "isBuyResultCall set gone");
-            ((IncludeBinding) binding).includedLayout.vipText.setVisibility(View.GONE);
+        if (isBuyResultCall && ((IncludeBinding) binding).includedLayout.tvAlbumVip.getVisibility() == View.VISIBLE) {
+            Logger2.info("PlayActivity", "isBuyResultCall set gone");
+            ((IncludeBinding) binding).includedLayout.tvAlbumVip.setVisibility(View.GONE);
             return;
         }
 
@@ -478,63 +476,63 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // VIP album only animates on an album change. Config keys 1, 2 and 3 of getPlayVipMap are
         // read for the VIP, paid and dual cases, and a missing entry hides the label.
         if (albumInfo.isTypeFree() || albumInfo.getIs_limit_free() == 1) {    // 付费专辑类型为free，或为限免音频，都不显示
-            layout.vipText.setVisibility(View.GONE);
+            layout.tvAlbumVip.setVisibility(View.GONE);
         } else if (isVip && albumInfo.isTypeVip() && lastPlayedAlbumId != albumInfo.getAlbum_id()) {     // VIP展示动画
-            layout.vipText.setStay(false);
-            layout.vipText.startAnim();
+            layout.tvAlbumVip.setStay(false);
+            layout.tvAlbumVip.show();
         } else if (albumInfo.isTypeVip() && !isVip) {                                    // VIP专辑，非VIP用户
             Configure.DataDTO.DataPlayVipDTO dto = ConfigureUtils.getPlayVipMap().get(1);
             if (dto == null) {
-                layout.vipText.setVisibility(View.GONE);
-                Logger2.w("VipAnimationHelper", "PAY_TYPE_VIP playVipDTO is null");
+                layout.tvAlbumVip.setVisibility(View.GONE);
+                Logger2.warn("VipAnimationHelper", "PAY_TYPE_VIP playVipDTO is null");
             } else {
-                layout.vipText.setOnClickListener(new PlayerPopVipClick(vipAnimationHelper, dto, albumInfo));
+                layout.tvAlbumVip.setOnClickListener(new PlayerPopVipClick(vipAnimationHelper, dto, albumInfo));
                 PageEvent.Builder builder = AppUtils.newTraceBuilder(56702);
-                builder.addParam("userVipStatus", String.valueOf(isVip));
+                builder.putExtra("userVipStatus", String.valueOf(isVip));
                 builder.build().send();
                 if (lastPlayedAlbumId == albumInfo.getAlbum_id()) {
-                    layout.vipText.showStatic(false);
+                    layout.tvAlbumVip.showState(false);
                 } else {
-                    layout.vipText.setText(dto.name);
-                    layout.vipText.startAnim();
+                    layout.tvAlbumVip.setText(dto.name);
+                    layout.tvAlbumVip.show();
                 }
             }
         } else if (albumInfo.isTypePaid() && !isPurchased && !isAlbumPurchased()) {     // 付费专辑、未购买
             Configure.DataDTO.DataPlayVipDTO dto = ConfigureUtils.getPlayVipMap().get(2);
             if (dto == null) {
-                layout.vipText.setVisibility(View.GONE);
-                Logger2.w("VipAnimationHelper", "PAY_TYPE_PAY playVipDTO is null");
+                layout.tvAlbumVip.setVisibility(View.GONE);
+                Logger2.warn("VipAnimationHelper", "PAY_TYPE_PAY playVipDTO is null");
             } else {
-                layout.vipText.setOnClickListener(new PlayerPopPaidClick(vipAnimationHelper, isVip, albumInfo));
+                layout.tvAlbumVip.setOnClickListener(new PlayerPopBoughtClick(vipAnimationHelper, isVip, albumInfo));
                 PageEvent.Builder builder = AppUtils.newTraceBuilder(56704);
-                builder.addParam("userVipStatus", String.valueOf(isVip));
+                builder.putExtra("userVipStatus", String.valueOf(isVip));
                 builder.build().send();
                 if (lastPlayedAlbumId == albumInfo.getAlbum_id()) {
-                    layout.vipText.showStatic(true);
+                    layout.tvAlbumVip.showState(true);
                 } else {
-                    layout.vipText.setText(dto.name);
-                    layout.vipText.setPaidStyle();
-                    layout.vipText.startAnim();
+                    layout.tvAlbumVip.setText(dto.name);
+                    layout.tvAlbumVip.showBought();
+                    layout.tvAlbumVip.show();
                 }
             }
         } else if (albumInfo.isTypeDual() && !isPurchased && !isAlbumPurchased() && !isVip) {          // 双重付费专辑、未购买、非VIP
             Configure.DataDTO.DataPlayVipDTO dto = ConfigureUtils.getPlayVipMap().get(3);
             if (dto == null) {
-                layout.vipText.setVisibility(View.GONE);
-                Logger2.w("VipAnimationHelper", "PAY_TYPE_DUAL playVipDTO is null");
+                layout.tvAlbumVip.setVisibility(View.GONE);
+                Logger2.warn("VipAnimationHelper", "PAY_TYPE_DUAL playVipDTO is null");
             } else {
-                layout.vipText.setOnClickListener(new PlayerPopDualClick(vipAnimationHelper, albumInfo, dto));
+                layout.tvAlbumVip.setOnClickListener(new PlayerPopAlbumClick(vipAnimationHelper, albumInfo, dto));
                 AppUtils.trace(56706);
                 if (lastPlayedAlbumId == albumInfo.getAlbum_id()) {
-                    layout.vipText.showStatic(true);
+                    layout.tvAlbumVip.showState(true);
                 } else {
-                    layout.vipText.setText(dto.name);
-                    layout.vipText.setPaidStyle();
-                    layout.vipText.startAnim();
+                    layout.tvAlbumVip.setText(dto.name);
+                    layout.tvAlbumVip.showBought();
+                    layout.tvAlbumVip.show();
                 }
             }
         } else {
-            layout.vipText.setVisibility(View.GONE);
+            layout.tvAlbumVip.setVisibility(View.GONE);
         }
     }
 
@@ -560,19 +558,19 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
                 @Override
                 public boolean onTrackStart() {
-                    Logger2.i("PlayActivity", "onTrackStart");
+                    Logger2.info("PlayActivity", "onTrackStart");
                     return false; // 不拦截
                 }
 
                 @Override
-                public void onTrackStop() {
-                    Logger2.i("PlayActivity", "onTrackStop");
+                public void onPlayStart() {
+                    Logger2.info("PlayActivity", "onTrackStop");
                     loadingIndicatorHelper.showPause();
                 }
 
                 @Override
-                public void onTrackBuffering(int percent) {
-                    Logger2.i("PlayActivity", "onTrackBuffering:", percent);
+                public void onSeekComplete(int percent) {
+                    Logger2.info("PlayActivity", "onTrackBuffering:", percent);
                     // Buffering of 20 percent or more marks the player as buffered. Only 100
                     // percent hides the loading indicator.
                     if (percent >= 20) {
@@ -584,14 +582,14 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 }
 
                 @Override
-                public void onTrackPause() {
-                    Logger2.i("PlayActivity", "onTrackPause");
+                public void onPlaybackComplete() {
+                    Logger2.info("PlayActivity", "onTrackPause");
                     loadingIndicatorHelper.showPause();
                 }
 
                 @Override
-                public void onBuffering(boolean buffering) {
-                    Logger2.i("PlayActivity", "onBuffering: ", buffering);
+                public void onMobileNetChange(boolean buffering) {
+                    Logger2.info("PlayActivity", "onBuffering: ", buffering);
                     isBuffering = buffering;
                     DeviceModelProvider.refresh();
                     if (buffering) {
@@ -603,30 +601,30 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                         if (service == null) {
                             return;
                         }
-                        if (service.isReady()) {
+                        if (service.player.isReady()) {
                             loadingIndicatorHelper.hideLoading();
                         }
                     }
                 }
 
                 @Override
-                public void onTrackProgress(int duration, int position) {
-                    Logger2.i("PlayActivity", "onTrackProgress", duration, position);
+                public void onProgressChange(int position, int duration) {
+                    Logger2.info("PlayActivity", "onTrackProgress", duration, position);
                     updateTrackProgress(BasePlayActivity.this, duration, position);
                 }
 
                 @Override
-                public void onTrackResume() {
-                    Logger2.i("PlayActivity", "onTrackResume");
+                public void onLoadStart() {
+                    Logger2.info("PlayActivity", "onTrackResume");
                     loadingIndicatorHelper.showPlaying();
                     isPlayerBuffered = true;
                 }
 
                 @Override
-                public void onTrackChanged(Playable playable, boolean isPlaying) {
-                    Logger2.i("PlayActivity", "onTrackChanged");
+                public void onPlayableChange(Playable playable, boolean isPlaying) {
+                    Logger2.info("PlayActivity", "onTrackChanged");
                     ((IncludeBinding) binding).includedLayout.seekBar.setSeekAble(true);
-                    ((IncludeBinding) binding).includedLayout.titleView.setText(playable.getTitle());
+                    ((IncludeBinding) binding).includedLayout.titleText.setText(playable.getTitle());
                     ((IncludeBinding) binding).includedLayout.seekBar.setMax(0);
                     ((IncludeBinding) binding).includedLayout.seekBar.setProgress(0);
                     loadingIndicatorHelper.showLoading();
@@ -642,15 +640,15 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                     isPlayerBuffered = true;
 
                     // 滚动播放标题
-                    marqueeHelper.startMarquee();
+                    marqueeHelper.updateMarquee();
                 }
 
                 @Override
-                public void onTrackError(int what, int extra) {
+                public void onBufferUpdate(int what, int extra) {
                     // Starts true so the error call at the end happens only when a paster check
                     // actually failed.
                     boolean pasterShown = true;
-                    Logger2.e("PlayActivity", String.format("(%d,%d) ", what, extra) + isBuffering);
+                    Logger2.error("PlayActivity", String.format("(%d,%d) ", what, extra) + isBuffering);
                     // This code never reaches the paster or error handling. The indicator follows
                     // the player instead: playing if it plays and is not buffering, loading
                     // otherwise.
@@ -675,14 +673,14 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                         // The toast is shown only for code 40004, and the paster and error call
                         // are skipped.
                         if (what == 9) {
-                            long albumId = albumErrorHelper.albumId;
-                            if (BlacklistAlbums.errorCodes.get(albumId) != null) {
-                                Integer code = BlacklistAlbums.errorCodes.get(albumId);
+                            long albumId = albumErrorHelper.id;
+                            if (TimeMarks.timeMarks.get(albumId) != null) {
+                                Integer code = TimeMarks.timeMarks.get(albumId);
                                 if (code != null) {
                                     int errorCode = code;
                                     PlayerManager.getDefault().stop();
                                     if (errorCode == 40004) {
-                                        ToastUtils.show(R.string.toast_blacklist_album_play_failure);
+                                        ToastUtils.showShort(R.string.toast_blacklist_album_play_failure);
                                     }
                                 }
                                 handledByBlacklist = true;
@@ -695,13 +693,13 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                                 // While the page is hidden, the paster check is moved to onResume
                                 // through checkOnResume. pasterShown stays true, so no error is
                                 // reported now.
-                                if (!pasterHelper.isActivityVisible) {
-                                    pasterHelper.checkOnResume = true;
-                                    Logger2.w("PasterHelper",
+                                if (!pasterHelper.resumed) {
+                                    pasterHelper.pendingCheck = true;
+                                    Logger2.warn("PasterHelper",
                                             "check paster but activity invisible, after resume check paster");
-                                } else if (albumInfo != null && pasterHelper.isAlbumMatch(albumInfo, paster)
-                                        && pasterHelper.isPasterEnabled(paster)) {
-                                    pasterShown = pasterHelper.showPaster(paster, true, true);
+                                } else if (albumInfo != null && pasterHelper.isAllowedAlbumType(albumInfo, paster)
+                                        && pasterHelper.shouldShowPaster(paster)) {
+                                    pasterShown = pasterHelper.showPasterLogin(paster, true, true);
                                 } else {
                                     pasterShown = false;
                                 }
@@ -731,8 +729,8 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
     }
 
     public final void hideVipView() {
-        if (((IncludeBinding) binding).includedLayout.vipText.getVisibility() == View.VISIBLE) {
-            ((IncludeBinding) binding).includedLayout.vipText.setVisibility(View.GONE);
+        if (((IncludeBinding) binding).includedLayout.tvAlbumVip.getVisibility() == View.VISIBLE) {
+            ((IncludeBinding) binding).includedLayout.tvAlbumVip.setVisibility(View.GONE);
         }
     }
 
@@ -757,7 +755,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
         // 未指定音频时读取断点
         if (trackId == 0L) {
-            PlayBreakInfo info = WearDB.getInstance().getPlayBreakDao().findByAlbumId(albumInfo.getAlbum_id());
+            PlayBreakInfo info = WearDB.getInstance().getPlayBreakDao().getByAlbumId(albumInfo.getAlbum_id());
             if (info != null) {
                 String trackIdText = info.trackId;
                 if (trackIdText != null && !trackIdText.isEmpty()) {
@@ -776,7 +774,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         titleViews.albumTitleView.setText(info != null ? info.getTitle() : "");
 
         // 滚动播放标题
-        marqueeHelper.startMarquee();
+        marqueeHelper.updateMarquee();
 
         // Listen albums never force a reload on a network switch. albumInfo is dereferenced here
         // before the null check below.
@@ -788,35 +786,35 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
             long playTrackId = trackId;
             boolean isResumePlayingAlbum = false;
             if (AppUtils.isEmpty(manager.getPlaylist())) {
-                LogUtils.e("FxPlayerManager", "playlist is empty");
+                LogUtils.logError("FxPlayerManager", "playlist is empty");
             } else if (playAlbumInfo == null) {
-                LogUtils.e("FxPlayerManager", "playAlbumInfo is null");
+                LogUtils.logError("FxPlayerManager", "playAlbumInfo is null");
             } else {
                 PlayerExtra extra = manager.getPlayerExtra();
                 if (extra == null) {
-                    LogUtils.e("FxPlayerManager", "extra is null");
+                    LogUtils.logError("FxPlayerManager", "extra is null");
                 } else {
                     Serializable data = extra.data;
                     if (!(data instanceof AlbumInfo)) {
-                        LogUtils.e("FxPlayerManager", "extra !instanceof AlbumInfo");
+                        LogUtils.logError("FxPlayerManager", "extra !instanceof AlbumInfo");
                     } else {
                         AlbumInfo currentAlbumInfo = (AlbumInfo) data;
                         long playAlbumId = playAlbumInfo.getAlbum_id();
                         long currentAlbumId = currentAlbumInfo.getAlbum_id();
                         if (playAlbumId != currentAlbumId) {
-                            LogUtils.e("FxPlayerManager", " album id not equals, playAlbumId =", playAlbumId,
+                            LogUtils.logError("FxPlayerManager", " album id not equals, playAlbumId =", playAlbumId,
                                     ", currentAlumId =", currentAlbumId);
                         } else {
                             long playPayType = playAlbumInfo.getPay_type();
                             long currentPayType = currentAlbumInfo.getPay_type();
                             if (playPayType != currentPayType) {
-                                LogUtils.e("FxPlayerManager", "album pay type not equals, playAlbumPayType =",
+                                LogUtils.logError("FxPlayerManager", "album pay type not equals, playAlbumPayType =",
                                         playPayType, ", currentAlbumPayType =", currentPayType);
                             } else {
                                 Playable current;
                                 String currentTrackId;
-                                if (PlayerManager.playerEngine != null
-                                        && (current = PlayerManager.playerEngine.getCurrentPlayable()) != null) {
+                                if (PlayerManager.instance != null
+                                        && (current = PlayerManager.instance.getCurrentPlayable()) != null) {
                                     currentTrackId = current.getId();
                                 } else {
                                     currentTrackId = null;
@@ -826,13 +824,13 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                                 // are strings, so the long is compared as text: 12345 matches
                                 // "12345".
                                 if (playTrackId == 0L || String.valueOf(playTrackId).equals(currentTrackId)) {
-                                    Logger2.i("FxPlayerManager",
+                                    Logger2.info("FxPlayerManager",
                                             "loadPlay: \u6b63\u5728\u64ad\u653e\u6b64\u4e13\u8f91\uff0c\u4e0d\u91cd\u65b0\u52a0\u8f7d");
                                     isResumePlayingAlbum = true;
                                 } else {
-                                    Logger2.w("FxPlayerManager",
+                                    Logger2.warn("FxPlayerManager",
                                             "loadPlay: \u6b63\u5728\u64ad\u653e\u6b64\u4e13\u8f91\u4e0d\u540c\u7684\u4e0d\u540c\u97f3\u9891\uff0c\u91cd\u65b0\u52a0\u8f7d");
-                                    LogUtils.e("FxPlayerManager", "track id not equals, playTrackId =", playTrackId,
+                                    LogUtils.logError("FxPlayerManager", "track id not equals, playTrackId =", playTrackId,
                                             ", currentTrackId =", currentTrackId);
                                 }
                             }
@@ -850,22 +848,22 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 isAlbumLoading = true;
                 AlbumInfo loadAlbumInfo = albumInfo;
                 long loadTrackId = trackId;
-                TrackLoader loader = ((AlbumPlayViewModel) viewModel).trackLoader;
+                PlayViewModel loader = ((AlbumPlayViewModel) viewModel).trackLoader;
                 // Pay type 5 goes through loadSpecialAlbum. Every other type requests the track
                 // list for the album id, the user id and the device id.
                 if (loadAlbumInfo.getPay_type() == 5) {
-                    loader.loadSpecialAlbum(loadAlbumInfo);
+                    loader.loadAlbumTracks(loadAlbumInfo);
                 } else {
                     long albumId = loadAlbumInfo.getAlbum_id();
-                    AlbumTrackCache trackCache = loader.trackCache;
-                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClient.create(AlbumApi.class)
+                    app.play.error.AppViewModel trackCache = loader.cacheManager;
+                    io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AlbumApi.class)
                             .getTrackList(albumId, UserSession.getInstance().getUid(), AppUtils.getDeviceId(), true)
-                            .map(new TrackCacheSaver(trackCache, albumId)).onErrorResumeNext(new TrackCacheFallback(trackCache, albumId))
-                            .flatMap(new TrackListMapper(loader, loadAlbumInfo, loadTrackId))
+                            .map(new CacheRemover(trackCache, albumId)).onErrorResumeNext(new ApiErrorMapper(trackCache, albumId))
+                            .flatMap(new TrackPageRequestFunction(loader, loadAlbumInfo, loadTrackId))
                             .map(new NonEmptyTrackListFunction(loader))
-                            .map(new TrackPageRequestFunction(loader, loadAlbumInfo))
+                            .map(new TrackListMapper2(loader, loadAlbumInfo))
                             .doOnSubscribe(new LoadingStartConsumer(loader)))
-                            .subscribe(new PlayStartConsumer(loader), new AlbumLoadErrorHandler(loader));
+                            .subscribe(new AlbumSuccessConsumer(loader), new AlbumLoadErrorHandler(loader));
                     loader.disposables.add(disposable);
                 }
                 // Every reload resets the order to ascending, whatever order was used before.
@@ -875,15 +873,15 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         }
         Playable playable = player.getCurrentPlayable();
         if (playable != null) {
-            ((IncludeBinding) binding).includedLayout.titleView.setText(playable.getTitle());
+            ((IncludeBinding) binding).includedLayout.titleText.setText(playable.getTitle());
             AlbumPlayViewModel playViewModel = (AlbumPlayViewModel) viewModel;
             long seekSecond = breakSecond;
             PlayerService service = PlayerService.instance;
-            if (service != null && service.isReady()) {
-                PlayerManager manager = PlayerManager.getInstance(playViewModel.context);
+            if (service != null && service.player.isReady()) {
+                PlayerManager manager = PlayerManager.getInstance(playViewModel.getApplication());
                 manager.play();
                 if (seekSecond > 0L && !manager.isPlaying()) {
-                    Logger2.i("NoteExchangeViewModel", "play current seek to second =", seekSecond);
+                    Logger2.info("NoteExchangeViewModel", "play current seek to second =", seekSecond);
                     // The cast applies to seekSecond before the multiply, so seconds become
                     // milliseconds: 90 gives 90000. The seek happens only when a break point
                     // exists and play() did not start playback.
@@ -894,11 +892,11 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 // SeekPlayConsumer on an Rx stream. That stream is held in
                 // playViewModel.disposables.
                 io.reactivex.disposables.Disposable disposable = io.reactivex.Single.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(new SeekPlayConsumer(playViewModel, seekSecond));
+                        .subscribe(new PlayStartConsumer(playViewModel, seekSecond));
                 playViewModel.disposables.add(disposable);
             }
             loadingIndicatorHelper.showPlaying();
-            marqueeHelper.startMarquee();
+            marqueeHelper.updateMarquee();
             checkAndShowVipAnimation();
         }
     }
@@ -908,7 +906,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
      */
     public final void setupPlayClick() {
         if (!isAlbumLoading) {
-            ((IncludeBinding) binding).includedLayout.prevButton.setOnClickListener(new NextPlayClickListener(this, 1000));
+            ((IncludeBinding) binding).includedLayout.prevBtn.setOnClickListener(new NextPlayClickListener(this, 1000));
         }
     }
 

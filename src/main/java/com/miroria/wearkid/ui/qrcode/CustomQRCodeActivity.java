@@ -32,6 +32,7 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CustomQrBinding, PayQ
 
     public int retryCount;
     public int pageCount;
+    public int tapCount, secondTapCount;
 
     public View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
@@ -61,7 +62,7 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CustomQrBinding, PayQ
 
 
     @Override
-    public BaseViewModel createViewModel() {
+    public PayQrCodeViewModel createViewModel() {
         return new ViewModelProvider(this).get(PayQrCodeViewModel.class);
     }
 

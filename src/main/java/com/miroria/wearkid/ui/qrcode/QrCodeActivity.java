@@ -70,7 +70,7 @@ public class QrCodeActivity extends AbsQRCodeActivity<QrCodeOrderViewModel> {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public QrCodeOrderViewModel createViewModel() {
         return new ViewModelProvider(this).get(QrCodeOrderViewModel.class);
     }
 

@@ -46,10 +46,10 @@ public class QrCodeFragment extends AbsQRCodeFragment {
     }
 
     @Override
-    public void onInitArguments(Bundle arguments) {
+    public void onCreate(Bundle arguments) {
         // Reads mArguments, not the parameter. When it is null a toast is shown, the fields stay
         // null and super still runs, so showPageStatus later reports the missing content.
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             orderTrack = (OrderTrack) bundle.getParcelable("KEY_EXTRA");
             qrCodeContent = bundle.getString("qr_code", "");
@@ -61,11 +61,11 @@ public class QrCodeFragment extends AbsQRCodeFragment {
         } else {
             ToastUtils.showShort(R.string.tip_qr_code_load_error);
         }
-        super.onInitArguments(arguments);
+        super.onCreate(arguments);
 
         // qrCodeScene is read only after super has run. isFree is set only when the user was not
         // logged in, so the page closes once login reports true.
-        if (qrCodeScene.isFree) {
+        if (qrParams.isFree) {
             UserSession.getInstance().loginState.observe(this,
                     new Observer() {
                 @Override
@@ -89,11 +89,11 @@ public class QrCodeFragment extends AbsQRCodeFragment {
     }
 
     @Override
-    public void onRelease() {
+    public void onDestroyView() {
         if (voicePlayer != null) {
             voicePlayer.stop();
         }
-        super.onRelease();
+        super.onDestroyView();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
     @Override
     public void showPageStatus(int status) {
         if (!TextUtils.isEmpty(qrCodeTitle)) {
-            ((LoginQrBinding) bindings).tipLogin.setText(qrCodeTitle);
+            ((LoginQrBinding) binding).tipLogin.setText(qrCodeTitle);
         }
 
         // Empty or null content shows an error toast and sends no request.
@@ -138,7 +138,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
     public void showQrCode(Resource result) {
         // result.data must be a Bitmap here.
         super.showQrCode(result);
-        ((LoginQrBinding) bindings).loginQrCode.setImageBitmap((Bitmap) result.data);
+        ((LoginQrBinding) binding).loginQrCode.setImageBitmap((Bitmap) result.data);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
 
     @Override
     public boolean isSwipeEnabled() {
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         // False when there are no arguments or the flag is absent.
         return bundle != null && bundle.getBoolean("key_intercept_swipe_back", false);
     }

@@ -191,7 +191,7 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
         // 排行榜列表
         final View wholeHeaderView = LayoutInflater.from(activity).inflate(R.layout.whole_library_rank_list_header_layout, null);
         final RecyclerView wholeRecyclerView = getBinding().rvTabs;
-        final LibraryRankAdapter wholeRankAdapter = activity.wholeRankAdapter;
+        final LibraryRankAdapter wholeRankAdapter = activity.tabTwoAdapter;
         // The whole tab's header holds the friend-tab button; the friend header holds the
         // whole-tab button.
         final View wholeTabBtn = wholeHeaderView.findViewById(R.id.btn_friend_library_rank_tab);
@@ -209,7 +209,7 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
         final View friendHeaderView = LayoutInflater.from(activity).inflate(R.layout.friend_library_rank_list_header_layout, null);
         // Friend tab uses rvList; the whole tab uses rvTabs.
         final RecyclerView friendRecyclerView = getBinding().rvList;
-        final LibraryRankAdapter friendRankAdapter = activity.friendRankAdapter;
+        final LibraryRankAdapter friendRankAdapter = activity.tabOneAdapter;
         final View friendTabBtn = friendHeaderView.findViewById(R.id.btn_whole_library_rank_tab);
         final RankListHolder friendHolder = new RankListHolder(friendRecyclerView, friendRankAdapter, friendHeaderView, friendTabBtn, activity.tabTwoStyle);
         friendHolder.items.add(activity.itemDecoration);

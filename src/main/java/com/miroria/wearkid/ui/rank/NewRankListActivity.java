@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.text.AppUtils;
 import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
-import wear.framework.list.RecyclerListConfig;
+import recycler.support.LoadMoreViews;
 import app.business.UserSession;
 import app.home.model.OthersUserData;
 import app.home.model.RankListResponse;
@@ -68,12 +68,12 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
 
     // 将列表中的该项标记为已点赞
     public static void markItemLiked(NewRankListActivity activity, int position) {
-        RankListResponse.UserRank userRank = (RankListResponse.UserRank) activity.listConfig.adapter.getItem(position);
+        RankListResponse.UserRank userRank = (RankListResponse.UserRank) activity.bindings.adapter.getItem(position);
         // A null item leaves the list unchanged.
         if (userRank != null) {
             userRank.setHas_like(true);
             // Replacing the item at position makes the row redraw as liked.
-            activity.listConfig.adapter.setData(position, userRank);
+            ((BaseQuickAdapter) activity.bindings.adapter).setData(position, userRank);
         }
     }
 
@@ -88,7 +88,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
         setupRecyclerView();
 
         // 用户点击头像进个人中心
-        BaseQuickAdapter rankAdapter = listConfig.adapter;
+        BaseQuickAdapter rankAdapter = bindings.adapter;
         rankAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -126,7 +126,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
                             markItemLiked(NewRankListActivity.this, position);
 
                             // 执行点赞操作
-                            ((RankListViewModel) viewModel).likeUser(userRank.getUser_id());
+                            ((RankListViewModel) viewModel).fetchCode(userRank.getUser_id());
                             AppUtils.sendRequestType2(18881);
 
                         } else {
@@ -165,20 +165,20 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
 
         // Header and footer are taken from the builder; autoLoad fetches further pages on scroll.
         final LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
-        builder.headerView = headerView;
+        builder.failView = headerView;
         builder.loadMoreView = new RankFooterLoadMoreView();
         builder.autoLoad = true;
         return builder.build();
     }
 
     @Override
-    public RecyclerListConfig createListConfig() {
+    public LoadMoreViews createBindings() {
         final RecyclerListBinding binds = (RecyclerListBinding) this.binding;
         RecyclerView recyclerView = binds.recyclerView;
         NewRankListAdapter adapter = new NewRankListAdapter();
-        View stateView = binds.stateView;
-        ViewStubProxy errorViewStub = binds.errorViewStub;
-        return new RecyclerListConfig.Builder(recyclerView, adapter, stateView, errorViewStub).build();
+        View stateView = binds.divider;
+        ViewStubProxy errorViewStub = binds.bottomStub;
+        return new LoadMoreViews.Builder(recyclerView, adapter, stateView, errorViewStub).build();
     }
 
     public final void adjustListHeight(View headerView) {
@@ -220,18 +220,18 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
 
         // Only rootLayout is used, wrapped by ViewHider.
         ConstraintLayout wholeHeader = binds.includedBinding.rootLayout;
-        ImageView wholeRankEmpty = binds.includedBinding.rankIcon;
-        TextView wholeTabTxt1 = binds.includedBinding.rankView;
-        UserIconWidget wholeTabTxt2 = binds.includedBinding.userIcon;
-        MarqueeTextView wholeTabTxt3 = binds.includedBinding.usernameView;
-        TextView wholeTabTxt4 = binds.includedBinding.levelView;
+        ImageView wholeRankEmpty = binds.includedBinding.rankingIcon;
+        TextView wholeTabTxt1 = binds.includedBinding.rankText;
+        UserIconWidget wholeTabTxt2 = binds.includedBinding.userIconWidget;
+        MarqueeTextView wholeTabTxt3 = binds.includedBinding.usernameText;
+        TextView wholeTabTxt4 = binds.includedBinding.levelText;
 
         rankStateHelper = new ViewHider(wholeHeader);
 
         ((RankListViewModel) this.viewModel).rankLiveData.observe(
-                this, new RankListObserver(this, listConfig.recyclerView, listConfig.adapter,
-                        listConfig.stateView, this.pageIndex));
-        ((RankListViewModel) this.viewModel).errorLiveData.observe(
+                this, new RankListObserver(this, bindings.recyclerView, bindings.adapter,
+                        bindings.view, this.pageIndex));
+        ((RankListViewModel) this.viewModel).codeLiveData.observe(
                 this, new RankErrorObserver(this));
 
         // 更新点赞状态

@@ -73,7 +73,7 @@ public class LocalRuleActivity extends BaseMVVMActivity {
         int horizontalPadding = ((BaseTextLoadingBinding) binding).messageText.getPaddingRight() + paddingLeft;
         // The loader receives the app cache directory as its path and the raw intro for the error
         // consumer.
-        io.reactivex.disposables.Disposable disposable = introViewModel.richTextLoader.load(richIntro, introViewModel.context.getCacheDir().getAbsolutePath(), horizontalPadding)
+        io.reactivex.disposables.Disposable disposable = introViewModel.richTextLoader.loadRichText(richIntro, introViewModel.getApplication().getCacheDir().getAbsolutePath(), horizontalPadding)
                 .subscribe(new IntroSuccessConsumer(introViewModel), new IntroErrorConsumer(introViewModel, richIntro));
         introViewModel.disposables.add(disposable);
     }

@@ -94,11 +94,11 @@ public class RuleExplainActivityBase extends BaseMVVMActivity {
         ((MyNoteBaseBinding) binding).myExperience.setBackgroundResource(R.drawable.ic_homelist_recent_play_bg);
         // Exchange View
         ExchangePanel panel = new ExchangePanel(this, ((MyNoteBaseBinding) binding).noteBinding, ((MyNoteBaseBinding) binding).decorateView, ((MyNoteBaseBinding) binding).viewStub, (IntegralViewModel) viewModel);
-        panel.closeOnly = false;
+        panel.shown = true;
         panel.bindListeners();
 
-        ((RuleExplainViewModel) viewModel).ruleData.observe(this, new RuleDataObserver(this));
-        ((RuleExplainViewModel) viewModel).requestRules();
+        ((RuleExplainViewModel) viewModel).exchangeRuleData.observe(this, new RuleDataObserver(this));
+        ((RuleExplainViewModel) viewModel).loadExchangeRule();
 
         // Rule Text
         ((RuleExplainViewModel) viewModel).contentText.observe(this, new RuleContentObserver(this));
@@ -120,7 +120,7 @@ public class RuleExplainActivityBase extends BaseMVVMActivity {
     public final void loadRule(String content, boolean showBg) {
         RuleExplainViewModel ruleViewModel = (RuleExplainViewModel) viewModel;
         String absolutePath = getCacheDir().getAbsolutePath();
-        io.reactivex.disposables.Disposable disposable = ruleViewModel.richTextLoader.load(content, absolutePath, 0)
+        io.reactivex.disposables.Disposable disposable = ruleViewModel.richTextLoader.loadRichText(content, absolutePath, 0)
                 .subscribe(new IntroTextConsumer(ruleViewModel, showBg), new IntroErrorHtmlConsumer(ruleViewModel, showBg, content));
         ruleViewModel.disposables.add(disposable);
     }

@@ -36,7 +36,7 @@ import app.setting.SubscribeResultConsumer;
 import app.setting.SubscribeSuccessConsumer;
 import app.setting.SuccessCodeMapper;
 import app.setting.UnlikeSuccessConsumer;
-import app.kid.main.page.setting.UnsubscribeRequestMapper;
+import app.setting.SubscribeRequestMapper;
 import app.subscribe.countdown.CountDownFactory;
 import app.subscribe.countdown.CountDownListener;
 import app.subscribe.countdown.CountDownManager;
@@ -81,14 +81,14 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
     public void onFirstStart() {
         // At first start the switch is set without animation to match whether a countdown is
         // running.
-        boolean isCounting = CountDownManager.instance.strategy.isCounting();
+        boolean isCounting = CountDownManager.INSTANCE.strategy.isActive();
         // 初始化 switch 的状态
         updateSwitch(isCounting, true);
         if (isCounting) {
             TimeCountDown countdown = (TimeCountDown) CountDownFactory.getStrategy(1);
             ((PlaySettingBinding) binding).countdownTitleText.setText(DateUtils.formatDuration(countdown.currentTick));
         }
-        ((PlaySettingBinding) binding).speedText.setSpeed(PlayerSettings.getInstance(ContextUtils.appContext).volume);
+        ((PlaySettingBinding) binding).speedText.updateSpeedText(PlayerSettings.getInstance(ContextUtils.appContext).volume);
         ((PlaySettingBinding) binding).heatButton.setOnClickListener(new FavoriteClickListener(this));
         ((PlaySettingBinding) binding).favoriteButton.setOnClickListener(new SubscribeClickListener(this));
         ((PlaySettingBinding) binding).countdownIcon.setOnClickListener(new ModeSelectClickListener(this));
@@ -102,7 +102,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     // A running countdown is cancelled; otherwise the switch is marked not ready
                     // and the mode picker is opened through the countdown icon.
-                    if (CountDownManager.instance.strategy.isCounting()) {
+                    if (CountDownManager.INSTANCE.strategy.isActive()) {
                         cancelCountdown(BaseSettingActivity.this);
                     } else {
                         ((PlaySettingBinding) binding).countdownSwitch.setReady(false);
@@ -140,16 +140,16 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                         playerManager.onServiceError(e);
                     }
                 }
-                ((PlaySettingBinding) binding).speedText.setSpeed(speed);
+                ((PlaySettingBinding) binding).speedText.updateSpeedText(speed);
             } else if (type == 1) {
                 // The result must be an integer string of seconds; parseInt throws on anything
                 // else.
                 int second = Integer.parseInt(result);
-                CountDownManager manager = CountDownManager.instance;
+                CountDownManager manager = CountDownManager.INSTANCE;
                 // Listeners are copied before the old strategy is detached and re-added to the
                 // timed strategy without duplicates, so this activity keeps getting ticks.
                 ArrayList<CountDownListener> listeners = new ArrayList<>(manager.strategy.getListeners());
-                manager.strategy.detach();
+                manager.strategy.clear();
                 CountDownPause timeStrategy = CountDownFactory.getStrategy(1);
                 manager.strategy = timeStrategy;
                 // Move the registered listeners over to the new strategy
@@ -160,9 +160,9 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                 }
                 TimeCountDown countdown = (TimeCountDown) manager.strategy;
                 if (countdown != null) {
-                    countdown.duration = second;
+                    countdown.totalSeconds = second;
                 }
-                CountDownManager current = CountDownManager.instance;
+                CountDownManager current = CountDownManager.INSTANCE;
                 // The countdown starts only if the strategy allows it, and every listener then
                 // gets onStop2, which turns this switch on.
                 if (current.strategy.canStart()) {
@@ -182,7 +182,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CountDownPause strategy = CountDownManager.instance.strategy;
+        CountDownPause strategy = CountDownManager.INSTANCE.strategy;
         // The contains check keeps this activity from being registered twice.
         if (!strategy.listeners.contains(this)) {
             strategy.listeners.add(this);
@@ -195,7 +195,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
         ((AlbumSubscribeViewModel) viewModel).toggleSubscribe(albumId);
         AlbumSubscribeViewModel subscribeViewModel = (AlbumSubscribeViewModel) viewModel;
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HeatApi.class).getAlbumPushStatus(albumId)
-                .map(new AlbumStatusMapper(subscribeViewModel)))
+                .map(new AlbumStatusMapper(subscribeViewModel, albumId)))
                 .subscribe(new SubscribeResultConsumer(subscribeViewModel), new LogErrorConsumer(subscribeViewModel));
         subscribeViewModel.disposables.add(disposable);
     }
@@ -204,7 +204,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
     public void onDestroy() {
         // Removal targets the strategy current at destroy time; onActivityResult moves listeners
         // across when it swaps strategies, so the entry is found there.
-        CountDownManager.instance.strategy.listeners.remove(this);
+        CountDownManager.INSTANCE.strategy.listeners.remove(this);
         super.onDestroy();
     }
 
@@ -217,9 +217,8 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
      * Stops and resets the running strategy, then turns the switch off with animation.
      */
     public static void cancelCountdown(BaseSettingActivity activity) {
-        CountDownManager manager = CountDownManager.instance;
+        CountDownManager manager = CountDownManager.INSTANCE;
         manager.strategy.stop();
-        manager.strategy.reset();
         activity.updateSwitch(false, false);
     }
 
@@ -264,7 +263,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                         subscribeViewModel.subscribeResult.postValue(Resource.success(Boolean.FALSE));
                     } else {
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
-                                .flatMap(new UnsubscribeRequestMapper(subscribeViewModel, albumId))
+                                .flatMap(new SubscribeRequestMapper(subscribeViewModel, albumId))
                                 .map(new SuccessCodeMapper(subscribeViewModel)))
                                 .subscribe(new UnlikeSuccessConsumer(subscribeViewModel), new DeleteSubscribeErrorConsumer(subscribeViewModel));
                         subscribeViewModel.disposables.add(disposable);

@@ -55,7 +55,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((SettingsBaseBinding) binding).setCallbacks((SettingViewModel) viewModel);
-        ((SettingsBaseBinding) binding).setHolder(new ActivityHolder(this));
+        ((SettingsBaseBinding) binding).setPresenter(new ActivityHolder(this));
         ((SettingsBaseBinding) binding).setLifecycleOwner(this);
         SettingViewModel settingViewModel = (SettingViewModel) viewModel;
         // The cache size is computed from CacheSizeSource and pushed to the title; errors go to
@@ -73,17 +73,17 @@ public class MoreSettingActivity extends BaseMVVMActivity {
 
         // The preference is treated as on until it has been stored.
         boolean flag = SpUtils.getDefault().mPrefs.getBoolean("personalise_recommend", true);
-        ((SettingsBaseBinding) binding).toggleSwitch.setChecked(flag);
-        ((SettingsBaseBinding) binding).bottomDivider.setOnClickListener(new ThrottledClickListener() {
+        ((SettingsBaseBinding) binding).useSwitch.setChecked(flag);
+        ((SettingsBaseBinding) binding).useSwitchDivider.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // Turning the switch off goes through a confirmation dialog, built once and
                 // reused. Turning it on is immediate: the switch is checked, the event reported,
                 // the preference saved and the broadcast sent.
-                if (((SettingsBaseBinding) binding).toggleSwitch.isChecked()) {
+                if (((SettingsBaseBinding) binding).useSwitch.isChecked()) {
                     if (loadingDialog == null) {
                         loadingDialog = new NoteExchangeDialog(MoreSettingActivity.this, 4);
-                        loadingDialog.unsubscribeDialogListener = new RecommendDialogListener(MoreSettingActivity.this);
+                        loadingDialog.listener = new RecommendDialogListener(MoreSettingActivity.this);
                     }
                     // Showing a dialog on a finishing or destroyed activity throws a
                     // BadTokenException.
@@ -91,7 +91,7 @@ public class MoreSettingActivity extends BaseMVVMActivity {
                         loadingDialog.show();
                     }
                 } else {
-                    ((SettingsBaseBinding) binding).toggleSwitch.setChecked(true);
+                    ((SettingsBaseBinding) binding).useSwitch.setChecked(true);
                     AppUtils.reportEvent(55587);
                     // apply() writes asynchronously, so the broadcast can go out before the write
                     // reaches disk.

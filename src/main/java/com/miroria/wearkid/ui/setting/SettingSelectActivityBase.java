@@ -91,7 +91,7 @@ public class SettingSelectActivityBase extends BaseMVVMActivity {
 
                         IdNamePair traceMessage = strategy.getTraceMessage();
                         if (traceMessage != null) {
-                            PageEvent event = AppUtils.newRequestType2(traceMessage.id);
+                            PageEvent.Builder event = AppUtils.newRequestType2(traceMessage.id);
                             event.putExtra(traceMessage.name, String.valueOf(selectData.value));
                             event.build().send();
                         }

@@ -35,7 +35,7 @@ import app.analytics.EventData;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, SkinBinding> {
+public class SkinSelectActivity extends BaseMVVMActivity<SkinBinding, SkinListViewModel> {
 
     public SkinPagerAdapter pagerAdapter;
 
@@ -61,10 +61,10 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
     // Builds the pager and the tab titles from the loaded skin groups
     public static void setupPages(SkinSelectActivity activity, List<SkinGroup> groups) {
         activity.pagerAdapter = new SkinPagerAdapter(activity.getSupportFragmentManager(), groups);
-        activity.binding.viewPager.setOffscreenPageLimit(groups.size());
-        activity.binding.viewPager.setAdapter(activity.pagerAdapter);
+        activity.binding.skinViewPager.setOffscreenPageLimit(groups.size());
+        activity.binding.skinViewPager.setAdapter(activity.pagerAdapter);
         SkinBinding binding = activity.binding;
-        binding.skinTabLayout.setupWithViewPager(binding.viewPager);
+        binding.skinTabLayout.setupWithViewPager(binding.skinViewPager);
         // Titles are built in the same order as groups, so tab i is labelled with the name of page
         // i.
         ArrayList<String> groupNames = new ArrayList<>(groups.size());
@@ -91,7 +91,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public SkinListViewModel createViewModel() {
         return (SkinListViewModel) new ViewModelProvider(this).get(SkinListViewModel.class);
     }
 
@@ -132,7 +132,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
                 Logger2.warn(tag, "observe userInfo", userInfo);
                 // A null user info is ignored; any non-null emission refreshes the skin state.
                 if (userInfo != null) {
-                    viewModel.refreshSkinState();
+                    viewModel.loadSkinData();
                 }
             }
         });
@@ -150,7 +150,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel.skinListResult.observe(this, new SkinSelectStateHandler(this, binding.loadingLayout));
-        viewModel.skinInfoLiveData.observe(this, new SkinInfoObserver(this));
+        viewModel.skinDataLiveData.observe(this, new SkinInfoObserver(this));
 
         SkinCardChangeReceiver skinCardChangeReceiver = new SkinCardChangeReceiver(this);
         skinCardChangeReceiver.listener = new SkinCardCountListener(this);
@@ -162,7 +162,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinListViewModel, Skin
          if (!TextUtils.isEmpty(skinCardJson)) {
              skinCard = JsonUtils.fromJson(SkinCard.class, skinCardJson );
          } else {
-             viewModel.refreshSkinState();
+             viewModel.loadSkinData();
          }
     }
 

@@ -53,7 +53,7 @@ import app.util2.JsonUtils;
 import app.util2.ThrottledChildClickListener;
 import app.util2.ToastUtils;
 import app.analytics.EventData;
-import app.main.kid.util.trace.TraceEvent;
+import app.analytics.PageEvent;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -79,16 +79,16 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
 
     // Applies a local skin package if present, otherwise downloads it first
     public static void replaceSkin(SkinSelectFragment fragment, String skinPackage, long skinId, int version, boolean useSkinCard) {
-        ToastUtils.show(R.string.toast_skin_replacing);
+        ToastUtils.showShort(R.string.toast_skin_replacing);
         fragment.showLoading();
-        fragment.presenter.callback = new SkinReplaceCallback(fragment, useSkinCard);
-        SkinViewModel skinViewModel = (SkinViewModel) fragment.presenter.skinViewModel;
-        String filePath = skinViewModel.repository.getSkinFilePath(skinId, version);
-        SkinPackage localPackage = skinViewModel.repository.findLocalSkin(skinPackage, skinId, version, filePath);
+        fragment.presenter.listener = new SkinReplaceCallback(fragment, useSkinCard);
+        SkinViewModel skinViewModel = (SkinViewModel) fragment.presenter.viewModel;
+        String filePath = skinViewModel.repository.buildLowVersionPath(skinId, version);
+        SkinPackage localPackage = skinViewModel.repository.resolveSkinPackage(skinPackage, skinId, version, filePath);
         // A package already on disk for this id and version is posted directly with the card flag
         // copied onto it. Only a miss triggers a download to filePath.
         if (localPackage != null) {
-            localPackage.useSkinCard = useSkinCard;
+            localPackage.autoUse = useSkinCard;
             skinViewModel.selectedSkinLiveData.postValue(localPackage);
         } else {
             Logger2.debug("SkinViewModel", "download skin package, skin id =", skinId, ", filepath =", filePath);
@@ -106,7 +106,7 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
         String titleSuffix = fragment.getString(R.string.dialog_use_skin_card_title_suffix);
         // The skin name is wrapped in 【】 between the prefix and suffix strings. For example, name
         // "Ocean" becomes "【Ocean】".
-        DialogUtils.showTitleDialog(fragment.getActivity(), titlePrefix, AppUtils.concat("\u3010", skinName, "\u3011"), titleSuffix,
+        DialogUtils.showStringDialog(fragment.getActivity(), AppUtils.concat(titlePrefix, AppUtils.concat("\u3010", skinName, "\u3011"), titleSuffix),
                 new SkinApplyDialogListener(fragment, skinPackage, skinId, version));
     }
 
@@ -172,12 +172,12 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
         final int verticalGap = AppUtils.getDimenByValue(12.0F);
 
         final ChannelState listState = new ChannelState(2);
-        binding.skinList.addOnScrollListener(new ScrollVisibilityListener(listState, binding.scrollTopButton));
-        binding.scrollTopButton.setOnClickListener(new ScrollToTopClickListener(listState, binding.skinList, binding.scrollTopButton));
+        binding.rvSkinSelect.addOnScrollListener(new ScrollVisibilityListener(listState, binding.btnSkinSelectScrollTop));
+        binding.btnSkinSelectScrollTop.setOnClickListener(new ScrollToTopClickListener(listState, binding.rvSkinSelect, binding.btnSkinSelectScrollTop));
 
-        binding.skinList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.skinList.addItemDecoration(new GridSpacingDecoration(gap, verticalGap, verticalGap, 1));
-        binding.skinList.setAdapter(skinAdapter);
+        binding.rvSkinSelect.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvSkinSelect.addItemDecoration(new GridSpacingDecoration(gap, verticalGap, verticalGap, 1));
+        binding.rvSkinSelect.setAdapter(skinAdapter);
 
         skinAdapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
             @Override
@@ -191,10 +191,10 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
                 // it stays cleared after the list reloads.
                 if (skin.isHasNew()) {
                     ((SkinListAdapter) adapter).clearNewTag(skin.getId());
-                    viewModel.repoHelper.markNewsRead("skin", skin.getId());
+                    viewModel.repoHelper.clearRedPoint("skin", skin.getId());
                 }
-                TraceEvent.Builder builder = AppUtils.newRequestType4(33253);
-                builder.put("skinName", skin.getName());
+                PageEvent.Builder builder = AppUtils.newRequestType4(33253);
+                builder.putExtra("skinName", skin.getName());
                 builder.build().send();
                 // Either the fragment's flag or the current UserSession state counts as VIP for
                 // the preview.
@@ -208,9 +208,9 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
     public void lazyLoad() {
         // The presenter exists only after lazyLoad, which is why Y checks it for null.
         presenter = new SkinViewModelHolder(this);
-        ((SkinViewModel) presenter.skinViewModel).selectedSkinLiveData.observe(presenter.lifecycleOwner, new SkinDownloadObserver(presenter));
-        ((SkinViewModel) presenter.skinViewModel).purchaseLiveData.observe(presenter.lifecycleOwner, new SkinApplyObserver(presenter));
-        viewModel.skinListResultLiveData.observe(this, new SkinFragmentStateHandler(this, binding.skinList, skinAdapter, binding.loadingLayout));
+        ((SkinViewModel) presenter.viewModel).selectedSkinLiveData.observe(presenter.owner, new SkinDownloadObserver(presenter));
+        ((SkinViewModel) presenter.viewModel).purchaseLiveData.observe(presenter.owner, new SkinApplyObserver(presenter));
+        viewModel.skinListResultLiveData.observe(this, new SkinFragmentStateHandler(this, binding.rvSkinSelect, skinAdapter, binding.loadingLayout));
         // vip
         UserSession.getInstance().loadVipStatus().observe(this, new SkinFragmentVipObserver(this));
         viewModel.skinListLiveData.observe(this, new SkinActionObserver(this));

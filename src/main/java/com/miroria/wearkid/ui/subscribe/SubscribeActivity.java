@@ -84,7 +84,7 @@ public class SubscribeActivity extends BaseCommRecycleListActivity {
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         builder.title = getString(R.string.home_favorite);
-        builder.emptyView = createDefaultEmptyView(getString(R.string.tip_no_like));
+        builder.loadingView = createDefaultEmptyView(getString(R.string.tip_no_like));
         builder.loadMoreView = new TextLoadMoreView();
         // Further pages are requested on reaching the end of the list, with no tap needed.
         builder.autoLoad = true;
@@ -95,7 +95,7 @@ public class SubscribeActivity extends BaseCommRecycleListActivity {
     public LoadMoreViews createBindings() {
         // Assumes the layout from getLayoutId inflates to a MenuListBinding. Any other binding
         // fails this cast.
-        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recyclerView,
+        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recycler,
                 new SubscribeAdapter(),
                 ((MenuListBinding) binding).listCommon.loadingView, ((MenuListBinding) binding).networkErrorStub).build();
     }

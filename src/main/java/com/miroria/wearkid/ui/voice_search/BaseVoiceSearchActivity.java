@@ -41,8 +41,8 @@ import app.theme.BannerClickListener;
 import app.theme.BannerConsumer;
 import app.theme.BannerErrorConsumer;
 import app.theme.HotRankClickListener;
-import app.wear.kid.ui.voicesearch.HotRankConsumer;
-import app.wear.kid.ui.voicesearch.HotRankErrorConsumer;
+import app.theme.AlbumSearchConsumer;
+import app.theme.ErrorConsumer;
 import com.miroria.wearkid.pro.R;
 import app.theme.TimeoutRunnable;
 import app.theme.VoicePermissions;
@@ -191,10 +191,10 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
                     public void onClick(View view) {
                         BaseVoiceSearchActivity startInputSearchActivity = BaseVoiceSearchActivity.this;
                         // Request code 0 is the one matched in onRequestPermissionsResult.
-                        if (PermissionUtils.hasSelfPermissions(startInputSearchActivity, VoicePermissions.XIAOYA_PERMISSIONS)) {
+                        if (PermissionUtils.hasSelfPermissions(startInputSearchActivity, VoicePermissions.permissions)) {
                             startInputSearchActivity.ensureInitAndStart();
                         } else {
-                            ActivityCompat.requestPermissions(startInputSearchActivity, VoicePermissions.XIAOYA_PERMISSIONS, 0);
+                            ActivityCompat.requestPermissions(startInputSearchActivity, VoicePermissions.permissions, 0);
                         }
                     }
                 });
@@ -224,10 +224,10 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         VoiceSearchViewModel hotRankViewModel = (VoiceSearchViewModel) this.viewModel;
         // The adapters these observers use are assigned further down in this method. Results come
         // through the main-thread scheduler, which cannot deliver them before onCreate returns.
-        Disposable hotRankDisposable = ApiClientFactory.create(SearchApi.class).getHotRank("search")
+        Disposable hotRankDisposable = ApiClientFactory.create(SearchApi.class).getHotSearchRank("search")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HotRankConsumer(hotRankViewModel), new HotRankErrorConsumer(hotRankViewModel));
+                .subscribe(new AlbumSearchConsumer(hotRankViewModel), new ErrorConsumer(hotRankViewModel));
         hotRankViewModel.disposables.add(hotRankDisposable);
         // Load the banners for the given banner id
         VoiceSearchViewModel bannerViewModel = (VoiceSearchViewModel) this.viewModel;
@@ -235,7 +235,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         // getBanner as is.
         String bannerId = getIntent().getStringExtra("BANNER_ID");
         Disposable bannerDisposable = ApiClientFactory.create(HomeApi.class)
-                .getBanner(bannerId, 2, 20, UserSession.getInstance().getUserInfo().uid)
+                .getBannerList(bannerId, 2, 20, UserSession.getInstance().getUserInfo().uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BannerConsumer(bannerViewModel), new BannerErrorConsumer(bannerViewModel));
@@ -282,7 +282,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         if (i == 0) {
             if (PermissionUtils.verifyPermissions(iArr)) {
                 ensureInitAndStart();
-            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, VoicePermissions.XIAOYA_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, VoicePermissions.permissions)) {
                 ToastUtils.showShort(R.string.not_record_audio_permission);
             } else {
                 PermissionAskActivity.start(this);
@@ -379,7 +379,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         }
         extras.putBoolean(ARG_LIST, z);
         extras.putSerializable("ARG_ALBUMINFO", arrayList);
-        VoiceSearchResultActivity.start(this, extras);
+        VoiceSearchResultActivity.launch(this, extras);
         // Clears the session so returning here does not show a stale listening state.
         resetState();
     }

@@ -51,11 +51,11 @@ public class PermissionAskActivity extends BaseActivity {
             public void onClick(View view) {
                 Activity activity = PermissionAskActivity.this;
                 // If the permissions are already held, it returns at once without a new request.
-                if (PermissionUtils.hasSelfPermissions(activity, AudioPermissions.AUDIO_PERMISSIONS)) {
+                if (PermissionUtils.hasSelfPermissions(activity, AudioPermissions.permissions)) {
                     activity.setResult(1002);
                     activity.finish();
                 } else {
-                    ActivityCompat.requestPermissions(activity, AudioPermissions.AUDIO_PERMISSIONS, 2);
+                    ActivityCompat.requestPermissions(activity, AudioPermissions.permissions, 2);
                 }
             }
         });
@@ -71,7 +71,7 @@ public class PermissionAskActivity extends BaseActivity {
                 finish();
             } else {
                 // 用户选中了“不再提示”
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AudioPermissions.AUDIO_PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AudioPermissions.permissions)) {
                     setResult(1001);
                     finish();
                 } else {

@@ -37,7 +37,7 @@ public class SearchAlbumAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
         builder.putExtra("albumName", item.getTitle());
         builder.putExtra("albumId", String.valueOf(item.getAlbum_id()));
         builder.putExtra("searchKeyWord", searchKeyword);
-        builder.configureAndApply();
+        builder.build().send();
         helper.setText(R.id.item_album_title, item.getTitle());
         ImageView itemAlbumPic = helper.getView(R.id.item_album_pic);
         // VIP styling wins over paid when both flags are set.

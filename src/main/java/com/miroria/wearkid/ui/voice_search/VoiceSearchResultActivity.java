@@ -134,7 +134,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity {
     public static void loadRecommend(VoiceSearchResultActivity activity) {
         ((SearchRecommendBinding) activity.binding).recyclerList.setVisibility(View.INVISIBLE);
         activity.refreshPage = 1;
-        ((SearchViewModel) activity.viewModel).loadRecommend("bca00c395dc54de7bf59643d6cc4a769", 1);
+        ((SearchViewModel) activity.viewModel).searchAlbums("bca00c395dc54de7bf59643d6cc4a769", 1);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity {
         searchAlbumAdapter.setLoadMoreView(new TextLoadMoreView());
         searchAlbumAdapter.setOnLoadMoreListener(new ResultLoadMoreListener(this));
         searchAlbumAdapter.setOnItemChildClickListener(new ResultItemChildClickListener(this));
-        searchAlbumAdapter.keyword = searchQuery;
+        searchAlbumAdapter.searchKeyword = searchQuery;
 
         ((SearchRecommendBinding) binding).gifIcon.setOnClickListener(new ResultBackClickListener(this));
 
@@ -242,7 +242,7 @@ public class VoiceSearchResultActivity extends BaseMVVMActivity {
                     searchAlbumAdapter, searchBinding.titleBg));
         }
 
-        ((SearchViewModel) viewModel).recommendResult.observe(this, new RecommendObserver(this));
+        ((SearchViewModel) viewModel).detailResult.observe(this, new RecommendObserver(this));
         ((SearchViewModel) viewModel).albumList.observe(this, new SearchResultObserver(this));
     }
 

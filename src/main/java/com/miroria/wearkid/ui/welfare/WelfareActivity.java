@@ -69,7 +69,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
     }
 
     public static View getContentView(WelfareActivity activity) {
-        return activity.getContentView();
+        return activity.getErrorView();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
 
         // 领取福利专辑
         WelfareViewModel welfareViewModel = (WelfareViewModel) activity.viewModel;
-        Long uid = UserSession.getInstance().getUid();
+        Long uid = app.util2.JsonUtils.parseLong(UserSession.getInstance().getUid());
         PermissionApi permissionApi = ApiClientFactory.create(PermissionApi.class);
         // A null uid is sent as 0. This point is reached only after the login check.
         long userId = uid == null ? 0L : uid.longValue();
@@ -205,7 +205,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
         // The expiry sent to the server is the click time plus getValidTime(). For example, a
         // valid time of 86,400,000 gives one day later, which assumes both values are in
         // milliseconds.
-        Disposable disposable = AppUtils.applySchedulers(permissionApi.addPermission(userId, identityId, albumSourceId, 0,
+        Disposable disposable = AppUtils.applySchedulers(permissionApi.createPermission(userId, identityId, albumSourceId, 0,
                 welfareData.getValidTime() + currentTimeMillis, welfareData.getActivityId()))
                 .subscribe(new ReceiveResultConsumer(welfareViewModel, welfareData), new ReceiveErrorConsumer(welfareViewModel));
         // Kept in the view model's disposables so the request's lifetime follows that container,
@@ -238,7 +238,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
         // These casts hold only while getLayoutId returns a layout whose binding is
         // MenuListBinding.
         TextView titleTextView = ((MenuListBinding) binding).titleView;
-        BottomSpaceRecyclerView recyclerView = ((MenuListBinding) binding).listCommon.recyclerView;
+        BottomSpaceRecyclerView recyclerView = ((MenuListBinding) binding).listCommon.recycler;
         adapter = new WelfareAdapter();
         LoadingView loadingView = ((MenuListBinding) binding).listCommon.loadingView;
         ViewStubProxy networkErrorStub = ((MenuListBinding) binding).networkErrorStub;
@@ -274,7 +274,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public List<EventData> getDisplayItems() {
+    public List<EventData> getTraceList() {
         // Holds the single page event added below.
         ArrayList<EventData> eventDataList = new ArrayList<>(1);
 

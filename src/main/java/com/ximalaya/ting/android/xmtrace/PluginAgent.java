@@ -45,7 +45,7 @@ import app.base.TimeUtils;
 import com.miroria.wearkid.pro.R;
 import app.text.AppUtils;
 import app.trace.ListExposureTask;
-import app.trace.PageTaskManager;
+import app.trace.ViewTraceHelper;
 import app.trace.PageTraceTask;
 import app.trace.RecyclerExposureTask;
 import app.trace.TouchRecorder;
@@ -200,18 +200,18 @@ public class PluginAgent {
     }
 
     public static void click(View view) {
-        TouchRecorder recorder = TouchRecorder.Holder.INSTANCE;
+        TouchRecorder recorder = TouchRecorder.Holder.instance;
         synchronized (recorder) {
             recorder.clickCount += 1;
-            recorder.clickViews.add(TouchRecorder.describeView(view));
+            recorder.clickViews.add(TouchRecorder.describeLocation(view));
         }
         getViewIdAndWrapEvent(view, false);
     }
 
     public static void longClick(View view) {
-        TouchRecorder recorder = TouchRecorder.Holder.INSTANCE;
+        TouchRecorder recorder = TouchRecorder.Holder.instance;
         recorder.longClickCount += 1;
-        recorder.longClickViews.add(TouchRecorder.describeView(view));
+        recorder.longClickViews.add(TouchRecorder.describeLocation(view));
         getViewIdAndWrapEvent(view, false);
     }
 
@@ -791,7 +791,7 @@ public class PluginAgent {
                     .append(String.valueOf(checkIsCyneRix())).toString();
             temp.put("step", tag);
             temp.put("time", (TimeUtils.now()) + "");
-            TraceConfig2 sdk = TraceConfig3.getInstance().sdk;
+            TraceConfig2 sdk = TraceConfig3.getInstance().config;
             if (sdk != null) {
                 sdk.reporter.reportEvent("clickEvent", "click", temp);
             }
@@ -1061,8 +1061,8 @@ public class PluginAgent {
         if (obj == null) {
             return;
         }
-        if (TraceConfig3.getInstance().sdk != null) {
-            TraceReporter reporter = TraceConfig3.Holder.INSTANCE.sdk.reporter;
+        if (TraceConfig3.getInstance().config != null) {
+            TraceReporter reporter = TraceConfig3.Holder.INSTANCE.config.reporter;
             if (reporter != null) {
                 reporter.notifyPageShow(TimeUtils.now(), obj.getClass().getName());
             }
@@ -1145,10 +1145,10 @@ public class PluginAgent {
                 createPageShowEvent(f);
 
                 String oid = TraceViewHelper.hashObjectId(f);
-                PageTaskManager taskManager = PageTaskManager.Holder.INSTANCE;
-                PageTaskManager.PageRecord record = null;
+                ViewTraceHelper taskManager = ViewTraceHelper.HelperHolder.instance;
+                ViewTraceHelper.ViewBindInfo record = null;
                 if (!TextUtils.isEmpty(oid)) {
-                    record = taskManager.pageRecords.get(oid);
+                    record = taskManager.viewInfos.get(oid);
                 }
                 // If a page record with a live view exists, exposure is dispatched again now, and
                 // list or recycler exposure is reposted after 200 ms with "2". Without such a
@@ -1158,20 +1158,20 @@ public class PluginAgent {
                     if (TraceConfig3.Holder.INSTANCE.traceExposure) {
                         View view = record.viewRef.get();
                         if (view instanceof AbsListView) {
-                            PageTaskManager.Holder.INSTANCE.postTask(oid,
-                                    new ListExposureTask(record.pageName, (AbsListView) view, record.traceData, record.extra, "2"), 200L);
+                            ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(oid,
+                                    new ListExposureTask(record.bindKey, (AbsListView) view, record.pageKey, record.extraKey, "2"), 200L);
                         } else if (view instanceof RecyclerView) {
-                            PageTaskManager.Holder.INSTANCE.postTask(oid,
-                                    new RecyclerExposureTask(record.pageName, (RecyclerView) view, record.traceData, record.extra, "2"), 200L);
+                            ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(oid,
+                                    new RecyclerExposureTask(record.bindKey, (RecyclerView) view, record.pageKey, record.extraKey, "2"), 200L);
                         }
-                        ViewTrackUtils.dispatchExposure(view, record.traceData, 1, 1);
+                        ViewTrackUtils.dispatchExposure(view, record.pageKey, 1, 1);
                     }
                     // The record counts as registered even when traceExposure is off, so no
                     // pending task is added then.
                     isRegistered = true;
                 }
                 if (!isRegistered) {
-                    PageTaskManager.Holder.INSTANCE.addPendingTask(oid, new PageTraceTask(f));
+                    ViewTraceHelper.HelperHolder.instance.addPendingTask(oid, new PageTraceTask(f));
                 }
             }
             // onPageShow is notified in check mode as well.
@@ -1284,7 +1284,7 @@ public class PluginAgent {
                     temp.put("viewId", event.getViewId());
 
                     temp.put("time", (TimeUtils.now()) + "");
-                    TraceConfig2 sdk = TraceConfig3.Holder.INSTANCE.sdk;
+                    TraceConfig2 sdk = TraceConfig3.Holder.INSTANCE.config;
                     if (sdk != null) {
                         sdk.reporter.reportEvent("clickEvent", "click", temp);
                     }
@@ -1569,7 +1569,7 @@ public class PluginAgent {
         if (args instanceof DialogFragment) {
             // This variant reads the manager from the fragment's own field t and skips it when
             // null.
-            FragmentManager fragmentManager = ((DialogFragment) args).t;
+            FragmentManager fragmentManager = ((DialogFragment) args).getFragmentManager();
             if (fragmentManager != null) {
                 fragmentManager.
                         registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);

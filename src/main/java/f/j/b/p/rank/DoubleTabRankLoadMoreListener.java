@@ -16,8 +16,8 @@ public class DoubleTabRankLoadMoreListener
         // Requests are dropped while loading. This listener reads secondPage but never changes it.
         if (!this.activity.isLoading()) {
             DoubleTabRankListActivity targetActivity = this.activity;
-            int currentPage = targetActivity.secondPage;
-            targetActivity.loadSecondPage(currentPage);
+            int currentPage = targetActivity.friendPageIndex;
+            targetActivity.loadFriendPage(currentPage);
         }
     }
 

@@ -21,7 +21,7 @@ public class LibraryRankLoadMoreListener implements BaseQuickAdapter.RequestLoad
         // Requests made while a load is running are dropped, so one page is not fetched twice.
         if (!activity.isLoading()) {
             DoubleTabRankListActivity aActivity = activity;
-            int mCurrentPage = aActivity.firstPage;
+            int mCurrentPage = aActivity.wholePageIndex;
             // This assumes a LibraryRankActivity whose viewModel is a LibraryAlbumViewModel.
             // Otherwise the cast throws.
             LibraryRankActivity aActivity2 = (LibraryRankActivity) aActivity;

@@ -12,6 +12,6 @@ public class RankLikeListener implements LikeOthersReceiver.LikeOthersListener {
 
   @Override
   public void onLikeOthers(int position) {
-    NewRankListActivity.handleLikeOthers(activity, position);
+    NewRankListActivity.markItemLiked(activity, position);
   }
 }

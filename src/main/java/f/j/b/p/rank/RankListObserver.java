@@ -29,7 +29,7 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
 
     @Override
     public View getErrorView() {
-        return NewRankListActivity.getContentView(activity);
+        return AppUtils.inflateStub(((RecyclerListBinding) activity.binding).bottomStub);
     }
 
     @Override
@@ -39,15 +39,15 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
     }
 
     @Override
-    public void onDataLoaded(Resource<RankListResponse> resource) {
+    public void onSuccess(Resource<RankListResponse> resource) {
         // Empty-state checks apply only to page 1. Later pages go straight to appending or ending
         // paging.
-        int mCurrentPage = NewRankListActivity.getCurrentPage(activity);
+        int mCurrentPage = activity.pageIndex;
         if (mCurrentPage == 1) {
             // An empty first page hides the header, inflates the top stub hidden, and returns
             // before the adapter is touched.
-            if (NewRankListActivity.isDataEmpty(activity, resource)) {
-                activity.listHelper.headerView.setVisibility(View.INVISIBLE);
+            if (NewRankListActivity.isRankListEmpty(activity, resource)) {
+                activity.config.failView.setVisibility(View.INVISIBLE);
                 RecyclerListBinding binding = (RecyclerListBinding) activity.binding;
                 AppUtils.inflateStubWithVisibility(binding.topStub, false);
                 return;
@@ -56,7 +56,7 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
             // A first page whose rank list has a null or empty list is treated the same as empty
             // data.
             if (AppUtils.isNullOrEmpty(mRanks.getList())) {
-                activity.listHelper.headerView.setVisibility(View.INVISIBLE);
+                activity.config.failView.setVisibility(View.INVISIBLE);
                 RecyclerListBinding binding2 = (RecyclerListBinding) activity.binding;
                 AppUtils.inflateStubWithVisibility(binding2.topStub, false);
                 return;
@@ -73,17 +73,17 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
         binding5.emptyView.setVisibility(View.VISIBLE);
         // Empty data or an empty list ends paging. currentPage advances only after items are
         // appended.
-        if (NewRankListActivity.isDataEmpty(activity, resource)) {
-            activity.listHelper.adapter.loadMoreEnd();
+        if (NewRankListActivity.isRankListEmpty(activity, resource)) {
+            activity.bindings.adapter.loadMoreEnd();
         } else {
             RankListResponse.RankList ranks = resource.data.getRank_list();
             if (AppUtils.isNullOrEmpty(ranks.getList())) {
-                activity.listHelper.adapter.loadMoreEnd();
+                activity.bindings.adapter.loadMoreEnd();
             } else {
                 RankListResponse.RankList ranks3 = resource.data.getRank_list();
-                activity.listHelper.adapter.addData(ranks3.getList());
-                activity.listHelper.adapter.loadMoreComplete();
-                activity.currentPage++;
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(ranks3.getList());
+                activity.bindings.adapter.loadMoreComplete();
+                activity.pageIndex++;
             }
 
             NewRankListActivity aActivity4 = activity;

@@ -17,10 +17,10 @@ public class RankTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DoubleTabRankListActivity aActivity = activity;
         // The pauser is pointed at the first list's RecyclerView before the tab switch.
-        if (aActivity.scrollPauser != null) {
-            RecyclerScrollPauser pAuser = aActivity.scrollPauser;
+        if (aActivity.loadingHelper != null) {
+            RecyclerScrollPauser pAuser = aActivity.loadingHelper;
             DoubleTabRankListActivity aActivity3 = activity;
-            pAuser.setRecyclerView(aActivity3.firstList.recyclerView);
+            pAuser.setRecyclerView(aActivity3.wholeTab.recyclerView);
         }
 
         // When firstTab is null, selectTab is skipped but showFirstTab still runs.
@@ -29,7 +29,7 @@ public class RankTabClickListener implements View.OnClickListener {
             aActivity.selectTab(aActivity.firstTab);
         }
 
-        activity.showFirstTab();
+        activity.loadWholeRankList();
     }
 
 }

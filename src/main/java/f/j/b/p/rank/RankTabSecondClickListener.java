@@ -16,9 +16,9 @@ public class RankTabSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The pauser follows the second list's RecyclerView before switching.
-        if (activity.scrollPauser != null) {
-            RecyclerScrollPauser pAuser = activity.scrollPauser;
-            pAuser.setRecyclerView(activity.secondList.recyclerView);
+        if (activity.loadingHelper != null) {
+            RecyclerScrollPauser pAuser = activity.loadingHelper;
+            pAuser.setRecyclerView(activity.friendTab.recyclerView);
         }
 
         // When secondTab is null, selection is skipped but showSecondTab still runs.
@@ -26,6 +26,6 @@ public class RankTabSecondClickListener implements View.OnClickListener {
             activity.selectTab(activity.secondTab);
         }
 
-        activity.showSecondTab();
+        activity.showFriendTab();
     }
 }

@@ -19,12 +19,12 @@ public class RankDialogListener implements BaseDialog.OnButtonClickListener {
      * activity's freeDialog, not the passed dialog.
      */
     @Override public void onLeftClick(Dialog dialog) {
-        Logger2.warn(BaseEntranceActivity.getLogTagOf(activity), "免费提示框，点击了取消");
+        Logger2.warn(activity.tag, "免费提示框，点击了取消");
         dialog.dismiss();
     }
 
     @Override public void onRightClick(Dialog dialog) {
-        activity.onAnswerAllowed();
+        activity.startAnswer();
         activity.freeDialog.dismiss();
     }
 }

@@ -21,9 +21,8 @@ public class RankItemClickListener extends ThrottledChildClickListener {
     public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads the entry at the clicked position from the rank adapter's data. The entry is
         // turned into JSON and opens that user's home page.
-        LessonRankPage.LessonRankEntry item = (LessonRankPage.LessonRankEntry) BaseRankListActivity
-                .getRankBinding(activity).adapter.getData()
+        LessonRankPage.LessonRankEntry item = (LessonRankPage.LessonRankEntry) activity.bindings.adapter.getData()
                 .get(position);
-        OthersHomePageActivityBase.start(activity, OthersUserData.createOthersUserDataJson(item), -1);
+        OthersHomePageActivityBase.launch(activity, OthersUserData.createOthersUserDataJson(item), -1);
     }
 }

@@ -23,7 +23,7 @@ public class RankLoadHelper extends ListResourceHandler<Resource<LessonRankPage>
     }
 
     @Override public View getErrorView() {
-        return BaseRankListActivity.getRankListView(activity);
+        return activity.getErrorView();
     }
 
     @Override public void onNetworkError() {
@@ -38,30 +38,30 @@ public class RankLoadHelper extends ListResourceHandler<Resource<LessonRankPage>
      */
     @Override public void onSuccess(Resource<LessonRankPage> resource) {
         if (BaseRankListActivity.getRankSelectedIndex(activity) == 1) {
-            if (activity.isRankEmpty(resource)) {
-                activity.listHolder.loadingView.setVisibility(View.INVISIBLE);
+            if (activity.isRankListEmpty(resource)) {
+                activity.bindings.view.setVisibility(View.INVISIBLE);
                 return;
             }
             if (AppUtils.isNullOrEmpty(resource.data.getRank_list().getList())) {
-                activity.listHolder.loadingView.setVisibility(View.INVISIBLE);
+                activity.bindings.view.setVisibility(View.INVISIBLE);
                 return;
             }
         }
 
-        activity.listHolder.listView.setVisibility(View.VISIBLE);
-        activity.listHolder.loadingView.setVisibility(View.INVISIBLE);
+        activity.bindings.recyclerView.setVisibility(View.VISIBLE);
+        activity.bindings.view.setVisibility(View.INVISIBLE);
 
         // An empty page ends paging. A non-empty page is appended and only then advances
         // pageIndex, so pageIndex counts appended pages only.
-        if (activity.isRankEmpty(resource)) {
-            activity.listHolder.adapter.loadMoreEnd();
+        if (activity.isRankListEmpty(resource)) {
+            activity.bindings.adapter.loadMoreEnd();
             return;
         }
         if (AppUtils.isNullOrEmpty(resource.data.getRank_list().getList())) {
-            activity.listHolder.adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
         } else {
-            activity.listHolder.adapter.addData(resource.data.getRank_list().getList());
-            activity.listHolder.adapter.loadMoreComplete();
+            ((BaseQuickAdapter) activity.bindings.adapter).addData(resource.data.getRank_list().getList());
+            activity.bindings.adapter.loadMoreComplete();
             activity.pageIndex++;
         }
 

@@ -11,6 +11,6 @@ public class UserDataMapper implements Function {
      */
     @Override public Object apply(Object o) {
         String s = (String) o;
-        return ApiClientFactory.createService(UserApi.class).getVipInfo(s);
+        return ApiClientFactory.createService(UserApi.class).getParentInfo(s);
     }
 }

@@ -25,11 +25,11 @@ public class WelfareClearObserver implements Observer {
 
         // The backing list is emptied in place and the empty view shown before reloading, so old
         // albums are not visible while the reload runs.
-        activity.albumAdapter.getData().clear();
-        activity.albumAdapter.notifyDataSetChanged();
-        activity.binding.stateLayout.emptyView.setVisibility(View.VISIBLE);
-        activity.binding.stateLayout.contentView.setVisibility(View.INVISIBLE);
+        activity.adapter.getData().clear();
+        activity.adapter.notifyDataSetChanged();
+        activity.bindings.view.setVisibility(View.VISIBLE);
+        activity.bindings.recyclerView.setVisibility(View.INVISIBLE);
 
-        activity.viewModel.loadAlbums();
+        ((WelfareViewModel) activity.viewModel).loadAlbums();
     }
 }

@@ -28,7 +28,7 @@ public class WelfareLoadMoreHelper extends ListResourceHandler<Resource<List<Fre
     }
 
     @Override public View getErrorView() {
-        return WelfareActivity.getWelfareRootView(activity);
+        return activity.getErrorView();
     }
 
     @Override public void onNetworkError() {
@@ -43,7 +43,7 @@ public class WelfareLoadMoreHelper extends ListResourceHandler<Resource<List<Fre
     @Override public void onSuccess(Resource<List<FreeActivityAlbum>> resource) {
         super.onSuccess(resource);
 
-        WelfareActivity.getListHolder(activity).adapter.addData(resource.data);
-        activity.listHolder.adapter.loadMoreEnd();
+        adapter.addData(resource.data);
+        activity.bindings.adapter.loadMoreEnd();
     }
 }

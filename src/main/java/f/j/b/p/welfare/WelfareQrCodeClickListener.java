@@ -21,6 +21,6 @@ public class WelfareQrCodeClickListener extends ThrottledClickListener {
      */
     @Override public void onThrottledClick(View v) {
         AppUtils.sendRequestType4(60060);
-        BaseLimitFreeAlbumQrCodeActivity.start(activity);
+        BaseLimitFreeAlbumQrCodeActivity.launchFrom(activity);
     }
 }

@@ -28,7 +28,7 @@ public class WelfareReceiveObserver implements Observer {
 
             ToastUtils.showShort(R.string.welfare_receive_success);
 
-            List<FreeActivityAlbum> albums = activity.albumAdapter.getData();
+            List<FreeActivityAlbum> albums = activity.adapter.getData();
             for (FreeActivityAlbum album : albums) {
                 // Matches by reference, so only the exact album instance passed to the receive
                 // call is updated; an equal copy would not match.
@@ -37,7 +37,7 @@ public class WelfareReceiveObserver implements Observer {
                     // e.g. now 1000 with valid time 86400000 gives 86401000.
                     album.setInvalidDate(System.currentTimeMillis() + album.getValidTime());
                     album.setStatus(2);
-                    activity.albumAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                     break;
                 }
             }

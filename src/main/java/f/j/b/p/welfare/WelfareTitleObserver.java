@@ -1,6 +1,7 @@
 package f.j.b.p.welfare;
 
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
+import f.j.a.binding.MenuListBinding;
 
 import androidx.lifecycle.Observer;
 
@@ -16,6 +17,6 @@ public class WelfareTitleObserver implements Observer {
      */
     @Override public void onChanged(Object o) {
         String title = (String) o;
-        WelfareActivity.getMenuListBinding(activity).titleView.setText(title);
+        ((MenuListBinding) activity.binding).titleView.setText(title);
     }
 }

@@ -60,7 +60,7 @@ public class WelfareViewModel extends ScrollThresholdController {
                             UserSession.getInstance().isLogin() ? userInfo.token : "",
                             0,
                             userInfo.cookie,
-                            isVip,
+                            (Boolean) isVip,
                             1,
                             null,
                             itemHeight,
@@ -69,12 +69,12 @@ public class WelfareViewModel extends ScrollThresholdController {
                 .doOnSubscribe(disposable -> albumsResource.postValue(Resource.loading()))
                 .compose(new IoMainTransformer())
                 .subscribe(response -> {
-                    ActivityEntity entity = response.getResult().getEntity();
+                    ActivityEntity entity = ((app.home.model.ActivityResponse) response).getResult().getEntity();
                     List<FreeActivityAlbum> albums = entity.getXxmLimitFreeActivityAlbums();
                     titleResource.postValue(entity.getName());
                     albumsResource.postValue(Resource.success(albums));
                 }, throwable -> {
-                    TimestampViewModel.logThrowable(throwable);
+                    TimestampViewModel.logThrowable((Throwable) throwable);
                     // The error carries an empty message, so no server text reaches the screen for
                     // this failure.
                     albumsResource.postValue(Resource.error(""));

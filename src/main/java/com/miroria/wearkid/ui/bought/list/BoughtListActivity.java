@@ -65,14 +65,14 @@ public class BoughtListActivity extends BaseCommRecycleListActivity {
         builder.autoLoad = true;
         // This view is used when there are no bought albums, with the no-data icon and the
         // bought-empty tip.
-        builder.emptyView = createEmptyView(0, R.drawable.ic_empty_no_data, getString(R.string.tip_bought_empty));
+        builder.loadingView = createEmptyView(0, R.drawable.ic_empty_no_data, getString(R.string.tip_bought_empty));
         builder.loadMoreView = new TextLoadMoreView();
         return builder.build();
     }
 
     @Override
     public LoadMoreViews createBindings() {
-        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recyclerView, new BoughtListAdapter()
+        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recycler, new BoughtListAdapter()
                 , ((MenuListBinding) binding).listCommon.loadingView, ((MenuListBinding) binding).networkErrorStub).build();
     }
 

@@ -19,7 +19,7 @@ import recycler.support.LoadMoreViews;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
-import app.kid.main.data.api.service.QrCodeApi;
+import app.wear.api.LoginApi;
 import app.wear.api.TaskApi;
 import family.clockin.FamilyTask;
 import app.log.Logger2;
@@ -114,7 +114,7 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
         builder.title = getString(R.string.family_task_title);
         builder.addDecoration(
                 new GridSpacingDecoration(spacePadding, spacePadding, horizonPadding, 1));
-        builder.emptyLayoutId = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         return builder.build();
     }
 
@@ -148,8 +148,8 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
         // passes through QrCodeResultMapper and then QrCodeBitmapMapper, in that order, before
         // QrCodeLoadConsumer sees it.
         String randomText = AppUtils.randomString(10);
-        Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QrCodeApi.class)
-                .getQrCode(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
+        Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(LoginApi.class)
+                .createQrcodeSimple(UserSession.toTokenJson(UserSession.getInstance().getUserInfo()),
                         AppUtils.buildOrderTrack(UserSession.getInstance().formatLastLoginTime(), new OrderTrackNone()),
                         randomText, UserSession.getInstance().isLogin(), "family_task", AppUtils.getClientInfo())
                 .map(new QrCodeResultMapper(taskViewModel))

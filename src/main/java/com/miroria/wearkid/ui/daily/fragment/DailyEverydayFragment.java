@@ -77,7 +77,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
             @Override
             public void onThrottledClick(View v) {
                 ((LoadingListBinding2) binding).loadingLayout.showLoading();
-                ((DailyTaskFilterViewModel) viewModel).loadData();
+                ((DailyTaskFilterViewModel) viewModel).loadTasks();
             }
         };
         dailyAdapter = new DailyAdapter();
@@ -227,7 +227,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
 
     @Override
     public void lazyLoad() {
-        ((DailyTaskFilterViewModel) viewModel).loadData();
+        ((DailyTaskFilterViewModel) viewModel).loadTasks();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         // Data is reloaded only if a handler exists, that is, only after a task was tapped since
         // the last release.
         if (currentHandler != null) {
-            ((DailyTaskFilterViewModel) viewModel).loadData();
+            ((DailyTaskFilterViewModel) viewModel).loadTasks();
         }
     }
 
@@ -263,7 +263,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         if (!UserSession.getInstance().isLogin()) {
             UserSession.loginState.observe(this, new EverydayRefreshObserver(this));
         }
-        ((DailyTaskFilterViewModel) viewModel).dailyTasks
+        ((DailyTaskFilterViewModel) viewModel).tasks
                 .observe(this, new EverydayListObserver(this));
         ((LoadingListBinding2) binding).loadingLayout.showLoading();
     }

@@ -66,7 +66,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         }
 
         // 列表底部的加载更多
-        loadMoreView.loadingBackgroundDrawable = ColorDrawable(Color.TRANSPARENT)
+        loadMoreView.backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
         loadMoreView.loadingTextColor = ContextCompat.getColor(context!!, R.color.color_80FFFFFF)
         adapter.setLoadMoreView(loadMoreView)
         adapter.setEnableLoadMore(true)
@@ -98,15 +98,15 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         binding.loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty))
 
         // Retry always restarts from page one.
-        binding.loadingLayout.onRetryClickListener = View.OnClickListener {
+        binding.loadingLayout.retryListener = View.OnClickListener {
             binding.loadingLayout.showLoading()
             viewModel.loadPage(1)
         }
 
         // 处理点赞结果
-        LikeOthersReceiver(this).likeListener = LikeOthersReceiver.OnLikeListener { code ->
+        LikeOthersReceiver(this).listener = LikeOthersReceiver.LikeOthersListener { code ->
             if (!waitingLikeResult) {
-                return@OnLikeListener
+                return@LikeOthersListener
             }
             waitingLikeResult = false
             // Codes 10000, 20000 and 30000 are the header slot markers passed to bindUserItem as
@@ -114,17 +114,17 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
             when (code) {
                 10000 -> {
                     adapter.headerLayout?.apply {
-                        findViewById<ImageView>(R.id.iv_like1).setImageResource(R.drawable.daily_ic_like_selected)
+                        findViewById<ImageView>(R.id.iv_like1)!!.setImageResource(R.drawable.daily_ic_like_selected)
                     }
                 }
                 20000 -> {
                     adapter.headerLayout?.apply {
-                        findViewById<ImageView>(R.id.iv_like2).setImageResource(R.drawable.daily_ic_like_selected)
+                        findViewById<ImageView>(R.id.iv_like2)!!.setImageResource(R.drawable.daily_ic_like_selected)
                     }
                 }
                 30000 -> {
                     adapter.headerLayout?.apply {
-                        findViewById<ImageView>(R.id.iv_like3).setImageResource(R.drawable.daily_ic_like_selected)
+                        findViewById<ImageView>(R.id.iv_like3)!!.setImageResource(R.drawable.daily_ic_like_selected)
                     }
                 }
                 else -> {
@@ -142,7 +142,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
 
     override fun getLayoutId() = R.layout.daily_fragment_rank
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): DailyRankViewModel {
         return ViewModelProvider(this).get(DailyRankViewModel::class.java)
     }
 
@@ -193,7 +193,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         } else {
             likeView?.setImageResource(R.drawable.daily_ic_like_selected)
         }
-        viewModel.likeUser(user.user_id)
+        viewModel.fetchCode(user.user_id)
     }
 
     fun openUserHome(user: RankUserDetail, position: Int) {
@@ -208,7 +208,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
             MineHomePageActivity.start(context)
         } else {
             waitingLikeResult = true
-            OthersHomePageActivityBase.start(context, JsonUtils.toJson(clickedUser), position)
+            OthersHomePageActivityBase.launch(context, JsonUtils.toJson(clickedUser), position)
         }
     }
 
@@ -276,7 +276,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         // 加载数据
         viewModel.resultLiveData.observe(this, { resource ->
             if (resource.status == Resource.Status.ERROR) {
-                binding.loadingLayout.showError()
+                binding.loadingLayout.showNetworkError()
                 return@observe
             }
 
@@ -302,35 +302,35 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
                 } else {
                     val firstData = viewModel.rankList.subList(0, 3)// 前3个数据
                     adapter.setHeaderView(LayoutInflater.from(context).inflate(R.layout.daily_header_rank, null).apply {
-                        val layout1 = findViewById<View>(R.id.layout_user1)
+                        val layout1 = findViewById<View>(R.id.layout_user1)!!
                         bindUserItem(
                             10000, firstData.getOrNull(0),
                             layout1,
-                            layout1.findViewById(R.id.user_icon_widget1),
-                            layout1.findViewById(R.id.user_icon_frame1),
-                            layout1.findViewById(R.id.tv_user_name1),
-                            layout1.findViewById(R.id.tv_time1),
-                            layout1.findViewById(R.id.iv_like1)
+                            layout1.findViewById<CircleImageView>(R.id.user_icon_widget1)!!,
+                            layout1.findViewById<ImageView>(R.id.user_icon_frame1)!!,
+                            layout1.findViewById<TextView>(R.id.tv_user_name1)!!,
+                            layout1.findViewById<TextView>(R.id.tv_time1)!!,
+                            layout1.findViewById<ImageView>(R.id.iv_like1)!!
                         )
-                        val layout2 = findViewById<View>(R.id.layout_user2)
+                        val layout2 = findViewById<View>(R.id.layout_user2)!!
                         bindUserItem(
                             20000, firstData.getOrNull(1),
                             layout2,
-                            layout2.findViewById(R.id.user_icon_widget2),
-                            layout2.findViewById(R.id.user_icon_frame2),
-                            layout2.findViewById(R.id.tv_user_name2),
-                            layout2.findViewById(R.id.tv_time2),
-                            layout2.findViewById(R.id.iv_like2)
+                            layout2.findViewById<CircleImageView>(R.id.user_icon_widget2)!!,
+                            layout2.findViewById<ImageView>(R.id.user_icon_frame2)!!,
+                            layout2.findViewById<TextView>(R.id.tv_user_name2)!!,
+                            layout2.findViewById<TextView>(R.id.tv_time2)!!,
+                            layout2.findViewById<ImageView>(R.id.iv_like2)!!
                         )
-                        val layout3 = findViewById<View>(R.id.layout_user3)
+                        val layout3 = findViewById<View>(R.id.layout_user3)!!
                         bindUserItem(
                             30000, firstData.getOrNull(2),
                             layout3,
-                            layout3.findViewById(R.id.user_icon_widget3),
-                            layout3.findViewById(R.id.user_icon_frame3),
-                            layout3.findViewById(R.id.tv_user_name3),
-                            layout3.findViewById(R.id.tv_time3),
-                            layout3.findViewById(R.id.iv_like3)
+                            layout3.findViewById<CircleImageView>(R.id.user_icon_widget3)!!,
+                            layout3.findViewById<ImageView>(R.id.user_icon_frame3)!!,
+                            layout3.findViewById<TextView>(R.id.tv_user_name3)!!,
+                            layout3.findViewById<TextView>(R.id.tv_time3)!!,
+                            layout3.findViewById<ImageView>(R.id.iv_like3)!!
                         )
                     })
                     // Rows start at index 3 so the header users are not listed twice.
@@ -371,7 +371,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         })
 
         // 处理点赞
-        viewModel.likeResult.observe(this, { resource ->
+        viewModel.codeLiveData.observe(this, { resource ->
             if (resource == null) {
                 // Do nothing.
                 return@observe

@@ -45,7 +45,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
      * The first page is requested only when the fragment is first shown, not when it is created.
      */
     override fun lazyLoad() {
-        mViewModel.loadRacePage(1)
+        viewModel.loadRacePage(1)
     }
 
     override fun createViewModel(): RaceRankViewModel {
@@ -53,8 +53,8 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
     }
 
     override fun onViewInflated(view: View) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val user = adapter.getItem(position) as RankUserDetail? ?: return@setOnItemChildClickListener
             when (view.id) {
@@ -75,30 +75,30 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
         adapter.setOnLoadMoreListener {
             // The footer asks for the next page only while pages remain, so reaching the end sends
             // no request.
-            if (mViewModel.currentPage < mViewModel.totalPages) {
-                mViewModel.loadRacePage(mViewModel.currentPage + 1)
+            if (viewModel.currentPage < viewModel.totalPages) {
+                viewModel.loadRacePage(viewModel.currentPage + 1)
             }
         }
-        bottomBarHelper = HideableView(mBinding.ownerItem.container)
-        mBinding.ownerItem.container.setOnClickListener {
+        bottomBarHelper = HideableView(binding.ownerItem.container)
+        binding.ownerItem.container.setOnClickListener {
             MineHomePageActivity.start(context)
         }
-        mBinding.recyclerView.addOnScrollListener(scrollListener)
-        mBinding.loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty))
-        mBinding.loadingLayout.onRetry = {
-            mBinding.loadingLayout.showLoading()
-            mViewModel.loadRacePage(1)
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty))
+        binding.loadingLayout.retryListener = View.OnClickListener {
+            binding.loadingLayout.showLoading()
+            viewModel.loadRacePage(1)
         }
         // Header slots report their result as 10000, 20000 or 30000, and list rows as their
         // adapter index. Results are applied only after a profile was opened from here, and only
         // once per opening. List indexes at or beyond the current data size are ignored.
-        LikeOthersReceiver(this).listener = { code ->
+        LikeOthersReceiver(this).listener = LikeOthersReceiver.LikeOthersListener { code ->
             if (awaitingLikeResult) {
                 awaitingLikeResult = false
                 when (code) {
-                    10000 -> adapter.headerLayout?.let { it.findViewById<ImageView>(R.id.iv_like1).setImageResource(R.drawable.daily_ic_like_selected) }
-                    20000 -> adapter.headerLayout?.let { it.findViewById<ImageView>(R.id.iv_like2).setImageResource(R.drawable.daily_ic_like_selected) }
-                    30000 -> adapter.headerLayout?.let { it.findViewById<ImageView>(R.id.iv_like3).setImageResource(R.drawable.daily_ic_like_selected) }
+                    10000 -> adapter.headerLayout?.let { it.findViewById<ImageView>(R.id.iv_like1)!!.setImageResource(R.drawable.daily_ic_like_selected) }
+                    20000 -> adapter.headerLayout?.let { it.findViewById<ImageView>(R.id.iv_like2)!!.setImageResource(R.drawable.daily_ic_like_selected) }
+                    30000 -> adapter.headerLayout?.let { it.findViewById<ImageView>(R.id.iv_like3)!!.setImageResource(R.drawable.daily_ic_like_selected) }
                     else -> if (code < adapter.data.size) adapter.markLiked(code)
                 }
             }
@@ -127,7 +127,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
                 } else {
                     view?.setImageResource(R.drawable.daily_ic_like_selected)
                 }
-                mViewModel.likeUser(user.user_id)
+                viewModel.fetchCode(user.user_id)
             }
         } else {
             ToastUtils.showShort(R.string.tip_already_like_others)
@@ -148,7 +148,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
             // Set only for other users' profiles, so the like receiver does nothing after opening
             // your own page.
             awaitingLikeResult = true
-            OthersHomePageActivityBase.start(context, JsonUtils.json(userData), position)
+            OthersHomePageActivityBase.launch(context, JsonUtils.toJson(userData), position)
         }
     }
 
@@ -212,62 +212,62 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
      * binding exists.
      */
     override fun refresh(){
-        if (mBinding == null) return
-        scrollListener.onScrolled(mBinding.recyclerView, 0, 0)
+        if (binding == null) return
+        scrollListener.onScrolled(binding.recyclerView, 0, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel.resultLiveData.observe(this){ response ->
+        viewModel.resultLiveData.observe(this){ response ->
             if (response.status == Resource.Status.ERROR){
-                mBinding.loadingLayout.showError()
+                binding.loadingLayout.showNetworkError()
             }else{
                 // An empty result with rows already shown means a later page came back empty, so
                 // paging ends instead of showing the empty view.
-                if (mViewModel.userList.isEmpty()){
+                if (viewModel.rankList.isEmpty()){
                     if (adapter.itemCount == 0){
-                        mBinding.loadingLayout.showEmpty()
+                        binding.loadingLayout.showEmpty()
                     }else{
                         adapter.loadMoreEnd()
                     }
                 }else{
-                    mBinding.loadingLayout.showContent()
-                    if (mViewModel.currentPage == 1){
+                    binding.loadingLayout.showContent()
+                    if (viewModel.currentPage == 1){
                         // With 3 or fewer users there is no header, and all rows go in the list
                         // with a top gap. With more, the first three fill the header and the list
                         // starts at the fourth user.
-                        if (mViewModel.userList.size <= 3){
-                            adapter.addData(mViewModel.userList)
-                            mBinding.recyclerView.setPadding(0, AppUtils.getDimenByValue(10f), 0, 0)
+                        if (viewModel.rankList.size <= 3){
+                            adapter.addData(viewModel.rankList)
+                            binding.recyclerView.setPadding(0, AppUtils.getDimenByValue(10f), 0, 0)
                         }else{
                             adapter.setHeaderView(LayoutInflater.from(context).inflate(R.layout.daily_header_rank, null).apply {
                                 // size is above 3 here, so subList(0, 3) always holds three users.
-                                val list = mViewModel.userList.subList(0,3)
-                                findViewById<View>(R.id.layout_user1).let { itemView ->
-                                    bindHeaderUser(10000, AppUtils.getOrNull(list, 0), itemView, itemView.findViewById(R.id.user_icon_widget1), itemView.findViewById(R.id.user_icon_frame1), itemView.findViewById(R.id.tv_user_name1), itemView.findViewById(R.id.tv_time1), itemView.findViewById(R.id.iv_like1))
+                                val list = viewModel.rankList.subList(0,3)
+                                findViewById<View>(R.id.layout_user1)!!.let { itemView ->
+                                    bindHeaderUser(10000, AppUtils.getOrNull(list, 0), itemView, itemView.findViewById<CircleImageView>(R.id.user_icon_widget1)!!, itemView.findViewById<ImageView>(R.id.user_icon_frame1)!!, itemView.findViewById<TextView>(R.id.tv_user_name1)!!, itemView.findViewById<TextView>(R.id.tv_time1)!!, itemView.findViewById<ImageView>(R.id.iv_like1)!!)
                                 }
-                                findViewById<View>(R.id.layout_user2).let { itemView ->
-                                    bindHeaderUser(20000, AppUtils.getOrNull(list, 1), itemView, itemView.findViewById(R.id.user_icon_widget2), itemView.findViewById(R.id.user_icon_frame2), itemView.findViewById(R.id.tv_user_name2), itemView.findViewById(R.id.tv_time2), itemView.findViewById(R.id.iv_like2))
+                                findViewById<View>(R.id.layout_user2)!!.let { itemView ->
+                                    bindHeaderUser(20000, AppUtils.getOrNull(list, 1), itemView, itemView.findViewById<CircleImageView>(R.id.user_icon_widget2)!!, itemView.findViewById<ImageView>(R.id.user_icon_frame2)!!, itemView.findViewById<TextView>(R.id.tv_user_name2)!!, itemView.findViewById<TextView>(R.id.tv_time2)!!, itemView.findViewById<ImageView>(R.id.iv_like2)!!)
                                 }
-                                findViewById<View>(R.id.layout_user3).let { itemView ->
-                                    bindHeaderUser(30000, AppUtils.getOrNull(list, 2), itemView, itemView.findViewById(R.id.user_icon_widget3), itemView.findViewById(R.id.user_icon_frame3), itemView.findViewById(R.id.tv_user_name3), itemView.findViewById(R.id.tv_time3), itemView.findViewById(R.id.iv_like3))
+                                findViewById<View>(R.id.layout_user3)!!.let { itemView ->
+                                    bindHeaderUser(30000, AppUtils.getOrNull(list, 2), itemView, itemView.findViewById<CircleImageView>(R.id.user_icon_widget3)!!, itemView.findViewById<ImageView>(R.id.user_icon_frame3)!!, itemView.findViewById<TextView>(R.id.tv_user_name3)!!, itemView.findViewById<TextView>(R.id.tv_time3)!!, itemView.findViewById<ImageView>(R.id.iv_like3)!!)
                                 }
                             })
-                            adapter.addData(mViewModel.userList.subList(3, mViewModel.userList.size))
-                            mBinding.recyclerView.setPadding(0, 0, 0, 0)
+                            adapter.addData(viewModel.rankList.subList(3, viewModel.rankList.size))
+                            binding.recyclerView.setPadding(0, 0, 0, 0)
                         }
                     }else{
-                        adapter.addData(mViewModel.userList)
+                        adapter.addData(viewModel.rankList)
                     }
 
                     // Paging stays open only while currentPage is below totalPages.
-                    if (mViewModel.currentPage < mViewModel.totalPages){
+                    if (viewModel.currentPage < viewModel.totalPages){
                         adapter.loadMoreComplete()
                     }else{
                         adapter.loadMoreEnd()
                     }
 
-                    val selectedUser = mViewModel.userRank
+                    val selectedUser = viewModel.userRank
                     // The bottom bar is hidden in both branches.
                     if (selectedUser == null || selectedUser.vip_listen_time <= 0) {
                         // 不存在（去掉或隐藏）
@@ -276,7 +276,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
                         // 存在
                         bottomBarHelper.hide()
                         selectedUser.apply {
-                            if (rank > 0) rank.toString() else mViewModel.totalCount
+                            if (rank > 0) rank.toString() else viewModel.totalCount
                             bottomBarHelper
                             avatar_frame_url
                             nick_name!!
@@ -289,7 +289,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
             }
         }
         // Only error statuses produce a toast. Other statuses are ignored.
-        mViewModel.toastLiveData.observe(this) { response ->
+        viewModel.codeLiveData.observe(this) { response ->
             when (response?.status) {
                 Resource.Status.ERROR -> ToastUtils.showFormatted(response.message)
                 else -> {
@@ -298,7 +298,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
         }
 
         // Loading is shown until the first result arrives from resultLiveData.
-        mBinding.loadingLayout.showLoading()
+        binding.loadingLayout.showLoading()
     }
 
     /**

@@ -81,7 +81,7 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
         {
             View footer = LayoutInflater.from(getContext())
                     .inflate(R.layout.daily_footer_weekly, null);
-            weeklyAdapter.setFooterView(footer);
+            weeklyAdapter.addFooterView(footer);
         }
         ((LoadingListBinding2) binding).loadingLayout.retryListener = new ThrottledClickListener() {
             @Override

@@ -25,8 +25,9 @@ import app.barrage.widget.SpaceItemDecoration
 import app.barrage.widget.TextLoadMoreView
 
 import java.util.ArrayList
+import androidx.databinding.ViewDataBinding
 
-class GiftCenterActivity : BaseCommRecycleListActivity() {
+class GiftCenterActivity : BaseCommRecycleListActivity<ViewDataBinding, BaseViewModel>() {
 
     lateinit var itemAdapter: TextLoadMoreView
 
@@ -91,17 +92,18 @@ class GiftCenterActivity : BaseCommRecycleListActivity() {
 
     override fun createConfig(): LoadMoreOptions {
         itemAdapter = TextLoadMoreView()
-        return LoadMoreOptions.Builder(2)
-            .title(getString(R.string.gift_center))
-            .loadingView(createDefaultEmptyView(getString(R.string.tip_no_gift)))
-            .loadMoreView(itemAdapter)
+        return LoadMoreOptions.Builder(2).apply {
+            title = getString(R.string.gift_center)
+            loadingView = createDefaultEmptyView(getString(R.string.tip_no_gift))
+            loadMoreView = itemAdapter
+            autoLoad = true
+        }
             .addDecoration(
                     SpaceItemDecoration(
                             AppUtils.getDimenByValue(7f),
                             AppUtils.getDimenByValue(10f)
                     )
             )
-            .autoLoad(true)
             .build()
     }
 
@@ -109,7 +111,7 @@ class GiftCenterActivity : BaseCommRecycleListActivity() {
         val binding = binding as MenuListBinding
         return LoadMoreViews.Builder(
                 binding.titleView,
-                binding.listCommon.recyclerView,
+                binding.listCommon.recycler,
                 GiftCenterAdapter(),
                 binding.listCommon.loadingView,
                 binding.networkErrorStub

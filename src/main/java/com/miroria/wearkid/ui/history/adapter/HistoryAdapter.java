@@ -107,7 +107,7 @@ public class HistoryAdapter extends BaseQuickAdapter<SearchItem, BaseViewHolder>
                 playingImage.setVisibility(View.VISIBLE);
                 playingImage.setPlayState(playing);
             } else {
-                playingImage.stopPlayAnimation(true);
+                playingImage.stopAndReset(true);
                 playingImage.setVisibility(View.GONE);
             }
         }

@@ -86,11 +86,11 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
                     showContent();
                     // On an empty result, only a toast is shown and no navigation listeners are
                     // attached.
-                    if (resource.data == null || AppUtils.isNullOrEmpty(resource.data.list)) {
+                    if (resource.data == null || AppUtils.isNullOrEmpty(resource.data.newsList)) {
                         ToastUtils.showToast(getString(R.string.news_update), 0);
                         return;
                     }
-                    newsList = resource.data.list;
+                    newsList = resource.data.newsList;
                     showNewsById();
                     binding.authorText.setOnClickListener(new NewsNextClickListener(NewsActivity.this));
                     binding.moveLayout.setOnMoveListener(new NewsMoveListener(NewsActivity.this));
@@ -130,14 +130,14 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
     private void showLoading() {
         binding.contentGroup.setVisibility(View.GONE);
         binding.loadingView.setVisibility(View.VISIBLE);
-        binding.countText.setVisibility(View.GONE);
+        binding.contentCountText.setVisibility(View.GONE);
         binding.timeText.setVisibility(View.GONE);
     }
 
     private void showContent() {
         binding.contentGroup.setVisibility(View.VISIBLE);
         binding.loadingView.setVisibility(View.GONE);
-        binding.countText.setVisibility(View.VISIBLE);
+        binding.contentCountText.setVisibility(View.VISIBLE);
         binding.timeText.setVisibility(View.VISIBLE);
     }
 
@@ -149,10 +149,10 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
             newsIndex = 0;
         }
         NewsEntity.News currentNews = newsList.get(newsIndex);
-        binding.footerText.setText(currentNews.title);
+        binding.title.setText(currentNews.title);
         binding.contentText.setText(currentNews.content);
         // The date suffix " · date" is added only when a date is present.
-        binding.titleText.setText(TextUtils.isEmpty(currentNews.newsUpdateDate) ? ""
+        binding.timeText.setText(TextUtils.isEmpty(currentNews.newsUpdateDate) ? ""
                 : MessageFormat.format(" · {0}", currentNews.newsUpdateDate));
         // The next title wraps around. With 3 items at index 2, the next item is index 0. With a
         // single item, the next item is the same one.

@@ -10,7 +10,7 @@ import com.miroria.wearkid.pro.R;
 import app.text.AppUtils;
 import app.image.ImageDimens;
 import app.image.ImageLoader;
-import app.wearkid.main.util.trace.TraceEvent;
+import app.analytics.PageEvent;
 
 public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
 
         // An exposure trace is sent on every bind, so a card is reported again each time it
         // scrolls back into view.
-        TraceEvent.Builder builder = AppUtils.newRequestType64(55461);
+        PageEvent.Builder builder = AppUtils.newRequestType64(55461);
         builder.putExtra("albumName", item.getTitle());
         builder.putExtra("albumId", String.valueOf(item.getAlbum_id()));
         builder.build().send();

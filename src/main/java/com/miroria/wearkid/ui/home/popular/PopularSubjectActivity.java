@@ -19,7 +19,7 @@ import app.popular.ui.PopularLoadMoreHelper;
 import app.popular.ui.PopularViewModel;
 import app.barrage.widget.TextLoadMoreView;
 import app.analytics.EventData;
-import app.wearkid.main.util.trace.TraceEvent;
+import app.analytics.PageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Paged album list. Tapping an album opens the player.
  */
-public class PopularSubjectActivity extends BaseCommRecycleListActivity<PopularViewModel> {
+public class PopularSubjectActivity extends BaseCommRecycleListActivity<MenuListBinding, PopularViewModel> {
 
     @Override
     public List<EventData> getTraceList() {
@@ -56,7 +56,7 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity<PopularV
                 // The album is tagged with source "rec" before the click trace is sent and the
                 // player opens.
                 albumInfo.setPageSourceInfo("rec");
-                TraceEvent.Builder builder = AppUtils.newRequestType4(55460);
+                PageEvent.Builder builder = AppUtils.newRequestType4(55460);
                 builder.putExtra("albumName", albumInfo.getTitle());
                 builder.putExtra("albumId", String.valueOf(albumInfo.getAlbum_id()));
                 builder.build().send();
@@ -69,8 +69,8 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity<PopularV
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         builder.title = "大家都爱听";
-        builder.autoLoadMore = true;
-        builder.emptyLayout = R.layout.empty_no_data_layout;
+        builder.autoLoad = true;
+        builder.itemCount = R.layout.empty_no_data_layout;
         builder.loadMoreView = new TextLoadMoreView();
         return builder.build();
     }
@@ -80,10 +80,10 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity<PopularV
         // The binding is cast to MenuListBinding, so the layout from getLayoutId must produce that
         // binding type.
         return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listCommon.recyclerView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new PopularListAdapter(),
                 ((MenuListBinding) binding).listCommon.loadingView,
-                ((MenuListBinding) binding).placeHolderView)
+                ((MenuListBinding) binding).networkErrorStub)
                 .build();
     }
 

@@ -121,10 +121,10 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                             SpUtils.getDefault().mPrefs.edit().putInt("level_id", levelId).apply();
                             SpUtils.getDefault().mPrefs.edit().putString("CalcRoundData", levelName).apply();
                         }
-                        ((CalcRoomBinding) binding).selectGradleText.setText(levelName);
+                        ((CalcRoomBinding) binding).calcSelectGradle.setText(levelName);
 
                         // 记录
-                        ((CalcRoomBinding) binding).recordText.setText(((AdaptLevelStats) result.data).getVictory_count() > 0
+                        ((CalcRoomBinding) binding).calcRecord.setText(((AdaptLevelStats) result.data).getVictory_count() > 0
                                 ? MessageFormat.format("胜利：{0}次", Integer.valueOf(((AdaptLevelStats) result.data).getVictory_count()))
                                 : "还没有记录");
                     }
@@ -171,15 +171,15 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     @Override
     public void onFirstStart() {
 
-        initEntranceViews();
-        ((CalcRoomBinding) binding).startText.setOnClickListener(new ThrottledClickListener() {
+        super.onFirstStart();
+        ((CalcRoomBinding) binding).calcStart.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // 50078,速算
                 AppUtils.sendRequestType4(50078);
                 // The network check comes before pausing, so an offline tap leaves playback
                 // running.
-                if (!PlayerRegistry.isNetworkConnected(ContextUtils.application)) {
+                if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
                     NetDisconnectActivity.start(CalcEntranceActivity.this);
                     return;
                 }
@@ -200,7 +200,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                         // VIP users skip the free-quota and points check entirely.
                         if (UserSession.getInstance().isVip()) {
                             LogUtils.logVerbose(tag, "vip 用户，无次数限制启动答题");
-                            onAnswerAllowed();
+                            startAnswer();
                         } else {
                             // Non-VIP users pass the remaining free plays, the points needed and
                             // today's total free plays to the base-class quota check.
@@ -210,26 +210,26 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                 }
             }
         });
-        ((CalcRoomBinding) binding).rankText.setOnClickListener(new ThrottledClickListener() {
+        ((CalcRoomBinding) binding).calcRank.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // 50077,速算
                 AppUtils.sendRequestType4(50077);
 
-                if (!PlayerRegistry.isNetworkConnected(ContextUtils.application)) {
+                if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
                     NetDisconnectActivity.start(CalcEntranceActivity.this);
                     return;
                 }
                 CalcRankListActivity.start(CalcEntranceActivity.this);
             }
         });
-        ((CalcRoomBinding) binding).selectGradleText.setOnClickListener(new ThrottledClickListener() {
+        ((CalcRoomBinding) binding).calcSelectGradle.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // 50079,速算
                 AppUtils.sendRequestType4(50079);
 
-                if (!PlayerRegistry.isNetworkConnected(ContextUtils.application)) {
+                if (!PlayerRegistry.isNetworkConnected(ContextUtils.appContext)) {
                     NetDisconnectActivity.start(CalcEntranceActivity.this);
                     return;
                 }
@@ -246,7 +246,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         });
 
         // The cached name is shown right away, before the detail request returns.
-        if (!TextUtils.isEmpty(levelName)) ((CalcRoomBinding) binding).selectGradleText.setText(levelName);
+        if (!TextUtils.isEmpty(levelName)) ((CalcRoomBinding) binding).calcSelectGradle.setText(levelName);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         //选择等级
         if (requestCode == 10388 && resultCode == 10389 && data != null) {
             CalcLevel level = (CalcLevel) data.getSerializableExtra("CalcLevel");
-            ((CalcRoomBinding) binding).selectGradleText.setText(level.name);
+            ((CalcRoomBinding) binding).calcSelectGradle.setText(level.name);
 
             levelId = level.id;
             levelName = level.name;
@@ -277,20 +277,20 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     @Override
     public void onDestroy() {
         // 防dialog泄漏
-        if (deductDialog != null) deductDialog.dismiss();
+        if (costDialog != null) costDialog.dismiss();
         if (freeDialog != null) freeDialog.dismiss();
         super.onDestroy();
     }
 
     @Override
-    public void onDeductDeclined() {
+    public void onCostRejected() {
         Logger2.info(tag, "不同意扣音符速算");
         // Declining the deduction closes the entrance page instead of staying on it.
         finish();
     }
 
     @Override
-    public void onAnswerAllowed() {
+    public void startAnswer() {
         CalcViewModel calcViewModel = (CalcViewModel) viewModel;
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(QuickCalculateApi.class)
                 .startRound(levelId, UserSession.getInstance().getUid()))
@@ -299,7 +299,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     }
 
     @Override
-    public void showDeductDialog(int deductChance) {
+    public void showCostDialog(int deductChance) {
         // The deductChance value is not used; this always opens the VIP purchase page with the
         // "calculate" order track.
         BaseOpenVipActivity.start(this, OrderTrackPageLocation.getOrderTrack("calculate"));

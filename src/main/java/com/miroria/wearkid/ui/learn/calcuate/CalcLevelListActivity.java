@@ -93,7 +93,7 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
 
     @Override
     public void onFirstStart() {
-        ((RecyclerPanelBinding2) binding).footerText.setText(selectedLevel.name);
+        ((RecyclerPanelBinding2) binding).tvFooter.setText(selectedLevel.name);
 
         adapter = new CalcLevelAdapter();
         ((RecyclerPanelBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -130,7 +130,7 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
                     }
                     CalcLevelListActivity.this.adapter.setNewData(question);
 
-                    ((RecyclerPanelBinding2) binding).footerText.setText(text);
+                    ((RecyclerPanelBinding2) binding).tvFooter.setText(text);
 
                     ((RecyclerPanelBinding2) binding).listView.postDelayed(new CalcLevelResultRunnable(CalcLevelListActivity.this, item), 1000L);
                 }

@@ -59,7 +59,7 @@ public class CalcRankListActivity extends BaseRankListActivity {
         // The base setup runs first, then the cover image gets the rule-page click.
         super.onFirstStart();
 
-        ((ListPageBinding) binding).coverImage.setOnClickListener(new ThrottledClickListener() {
+        ((ListPageBinding) binding).headerCoverImage.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(50081);
@@ -75,8 +75,8 @@ public class CalcRankListActivity extends BaseRankListActivity {
         ListPageBinding pageBinding = (ListPageBinding) binding;
         // The empty view and loading stub are passed with the list, so the base class can switch
         // between them.
-        return new LoadMoreViews.Builder(pageBinding.rankList, new RankListAdapter(R.layout.learn_rank_list_item),
-                pageBinding.emptyView, pageBinding.loadingStub).build();
+        return new LoadMoreViews.Builder(pageBinding.recyclerView, new RankListAdapter(R.layout.learn_rank_list_item),
+                pageBinding.headerDividerView, pageBinding.progressStub).build();
     }
 
     @Override
@@ -88,14 +88,14 @@ public class CalcRankListActivity extends BaseRankListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ListPageBinding pageBinding = (ListPageBinding) binding;
-        ConstraintLayout rootLayout = pageBinding.headerBinding.rootLayout;
-        ImageView rankImage = pageBinding.headerBinding.rankImage;
-        TextView rankText = pageBinding.headerBinding.rankText;
-        UserIconWidget userIcon = pageBinding.headerBinding.userIcon;
-        MarqueeTextView nameText = pageBinding.headerBinding.nameText;
-        TextView scoreText = pageBinding.headerBinding.scoreText;
+        ConstraintLayout rootLayout = pageBinding.inHeaderBindingCoverView.rootLayout;
+        ImageView rankImage = pageBinding.inHeaderBindingCoverView.rankingIcon;
+        TextView rankText = pageBinding.inHeaderBindingCoverView.rankText;
+        UserIconWidget userIcon = pageBinding.inHeaderBindingCoverView.userIconWidget;
+        MarqueeTextView nameText = pageBinding.inHeaderBindingCoverView.usernameText;
+        TextView scoreText = pageBinding.inHeaderBindingCoverView.levelText;
         // rankHelper is built from the header's root layout. The binding is only read after
         // super.onCreate.
-        rankHelper = new ViewHider(rootLayout);
+        rankListHelper = new ViewHider(rootLayout);
     }
 }

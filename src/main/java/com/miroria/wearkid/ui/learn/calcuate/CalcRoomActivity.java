@@ -23,7 +23,7 @@ import f.j.a.dialog.NoteExchangeDialog;
 import award.dialog.AwardNoteWideDialog;
 import award.dialog.config.AwardMargins;
 import award.dialog.config.AwardNoteConfig;
-import app.kid.base.dialog.award.config.AwardTextMargins;
+import award.dialog.config.AwardTextMargins;
 import app.ui.binding.LoadingListBaseBinding;
 import app.text.AppUtils;
 import app.log.Logger2;

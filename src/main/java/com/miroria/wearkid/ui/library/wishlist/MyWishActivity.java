@@ -135,11 +135,11 @@ public final class MyWishActivity extends BaseMVVMActivity {
                 startActivity(intent);
             }
         });
-        ((WishBinding) binding).addWishIcon.setOnClickListener(v -> onAddWishClick());
+        ((WishBinding) binding).ivAddWish.setOnClickListener(v -> onAddWishClick());
 
         // 加载背景图
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, background, -1, ((WishBinding) binding).bgTopImage);
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, background, -1, ((WishBinding) binding).bgBottomImage);
+        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, background, -1, ((WishBinding) binding).ivBgTop);
+        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, background, -1, ((WishBinding) binding).ivBgBot);
 
         ((MyWishViewModel) viewModel).wishListLiveData.observe(this, new MyWishStateHolder(this, ((WishBinding) binding).loadingLayout));
         ((MyWishViewModel) viewModel).loadWishList();
@@ -152,7 +152,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
         if (!UserSession.getInstance().isLogin()) {
             UserSession.getInstance().loginState.observe(this, resource -> {
                 if (Boolean.TRUE.equals(resource.data)) {
-                    ((WishBinding) binding).clockInText.setEnabled(false);
+                    ((WishBinding) binding).tvClockIn.setEnabled(false);
                     ((WishBinding) binding).loadingLayout.setVisibility(View.INVISIBLE);
                     ((MyWishViewModel) viewModel).loadWishList();
                 }
@@ -212,9 +212,9 @@ public final class MyWishActivity extends BaseMVVMActivity {
         // Only reached after an isLogin() check in the clock-in click handler.
         UserInfo info = UserSession.getInstance().getUserInfo();
         Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.instance(WishApi.class)
-                        .clockIn(albumId, JsonUtils.parseLong(info.uid)).map(MyWishViewModel::unwrap))
-                .subscribe(resp -> MyWishViewModel.onClockInLoaded(wishViewModel, (ClockInResp) resp),
-                        throwable -> MyWishViewModel.onClockInFailed(wishViewModel, (Throwable) throwable));
+                        .signInWish(albumId, JsonUtils.parseLong(info.uid)).map(MyWishViewModel::checkBookResult))
+                .subscribe(resp -> wishViewModel.onBookLoaded((ClockInResp) resp),
+                        throwable -> wishViewModel.onBookError((Throwable) throwable));
         wishViewModel.disposables.add(disposable);
     }
 
@@ -279,24 +279,24 @@ public final class MyWishActivity extends BaseMVVMActivity {
      * Null switches to the add-wish state. Non-null switches to the progress state, sends the
      * 60651 event on every bind, and rebinds both click listeners.
      */
-    private void bindWishInfo(@Nullable WishSignInfo wishSignInfo) {
+    public void bindWishInfo(@Nullable WishSignInfo wishSignInfo) {
         if (wishSignInfo != null) {
             hasWish = true;
 
-            ((WishBinding) binding).addWishText.setVisibility(View.GONE);
-            ((WishBinding) binding).addWishIcon.setVisibility(View.GONE);
-            ((WishBinding) binding).wishProgress.setVisibility(View.VISIBLE);
-            ((WishBinding) binding).clockInText.setVisibility(View.VISIBLE);
+            ((WishBinding) binding).tvAddWish.setVisibility(View.GONE);
+            ((WishBinding) binding).ivAddWish.setVisibility(View.GONE);
+            ((WishBinding) binding).wpv.setVisibility(View.VISIBLE);
+            ((WishBinding) binding).tvClockIn.setVisibility(View.VISIBLE);
 
-            ((WishBinding) binding).wishProgress.setProgress(wishSignInfo.getConsecutive_days());
-            ((WishBinding) binding).wishProgress.setImg(wishSignInfo.getImg_url());
+            ((WishBinding) binding).wpv.setProgress(wishSignInfo.getConsecutive_days());
+            ((WishBinding) binding).wpv.setImg(wishSignInfo.getImg_url());
 
             PageEvent.Builder sendEvent = AppUtils.newRequestType64(60651);
             sendEvent.putExtra("albumName", wishSignInfo.getAlbum_name());
             sendEvent.putExtra("albumId", String.valueOf(wishSignInfo.getAlbum_id()));
             sendEvent.build().send();
 
-            ((WishBinding) binding).wishProgress.setOnEditClickListener(new WishProgressView.OnEditClickListener() {
+            ((WishBinding) binding).wpv.setOnEditClickListener(new WishProgressView.OnEditClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppUtils.sendRequestType4(56830);
@@ -307,15 +307,15 @@ public final class MyWishActivity extends BaseMVVMActivity {
             // Status 0 enables clock-in with the un_clock_in_progress text. Any other status
             // disables it.
             if (wishSignInfo.getStatus() == 0) {
-                ((WishBinding) binding).clockInText.setText(MessageFormat.format(getString(R.string.un_clock_in_progress), wishSignInfo.getConsecutive_days()));
-                ((WishBinding) binding).clockInText.setEnabled(true);
-                ((WishBinding) binding).clockInText.setBackgroundResource(R.drawable.shape_clock_in_narmal);
+                ((WishBinding) binding).tvClockIn.setText(MessageFormat.format(getString(R.string.un_clock_in_progress), wishSignInfo.getConsecutive_days()));
+                ((WishBinding) binding).tvClockIn.setEnabled(true);
+                ((WishBinding) binding).tvClockIn.setBackgroundResource(R.drawable.shape_clock_in_narmal);
             } else {
-                ((WishBinding) binding).clockInText.setText(MessageFormat.format(getString(R.string.clock_in_progress), wishSignInfo.getConsecutive_days()));
-                ((WishBinding) binding).clockInText.setEnabled(false);
-                ((WishBinding) binding).clockInText.setBackgroundResource(R.drawable.shape_clock_in_disable);
+                ((WishBinding) binding).tvClockIn.setText(MessageFormat.format(getString(R.string.clock_in_progress), wishSignInfo.getConsecutive_days()));
+                ((WishBinding) binding).tvClockIn.setEnabled(false);
+                ((WishBinding) binding).tvClockIn.setBackgroundResource(R.drawable.shape_clock_in_disable);
             }
-            ((WishBinding) binding).clockInText.setOnClickListener(new ThrottledClickListener() {
+            ((WishBinding) binding).tvClockIn.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onThrottledClick(View v) {
                     AppUtils.sendRequestType2(56827);
@@ -332,10 +332,10 @@ public final class MyWishActivity extends BaseMVVMActivity {
         } else {
             hasWish = false;
 
-            ((WishBinding) binding).addWishText.setVisibility(View.VISIBLE);
-            ((WishBinding) binding).addWishIcon.setVisibility(View.VISIBLE);
-            ((WishBinding) binding).wishProgress.setVisibility(View.GONE);
-            ((WishBinding) binding).clockInText.setVisibility(View.GONE);
+            ((WishBinding) binding).tvAddWish.setVisibility(View.VISIBLE);
+            ((WishBinding) binding).ivAddWish.setVisibility(View.VISIBLE);
+            ((WishBinding) binding).wpv.setVisibility(View.GONE);
+            ((WishBinding) binding).tvClockIn.setVisibility(View.GONE);
         }
     }
 }

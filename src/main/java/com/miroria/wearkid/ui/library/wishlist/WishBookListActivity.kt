@@ -25,7 +25,7 @@ import app.barrage.widget.GridSpaceItemDecoration
 
 import java.util.ArrayList
 
-class WishBookListActivity : BaseCommRecycleListActivity() {
+class WishBookListActivity : BaseCommRecycleListActivity<androidx.databinding.ViewDataBinding, BaseViewModel>() {
     override fun getTraceList(): MutableList<EventData> {
         val traceList = ArrayList<EventData>(1)
         traceList.add(EventData(56833,
@@ -37,7 +37,7 @@ class WishBookListActivity : BaseCommRecycleListActivity() {
      * A single adapter instance is created with the activity and shared by createBindings, the
      * load-more observer and the click handler.
      */
-    val bookAdapter = WishBookListAdapter()
+    @JvmField val bookAdapter = WishBookListAdapter()
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(
@@ -79,7 +79,7 @@ class WishBookListActivity : BaseCommRecycleListActivity() {
         // config.loadingView is the view inflated from empty_wish_book_layout in createConfig.
         // That layout must contain tv_text, or findViewById returns null and setting the text
         // throws.
-        config.loadingView.findViewById<TextView>(R.id.tv_text).text = getString(R.string.wish_book_list_no_data)
+        config.loadingView.findViewById<TextView>(R.id.tv_text)!!.text = getString(R.string.wish_book_list_no_data)
     }
 
     override fun createConfig(): LoadMoreOptions {
@@ -88,9 +88,7 @@ class WishBookListActivity : BaseCommRecycleListActivity() {
         val loadingView = View.inflate(this, R.layout.empty_wish_book_layout, null)
         loadingView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return LoadMoreOptions.Builder(1)
-            .loadingView(loadingView)
-            .loadMoreView(LoadMoreFooterView())
-            .loadingEnabled(false)
+            .apply { this.loadingView = loadingView; loadMoreView = LoadMoreFooterView(); loadingEnabled = false }
             .addDecoration(
             GridSpaceItemDecoration(
                 AppUtils.getDimenByValue(7f), AppUtils.getDimenByValue(9f),
@@ -98,7 +96,7 @@ class WishBookListActivity : BaseCommRecycleListActivity() {
                 -AppUtils.getDimenByValue(3f), AppUtils.getDimenByValue(7.0f)
             )
         )
-            .autoLoad(true)
+            .apply { autoLoad = true }
             .build()
     }
 

@@ -16,7 +16,7 @@ import app.ui.binding.LevelPickerBinding
 import app.log.Logger2
 import app.library.wishlist.WishBaseViewModel
 
-class WishListLevelActivity : BaseMVVMActivity() {
+class WishListLevelActivity : BaseMVVMActivity<androidx.databinding.ViewDataBinding, BaseViewModel>() {
 
     companion object {
 

@@ -45,24 +45,24 @@ import com.miroria.wearkid.pro.R
 /**
  * 书单 -> 添加书单
  */
-class WishListPoolActivity : BaseCommRecycleListActivity() {
+class WishListPoolActivity : BaseCommRecycleListActivity<androidx.databinding.ViewDataBinding, BaseViewModel>() {
 
     lateinit var mHeaderBinding: LevelBaseBinding
 
-    val adapter = WishListPoolAdapter()
+    @JvmField val adapter = WishListPoolAdapter()
 
     var hasWish = false
 
     var wishItem: PoolListItem? = null
 
-    var levelList: List<PoolLevelItem>? = null
+    @JvmField var levelList: List<PoolLevelItem>? = null
 
-    var selectedLevel: PoolLevelItem? = null
+    @JvmField var selectedLevel: PoolLevelItem? = null
 
     /**
      * 当前等级在书单等级列表中的索引
      */
-    var selectedLevelIndex: Int = -1;
+    @JvmField var selectedLevelIndex: Int = -1;
 
     override fun createViewModel(): BaseViewModel {
         return ViewModelProvider(this).get(WishListPoolViewModel::class.java)
@@ -115,7 +115,7 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
             }
         }
         adapter.setHeaderAndEmpty(true)
-        vm.repository.observe(this) { result ->
+        vm.levelLiveData.observe(this) { result ->
             when (result.status.ordinal) {
                 0 -> {
                     wishBinding.loadingLayout.visibility = View.INVISIBLE
@@ -146,12 +146,12 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
             }
         }
 
-        ImageLoader.getInstance().loadImage(this, MyWishActivity.BG_IMAGE_URL, -1, wishBinding.topBackground)
-        ImageLoader.getInstance().loadImage(this, MyWishActivity.BG_IMAGE_URL, -1, wishBinding.bottomBackground)
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, wishBinding.topBackground)
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, wishBinding.bottomBackground)
 
         // config.loadingView is the empty_wish_book_layout view built in createConfig. Its text is
         // set here, once the config exists.
-        config.loadingView.findViewById<TextView>(R.id.tv_text).text = getString(R.string.now_no_book_list_add)
+        config.loadingView.findViewById<TextView>(R.id.tv_text)!!.text = getString(R.string.now_no_book_list_add)
         vm.loadList()
     }
 
@@ -196,7 +196,7 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
         // Paging needs a chosen level id. Until selectedLevel is set, requests to load more are
         // ignored.
         selectedLevel?.let {
-            (viewModel as WishListPoolViewModel).postPool(pageIndex, it.id)
+            (viewModel as WishListPoolViewModel).loadPool(pageIndex, it.id)
         }
     }
 
@@ -228,7 +228,7 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
                     // before the first page for that level is posted.
                     pageIndex = 1
                     (binding as WishListBaseBinding).loadingLayout.visibility = View.VISIBLE
-                    (viewModel as WishListPoolViewModel).postPool(pageIndex, levelList!![selectedLevelIndex].id)
+                    (viewModel as WishListPoolViewModel).loadPool(pageIndex, levelList!![selectedLevelIndex].id)
                     mHeaderBinding.levelView.text = levelList!!.get(selectedLevelIndex).level_name
                 } catch (th: Throwable) {
                     Logger2.error("WishListPoolActivity", th.message)
@@ -239,7 +239,7 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
     }
 
     private fun showHasWishDialog(item: PoolListItem) {
-        DialogUtils.showTextDialog(this, getString(R.string.has_wish_tip),
+        DialogUtils.showTextDialog(this, getString(R.string.has_wish_tip), "", "",
             object : OnButtonClickListener {
                 override fun onLeftClick(dialog: Dialog?) {
                     dialog?.dismiss()
@@ -261,8 +261,8 @@ class WishListPoolActivity : BaseCommRecycleListActivity() {
             ApiClientFactory.createService(WishApi::class.java)
                 .addWish(JsonUtils.parseLong(user.uid), item.album_id)
                 .map(WishListPoolViewModel::extractLevelCode)
-                .doOnSubscribe { WishListPoolViewModel.onLevelLoading(vm, it) }
-        ).subscribe({ WishListPoolViewModel.onLevelLoaded(vm, it) }, { WishListPoolViewModel.onLevelError(vm, it) })
+                .doOnSubscribe { vm.onLevelLoading(it) }
+        ).subscribe({ vm.onLevelLoaded(it) }, { vm.onLevelError(it) })
         vm.disposables.add(disposable)
     }
 

@@ -26,7 +26,7 @@ import com.miroria.wearkid.ui.skin.SkinSelectActivity
 import app.util2.ToastUtils
 import app.analytics.EventData
 
-class MyPackActivity : BaseMVVMActivity() {
+class MyPackActivity : BaseMVVMActivity<androidx.databinding.ViewDataBinding, BaseViewModel>() {
     companion object {
         private const val TAG = "MyPackActivity"
 
@@ -85,9 +85,9 @@ class MyPackActivity : BaseMVVMActivity() {
      * The callback gets this value when it is built. An Int is passed by value, so later changes
      * to page are not seen there.
      */
-    private var page = 1
-    private var expireAdapter = PackListAdapter()
-    private lateinit var expireFooterView: LoadMoreFooterView
+    @JvmField var page = 1
+    @JvmField var expireAdapter = PackListAdapter()
+    lateinit var expireFooterView: LoadMoreFooterView
 
     override fun getLayoutId() = R.layout.activity_my_pack
 
@@ -104,7 +104,7 @@ class MyPackActivity : BaseMVVMActivity() {
     }
 
     override fun onFirstStart() {
-        val binding = mBinding as PackExpireBinding
+        val binding = binding as PackExpireBinding
 
         // 数据回调处理，更新过期列表
         (viewModel as PackListViewModel).packListLiveData.observe(
@@ -145,6 +145,6 @@ class MyPackActivity : BaseMVVMActivity() {
     }
 
     override fun onShown() {
-        ToastUtils.show(R.string.tip_server_over)
+        ToastUtils.showShort(R.string.tip_server_over)
     }
 }

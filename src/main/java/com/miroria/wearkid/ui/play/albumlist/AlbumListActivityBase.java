@@ -273,7 +273,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                             PlayerService service = PlayerService.instance;
                             // When this check passes, playback starts directly at the index.
                             // Otherwise the index goes to PlayIndexConsumer off the main thread.
-                            if (service != null && service.isReady()) {
+                            if (service != null && service.player.isReady()) {
                                 player.skipTo(playlist.indexOf(playable), true);
                                 return;
                             }
@@ -491,8 +491,8 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         super.onDestroy();
         ((MenuListBinding) binding).titleView.removeCallbacks(fetchRunnable);
         fetchRunnable = null;
-        DialogUtils.release();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.context).unregisterReceiver(exchangeHelper.receiver);
+        DialogUtils.dismissAll();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(exchangeHelper.receiver);
     }
 
     @Override

@@ -74,7 +74,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
     public boolean isRenew = false;
 
     @Override
-    public QrCodeScene createQrConfig() {
+    public QrCodeScene getScene() {
         // Renewal and first purchase use different scene types (16 vs 15) and different tips.
         int vipType = isRenew ? 16 : 15;
         String tip = isRenew ? getString(R.string.tip_scan_qrcode_renew_vip) : getString(R.string.tip_scan_qrcode_open_vip);
@@ -96,7 +96,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void loadPayOrder(int num) {
+    public void showPageStatus(int num) {
         Intent intent = getIntent();
         OrderTrack origin = intent.getParcelableExtra("KEY_EXTRA");
         // A missing origin, or one of type 3, is sent as OrderTrackNone.
@@ -111,8 +111,8 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void onLoadError(String msg) {
-        super.onLoadError(msg);
+    public void showMessage(String msg) {
+        super.showMessage(msg);
         // The offline screen opens only when there is no network. The error toast shows either
         // way.
         if (!PlayerRegistry.isNetworkConnected(this)) {
@@ -123,14 +123,14 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
     }
 
     @Override
-    public void onResourceLoaded(Resource resource) {
-        super.onResourceLoaded(resource);
+    public void showQrCode(Resource resource) {
+        super.showQrCode(resource);
         //二维码
-        ((PayQrcodeBinding) mBinding).payQrcode.setImageBitmap((Bitmap) resource.data);
+        ((PayQrcodeBinding) binding).payQrcode.setImageBitmap((Bitmap) resource.data);
     }
 
     @Override
-    public void onPayResult(Intent intent) {
+    public void openIntent(Intent intent) {
 
         boolean isQuit = intent.getBooleanExtra("key_mq_result_quit", false);
         // A missing pay state defaults to 1, the same value as the success case below.

@@ -3,21 +3,21 @@ package com.miroria.wearkid.ui.voice_search.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.wear.kid.core.net.api.model.hot.HotSearchResponse;
+import app.album.model.LinkResponse;
 import com.miroria.wearkid.pro.R;
 import app.theme.ViewIds;
 
 /**
  * Hot search ranking rows. A tap on the title reaches the owner's item child click listener.
  */
-public class HotSearchRankAdapter extends BaseQuickAdapter<HotSearchResponse.HotSearchItem,BaseViewHolder> {
+public class HotSearchRankAdapter extends BaseQuickAdapter<LinkResponse.LinkInfo,BaseViewHolder> {
 
     public HotSearchRankAdapter(){
         super(R.layout.item_hot_rank_layout);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, HotSearchResponse.HotSearchItem item) {
+    public void convert(BaseViewHolder helper, LinkResponse.LinkInfo item) {
         // Ranks 1 to 3 show a medal image and hide the number. Every other rank, including 0 or a
         // negative value, hides the image and shows the rank as text.
         switch (item.rank){

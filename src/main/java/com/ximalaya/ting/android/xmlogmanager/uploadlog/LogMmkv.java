@@ -75,15 +75,15 @@ public class LogMmkv {
         if (!TextUtils.isEmpty(key)) {
             BaseMmkv baseMmkv = mMmkvUtil.config;
             if (baseMmkv == null) {
-                LogUtil.w("XmMMKV_BaseMMKVUtil",
+                LogUtil.warn("XmMMKV_BaseMMKVUtil",
                         "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
             } else {
                 MMKV mmkv = baseMmkv.mmkv;
                 if (mmkv == null) {
-                    LogUtil.e("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
+                    LogUtil.error("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
                     defaultValue = -1;
                 } else if (key == null) {
-                    LogUtil.e("XmMMKV_BaseMMKV", baseMmkv.nullKeyMessage("\"query(String, int)\""));
+                    LogUtil.error("XmMMKV_BaseMMKV", baseMmkv.nullKeyMessage("\"query(String, int)\""));
                 } else {
                     defaultValue = mmkv.decodeInt(key, defaultValue);
                 }
@@ -103,10 +103,10 @@ public class LogMmkv {
         BaseMmkv baseMmkv = mMmkvUtil.config;
         String value = "";
         if (baseMmkv == null) {
-            LogUtil.w("XmMMKV_BaseMMKVUtil",
+            LogUtil.warn("XmMMKV_BaseMMKVUtil",
                     "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
         } else {
-            value = baseMmkv.getString(key, "");
+            value = baseMmkv.get(key, "");
         }
         return value;
     }
@@ -116,18 +116,18 @@ public class LogMmkv {
         if (!TextUtils.isEmpty(key)) {
             BaseMmkv baseMmkv = mMmkvUtil.config;
             if (baseMmkv == null) {
-                LogUtil.w("XmMMKV_BaseMMKVUtil",
+                LogUtil.warn("XmMMKV_BaseMMKVUtil",
                         "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
             } else {
                 MMKV mmkv = baseMmkv.mmkv;
                 if (mmkv == null) {
-                    LogUtil.e("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
+                    LogUtil.error("XmMMKV_BaseMMKV", "Error: mmkv is null!!!");
                 } else if (key == null) {
-                    LogUtil.e("XmMMKV_BaseMMKV", "Key can't be null when adding a record.");
+                    LogUtil.error("XmMMKV_BaseMMKV", "Key can't be null when adding a record.");
                 } else {
                     // The listener is told only after the value has been encoded.
                     mmkv.encode(key, value);
-                    baseMmkv.listener.onPutInt(key, value);
+                    baseMmkv.callback.onPut(key, value);
                 }
             }
         }
@@ -139,10 +139,10 @@ public class LogMmkv {
     public void setString(String key, String value) {
         BaseMmkv baseMmkv = mMmkvUtil.config;
         if (baseMmkv == null) {
-            LogUtil.w("XmMMKV_BaseMMKVUtil",
+            LogUtil.warn("XmMMKV_BaseMMKVUtil",
                     "The mmkv is null, the operation On mmkv is invalid.\n \u5185\u90e8mmkv\u521d\u59cb\u5316\u5931\u8d25");
         } else {
-            baseMmkv.putString(key, value);
+            baseMmkv.put(key, value);
         }
     }
 }

@@ -39,6 +39,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import app.auth.token.BaseUrlInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Call;
 import okhttp3.Request;
@@ -710,12 +711,14 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             builder.connectTimeout(30, TimeUnit.SECONDS);
             builder.writeTimeout(60, TimeUnit.SECONDS);
             builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.addInterceptor(new BaseUrlInterceptor());
             return builder.build();
         } else {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(30, TimeUnit.SECONDS);
             builder.writeTimeout(60, TimeUnit.SECONDS);
             builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.addInterceptor(new BaseUrlInterceptor());
             return builder.build();
         }
     }

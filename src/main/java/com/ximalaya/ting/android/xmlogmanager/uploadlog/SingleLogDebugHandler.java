@@ -255,7 +255,7 @@ public class SingleLogDebugHandler extends UploadFailStrategy {
         initOkHttp();
         Map<String, String> param = new HashMap<>(3);
         Global global = factory.createGlobalFactory();
-        param.put("appId", global.getAppId());
+        param.put("appId", String.valueOf(global.getAppId()));
         param.put("deviceId", global.getDeviceId());
         param.put("os", "android");
         HttpClient.getInstance().url("https://cms.config.example/mermaid-data-manager/api-public/deviceConfig").

@@ -75,17 +75,17 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
                                 ab = new AtomicBoolean(true);
                             } else {
                                 synchronized (mmkvServiceManager.lock) {
-                                    if (!MmkvServiceManager.registry.bindStates.containsKey(serviceClassName)) {
-                                        MmkvServiceManager.registry.bindStates.put(serviceClassName, new AtomicBoolean(false));
+                                    if (!MmkvServiceManager.registry.flags.containsKey(serviceClassName)) {
+                                        MmkvServiceManager.registry.flags.put(serviceClassName, new AtomicBoolean(false));
                                     }
-                                    ab = MmkvServiceManager.registry.bindStates.get(serviceClassName);
+                                    ab = MmkvServiceManager.registry.flags.get(serviceClassName);
                                 }
                             }
                             // bind only while the service is not bound yet
                             if (!ab.get()) {
                                 Intent bindIntent = new Intent();
                                 bindIntent.setClass(appContext, ExecutorUtil.findServiceClass(serviceClassName));
-                                appContext.bindService(bindIntent, mmkvServiceManager.new BindConnection(ab, serviceClassName), 1);
+                                appContext.bindService(bindIntent, mmkvServiceManager.new MmkvServiceConnection(ab, serviceClassName), 1);
                             }
                         }
                     }

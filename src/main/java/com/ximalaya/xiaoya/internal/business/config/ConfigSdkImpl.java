@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.ximalaya.xiaoya.internal.core.prefs.MethodCache;
+import com.ximalaya.xiaoya.internal.core.prefs.ProxyHandler;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 import com.ximalaya.xiaoya.internal.core.util.ThreadUtils;
 
@@ -37,7 +38,7 @@ public final class ConfigSdkImpl implements IConfigSdk {
         // handler.
         configProxy = (ConfigProxy) Proxy.newProxyInstance
                 (ConfigProxy.class.getClassLoader(), new Class[]{ConfigProxy.class},
-                        new MethodCache.Holder().getInstance());
+                        new ProxyHandler(MethodCache.Holder.getInstance()));
     }
 
     /**

@@ -54,7 +54,7 @@ public final class XmLoggerWrapper {
         LogUploadHandler2 handler = dispatcher;
         // Once the executor is shut down, new events are dropped rather than queued.
         if (!handler.executor.isShutdown()) {
-            handler.executor.submit(handler.new UploadTask(handler.uploader, payload));
+            handler.executor.submit(handler.new EnqueueTask(handler.queue, payload));
             return;
         }
         handler.executor.shutdown();

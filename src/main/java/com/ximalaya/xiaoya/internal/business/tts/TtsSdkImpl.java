@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import app.utils.CommonUtils;
 import com.ximalaya.xiaoya.internal.business.config.IConfigSdk;
 import com.ximalaya.xiaoya.internal.business.tts.repo.CachedTtsRepo;
 import com.ximalaya.xiaoya.internal.business.tts.repo.TtsDiskCache;
@@ -209,13 +208,13 @@ public final class TtsSdkImpl implements ITtsSdk {
   @Override
   public void clearTtsCache() {
     final TtsDiskCache cache = TtsDiskCache.getInstance();
-    if (cache.isOpened()) {
+    if (cache.isAvailable()) {
       try {
-        cache.diskCache.delete();
+        cache.cache.delete();
       } catch (IOException e) {
         e.printStackTrace();
       }
-      cache.diskCache = null;
+      cache.cache = null;
     }
   }
 

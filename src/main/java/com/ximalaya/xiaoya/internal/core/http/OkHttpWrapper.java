@@ -54,6 +54,7 @@ public final class OkHttpWrapper {
             builder.hostnameVerifier(hostnameVerifier);
         }
         builder.sslSocketFactory(SslUtils.getSocketFactory());
+        builder.addInterceptor(new app.auth.token.BaseUrlInterceptor());
         client = builder.build();
     }
 
@@ -143,7 +144,7 @@ public final class OkHttpWrapper {
     }
 
     public static <T> void post2(String url, String paramsStr, BaseCallback<T> baseCallback) {
-        LogUtils.d("OkHttpWrapper", "post() url: " + url + ", paramsStr: " + paramsStr);
+        LogUtils.debug("OkHttpWrapper", "post() url: " + url + ", paramsStr: " + paramsStr);
         RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, paramsStr);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);

@@ -35,7 +35,15 @@ public final class WebSocketClient {
     public WebSocketClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(SslUtils.getSocketFactory());
+        builder.addInterceptor(new app.auth.token.BaseUrlInterceptor());
         httpClient = builder.build();
+    }
+
+    /**
+     * Opens the recognition socket; the caller has checked the token.
+     */
+    public void connectWithRequest(com.ximalaya.xiaoya.callback.SimpleCallback callback) {
+        new ConnectCallback(this, callback).onSuccess(null);
     }
 
     /**

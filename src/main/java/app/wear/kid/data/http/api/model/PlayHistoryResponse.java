@@ -36,5 +36,29 @@ public class PlayHistoryResponse {
         public long getAlbumId() {
             return albumId;
         }
+
+        public long getTrackId() {
+            return trackId;
+        }
+
+        public long getBreakSecond() {
+            return breakSecond;
+        }
+
+        public void setAlbumId(long albumId) {
+            this.albumId = albumId;
+        }
+
+        public void setTrackId(long trackId) {
+            this.trackId = trackId;
+        }
+
+        public void setDuration(long duration) {
+            this.duration = duration;
+        }
+
+        public void setBreakSecond(long breakSecond) {
+            this.breakSecond = breakSecond;
+        }
     }
 }

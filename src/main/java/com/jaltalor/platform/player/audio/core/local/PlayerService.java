@@ -29,7 +29,7 @@ import app.player.base.PlayerListener;
 import app.player.control.AlarmTimeManager;
 import app.player.control.PlayerEngineImpl;
 import app.player.control.PlayerServiceDeathRecipient;
-import com.jaltalor.platform.player.audio.core.media.OnlineMediaPlayer;
+import app.media.exoplayer.ExoMediaPlayer;
 import com.jaltalor.platform.player.audio.core.notification.NotificationConfig;
 import app.player.session.MediaSessionManager;
 import app.player.session.PlayerRegistry;
@@ -130,7 +130,7 @@ public class PlayerService extends Service {
     public boolean isPlayingOnline() {
         if (player == null) return false;
         PlayerEngineImpl engine = (PlayerEngineImpl) player;
-        return engine.mediaPlayer instanceof OnlineMediaPlayer;
+        return engine.mediaPlayer instanceof ExoMediaPlayer;
     }
 
     public void cancelNotification() {
@@ -692,7 +692,7 @@ public class PlayerService extends Service {
                 performance = "";
             }
             if (!TextUtils.isEmpty(performance)) {
-                YouShuManager.trackEvent("playperformance", performance);
+                YouShuManager.sendLog("playperformance", performance);
             }
 
             markTrackPlayed(PlayerService.this);

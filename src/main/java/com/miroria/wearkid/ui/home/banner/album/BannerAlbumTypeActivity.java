@@ -131,13 +131,13 @@ public class BannerAlbumTypeActivity extends BaseMVVMActivity {
         // The launchers here don't set this extra, so it is null unless the caller adds it.
         String dailyTask = getIntent().getStringExtra("key_complete_daily_task_type");
 
-        ((BannerAlbumTypeViewModel) this.viewModel).albumLiveData.observe(
+        ((BannerAlbumTypeViewModel) this.viewModel).albumResult.observe(
                 this, new BannerAlbumTypeObserver(
                         this, ((ViewStubBinding) binding).loadingLayout,
                         albumId, gradeTest, dailyTask, scrollTrackId
                 )
         );
-        ((BannerAlbumTypeViewModel) viewModel).loadAlbum(albumId, albumSupplier);
+        ((BannerAlbumTypeViewModel) viewModel).loadAlbums(albumId, albumSupplier);
     }
 
     @Override

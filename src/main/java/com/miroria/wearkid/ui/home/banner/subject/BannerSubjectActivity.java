@@ -28,7 +28,8 @@ import app.banner.subject.BannerSubjectViewModel;
 import app.barrage.widget.DialogUtils;
 import app.barrage.widget.TextLoadMoreView;
 import app.util2.JsonUtils;
-import app.modules.main.util.track.TrackEvent;
+import app.analytics.EventData;
+import app.util2.ToastUtils;
 import app.resources2.BaseViewModel;
 import f.j.a.binding.MenuListBinding;
 import recycler.support.LoadMoreOptions;
@@ -151,7 +152,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
      * 显示专辑弹窗
      */
     public final void showAlbumDialog(String dialogData, int position, String albumId, String albumTitle, String albumCover) {
-        Dialog dialog = DialogUtils.showAlbumDialog(this, dialogData,
+        Dialog dialog = DialogUtils.showTipDialog(this, dialogData,
                 new BannerSubjectDialogCallback(this, position, albumId, albumCover, albumTitle));
         // The statistic and the dismiss listener are only set when a dialog was actually returned.
         if (dialog != null) {
@@ -161,14 +162,14 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public List<TrackEvent> getTrackEvents() {
-        ArrayList<TrackEvent> list = new ArrayList<>(1);
+    public List<EventData> getTraceList() {
+        ArrayList<EventData> list = new ArrayList<>(1);
         // Weekly recommendation pages report a single event with no topic or IP params.
         if (TextUtils.equals("weekly_rec", pageSourceInfo)) {
-            list.add(new TrackEvent(62513, "listentothealbumPage", 62514));
+            list.add(new EventData(62513, "listentothealbumPage", 62514));
             return list;
         }
-        TrackEvent event = new TrackEvent(60566, "secondAlbumListPage", 60567);
+        EventData event = new EventData(60566, "secondAlbumListPage", 60567);
         // The param keys switch between IP and topic names. A null id or title is sent as the text
         // "null".
         event.addParam(isHotIp() ? "IPID" : "topicID", String.valueOf(subjectId));
@@ -186,7 +187,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(1);
         builder.title = subjectTitle;
-        builder.emptyLayoutId = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         builder.loadMoreView = new TextLoadMoreView();
         // Further pages are requested automatically through onLoadMore, which asks for the page
         // held in pageIndex2.
@@ -200,11 +201,11 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         // The item layout and the add button both follow studyPlay, so studyPlay has to be set
         // before this runs.
         LoadMoreViews.Builder builder = new LoadMoreViews.Builder(
-                ((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recyclerView,
+                ((MenuListBinding) binding).titleView, ((MenuListBinding) binding).listCommon.recycler,
                 new BannerSubjectAdapter(
                         studyPlay ? R.layout.common_grid_list_item_add : R.layout.common_grid_list_item, 1, studyPlay
                 ),
-                ((MenuListBinding) binding).listCommon.refreshLayout,
+                ((MenuListBinding) binding).listCommon.loadingView,
                 ((MenuListBinding) binding).networkErrorStub
         );
 
@@ -242,7 +243,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         // 专辑集合监听
         ((BannerSubjectViewModel) viewModel).subjectLiveData.observe(
                 this,
-                new BannerSubjectListObserver(this, bindings.recyclerView, bindings.adapter, bindings.refreshLayout)
+                new BannerSubjectListObserver(this, bindings.recyclerView, bindings.adapter, bindings.view)
         );
 
         // 获取专辑集合列表
@@ -250,7 +251,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
 
         ((BannerSubjectViewModel) viewModel).playLiveData.observe(
                 this,
-                new BannerSubjectPlayObserver(this, bindings.recyclerView, bindings.adapter, bindings.refreshLayout)
+                new BannerSubjectPlayObserver(this, bindings.recyclerView, bindings.adapter, bindings.view)
         );
 
         ((BannerSubjectViewModel) this.viewModel).configLiveData.observe(

@@ -46,13 +46,13 @@ public class FloatingRecentPlayHelper implements LifecycleEventObserver {
     public void updateVisibility(boolean show) {
         if (show && showEnabled && container.getVisibility() == View.GONE) {
             container.setVisibility(View.VISIBLE);
-            playStateView.resumeAnimation(PlayerManager.isGlobalPlaying());
+            playStateView.setPlayState(PlayerManager.isGlobalPlaying());
             if (visibilityListener != null) {
                 visibilityListener.onVisibilityChanged(true);
             }
         } else if (!show && container.getVisibility() == View.VISIBLE) {
             container.setVisibility(View.GONE);
-            playStateView.pauseAnimation(PlayerManager.isGlobalPlaying());
+            playStateView.stopAndReset(PlayerManager.isGlobalPlaying());
             if (visibilityListener != null) {
                 visibilityListener.onVisibilityChanged(false);
             }
@@ -66,9 +66,9 @@ public class FloatingRecentPlayHelper implements LifecycleEventObserver {
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            playStateView.resumeAnimation(PlayerManager.isGlobalPlaying());
+            playStateView.setPlayState(PlayerManager.isGlobalPlaying());
         } else if (event == Lifecycle.Event.ON_STOP) {
-            playStateView.pauseAnimation(PlayerManager.isGlobalPlaying());
+            playStateView.stopAndReset(PlayerManager.isGlobalPlaying());
         }
     }
 

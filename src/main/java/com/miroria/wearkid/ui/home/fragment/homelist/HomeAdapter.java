@@ -228,7 +228,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 // The shared header helper is re-pointed at this holder's title view before
                 // update, so it always writes to the latest bound banner row.
                 playTitleHelper.titleView = (TextView) holder.getView(R.id.tv_play_title);
-                playTitleHelper.update(mContext);
+                playTitleHelper.bindRecentAudio(mContext);
                 break;
             }
             case 2: {

@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import support.rx.DisposeUtils;
+import app.utils.CommonUtils;
 
 import app.resources2.BaseViewModel;
 import recycler.support.RecyclerScrollPauser;
@@ -166,27 +166,27 @@ public class HomeListFragment
         }
         TitleEntity titleEntity = (TitleEntity) data;
         // For example, title "Stories" and moreTitle "More" give "Stories-More".
-        String moreJumpType = titleEntity.title + "-" + titleEntity.moreTitle;
+        String moreJumpType = titleEntity.name + "-" + titleEntity.cover;
         PageEvent.Builder moreEventBuilder = AppUtils.newRequestType4(18872);
         moreEventBuilder.putExtra("moreJumpType", moreJumpType);
         moreEventBuilder.build().send();
-        switch (titleEntity.type) {
+        switch (titleEntity.level) {
             case 2:
-                BannerAlbumTypeActivity.launchWithType(fragment.getActivity(), titleEntity.linkId,
-                        "", titleEntity.extra);
+                BannerAlbumTypeActivity.launch(fragment.getActivity(), titleEntity.url,
+                        "", titleEntity.summary);
                 break;
             case 4:
-                BannerSubjectActivity.startSubject(fragment.getActivity(), titleEntity.title, titleEntity.link);
+                BannerSubjectActivity.startSubject(fragment.getActivity(), titleEntity.name, titleEntity.author);
                 break;
             case 7:
-                QrCodeActivity.start(fragment.getActivity(), titleEntity.link, titleEntity.title, "");
+                QrCodeActivity.launch(fragment.getActivity(), titleEntity.author, titleEntity.name, "");
                 break;
             case 12:
-                CategoryListActivity.startCategoryList(fragment.getActivity(), titleEntity.title,
-                        titleEntity.linkId, "");
+                CategoryListActivity.startCategoryList(fragment.getActivity(), titleEntity.name,
+                        titleEntity.url, "");
                 break;
             case 42:
-                ActivityRouter.launchActivity(fragment.getActivity(), titleEntity.link);
+                ActivityRouter.launchActivity(fragment.getActivity(), titleEntity.author);
                 break;
             default:
                 break;
@@ -257,7 +257,7 @@ public class HomeListFragment
     {
         HomeAdapter adapter = fragment.homeAdapter;
         if (adapter != null) {
-            adapter.playTitleHelper.refresh(adapter.mContext);
+            adapter.playTitleHelper.bindRecentAudio(adapter.mContext);
         }
     }
 
@@ -265,9 +265,9 @@ public class HomeListFragment
     {
         // Without channel info the channel is requested first, and its consumers take over.
         // Otherwise the banner loads at once.
-        if (ChannelInfoManager.instance.currChannelInfo == null) {
+        if (ChannelInfoManager.instance.middleChannel == null) {
             Logger2.warn(fragment.tag, "currChannelInfo is null");
-            fragment.viewModel.requestChannelInfo()
+            fragment.viewModel.loadChannelInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChannelRequestConsumer(fragment), new ChannelErrorConsumer(fragment));
@@ -369,7 +369,7 @@ public class HomeListFragment
         handler.removeCallbacksAndMessages(null);
         if (exposureHelper != null)
         {
-            exposureHelper.detachListener();
+            exposureHelper.detach();
             exposureHelper = null;
         }
         IconFontConfig.instance.listeners.remove(bubbleListener);
@@ -384,10 +384,9 @@ public class HomeListFragment
         this.floatingRecentPlayListener = null;
         // The framework checks this flag after onDetach to see that the lifecycle callback was
         // completed.
-        this.mCalled = true;
+        super.onDetach();
     }
 
-    @Override
     public void showNetworkError()
     {
         //冷却时间被占用，不显示
@@ -397,7 +396,6 @@ public class HomeListFragment
         ToastUtils.showShort(R.string.tip_check_network);
     }
 
-    @Override
     public void showServerError()
     {
         //冷却时间被占用，不显示
@@ -413,7 +411,7 @@ public class HomeListFragment
         super.onResume();
         // The adapter exists only after setupRecyclerView has run.
         if (homeAdapter != null) {
-            homeAdapter.playTitleHelper.refresh(homeAdapter.mContext);
+            homeAdapter.playTitleHelper.bindRecentAudio(homeAdapter.mContext);
         }
     }
 
@@ -427,49 +425,49 @@ public class HomeListFragment
             case 2: //以专辑id值跳转
             {
                 //专辑
-                BannerAlbumTypeActivity.launchWithType(getActivity(), item.albumId,
-                        item.recommended ? "rec" : "", item.extra);
+                BannerAlbumTypeActivity.launch(getActivity(), item.grade,
+                        item.isVip ? "rec" : "", item.subject);
                 name = "专辑";
                 break;
             }
             case 4:
                 //专题
-                BannerSubjectActivity.startSubject(getActivity(), item.title, item.link);
+                BannerSubjectActivity.startSubject(getActivity(), item.name, item.teacher);
                 name = "专题";
                 break;
             case 7:
-                QrCodeActivity.start(getActivity(), item.link, item.title, "");
+                QrCodeActivity.launch(getActivity(), item.teacher, item.name, "");
                 // The QR code type returns here, so it never sends the click analytics below.
                 return;
             case 9:
                 // 全部分类
 
-                AppUtils.sendRequestType4(TextUtils.isEmpty(item.categoryId) ? 50134 : 50136);
-                if (TextUtils.isEmpty(item.title)) {
+                AppUtils.sendRequestType4(TextUtils.isEmpty(item.grade) ? 50134 : 50136);
+                if (TextUtils.isEmpty(item.name)) {
                     name = "全部分类";
                 } else {
-                    name = item.title;
+                    name = item.name;
                 }
 
-                AllCategoryActivity.startAllCategory(getActivity(), item.categoryId, item.link);
+                AllCategoryActivity.startAllCategory(getActivity(), item.grade, item.teacher);
 
                 break;
             case 12:
-                BannerAlbumTypeActivity.launchWithType(getActivity(), item.albumId,
-                        "", item.extra);
+                BannerAlbumTypeActivity.launch(getActivity(), item.grade,
+                        "", item.subject);
                 name = "专辑分类";
                 break;
             case 42:
                 // 自定义跳转
-                boolean goHistory = !TextUtils.isEmpty(item.link)
-                        && item.link.contains(HistoryActivity.class.getName());
-                boolean goListenList = !TextUtils.isEmpty(item.link)
-                        && item.link.contains(ListenListActivity.class.getName());
+                boolean goHistory = !TextUtils.isEmpty(item.teacher)
+                        && item.teacher.contains(HistoryActivity.class.getName());
+                boolean goListenList = !TextUtils.isEmpty(item.teacher)
+                        && item.teacher.contains(ListenListActivity.class.getName());
 
                 // Analytics branch: a welfare link and a history link each send their own event.
                 // When the user is not logged in, the history link also joins the page tracker.
-                if (!TextUtils.isEmpty(item.link)
-                        && item.link.contains(WelfareActivity.class.getName())) {
+                if (!TextUtils.isEmpty(item.teacher)
+                        && item.teacher.contains(WelfareActivity.class.getName())) {
                     AppUtils.sendRequestType4(60056);
                 } else if (goHistory) {
                     AppUtils.sendRequestType4(60057);
@@ -481,8 +479,8 @@ public class HomeListFragment
                 // pages in the white list can be opened without login
                 boolean canOpen = UserSession.getInstance().isLogin();
                 if (!canOpen) {
-                    for (String page : ActivityRouter.whiteList) {
-                        if (!TextUtils.isEmpty(item.link) && item.link.contains(page)) {
+                    for (String page : ActivityRouter.activityClasses) {
+                        if (!TextUtils.isEmpty(item.teacher) && item.teacher.contains(page)) {
                             canOpen = true;
                             break;
                         }
@@ -501,9 +499,9 @@ public class HomeListFragment
                         HistoryActivity.startForAlbum(getContext(), albumInfo == null ? 0 : albumInfo.getAlbum_id());
                     } else if (goListenList) {
                         AppUtils.sendRequestType4(63657);
-                        ListenListActivity.startListenList(getContext(), item.title, 0, 1);
+                        ListenListActivity.launch(getContext(), item.name, 0, 1);
                     } else {
-                        ActivityRouter.launchActivity(getActivity(), item.link);
+                        ActivityRouter.launchActivity(getActivity(), item.teacher);
                     }
                 } else {
                     LoginActivity.start(getActivity());
@@ -517,11 +515,11 @@ public class HomeListFragment
 
         // Types with no case reach here with an empty name. For example, title "Song" of type 2
         // records "Song-专辑".
-        String resourceId = item.link;
-        String contentName = item.title + "-" + name;
+        String resourceId = item.teacher;
+        String contentName = item.name + "-" + name;
         PageEvent.Builder pageEventBuilder = AppUtils.newRequestType4(38611);
         pageEventBuilder.putExtra("HomeList_click", contentName);
-        String thematicType = item.thematicType;
+        String thematicType = item.description;
         if (!TextUtils.isEmpty(thematicType)) {
             pageEventBuilder.putExtra("thematicType", thematicType);
         }
@@ -530,10 +528,10 @@ public class HomeListFragment
 
         // Only recommended items send the extra album event. The same flag adds "rec" to the
         // type-2 launch.
-        if (item.recommended) {
+        if (item.isVip) {
             PageEvent.Builder albumEventBuilder = AppUtils.newRequestType4(55480);
-            albumEventBuilder.putExtra("albumId", item.albumId);
-            albumEventBuilder.putExtra("albumName", item.title);
+            albumEventBuilder.putExtra("albumId", item.grade);
+            albumEventBuilder.putExtra("albumName", item.name);
             albumEventBuilder.build().send();
         }
     }
@@ -606,16 +604,16 @@ public class HomeListFragment
         // Disposes any earlier banner request first, so only the latest one can deliver results.
         // The new one is kept in the map for the next call and in the composite so the view model
         // can dispose it.
-        DisposeUtils.dispose(listViewModel.disposableMap.get("banner"));
-        Disposable bannerDisposable = listViewModel.requestChannelInfo()
+        CommonUtils.disposeQuietly(listViewModel.pendingRequests.get("banner"));
+        Disposable bannerDisposable = listViewModel.loadChannelInfo()
                 .map(new IdExtractor(listViewModel))
                 .flatMap(new SearchQueryFunction(listViewModel))
                 .map(new BannerListMapper(listViewModel))
-                .doOnNext(new LoadingConsumer(listViewModel))
+                .doOnSuccess(new LoadingConsumer(listViewModel))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CardListSuccessConsumer(listViewModel), new ErrorResultConsumer(listViewModel));
-        listViewModel.disposableMap.put("banner", bannerDisposable);
+        listViewModel.pendingRequests.put("banner", bannerDisposable);
         listViewModel.disposables.add(bannerDisposable);
         // A banner load always reloads the list from the first page.
         pageIndex = 1;
@@ -627,7 +625,7 @@ public class HomeListFragment
         if (getContext() == null) return;
         // When the play title is visible and a banner is set, the banner link is opened instead of
         // playing. Link types other than 2 and 4 do nothing, but the method still returns here.
-        if (homeAdapter.playTitleHelper.titleVisible && bannerInfo != null) {
+        if (homeAdapter.playTitleHelper.showingDefault && bannerInfo != null) {
             if (bannerInfo.link_type == 2) {
                 BannerAlbumTypeActivity.launch(getContext(), bannerInfo.link_value, "");
             } else if (bannerInfo.link_type == 4) {
@@ -658,7 +656,7 @@ public class HomeListFragment
                         // Uses the id of the current playable when there is one, otherwise the
                         // data id passed in.
                         long lastTrackId = playable == null ? dataId : JsonUtils.parseLong(playable.getId());
-                        ListenListActivity.startListenList(getContext(), viewModel.lastTitle, lastTrackId, 2);
+                        ListenListActivity.launch(getContext(), viewModel.lastTitle, lastTrackId, 2);
                         return;
                     }
                     bubbleInfo.setPageSourceInfo("top_bubble");

@@ -46,7 +46,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     }
 
     public static String tagOf(LearningFragment fragment) {
-        return fragment.TAG;
+        return fragment.tag;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
         // VIP status is requested only when no value is held yet, so repeated inflation causes no
         // repeated loading.
         if (UserSession.getInstance().vipStatus.getValue() == null) {
-            Logger2.warn(TAG, "获取用户VIP状态");
+            Logger2.warn(tag, "获取用户VIP状态");
             UserSession.getInstance().loadVipStatus();//获取VIP状态
         }
     }
@@ -99,9 +99,9 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     @Override
     public void lazyLoad() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        viewModel.redPointRepo.remindMap.observe(this, new LearningMapObserver(this));
+        viewModel.redPointRepo.remindLiveData.observe(this, new LearningMapObserver(this));
         // 订阅通知
-        RedPointUpdateObservable.subscribe(LearningFragment.this, new RedPointReceiver2(this));
+        RedPointUpdateObservable.instance.observe(LearningFragment.this, new RedPointReceiver2(this));
         // 请求红点
         viewModel.subscribeRedPointTags();
 
@@ -111,7 +111,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     //清除小红点
     public static void clearRemind(LearningFragment fragment, String reminKey, int position) {
         if (fragment.remindStates != null && !fragment.remindStates.isEmpty() && Boolean.TRUE.equals(fragment.remindStates.get(reminKey))) {
-            fragment.viewModel.redPointRepo.clear(reminKey);//清除小红点
+            fragment.viewModel.redPointRepo.saveRedPoint(reminKey);//清除小红点
             fragment.remindStates.put(reminKey, false);
             fragment.adapter.notifyItemChanged(position);
         }

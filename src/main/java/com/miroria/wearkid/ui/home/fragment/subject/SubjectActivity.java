@@ -41,7 +41,7 @@ public class SubjectActivity extends BaseMVVMActivity<SubjectThemeBaseBinding, S
     public boolean isFirstResume;
 
     public static String tagOf(SubjectActivity activity) {
-        return activity.TAG;
+        return activity.tag;
     }
 
     public static ViewDataBinding bindingOf(SubjectActivity activity) {
@@ -102,7 +102,7 @@ public class SubjectActivity extends BaseMVVMActivity<SubjectThemeBaseBinding, S
         viewModel.subjectsLiveData.observe(this, new SubjectResourceCallback(this, binding.themeList, themeAdapter, binding.loadingView));
 
         // 订阅通知
-        RedPointUpdateObservable.subscribe(this, new RedPointUpdater(this));
+        RedPointUpdateObservable.instance.observe(this, new RedPointUpdater(this));
         viewModel.redPointLiveData.observe(this, new RedPointObserver(this));
 
         binding.switchIcon.setOnClickListener(new LoadMoreClickListener(this));

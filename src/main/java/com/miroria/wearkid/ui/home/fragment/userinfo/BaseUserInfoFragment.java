@@ -47,9 +47,9 @@ import app.signin.SignInHelper;
 import app.signin.SignInViewModel;
 import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
-import app.core.main.module.home.RemindErrorConsumer;
-import app.core.main.module.home.RemindInfoConsumer;
-import app.core.main.module.home.RemindViewModel;
+import app.home.ScreenPopErrorConsumer;
+import app.home.ScreenPopSuccessConsumer;
+import app.home.ScreenPopViewModel;
 import app.ui.home.userinfo.listener.ActionListener;
 import app.ui.home.userinfo.listener.ActivityClickListener;
 import app.ui.home.userinfo.listener.AvatarChangeListener;
@@ -88,7 +88,7 @@ import app.ui.home.userinfo.listener.SkinClickListener;
 import app.ui.home.userinfo.listener.SubscribeClickListener;
 import app.ui.home.userinfo.listener.UserInfoClickListener;
 import app.ui.home.userinfo.listener.UserInfoObserver;
-import app.core.main.module.home.userinfo.listener.UserInfoResultObserver;
+import app.ui.home.userinfo.listener.IntegralInfoObserver;
 import app.ui.home.userinfo.listener.UserInfoViewModel;
 import app.ui.home.userinfo.listener.VipDialogCallback;
 import app.ui.home.userinfo.listener.VipInfoObserver;
@@ -124,7 +124,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public final Handler handler = new Handler();
 
     public static void updateAvatar(BaseUserInfoFragment fragment, String url) {
-        ((UserProfileBaseBinding) fragment.binding).userIcon.setAvatarUrl(url);
+        ((UserProfileBaseBinding) fragment.binding).userIcon.loadAvatar(url);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             // returns still logged out.
             fragment.loginRedirected = true;
             ((UserInfoViewModel) fragment.viewModel).refreshQrCode();
-            ToastUtils.showToast(R.string.tip_please_login);
+            ToastUtils.showShort(R.string.tip_please_login);
             // Page tracking is joined only for a non-empty page name. The login screen still opens
             // either way.
             if (!TextUtils.isEmpty(pageName)) {
@@ -161,7 +161,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             LogoutDialog dialog = new LogoutDialog(activity);
             dialog.callback = callback;
             dialog.show();
-            DialogUtils.addDialog(dialog);
+            DialogUtils.register(dialog);
         }
     }
 
@@ -177,8 +177,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisibleToUser) {
-        super.onVisibleChanged(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The logged-out branch handles the QR code. Shown: a fresh code is requested. Hidden:
         // tracking is cleared, delayed work is cancelled and the placeholder image is restored.
         if (!UserSession.getInstance().isLogin()) {
@@ -199,7 +199,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         if (UserSession.getInstance().isLogin() && isVisibleToUser) {
             UserInfoViewModel userInfoViewModel = (UserInfoViewModel) viewModel;
             long currentTimeMillis = System.currentTimeMillis();
-            long lastRequestTime = userInfoViewModel.lastRedPointRequestTime;
+            long lastRequestTime = userInfoViewModel.lastRequestTime;
             // Whole seconds, truncated: last request at 100000 ms and now 160900 ms gives 60, so
             // no request yet; at 161000 ms it gives 61 and a request goes out. A time of 0 means
             // no request has been made yet, so the first visible-and-logged-in call always
@@ -213,7 +213,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 Logger2.debug("BaseUserInfoViewModel", "request red points time arrive");
                 // The timestamp is set before the requests are sent, so a request that fails still
                 // counts toward the 60-second window in this method.
-                userInfoViewModel.lastRedPointRequestTime = currentTimeMillis;
+                userInfoViewModel.lastRequestTime = currentTimeMillis;
                 shouldRequest = true;
             }
             if (shouldRequest) {
@@ -221,7 +221,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 singleModules.add("friend_apply");
                 singleModules.add("gift");
                 singleModules.add("activity");
-                RedPointViewModel redPointViewModel = userInfoViewModel.redPointViewModel;
+                RedPointViewModel redPointViewModel = userInfoViewModel.featureTipManager;
                 Iterator<String> iterator = singleModules.iterator();
                 boolean allSingle = true;
                 while (iterator.hasNext()) {
@@ -240,9 +240,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     if (TextUtils.isEmpty(modules)) {
                         Logger2.warn("RedPointViewModel", "getRedPointRemindSingleInfoNoCache, modulesStr is empty");
                     } else {
-                        redPointViewModel.requestRedPoints(true, singleModules,
+                        redPointViewModel.loadRemindState(true, singleModules,
                                 ApiClientFactory.create(RedPointApi.class)
-                                        .getRedPointRemind(modules, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                                        .getRedPoint(modules, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                                         .map(new RedPointInfoFetchMapper(redPointViewModel, singleModules)));
                     }
                 }
@@ -251,7 +251,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 ArrayList<String> multiModules = new ArrayList<>();
                 multiModules.add("integral_trade");
                 multiModules.add("medal");
-                RedPointViewModel multiRedPointViewModel = userInfoViewModel.redPointViewModel;
+                RedPointViewModel multiRedPointViewModel = userInfoViewModel.featureTipManager;
                 Iterator<String> multiIterator = multiModules.iterator();
                 boolean allMulti = true;
                 while (multiIterator.hasNext()) {
@@ -267,9 +267,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     if (TextUtils.isEmpty(modules)) {
                         Logger2.warn("RedPointViewModel", "getRedPointRemindMultiInfoNoCache, modulesStr is empty");
                     } else {
-                        multiRedPointViewModel.requestRedPoints(true, multiModules,
+                        multiRedPointViewModel.loadRemindState(true, multiModules,
                                 ApiClientFactory.create(RedPointApi.class)
-                                        .getRedPointRemind(modules, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
+                                        .getRedPoint(modules, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                                         .map(new MultiRedPointFetchMapper(multiRedPointViewModel, multiModules)));
                     }
                 }
@@ -301,24 +301,24 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         loginStateLiveData.observeForever(loginStateObserver);
 
         UserSession.getInstance().getUserInfoLiveData().observe(this, new UserInfoObserver(this));
-        ((UserInfoViewModel) viewModel).userInfoResult.observe(this, new UserInfoResultObserver(this));
+        ((UserInfoViewModel) viewModel).userInfoResult.observe(this, new IntegralInfoObserver(this));
         new AvatarChangeReceiver(this).listener = new AvatarChangeListener(this);
         new NoteNumberChangedReceiver(this).listener = new NoteNumberListener(this);
         new ExperienceChangedReceiver(this).listener = new ExperienceListener(this);
         ((UserInfoViewModel) viewModel).babyInfoResult.observe(this, new VipInfoObserver(this));
         new PayVipReceiver(this, new PayVipListener(this));
-        ((UserInfoViewModel) viewModel).redPointViewModel.redPointGroup.observe(this, new RedPointMapObserver(this));
-        ((UserInfoViewModel) viewModel).redPointViewModel.featureRemindState.observe(this, new MenuBadgeObserver(this));
+        ((UserInfoViewModel) viewModel).featureTipManager.remindLiveData.observe(this, new RedPointMapObserver(this));
+        ((UserInfoViewModel) viewModel).featureTipManager.flaggedRemindLiveData.observe(this, new MenuBadgeObserver(this));
         RedPointUpdateObservable.observe(this, new RedPointUpdateListener(this));
         new RedPointReceiver(this).listener = new RedPointListener(this);
-        ((UserInfoViewModel) viewModel).remindViewModel.remindResult.observe(this, new RemindObserver(this));
+        ((UserInfoViewModel) viewModel).userInfoRepository.screenPopResult.observe(this, new RemindObserver(this));
         new RequestConfigSuccessReceiver(this).listener = new ConfigSuccessListener(this);
         signInHelper.observeViewModel();
 
-        integralHelper.observeViewModel();
+        integralHelper.observe();
         signInHelper.viewHost = new ActionListener(this);
         signInHelper.listener = new RefreshCallback(this);
-        integralHelper.listener = new IntegralObserver(this);
+        integralHelper.listenerSlot = new IntegralObserver(this);
 
         ((UserProfileBaseBinding) binding).editButton.setOnClickListener(new IntegralNoteClickListener(this));
 
@@ -351,10 +351,10 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     public final void resetDefaultViews() {
-        ((UserProfileBaseBinding) binding).userIcon.setData("", "", false);
-        ((UserProfileBaseBinding) binding).userIcon.reset();
+        ((UserProfileBaseBinding) binding).userIcon.updateIcons("", "", false);
+        ((UserProfileBaseBinding) binding).userIcon.clearImages();
         ((UserProfileBaseBinding) binding).editButton.setText(String.valueOf(0));
-        ((UserProfileBaseBinding) binding).vipInclude.loginTipText.setText(TextUtils.isEmpty(ConfigureUtils.channelName) ? getStringOrEmpty(R.string.tip_login_qrcode) : ConfigureUtils.channelName);
+        ((UserProfileBaseBinding) binding).vipInclude.hintText.setText(TextUtils.isEmpty(ConfigureUtils.channelName) ? getStringOrEmpty(R.string.tip_login_qrcode) : ConfigureUtils.channelName);
         ((UserProfileBaseBinding) binding).likeCountText.setText(getStringOrEmpty(R.string.default_user_name));
         ((UserProfileBaseBinding) binding).likeCountText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         if (getContext() != null) {
@@ -382,7 +382,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     @Override
-    public int getPageIndex() {
+    public int getAsyncLayoutId() {
         return 2;
     }
 
@@ -398,14 +398,14 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 .subscribe(new RemoteUserInfoConsumer(userInfoViewModel), new RemoteUserInfoErrorConsumer(userInfoViewModel));
         userInfoViewModel.disposables.add(userInfoDisposable);
         ((UserInfoViewModel) viewModel).loadBabyInfo();
-        ((SignInViewModel) signInHelper.viewModel).loadSignInInfo();
+        ((SignInViewModel) signInHelper.viewModel).checkSignIn();
         ((UserInfoViewModel) viewModel).loadNoticeInfo();
         ((UserInfoViewModel) viewModel).loadFeatureInfo();
-        RemindViewModel remindViewModel = ((UserInfoViewModel) viewModel).remindViewModel;
+        ScreenPopViewModel remindViewModel = ((UserInfoViewModel) viewModel).userInfoRepository;
         if (UserSession.getInstance().isLogin()) {
             Disposable remindDisposable = AppUtils.applySchedulers(ApiClientFactory.create(HomeApi.class)
-                            .getRemindInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
-                    .subscribe(new RemindInfoConsumer(remindViewModel), new RemindErrorConsumer(remindViewModel));
+                            .getNewMessageCount(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
+                    .subscribe(new ScreenPopSuccessConsumer(remindViewModel), new ScreenPopErrorConsumer(remindViewModel));
             remindViewModel.disposables.add(remindDisposable);
         }
     }
@@ -443,7 +443,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // new code.
         if (N) {
             showingQrCode = true;
-            ((UserProfileBaseBinding) binding).vipInclude.qrImage.setImageBitmap((Bitmap) resource.data);
+            ((UserProfileBaseBinding) binding).vipInclude.qrCodeImage.setImageBitmap((Bitmap) resource.data);
         }
     }
 
@@ -453,10 +453,10 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
 
     public final void showQrCodePanel() { //显示登录二维码部分
         if (binding != null)
-            ((UserProfileBaseBinding) binding).vipInclude.qrContainer.setVisibility(View.VISIBLE);
+            ((UserProfileBaseBinding) binding).vipInclude.loadingView.setVisibility(View.VISIBLE);
         // getCodeView is touched only once the stub is inflated. INVISIBLE keeps its space in the
         // layout.
-        if (AppUtils.isStubInflated(((UserProfileBaseBinding) binding).vipInclude.qrStub)) {
+        if (AppUtils.isStubInflated(((UserProfileBaseBinding) binding).vipInclude.reloadStub)) {
             getCodeView().setVisibility(View.INVISIBLE);
         }
     }
@@ -527,12 +527,12 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public final void resetQrCodeImage() {
         // No-op once the view or context is gone.
         if (binding == null || getContext() == null) return;
-        ((UserProfileBaseBinding) binding).vipInclude.qrImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.img_erweima_default));
+        ((UserProfileBaseBinding) binding).vipInclude.qrCodeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.img_erweima_default));
     }
 
     public void hideQrLoading() {
         if (binding != null)
-            ((UserProfileBaseBinding) binding).vipInclude.qrContainer.setVisibility(View.INVISIBLE);
+            ((UserProfileBaseBinding) binding).vipInclude.loadingView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -589,7 +589,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         ((UserProfileBaseBinding) binding).infoGroup.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
         ((UserProfileBaseBinding) binding).signText.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
         ((UserProfileBaseBinding) binding).nameText.setVisibility(loginSuccess ? View.VISIBLE : View.GONE);
-        ((UserProfileBaseBinding) binding).vipInclude.loginHintGroup.setVisibility(loginSuccess ? View.GONE : View.VISIBLE);
+        ((UserProfileBaseBinding) binding).vipInclude.contentGroup.setVisibility(loginSuccess ? View.GONE : View.VISIBLE);
         // Extra info and work count are only hidden here. Showing them after login is left to the
         // user-info observers.
         if (!loginSuccess) {

@@ -27,12 +27,12 @@ public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
     public QrCodeScene loginInfo;
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             // The scene is re-read each time the fragment becomes visible, so it can change
             // between visits.
-            this.loginInfo = getQrCodeScene();
+            this.loginInfo = getScene();
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
     };
 
     public View getCodeView() {
-        return AppUtils.inflateStubWithVisibility(binding.vipInclude.codeStub, false);
+        return AppUtils.inflateStubWithVisibility(binding.vipInclude.reloadStub, false);
     }
 
     @Override
@@ -80,6 +80,6 @@ public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
         super.onCreate(arguments);
         // The scene is also read when arguments are set, so lazyLoad can find it before any
         // visibility change.
-        this.loginInfo = getQrCodeScene();
+        this.loginInfo = getScene();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zalrovo.rest.StringRequest;
 import com.ximalaya.xiaoya.mobilesdk.utils.GsonSingleton;
-import com.ximalaya.xiaoya.mobilesdk.utils.MD5Utils;
+import com.ximalaya.xiaoya.internal.core.util.Md5Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -352,14 +352,14 @@ public class XMRequestBean {
 
     public String getSignV2() {
         String paramStr = generateParamStrV2();
-        String sig = MD5Utils.md5Str32(paramStr);
+        String sig = Md5Utils.md5(paramStr);
         Log.i("XMRequestBean", sig);
         return sig;
     }
 
     public String getSign() {
         String paramStr = generateParamStr();
-        String sig = MD5Utils.md5Str32(paramStr);
+        String sig = Md5Utils.md5(paramStr);
         Log.i("XMRequestBean", sig);
         return sig;
     }

@@ -1,0 +1,11 @@
+package com.zalrovo.error;
+
+/**
+ * The host of a request could not be resolved.
+ */
+public class UnKnownHostError extends Exception {
+
+    public UnKnownHostError(String message) {
+        super(message);
+    }
+}
