@@ -7,7 +7,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 
 import app.log.Logger2;
 import app.player.base.PlayerListener;
-import app.text.AppUtils;
+import app.lifecycle.AppHelper;
 
 /**
  * Counts listening time against the shared anti-addiction timer, but only while active is set:
@@ -70,10 +70,10 @@ public class ChildrenAntiAddictionListener implements PlayerListener {
     }
     // The player is paused on the main thread, posted after the lock is released.
     if (stop) {
-      if (AppUtils.mainHandler == null) {
-        AppUtils.mainHandler = new Handler(Looper.getMainLooper());
+      if (AppHelper.mainHandler == null) {
+        AppHelper.mainHandler = new Handler(Looper.getMainLooper());
       }
-      AppUtils.mainHandler.post(new PlayerPauseTask());
+      AppHelper.mainHandler.post(new PlayerPauseTask());
     }
   }
 

@@ -11,7 +11,7 @@ public class ClearLocalDataFunction implements io.reactivex.functions.BiFunction
         // The statistics table is cleared only when the first flag is true. The second flag is
         // returned unchanged either way.
         if (aBoolean) {
-            WearDB.getInstance().getStatisticsDao().clear();
+            WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded();
         }
         return aBoolean2;
     }

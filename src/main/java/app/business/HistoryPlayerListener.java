@@ -33,7 +33,7 @@ public class HistoryPlayerListener implements PlayerListener {
             return;
         }
 
-        WearDB.getInstance().getStatisticsDao().updateHistoryProgress(
+        WearDB.getInstance().getMusicPlayStatisticsDao().updateProgress(
                 recordId, System.currentTimeMillis(), progress, playable.duration)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
@@ -113,8 +113,7 @@ public class HistoryPlayerListener implements PlayerListener {
         UserInfo info = UserSession.getInstance().getUserInfo();
         PlayRecordTask.PlayRecord record = new PlayRecordTask.PlayRecord(historyInfo,
                 progress, recordId, 1);
-        PlayRecordTask.HistoryCallback callback = new PlayRecordTask.HistoryCallback() {
-        };
+        PlayRecordTask.HistoryCallback callback = new RecordCallback(this, info, data, playable);
         app.utils.CommonUtils.scheduleDirect(new PlayRecordTask(true, record, callback));
     }
 
@@ -126,5 +125,17 @@ public class HistoryPlayerListener implements PlayerListener {
         }
     }
 
+    public static class RecordCallback implements PlayRecordTask.HistoryCallback {
+        public final HistoryPlayerListener listener;
+        public final UserInfo userInfo;
+        public final AlbumInfo album;
+        public final Playable track;
 
+        public RecordCallback(HistoryPlayerListener listener, UserInfo userInfo, AlbumInfo album, Playable track) {
+            this.listener = listener;
+            this.userInfo = userInfo;
+            this.album = album;
+            this.track = track;
+        }
+    }
 }

@@ -16,6 +16,6 @@ public class HistorySaveTask implements Runnable {
     public void run() {
         // Writes this listener's progress, then calls flushPending, in that order.
         listener.saveHistory();
-        WearDB.getInstance().getStatisticsDao().flushPending();
+        WearDB.getInstance().getMusicPlayStatisticsDao().markAllEnded();
     }
 }

@@ -15,11 +15,11 @@ public class HistoryTrimmer implements Runnable {
   public void run() {
     // Keeps at most 100 rows. For example, with 130 rows it fetches the 30 earliest ids and
     // deletes through the last one returned.
-    int size = WearDB.getInstance().getUserDao().size();
+    int size = WearDB.getInstance().getPlayBreakDao().size();
     if (size > 100) {
-      List<Long> offsetIds = WearDB.getInstance().getUserDao().queryEarliestIds(size - 100);
+      List<Long> offsetIds = WearDB.getInstance().getPlayBreakDao().getRecentTimestamps(size - 100);
       if (!AppUtils.isNullOrEmpty(offsetIds)) {
-        WearDB.getInstance().getUserDao().deleteUntilId(offsetIds.get(offsetIds.size() - 1));
+        WearDB.getInstance().getPlayBreakDao().deleteOlderThan(offsetIds.get(offsetIds.size() - 1));
       }
     }
   }

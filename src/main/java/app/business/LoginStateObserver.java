@@ -30,7 +30,7 @@ public class LoginStateObserver implements androidx.lifecycle.Observer<Resource<
             Logger2.info("RedPointBusiness", "user logout, delete all local red points");
             // Logout clears every red point row. It also resets the fetch timestamp to 0, so the
             // next login fetches at once, regardless of the six-hour interval.
-            WearDB.getInstance().getBreakDao().deleteAll()
+            WearDB.getInstance().getRedPointDao().delete()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new RedPointClearConsumer(business));
             AppUtils.saveLong(SpUtils.getDefault().mPrefs, RedPointBusiness.KEY_REQUEST_RED_POINTS_TIME, 0L);

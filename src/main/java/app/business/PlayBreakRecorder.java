@@ -54,7 +54,7 @@ public class PlayBreakRecorder implements PlayerListener {
         app.utils.CommonUtils.scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                rowId = WearDB.getInstance().getUserDao().insert(breakInfo);
+                rowId = WearDB.getInstance().getPlayBreakDao().insert(breakInfo);
             }
         }
         );
@@ -69,7 +69,7 @@ public class PlayBreakRecorder implements PlayerListener {
             app.utils.CommonUtils.scheduleDirect(new Runnable() {
                 @Override
                 public void run() {
-                    WearDB.getInstance().getUserDao().update(breakInfo);
+                    WearDB.getInstance().getPlayBreakDao().update(breakInfo);
                 }
             }
             );

@@ -57,7 +57,7 @@ public class PlayRecordTask implements Runnable {
       if (playRecord.endFlag == 1) {
 
         if (playRecord.historyInfo != null && playRecord.startTime != -1) {
-          HistoryDao statisticsDao = WearDB.getInstance().getStatisticsDao();
+          HistoryDao statisticsDao = WearDB.getInstance().getMusicPlayStatisticsDao();
           statisticsDao.updateEndedProgress(playRecord.startTime, System.currentTimeMillis(),
 
                   playRecord.sourceType, playRecord.historyInfo.duration);
@@ -66,17 +66,17 @@ public class PlayRecordTask implements Runnable {
 
         // Runs even when the record's own update was skipped, so all open rows still get closed.
         WearDB.getInstance()
-            .getStatisticsDao()
+            .getMusicPlayStatisticsDao()
             .markAllEnded();
         WearDB.getInstance()
-            .getStatisticsDao()
+            .getMusicPlayStatisticsDao()
             .deleteInvalid();
 
       } else if (playRecord.historyInfo != null && playRecord.startTime != -1) {
-        HistoryDao statisticsDao = WearDB.getInstance().getStatisticsDao();
+        HistoryDao statisticsDao = WearDB.getInstance().getMusicPlayStatisticsDao();
         statisticsDao.updateProgress(playRecord.startTime, System.currentTimeMillis(),
 
-                playRecord.sourceType, playRecord.historyInfo.duration);
+                playRecord.sourceType, playRecord.historyInfo.duration).subscribe();
 
       }
     }
@@ -84,7 +84,7 @@ public class PlayRecordTask implements Runnable {
     if (callback != null) {
       // The callback must be a PlayHistoryListener.RecordCallback, or this cast throws
       // ClassCastException.
-      PlayHistoryListener.RecordCallback record = (PlayHistoryListener.RecordCallback) callback;
+      HistoryPlayerListener.RecordCallback record = (HistoryPlayerListener.RecordCallback) callback;
       // The new row starts with zero played seconds and zero duration, and endAt is -1. The
       // listener keeps this object, its row id and a zero progress.
       historyInfo = new HistoryInfo();
@@ -101,7 +101,7 @@ public class PlayRecordTask implements Runnable {
       historyInfo.name = record.track.getTitle();
       historyInfo.albumName = record.track.getAlbum().getTitle();
 
-      long row = WearDB.getInstance().getStatisticsDao().insert(historyInfo);
+      long row = WearDB.getInstance().getMusicPlayStatisticsDao().insert(historyInfo);
 
       record.listener.recordId = row;
       record.listener.progress = 0;
@@ -111,7 +111,7 @@ public class PlayRecordTask implements Runnable {
     }
 
     List<HistoryInfo> historyInfos = WearDB.getInstance()
-        .getStatisticsDao()
+        .getMusicPlayStatisticsDao()
         .getEndedHistory();
 
     // Returns before the broadcast, so an empty history sends no update.

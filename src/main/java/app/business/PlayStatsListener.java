@@ -128,7 +128,7 @@ public class PlayStatsListener implements PlayerListener {
         @Override
         public void run() {
           stats.saveStatistics(startTime, false);
-          UserPlayDurationBusiness.clearStatistics(stats, startTime);
+          UserPlayDurationBusiness.deleteStatistics(stats, startTime);
         }
       };
       app.utils.CommonUtils.scheduleDirect(r);

@@ -15,10 +15,10 @@ public class PlayStatsLoader implements Runnable {
   public void run() {
     // If no row exists for this day, lastDuration keeps its current value. Statistics are cleared
     // in either case.
-    MusicPlayStatisticsInfo info = WearDB.getInstance().getHistoryDao().queryByTime(listener.startTime);
+    MusicPlayStatisticsInfo info = WearDB.getInstance().getHistoryDao().getByTime(listener.startTime);
     if (info != null) {
       listener.stats.lastDuration = info.userPlayDuration;
     }
-    UserPlayDurationBusiness.clearStatistics(listener.stats, listener.startTime);
+    UserPlayDurationBusiness.deleteStatistics(listener.stats, listener.startTime);
   }
 }

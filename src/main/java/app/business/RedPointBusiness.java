@@ -76,7 +76,7 @@ public class RedPointBusiness {
      */
     public final List<RedPointIdInfo> queryRedPointIds(String module) {
         // Returns null when the module has no row. Callers treat null the same as an empty list.
-        RedPointInfo redPointInfo = WearDB.getInstance().getBreakDao().queryByModule(module);
+        RedPointInfo redPointInfo = WearDB.getInstance().getRedPointDao().getRedPointInfo(module);
         if (redPointInfo == null) {
             return null;
         }
@@ -165,16 +165,16 @@ public class RedPointBusiness {
      * @param redPointInfoList 红点数组
      */
     public void insertRedPoints(List<RedPointInfo> redPointInfoList) {
-        WearDB.getInstance().getBreakDao()
-                .insertAll(redPointInfoList.toArray(new RedPointInfo[redPointInfoList.size()]))
-                .compose(new IoMainTransformer())
+        WearDB.getInstance().getRedPointDao()
+                .insert(redPointInfoList.toArray(new RedPointInfo[redPointInfoList.size()]))
+                .compose(new IoMainTransformer<>())
                 .subscribe(new io.reactivex.functions.Consumer<List<Long>>() {
                     @Override
                     public void accept(List<Long> longs) {
                         Logger2.info(TAG, "insert red points and notify");
                         // Observers are told only after a successful insert. An insert error is
                         // only logged.
-                        RedPointUpdateObservable.instance.notifyUpdate();
+                        RedPointUpdateObservable.instance.onRedPointUpdate();
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
@@ -193,6 +193,6 @@ public class RedPointBusiness {
     public void updateRedPointIds(String module, List<RedPointIdInfo> redPointIds) {
         // Takes the module's whole id list, normally the one returned by queryRedPointIds after
         // editing.
-        WearDB.getInstance().getBreakDao().updateRedPointIds(module, redPointIds).subscribe();
+        WearDB.getInstance().getRedPointDao().update(module, redPointIds).subscribe();
     }
 }

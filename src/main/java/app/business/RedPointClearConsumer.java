@@ -10,7 +10,7 @@ public class RedPointClearConsumer implements io.reactivex.functions.Consumer<In
     @Override
     public void accept(Integer deleteCount) {
         // Observers are notified on every delete result, including a count of zero.
-        RedPointUpdateObservable.instance.notifyUpdate();
+        RedPointUpdateObservable.instance.onRedPointUpdate();
         Logger2.info("RedPointBusiness", "delete all red points, result =", deleteCount);
     }
 }

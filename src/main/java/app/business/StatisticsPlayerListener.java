@@ -41,7 +41,7 @@ public class StatisticsPlayerListener implements PlayerListener {
         app.utils.CommonUtils.scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                WearDB.getInstance().getRedPointDao().updateEndTime(id,
+                WearDB.getInstance().getStatisticsDao().updateStatisticsInfoAfterAudioPaused(id,
                         System.currentTimeMillis(),
                         position);
             }
@@ -124,7 +124,7 @@ public class StatisticsPlayerListener implements PlayerListener {
         recordData.name = playable.getTitle();
         recordData.albumName = playable.getAlbum().getTitle();
         recordData.userId = UserSession.getInstance().getUid();
-        AppUtils.applyDefaultOptions(WearDB.getInstance().getRedPointDao().insertStat(recordData))
+        AppUtils.applyDefaultOptions(WearDB.getInstance().getStatisticsDao().insert(recordData))
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {

@@ -29,7 +29,7 @@ public class StatsObserver implements androidx.lifecycle.Observer {
     }
     if (!ok) {
       long todayStart = DateUtils.getTodayStartSeconds();
-      app.utils.CommonUtils.scheduleDirect(new DailyStatsTask(business, todayStart));
+      app.utils.CommonUtils.scheduleDirect(new UserPlayDurationTask(business, todayStart));
     }
     else {
       business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);

@@ -23,7 +23,7 @@ public class UserPlayDurationMapper implements io.reactivex.functions.Function {
     public Object apply(Object param) {
         ApiResponse response = (ApiResponse) param;
         if (clearOnApply) {
-            WearDB.getInstance().getHistoryDao().removeByTime(time);
+            WearDB.getInstance().getHistoryDao().deleteByTime(time).subscribe();
         }
         return (PlayDurationReward) response.getData();
     }

@@ -29,7 +29,7 @@ public class UserPlayDurationTask implements Runnable {
 
         // Holds at most one row. Null rows and rows with no positive duration are dropped.
         List<MusicPlayStatisticsInfo> mList = new ArrayList<MusicPlayStatisticsInfo>(1);
-        mList.add(WearDB.getInstance().getHistoryDao().findByTime(duration));
+        mList.add(WearDB.getInstance().getHistoryDao().getByTime(duration));
         if (!AppUtils.isNullOrEmpty(mList)) {
             Iterator<MusicPlayStatisticsInfo> iterator = mList.iterator();
             MusicPlayStatisticsInfo info;

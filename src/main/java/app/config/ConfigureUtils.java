@@ -131,6 +131,13 @@ public class ConfigureUtils {
     }
 
     /**
+     * 首页的会员提示，按 member_status 取
+     */
+    public static SparseArray<Configure.DataDTO.DataHomeVipDTO> getHomeVipConfigs() {
+        return JsonUtils.toSparseArray(config == null ? null : config.getHomeConfigData());
+    }
+
+    /**
      * 模块开关，无配置时为默认值
      */
     public static Configure.DataDTO.DataModuleSwitchDTO getModuleSwitch() {

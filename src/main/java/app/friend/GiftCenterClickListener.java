@@ -18,7 +18,7 @@ public class GiftCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.trackPageClick(56783);
-        GiftCenterActivity.start(activity);
+        GiftCenterActivity.Companion.launch(activity);
         // 红点显示时清除礼物红点
         if (activity.headerBinding.divider.getVisibility() == View.VISIBLE) {
             ((FriendListViewModel) activity.viewModel).newFriendDataSource.saveRedPoint("gift");

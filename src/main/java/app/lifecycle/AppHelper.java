@@ -26,6 +26,8 @@ public class AppHelper {
 
     public static boolean requireInit = false;
 
+    public static boolean isDebug;
+
     static {
         mainHandler = new Handler(Looper.getMainLooper());
     }

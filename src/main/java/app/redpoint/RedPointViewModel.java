@@ -51,9 +51,9 @@ public class RedPointViewModel extends TimestampViewModel {
         Disposable subscribe = redPointBusiness.uploadRedPoint(module, rid)
                 .map(new RedPointMultiUpdater(redPointBusiness, module, rid))
 
-                .map((Function<Boolean, RedPointInfo>) aBoolean -> WearDB.getInstance().redPointDao().getByModule(module))
+                .map((Function<Boolean, RedPointInfo>) aBoolean -> WearDB.getInstance().getRedPointDao().getRedPointInfo(module))
 
-                .compose(new IoMainTransformer())
+                .compose(new IoMainTransformer<>())
                 .subscribe(redPointInfo -> {
                     // A broadcast is sent only when the row exists and no ids remain. A missing
                     // row, or one still holding ids, sends nothing.
@@ -71,7 +71,7 @@ public class RedPointViewModel extends TimestampViewModel {
         RedPointBusiness redPointBusiness = RedPointBusiness.instance;
         Disposable subscribe = redPointBusiness.uploadRedPoint(module, 0L)
                 .map(new RedPointSingleUpdater(redPointBusiness, module))
-                .compose(new IoMainTransformer())
+                .compose(new IoMainTransformer<>())
                 .subscribe();
         disposables.add(subscribe);
     }
@@ -95,7 +95,7 @@ public class RedPointViewModel extends TimestampViewModel {
                         }
                         return cache;
                     }
-                }).compose(new IoMainTransformer())
+                }).compose(new IoMainTransformer<>())
                 .subscribe(new Consumer<HashMap<String, Boolean>>() {
                     @Override
                     public void accept(HashMap<String, Boolean> booleanHashMap) {
@@ -127,7 +127,7 @@ public class RedPointViewModel extends TimestampViewModel {
                         // having no reminder.
                         HashMap<String, RedPointInfo> cache = new HashMap<>(modules.size());
                         for (String module : modules) {
-                            RedPointInfo redPointInfo = WearDB.getInstance().redPointDao().getByModule(module);
+                            RedPointInfo redPointInfo = WearDB.getInstance().getRedPointDao().getRedPointInfo(module);
                             if (redPointInfo != null) {
                                 cache.put(module, redPointInfo);
                             }
@@ -145,6 +145,6 @@ public class RedPointViewModel extends TimestampViewModel {
      */
     public Single<RedPointInfo> queryRedPoint(String module) {
         RedPointBusiness redPointBusiness = RedPointBusiness.instance;
-        return WearDB.getInstance().redPointDao().observeByModule(module).map(new FirstRedPointMapper(redPointBusiness));
+        return WearDB.getInstance().getRedPointDao().queryRedPointInfo(module).map(new FirstRedPointMapper(redPointBusiness));
     }
 }

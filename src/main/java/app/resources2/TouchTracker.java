@@ -10,6 +10,9 @@ public class TouchTracker {
     public final float touchSlop;
 
     public interface TouchListener {
+        void onTouchSwipeRight();
+
+        void onSwipeLeft();
     }
 
     public TouchTracker(Context context, TouchListener listener) {

@@ -41,7 +41,7 @@ public class ListExposureTask implements Runnable {
         if (ViewTraceHelper.HelperHolder.instance.shouldTrigger(key, view)) {
             SpecialProperty sp = new SpecialProperty();
             sp.exploreType = exploreType;
-            CommonUtils.scheduleScrollTrace(eventId, view, moduleType, sp);
+            CommonUtils.tracePageScroll(eventId, view, moduleType, sp);
             // The follow-up traversal is queued under the same key, 200 ms after the scroll trace.
             ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(key, new ViewTraceTask(key, view, eventId), 200L);
         }

@@ -41,7 +41,7 @@ public class PagerTraceListener implements ViewPager.OnPageChangeListener {
             SpecialProperty sp = new SpecialProperty();
             // The arguments go as key, pager, eventId. The list tasks pass eventId, view,
             // moduleType instead.
-            CommonUtils.scheduleScrollTrace(key, pagerRef.get(), eventId, sp);
+            CommonUtils.tracePageScroll(key, pagerRef.get(), eventId, sp);
         }
     }
 }

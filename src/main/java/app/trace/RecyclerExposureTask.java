@@ -42,7 +42,7 @@ public class RecyclerExposureTask implements Runnable {
         if (ViewTraceHelper.HelperHolder.instance.shouldTrigger(key, view)) {
             SpecialProperty sp = new SpecialProperty();
             sp.exploreType = exploreType;
-            CommonUtils.scheduleScrollTrace(eventId, view, moduleType, sp);
+            CommonUtils.tracePageScroll(eventId, view, moduleType, sp);
             // The second stage runs 200 ms later, keyed like the first.
             ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(key, new ViewTraceTask(key, view, eventId), 200L);
         }

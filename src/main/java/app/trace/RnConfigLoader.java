@@ -53,7 +53,7 @@ public class RnConfigLoader {
         // Same object as newVersion, so the path and the request always carry the same version.
         ConfigInfo.VersionInfo currentVersion = rnInfo.getConfigVersion();
         final TraceConfig3 config = TraceConfig3.Holder.INSTANCE;
-        String downloadPath = config.dirs.path();
+        String downloadPath = TraceConfig2.cacheDir + "/";
         StringBuilder sb = new StringBuilder(downloadPath);
         String path = null;
         //版本号

@@ -28,7 +28,7 @@ public class ViewTraceTask implements Runnable {
         }
         // A traversal failure is printed and kept from leaving run().
         try {
-            CommonUtils.traverseViewsForScroll(key, view, className);
+            CommonUtils.bindScrollTraceListeners(key, view, className);
         } catch (Exception e) {
             e.printStackTrace();
         }

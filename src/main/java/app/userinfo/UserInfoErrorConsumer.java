@@ -29,7 +29,7 @@ public class UserInfoErrorConsumer implements Consumer<Throwable> {
         // Only type 13 gets the localized modify-user-info message; every other type emits an
         // error with an empty message.
         if (type == 13) {
-            AppUtils.showStringError(viewModel.application, R.string.tip_modify_user_info_error,
+            AppUtils.showStringError(viewModel.getApplication(), R.string.tip_modify_user_info_error,
                     viewModel.resultLiveData);
         } else {
             viewModel.resultLiveData.postValue(Resource.error(""));

@@ -23,7 +23,7 @@ public class UserInfoMapper implements Function<QrVoiceResponse.QrVoiceData, QrV
         data.setBitmap(AppUtils.decodeBase64Bitmap(data.getQrCode()));
 
         //获取音频地址
-        data.setVoiceLocalPath(viewModel.voiceDownloader.getLocalPath(VoiceDownloadHelper.voiceCacheDir,
+        data.setVoiceLocalPath(viewModel.repository.downloadVoice(VoiceDownloadHelper.payVoiceDir,
                 data.getVoiceUrl()));
         // Side effect: each mapped response overwrites the static MqService.xToken with its sid.
         MqService.xToken = data.getSid();

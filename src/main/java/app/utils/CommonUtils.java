@@ -274,7 +274,7 @@ public class CommonUtils {
     public static String decryptAes(Context context, String value) {
         String key;
         try {
-            key = EncryptUtil.getInstance().encrypt("dnscache_key");
+            key = EncryptUtil.getInstance().process("dnscache_key");
         } catch (Throwable e) {
             e.printStackTrace();
             key = null;
@@ -895,8 +895,8 @@ public class CommonUtils {
             if (scrollable && child.getLocalVisibleRect(new Rect())) {
                 String viewId;
                 try {
-                    viewId = TraceViewHelper.buildViewInfo(child, TraceViewHelper.findPage(child),
-                            new SpecialProperty()).viewId;
+                    viewId = TraceViewHelper.createClickViewId(child, TraceViewHelper.getViewResourceName(child),
+                            new SpecialProperty()).name;
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;
@@ -1090,7 +1090,7 @@ public class CommonUtils {
             if (album != null) {
                 OrderAlbum orderAlbum = new OrderAlbum(album.getId(), album.getSourceId());
                 String pageSourceInfo = !TextUtils.isEmpty(album.getPageSourceInfo()) ? album.getPageSourceInfo() : "album";
-                String source = !TextUtils.isEmpty(BaseBoughtActivity.pageSource) ? BaseBoughtActivity.pageSource
+                String source = !TextUtils.isEmpty(BaseBoughtActivity.lastOrderTag) ? BaseBoughtActivity.lastOrderTag
                         : pageSourceInfo;
                 track = new OrderTrackAlbum(source, orderAlbum);
             }

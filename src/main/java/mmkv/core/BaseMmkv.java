@@ -78,7 +78,7 @@ public class BaseMmkv {
             try {
                 // encryptKey only switches encryption on; the key actually passed is derived from
                 // the fixed "mmkv_key" text.
-                mmkv = MMKV.mmkvWithID(fileName,2, encryptKey != null ? EncryptUtil.getInstance().encrypt("mmkv_key") : null);
+                mmkv = MMKV.mmkvWithID(fileName,2, encryptKey != null ? EncryptUtil.getInstance().process("mmkv_key") : null);
             } catch (Exception e) {
                 e.printStackTrace();
                 mmkv = initMmkv(context, fileName, encryptKey);

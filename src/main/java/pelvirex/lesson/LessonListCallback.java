@@ -29,7 +29,7 @@ public class LessonListCallback extends RetryResourceHandler<Resource<TrackPage>
 
     @Override
     public View getErrorView() {
-        return AppUtils.inflateStub(((LoadingRecyclerBinding) PelviRexLessonActivity.getBinding(activity)).errorStub);
+        return AppUtils.inflateStub(((LoadingRecyclerBinding) activity.binding).errorStub);
     }
 
     /**
@@ -37,7 +37,7 @@ public class LessonListCallback extends RetryResourceHandler<Resource<TrackPage>
      */
     @Override
     public void onRetry() {
-        ((LessonViewModel) PelviRexLessonActivity.getViewModel(activity)).loadLessonList(1);
+        ((LessonViewModel) activity.viewModel).loadLessonList(1);
     }
 
     @Override
@@ -53,20 +53,20 @@ public class LessonListCallback extends RetryResourceHandler<Resource<TrackPage>
         // super runs first, even when the data turns out to be null.
         super.onSuccess(resource);
         if (resource.data == null) {
-            Logger2.error(PelviRexLessonActivity.getPageTag(activity), "observeSuccess resource.data is null");
+            Logger2.error(activity.tag, "observeSuccess resource.data is null");
             return;
         }
         // An empty page ends paging and leaves pageIndex unchanged.
         if (AppUtils.isNullOrEmpty(resource.data.list)) {
-            PelviRexLessonActivity.getPresenter(activity).adapter.loadMoreEnd();
+            activity.adapter.loadMoreEnd();
         } else {
             // Page 1 replaces the list, so a retry does not duplicate items. Later pages append.
             if (resource.data.current_page == 1) {
-                PelviRexLessonActivity.getPresenterHolder(activity).adapter.setNewData(resource.data.list);
+                activity.adapter.setNewData(resource.data.list);
             } else {
-                PelviRexLessonActivity.getPresenterRef(activity).adapter.addData(resource.data.list);
+                activity.adapter.addData(resource.data.list);
             }
-            PelviRexLessonActivity.getPresenterBackup(activity).adapter.loadMoreComplete();
+            activity.adapter.loadMoreComplete();
             // The index advances only after a non-empty page. After pages 1 and 2 load, it has
             // been incremented twice.
             ++activity.pageIndex;

@@ -47,7 +47,7 @@ public class LessonPlayerListener extends PlayerListenerAdapter {
     @Override
     public void onPlayableChange(Playable playable, boolean fromGetter) {
         // A playable change only rebinds playbackHelper and does not call playCurrentAlbum.
-        activity.playbackHelper.bind(playable);
+        activity.adapter.playAlbum(playable);
     }
 
     @Override

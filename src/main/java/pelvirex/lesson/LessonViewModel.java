@@ -47,7 +47,7 @@ public class LessonViewModel extends ScrollThresholdController {
         SafetyEducationApi api = ApiClientFactory.createService(SafetyEducationApi.class);
         // Pages are requested 20 at a time. The same thumbnail size is passed for both image
         // dimensions.
-        io.reactivex.disposables.Disposable disposable = api.getLessonPage(UserSession.getInstance().getUid(), page, 20, ImageDimens.thumbnailSize, ImageDimens.thumbnailSize)
+        io.reactivex.disposables.Disposable disposable = api.getLessonPageByUser(UserSession.getInstance().getUid(), page, 20, ImageDimens.thumbnailSize, ImageDimens.thumbnailSize)
                 .compose(new IoMainTransformer<>())
                 .subscribe(apiResponse -> {
                     if (apiResponse != null && apiResponse.getData() != null) {

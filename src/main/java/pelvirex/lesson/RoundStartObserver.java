@@ -29,8 +29,8 @@ public class RoundStartObserver implements Observer {
         if (resource != null && resource.status == Resource.Status.SUCCESS && resource.data != null) {
             // Audio that is playing is paused before the room opens, so it does not continue under
             // the questions.
-            if (PlayerManager.getInstance().isPlaying()) {
-                PlayerManager.getInstance().pause();
+            if (PlayerManager.getDefault().isPlaying()) {
+                PlayerManager.getDefault().pause();
             }
             PelviRexRoomActivity.start(activity, (LearnRoundData) resource.data, activity.lessonId);
         } else if (resource.status == Resource.Status.ERROR) {

@@ -42,7 +42,7 @@ public class RecyclerScrollPauser {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (scrolled) {
                         ImageLoader.getInstance();
-                        if (ContextUtils.isContextValid(context)) {
+                        if (ContextUtils.isActivityAlive(context)) {
                             RequestManager requestManager = AppUtils.getRequestManager(context);
                             boolean paused;
                             synchronized (requestManager) {
@@ -62,7 +62,7 @@ public class RecyclerScrollPauser {
                     // Dragging and settling both count as scrolling.
                     scrolled = true;
                     ImageLoader.getInstance();
-                    if (ContextUtils.isContextValid(context)) {
+                    if (ContextUtils.isActivityAlive(context)) {
                         RequestManager requestManager = AppUtils.getRequestManager(context);
                         boolean paused;
                         synchronized (requestManager) {

@@ -44,19 +44,19 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
     public View getErrorView() {
         // Every result path in this class re-enables the clickable view, so it does not stay
         // disabled after a request ends.
-        AlbumListActivityBase.getClickableView(activity).setClickable(true);
+        activity.findMenuView().setClickable(true);
         return activity.getErrorView();
     }
 
     @Override
     public void onLoadError(Resource<TrackList> data) {
         super.onLoadError(data);
-        AlbumListActivityBase.getClickableView(activity).setClickable(true);
+        activity.findMenuView().setClickable(true);
     }
 
     @Override
     public void onNetworkError() {
-        AlbumListActivityBase.getClickableView(activity).setClickable(true);
+        activity.findMenuView().setClickable(true);
         // Hands off to the disconnect screen and closes this list. The host must be an
         // AlbumListActivity.
         NetDisconnectActivity.start((AlbumListActivity) activity);
@@ -65,18 +65,18 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
 
     @Override
     public void onSuccess(Resource<TrackList> data) {
-        AlbumListActivityBase.getClickableView(activity).setClickable(true);
+        activity.findMenuView().setClickable(true);
 
         TrackList albumPageWrapper = data.data;
 
         Logger2.info(TAG, AppUtils.startBuilder("onChanged: mLoadedPage=")
-                .append(this.activity.loadedTrackIds).append(" mTopPage=").append(this.activity.topPage)
+                .append(this.activity.loadedTrackIds).append(" mTopPage=").append(this.activity.maxLoadedPage)
                 .append(" mBottomPage=").append(this.activity.minLoadedPage).toString());
         // A success with no payload shows the empty view and ends load-more.
         if (albumPageWrapper == null) {
             Logger2.info(TAG, "albumPageWrapper is null");
-            activity.bindings.contentView.setVisibility(View.INVISIBLE);
-            activity.bindings.emptyView.setVisibility(View.VISIBLE);
+            activity.bindings.recyclerView.setVisibility(View.INVISIBLE);
+            activity.bindings.view.setVisibility(View.VISIBLE);
             activity.bindings.adapter.loadMoreEnd();
             return;
         }
@@ -90,7 +90,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
 
         Logger2.info(TAG, "TotalPage", this.activity.firstVisiblePosition,
                 "currentPage:", albumPageWrapper.currentPage,
-                AppUtils.startBuilder(" mTopPage=").append(this.activity.topPage)
+                AppUtils.startBuilder(" mTopPage=").append(this.activity.maxLoadedPage)
                         .append("， mBottomPage=").append(this.activity.minLoadedPage).toString(),
                 AppUtils.startBuilder("TotalPage=")
                         .append(this.activity.firstVisiblePosition).toString(),
@@ -107,11 +107,11 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
         activity.loadedTrackIds.add(albumPageWrapper.currentPage);
 
         // A page above the topmost loaded one, after the first load, was fetched upwards
-        boolean isUpFetch = albumPageWrapper.currentPage < activity.topPage && activity.isLoading;
+        boolean isUpFetch = albumPageWrapper.currentPage < activity.maxLoadedPage && activity.isLoading;
 
         // topPage keeps the lowest page seen and minLoadedPage the highest. With pages 2 to 4
         // loaded and page 5 arriving, they become 2 and 5.
-        activity.topPage = Math.min(activity.topPage, albumPageWrapper.currentPage);
+        activity.maxLoadedPage = Math.min(activity.maxLoadedPage, albumPageWrapper.currentPage);
         activity.minLoadedPage = Math.max(activity.minLoadedPage, albumPageWrapper.currentPage);
         if (app.player.base.PlayerManager.getDefault().isAscOrder()) {
             Logger2.info(TAG, "observeSuccess play asc");
@@ -122,7 +122,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
             } else {
                 activity.bindings.adapter.loadMoreComplete();
             }
-            activity.bindings.adapter.setUpFetchEnable(activity.topPage > 1);
+            activity.bindings.adapter.setUpFetchEnable(activity.maxLoadedPage > 1);
         } else {
             Logger2.info(TAG, "observeSuccess play desc");
             activity.bindings.adapter.setUpFetchEnable(false);
@@ -137,7 +137,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
             if (!app.text.AppUtils.isNullOrEmpty(albumPageWrapper.tracksBeans)) {
                 final List<PlayerFlags> items = AlbumListActivityBase.buildItems(this.activity,
                         albumPageWrapper.tracksBeans);
-                activity.bindings.adapter.addData(0, items);
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(0, items);
                 AlbumListActivityBase.mergePlayList(this.activity, albumPageWrapper.tracksBeans, true);
             }
         } else {
@@ -146,7 +146,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
             if (!app.text.AppUtils.isNullOrEmpty(albumPageWrapper.tracksBeans)) {
                 final List<PlayerFlags> items = AlbumListActivityBase.buildItems(activity,
                         albumPageWrapper.tracksBeans);
-                activity.bindings.adapter.addData(items);
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(items);
                 AlbumListActivityBase.mergePlayList(activity, albumPageWrapper.tracksBeans, false);
             }
         }
@@ -154,7 +154,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
         // below, so later pages don't scroll again.
         if (!activity.isLoading) {
             final List<PlayerFlags> adapterData =
-                    activity.bindings.adapter.getData();
+                    (List<PlayerFlags>) activity.bindings.adapter.getData();
             PlayerFlags flag;
             Playable currentPlayable = activity.player.getCurrentPlayable();
             int index = -1;
@@ -171,7 +171,7 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
             }
             if (index != -1) {
                 ((MenuListBinding) activity.binding)
-                        .listCommon.recyclerView.smoothScrollToPosition(index);
+                        .listCommon.recycler.smoothScrollToPosition(index);
             }
         }
 

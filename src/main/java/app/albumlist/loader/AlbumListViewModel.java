@@ -59,7 +59,7 @@ public class AlbumListViewModel extends IntegralViewModel {
     public final Single<TrackList> fetchTracks(final AlbumInfo info, long timestamp, final int page) {
         // Page 0 skips the range check. An out-of-range page fails with NoMoreDataException and
         // sends no request.
-        if (page > 0 && isPageOutOfRange(page)) {
+        if (page > 0 && isBeyondThreshold(page)) {
             return Single.error(new NoMoreDataException());
         }
 
@@ -119,7 +119,7 @@ public class AlbumListViewModel extends IntegralViewModel {
                         }
 
                         // Set after the empty check, so an empty page leaves the previous value.
-                        totalPage = pageResult.getTotal_page();
+                        threshold = pageResult.getTotal_page();
 
                         ArrayList<Track> tracks = new ArrayList<>();
                         int total = listenRecords.size();

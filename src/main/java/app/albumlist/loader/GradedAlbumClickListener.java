@@ -24,6 +24,6 @@ public class GradedAlbumClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         AppUtils.trackEvent(47882);
         // Throws ClassCastException unless the host is an AlbumListActivity.
-        GradedAlbumInfoActivity.start((AlbumListActivity) activity, activity.albumInfo);
+        GradedAlbumInfoActivity.launch((AlbumListActivity) activity, activity.albumInfo);
     }
 }

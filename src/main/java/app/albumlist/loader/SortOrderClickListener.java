@@ -29,7 +29,7 @@ public class SortOrderClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        final boolean loading = AlbumListActivityBase.getListModel(this.activity).adapter.isLoading();
+        final boolean loading = this.activity.bindings.adapter.isLoading();
         Logger2.warn(TAG, "sortView click loading");
         // The toast only informs the user. The toggle below still runs while the adapter is
         // loading.
@@ -39,7 +39,7 @@ public class SortOrderClickListener extends ThrottledClickListener {
 
         Logger2.info(TAG,
                 AppUtils.startBuilder("sortView click: mLoadedPage=")
-                        .append(this.activity.loadedTrackIds).append(" mTopPage=").append(this.activity.topPage)
+                        .append(this.activity.loadedTrackIds).append(" mTopPage=").append(this.activity.maxLoadedPage)
                         .append("， mBottomPage=").append(this.activity.minLoadedPage).toString(),
                 AppUtils.startBuilder("TotalPage=")
                         .append(this.activity.firstVisiblePosition).toString(),
@@ -62,7 +62,7 @@ public class SortOrderClickListener extends ThrottledClickListener {
         }
         // Folds footerLayoutId into the loaded range before the paging flags are recomputed. With
         // topPage 3, minLoadedPage 3 and footerLayoutId 5, the range becomes 3 and 5.
-        activity.topPage = Math.min(activity.topPage, activity.footerLayoutId);
+        activity.maxLoadedPage = Math.min(activity.maxLoadedPage, activity.footerLayoutId);
         activity.minLoadedPage = Math.max(activity.minLoadedPage, activity.footerLayoutId);
         if (!app.player.base.PlayerManager.getDefault().isAscOrder()) {
             activity.layoutManager.setReverseLayout(true);
@@ -80,7 +80,7 @@ public class SortOrderClickListener extends ThrottledClickListener {
             }
             // Up-fetch stays on only while topPage is above 1, so there are earlier pages to
             // fetch.
-            activity.bindings.adapter.setUpFetchEnable(activity.topPage > 1);
+            activity.bindings.adapter.setUpFetchEnable(activity.maxLoadedPage > 1);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.miroria.wearkid.ui.barrage.BarrageFragment;
 
 public class FinishBarrageRunnable implements Runnable {
 
-    public final BarrageFragment.Callback parentCallback;
+    public final BarrageFragment.BarrageItemClickListener parentCallback;
     public final Activity activity;
 
-    public FinishBarrageRunnable(BarrageFragment.Callback parentCallback, Activity activity) {
+    public FinishBarrageRunnable(BarrageFragment.BarrageItemClickListener parentCallback, Activity activity) {
         this.parentCallback = parentCallback;
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public class FinishBarrageRunnable implements Runnable {
      * Refreshes the parent fragment's data first, then finishes the activity.
      */
     @Override public void run() {
-        BarrageFragment.refreshData(parentCallback.fragment);
+        BarrageFragment.refresh(parentCallback.barrageFragment);
         activity.finish();
     }
 }

@@ -14,10 +14,10 @@ import com.miroria.wearkid.ui.widget.BarrageView;
 public class BarrageAnimatorEndListener extends AnimatorListenerAdapter {
     public final BarrageView barrageView;
     public final ObjectAnimator animator;
-    public final BarrageView.BarrageUpdateListener updateListener;
+    public final BarrageView.TopMarginReleaser updateListener;
     public final View view;
 
-    public BarrageAnimatorEndListener(BarrageView barrageView, ObjectAnimator animator, BarrageView.BarrageUpdateListener updateListener, View view) {
+    public BarrageAnimatorEndListener(BarrageView barrageView, ObjectAnimator animator, BarrageView.TopMarginReleaser updateListener, View view) {
         this.barrageView = barrageView;
         this.animator = animator;
         this.updateListener = updateListener;

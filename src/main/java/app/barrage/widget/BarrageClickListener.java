@@ -35,7 +35,7 @@ public class BarrageClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View view) {
-        BarrageView.OnItemClickListener clickListener = this.barrageView.onBarrageClickListener;
+        BarrageView.OnItemClickListener clickListener = this.barrageView.onItemClickListener;
         if (clickListener != null) {
             BarrageResponse.BarrageMessage barrageMessage = item;
             BarrageFragment.BarrageItemClickListener listener = (BarrageFragment.BarrageItemClickListener) clickListener;
@@ -57,7 +57,7 @@ public class BarrageClickListener extends ThrottledClickListener {
                 if (barrageMessage.getEventType() == 4) {
                     // 专辑
                     if (!TextUtils.isEmpty(barrageMessage.getEventValue())
-                            && !barrageMessage.getEventValue().equals(String.valueOf(BarrageFragment.getPlayingAlbumIdOf(listener.barrageFragment)))) {
+                            && !barrageMessage.getEventValue().equals(String.valueOf(listener.barrageFragment.getPlayingAlbumId()))) {
                         // 若当前播放的不为同一个专辑则打开专辑页
                         BannerAlbumTypeActivity.launch(activity, barrageMessage.getEventValue(), "barrage");
                         ((BarrageBaseBinding) listener.barrageFragment.binding).barrageView.postDelayed(new FinishBarrageRunnable(listener, activity), 200);

@@ -38,7 +38,7 @@ public class BarrageRemoveListener implements Animation.AnimationListener {
         if (layoutParams != null) {
             // Boxed so remove(Object) is used and the margin is matched by value.
             Integer topMargin = layoutParams.topMargin;
-            container.usedTopMargins.remove(topMargin);
+            container.topMargins.remove(topMargin);
         }
     }
 

@@ -302,4 +302,15 @@ public class DialogUtils {
         DialogUtils.register(dialog);
         return dialog;
     }
+
+    /**
+     * Asks whether to spend notes on the item; the callback's right button does the exchange.
+     */
+    public static NoteExchangeDialog showExchangeDialog(Activity activity,
+                                                        app.kid.base.widget.dialog.ExchangeDialogData data,
+                                                        BaseDialog.OnButtonClickListener clickListener) {
+        String text = java.text.MessageFormat.format(activity.getString(com.miroria.wearkid.pro.R.string.exchange_item_tip),
+                data.builder.title, data.builder.price);
+        return showStringDialog(activity, text, clickListener);
+    }
 }

@@ -115,8 +115,8 @@ public class ViewTrackUtils {
         // With an empty viewId only the page-level lookup below runs.
         if (!TextUtils.isEmpty(viewId)) {
             String key = TraceViewHelper.joinKeyPath(pageId, viewId);
-            if (ConfigDataModel.scrollDepthConfigs.hasConfig(key) ||
-                    ConfigDataModel.pageScrollConfigs.hasConfig(key)) {
+            if (ConfigDataModel.scrollDepthConfigs.hasModelKey(key) ||
+                    ConfigDataModel.pageScrollConfigs.hasModelKey(key)) {
                 return true;
             }
         }
@@ -134,7 +134,7 @@ public class ViewTrackUtils {
             // Any exception while building the id counts as not tracked.
             TraceViewHelper.TraceInfo traceInfo = TraceViewHelper.createClickViewId(rootView,
                     TraceViewHelper.getViewResourceName(rootView), property);
-            return ConfigDataModel.scrollDepthConfigs.findConfig(traceInfo, property, new MatchResult<>()) != null;
+            return ConfigDataModel.scrollDepthConfigs.matchRequest(traceInfo, property, new MatchResult<>()) != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,14 +264,14 @@ public class ViewTrackUtils {
         try {
             TraceViewHelper.TraceInfo traceInfo = TraceViewHelper.createClickViewId(view,
                     TraceViewHelper.getViewResourceName(view), property);
-            String key = TraceViewHelper.joinKeyPath(scrollPos, traceInfo.viewId);
+            String key = TraceViewHelper.joinKeyPath(scrollPos, traceInfo.name);
             // currPage is set only when a page config exists for this key.
             ConfigModel configModel = ConfigDataModel.pageConfigModels.get(key);
             if (configModel != null) {
                 property.currPage = configModel.pageName;
             }
             PluginAgent.wrapEvent(view, traceInfo, property, 7,
-                    key, traceInfo.viewPath, false);
+                    key, traceInfo.xpath, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,6 +46,6 @@ public class ListenShareTaskHandler extends TaskHandler {
     public void handle(DailyTask data) {
         // The event goes out before the gift center opens with the flag set to true.
         AppUtils.sendRequestType4(60061);
-        GiftCenterActivity.launch(activity, true);
+        GiftCenterActivity.Companion.launchWithReport(activity, true);
     }
 }

@@ -33,7 +33,7 @@ public final class GiftListCallback extends ListResourceHandler {
 
     @Override
     public View getErrorView() {
-        View networkErrorLayout = GiftCenterActivity.headerViewOf(activity);
+        View networkErrorLayout = activity.getErrorView();
         return networkErrorLayout;
     }
 
@@ -50,7 +50,7 @@ public final class GiftListCallback extends ListResourceHandler {
         // maxTotalCount. In that case the footer says only maxTotalCount records are shown;
         // otherwise the footer is cleared.
         if (AppUtils.isNullOrEmpty((Collection) resource.data)) {
-            if (((GiftCenterViewModel) GiftCenterActivity.viewModelOf(activity)).hasMoreData) {
+            if (((GiftCenterViewModel) activity.viewModel).hasMoreData) {
                 GiftCenterActivity centerActivity = activity;
                 TextLoadMoreView textLoadMoreView = centerActivity.itemAdapter;
                 // itemAdapter may be null. Then only loadMoreEnd runs and no footer text is set.
@@ -67,7 +67,7 @@ public final class GiftListCallback extends ListResourceHandler {
             }
             activity.bindings.adapter.loadMoreEnd();
         } else {
-            GiftCenterActivity.listStateOf(activity).adapter.addData((Collection) resource.data);
+            ((BaseQuickAdapter) activity.bindings.adapter).addData((Collection) resource.data);
             activity.bindings.adapter.loadMoreComplete();
             // pageIndex advances only after a non-empty page.
             activity.pageIndex++;

@@ -21,9 +21,9 @@ import app.barrage.send.SendSuccessConsumer;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.RecommendApi;
-import app.http.config.RequestParams;
+import app.image.ImageDimens;
 import app.log.Logger2;
-import particle.Effect;
+import particle.ParticleEffect;
 import app.particle.animation.PathAnimator;
 import app.particle.style.Spin;
 import app.particle.view.ParticleColorConfig;
@@ -66,7 +66,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                 ((HomeListViewModel) fragment.viewModel).dataCache.sendResult.observe(fragment, new HomeListObserver(fragment));
                 BarrageSendViewModel dataCache = ((HomeListViewModel) fragment.viewModel).dataCache;
                 io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(RecommendApi.class)
-                        .getRecommend(7, UserSession.getInstance().getUid(), RequestParams.clientType, RequestParams.clientVersion))
+                        .getCustomRecommendContent(7, UserSession.getInstance().getUid(), ImageDimens.thumbnailSize, ImageDimens.avatarSize))
                         .subscribe(new SendSuccessConsumer(dataCache), new SendErrorConsumer(dataCache));
                 dataCache.disposables.add(disposable);
             }
@@ -160,7 +160,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                     SpUtils spUtils = SpUtils.getDefault();
                                     long currentTime = System.currentTimeMillis() / 1000;
                                     AppUtils.putLong(spUtils.mPrefs, "skin_home_animator", currentTime);
-                                    HomeListViewRepository homeListViewRepository = viewModel.repository;
+                                    HomeListModel homeListViewRepository = viewModel.homeListModel;
                                     if (homeListViewRepository == null) {
                                         throw null;
                                     }
@@ -172,7 +172,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                                 // The left effect uses drawable and the right uses
                                                 // drawable2. Both are anchored at the top centre,
                                                 // with opposite spin directions.
-                                                Effect particleL = new Effect(context, v_root_layout);
+                                                ParticleEffect particleL = new ParticleEffect(context, v_root_layout);
                                                 particleL.particleView.setParticleNum(8);
                                                 particleL.setBitmap(drawable);
                                                 particleL.setRotation(new Spin(90, RotationDirection.AntiClockWise));
@@ -181,7 +181,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                                 particleL.setAnim(new PathAnimator(PathFactoryB.INSTANCE, new LinearAnimatorFactory(particleL)));
                                                 particleL.start();
 
-                                                Effect particleR = new Effect(context, v_root_layout);
+                                                ParticleEffect particleR = new ParticleEffect(context, v_root_layout);
                                                 particleR.particleView.setParticleNum(8);
                                                 particleR.setBitmap(drawable2);
                                                 particleR.setRotation(new Spin(45, RotationDirection.ClockWise));
@@ -193,7 +193,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                         } else {
                                             // Both effects start at the bottom centre of the root
                                             // layout, five particles each.
-                                            Effect particleL = new Effect(context, v_root_layout);
+                                            ParticleEffect particleL = new ParticleEffect(context, v_root_layout);
                                             particleL.particleView.setParticleNum(5);
                                             particleL.setBitmap(drawable);
                                             particleL.setAnchor(v_root_layout.getWidth() / 2, v_root_layout.getHeight());
@@ -201,7 +201,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                             particleL.setAnim(new PathAnimator(PathFactoryD.INSTANCE, new LinearAnimatorFactoryB(particleL)));
                                             particleL.start();
 
-                                            Effect particleR = new Effect(context, v_root_layout);
+                                            ParticleEffect particleR = new ParticleEffect(context, v_root_layout);
                                             particleR.particleView.setParticleNum(5);
                                             particleR.setBitmap(drawable2);
                                             particleR.setAnchor(v_root_layout.getWidth() / 2, v_root_layout.getHeight());
@@ -210,8 +210,8 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                             particleR.start();
                                         }
                                     } else {
-                                        Effect particle1 = new Effect(context, v_root_layout);
-                                        Effect particle2 = new Effect(context, v_root_layout);
+                                        ParticleEffect particle1 = new ParticleEffect(context, v_root_layout);
+                                        ParticleEffect particle2 = new ParticleEffect(context, v_root_layout);
 
                                         particle1.particleView.setParticleNum(4);
                                         particle1.setBitmap(drawable);
@@ -225,7 +225,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                         // particle2 takes its colours from a palette sampled from
                                         // drawable, so they follow the skin image.
                                         particle2.particleView.setParticleNum(220);
-                                        Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap$default(drawable, 0, 0, null, 7, null);
+                                        Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                         ParticleColorConfig conf = particle2.particleView;
 
                                         // 按网格采样像素颜色，统计各颜色所占比例
@@ -291,7 +291,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                                 rvFirst += rvStep;
                                             }
                                         }
-                                        conf.setColorMap(colorMap);
+                                        conf.colorRatios.putAll(colorMap);
                                         particle2.setAnchor(v_root_layout.getWidth() / 2, 100);
                                         particle2.addShapes(Shape.CIRCLE, Shape.PENTACLE);
                                         particle2.setRadiusRange(2, 5);

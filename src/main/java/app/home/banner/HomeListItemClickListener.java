@@ -24,7 +24,7 @@ import app.home.learning.model.SingleItemEntity;
 import app.home.learning.model.TagListEntity;
 import app.http.client.ApiClientFactory;
 import app.wear.api.SkinApi;
-import app.http.client.api.entity.banner.BannerData;
+import app.home.model.AppConfigResponse.AppConfigData.AppCategoryTab;
 import app.log.Logger2;
 import app.util2.JsonUtils;
 
@@ -48,7 +48,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
             return;
         }
         fragment.getActivity();
-        BannerData.Banner banner = null;
+        AppCategoryTab banner = null;
         switch (view.getId()) {
             case R.id.album_status_core:
                 AppUtils.sendRequestType4(18798);
@@ -102,11 +102,11 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                 ChannelInfoManager channelInfo = ChannelInfoManager.instance;
                 // One banner gives index 0, and two or more give index 1. No banners gives an
                 // empty BANNER_ID.
-                if (!AppUtils.isNullOrEmpty(channelInfo.banners)) {
-                    if (1 >= channelInfo.banners.size()) {
-                        banner = channelInfo.banners.get(0);
+                if (!AppUtils.isNullOrEmpty(channelInfo.channelList)) {
+                    if (1 >= channelInfo.channelList.size()) {
+                        banner = channelInfo.channelList.get(0);
                     } else {
-                        banner = channelInfo.banners.get(1);
+                        banner = channelInfo.channelList.get(1);
                     }
                 }
                 String bannerId = banner != null ? banner.getId() : "";

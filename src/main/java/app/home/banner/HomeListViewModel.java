@@ -36,6 +36,7 @@ import app.home.model.AppConfigResponse.AppConfigData.AppCategoryTab;
 import app.home.model.NewsListResponse;
 import app.http.client.ApiClientFactory;
 import app.image.ImageDimens;
+import app.barrage.send.BarrageSendViewModel;
 import app.log.Logger2;
 import app.player.session.PlayerRegistry;
 import app.shared.SharedModel;
@@ -86,12 +87,21 @@ public class HomeListViewModel extends ScrollThresholdController {
 
 	public SharedModel sharedModel;
 	public HomeListModel homeListModel;
+	public final BarrageSendViewModel dataCache;
 
 	public HomeListViewModel(Application application) {
 		super(application);
 		personalisedRecommend = SpUtils.getDefault().mPrefs.getBoolean("personalise_recommend", true);
 		sharedModel = new SharedModel(application);
 		homeListModel = new HomeListModel(application);
+		dataCache = new BarrageSendViewModel(application);
+	}
+
+	@Override
+	public void onCleared() {
+		super.onCleared();
+		// dataCache is built with new, so nothing else clears it.
+		dataCache.onCleared();
 	}
 
 	/**

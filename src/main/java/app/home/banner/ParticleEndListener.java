@@ -3,12 +3,12 @@ package app.home.banner;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import particle.ParticleEffect;
+import particle.Effect;
 
 public final class ParticleEndListener extends AnimatorListenerAdapter {
-    public final ParticleEffect particles;
+    public final Effect particles;
 
-    public ParticleEndListener(ParticleEffect effect) {
+    public ParticleEndListener(Effect effect) {
         this.particles = effect;
     }
 

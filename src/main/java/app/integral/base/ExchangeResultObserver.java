@@ -51,7 +51,7 @@ public class ExchangeResultObserver implements Observer {
             if (helper.listener != null) {
                 // mark the exchanged emoji in the barrage list
                 BarrageEmojiAdapter adapter =
-                        ((BarrageEmojiActivity.EmojiExchangeListener) helper.listener).this$0.adapter;
+                        ((BarrageEmojiActivity) helper.owner).adapter;
                 // Requires the listener to be the barrage activity's listener and emojiId to be a
                 // Long. A null id throws on unboxing.
                 long emojiId = (Long) helper.emojiId;

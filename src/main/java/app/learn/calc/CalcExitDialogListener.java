@@ -6,6 +6,7 @@ import com.miroria.wearkid.ui.learn.calcuate.CalcRoomActivity;
 
 import f.j.a.dialog.BaseDialog;
 import app.log.Logger2;
+import app.ui.binding.LoadingListBaseBinding;
 
 /**
  * Buttons of the confirm-exit dialog in the calculation room.
@@ -21,11 +22,11 @@ public class CalcExitDialogListener implements BaseDialog.OnButtonClickListener 
     public void onLeftClick(Dialog dialog) {
         // The timer callback is removed first, so elapsedSeconds stops changing before it is
         // submitted.
-        CalcRoomActivity.getBinding(activity).titleText.removeCallbacks(activity.timerRunnable);
+        ((LoadingListBaseBinding) activity.binding).titleText.removeCallbacks(activity.timerRunnable);
 
         Logger2.info(activity.tag, "确认中途退出");
         // Submits the unfinished round without posting a result
-        activity.viewModel.submitRound(activity.elapsedSeconds,
+        ((CalcEndViewModel) activity.viewModel).submitRound(activity.elapsedSeconds,
                 activity.wrongCount, activity.rightCount, activity.roundData.getUuid(), activity.levelId, true);
         dialog.dismiss();
         activity.finish();

@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
  * Loads the quick-calculate ranking one page at a time.
  */
 public class CalcRankViewModel extends RankViewModelBase {
+    public int totalPages;
 
     public CalcRankViewModel(Application application) {
         super(application);

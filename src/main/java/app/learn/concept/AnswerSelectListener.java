@@ -25,7 +25,7 @@ public class AnswerSelectListener implements BaseBindingHolder.OnItemClickListen
     public void onItemClick(CacheEntry item, int position) {
         // canAnswer is cleared after each answer, so taps during the delay before the next
         // question are ignored.
-        if (!activity.canAnswer) {
+        if (!activity.answerEnabled) {
             return;
         }
 
@@ -40,7 +40,7 @@ public class AnswerSelectListener implements BaseBindingHolder.OnItemClickListen
         }
 
         // The tapped position must match the order of entries in the current question group.
-        CacheEntry current = activity.questionGroups.get(activity.groupIndex).get(position);
+        CacheEntry current = activity.answerOptions.get(activity.currentIndex).get(position);
         current.encrypted = true;
 
         // Only entries with temporary set have their offset recorded in answerIds for submission.
@@ -50,7 +50,7 @@ public class AnswerSelectListener implements BaseBindingHolder.OnItemClickListen
 
         Logger2.info(activity.tag, "作答结果", current.temporary);
 
-        BaseQuickAdapter adapter = activity.presenter.adapter;
+        BaseQuickAdapter adapter = activity.answerPresenter.adapter;
         // The bounds check keeps a stale position from reaching getItem. Resetting the same data
         // redraws the marked item.
         if (!AppUtils.isNullOrEmpty(adapter.getData()) && position < adapter.getItemCount()) {
@@ -63,8 +63,8 @@ public class AnswerSelectListener implements BaseBindingHolder.OnItemClickListen
 
         // groupIndex is advanced before the delayed refresh so that the refresh shows the next
         // group.
-        activity.groupIndex += 1;
-        activity.canAnswer = false;
+        activity.currentIndex += 1;
+        activity.answerEnabled = false;
 
         // 延迟后切换到下一题
         ((NcRoomBaseBinding) activity.binding).roomTitleText.postDelayed(new NextQuestionRunnable(this), 1200);

@@ -29,7 +29,7 @@ public class FreePlayChanceObserver implements androidx.lifecycle.Observer {
         }
 
         // All three quota values come from the same response.
-        NewConceptResultActivity.relayStatusUpdate(activity, resource.data.free_play_chance,
+        NewConceptResultActivity.updateEntranceOf(activity, resource.data.free_play_chance,
                 resource.data.need_integral, resource.data.today_total_free_play_chance);
     }
 }

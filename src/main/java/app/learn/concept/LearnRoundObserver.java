@@ -1,5 +1,7 @@
 package app.learn.concept;
 
+import app.ui.binding.LoadingListBaseBinding2;
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -27,7 +29,7 @@ public class LearnRoundObserver implements androidx.lifecycle.Observer {
     public void onChanged(Object o) {
         Resource<LearnRoundData> resource = (Resource<LearnRoundData>) o;
         // Loading is hidden before any check, so it disappears on every outcome.
-        NewConceptLessonActivity.hideLoading(activity);
+        ((LoadingListBaseBinding2) activity.binding).loadingView.setVisibility(View.INVISIBLE);
         // Statuses other than SUCCESS and ERROR return without a toast.
         if (resource == null || resource.status != Resource.Status.SUCCESS || resource.data == null) {
             if (resource != null && resource.status == Resource.Status.ERROR) {

@@ -41,7 +41,7 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
     @Override
     public View getErrorView() {
         return AppUtils.resolveView(
-                ((LoadingListBaseBinding2) NewConceptLessonActivity.getBinding(activity)).errorStub);
+                ((LoadingListBaseBinding2) activity.binding).errorStub);
     }
 
     @Override
@@ -53,17 +53,17 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
     }
 
     @Override
-    public void handleSuccess(Resource<LessonListPage> resource) {
+    public void onSuccess(Resource<LessonListPage> resource) {
         // The base handler runs first, even when the payload turns out to be null or empty.
-        super.handleSuccess(resource);
+        super.onSuccess(resource);
         if (resource.data == null) {
-            Logger2.error(NewConceptLessonActivity.getPageName(activity), "observeSuccess resource.data is null");
+            Logger2.error(activity.tag, "observeSuccess resource.data is null");
             return;
         }
 
         // 无数据时结束加载更多
         if (AppUtils.isNullOrEmpty(resource.data.list)) {
-            NewConceptLessonActivity.getListHelperCopy(activity).adapter.loadMoreEnd();
+            activity.bindings.adapter.loadMoreEnd();
             return;
         }
 
@@ -71,7 +71,7 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
         // Page 1 gets the header whenever it arrives, whether on first load or when prepended
         // while scrolling up.
         if (pageNo == 1) {
-            NewConceptLessonActivity.getListHelper(activity).adapter
+            activity.bindings.adapter
                     .setHeaderView(activity.headerView);
         }
 
@@ -81,7 +81,7 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
             activity.firstPosition = pageNo;
             activity.lastPosition = pageNo;
 
-            activity.bindings.adapter.setNewData(activity.viewModel.toLessonItems(resource.data.list));
+            ((BaseQuickAdapter) activity.bindings.adapter).setNewData(((NewConceptLessonViewModel) activity.viewModel).markPlayingTrack(resource.data.list));
             activity.bindings.adapter.loadMoreComplete();
 
             // 首次加载数据时添加滚动监听
@@ -91,12 +91,12 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
                 activity.bindings.recyclerView.addOnScrollListener(listener);
             }
 
-            LastLearnedLesson lessonProgress = activity.viewModel.lessonProgress;
+            LastLearnedLesson lessonProgress = ((NewConceptLessonViewModel) activity.viewModel).lessonProgress;
             // Without a recorded lesson index above 0 the list stays at the top.
             if (lessonProgress != null && lessonProgress.getLastLessonIndex() > 0) {
                 // 查找上次学到的课程位置
                 int position = 0;
-                List<PlaybackRecord> records = activity.bindings.adapter.getData();
+                List<PlaybackRecord> records = (List<PlaybackRecord>) activity.bindings.adapter.getData();
                 long lastLessonId = lessonProgress.getLastLessonId();
 
                 for (int i = 0; i < records.size(); i++) {
@@ -127,14 +127,14 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
             if (activity.lastPosition + 1 == pageNo) {
                 // 下一页数据
                 activity.lastPosition = pageNo;
-                activity.bindings.adapter.addData(activity.viewModel
-                        .toLessonItems(resource.data.list));
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(((NewConceptLessonViewModel) activity.viewModel)
+                        .markPlayingTrack(resource.data.list));
                 activity.bindings.adapter.loadMoreComplete();
             } else if (activity.firstPosition - 1 == pageNo) {
                 // 往上一页找数据
                 activity.firstPosition = pageNo;
-                activity.bindings.adapter.addData(0, activity.viewModel
-                        .toLessonItems(resource.data.list));
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(0, ((NewConceptLessonViewModel) activity.viewModel)
+                        .markPlayingTrack(resource.data.list));
                 activity.bindings.adapter.loadMoreComplete();
 
                 // 滚动回插入数据之前的位置
@@ -149,6 +149,6 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
     @Override
     public void onRetry() {
         // Retry reloads the data through the activity.
-        NewConceptLessonActivity.reloadData(activity);
+        activity.loadLessons();
     }
 }

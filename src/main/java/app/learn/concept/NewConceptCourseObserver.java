@@ -1,5 +1,6 @@
 package app.learn.concept;
 
+import app.ui.binding.LoadingListBinding3;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ public class NewConceptCourseObserver extends RetryResourceHandler<Resource<Less
     @Override
     public View getErrorView() {
         // The error view is inflated from a stub when it is first needed.
-        return AppUtils.inflateStub(NewConceptCourseActivity.getBinding(activity).errorStub);
+        return AppUtils.inflateStub(((LoadingListBinding3) activity.binding).errorStub);
     }
 
     @Override
@@ -45,21 +46,21 @@ public class NewConceptCourseObserver extends RetryResourceHandler<Resource<Less
 
         // Null data is logged and ignored, and pageIndex does not move.
         if (resource.data == null) {
-            Logger2.error(NewConceptCourseActivity.getPageName(activity), "observeSuccess resource.data is null");
+            Logger2.error(activity.tag, "observeSuccess resource.data is null");
             return;
         }
 
         // An empty page ends load-more without advancing pageIndex.
         if (AppUtils.isNullOrEmpty(resource.data.list)) {
-            NewConceptCourseActivity.getListHelper(activity).adapter.loadMoreEnd();
+            ((BaseQuickAdapter) activity.bindings.adapter).loadMoreEnd();
         } else {
             // Page flag 1 replaces the list; any other value appends to it.
-            if (NewConceptCourseActivity.getPageFlag(activity) == 1) {
-                activity.listHelper.adapter.setNewData(resource.data.list);
+            if (activity.pageIndex == 1) {
+                ((BaseQuickAdapter) activity.bindings.adapter).setNewData(resource.data.list);
             } else {
-                activity.listHelper.adapter.addData(resource.data.list);
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(resource.data.list);
             }
-            activity.listHelper.adapter.loadMoreComplete();
+            ((BaseQuickAdapter) activity.bindings.adapter).loadMoreComplete();
             // pageIndex advances only after a non-empty page has been added.
             activity.pageIndex++;
         }
@@ -67,6 +68,6 @@ public class NewConceptCourseObserver extends RetryResourceHandler<Resource<Less
 
     @Override
     public void onRetry() {
-        NewConceptCourseActivity.getViewModel(activity).loadCourse(1);
+        ((NewConceptLessonViewModel) activity.viewModel).loadCourse(1);
     }
 }

@@ -1,5 +1,7 @@
 package app.learn.concept;
 
+import app.ui.binding.LoadingListBaseBinding2;
+import android.view.View;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptLessonActivity;
@@ -22,7 +24,7 @@ public class NewConceptFreePlayObserver implements Observer<Resource<FreePlayQuo
     @Override
     public void onChanged(Resource<FreePlayQuota> resource) {
         // Loading is hidden before the result is checked, on every path.
-        NewConceptLessonActivity.hideLoading(activity);
+        ((LoadingListBaseBinding2) activity.binding).loadingView.setVisibility(View.INVISIBLE);
 
         // A non-success status or null data shows the generic tip.
         if (resource.status != Resource.Status.SUCCESS ||

@@ -30,6 +30,7 @@ import io.reactivex.functions.Consumer;
  * View model for new-concept courses, lessons, rounds and free-play quota.
  */
 public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
+    public int totalPages;
     /**
      * Set only when the last-learned response includes progress.
      */

@@ -19,6 +19,6 @@ public class NextQuestionRunnable implements Runnable {
     @Override
     public void run() {
         // Runs 1200 ms after an answer, with groupIndex already advanced.
-        NewConceptRoomActivity.refreshQuestion(answerListener.activity);
+        NewConceptRoomActivity.showQuestion(answerListener.activity);
     }
 }

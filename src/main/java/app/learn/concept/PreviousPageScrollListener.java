@@ -31,7 +31,7 @@ public class PreviousPageScrollListener extends RecyclerView.OnScrollListener {
             // LessonListLoader accepts.
             if (position == 0 && activity.firstPosition > 1) {
                 // 已到列表最顶部，尝试拉取上一页
-                activity.viewModel.loadLessonList(activity.firstPosition - 1, activity.courseId);
+                ((NewConceptLessonViewModel) activity.viewModel).loadLessonList(activity.firstPosition - 1, activity.courseId);
             }
         }
     }

@@ -30,12 +30,12 @@ public class ResultDataObserver implements Observer {
         }
 
         // 显示结果内容，隐藏加载视图
-        ((LoadingGroupBinding) NewConceptResultActivity.getBinding(activity)).group.setVisibility(View.VISIBLE);
+        ((LoadingGroupBinding) activity.binding).group.setVisibility(View.VISIBLE);
         ((LoadingGroupBinding) activity.binding).loadingView.setVisibility(View.GONE);
 
         activity.adapter.addData(activity.buildWordList(resource.data));
 
-        ((LoadingGroupBinding) activity.binding).tvAction.setText(String.valueOf(activity.correctCount));
-        ((LoadingGroupBinding) activity.binding).tvTitle.setText(String.valueOf(activity.totalCount));
+        ((LoadingGroupBinding) activity.binding).tvAction.setText(String.valueOf(activity.successCount));
+        ((LoadingGroupBinding) activity.binding).tvTitle.setText(String.valueOf(activity.failCount));
     }
 }

@@ -56,6 +56,6 @@ public class RoomEndObserver implements Observer {
             return;
         }
 
-        NewConceptRoomActivity.handleRoundResult(activity, endData);
+        NewConceptRoomActivity.showRoundResult(activity, endData);
     }
 }

@@ -41,7 +41,7 @@ public class RoundEndObserver implements Observer {
 
         // The result page closes after starting the new room, so going back does not return to the
         // old result.
-        NewConceptRoomActivity.startRoom(activity, resource.data, activity.trackId, activity.trackName);
+        NewConceptRoomActivity.startRoom(activity, resource.data, activity.lessonId, activity.title);
         activity.finish();
     }
 }

@@ -34,7 +34,7 @@ public class ShowResultRunnable implements Runnable {
         // activity.
         dialog.dismiss();
 
-        NewConceptResultActivity.startForResult(activity, data, activity.trackId, activity.trackName);
+        NewConceptResultActivity.startForResult(activity, data, activity.lessonId, activity.title);
         activity.finish();
     }
 }

@@ -20,8 +20,8 @@ public class SubmitDialogListener implements BaseDialog.OnButtonClickListener {
     @Override
     public void onLeftClick(Dialog dialog) {
         // 提交此前已作答的答题记录
-        ((LearnRoundViewModel) NewConceptRoomActivity.getViewModel(activity))
-                .submitAnswers(activity.answerIds, activity.roundData.getUuid(), activity.trackId, true);
+        ((LearnRoundViewModel) NewConceptRoomActivity.viewModelOf(activity))
+                .submitAnswers(activity.answerIds, activity.calcRoundData.getUuid(), activity.lessonId, true);
 
         dialog.dismiss();
         activity.finish();

@@ -60,7 +60,7 @@ public class LibraryDetailCallback extends RetryResourceHandler<Resource<Library
         activity.emptyLibrary = detail == null || AppUtils.isNullOrEmpty(detail.getBranchList());
 
         // The static background is set from the view model before the list and images are updated.
-        LibraryActivityBase.background = ((LibraryDetailViewModel) activity.viewModel).getBackground();
+        LibraryActivityBase.libraryCoverUrl = ((LibraryDetailViewModel) activity.viewModel).getBackground();
 
         // add all branch, add foot item.
         List<BranchInfo> branchList = new ArrayList<>();

@@ -23,6 +23,6 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
         if (item == null) {
             return;
         }
-        LibraryActivityBase.startLibrary(activity, item.getUserId(), false);
+        LibraryActivityBase.start(activity, item.getUserId(), false);
     }
 }

@@ -46,7 +46,7 @@ public class RankLoadCallback extends ListResourceHandler<Resource<BookRankResul
             activity.tabOneAdapter.addData(resource.data.getRankList().getList());
             activity.tabOneAdapter.loadMoreComplete();
             // 接口内的page升级
-            activity.tabOnePage++;
+            activity.friendPageIndex++;
             // 当前用户排名item数据
             if (activity.tabOneUserItem == null && resource.data.getUserRank() != null) {
                 BookRankResult.BookUserRank userRank = resource.data.getUserRank();
@@ -55,11 +55,11 @@ public class RankLoadCallback extends ListResourceHandler<Resource<BookRankResul
             }
             // 刷新当前用户item样式
             activity.showUserRank(activity.tabOneUserItem);
-            activity.emptyHolder.root.setVisibility(View.INVISIBLE);
-            activity.contentHolder.root.setVisibility(View.VISIBLE);
+            ((RecyclerPanelBinding) activity.binding).emptyView.setVisibility(View.INVISIBLE);
+            ((RecyclerPanelBinding) activity.binding).rvList.setVisibility(View.VISIBLE);
         } else {
             // 当前 tab 为 1 时展示空视图
-            if (LibraryRankActivity.getCurrentTab(activity) == 1) {
+            if (activity.currentTab == 1) {
                 activity.showEmptyView();
             }
             activity.tabOneAdapter.loadMoreEnd();

@@ -47,7 +47,7 @@ public class RankMoreLoadCallback extends ListResourceHandler<Resource<BookRankR
             activity.tabTwoAdapter.addData(resource.data.getRankList().getList());
             activity.tabTwoAdapter.loadMoreComplete();
             // 接口内的page升级
-            activity.tabTwoPage++;
+            activity.wholePageIndex++;
             // 当前用户排名item数据
             if (activity.tabTwoUserItem == null && resource.data.getUserRank() != null) {
                 BookRankResult.BookUserRank userRank = resource.data.getUserRank();

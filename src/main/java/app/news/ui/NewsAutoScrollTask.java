@@ -16,7 +16,7 @@ public class NewsAutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        NewsActivity.showContent(activity);
+        activity.showContent();
         activity.showCurrentNews();
     }
 }

@@ -32,7 +32,7 @@ public class NewsNextClickListener extends ThrottledClickListener {
         activity.showLoading();
         // The new item appears 300 ms later, after the loading state. The scroll view jumps back
         // to the top.
-        activity.bindings.contentLayout.postDelayed(new NewsAutoScrollTask(activity), 300L);
-        activity.bindings.scrollView.scrollTo(0, 0);
+        activity.binding.moveLayout.postDelayed(new NewsAutoScrollTask(activity), 300L);
+        activity.binding.scrollView.scrollTo(0, 0);
     }
 }

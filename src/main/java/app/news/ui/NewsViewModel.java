@@ -36,7 +36,7 @@ public class NewsViewModel extends TimestampViewModel {
                         // request, as an error with an empty message. A success therefore always
                         // carries contents.
                         if (newsEntity == null ||
-                        AppUtils.isNullOrEmpty(newsEntity.contents)) {
+                        AppUtils.isNullOrEmpty(newsEntity.newsList)) {
                             newsLiveData.postValue(Resource.error(""));
                         } else {
                             newsLiveData.postValue(Resource.success(newsEntity));

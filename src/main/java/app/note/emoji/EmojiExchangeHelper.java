@@ -29,7 +29,7 @@ public class EmojiExchangeHelper extends NoteExchangeHelper {
         // The result goes through IntegralCountConsumer and the failure through
         // IntegralCountErrorConsumer, both bound to this view model.
         Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(ExchangeApi2.class)
-                .getEmojiExchangeCount(JsonUtils.toRequestBody(UserSession.getInstance().getUserInfo().uid)))
+                .getEmojiExchangeCount(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
                 .subscribe(new IntegralCountConsumer(viewModel), new IntegralCountErrorConsumer(viewModel));
         viewModel.disposables.add(disposable);
     }

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.ximalaya.ting.android.opensdk.util.EncryptUtilForSDK;
 import com.miroria.wearkid.core.exception.PlayRejectException;
 
-import app.home.model.TrackPlayInfo;
+import app.home.model.DownloadInfo;
 import app.log.Logger2;
 
 import io.reactivex.functions.Function;
@@ -25,7 +25,7 @@ import java.util.TreeMap;
 public class AntiLeechUrlBuilder implements Function {
     @Override
     public Object apply(Object o) throws PlayRejectException {
-        TrackPlayInfo dlInfo = (TrackPlayInfo) o;
+        DownloadInfo dlInfo = (DownloadInfo) o;
 
         // Rejects only when buy key, file id and ep are all empty. If just one is present,
         // building goes on and yields null when file id or ep is missing.

@@ -34,7 +34,7 @@ public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackLis
 
     @Override
     public View getErrorView() {
-        return ListenListActivity.errorViewOf(activity);
+        return ListenListActivity.getListContainer(activity);
     }
 
     @Override
@@ -48,91 +48,91 @@ public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackLis
         // A success without data shows the empty view and ends load-more without calling the base
         // handler.
         if (resource.data == null) {
-            Logger2.debug(ListenListActivity.tagOf(activity), "albumPageWrapper is null");
-            activity.listHolder.listView.setVisibility(View.INVISIBLE);
-            activity.listHolder.emptyView.setVisibility(View.VISIBLE);
-            activity.listHolder.adapter.loadMoreEnd();
+            Logger2.debug(ListenListActivity.getTagForLoad(activity), "albumPageWrapper is null");
+            activity.bindings.recyclerView.setVisibility(View.INVISIBLE);
+            activity.bindings.view.setVisibility(View.VISIBLE);
+            activity.bindings.adapter.loadMoreEnd();
             return;
         }
         super.onSuccess(resource);
-        ListenListActivity.setTotalPage(activity, resource.data.totalPage);
+        ListenListActivity.setPageCount(activity, resource.data.totalPage);
         activity.currentPage = resource.data.currentPage;
         // A page already in loadedPages only completes the load-more request, so its items are
         // never added twice. The total page count and currentPage are still updated first.
-        if (activity.loadedPages.contains(activity.currentPage)) {
-            activity.listHolder.adapter.loadMoreComplete();
+        if (activity.trackIdSet.contains(activity.currentPage)) {
+            activity.bindings.adapter.loadMoreComplete();
             Logger2.debug(activity.tag, "onChanged: 此页已经加载过了");
             return;
         }
         //保存请求过的页数
         Logger2.debug(activity.tag, "mLoadedPage.add " + resource.data.currentPage);
-        activity.loadedPages.add(resource.data.currentPage);
+        activity.trackIdSet.add(resource.data.currentPage);
 
         // A page below minPage counts as an earlier page only after the first load. The first page
         // ever loaded is appended whatever its number.
         boolean isLoadBefore = false;
-        if (resource.data.currentPage < activity.minPage) {
-            if (activity.firstLoadDone) {
+        if (resource.data.currentPage < activity.maxPage) {
+            if (activity.isRequesting) {
                 isLoadBefore = true;
             }
         }
 
-        activity.minPage = Math.min(activity.minPage, activity.currentPage);
-        activity.maxPage = Math.max(activity.maxPage, activity.currentPage);
+        activity.maxPage = Math.min(activity.maxPage, activity.currentPage);
+        activity.currentPage = Math.max(activity.currentPage, activity.currentPage);
 
         // Load-more ends once the highest loaded page reaches totalPage. Up-fetch stays enabled
         // while the lowest loaded page is above 1.
-        if (activity.maxPage >= resource.data.totalPage) {
-            activity.listHolder.adapter.loadMoreEnd();
+        if (activity.currentPage >= resource.data.totalPage) {
+            activity.bindings.adapter.loadMoreEnd();
         } else {
-            activity.listHolder.adapter.loadMoreComplete();
+            activity.bindings.adapter.loadMoreComplete();
         }
-        activity.listHolder.adapter.setUpFetchEnable(activity.minPage > 1);
+        activity.bindings.adapter.setUpFetchEnable(activity.maxPage > 1);
 
         // Earlier pages are prepended to both list and playlist. Autoplay is requested only before
         // the first load completes.
         if (isLoadBefore) {
-            activity.listHolder.adapter.setUpFetching(false);
-            activity.listHolder.adapter.addData(0, ListenListActivity.toItems(activity, resource.data.tracksBeans));
-            ListenListActivity.appendPlaylist(activity, resource.data.tracksBeans, true, !activity.firstLoadDone && activity.autoPlay);
+            activity.bindings.adapter.setUpFetching(false);
+            ((BaseQuickAdapter) activity.bindings.adapter).addData(0, ListenListActivity.warpTrackItems(activity, resource.data.tracksBeans));
+            ListenListActivity.updatePlayList(activity, resource.data.tracksBeans, true, !activity.isRequesting && activity.clearPlayList);
         } else {
-            activity.listHolder.adapter.addData(ListenListActivity.toItems(activity, resource.data.tracksBeans));
-            ListenListActivity.appendPlaylist(activity, resource.data.tracksBeans, false, !activity.firstLoadDone && activity.autoPlay);
+            ((BaseQuickAdapter) activity.bindings.adapter).addData(ListenListActivity.warpTrackItems(activity, resource.data.tracksBeans));
+            ListenListActivity.updatePlayList(activity, resource.data.tracksBeans, false, !activity.isRequesting && activity.clearPlayList);
         }
 
         //随机播放逻辑
-        if (activity.currentPage == 1 && activity.playMode == 1) {
+        if (activity.currentPage == 1 && activity.playType == 1) {
             List<Playable> playableList = activity.player.getPlaylist();
             if (!AppUtils.isNullOrEmpty(playableList)) {
                 Random random = new Random();
                 int index = random.nextInt(playableList.size());
                 Playable playable = playableList.get(index);
 
-                activity.currentTrackId = JsonUtils.parseLong(playable.getId());
-                activity.playTrack(playable, index);
+                activity.trackId = JsonUtils.parseLong(playable.getId());
+                activity.startPlayback(playable, index);
             }
         }
         // On the first load only, scroll to the current track if the adapter holds it, and in mode
         // 2 also play it by id. currentTrackId must be non-null here.
-        if (!activity.firstLoadDone && activity.currentTrackId > 0) {
-            List adapterDatas = activity.listHolder.adapter.getData();
+        if (!activity.isRequesting && activity.trackId > 0) {
+            List adapterDatas = activity.bindings.adapter.getData();
             int index = -1;
             for (Object item : adapterDatas) {
                 PlayerFlags data = (PlayerFlags) item;
-                if (data.info.getTrack_id() == activity.currentTrackId.longValue()) {
+                if (data.info.getTrack_id() == activity.trackId.longValue()) {
                     index = adapterDatas.indexOf(data);
                     Logger2.debug(activity.tag, "getCurrentPlayIndex", index);
                     break;
                 }
             }
             if (index != -1) {
-                activity.binding.listCommon.recyclerView.smoothScrollToPosition(index);
+                activity.binding.listCommon.recycler.smoothScrollToPosition(index);
             }
-            if (activity.playMode == 2 && activity.currentTrackId != 0) {
-                activity.playTrackById(activity.currentTrackId);
+            if (activity.playType == 2 && activity.trackId != 0) {
+                activity.playTrackById(activity.trackId);
             }
         }
         // Set last so every check above sees the state from before this page.
-        activity.firstLoadDone = true;
+        activity.isRequesting = true;
     }
 }

@@ -21,45 +21,45 @@ public class ListenPlayerListener extends PlayerListenerAdapter {
 
     @Override
     public boolean onTrackStart() {
-        Logger2.debug(ListenListActivity.getTrackStartTag(listenActivity), "onTrackStart");
-        listenActivity.refreshPlayState();
+        Logger2.debug(ListenListActivity.getTagForStatus(listenActivity), "onTrackStart");
+        listenActivity.refreshPlayingStatus();
         return false;
     }
 
     @Override
     public void onPlaybackComplete() {
-        Logger2.debug(ListenListActivity.getTrackPauseTag(listenActivity), "onTrackPause");
-        listenActivity.refreshPlayState();
+        Logger2.debug(ListenListActivity.getTagForStatus(listenActivity), "onTrackPause");
+        listenActivity.refreshPlayingStatus();
     }
 
     @Override
     public void onMobileNetChange(boolean isBuffering) {
-        Logger2.debug(ListenListActivity.getBufferingTag(listenActivity), AppUtils.concatBoolean("isBuffering ", isBuffering));
+        Logger2.debug(ListenListActivity.getTagForStatus(listenActivity), AppUtils.concatBoolean("isBuffering ", isBuffering));
     }
 
     @Override
     public void onLoadStart() {
-        Logger2.debug(ListenListActivity.getTrackResumeTag(listenActivity), "onTrackResume");
-        listenActivity.refreshPlayState();
+        Logger2.debug(ListenListActivity.getTagForStatus(listenActivity), "onTrackResume");
+        listenActivity.refreshPlayingStatus();
     }
 
     @Override
     public void onPlayableChange(Playable playable, boolean isMobileNetAvailable) {
-        Logger2.debug(ListenListActivity.getTrackChangedTag(listenActivity), "onTrackChanged");
-        listenActivity.refreshPlayState();
+        Logger2.debug(ListenListActivity.getTagForStatus(listenActivity), "onTrackChanged");
+        listenActivity.refreshPlayingStatus();
         //更新track id
-        listenActivity.currentTrackId = JsonUtils.parseLong(playable.getId());
+        listenActivity.trackId = JsonUtils.parseLong(playable.getId());
     }
 
     @Override
     public void onBufferUpdate(final int errorCode, int errorStrRes) {
-        Logger2.error(ListenListActivity.getStreamErrorTag(listenActivity), AppUtils.concat("onTrackStreamError ", errorCode, " ", errorStrRes));
+        Logger2.error(ListenListActivity.getTagForStatus(listenActivity), AppUtils.concat("onTrackStreamError ", errorCode, " ", errorStrRes));
         //错误码为 -38 时不处理
         if (errorCode == -38) return;
         ((MenuListBinding) listenActivity.binding).titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ListenListActivity.handleStreamError(listenActivity, errorCode);
+                ListenListActivity.refreshIfVisible(listenActivity, errorCode);
             }
         }, 50);
     }

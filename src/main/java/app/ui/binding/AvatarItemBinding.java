@@ -157,9 +157,9 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
             // Without a head URL only imgUrl is shown. Default avatars with a head URL pass an
             // empty second URL.
             if (TextUtils.isEmpty(itemModel.getHeadUrl())) {
-                avatarView.setIconUrl(itemModel.getImgUrl());
+                avatarView.loadAvatar(itemModel.getImgUrl());
             } else {
-                avatarView.setIconUrls(itemModel.getHeadUrl(), itemModel.isDefault() ? "" : itemModel.getImgUrl(), true);
+                avatarView.updateIcons(itemModel.getHeadUrl(), itemModel.isDefault() ? "" : itemModel.getImgUrl(), true);
             }
             TextViewBindingAdapter.setText(this.subtitleText, itemModelTitle);
             TextView titleView = this.titleText;
@@ -199,7 +199,7 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
                 if (!itemModel.isUnlock() && !itemModel.isFree()) {
                     // a locked avatar can be exchanged for integral after confirmation
                     if (itemModel.isLock() && itemModel.isNeedIntegral()) {
-                        CommonUtils.sendRequestType2(50174);
+                        app.text.AppUtils.sendRequestType2(50174);
                         // The dialog appears only while the activity is alive, but the request
                         // above is sent either way.
                         if (ContextUtils.isActivityAlive(userModel.activity)) {

@@ -23,7 +23,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
      */
     @Override
     public void onResumed() {
-        ((UpdateNameViewModel) UserUpdateNameVoiceActivity.viewModelOf(activity)).asrStateLiveData
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData
                 .setValue(new AsrState(1));
         String name = ((VoiceInputBinding) activity.binding).asrText.getText().toString();
         ((UpdateNameViewModel) activity.viewModel).nameLiveData.setValue(name);
@@ -35,14 +35,14 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
      */
     @Override
     public void onSessionPrepared() {
-        LogUtils.logVerbose(UserUpdateNameVoiceActivity.getTimeoutLogTag(activity), "onAsrTimeout");
+        LogUtils.logVerbose(activity.tag, "onAsrTimeout");
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);
         ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(6));
     }
 
     @Override
     public void onSessionStarted() {
-        LogUtils.logVerbose(UserUpdateNameVoiceActivity.getStartLogTag(activity), "onAsrStart");
+        LogUtils.logVerbose(activity.tag, "onAsrStart");
         ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(2));
     }
 
@@ -51,7 +51,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
      */
     @Override
     public void onNoSpeech() {
-        LogUtils.logVerbose(UserUpdateNameVoiceActivity.getFailureLogTag(activity), "onAsrFailure");
+        LogUtils.logVerbose(activity.tag, "onAsrFailure");
         ToastUtils.showShort(StringResources.toast_feedback_voice_failure);
         ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(5));
     }
@@ -61,7 +61,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
      */
     @Override
     public void onEmptyResult(AsrAnalyzer.Result result) {
-        LogUtils.logVerbose(UserUpdateNameVoiceActivity.getMissLogTag(activity), "onAsrMiss");
+        LogUtils.logVerbose(activity.tag, "onAsrMiss");
         ToastUtils.showShort(StringResources.toast_feedback_voice_retry);
         ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(4, result));
     }
@@ -71,7 +71,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
      */
     @Override
     public void onResultReceived(AsrAnalyzer.Result result) {
-        LogUtils.logVerbose(UserUpdateNameVoiceActivity.getEndLogTag(activity), "onAsrEnd");
+        LogUtils.logVerbose(activity.tag, "onAsrEnd");
         ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(3, result));
     }
 

@@ -27,7 +27,7 @@ public class UpdateNameStatusObserver implements Observer {
         // show. Loading states are ignored.
         if (resource.status == Resource.Status.SUCCESS) {
             ToastUtils.showShort(StringResources.update_success);
-            ((VoiceInputBinding) UserUpdateNameVoiceActivity.bindingOf(activity)).titleView
+            ((VoiceInputBinding) activity.binding).titleView
                     .postDelayed(new FinishActivityRunnable(this), 1500);
         } else if (resource.status == Resource.Status.ERROR) {
             // An error without a message falls back to the generic server tip. Otherwise the

@@ -7,15 +7,15 @@ import com.miroria.wearkid.ui.info.user.UserUpdateNameActivity;
  */
 public class FinishNameActivityTask implements Runnable {
 
-    public final UserUpdateNameActivity.UpdateResultObserver owner;
+    public final UserUpdateNameActivity owner;
 
-    public FinishNameActivityTask(UserUpdateNameActivity.UpdateResultObserver owner) {
+    public FinishNameActivityTask(UserUpdateNameActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        owner.activity.finish();
+        owner.finish();
     }
 
 }

@@ -26,7 +26,7 @@ public class UpdateAgeObserver implements Observer {
         if (update) {
             // 让用户看两眼提示的 UI
             ToastUtils.showShort(R.string.update_success);
-            NumberPickerBinding2 binding = (NumberPickerBinding2) UserUpdateAgeActivity.getBinding(activity);
+            NumberPickerBinding2 binding = (NumberPickerBinding2) activity.binding;
             // Posted on the title view, so the finish runs on the UI thread 1500 ms later.
             binding.title.postDelayed(new FinishAgeActivityTask(this), 1500);
             return;

@@ -26,7 +26,7 @@ public class UpdateSexObserver implements Observer {
         if (update) {
             // 让用户看两眼「成功」啦
             ToastUtils.showShort(R.string.update_success);
-            SexSelectBinding binding = (SexSelectBinding) UserUpdateSexActivity.getSexBinding(activity);
+            SexSelectBinding binding = activity.binding;
             // Posted on the title view, so the finish runs on the UI thread 1500 ms later.
             binding.titleView.postDelayed(new FinishSexActivityTask(this), 1500);
             return;

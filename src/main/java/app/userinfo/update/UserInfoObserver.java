@@ -23,7 +23,7 @@ public class UserInfoObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         UserInfo userInfo = (UserInfo) o;
-        Logger2.logWarn(UserInfoActivity.getLogTag(activity), "observe userInfo", userInfo);
+        Logger2.logWarn(activity.tag, "observe userInfo", userInfo);
         if (userInfo != null) {
             UserInfoActivity.bindUserInfo(activity, userInfo, userInfo.getNewAge());
         }

@@ -65,7 +65,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements StateBus
         // cached again.
         AppCompatDelegate delegate = reference == null ? null : reference.get();
         if (delegate == null) {
-            delegate = new SkinAppCompatDelegateImpl(this, getWindow(), this);
+            // Before attach() has a base context the activity has no window yet (a device returns
+            // null here; Robolectric would try to build one and fail), so the delegate finds it later.
+            delegate = new SkinAppCompatDelegateImpl(this, getBaseContext() == null ? null : getWindow(), this);
             SkinAppCompatDelegateImpl.sDelegateMap.put(this, new WeakReference<>(delegate));
         }
         return delegate;

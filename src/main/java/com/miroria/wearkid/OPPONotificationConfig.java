@@ -15,7 +15,6 @@ import androidx.core.app.NotificationCompat;
 public class OPPONotificationConfig extends BaseNotificationConfig {
     public Context context;
     public  NotificationCompat.Builder notificationBuilder;
-    @Override
     public Notification buildNotification(Context context, Playable playable) {
         this.context =context;
         // Channels exist only from Android O. The id "SAMPlayerID" must match the one given to the
@@ -39,9 +38,13 @@ public class OPPONotificationConfig extends BaseNotificationConfig {
         notificationBuilder.setContentText("歌曲信息");
         return notificationBuilder.build();
     }
-    @Override
     public int getNotificationId() {
         return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.notifycation_layout;
     }
 
     @Override
@@ -49,9 +52,8 @@ public class OPPONotificationConfig extends BaseNotificationConfig {
 
     }
 
-    @Override
     public void refreshNotification(boolean isPlaying) {
         // isPlaying is not used; the same content is rebuilt on every call.
-        updateNotification(context,notificationBuilder.build());
+        showNotification(context,notificationBuilder.build());
     }
 }

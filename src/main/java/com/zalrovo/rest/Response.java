@@ -1,7 +1,5 @@
 package com.zalrovo.rest;
 
-import com.zalrovo.Headers;
-
 /**
  * Result of one request: code, parsed body or exception, time spent.
  */
@@ -14,8 +12,6 @@ public interface Response<T> {
     T get();
 
     Exception getException();
-
-    Headers getHeaders();
 
     long getNetworkMillis();
 }

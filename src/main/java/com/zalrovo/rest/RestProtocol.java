@@ -68,21 +68,19 @@ public class RestProtocol {
         } catch (Exception e) {
             exception = e;
         }
-        return new RestResponse<>(code, result, exception, headers, System.currentTimeMillis() - start);
+        return new RestResponse<>(code, result, exception, System.currentTimeMillis() - start);
     }
 
     private static class RestResponse<T> implements Response<T> {
         private final int code;
         private final T result;
         private final Exception exception;
-        private final Headers headers;
         private final long millis;
 
-        RestResponse(int code, T result, Exception exception, Headers headers, long millis) {
+        RestResponse(int code, T result, Exception exception, long millis) {
             this.code = code;
             this.result = result;
             this.exception = exception;
-            this.headers = headers;
             this.millis = millis;
         }
 
@@ -100,10 +98,6 @@ public class RestProtocol {
 
         public Exception getException() {
             return exception;
-        }
-
-        public Headers getHeaders() {
-            return headers;
         }
 
         public long getNetworkMillis() {

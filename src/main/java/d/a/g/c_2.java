@@ -4,10 +4,10 @@ public class c_2 extends b {
     public final d_2 d;
     public final String a;
     public final int b;
-    public final d.a.g.f.a c;
+    public final androidx.activity.result.contract.ActivityResultContract c;
 
     public c_2(d_2 registry, final String key, final int requestCode,
-               final d.a.g.f.a contract) {
+               final androidx.activity.result.contract.ActivityResultContract contract) {
         this.d = registry;
         this.a = key;
         this.b = requestCode;

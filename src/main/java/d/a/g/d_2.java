@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 
 import androidx.lifecycle.LifecycleEventObserver;
@@ -52,10 +54,10 @@ public abstract class d_2 {
     public final Bundle h = new Bundle();
 
     public static class b<O> {
-        public final a<O> a;
-        public final d.a.g.f.a<?, O> b;
+        public final ActivityResultCallback<O> a;
+        public final ActivityResultContract<?, O> b;
 
-        public b(a<O> callback, d.a.g.f.a<?, O> contract) {
+        public b(ActivityResultCallback<O> callback, ActivityResultContract<?, O> contract) {
             this.a = callback;
             this.b = contract;
         }
@@ -82,9 +84,9 @@ public abstract class d_2 {
         // With no live callback, the raw result goes to h and replaces any parsed one in g, so
         // only the newest is delivered later.
         if (callbackAndContract != null) {
-            a callback = callbackAndContract.a;
+            ActivityResultCallback callback = callbackAndContract.a;
             if (callback != null) {
-                callback.a(callbackAndContract.b.c(resultCode, data));
+                callback.onActivityResult(callbackAndContract.b.parseResult(resultCode, data));
                 return true;
             }
         }
@@ -103,8 +105,8 @@ public abstract class d_2 {
      */
     public final <I, O> d.a.g.b<I> c(
             final String key,
-            final d.a.g.f.a<I, O> contract,
-            final a<O> callback) {
+            final ActivityResultContract<I, O> contract,
+            final ActivityResultCallback<O> callback) {
         // Re-registering a key reuses its existing code, so results of earlier launches still find
         // the key.
         final int requestCode = d(key);
@@ -116,12 +118,12 @@ public abstract class d_2 {
             @SuppressWarnings("unchecked")
             final O parsedPendingResult = (O) g.get(key);
             g.remove(key);
-            callback.a(parsedPendingResult);
+            callback.onActivityResult(parsedPendingResult);
         }
         final ActivityResult pendingResult = (ActivityResult) h.getParcelable(key);
         if (pendingResult != null) {
             h.remove(key);
-            callback.a(contract.c(pendingResult.getResultCode(),
+            callback.onActivityResult(contract.parseResult(pendingResult.getResultCode(),
                     pendingResult.getData()));
         }
 
@@ -204,7 +206,7 @@ public abstract class d_2 {
      */
     public abstract <I, O> void b(
             int requestCode,
-            d.a.g.f.a<I, O> contract,
+            ActivityResultContract<I, O> contract,
             @SuppressLint("UnknownNullness") I input,
             androidx.core.app.ActivityOptionsCompat options
     );

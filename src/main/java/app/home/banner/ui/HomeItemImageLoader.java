@@ -75,7 +75,7 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
         badge.text = badgeText;
         transformations[1] = badge;
         transformations[2] = loader.cornerTransformation(radius);
-        builder.transform(transformations).diskCacheStrategy(loader.cacheStrategy).skipMemoryCache(false).into(bannerImageView);
+        builder.withTransformations(transformations).diskCacheStrategy(loader.cacheStrategy).skipMemoryCache(false).into(bannerImageView);
     }
 
     /**

@@ -23,6 +23,6 @@ public class PelviRexRankDailyItemClickListener extends ThrottledChildClickListe
         // The position indexes the adapter's data list. The cast assumes every row is a
         // LessonRankEntry; any other item type throws ClassCastException.
         Object item = adapter.getData().get(position);
-        OthersHomePageActivityBase.start(fragment.getContext(), OthersUserData.createOthersUserDataJson((LessonRankPage.LessonRankEntry) item), -1);
+        OthersHomePageActivityBase.launch(fragment.getContext(), OthersUserData.createOthersUserDataJson((LessonRankPage.LessonRankEntry) item), -1);
     }
 }

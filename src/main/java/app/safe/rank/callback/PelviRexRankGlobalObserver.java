@@ -24,7 +24,7 @@ public class PelviRexRankGlobalObserver implements Observer<Resource<Void>> {
         if (resource.status != Resource.Status.LOADING) {
 
             if (resource.status == Resource.Status.ERROR) {
-                ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showError();
+                ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showNetworkError();
                 return;
             }
 
@@ -57,7 +57,7 @@ public class PelviRexRankGlobalObserver implements Observer<Resource<Void>> {
                 LessonRankPage.LessonRankEntry userRank = viewModel.userRank;
                 int totalCount = viewModel.totalCount;
 
-                if (fragment.userRankView == null) {
+                if (fragment.viewHider == null) {
                     throw null;
                 }
                 if (userRank != null) {

@@ -52,11 +52,11 @@ public final class PelviRexRankGlobalViewModel extends TimestampViewModel {
         // Pages hold 20 entries.
         disposable = ApiClientFactory
                 .createService(SafetyEducationApi.class)
-                .getGlobalRank(20, page, UserSession.getInstance().getUid(),
+                .getSafetyRankList(20, page, UserSession.getInstance().getUid(),
                         ImageDimens.avatarSize, ImageDimens.thumbnailSize)
                 .compose(new IoMainTransformer())
                 .subscribe(response -> onRankLoaded(this, page, (ApiResponse<LessonRankPage>) response),
-                        throwable -> onRankError(this, throwable)
+                        throwable -> onRankError(this, (Throwable) throwable)
                 );
 
         disposables.add(disposable);

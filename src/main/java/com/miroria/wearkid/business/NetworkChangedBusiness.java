@@ -52,7 +52,7 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
             CompetitionActivity.NetworkListener networkListener = (CompetitionActivity.NetworkListener) listener;
             CompetitionActivity activity = networkListener.activity;
             if (!activity.networkAvailable && networkState) {
-                Logger2.info(activity.TAG, "从无网络切换到有网络");
+                Logger2.info(activity.tag, "从无网络切换到有网络");
                 WebSocketHandler.SingletonHolder.instance.reconnect();
             }
             activity.networkAvailable = networkState;

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.gift.trade.FriendRankResponse.FriendEntry;
 import app.log.Logger2;
-import app.kids.core.ui.friend.FriendHandleCallback;
 
 /**
  * 好友相关操作广播
@@ -46,17 +45,17 @@ public class FriendHandleReceiver extends LocalLifecycleReceiver {
             Logger2.info(FriendHandleReceiver.class.getSimpleName(),
                     "receive broadcast, friendId =", friendId);
             // The listener must be a FriendHandleCallback. The interface declares nothing.
-            FriendHandleCallback handleListener = (FriendHandleCallback) listener;
+            app.friend.FriendHandleListener handleListener = (app.friend.FriendHandleListener) listener;
             // Only the applicant currently shown hides the empty tip. Other ids are ignored.
-            if (handleListener.activity.applyInfo != null
-                    && handleListener.activity.applyInfo.getUserId() == friendId) {
+            if (handleListener.activity.suggestion != null
+                    && handleListener.activity.suggestion.getUserId() == friendId) {
                 FriendActivity.hideEmptyTip(handleListener.activity);
             }
         } else if ("action_delete_friend".equals(intent.getAction())) {
             long friendId = intent.getLongExtra("key_handle_friend_id", -1L);
             Logger2.info(FriendHandleReceiver.class.getSimpleName(),
                     "receive broadcast remove friend, friendId =", friendId);
-            FriendHandleCallback handleListener = ((FriendHandleCallback) listener);
+            app.friend.FriendHandleListener handleListener = ((app.friend.FriendHandleListener) listener);
 
             int currentPage = FriendActivity.getCurrentPage(handleListener.activity);
             // Page 2 opened from start page 1 reloads from the first page instead of editing the
@@ -69,7 +68,7 @@ public class FriendHandleReceiver extends LocalLifecycleReceiver {
 
             boolean removed = false;
             // 好友列表
-            BaseQuickAdapter adapter = handleListener.activity.friendAdapter;
+            BaseQuickAdapter adapter = handleListener.activity.adapter;
             // Only the first matching entry is removed, and null entries are skipped.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 FriendEntry item = (FriendEntry) adapter.getData().get(i);
@@ -88,7 +87,7 @@ public class FriendHandleReceiver extends LocalLifecycleReceiver {
         } else if ("action_access_friend_apply".equals(intent.getAction())) {
             Logger2.info(FriendHandleReceiver.class.getSimpleName(), "receive broadcast refresh friend list");
             // An accepted application reloads the whole list from the first page.
-            FriendActivity.resetToFirstPage(((FriendHandleCallback) listener).activity);
+            FriendActivity.resetToFirstPage(((app.friend.FriendHandleListener) listener).activity);
         }
     }
 

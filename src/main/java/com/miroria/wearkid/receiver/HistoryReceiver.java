@@ -48,8 +48,8 @@ public class HistoryReceiver extends LocalLifecycleReceiver {
 
         if (listener != null) {
             // The listener must be a HistoryReceiverCallback. The interface declares nothing.
-            HistoryAdapter adapter = (HistoryAdapter) HistoryActivity.getListDelegate(
-                    ((HistoryReceiverCallback) listener).activity).adapter;
+            HistoryAdapter adapter = (HistoryAdapter) (
+                    ((HistoryReceiverCallback) listener).activity).bindings.adapter;
             for (HistoryInfo info : updateHistoryList) {
                 // Invalid records and ones without originAlbumId are skipped, since the album id
                 // is the lookup key.
@@ -58,7 +58,7 @@ public class HistoryReceiver extends LocalLifecycleReceiver {
                 }
                 // originAlbumId and trackId go through Long.parseLong, so a non-numeric value
                 // throws NumberFormatException.
-                int position = adapter.indexOfAlbum(Long.parseLong(info.originAlbumId));
+                int position = adapter.findPositionByAlbumId(Long.parseLong(info.originAlbumId));
                 // Albums that are not in the list are skipped.
                 if (position < 0) {
                     continue;

@@ -28,6 +28,6 @@ public class RankDailyItemClickListener
         // Every adapter row must be a LessonRankEntry, and position must fall inside the adapter's
         // data.
         LessonRankEntry entry = (LessonRankEntry) ad.getData().get(position);
-        OthersHomePageActivityBase.start(fragment.getContext(), OthersUserData.createOthersUserDataJson(entry), -1);
+        OthersHomePageActivityBase.launch(fragment.getContext(), OthersUserData.createOthersUserDataJson(entry), -1);
     }
 }

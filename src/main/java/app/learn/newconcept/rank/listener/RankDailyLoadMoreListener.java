@@ -15,7 +15,7 @@ public class RankDailyLoadMoreListener implements BaseQuickAdapter.RequestLoadMo
 
     @Override
     public void onLoadMoreRequested() {
-        RankDailyViewModel viewModel = NewConceptRankDailyFragment.getViewModel(fragment);
+        RankDailyViewModel viewModel = fragment.viewModel;
         // Another page is requested only while page is below totalPage. With the initial values of
         // 1 and 1, nothing is requested.
         boolean nextPage = viewModel.page < viewModel.totalPage;

@@ -29,11 +29,11 @@ public class RankDailyResourceObserver implements Observer {
         }
         // An error shows the error layout even if rows from earlier pages are already listed.
         if (Resource.Status.ERROR == resource.status) {
-            KnowledgeRankBinding binding = NewConceptRankDailyFragment.getBindingHolder(fragment);
-            binding.loadingLayout.showError();
+            KnowledgeRankBinding binding = fragment.binding;
+            binding.loadingLayout.showNetworkError();
             return;
         }
-        RankDailyViewModel viewModel = NewConceptRankDailyFragment.getViewModelHolder(fragment);
+        RankDailyViewModel viewModel = fragment.viewModel;
         // An empty page means an empty ranking only when the adapter holds nothing yet. Otherwise
         // it just ends paging.
         if (viewModel.items.isEmpty()) {

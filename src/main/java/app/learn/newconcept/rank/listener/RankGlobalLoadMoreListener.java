@@ -15,7 +15,7 @@ public class RankGlobalLoadMoreListener implements BaseQuickAdapter.RequestLoadM
 
     @Override
     public void onLoadMoreRequested() {
-        RankGlobalViewModel viewModel = NewConceptRankGlobalFragment.getViewModel(fragment);
+        RankGlobalViewModel viewModel = fragment.viewModel;
         // Another page is requested only while page is below totalPage. With the initial values of
         // 1 and 1, nothing is requested.
         boolean nextPage = viewModel.page < viewModel.totalPage;

@@ -29,11 +29,11 @@ public class RankGlobalResourceObserver implements Observer {
         }
         // An error shows the error layout even if rows from earlier pages are already listed.
         if (Resource.Status.ERROR == resource.status) {
-            KnowledgeRankBinding binding = NewConceptRankGlobalFragment.getBindingHolder(fragment);
-            binding.loadingLayout.showError();
+            KnowledgeRankBinding binding = fragment.binding;
+            binding.loadingLayout.showNetworkError();
             return;
         }
-        RankGlobalViewModel viewModel = NewConceptRankGlobalFragment.getViewModelHolder(fragment);
+        RankGlobalViewModel viewModel = fragment.viewModel;
         // An empty page means an empty ranking only when the adapter holds nothing yet. Otherwise
         // it just ends paging.
         if (viewModel.items.isEmpty()) {

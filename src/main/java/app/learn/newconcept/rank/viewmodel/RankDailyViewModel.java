@@ -54,8 +54,8 @@ public final class RankDailyViewModel extends TimestampViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        disposable = ApiClientFactory.createService(NewConceptApi.class).getDailyRank(20, page, UserSession.getInstance().getUid(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .compose(new IoMainTransformer())
+        disposable = ApiClientFactory.createService(NewConceptApi.class).getDailyRankList(20, page, UserSession.getInstance().getUid(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .compose(new IoMainTransformer<>())
                 .subscribe(response -> handleRankResponse(this,  page ,response), error -> handleRankError(this, error));
         disposables.add(disposable);
     }

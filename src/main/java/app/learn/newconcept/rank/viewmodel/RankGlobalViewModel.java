@@ -54,8 +54,8 @@ public final class RankGlobalViewModel extends TimestampViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        disposable = ApiClientFactory.createService(NewConceptApi.class).getGlobalRank(20, page, UserSession.getInstance().getUid(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .compose(new IoMainTransformer())
+        disposable = ApiClientFactory.createService(NewConceptApi.class).getExpRankList(20, page, UserSession.getInstance().getUid(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
+                .compose(new IoMainTransformer<>())
                 .subscribe(response -> handleRankResponse(this, page , response), error -> handleRankError(this, error));
         disposables.add(disposable);
     }

@@ -44,9 +44,9 @@ public class BookRoomClickListener implements View.OnClickListener {
 
         // The dot is hidden locally whenever it was showing, but the server message count is
         // cleared only for a logged-in user.
-        if (((UserProfileBaseBinding) fragment.binding).remindView.getVisibility() == View.VISIBLE) {
-            ((UserProfileBaseBinding) fragment.binding).remindView.setVisibility(View.INVISIBLE);
-            ScreenPopViewModel screenPopViewModel = ((UserInfoViewModel) fragment.viewModel).screenPopViewModel;
+        if (((UserProfileBaseBinding) fragment.binding).followCountText.getVisibility() == View.VISIBLE) {
+            ((UserProfileBaseBinding) fragment.binding).followCountText.setVisibility(View.INVISIBLE);
+            ScreenPopViewModel screenPopViewModel = ((UserInfoViewModel) fragment.viewModel).userInfoRepository;
             if (UserSession.getInstance().isLogin()) {
                 // uid is parsed to a long for the request; success and error go to the screen-pop
                 // consumers.

@@ -33,13 +33,13 @@ public class BuyVipClickListener extends ThrottledClickListener {
         }
         // Two codes are sent per click, each chosen by renewVip, which is read again when starting
         // the activity.
-        if (fragment.renewVip) {
+        if (fragment.vipLoaded) {
             AppUtils.sendRequestType4(13967);
         } else {
             AppUtils.sendRequestType4(13946);
         }
-        int actionType = fragment.renewVip ? 18864 : 18863;
+        int actionType = fragment.vipLoaded ? 18864 : 18863;
         AppUtils.sendRequestType4(actionType);
-        BaseOpenVipActivity.start(fragment, fragment.renewVip);
+        BaseOpenVipActivity.start(fragment, fragment.vipLoaded);
     }
 }

@@ -19,6 +19,6 @@ public class ConfigSuccessListener implements RequestConfigSuccessReceiver.Reque
      */
     @Override
     public void onConfigSuccess() {
-        fragment.updateVipView(fragment.vipLoaded);
+        fragment.updateVipButton(fragment.vipLoaded);
     }
 }

@@ -25,7 +25,7 @@ public class FriendClickListener extends ThrottledClickListener {
         }
         // Boolean.TRUE.equals treats a null hasFriendApply as false. The key matches the
         // "friend_apply" type fetched in clearFeatureTips.
-        if (Boolean.TRUE.equals(fragment.hasFriendApply)) {
+        if (Boolean.TRUE.equals(fragment.friendApply)) {
             ((UserInfoViewModel) fragment.viewModel).featureTipManager.saveRedPoint("friend_apply");
         }
         AppUtils.sendRequestType4(44716);

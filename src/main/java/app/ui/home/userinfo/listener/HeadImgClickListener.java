@@ -23,9 +23,9 @@ public class HeadImgClickListener extends ThrottledClickListener {
         }
         // When userInfo is still null, the click does nothing after the login check, and no code
         // is sent.
-        if (fragment.userInfo != null) {
+        if (fragment.userExpInfo != null) {
             AppUtils.sendRequestType4(50171);
-            MineHomePageActivity.startWithUserData(fragment.getContext(), fragment.userInfo);
+            MineHomePageActivity.startWithUserData(fragment.getContext(), fragment.userExpInfo);
         }
     }
 }

@@ -55,7 +55,7 @@ public class LoginResultObserver implements Observer<Resource<QrVoiceResponse.Qr
                 // The cast requires this SupportLoginFragment to also be a BaseUserInfoFragment,
                 // or a ClassCastException is thrown.
                 Logger2.debug(fragment.tag, "other client is login, so watch login");
-                ((BaseUserInfoFragment) fragment).watchLogin();
+                ((BaseUserInfoFragment) fragment).updateLoginViews();
             } else {
                 // May be empty or non-numeric text; it is shown as it is.
                 String message = qrVoiceDataResource.message;
@@ -63,7 +63,7 @@ public class LoginResultObserver implements Observer<Resource<QrVoiceResponse.Qr
                 fragment.getCodeView().setOnClickListener(fragment.loginClickListener);
                 fragment.showMessage(message);
             }
-            ((BaseQrCodeViewModel) fragment.viewModel).stopQrLogin();
+            ((BaseQrCodeViewModel) fragment.viewModel).stopMq();
         }
     }
 }

@@ -28,13 +28,13 @@ public class LoginStateObserver implements Observer<Resource<Boolean>> {
             return;
         }
         // Runs for both outcomes, before the branch-specific handling.
-        fragment.onLoginStateChanged();
+        fragment.updateLoginViews();
         if (booleanResource.data != null ? booleanResource.data : false) {
             //登录成功
-            fragment.viewModel.stopQrLogin();
-            fragment.onLoggedIn();
+            ((UserInfoViewModel) fragment.viewModel).stopMq();
+            fragment.refreshUserInfo();
         } else {
-            fragment.onLoggedOut();
+            fragment.requestLoginQrCode();
             // Clears the session id and the "daily_complete_task" preferences so the next user
             // starts without them.
             MqService.sessionId = "";
@@ -45,7 +45,7 @@ public class LoginStateObserver implements Observer<Resource<Boolean>> {
             ((UserProfileBaseBinding) fragment.binding).divider4.setVisibility(View.GONE);
             ((UserProfileBaseBinding) fragment.binding).divider7.setVisibility(View.GONE);
             ((UserProfileBaseBinding) fragment.binding).divider6.setVisibility(View.GONE);
-            fragment.resetUserViews();
+            fragment.resetDefaultViews();
             // Dividers are hidden and the scroll is reset so the logged-out view starts at the
             // top.
             ((UserProfileBaseBinding) fragment.binding).profileScroll.scrollTo(0, 0);

@@ -70,7 +70,7 @@ public class MenuBadgeObserver implements Observer<Map<String, Boolean>> {
         Boolean medal = badges.get("medal");
 
         if (null != medal) {
-            ((UserProfileBaseBinding) fragment.binding).medalView.setVisibility(medal ? View.VISIBLE : View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider6.setVisibility(medal ? View.VISIBLE : View.GONE);
         }
     }
 }

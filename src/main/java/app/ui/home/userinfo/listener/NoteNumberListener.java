@@ -5,7 +5,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.ui.binding.UserProfileBaseBinding;
 import app.text.AppUtils;
-import app.data.integral.IntegralTask;
+import app.integral.IntegralInfoViewModel;
 import app.log.Logger2;
 import app.util2.JsonUtils;
 
@@ -40,6 +40,6 @@ public class NoteNumberListener implements NoteNumberChangedReceiver.NoteNumberL
                     .editButton.setText(AppUtils.formatCount(number));
         }
 
-        ((IntegralTask) fragment.integralHolder.task).resetUpdateInterval();
+        ((IntegralInfoViewModel) fragment.integralHelper.viewModel).resetUpdateInterval();
     }
 }

@@ -42,7 +42,7 @@ public class RedPointListener implements RedPointReceiver.RedPointListener {
         } else if ("integral_trade".equals(module)) {
             ((UserProfileBaseBinding) fragment.binding).divider7.setVisibility(View.GONE);
         } else if ("medal".equals(module)) {
-            ((UserProfileBaseBinding) fragment.binding).medalView.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) fragment.binding).divider6.setVisibility(View.GONE);
         }
     }
 }

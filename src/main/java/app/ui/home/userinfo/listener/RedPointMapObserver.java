@@ -53,7 +53,7 @@ public class RedPointMapObserver implements Observer<Map<String, Boolean>> {
 
         Boolean medal = badges.get("medal");
         if (medal != null) {
-            ((UserProfileBaseBinding) fragment.binding).medalView
+            ((UserProfileBaseBinding) fragment.binding).divider6
                     .setVisibility(medal ? View.VISIBLE : View.GONE);
         }
     }

@@ -3,12 +3,11 @@ package app.ui.home.userinfo.listener;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 
 import app.log.Logger2;
-import app.ui.redpoint.OnRedPointUpdateListener;
 
 /**
  * 刷新气泡提示提示
  */
-public class RedPointUpdateListener implements OnRedPointUpdateListener {
+public class RedPointUpdateListener implements app.redpoint.RedPointUpdateListener {
 
     public final BaseUserInfoFragment fragment;
 

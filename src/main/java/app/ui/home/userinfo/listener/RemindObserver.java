@@ -27,7 +27,7 @@ public class RemindObserver implements Observer<Resource<RemindResponse>> {
         // and BookRoomClickListener checks this visibility.
         if (remindResponseResource != null && remindResponseResource.data != null
                 && remindResponseResource.status == Resource.Status.SUCCESS) {
-            ((UserProfileBaseBinding) fragment.binding).remindView
+            ((UserProfileBaseBinding) fragment.binding).followCountText
                     .setVisibility(remindResponseResource.data.isRemindInvisible() ? View.INVISIBLE : View.VISIBLE);
         }
     }

@@ -24,8 +24,8 @@ public class UserInfoClickListener extends ThrottledClickListener {
         }
         // This extra event is sent only while the view model is not ready, and offlineState picks
         // which one.
-        if (!fragment.viewModel.isReady()) {
-            if (fragment.offlineState) {
+        if (((UserInfoViewModel) fragment.viewModel).isUserInfoLoading()) {
+            if (fragment.vipLoaded) {
                 AppUtils.sendRequestType64(13966);
             } else {
                 AppUtils.sendRequestType64(13945);

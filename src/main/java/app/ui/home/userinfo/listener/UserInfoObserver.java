@@ -49,10 +49,10 @@ public class UserInfoObserver implements Observer<UserInfo> {
             }
             // 昵称超过 6 个字符时截断
             if (!TextUtils.isEmpty(userInfo.userName) && userInfo.userName.length() > 6) {
-                ((UserProfileBaseBinding) fragment.binding).userNameText
+                ((UserProfileBaseBinding) fragment.binding).workCountText
                         .setText(MessageFormat.format("{0}...", userInfo.userName.substring(0, 6)));
             } else {
-                ((UserProfileBaseBinding) fragment.binding).userNameText.setText(userInfo.userName);
+                ((UserProfileBaseBinding) fragment.binding).workCountText.setText(userInfo.userName);
             }
         }
 

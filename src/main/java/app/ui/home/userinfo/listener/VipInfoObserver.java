@@ -45,14 +45,14 @@ public class VipInfoObserver implements Observer<Resource<VipInfo>> {
             if (fragment.getContext() != null) {
                 ((UserProfileBaseBinding) fragment.binding).vipButton
                         .setBackgroundResource(vip ? R.drawable.ic_btn_vip_renew : R.drawable.ic_btn_open_vip);
-                ((UserProfileBaseBinding) fragment.binding).vipExpiryText.setVisibility(vip ? View.VISIBLE : View.GONE);
+                ((UserProfileBaseBinding) fragment.binding).signText.setVisibility(vip ? View.VISIBLE : View.GONE);
                 // The expiry date is only filled in for VIP users; for others the text is hidden
                 // just above.
                 if (vip && vipInfo != null) {
-                    ((UserProfileBaseBinding) fragment.binding).vipExpiryText
-                            .setText(DateUtils.formatDate(vipInfo.getExpiry_time(), fragment.getString(R.string.vip_out_of_data)));
+                    ((UserProfileBaseBinding) fragment.binding).signText
+                            .setText(DateUtils.formatFirstToken(vipInfo.getExpiry_time(), fragment.getString(R.string.vip_out_of_data)));
                 }
-                fragment.updateVipView(vip);
+                fragment.updateVipButton(vip);
                 // This cast requires the fragment to be a UserInfoFragment; any other
                 // BaseUserInfoFragment would throw ClassCastException here.
                 UserInfoFragment userInfoFragment = (UserInfoFragment) fragment;
@@ -70,7 +70,7 @@ public class VipInfoObserver implements Observer<Resource<VipInfo>> {
                                 .setBackgroundResource(R.drawable.level_no_vip_bg);
                     }
                 }
-                ((UserProfileBaseBinding) fragment.binding).userNameText.setTextColor(
+                ((UserProfileBaseBinding) fragment.binding).workCountText.setTextColor(
                         ContextCompat.getColor(fragment.getContext(), vip ? R.color.color_FFE4AC : R.color.white));
             }
 

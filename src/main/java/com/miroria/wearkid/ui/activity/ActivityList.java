@@ -59,7 +59,7 @@ public class ActivityList extends BaseCommRecycleListActivity {
                 AppUtils.getDimenByValue(11.0F), AppUtils.getDimenByValue(14.0F), 1));
         // The empty view is the no-data image with the text "no activities yet". It comes from the
         // config built here.
-        builder.emptyView = createEmptyView(0, R.drawable.ic_empty_no_data, "还没有活动哦");
+        builder.loadingView = createEmptyView(0, R.drawable.ic_empty_no_data, "还没有活动哦");
         return builder.build();
     }
 

@@ -128,20 +128,20 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
                     String emojiTitle = item.text;
                     // Recorded before the checks, so it holds this emoji even when the flow ends
                     // on the VIP page.
-                    helper.exchangeId = emojiId;
+                    helper.emojiId = emojiId;
                     boolean canExchange = true;
                     // With no exchanges left for today, the user is sent to the VIP page.
-                    if (helper.exchangeCount <= 0) {
+                    if (helper.emojiExchangeCount <= 0) {
                         Logger2.warn("NoteExchangeHelper", "today arrive exchange limit");
                         canExchange = false;
                     } else {
                         // A zero note balance or missing rules both count as not enough notes.
-                        boolean noteEnough = helper.noteSize != 0L && helper.rules != null
-                                && AppUtils.isNoteEnough(helper.noteSize, helper.rules.getIntegralToEmoji());
+                        boolean noteEnough = helper.noteNumber != 0L && helper.exchangeRatio != null
+                                && AppUtils.isNoteEnough(helper.noteNumber, helper.exchangeRatio.getIntegralToEmoji());
                         if (!noteEnough) {
                             Logger2.warn("NoteExchangeHelper", "note size no enough exchange, noteSize =",
-                                    helper.noteSize, ", ratio =",
-                                    helper.rules != null ? helper.rules.getIntegralToEmoji() : null);
+                                    helper.noteNumber, ", ratio =",
+                                    helper.exchangeRatio != null ? helper.exchangeRatio.getIntegralToEmoji() : null);
                             canExchange = false;
                         } else {
                             Activity hostActivity = helper.getActivity();
@@ -150,7 +150,7 @@ public class BarrageEmojiActivity extends BaseMVVMActivity {
                             if (hostActivity != null && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
                                 Logger2.debug("NoteExchangeHelper", "show exchange dialog");
                                 ExchangeDialogData.Builder builder = new ExchangeDialogData.Builder(2, 3);
-                                builder.price = AppUtils.formatNumber(helper.rules.getIntegralToEmoji());
+                                builder.price = AppUtils.formatNumber(helper.exchangeRatio.getIntegralToEmoji());
                                 builder.pageLocation = new OrderTrackPageLocation("emoji");
                                 builder.title = emojiTitle;
                                 DialogUtils.showExchangeDialog(hostActivity, new ExchangeDialogData(builder, null),

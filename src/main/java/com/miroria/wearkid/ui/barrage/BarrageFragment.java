@@ -149,14 +149,13 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
                 BarrageEditActivity.start(BarrageFragment.this);
             }
         });
-        binding.barrageView.setOnItemClickListener(new BarrageView.OnItemClickListener() {
-        });
+        binding.barrageView.setOnItemClickListener(new BarrageItemClickListener(this));
     }
 
     /**
      * The status button closes this page by popping the back stack; nothing is reloaded here.
      */
-    private static void refresh(BarrageFragment fragment) {
+    public static void refresh(BarrageFragment fragment) {
         fragment.popBackStackSafely();
     }
 
@@ -366,4 +365,15 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
         }
     };
 
+
+    /**
+     * Click target of the barrage view: BarrageClickListener reaches this fragment through it.
+     */
+    public static class BarrageItemClickListener implements BarrageView.OnItemClickListener {
+        public final BarrageFragment barrageFragment;
+
+        public BarrageItemClickListener(BarrageFragment barrageFragment) {
+            this.barrageFragment = barrageFragment;
+        }
+    }
 }

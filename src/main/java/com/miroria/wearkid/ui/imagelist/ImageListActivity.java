@@ -42,7 +42,7 @@ public class ImageListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public void onFirstStart() {
-        initListView();
+        setupRecyclerView();
         List<String> urls = new ArrayList<>();
         // A null or empty extra leaves urls empty, so the adapter gets an empty list and the empty
         // layout is shown.
@@ -59,7 +59,7 @@ public class ImageListActivity extends BaseCommRecycleListActivity {
         // made.
         bindings.view.setVisibility(View.GONE);
         bindings.recyclerView.setVisibility(View.VISIBLE);
-        bindings.adapter.setNewData(urls);
+        ((ImageListAdapter) bindings.adapter).setNewData(urls);
     }
 
     @Override
@@ -67,14 +67,14 @@ public class ImageListActivity extends BaseCommRecycleListActivity {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.hasEmptyView = true;
         // Shown when the URL list is empty.
-        builder.emptyLayoutId = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         return builder.build();
     }
 
     @Override
     public LoadMoreViews createBindings() {
         return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listCommon.recyclerView,
+                ((MenuListBinding) binding).listCommon.recycler,
                 new ImageListAdapter(),
                 ((MenuListBinding) binding).listCommon.loadingView,
                 ((MenuListBinding) binding).networkErrorStub)

@@ -31,7 +31,7 @@ public class RankListAdapter extends BaseQuickAdapter<LessonRankPage.LessonRankE
         holder.setImageResource(R.id.learn_item_ranking_icon, AppUtils.getRankIconRes(item.getRank()));
         holder.setText(R.id.learn_item_ranking, String.valueOf(item.getRank()));
         ((UserIconWidget) holder.getView(R.id.learn_item_rank_user_icon))
-                .loadIcon(item.getLogo_pic(), item.getAvatarFrameUrl(), false);
+                .updateIcons(item.getLogo_pic(), item.getAvatarFrameUrl(), false);
         holder.setText(R.id.learn_item_rank_user_name, item.getNick_name());
         if (rankType == 1) {
             holder.setText(R.id.learn_item_content, String.valueOf(item.getVictory_count()));
@@ -50,7 +50,7 @@ public class RankListAdapter extends BaseQuickAdapter<LessonRankPage.LessonRankE
         // without that view.
         UserIconWidget view = (UserIconWidget) holder.getView(R.id.learn_item_rank_user_icon);
         if (view != null) {
-            view.release();
+            view.clearImages();
         }
     }
 }

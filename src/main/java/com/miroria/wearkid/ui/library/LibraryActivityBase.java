@@ -57,9 +57,6 @@ public class LibraryActivityBase extends BaseMVVMActivity {
     /** Set by LibraryDetailCallback: no detail or no branches. */
     public boolean emptyLibrary;
 
-    /** The loaded library's default background, set by LibraryDetailCallback. */
-    public static String background = "";
-
     /** Only the current user's own library takes taps that change it or open its pages. */
     public static boolean isClickAllowed(LibraryActivityBase base) {
         return base.isCurrentUser();

@@ -51,7 +51,7 @@ import java.util.Set;
 /**
  * Lists tracks page by page and keeps the player's playlist in step with the pages loaded.
  */
-public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackListViewModel> {
+public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBinding, PlayTrackListViewModel> {
     public final Set<Integer> trackIdSet = new HashSet<>();
     public int pageMode;
     /**
@@ -85,7 +85,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         boolean playing = listenListActivity.player.isPlaying();
         // Focus falls back to PlayerBusiness.getLastTrackId() when no track id came with the
         // intent.
-        long trackId = listenListActivity.trackId == null || listenListActivity.trackId == 0 ? JsonUtils.parseLong(PlayerBusiness.getLastTrackId()) :
+        long trackId = listenListActivity.trackId == null || listenListActivity.trackId == 0 ? JsonUtils.parseLong(PlayerBusiness.getLastPlayId()) :
                 listenListActivity.trackId;
         boolean isVip = UserSession.getInstance().isVip();
         for (Track track : data) {
@@ -233,7 +233,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
                 return;
             }
 
-            mViewModel.loadTracks(page, null);
+            viewModel.loadTracks(page, null);
         }
     };
 
@@ -269,7 +269,11 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
             }
         });
 
-        new BoughtReceiver(this, new BoughtReceiver.BoughtCallback() {});
+        new BoughtReceiver(this, new BoughtReceiver.BoughtCallback() {
+            @Override
+            public void onBought() {
+            }
+        });
     }
 
     /**
@@ -293,7 +297,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         listenListActivity.isRequesting = false;
         listenListActivity.currentPage = Integer.MIN_VALUE;
         listenListActivity.maxPage = Integer.MAX_VALUE;
-        PlayTrackListViewModel viewModel = listenListActivity.mViewModel;
+        PlayTrackListViewModel viewModel = listenListActivity.viewModel;
         viewModel.loadTracks(1, viewModel.lastTrackId);
     }
 
@@ -391,7 +395,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
      * list is redrawn.
      */
     public final void refreshPlayingStatus() {
-        final List<PlayerFlags> data = bindings.adapter.getData();
+        final List<PlayerFlags> data = (List<PlayerFlags>) bindings.adapter.getData();
         Playable playable = player.getCurrentPlayable();
         Logger2.info(tag, "刷新播放列表 " + playable);
 
@@ -468,9 +472,9 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
 
     @Override
     public LoadMoreViews createBindings() {
-        MenuListBinding binding = (MenuListBinding) dataBinding;
-        return new LoadMoreViews.Builder(binding.titleView, binding.listCommon.recyclerView, new AlbumListAdapter(true),
-                ((MenuListBinding) dataBinding).listCommon.refreshLayout, ((MenuListBinding) dataBinding).networkErrorStub)
+        MenuListBinding binding = (MenuListBinding) this.binding;
+        return new LoadMoreViews.Builder(binding.titleView, binding.listCommon.recycler, new AlbumListAdapter(true),
+                ((MenuListBinding) binding).listCommon.loadingView, ((MenuListBinding) binding).networkErrorStub)
                 .build();
     }
 
@@ -485,8 +489,8 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         PlayerManager.getDefault().sortOrder = "asc";
         // Stores trackId as lastTrackId so retry, new intents and reloads reload around the same
         // track.
-        mViewModel.loadTracks(1, mViewModel.lastTrackId = trackId);
-        mViewModel.tracks.observe(this, new ListenListPageWrapper(this, bindings.recyclerView, bindings.adapter, bindings.refreshLayout, pageMode));
+        viewModel.loadTracks(1, viewModel.lastTrackId = trackId);
+        viewModel.tracks.observe(this, new ListenListPageWrapper(this, bindings.recyclerView, bindings.adapter, bindings.view, pageMode));
 
         PlayStateObservable.Holder.INSTANCE.observe(this, new ListenPlayerListener(this));
     }
@@ -496,7 +500,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         // A pending up-fetch must not run after destroy, so it is removed before the runnable is
         // dropped.
         super.onDestroy();
-        ((MenuListBinding) dataBinding).titleView.removeCallbacks(upFetchRunnable);
+        ((MenuListBinding) binding).titleView.removeCallbacks(upFetchRunnable);
         upFetchRunnable = null;
     }
 
@@ -507,12 +511,12 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
         handleIntent(intent);
         // Reloads page 1 without clearing trackIdSet or the page sentinels, unlike
         // reloadMusicList.
-        mViewModel.loadTracks(1, mViewModel.lastTrackId);
+        viewModel.loadTracks(1, viewModel.lastTrackId);
     }
 
     @Override
     public void onRetry() {
-        mViewModel.loadTracks(1, mViewModel.lastTrackId);
+        viewModel.loadTracks(1, viewModel.lastTrackId);
     }
 
     @Override
@@ -526,7 +530,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
             return;
         }
 
-        mViewModel.loadTracks(page, null);
+        viewModel.loadTracks(page, null);
     }
 
     /**
@@ -535,8 +539,8 @@ public class ListenListActivity extends BaseCommRecycleListActivity<PlayTrackLis
      */
     @Override
     public void onUpFetch2() {
-        ((MenuListBinding) dataBinding).titleView.removeCallbacks(upFetchRunnable);
-        ((MenuListBinding) dataBinding).titleView.postDelayed(upFetchRunnable, 300L);
+        ((MenuListBinding) binding).titleView.removeCallbacks(upFetchRunnable);
+        ((MenuListBinding) binding).titleView.postDelayed(upFetchRunnable, 300L);
     }
 
     @Override

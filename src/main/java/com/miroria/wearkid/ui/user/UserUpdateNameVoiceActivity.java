@@ -24,7 +24,7 @@ import app.resources2.BaseViewModel;
 import app.business.UserSession;
 import com.miroria.wearkid.pro.R;
 import app.voicesearch.binding.VoiceInputBinding;
-import com.miroria.wearkid.ui.feedback.AsrHelper.AsrCallback;
+import app.user.name.UpdateNameAsrCallback;
 import app.user.name.AudioPermissions;
 import app.user.name.ErrorConsumer;
 import app.user.name.LoadingConsumer;
@@ -38,6 +38,7 @@ import app.user.name.UpdateNameViewModel;
 import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
 import app.player.session.PlayerRegistry;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.Locale;
 
@@ -107,7 +108,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
             }
         });
 
-        ((VoiceInputBinding) binding).startIcon.setOnClickListener(new ThrottledClickListener() {
+        ((VoiceInputBinding) binding).startAsrIcon.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 ((VoiceInputBinding) binding).asrText.setText("");
@@ -169,7 +170,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
         ((VoiceInputBinding) binding).setViewModel((UpdateNameViewModel) viewModel);
         ((VoiceInputBinding) binding).setLifecycleOwner(this);
         // Created here, so startRecognition must not run before onCreate.
-        asrHelper = new AsrHelper(this, new AsrCallback(this));
+        asrHelper = new AsrHelper(this, new UpdateNameAsrCallback(this));
 
         ((UpdateNameViewModel) viewModel).updateResultLiveData.observe(this, new UpdateNameStatusObserver(this));
 
@@ -181,10 +182,10 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
         // If the grant check passes, recognition starts. Otherwise the n.a.a.b result decides
         // between the toast and PermissionAskActivity.
         if (requestCode == 3) {
-            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 startRecognition();
             } else {
-                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(this, AudioPermissions.PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AudioPermissions.permissions)) {
                     ToastUtils.showShort(R.string.not_record_audio_permission);
                 } else {
                     PermissionAskActivity.start(this);
@@ -206,10 +207,10 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
                     0,
                     String.valueOf(count).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((VoiceInputBinding) binding).tipsText.setText(countSpan);
+            ((VoiceInputBinding) binding).inputTipsText.setText(countSpan);
         } else {
-            ((VoiceInputBinding) binding).tipsText.setText("0/6");
-            ((VoiceInputBinding) binding).tipsText.setTextColor(ContextCompat.getColor(this, R.color.color_99FFFFFF));
+            ((VoiceInputBinding) binding).inputTipsText.setText("0/6");
+            ((VoiceInputBinding) binding).inputTipsText.setTextColor(ContextCompat.getColor(this, R.color.color_99FFFFFF));
         }
 
     }

@@ -27,7 +27,7 @@ import app.text.AppUtils;
 import app.image.ImageLoader;
 import app.user.model.barrage.BarrageResponse.BarrageMessage;
 import app.log.Logger2;
-import app.core.main.support.DeviceUtils;
+import app.util2.DeviceModelProvider;
 import app.analytics.PageEvent;
 import app.core.business.view.anim.BarrageInterpolator;
 import app.barrage.widget.BarrageAnimatorEndListener;
@@ -52,9 +52,9 @@ public class BarrageView extends RelativeLayout implements ViewTreeObserver.OnGl
     public static final Random random = new Random();
 
     // 部分机型强制用平移动画
-    public static final boolean useTranslateAnimation = "NIK-AL00".equals(DeviceUtils.getModel())
-            || "WA11".equalsIgnoreCase(DeviceUtils.getModel())
-            || "A2S".equalsIgnoreCase(DeviceUtils.getModel());
+    public static final boolean useTranslateAnimation = "NIK-AL00".equals(DeviceModelProvider.getDeviceModel())
+            || "WA11".equalsIgnoreCase(DeviceModelProvider.getDeviceModel())
+            || "A2S".equalsIgnoreCase(DeviceModelProvider.getDeviceModel());
 
     public final LayoutInflater inflater;
     /**

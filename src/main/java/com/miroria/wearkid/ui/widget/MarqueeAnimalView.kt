@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.text.AppUtils
-import com.miroria.wearkid.ui.home.card.view.marquee.TextMarqueeFactory
+import app.home.banner.ui.RenderConfig
 import app.barrage.widget.DialogMarker
 import app.barrage.widget.ThresholdAnimatorListener
 import java.util.ArrayDeque
@@ -55,11 +55,11 @@ class MarqueeAnimalView constructor(
 
         factory?.apply {
             // 依次轮换显示文案
-            val source = (this as TextMarqueeFactory).source
+            val source = (this as RenderConfig).holder
             // Cycles through the texts: with 3 texts, index 0,1,2,3 shows 0,1,2,0. An empty list
             // makes the modulo throw.
-            val texts = source.data.texts
-            (view as TextView).text = texts[source.index++ % texts.size]
+            val texts = source.entity.tags
+            (view as TextView).text = texts[source.selectedIndex++ % texts.size]
             // 先测量出view大小
             view.measure(
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
@@ -126,7 +126,7 @@ class MarqueeAnimalView constructor(
         }
 
         factory?.apply {
-            val textView = TextView((this as TextMarqueeFactory).context)
+            val textView = TextView((this as RenderConfig).context)
             textView.setPadding(
                 0,0, AppUtils.dp2px(10f),0
             )

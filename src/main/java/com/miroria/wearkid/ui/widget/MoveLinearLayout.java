@@ -119,42 +119,42 @@ public class MoveLinearLayout extends LinearLayout {
                     // With no news, release only resets the translations.
                     if (AppUtils.isEmpty(listener.activity.newsList)) {
                         ((AutoSplitBaseBinding) listener.activity.binding).scrollView.setTranslationY(0.0F);
-                        ((AutoSplitBaseBinding) listener.activity.binding).footerView.setTranslationY(0.0F);
-                        ((AutoSplitBaseBinding) listener.activity.binding).headerView.setTranslationY(0.0F);
+                        ((AutoSplitBaseBinding) listener.activity.binding).authorText.setTranslationY(0.0F);
+                        ((AutoSplitBaseBinding) listener.activity.binding).contentIndexText.setTranslationY(0.0F);
                     } else {
                         if (Math.abs(adjustedDelta) >= 120.0F) {
                             if (direction == 1) {
                                 // 切到下一条，末尾时回到第一条
                                 int size = listener.activity.newsList.size();
                                 NewsActivity activity = listener.activity;
-                                int nextIndex = activity.currentIndex + 1;
+                                int nextIndex = activity.newsIndex + 1;
                                 // Index wrap: with 5 items, 4 goes to 0 when moving forward, and 0
                                 // goes to 4 when moving back.
                                 if (size == nextIndex) {
-                                    activity.currentIndex = 0;
+                                    activity.newsIndex = 0;
                                 } else {
-                                    activity.currentIndex = nextIndex;
+                                    activity.newsIndex = nextIndex;
                                 }
                             } else {
                                 // 切到上一条，开头时跳到最后一条
                                 NewsActivity activity = listener.activity;
-                                int index = activity.currentIndex;
+                                int index = activity.newsIndex;
                                 if (index == 0) {
-                                    activity.currentIndex = activity.newsList.size() - 1;
+                                    activity.newsIndex = activity.newsList.size() - 1;
                                 } else {
-                                    activity.currentIndex = index - 1;
+                                    activity.newsIndex = index - 1;
                                 }
                             }
                             NewsActivity activity = listener.activity;
                             // After switching, the new item is shown from the top, and auto
                             // scrolling resumes after 300 ms.
                             activity.showCurrentNews();
-                            ((AutoSplitBaseBinding) activity.binding).footerView.postDelayed(new NewsAutoScrollTask(activity), 300L);
+                            ((AutoSplitBaseBinding) activity.binding).authorText.postDelayed(new NewsAutoScrollTask(activity), 300L);
                             ((AutoSplitBaseBinding) listener.activity.binding).scrollView.scrollTo(0, 0);
                         }
                         ((AutoSplitBaseBinding) listener.activity.binding).scrollView.setTranslationY(0.0F);
-                        ((AutoSplitBaseBinding) listener.activity.binding).footerView.setTranslationY(0.0F);
-                        ((AutoSplitBaseBinding) listener.activity.binding).headerView.setTranslationY(0.0F);
+                        ((AutoSplitBaseBinding) listener.activity.binding).authorText.setTranslationY(0.0F);
+                        ((AutoSplitBaseBinding) listener.activity.binding).contentIndexText.setTranslationY(0.0F);
                     }
                 }
                 break;
@@ -168,15 +168,15 @@ public class MoveLinearLayout extends LinearLayout {
                     // the start. Dragging down does nothing until 120: 80 leaves the views in
                     // place, while 170 translates them by 130.
                     if (direction == 1 && adjustedDelta < 0.0F) {
-                        ((AutoSplitBaseBinding) NewsActivity.getMoveUpBinding(listener.activity)).scrollView.setTranslationY(adjustedDelta);
-                        ((AutoSplitBaseBinding) listener.activity.binding).footerView.setTranslationY(adjustedDelta);
+                        ((AutoSplitBaseBinding) listener.activity.binding).scrollView.setTranslationY(adjustedDelta);
+                        ((AutoSplitBaseBinding) listener.activity.binding).authorText.setTranslationY(adjustedDelta);
                         return true;
                     }
                     if (direction == -1 && adjustedDelta < 0.0F) {
-                        ScrollView scrollView = ((AutoSplitBaseBinding) NewsActivity.getMoveDownBinding(listener.activity)).scrollView;
+                        ScrollView scrollView = ((AutoSplitBaseBinding) listener.activity.binding).scrollView;
                         float translation = -adjustedDelta;
                         scrollView.setTranslationY(translation);
-                        ((AutoSplitBaseBinding) listener.activity.binding).headerView.setTranslationY(translation);
+                        ((AutoSplitBaseBinding) listener.activity.binding).contentIndexText.setTranslationY(translation);
                     }
                 }
                 break;

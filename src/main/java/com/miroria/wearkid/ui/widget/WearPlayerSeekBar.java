@@ -349,7 +349,7 @@ public class WearPlayerSeekBar extends View {
                         PlayActivity activity = seekBarListener.activity;
                         // The activity flag and the disallow-intercept request keep ancestor
                         // containers from taking the drag while it is tracked.
-                        activity.isTrackingTouch = true;
+                        activity.isUserSeeking = true;
                         if (activity.getWindow() != null) {
                             View decorView = seekBarListener.activity.getWindow().getDecorView();
                             if (decorView instanceof ViewGroup) {
@@ -381,7 +381,7 @@ public class WearPlayerSeekBar extends View {
                     // The player seeks once, on release or cancel, to the final progress. During
                     // the drag only the drawn arc changes.
                     seekBarListener.activity.player.seekTo(currentProgress);
-                    seekBarListener.activity.isTrackingTouch = false;
+                    seekBarListener.activity.isUserSeeking = false;
                 }
                 tracking = false;
                 invalidate();

@@ -1164,7 +1164,7 @@ public class PluginAgent {
                             ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(oid,
                                     new RecyclerExposureTask(record.bindKey, (RecyclerView) view, record.pageKey, record.extraKey, "2"), 200L);
                         }
-                        ViewTrackUtils.dispatchExposure(view, record.pageKey, 1, 1);
+                        ViewTrackUtils.reportViewEvent(view, record.pageKey, 1, 1);
                     }
                     // The record counts as registered even when traceExposure is off, so no
                     // pending task is added then.

@@ -242,7 +242,7 @@ public class BaseDeviceUtil {
      */
     public static String getDeviceType(){
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(PhoneGrade.PhoneGradeHolder.instance.deviceGrade);
+        stringBuilder.append(PhoneGrade.PhoneGradeHolder.instance.grade);
         stringBuilder.append("");
         return stringBuilder.toString();
     }

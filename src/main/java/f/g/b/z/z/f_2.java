@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  * Bound field that keeps the reflected field, adapter, Gson and type token it is given. The
  * factory argument is never stored.
  */
-public class f_2 extends ReflectiveTypeAdapterFactory.BoundField {
+public class f_2 {
     public final Field d;
     public final boolean e;
     public final TypeAdapter f;
@@ -20,8 +20,6 @@ public class f_2 extends ReflectiveTypeAdapterFactory.BoundField {
     public final boolean i;
 
     public f_2(ReflectiveTypeAdapterFactory factory, String name, boolean firstFlag, boolean secondFlag, Field field, boolean fieldFlag, TypeAdapter typeAdapter, Gson gson, TypeToken typeToken, boolean lastFlag) {
-        // The name and the first two flags go only to the superclass.
-        super(name, firstFlag, secondFlag);
         this.d = field;
         this.e = fieldFlag;
         this.f = typeAdapter;

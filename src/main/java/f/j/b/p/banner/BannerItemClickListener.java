@@ -28,7 +28,7 @@ public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickList
         // Type 1 opens with eventValue and type 2 with lowEditionEventValue. Any other type opens
         // no screen.
         if (eventType == 1) {
-            QrCodeActivity.start(activity, item.eventValue, item.qrText, "activity");
+            QrCodeActivity.launch(activity, item.eventValue, item.qrText, "activity");
         } else if (eventType == 2) {
             AppUtils.startQrCodeActivity(activity, item.lowEditionEventValue, item.qrText, "activity");
         }

@@ -31,7 +31,7 @@ public class BannerListObserver extends RetryResourceHandler<Resource<List<Banne
     @Override
     public View getErrorView() {
         // Errors are shown over the activity's whole content view.
-        return ActivityList.getContentView(activity);
+        return ActivityList.accessErrorView(activity);
     }
 
     @Override
@@ -43,16 +43,16 @@ public class BannerListObserver extends RetryResourceHandler<Resource<List<Banne
     }
 
     @Override
-    public void onDataLoaded(Resource<List<BannerItem>> resource) {
+    public void onSuccess(Resource<List<BannerItem>> resource) {
         // The base handling runs before the adapter is changed.
-        super.onDataLoaded(resource);
+        super.onSuccess(resource);
         // Null or empty data ends paging. Otherwise the items are appended and the adapter is told
         // more may follow.
         if (AppUtils.isNullOrEmpty(resource.data)) {
-            ActivityList.getListHelper(activity).adapter.loadMoreEnd();
+            ActivityList.accessListViews(activity).adapter.loadMoreEnd();
         } else {
-            ActivityList.getListHelper2(activity).adapter.addData(resource.data);
-            activity.listHelper.adapter.loadMoreComplete();
+            ((com.miroria.wearkid.ui.activity.ActivityListAdapter) ActivityList.accessListViewsForItem(activity).adapter).addData(resource.data);
+            activity.bindings.adapter.loadMoreComplete();
         }
     }
 
@@ -62,7 +62,7 @@ public class BannerListObserver extends RetryResourceHandler<Resource<List<Banne
      */
     @Override
     public void onRetry() {
-        ((BannerViewModel) ActivityList.getViewModel(activity)).loadBanners();
+        ((BannerViewModel) ActivityList.accessViewModel(activity)).loadBanners();
     }
 
 

@@ -31,7 +31,7 @@ public class BannerViewModel extends TimestampViewModel {
 
     public void loadBanners() {
         ConfigApi configApi = ApiClientFactory.createService(ConfigApi.class);
-        Disposable disposable = configApi.getBannerList().compose(new IoMainTransformer()).subscribe(new Consumer<ApiResponse<List<BannerItem>>>() {
+        Disposable disposable = configApi.getActivityList().compose(new IoMainTransformer()).subscribe(new Consumer<ApiResponse<List<BannerItem>>>() {
             @Override
             public void accept(ApiResponse<List<BannerItem>> response) {
                 // A null response is reported as an error, not as a success with no data.

@@ -14,7 +14,7 @@ public class DoubleTabRankLoadMoreListener
     @Override
     public void onLoadMoreRequested() {
         // Requests are dropped while loading. This listener reads secondPage but never changes it.
-        if (!this.activity.isLoading()) {
+        if (!this.activity.isFriendRankEnabled()) {
             DoubleTabRankListActivity targetActivity = this.activity;
             int currentPage = targetActivity.friendPageIndex;
             targetActivity.loadFriendPage(currentPage);

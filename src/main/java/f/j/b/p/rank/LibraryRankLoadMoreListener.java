@@ -19,7 +19,7 @@ public class LibraryRankLoadMoreListener implements BaseQuickAdapter.RequestLoad
     @Override
     public void onLoadMoreRequested() {
         // Requests made while a load is running are dropped, so one page is not fetched twice.
-        if (!activity.isLoading()) {
+        if (!activity.isFriendRankEnabled()) {
             DoubleTabRankListActivity aActivity = activity;
             int mCurrentPage = aActivity.wholePageIndex;
             // This assumes a LibraryRankActivity whose viewModel is a LibraryAlbumViewModel.

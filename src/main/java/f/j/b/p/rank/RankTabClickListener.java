@@ -24,9 +24,9 @@ public class RankTabClickListener implements View.OnClickListener {
         }
 
         // When firstTab is null, selectTab is skipped but showFirstTab still runs.
-        if (this.activity.firstTab != null) {
+        if (this.activity.wholeRankPage != null) {
             aActivity = this.activity;
-            aActivity.selectTab(aActivity.firstTab);
+            aActivity.logPageState(aActivity.wholeRankPage);
         }
 
         activity.loadWholeRankList();

@@ -22,8 +22,8 @@ public class RankTabSecondClickListener implements View.OnClickListener {
         }
 
         // When secondTab is null, selection is skipped but showSecondTab still runs.
-        if (activity.secondTab != null) {
-            activity.selectTab(activity.secondTab);
+        if (activity.friendRankPage != null) {
+            activity.logPageState(activity.friendRankPage);
         }
 
         activity.showFriendTab();

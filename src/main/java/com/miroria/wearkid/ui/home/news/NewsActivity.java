@@ -127,21 +127,21 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         binding.contentGroup.setVisibility(View.GONE);
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.contentCountText.setVisibility(View.GONE);
         binding.timeText.setVisibility(View.GONE);
     }
 
-    private void showContent() {
+    public void showContent() {
         binding.contentGroup.setVisibility(View.VISIBLE);
         binding.loadingView.setVisibility(View.GONE);
         binding.contentCountText.setVisibility(View.VISIBLE);
         binding.timeText.setVisibility(View.VISIBLE);
     }
 
-    private void showCurrentNews() {
+    public void showCurrentNews() {
         // An out-of-range index falls back to the first item.
         if (0 <= newsIndex && newsIndex < newsList.size()) {
             //在索引范围内

@@ -22,9 +22,9 @@ import app.business.UserSession;
 import app.ui.binding.SearchInputBinding;
 import app.log.Logger2;
 import app.userinfo.update.UserInfoViewModel;
-import shared.kit.app.utils.OnSingleClickListener;
+import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
-import shared.kit.app.utils.track.TrackPage;
+import app.analytics.EventData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +40,9 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding,
     public SpannableStringBuilder countText = new SpannableStringBuilder();
 
     @Override
-    public List<TrackPage> getTrackPages() {
-        ArrayList<TrackPage> list = new ArrayList<>(1);
-        list.add(new TrackPage(62534, "modifynicknamePage", 62535));
+    public List<EventData> getTraceList() {
+        ArrayList<EventData> list = new ArrayList<>(1);
+        list.add(new EventData(62534, "modifynicknamePage", 62535));
         return list;
     }
 
@@ -52,7 +52,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding,
     }
 
     @Override
-    public void initView() {
+    public void onFirstStart() {
         // Prefill with the stored nickname. setName trims it to 6 characters and puts the cursor
         // at the end. The name must not be null.
         setName(UserSession.getInstance().getUserInfo().userName);
@@ -74,9 +74,9 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding,
                 return true;
             }
         });
-        binding.titleView.setOnClickListener(new OnSingleClickListener() {
+        binding.titleView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 String name = binding.inputField.getText().toString();
                 // An empty nickname is ignored silently, with no request and no tracking event.
                 if (TextUtils.isEmpty(name)) {
@@ -88,9 +88,9 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding,
                 viewModel.updateUserInfo(info, null, null, null, name);
             }
         });
-        binding.divider.setOnClickListener(new OnSingleClickListener() {
+        binding.divider.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 binding.inputField.setText("");
                 // setText("") here does not pass through setName, so the counter is reset to "0/6"
                 // directly.
@@ -110,15 +110,15 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding,
                 // unchanged.
                 Resource.Status status = resource.status;
                 if (status == Resource.Status.SUCCESS) {
-                    ToastUtils.showRes(R.string.update_success);
+                    ToastUtils.showShort(R.string.update_success);
                     // 修改成功后延迟关闭页面
                     binding.inputField.postDelayed(() -> finish(), 1500L);
                 } else if (status == Resource.Status.ERROR) {
                     // An empty server message falls back to a generic string resource.
                     if (TextUtils.isEmpty(resource.message)) {
-                        ToastUtils.showRes(R.string.tip_server_over);
+                        ToastUtils.showShort(R.string.tip_server_over);
                     } else {
-                        ToastUtils.showText(resource.message, 0);
+                        ToastUtils.showToast(resource.message, 0);
                     }
                 }
             }

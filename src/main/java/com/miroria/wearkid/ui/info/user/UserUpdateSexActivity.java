@@ -16,11 +16,11 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.ui.binding.SexSelectBinding;
-import shared.kit.app.ui.info.user.UpdateGenderObserver;
+import app.userinfo.update.UpdateSexObserver;
 import app.userinfo.update.UserInfoViewModel;
-import shared.kit.app.utils.OnSingleClickListener;
+import app.util2.ThrottledClickListener;
 import app.util2.ToastUtils;
-import shared.kit.app.utils.track.TrackPage;
+import app.analytics.EventData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<SexSelectBinding, Us
     }
 
     @Override
-    public List<TrackPage> getTrackPages() {
-        ArrayList<TrackPage> list = new ArrayList<>(1);
-        list.add(new TrackPage(62530, "selectgenderPage", 62531));
+    public List<EventData> getTraceList() {
+        ArrayList<EventData> list = new ArrayList<>(1);
+        list.add(new EventData(62530, "selectgenderPage", 62531));
         return list;
     }
 
@@ -99,13 +99,13 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<SexSelectBinding, Us
                 selectedGender = 2;
             }
         });
-        binding.completeButton.setOnClickListener(new OnSingleClickListener() {
+        binding.completeButton.setOnClickListener(new ThrottledClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onThrottledClick(View view) {
                 // Confirm is blocked only when there is no stored gender and the user has not
                 // tapped one.
                 if (currentGender == 0 && selectedGender == 0) {
-                    ToastUtils.showText("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b", 0);
+                    ToastUtils.showToast("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b", 0);
                     return;
                 }
                 UserUpdateSexActivity activity = UserUpdateSexActivity.this;
@@ -132,7 +132,7 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<SexSelectBinding, Us
         });
         // The initial highlight reflects the stored gender. selectedGender stays 0 until a tap.
         updateGenderView(currentGender);
-        viewModel.updateResult.observe(this, new UpdateGenderObserver(this));
+        viewModel.updateResult.observe(this, new UpdateSexObserver(this));
     }
 
     @Override

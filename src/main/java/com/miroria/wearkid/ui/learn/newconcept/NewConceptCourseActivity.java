@@ -103,7 +103,7 @@ public class NewConceptCourseActivity extends BaseCommRecycleListActivity {
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.loadMoreView = new TextLoadMoreView();
-        builder.upFetchEnabled = true;
+        builder.retryOnError = true;
         return builder.build();
     }
 

@@ -179,8 +179,8 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     public LoadMoreOptions createConfig() {
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.loadMoreView = new TextLoadMoreView();
-        builder.disablePreload = false;
-        builder.upFetchEnabled = true;
+        builder.endOfList = false;
+        builder.retryOnError = true;
         return builder.build();
     }
 
@@ -225,7 +225,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
                         ((LoadingListBaseBinding2) binding).loadingView));
 
         ((NewConceptLessonViewModel) viewModel).freePlayData.observe(this, new NewConceptFreePlayObserver(this));
-        ((NewConceptLessonViewModel) viewModel).roundData.observe(this, new LearnRoundObserver(this));
+        ((NewConceptLessonViewModel) viewModel).roundData2.observe(this, new LearnRoundObserver(this));
 
         loadLessons();
     }
@@ -246,7 +246,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     }
 
     @Override
-    public void onUpFetch() {
+    public void onUpFetch2() {
         // Stops once the first loaded position is 1 or lower. At 3, position 2 is requested.
         if (firstPosition <= 1) {
             return;
@@ -255,7 +255,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     }
 
     @Override
-    public void onAnswerAllowed() {
+    public void startAnswer() {
         ((NewConceptLessonViewModel) viewModel).loadRound(trackId);
     }
 
@@ -266,7 +266,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
         NewConceptLessonViewModel lessonViewModel = (NewConceptLessonViewModel) viewModel;
         long id = courseId;
         Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
-                .getCourseLessons(UserSession.getInstance().getUid(), id))
+                .getCourseInfo(UserSession.getInstance().getUid(), id))
                 .subscribe(new NewConceptProgressConsumer(lessonViewModel, id),
                         new NewConceptLessonErrorConsumer(lessonViewModel, id));
         // The subscription is kept in the view model's disposables along with its others.

@@ -63,7 +63,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
      * Lets outside observer classes call updateEntrance on this activity.
      */
     public static void updateEntranceOf(NewConceptResultActivity activity, int first, int second, int third) {
-        activity.updateEntrance(first, second, third);
+        activity.checkFreeQuota(first, second, third);
     }
 
     public static ViewDataBinding bindingOf(NewConceptResultActivity activity) {
@@ -96,7 +96,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
     public void onFirstStart() {
         // Entrance setup runs before the intent check, so it still happens when the activity
         // finishes early.
-        setupEntrance();
+        super.onFirstStart();
         if (getIntent() == null) {
             finish();
             return;
@@ -132,13 +132,13 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
             // view model. The disposable is kept in the view model's disposables, so its lifetime
             // follows them.
             Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(NewConceptApi.class)
-                            .getLessonEndData(lessonId, UserSession.getInstance().getUid()))
+                            .getLastTrainRecord(lessonId, UserSession.getInstance().getUid()))
                     .subscribe(new NewConceptEndObserver(lessonViewModel), new NewConceptEndErrorConsumer(lessonViewModel));
             lessonViewModel.disposables.add(disposable);
         }
 
         ((NewConceptLessonViewModel) viewModel).freePlayData.observe(this, new FreePlayChanceObserver(this));
-        ((NewConceptLessonViewModel) viewModel).roundData.observe(this, new RoundEndObserver(this));
+        ((NewConceptLessonViewModel) viewModel).roundData2.observe(this, new RoundEndObserver(this));
 
         ((LoadingGroupBinding) binding).tvSubtitle.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -156,18 +156,18 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
      * roundData.
      */
     @Override
-    public void onAnswerAllowed() {
+    public void startAnswer() {
         ((NewConceptLessonViewModel) viewModel).loadRound(lessonId);
     }
 
     @Override
-    public LoadMoreOptions getLoadMoreOptions() {
+    public LoadMoreOptions createConfig() {
         // This page has no paging, so it supplies no load-more options or views.
         return null;
     }
 
     @Override
-    public LoadMoreViews getLoadMoreViews() {
+    public LoadMoreViews createBindings() {
         return null;
     }
 

@@ -169,8 +169,8 @@ public class NewConceptRoomActivity extends BaseMVVMActivity {
                 int trueOptionIndex = bean.getTrue_option_index();
                 for (int i = 0; i < options.size(); i++) {
                     CacheEntry entry = new CacheEntry(options.get(i), false, i == trueOptionIndex);
-                    entry.wordId = bean.getWord_id();
-                    entry.questionId = bean.getQuestionId();
+                    entry.offset = bean.getWord_id();
+                    entry.length = bean.getQuestionId();
                     entries.add(entry);
                 }
                 answerOptions.add(entries);
@@ -262,7 +262,7 @@ public class NewConceptRoomActivity extends BaseMVVMActivity {
                 // the result page.
                 if (endData.integral > 0) {
                     activity.awardDialog = new SimpleAwardDialog(activity, R.layout.simple_award_integral);
-                    activity.awardDialog.desc = String.format(activity.getString(R.string.award_note_dialog_tips), endData.integral);
+                    activity.awardDialog.descText = String.format(activity.getString(R.string.award_note_dialog_tips), endData.integral);
                     if (!activity.isFinishingOrDestroyed()) {
                         activity.awardDialog.show();
                     }

@@ -94,12 +94,12 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
 
     @Override
     public void onFirstStart() {
-        setupRecycler();
+        setupRecyclerView();
         RecyclerView.ItemAnimator itemAnimator = this.binding.recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        this.loadMoreViews.adapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
+        this.bindings.adapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
             @Override
             public void onThrottledChildClick(BaseQuickAdapter adapter1, View view, int position) {
                 // getItem returns null for an out-of-range position, and such taps are ignored.
@@ -133,7 +133,7 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
                             LessonViewModel lessonViewModel = viewModel;
                             long id = item.getId();
                             io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(SafetyEducationApi.class)
-                                            .getFreePlayInfo(UserSession.getInstance().getUid(), id))
+                                            .getTodayFreePlayChance(UserSession.getInstance().getUid(), id))
                                     .subscribe(new FreePlayInfoResponseHandler(lessonViewModel), new FreePlayErrorHandler(lessonViewModel));
                             lessonViewModel.disposables.add(disposable);
                         }
@@ -174,12 +174,12 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
         super.onActivityResult(requestCode, resultCode, data);
         // A 10088/10089 result and any result for request 232 both restart the list from page 1.
         if (requestCode == 10088 && resultCode == 10089) {
-            this.currentPage = 1;
-            viewModel.loadLessonList(this.currentPage);
+            this.pageIndex = 1;
+            viewModel.loadLessonList(this.pageIndex);
         } else if (requestCode == 232) {
             Logger2.warn(this.tag, "lesson update list");
-            this.currentPage = 1;
-            viewModel.loadLessonList(this.currentPage);
+            this.pageIndex = 1;
+            viewModel.loadLessonList(this.pageIndex);
         }
     }
 
@@ -188,21 +188,21 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
         super.onCreate(savedInstanceState);
         PlayStateObservable.b.a.a(this, new LessonPlayerListener(this));
         this.viewModel.lessonList.observe(this, new LessonListCallback(this,
-                this.loadMoreViews.recyclerView, this.loadMoreViews.adapter, this.binding.loadingView));
+                this.bindings.recyclerView, this.bindings.adapter, this.binding.loadingView));
         this.viewModel.freePlayInfo.observe(this, new FreePlayInfoObserver(this));
         this.viewModel.roundData.observe(this, new RoundStartObserver(this));
         // The first load uses currentPage as it stands. onLoadMore also sends currentPage
         // unchanged, so later pages differ only if something else advances it.
-        this.viewModel.loadLessonList(this.currentPage);
+        this.viewModel.loadLessonList(this.pageIndex);
     }
 
     @Override
     public void onLoadMore() {
-        viewModel.loadLessonList(this.currentPage);
+        viewModel.loadLessonList(this.pageIndex);
     }
 
     @Override
-    public void onAnswerAllowed() {
+    public void startAnswer() {
         // Uses the id stored by the last row tap. It is 0 if no row has been tapped yet.
         this.viewModel.loadRound(this.lessonId);
     }

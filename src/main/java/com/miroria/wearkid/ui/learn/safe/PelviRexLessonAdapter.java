@@ -25,6 +25,7 @@ import java.util.List;
  * Each row shows a stop or play icon from isPlaying.
  */
 public class PelviRexLessonAdapter extends BaseQuickAdapter<TrackPage.TrackItem, BaseViewHolder> {
+    public static final String TAG = "PelviRexLessonAdapter";
     /**
      * Passed to loadRounded for each row image. It is computed once, from 5.0f, when the class
      * loads.

@@ -171,7 +171,7 @@ public class PelviRexRoomActivity extends BaseMVVMActivity implements TtsListene
             // The exit dialog is created once and then reused on every later back press.
             if (exitDialog == null) {
                 exitDialog = new NoteExchangeDialog(PelviRexRoomActivity.this, 2);
-                exitDialog.onSelectListener = new ExitDialogListener(this);
+                exitDialog.listener = new ExitDialogListener(this);
             }
             // A dialog must not be shown on a finishing or destroyed activity, because Android
             // rejects such windows.

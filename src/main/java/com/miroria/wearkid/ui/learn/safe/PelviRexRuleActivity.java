@@ -39,7 +39,7 @@ public class PelviRexRuleActivity extends BaseRuleActivity<HeatRuleBinding3> {
 
     @Override
     public TextView getRuleTextView() {
-        return ((HeatRuleBinding3) binding).heatRuleText;
+        return ((HeatRuleBinding3) binding).tvHeatRule;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PelviRexRuleActivity extends BaseRuleActivity<HeatRuleBinding3> {
 
     @Override
     public void onFirstStart() {
-        ((HeatRuleBinding3) binding).heatRuleText.setMovementMethod(new ScrollingMovementMethod());
+        ((HeatRuleBinding3) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
         // The loading layout and the network error stub are driven by this observer. It is bound
         // before the rule load starts.
         bindRuleObserver(((HeatRuleBinding3) binding).loadingLayout, ((HeatRuleBinding3) binding).networkErrorStub);

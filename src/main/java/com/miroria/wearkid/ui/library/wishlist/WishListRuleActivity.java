@@ -36,8 +36,8 @@ public final class WishListRuleActivity extends BaseRuleActivity<TitleRuleBindin
         ((ImageLoader) ImageLoader.getInstance()).loadImage(this, MyWishActivity.sharedBackground, -1, binding.ivBgTop);
         ((ImageLoader) ImageLoader.getInstance()).loadImage(this, MyWishActivity.sharedBackground, -1, binding.ivBgBot);
         // Binds the loading and error views before the rule request starts.
-        observeRule(binding.loadingLayout, binding.networkErrorViewStub);
-        ((HeatRuleViewModel) viewModel).loadRuleIntro(ruleKey, 0, false);
+        bindRuleObserver(binding.loadingLayout, binding.networkErrorViewStub);
+        ((HeatRuleViewModel) viewModel).loadRuleIntro(ruleName, 0, false);
     }
 
     @Override

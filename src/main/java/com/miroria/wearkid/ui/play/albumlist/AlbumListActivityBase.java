@@ -94,11 +94,11 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
             // The playable check keeps a track with id 0 from matching when nothing is playing,
             // since id falls back to 0.
             if (playable != null && id == track.getTrack_id()) {
-                pf.playing = isPlaying;
-                pf.selected = true;
+                pf.isLoading = isPlaying;
+                pf.isShown = true;
             } else {
-                pf.playing = false;
-                pf.selected = false;
+                pf.isLoading = false;
+                pf.isShown = false;
             }
 
             boolean b;
@@ -109,7 +109,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
             } else {
                 b = false;
             }
-            pf.authorized = b;
+            pf.isPlaying = b;
             boolean loadEnabled = ((AlbumListViewModel) alb.viewModel).loadEnabled;
             list.add(pf);
         }
@@ -303,11 +303,11 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         builder.addDecoration(new GridSpacingDecoration(
                 AppUtils.getDimenByValue(6.0F), 0, AppUtils.getDimenByValue(7.0F), 1));
         builder.title = albumInfo != null ? albumInfo.getTitle() : "";
-        builder.emptyLayout = R.layout.empty_no_data_layout;
+        builder.itemCount = R.layout.empty_no_data_layout;
         builder.loadMoreView = new TextLoadMoreView();
-        builder.retryView = isIllegalAlbum ? R.layout.footer_no_more_data : 0;
-        builder.retryOnError = builder.autoLoadMore = !isIllegalAlbum;
-        builder.reverseLayout = true;
+        builder.retryViewId = isIllegalAlbum ? R.layout.footer_no_more_data : 0;
+        builder.retryOnError = builder.autoLoad = !isIllegalAlbum;
+        builder.preloadEnabled = true;
         builder.endOfList = true;
         return builder.build();
     }
@@ -321,7 +321,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         MenuListBinding menuBinding = (MenuListBinding) binding;
         LoadMoreViews.Builder builder = new LoadMoreViews.Builder(
                 menuBinding.titleView,
-                menuBinding.listCommon.recyclerView,
+                menuBinding.listCommon.recycler,
                 new AlbumListAdapter(),
                 menuBinding.listCommon.loadingView,
                 menuBinding.networkErrorStub);
@@ -376,7 +376,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                             List items = bindings.adapter.getData();
                             if (!AppUtils.isNullOrEmpty(items)) {
                                 for (Object item : items) {
-                                    ((PlayerFlags) item).authorized = true;
+                                    ((PlayerFlags) item).isPlaying = true;
                                 }
                                 bindings.adapter.notifyDataSetChanged();
                             }
@@ -492,7 +492,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
         ((MenuListBinding) binding).titleView.removeCallbacks(fetchRunnable);
         fetchRunnable = null;
         DialogUtils.dismissAll();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(exchangeHelper.receiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ContextUtils.appContext).unregisterReceiver(exchangeHelper.noteNumberReceiver);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public void onUpFetch() {
+    public void onUpFetch2() {
         ((MenuListBinding) binding).titleView.removeCallbacks(fetchRunnable);
         ((MenuListBinding) binding).titleView.postDelayed(fetchRunnable, 300L);
     }
@@ -588,14 +588,14 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
                         app.text.AppUtils.startBuilder("updatePlayListStatue ")
                                 .append(data.indexOf(item))
                                 .toString());
-                item.playing = player.isPlaying();
-                item.selected = true;
+                item.isLoading = player.isPlaying();
+                item.isShown = true;
                 // Only the matched track is marked as limit-free.
                 if (isLimitFreeSuccess)
                     item.info.setIsUserLimitFree(true);
             } else {
-                item.playing = false;
-                item.selected = false;
+                item.isLoading = false;
+                item.isShown = false;
             }
         }
         // The whole list is redrawn, since any row's state may have changed.

@@ -156,7 +156,7 @@ public class AutoVerticalTextview extends TextSwitcher implements ViewSwitcher.V
                             if (textView.itemSelectListener != null) {
                                 int index = textView.currentIndex % textView.textList.size();
                                 // 同步当前选中项到新闻实体，越界时回到第一项
-                                NewsEntity entity = ((AutoTextItemListener) textView.itemSelectListener).holder.newsEntity;
+                                NewsEntity entity = ((AutoTextItemListener) textView.itemSelectListener).holder.news;
                                 if (entity != null) {
                                     if (index >= 0 && !AppUtils.isEmpty(entity.newsList) && index < entity.newsList.size()) {
                                         entity.currentIndex = index;

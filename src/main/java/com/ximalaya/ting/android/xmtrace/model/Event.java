@@ -813,7 +813,7 @@ public class Event {
                             value = TraceViewHelper.getFieldValue(target, builder.toString());
                         }
                         if (value == null) {
-                            value = TraceViewHelper.findValue(target, key);
+                            value = TraceViewHelper.getFieldValue(target, key);
                         }
                     }
 
@@ -1158,7 +1158,7 @@ public class Event {
      */
     public boolean findAndParseScrollDepthsEvent() {
         ConfigModel.ScrollDepths event = ConfigDataModel.scrollDepthConfigs
-                .match(wrapView, specialProperty);
+                .findModel(wrapView, specialProperty);
         if (event == null) {
             return false;
         }
@@ -1176,7 +1176,7 @@ public class Event {
             return null;
         }
 
-        TrackEvent currentEvent = ConfigDataModel.pageScrollConfigs.match(wrapView, specialProperty);
+        TrackEvent currentEvent = ConfigDataModel.pageScrollConfigs.findModel(wrapView, specialProperty);
         return currentEvent;
     }
 
@@ -1256,7 +1256,7 @@ public class Event {
             return null;
         }
         PageMatcher.MatchResult result = new PageMatcher.MatchResult<>();
-        TrackEvent currentTrackEvent = ConfigDataModel.trackEventConfigs.matchWithResult(wrapView,
+        TrackEvent currentTrackEvent = ConfigDataModel.trackEventConfigs.matchRequest(wrapView,
                 specialProperty, result);
         Logger2.debug("FindConfig", AppUtils.startBuilder("寻找配置项：\n")
                 .append(currentTrackEvent == null ? AppUtils.startBuilder("没有找到相关的配置项 viewid: ")

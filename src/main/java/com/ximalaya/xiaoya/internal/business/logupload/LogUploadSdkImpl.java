@@ -162,7 +162,7 @@ public class LogUploadSdkImpl implements ILogUploadSdk {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 LogUtils.debug(TAG, "fetchAuthorization onResponse");
                 String bodyText = response.body().string();
                 if (!TextUtils.isEmpty(bodyText)) {

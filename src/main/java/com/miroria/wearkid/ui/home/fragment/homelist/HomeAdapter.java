@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import async.inflate.AsyncInflater;
-import app.utils.CommonUtils;
+import app.text.AppUtils;
 import app.business.UserSession;
 import app.config.ConfigureUtils;
 import app.image.ImageDimens;
@@ -28,7 +28,7 @@ import app.home.banner.ui.HomeItemImageLoader;
 import app.home.banner.ui.HomeVipLoginClickListener;
 import app.home.banner.ui.HomeVipStatusClickListener;
 import app.home.banner.ui.ImageBinder;
-import app.kid.wear.page.home.list.module.binder.ListenViewFactory;
+import app.home.banner.ui.RenderConfig;
 import app.home.banner.ui.NewsHolder;
 import app.home.banner.ui.ProviderHolder;
 import app.home.banner.ui.RecentAudioHeader;
@@ -41,12 +41,11 @@ import app.home.learning.model.BaseMultiItem;
 import app.home.learning.model.CardListEntity;
 import app.home.learning.model.CategoryEntity;
 import app.home.learning.model.GridListEntity;
-import app.kid.wear.page.home.list.module.model.HomeItem;
+import app.home.learning.model.CourseEntity;
 import app.home.learning.model.SingleItemEntity;
 import app.home.learning.model.TagListEntity;
 import app.home.learning.model.TitleEntity;
-import app.util2.ViewStyler;
-import app.kid.wear.util.trace.Tracer;
+import app.analytics.PageEvent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -59,7 +58,6 @@ import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 import com.miroria.wearkid.ui.widget.MarqueeAnimalView;
 import com.miroria.wearkid.ui.widget.autovertical.AutoVerticalTextview;
 
-import widget.text.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,13 +124,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
     public void onViewRecycled(BaseViewHolder holder) {
         super.onViewRecycled(holder);
         ImageBinder linearBinder = linearAlbumBinder;
-        linearBinder.clearImage((ImageView) holder.getView(R.id.item_linear_album_img));
+        linearBinder.releaseImage((ImageView) holder.getView(R.id.item_linear_album_img));
         ImageBinder pairBinder = albumPairBinder;
-        pairBinder.clearImage((ImageView) holder.getView(R.id.item_left_album_img));
-        pairBinder.clearImage((ImageView) holder.getView(R.id.item_right_album_img));
+        pairBinder.releaseImage((ImageView) holder.getView(R.id.item_left_album_img));
+        pairBinder.releaseImage((ImageView) holder.getView(R.id.item_right_album_img));
         ImageBinder twoColumnBinder = entranceBinder;
-        twoColumnBinder.clearImage((ImageView) holder.getView(R.id.img_entrance_left));
-        twoColumnBinder.clearImage((ImageView) holder.getView(R.id.img_entrance_right));
+        twoColumnBinder.releaseImage((ImageView) holder.getView(R.id.img_entrance_left));
+        twoColumnBinder.releaseImage((ImageView) holder.getView(R.id.img_entrance_right));
     }
 
     @Override
@@ -155,8 +153,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 borderBinder.holder = holder;
                 holder.setVisible(R.id.item_homelist_voice_search, ConfigureUtils.getConfig().search_access)
                         .addOnClickListener(R.id.item_homelist_voice_search);
-                borderBinder.refresh();
-                if (CommonUtils.isEmpty(entity.banners)) {
+                borderBinder.applyCornerRadii();
+                if (AppUtils.isNullOrEmpty(entity.items)) {
                     Logger2.info("BindingModel", "banner list is empty");
                 } else {
                     BGABanner banner = (BGABanner) holder.getView(R.id.home_banner);
@@ -168,9 +166,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                         banner.setDelegate(new BannerClickHandler(borderBinder, context));
                     }
                     // A single banner never auto-plays.
-                    banner.setAutoPlayAble(entity.banners.size() > 1);
+                    banner.setAutoPlayAble(entity.items.size() > 1);
                     // fill the banner pages, adding spare views when auto play has fewer than three pages
-                    List<CategoryEntity.BannerItem> models = entity.banners;
+                    List<CategoryEntity.CategoryItem> models = entity.items;
                     int itemLayout = R.layout.bga_banner_item_image;
                     ArrayList<String> tips;
                     if (models == null) {
@@ -191,12 +189,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                         Configure.DataDTO.DataHomeVipDTO dto = (Configure.DataDTO.DataHomeVipDTO) ConfigureUtils
                                 .getHomeVipConfigs().get(3);
                         if (dto != null) {
-                            CommonUtils.createTrace(58415).build().send();
+                            AppUtils.sendRequestType64(58415);
                             vipHintView.setVisibility(View.VISIBLE);
                             vipHintView.setTextColor(Color.WHITE);
                             vipHintView.setText(dto.hint_txt);
-                            ViewStyler.setBackground(vipHintView, R.drawable.shape_home_login);
-                            TextViewUtils.setEndIcon(context, vipHintView, R.drawable.icon_home_go);
+                            vipHintView.setBackgroundResource(R.drawable.shape_home_login);
+                            vipHintView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_home_go, 0);
                             vipHintView.setOnClickListener(new HomeVipLoginClickListener(borderBinder, dto, context));
                         }
                     } else {
@@ -212,12 +210,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                             if (dto != null) {
                                 // The trace id follows the same buy status as the config key:
                                 // 58413 goes with key 2, and 58414 goes with key 1.
-                                CommonUtils.createTrace(vipInfo.isBuyStatus() ? 58413 : 58414).build().send();
+                                AppUtils.sendRequestType64(vipInfo.isBuyStatus() ? 58413 : 58414);
                                 vipHintView.setVisibility(View.VISIBLE);
                                 vipHintView.setTextColor(Color.parseColor("#84462F"));
                                 vipHintView.setText(dto.hint_txt);
-                                ViewStyler.setBackground(vipHintView, R.drawable.shape_home_vip_open);
-                                TextViewUtils.setEndIcon(context, vipHintView, R.drawable.icon_home_go_vip);
+                                vipHintView.setBackgroundResource(R.drawable.shape_home_vip_open);
+                                vipHintView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_home_go_vip, 0);
                                 vipHintView.setOnClickListener(new HomeVipStatusClickListener(borderBinder, dto, context));
                             }
                         }
@@ -234,15 +232,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
             case 2: {
                 TitleEntity entity = (TitleEntity) item;
                 // When moreText is empty nothing in the "more" area is set on this bind.
-                if (!TextUtils.isEmpty(entity.moreText)) {
-                    holder.setText(R.id.item_more, entity.moreText);
+                if (!TextUtils.isEmpty(entity.cover)) {
+                    holder.setText(R.id.item_more, entity.cover);
                     holder.addOnClickListener(R.id.item_more);
                     TextView moreView = (TextView) holder.getView(R.id.item_more);
                     View moreIcon = holder.getView(R.id.iv_more);
                     moreIcon.setOnClickListener(new TextClickForwarder(sectionTitleBinder, moreView));
                     // The icon is visible and the text clickable only when a link exists. Clicks
                     // on the icon are forwarded to the text view.
-                    if (!TextUtils.isEmpty(entity.moreLink)) {
+                    if (!TextUtils.isEmpty(entity.author)) {
                         moreIcon.setVisibility(View.VISIBLE);
                         moreView.setClickable(true);
                     } else {
@@ -257,23 +255,23 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 SingleItemEntity entity = (SingleItemEntity) item;
                 // The exposure trace is sent on every bind, so rebinding the same row sends it
                 // again.
-                Tracer.Builder trace = CommonUtils.createTrace(60722);
-                trace.put("HomeList_click", entity.item.title + "-" + entity.item.getLabel());
-                trace.put("resourceid", String.valueOf(entity.item.link));
-                trace.put("thematicType", entity.item.thematicType);
+                PageEvent.Builder trace = AppUtils.newTraceBuilder(60722);
+                trace.putExtra("HomeList_click", entity.course.name + "-" + entity.course.getTypeLabel());
+                trace.putExtra("resourceid", String.valueOf(entity.course.teacher));
+                trace.putExtra("thematicType", entity.course.description);
                 trace.build().send();
-                HomeItem homeItem = entity.item;
+                CourseEntity homeItem = entity.course;
                 if (homeItem != null) {
                     // Cover choice: contentType 1 with imageStyle 2 loads a thumbnail, and with
                     // imageStyle 1 or 3 a corner thumbnail. useCustomCover overrides both with the
                     // flagged cover. Every other case goes through loadCover.
-                    if (homeItem.contentType == 1) {
-                        int imageStyle = homeItem.imageStyle;
+                    if (homeItem.playCount == 1) {
+                        int imageStyle = homeItem.progress;
                         String coverUrl = homeItem.coverUrl;
-                        boolean useCustomCover = homeItem.useCustomCover;
+                        boolean useCustomCover = homeItem.isLocked;
                         if (imageStyle == 2) {
                             if (useCustomCover) {
-                                linearAlbumBinder.loadFlaggedCover(context, coverUrl, holder);
+                                linearAlbumBinder.loadFreeAlbumCover(context, coverUrl, holder);
                             } else {
                                 ImageView coverView = (ImageView) holder.getView(R.id.item_linear_album_img);
                                 ImageLoader.getInstance().loadThumbnailImage(context, coverUrl,
@@ -281,7 +279,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                             }
                         } else if (imageStyle == 1 || imageStyle == 3) {
                             if (useCustomCover) {
-                                linearAlbumBinder.loadFlaggedCover(context, coverUrl, holder);
+                                linearAlbumBinder.loadFreeAlbumCover(context, coverUrl, holder);
                             } else {
                                 ImageView coverView = (ImageView) holder.getView(R.id.item_linear_album_img);
                                 ImageLoader.getInstance().loadCornerThumbnail(context, coverUrl,
@@ -289,10 +287,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                                         R.drawable.home_img_load_big);
                             }
                         } else {
-                            linearAlbumBinder.loadCover(context, holder, coverUrl);
+                            linearAlbumBinder.loadAlbumCover(context, holder, coverUrl);
                         }
                     } else {
-                        linearAlbumBinder.loadCover(context, holder, homeItem.coverUrl);
+                        linearAlbumBinder.loadAlbumCover(context, holder, homeItem.coverUrl);
                     }
                     holder.addOnClickListener(R.id.item_linear_album_img);
                 }
@@ -301,38 +299,38 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
             case 5: {
                 Context context = mContext;
                 BannerListEntity entity = (BannerListEntity) item;
-                List<HomeItem> items = entity.items;
+                List<CourseEntity> items = entity.banners;
                 // Needs at least two items. Only the first two are shown, and any further items
                 // are ignored.
-                if (!CommonUtils.isEmpty(items) && items.size() >= 2) {
-                    HomeItem left = items.get(0);
-                    HomeItem right = items.get(1);
+                if (!AppUtils.isNullOrEmpty(items) && items.size() >= 2) {
+                    CourseEntity left = items.get(0);
+                    CourseEntity right = items.get(1);
                     if (left != null) {
-                        albumPairBinder.prepare(left);
+                        albumPairBinder.releaseImage((ImageView) holder.getView(R.id.item_left_album_img));
                         // setGone shows the name only when the title is non-empty.
-                        holder.setGone(R.id.item_left_album_name, !TextUtils.isEmpty(left.title));
-                        holder.setText(R.id.item_left_album_name, left.title);
-                        albumPairBinder.loadCover(context, (ImageView) holder.getView(R.id.item_left_album_img), left);
+                        holder.setGone(R.id.item_left_album_name, !TextUtils.isEmpty(left.name));
+                        holder.setText(R.id.item_left_album_name, left.name);
+                        albumPairBinder.loadCourseImage(context, (ImageView) holder.getView(R.id.item_left_album_img), left);
                         holder.addOnClickListener(R.id.item_left_album_img);
                     }
                     if (right != null) {
-                        albumPairBinder.prepare(right);
-                        holder.setGone(R.id.item_right_album_name, !TextUtils.isEmpty(right.title));
-                        holder.setText(R.id.item_right_album_name, right.title);
-                        albumPairBinder.loadCover(context, (ImageView) holder.getView(R.id.item_right_album_img), right);
+                        albumPairBinder.releaseImage((ImageView) holder.getView(R.id.item_right_album_img));
+                        holder.setGone(R.id.item_right_album_name, !TextUtils.isEmpty(right.name));
+                        holder.setText(R.id.item_right_album_name, right.name);
+                        albumPairBinder.loadCourseImage(context, (ImageView) holder.getView(R.id.item_right_album_img), right);
                         holder.addOnClickListener(R.id.item_right_album_img);
                     }
                     // One 55429 trace is sent per traceable item on every bind.
-                    if (left != null && left.traceable) {
-                        Tracer.Builder trace = CommonUtils.createTrace(55429);
-                        trace.put("albumName", left.title);
-                        trace.put("albumId", left.albumId);
+                    if (left != null && left.isVip) {
+                        PageEvent.Builder trace = AppUtils.newTraceBuilder(55429);
+                        trace.putExtra("albumName", left.name);
+                        trace.putExtra("albumId", left.teacher);
                         trace.build().send();
                     }
-                    if (right != null && right.traceable) {
-                        Tracer.Builder trace = CommonUtils.createTrace(55429);
-                        trace.put("albumName", right.title);
-                        trace.put("albumId", right.albumId);
+                    if (right != null && right.isVip) {
+                        PageEvent.Builder trace = AppUtils.newTraceBuilder(55429);
+                        trace.putExtra("albumName", right.name);
+                        trace.putExtra("albumId", right.teacher);
                         trace.build().send();
                     }
                 }
@@ -343,11 +341,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 NewsEntity entity = (NewsEntity) item;
                 // The entity is stored before the click listener is added, so the shared holder
                 // refers to this row when a click arrives.
-                newsHolder.entity = entity;
+                newsHolder.news = entity;
                 holder.addOnClickListener(R.id.news_root);
-                if (!CommonUtils.isEmpty(entity.items)) {
+                if (!AppUtils.isNullOrEmpty(entity.newsList)) {
                     newsHolder.textView = (AutoVerticalTextview) holder.getView(R.id.item_news_content);
-                    newsHolder.textView.setTextList(entity.items);
+                    newsHolder.textView.setTextList(entity.newsList);
                     newsHolder.textView.setItemSelectListener(new AutoTextItemListener(newsHolder));
                     // restart the auto scroll
                     AutoVerticalTextview textView = newsHolder.textView;
@@ -364,27 +362,27 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 CardListEntity entity = (CardListEntity) item;
                 // Needs at least three items. The first three fill the left, middle and right
                 // images, and later items are only scanned for the trace.
-                if (!CommonUtils.isEmpty(entity.items) && entity.items.size() >= 3) {
-                    for (HomeItem homeItem : entity.items) {
+                if (!AppUtils.isNullOrEmpty(entity.courses) && entity.courses.size() >= 3) {
+                    for (CourseEntity homeItem : entity.courses) {
                         // A trace is sent for each item whose link contains the IPWallActivity
                         // simple name, so several matches send several traces.
-                        if (!TextUtils.isEmpty(homeItem.link)
-                                && homeItem.link.contains(IPWallActivity.class.getSimpleName())) {
-                            Tracer.Builder trace = CommonUtils.createTrace(60722);
-                            trace.put("HomeList_click", "IP\u5899");
-                            trace.put("resourceid", homeItem.link);
+                        if (!TextUtils.isEmpty(homeItem.teacher)
+                                && homeItem.teacher.contains(IPWallActivity.class.getSimpleName())) {
+                            PageEvent.Builder trace = AppUtils.newTraceBuilder(60722);
+                            trace.putExtra("HomeList_click", "IP\u5899");
+                            trace.putExtra("resourceid", homeItem.teacher);
                             trace.build().send();
                         }
                     }
                     ImageLoader.getInstance().loadCornerImage(context,
-                            entity.items.get(0).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_left),
-                            gourdBinder.getRadius());
+                            entity.courses.get(0).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_left),
+                            gourdBinder.getDividerHeight());
                     ImageLoader.getInstance().loadCornerImage(context,
-                            entity.items.get(1).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_middle),
-                            gourdBinder.getRadius());
+                            entity.courses.get(1).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_middle),
+                            gourdBinder.getDividerHeight());
                     ImageLoader.getInstance().loadCornerImage(context,
-                            entity.items.get(2).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_right),
-                            gourdBinder.getRadius());
+                            entity.courses.get(2).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_right),
+                            gourdBinder.getDividerHeight());
                     holder.addOnClickListener(R.id.candied_gourd_left);
                     holder.addOnClickListener(R.id.candied_gourd_middle);
                     holder.addOnClickListener(R.id.candied_gourd_right);
@@ -396,15 +394,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 GridListEntity entity = (GridListEntity) item;
                 // Needs at least two items, of which only the first two are used. The two entrance
                 // traces are sent on every bind.
-                if (!CommonUtils.isEmpty(entity.items) && entity.items.size() >= 2) {
-                    ImageLoader.getInstance().loadImage(context, entity.items.get(0).coverUrl,
+                if (!AppUtils.isNullOrEmpty(entity.courses) && entity.courses.size() >= 2) {
+                    ImageLoader.getInstance().loadImage(context, entity.courses.get(0).coverUrl,
                             R.drawable.loading_home_list_2, (ImageView) holder.getView(R.id.img_entrance_left));
-                    ImageLoader.getInstance().loadImage(context, entity.items.get(1).coverUrl,
+                    ImageLoader.getInstance().loadImage(context, entity.courses.get(1).coverUrl,
                             R.drawable.loading_home_list_2, (ImageView) holder.getView(R.id.img_entrance_right));
                     holder.addOnClickListener(R.id.img_entrance_left);
                     holder.addOnClickListener(R.id.img_entrance_right);
-                    CommonUtils.trace(61054);
-                    CommonUtils.trace(61053);
+                    AppUtils.sendRequestType64(61054);
+                    AppUtils.sendRequestType64(61053);
                 }
                 break;
             }
@@ -412,19 +410,19 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 SectionHolder sectionHolder = listenBinder;
                 Context context = mContext;
                 TagListEntity entity = (TagListEntity) item;
-                CommonUtils.trace(63658);
+                AppUtils.sendRequestType64(63658);
                 // entity.cover is dereferenced unconditionally, so this type expects a non-null
                 // cover. The 63658 trace is sent on every bind.
-                sectionHolder.item = entity;
+                sectionHolder.entity = entity;
                 holder.addOnClickListener(R.id.listen_root);
                 View listenRoot = holder.getView(R.id.listen_root);
-                ImageLoader.getInstance().loadBitmap(context, entity.cover.coverUrl,
+                ImageLoader.getInstance().loadBitmap(context, entity.course.coverUrl,
                         R.drawable.home_img_load_big, new BackgroundTarget(sectionHolder, listenRoot));
                 // The marquee factory is set only when items exist. Otherwise the view keeps
                 // whatever factory it already had.
-                if (!CommonUtils.isEmpty(entity.items)) {
+                if (!AppUtils.isNullOrEmpty(entity.tags)) {
                     ((MarqueeAnimalView) holder.getView(R.id.listen_item_content))
-                            .setFactory(new ListenViewFactory(sectionHolder, context));
+                            .setFactory(new RenderConfig(sectionHolder, context));
                 }
                 break;
             }

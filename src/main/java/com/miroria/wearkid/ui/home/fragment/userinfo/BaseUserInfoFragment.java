@@ -119,9 +119,14 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public SignInHelper signInHelper;
     public IntegralHelper integralHelper;
     public UserExpInfo userExpInfo;
-    public Boolean cachedRenewFlag;
-    public Boolean cachedBuyFlag;
+    public Boolean friendApply;
+    public Boolean gift;
+    public final VipState vipState = new VipState();
     public final Handler handler = new Handler();
+
+    public static class VipState {
+        public boolean isVip;
+    }
 
     public static void updateAvatar(BaseUserInfoFragment fragment, String url) {
         ((UserProfileBaseBinding) fragment.binding).userIcon.loadAvatar(url);
@@ -138,14 +143,14 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             // Read back in j0, which clears it and schedules a delayed QR-code request if the user
             // returns still logged out.
             fragment.loginRedirected = true;
-            ((UserInfoViewModel) fragment.viewModel).refreshQrCode();
+            ((UserInfoViewModel) fragment.viewModel).stopMq();
             ToastUtils.showShort(R.string.tip_please_login);
             // Page tracking is joined only for a non-empty page name. The login screen still opens
             // either way.
             if (!TextUtils.isEmpty(pageName)) {
                 PageTracker.getInstance().joinPage("personal_center", pageName);
             }
-            LoginActivity.start(fragment.getActivity(), new OrderTrackPageLocation("login"));
+            LoginActivity.startLoginPage(fragment.getActivity(), new OrderTrackPageLocation("login"));
         } else {
             needLogin = false;
         }
@@ -157,9 +162,9 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         VipDialogCallback callback = new VipDialogCallback(fragment);
         // At most one dialog at a time. Registering it with DialogUtils lets Y close it through
         // dismissAll.
-        if (!DialogUtils.hasShowingDialog(activity)) {
+        if (DialogUtils.dialogs.size() == 0) {
             LogoutDialog dialog = new LogoutDialog(activity);
-            dialog.callback = callback;
+            dialog.listener = callback;
             dialog.show();
             DialogUtils.register(dialog);
         }
@@ -188,7 +193,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             } else {
                 PageTracker.getInstance().clear();
                 if (viewModel != null)
-                    ((UserInfoViewModel) viewModel).refreshQrCode();
+                    ((UserInfoViewModel) viewModel).stopMq();
                 hideQrLoading();
                 // A null token removes every pending callback and message, including the delayed
                 // QR request posted in j0.
@@ -309,7 +314,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         new PayVipReceiver(this, new PayVipListener(this));
         ((UserInfoViewModel) viewModel).featureTipManager.remindLiveData.observe(this, new RedPointMapObserver(this));
         ((UserInfoViewModel) viewModel).featureTipManager.flaggedRemindLiveData.observe(this, new MenuBadgeObserver(this));
-        RedPointUpdateObservable.observe(this, new RedPointUpdateListener(this));
+        RedPointUpdateObservable.instance.observe(this, new RedPointUpdateListener(this));
         new RedPointReceiver(this).listener = new RedPointListener(this);
         ((UserInfoViewModel) viewModel).userInfoRepository.screenPopResult.observe(this, new RemindObserver(this));
         new RequestConfigSuccessReceiver(this).listener = new ConfigSuccessListener(this);
@@ -399,8 +404,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         userInfoViewModel.disposables.add(userInfoDisposable);
         ((UserInfoViewModel) viewModel).loadBabyInfo();
         ((SignInViewModel) signInHelper.viewModel).checkSignIn();
-        ((UserInfoViewModel) viewModel).loadNoticeInfo();
-        ((UserInfoViewModel) viewModel).loadFeatureInfo();
+        ((UserInfoViewModel) viewModel).loadUserInfo();
+        ((UserInfoViewModel) viewModel).clearFeatureTips();
         ScreenPopViewModel remindViewModel = ((UserInfoViewModel) viewModel).userInfoRepository;
         if (UserSession.getInstance().isLogin()) {
             Disposable remindDisposable = AppUtils.applySchedulers(ApiClientFactory.create(HomeApi.class)
@@ -441,7 +446,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         hideQrLoading();
         // showingQrCode is set to true only here. requestLoginQrCode clears it before asking for a
         // new code.
-        if (N) {
+        if (getUserVisibleHint()) {
             showingQrCode = true;
             ((UserProfileBaseBinding) binding).vipInclude.qrCodeImage.setImageBitmap((Bitmap) resource.data);
         }
@@ -479,7 +484,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // Acts only when a code is on screen and the user is still logged out. A logged-in user's
         // page needs no new code.
         if (showingQrCode && !UserSession.getInstance().isLogin()) {
-            ((UserInfoViewModel) viewModel).refreshQrCode();
+            ((UserInfoViewModel) viewModel).stopMq();
         }
         integralHelper.updateNoteNumber(false);
     }
@@ -494,7 +499,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             Logger2.warn(tag, "is showing QRCode");
             isLogin = UserSession.getInstance().isLogin();
             if (!isLogin) {
-                ((UserInfoViewModel) viewModel).qrCodePoller.handler.sendEmptyMessage(1000);
+                ((UserInfoViewModel) viewModel).startMq(null);
                 return;
             }
         } else {
@@ -559,11 +564,21 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             // The placeholder is put back before the new code arrives, so an old code is never
             // shown in the meantime.
             resetQrCodeImage();
-            ((UserInfoViewModel) viewModel).qrCodePoller.handler.sendEmptyMessage(1000);
+            ((UserInfoViewModel) viewModel).startMq(null);
             // When N is false, the panel is shown and the image reset, but no code is requested.
-            if (!N) return;
+            if (!getUserVisibleHint()) return;
             ((UserInfoViewModel) viewModel).requestQrCode(new OrderTrackPageLocation("login"));
         }
+    }
+
+    @Override
+    public void requestQrCode(int sceneCode) {
+        requestLoginQrCode();
+    }
+
+    @Override
+    public void showQrCodeLoading() {
+        showQrCodePanel();
     }
 
     @Override
@@ -571,8 +586,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // needLogin reflects the login state when the scene is built, not when it is used.
         boolean needLogin = !UserSession.getInstance().isLogin();
         QrCodeScene scene = new QrCodeScene(11, 0, 0, null);
-        scene.enabled = true;
-        scene.needLogin = needLogin;
+        scene.isPaid = true;
+        scene.isFree = needLogin;
         return scene;
     }
 
@@ -593,7 +608,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // Extra info and work count are only hidden here. Showing them after login is left to the
         // user-info observers.
         if (!loginSuccess) {
-            ((UserProfileBaseBinding) binding).extraInfoView.setVisibility(View.GONE);
+            ((UserProfileBaseBinding) binding).likeCountText.setVisibility(View.GONE);
             ((UserProfileBaseBinding) binding).workCountText.setVisibility(View.GONE);
         }
         // The edit button is anchored to tv_user_name when logged in and to login_qr_bg when
@@ -613,7 +628,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         if (fineOperatorDTO != null && fineOperatorDTO.getPerson_center() != null) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             Context context = getContext();
-            Configure.DataDTO.PersonCenterDTO personCenter = fineOperatorDTO.getPerson_center();
+            Configure.DataDTO.PersonCenter personCenter = fineOperatorDTO.getPerson_center();
             String url = isRenew ? personCenter.getRenew_vip_button_img_url() : personCenter.getBuy_vip_button_img_url();
             // The placeholder matches the mode: the renew drawable when isRenew, the open-VIP
             // drawable otherwise.

@@ -71,6 +71,10 @@ public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
         }
     };
 
+    public abstract void requestQrCode(int sceneCode);
+
+    public abstract void showQrCodeLoading();
+
     public View getCodeView() {
         return AppUtils.inflateStubWithVisibility(binding.vipInclude.reloadStub, false);
     }

@@ -59,7 +59,7 @@ public class NewConceptRankDailyFragment extends BaseMVVMLazyFragment<KnowledgeR
         // rankHeaderHolder stays null until the view is inflated, so nothing may read it before
         // this line runs.
         rankHeaderHolder = new ViewHider(bottomBar.rootLayout);
-        binding.loadingLayout.setEmptyTip(getString(R.string.daily_rank_tip_empty));
+        binding.loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty));
         binding.loadingLayout.retryListener = new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {

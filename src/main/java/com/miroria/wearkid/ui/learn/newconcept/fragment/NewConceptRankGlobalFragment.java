@@ -59,7 +59,7 @@ public class NewConceptRankGlobalFragment extends BaseMVVMLazyFragment<Knowledge
         // rankHeaderHolder is null until onViewInflated runs. Anything that reads it must run
         // after inflation.
         rankHeaderHolder = new ViewHider(bottomBar.rootLayout);
-        binding.loadingLayout.setEmptyTip(getString(R.string.daily_rank_tip_empty));
+        binding.loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty));
         binding.loadingLayout.retryListener = new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {

@@ -15,7 +15,7 @@ public class DeleteBroadCastReceiver extends BroadcastReceiver {
         KVSerializable kvSerializable = (KVSerializable) intent.getSerializableExtra("KV_Serializable");
         String key = kvSerializable.key;
         if (TriggerKeyManager.updateKeys.contains(key)) {
-            CallbackRegistry.getInstance().secondaryListeners.get(key).onChanged(key, kvSerializable.value, kvSerializable.pid);
+            CallbackRegistry.getInstance().secondaryListeners.get(key).onValueChanged(key, kvSerializable.value, kvSerializable.pid);
         }
     }
 

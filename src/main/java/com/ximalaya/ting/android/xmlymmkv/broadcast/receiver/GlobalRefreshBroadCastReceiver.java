@@ -80,7 +80,7 @@ public class GlobalRefreshBroadCastReceiver extends BroadcastReceiver {
             kvManager.globalStore.remove("key_update");
 
             // 合并各进程保存的key
-            String[] keys = kvManager.localStore.globalStore.allKeys();
+            String[] keys = kvManager.localStore.mmkv.allKeys();
             HashSet saveKeys = new HashSet();
             HashSet deleteKeys = new HashSet();
             HashSet updateKeys = new HashSet();
@@ -96,9 +96,9 @@ public class GlobalRefreshBroadCastReceiver extends BroadcastReceiver {
                     updateKeys.addAll(kvManager.getTriggerLocalKeys(key));
                 }
             }
-            kvManager.globalStore.putString("key_save", new Gson().toJson(saveKeys));
-            kvManager.globalStore.putString("key_delete", new Gson().toJson(deleteKeys));
-            kvManager.globalStore.putString("key_update", new Gson().toJson(updateKeys));
+            kvManager.globalStore.put("key_save", new Gson().toJson(saveKeys));
+            kvManager.globalStore.put("key_delete", new Gson().toJson(deleteKeys));
+            kvManager.globalStore.put("key_update", new Gson().toJson(updateKeys));
             // 通知各进程重新加载key
             Intent refresh = new Intent();
             refresh.putExtra("GLOBAL_REFRESH_TYE", 11);

@@ -15,7 +15,7 @@ public class SaveBroadCastReceiver extends BroadcastReceiver {
         KVSerializable kvSerializable = (KVSerializable) intent.getSerializableExtra("KV_Serializable");
         String key = kvSerializable.key;
         if (TriggerKeyManager.deleteKeys.contains(key)) {
-            CallbackRegistry.getInstance().primaryListeners.get(key).onChanged(key, kvSerializable.value, kvSerializable.pid);
+            CallbackRegistry.getInstance().primaryListeners.get(key).onValueChanged(key, kvSerializable.value, kvSerializable.pid);
         }
     }
 

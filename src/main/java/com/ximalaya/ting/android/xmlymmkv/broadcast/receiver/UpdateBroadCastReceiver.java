@@ -15,7 +15,7 @@ public class UpdateBroadCastReceiver extends BroadcastReceiver {
         KVSerializable kvSerializable = (KVSerializable) intent.getSerializableExtra("KV_Serializable");
         String key = kvSerializable.key;
         if (TriggerKeyManager.pendingKeys.contains(key)) {
-            CallbackRegistry.getInstance().tertiaryListeners.get(key).onChanged(key, kvSerializable.value, kvSerializable.pid);
+            CallbackRegistry.getInstance().tertiaryListeners.get(key).onValueChanged(key, kvSerializable.value, kvSerializable.pid);
         }
     }
 

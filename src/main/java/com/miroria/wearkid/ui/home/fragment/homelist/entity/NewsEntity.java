@@ -14,6 +14,7 @@ public class NewsEntity extends BaseMultiItem {
 
     public int total;
     public List<News> newsList;
+    public int currentIndex;
 
     public NewsEntity() {
         super(6);
