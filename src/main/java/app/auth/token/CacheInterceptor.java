@@ -8,16 +8,14 @@ import okhttp3.Response;
 import okhttp3.internal.cache.InternalCache;
 
 /**
- * 读写 HttpCache：skip-cache:true 的请求不走缓存，remove_cache:true 先删掉旧的缓存。
+ * HttpCache 的请求头：remove_cache:true 先删掉旧的缓存；skip-cache:true 的请求不碰缓存。
  */
 public class CacheInterceptor implements Interceptor {
 
     public final InternalCache cache;
-    public final okhttp3.internal.cache.CacheInterceptor delegate;
 
     public CacheInterceptor(InternalCache cache) {
         this.cache = cache;
-        this.delegate = new okhttp3.internal.cache.CacheInterceptor(cache);
     }
 
     @Override
@@ -29,6 +27,6 @@ public class CacheInterceptor implements Interceptor {
         if ("true".equalsIgnoreCase(request.header("remove_cache"))) {
             cache.remove(request);
         }
-        return delegate.intercept(chain);
+        return chain.proceed(request);
     }
 }
