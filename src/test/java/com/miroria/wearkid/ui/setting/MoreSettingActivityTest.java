@@ -1,0 +1,40 @@
+package com.miroria.wearkid.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.ui.binding.SettingsBaseBinding;
+import app.util2.FileUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The settings screen is laid out through its data binding and shows the cache size it computes. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreSettingActivityTest {
+
+    @Test
+    public void showsTheCacheSizeInTheBoundView() throws Exception {
+        File http = new File(RuntimeEnvironment.getApplication().getCacheDir(), "http");
+        http.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(http, "entry"))) {
+            out.write(new byte[3 * 1024]);
+        }
+        MoreSettingActivity activity = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        SettingsBaseBinding binding = (SettingsBaseBinding) activity.binding;
+        String size = FileUtils.decimalFormat.format(3) + "KB";
+        for (int i = 0; i < 100 && !size.contentEquals(binding.growthText.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(size, binding.growthText.getText().toString());
+        assertTrue(binding.useSwitch.isChecked());
+    }
+}
