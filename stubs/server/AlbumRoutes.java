@@ -165,6 +165,7 @@ public final class AlbumRoutes {
             m.put("max_total_count", list.size());
             return ok(m);
         });
+        get("watch/api/content/get_track_list", r -> ok(needAlbum(r.l("album_id")).get("id").getAsLong()));
         get("openapi-xxm/get_xxm_simple_info", r -> {
             Store.session(r);
             JsonObject t = Store.track(r.l("track_id"));

@@ -315,10 +315,16 @@ public abstract class ViewDataBinding extends BaseObservable {
             return 0;
         }
         String prefix = ((String) tag).substring(0, ((String) tag).length() - 1);
+        // As the library: up to the last child tagged prefix+N (untagged views between, e.g. a ViewStub, count).
         int roots = 1;
-        while (i + roots < group.getChildCount()
-                && (prefix + roots).equals(group.getChildAt(i + roots).getTag())) {
-            roots++;
+        for (int j = i + 1; j < group.getChildCount(); j++) {
+            Object t = group.getChildAt(j).getTag();
+            if (t instanceof String && ((String) t).startsWith(prefix)) {
+                if (t.equals(prefix + "0")) {
+                    break;
+                }
+                roots = j - i + 1;
+            }
         }
         return roots;
     }

@@ -1,0 +1,58 @@
+package com.miroria.wearkid.ui.home.fragment.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.ui.binding.UserProfileBaseBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.BaseHomeActivity;
+import com.miroria.wearkid.ui.home.HomeActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A guest swiping to the mine tab sees its menu and the server's sign-in QR inline. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void guestSeesMenuAndLoginQr() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseHomeActivity.start(app);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
+        UserInfoFragment mine = null;
+        for (int i = 0; i < 200 && (mine == null || !mine.showingQrCode); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserInfoFragment) {
+                    mine = (UserInfoFragment) f;
+                }
+            }
+        }
+        assertTrue(mine.showingQrCode);
+        UserProfileBaseBinding binding = (UserProfileBaseBinding) mine.binding;
+        assertNotNull(binding.vipInclude.qrCodeImage.getDrawable());
+        assertEquals(View.GONE, binding.infoGroup.getVisibility());
+        assertEquals(View.VISIBLE, binding.settingsButton.getVisibility());
+    }
+}
