@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.util2.toast.ToastFactory;
 
 public class ToastUtils {
 
@@ -42,7 +43,7 @@ public class ToastUtils {
             currentToast.cancel();
         }
         try {
-            currentToast = Toast.makeText(app, text, duration);
+            currentToast = ToastFactory.makeText(app, text, duration);
             // Centers the text whether the TextView sits directly in the root layout or one level
             // deeper. Any exception here is swallowed, and the toast is then not shown.
             LinearLayout ll = (LinearLayout) currentToast.getView();
