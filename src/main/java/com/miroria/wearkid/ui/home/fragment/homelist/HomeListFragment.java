@@ -609,7 +609,7 @@ public class HomeListFragment
                 .map(new IdExtractor(listViewModel))
                 .flatMap(new SearchQueryFunction(listViewModel))
                 .map(new BannerListMapper(listViewModel))
-                .doOnSuccess(new LoadingConsumer(listViewModel))
+                .doOnSubscribe(new LoadingConsumer(listViewModel))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CardListSuccessConsumer(listViewModel), new ErrorResultConsumer(listViewModel));
