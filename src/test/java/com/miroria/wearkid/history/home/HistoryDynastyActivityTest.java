@@ -1,0 +1,34 @@
+package com.miroria.wearkid.history.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import study.medal.MedalChapterItem;
+
+/** The history screen lists the stand-in server's dynasties (learn.json: Han, 2 chapters). */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryDynastyActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void dynastyListShowsTheServersDynasties() throws InterruptedException {
+        HistoryDynastyActivity activity = Robolectric.buildActivity(HistoryDynastyActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.adapter.getData().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.adapter.getData().size());
+        assertEquals("Han", ((MedalChapterItem) activity.adapter.getData().get(0)).getName());
+    }
+}

@@ -1,0 +1,40 @@
+package com.miroria.wearkid.ui.heat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import album.rank.AlbumRankItem;
+import com.miroria.wearkid.pro.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The heat rank lists the server's albums, ranked from 1. */
+@RunWith(RobolectricTestRunner.class)
+public class HeatActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void rankShowsTheServersAlbums() throws InterruptedException {
+        HeatActivity activity = Robolectric.buildActivity(HeatActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20, activity.bindings.adapter.getData().size());
+        TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_heat_album_title);
+        TextView firstRank = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_heat_album_ranking);
+        // Other tests in this JVM may push heat, so the top album is read from the ranked list.
+        assertEquals(((AlbumRankItem) activity.bindings.adapter.getItem(0)).getTitle(), firstTitle.getText().toString());
+        assertEquals("1", firstRank.getText().toString());
+    }
+}

@@ -1,0 +1,38 @@
+package com.miroria.wearkid.ui.home.popular;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.pro.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The popular list shows the server's recommended albums page. */
+@RunWith(RobolectricTestRunner.class)
+public class PopularSubjectActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void listShowsTheRecommendedAlbums() throws InterruptedException {
+        PopularSubjectActivity activity = Robolectric.buildActivity(PopularSubjectActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20, activity.bindings.adapter.getData().size());
+        assertEquals(1011L, ((AlbumInfo) activity.bindings.adapter.getItem(0)).getAlbum_id());
+        TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
+        assertEquals("The Sleepy Owl", firstTitle.getText().toString());
+    }
+}
