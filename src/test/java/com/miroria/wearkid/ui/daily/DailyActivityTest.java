@@ -2,19 +2,13 @@ package com.miroria.wearkid.ui.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.bottombar.DailyTaskFilterViewModel;
 import app.business.UserSession;
-import app.login.QrCodeLoginViewModel;
+import app.login.QrSignIn;
 import com.miroria.wearkid.core.http.api.entity.Resource;
-import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,37 +28,17 @@ public class DailyActivityTest {
 
     @After
     public void signOut() throws Exception {
-        UserSession.getInstance().logout(1);
-        await(() -> UserSession.getInstance().isLogin() ? null : true);
-    }
-
-    static <T> T await(Callable<T> value) throws Exception {
-        T v = null;
-        for (int i = 0; i < 300 && v == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            v = value.call();
-        }
-        return v;
+        QrSignIn.signOut();
     }
 
     @Test
     public void everydayTabListsTheDailyTasks() throws Exception {
-        QrCodeLoginViewModel login = new QrCodeLoginViewModel(RuntimeEnvironment.getApplication());
-        login.requestQrCode(new OrderTrack(0));
-        await(() -> {
-            Resource<?> r = login.resultLiveData.getValue();
-            return r == null || r.status == Resource.Status.LOADING ? null : r;
-        });
-        AtomicReference<Object> done = new AtomicReference<>();
-        login.startMq(done::set);
-        assertTrue(server.ContentServer.scanLogin(login.resultLiveData.getValue().data.getSid()));
-        await(done::get);
+        QrSignIn.signIn();
         assertTrue(UserSession.getInstance().isLogin());
 
         DailyActivity activity = Robolectric.buildActivity(DailyActivity.class).setup().get();
         DailyEverydayFragment everyday = (DailyEverydayFragment) activity.pagerAdapter.tabs.get(0).fragment;
-        Resource<? extends List<?>> tasks = await(() -> {
+        Resource<? extends List<?>> tasks = QrSignIn.await(() -> {
             Resource<? extends List<?>> r = ((DailyTaskFilterViewModel) everyday.viewModel).tasks.getValue();
             return r == null || r.status == Resource.Status.LOADING ? null : r;
         });

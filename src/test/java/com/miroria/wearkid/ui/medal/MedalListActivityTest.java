@@ -3,20 +3,14 @@ package com.miroria.wearkid.ui.medal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.business.UserSession;
 import app.home.model.Achievement;
-import app.login.QrCodeLoginViewModel;
+import app.login.QrSignIn;
 import app.medal.MedalViewModel;
 import app.mine.multiitem.TitleItem;
 import com.miroria.wearkid.core.http.api.entity.Resource;
-import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,36 +30,16 @@ public class MedalListActivityTest {
 
     @After
     public void signOut() throws Exception {
-        UserSession.getInstance().logout(1);
-        await(() -> UserSession.getInstance().isLogin() ? null : true);
-    }
-
-    static <T> T await(Callable<T> value) throws Exception {
-        T v = null;
-        for (int i = 0; i < 300 && v == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            v = value.call();
-        }
-        return v;
+        QrSignIn.signOut();
     }
 
     @Test
     public void showsMedalThemesOfTheSignedInChild() throws Exception {
-        QrCodeLoginViewModel login = new QrCodeLoginViewModel(RuntimeEnvironment.getApplication());
-        login.requestQrCode(new OrderTrack(0));
-        Resource<?> code = await(() -> {
-            Resource<?> r = login.resultLiveData.getValue();
-            return r == null || r.status == Resource.Status.LOADING ? null : r;
-        });
-        AtomicReference<Object> done = new AtomicReference<>();
-        login.startMq(done::set);
-        assertTrue(server.ContentServer.scanLogin(login.resultLiveData.getValue().data.getSid()));
-        await(done::get);
+        QrSignIn.signIn();
         assertTrue(UserSession.getInstance().isLogin());
 
         MedalListActivity activity = Robolectric.buildActivity(MedalListActivity.class).setup().get();
-        Resource<List<Achievement.AchievementGroup>> groups = await(() -> {
+        Resource<List<Achievement.AchievementGroup>> groups = QrSignIn.await(() -> {
             Resource<List<Achievement.AchievementGroup>> r = ((MedalViewModel) activity.viewModel).medalList.getValue();
             return r == null || r.status == Resource.Status.LOADING ? null : r;
         });

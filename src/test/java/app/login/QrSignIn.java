@@ -1,0 +1,51 @@
+package app.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.business.UserSession;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: signs a child in through the app's QR login, the test acting as the parent's phone. */
+public final class QrSignIn {
+
+    /** Idles the main looper until value gives non-null, for at most 15 s. */
+    public static <T> T await(Callable<T> value) throws Exception {
+        T v = null;
+        for (int i = 0; i < 300 && v == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            v = value.call();
+        }
+        return v;
+    }
+
+    /** Shows the QR code and starts waiting for it; the returned reference is set once signed in. */
+    public static AtomicReference<Object> showCode(QrCodeLoginViewModel login) throws Exception {
+        login.requestQrCode(new OrderTrack(0));
+        await(() -> {
+            Resource<?> r = login.resultLiveData.getValue();
+            return r == null || r.status == Resource.Status.LOADING ? null : r;
+        });
+        AtomicReference<Object> done = new AtomicReference<>();
+        login.startMq(done::set);
+        return done;
+    }
+
+    public static void signIn() throws Exception {
+        QrCodeLoginViewModel login = new QrCodeLoginViewModel(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> done = showCode(login);
+        server.ContentServer.scanLogin(login.resultLiveData.getValue().data.getSid());
+        await(done::get);
+    }
+
+    public static void signOut() throws Exception {
+        UserSession.getInstance().logout(1);
+        await(() -> UserSession.getInstance().isLogin() ? null : true);
+    }
+}
