@@ -54,6 +54,14 @@ public class SwingAnimator {
         start();
     }
 
+    public void release() {
+        stop();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator = null;
+        }
+    }
+
     public static class Builder {
         public final View view;
         public boolean autoStart = true;

@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.main.ui.widget.tag.TagHelper;
+import app.module.main.widget.anim.swing.SwingAnimator;
 
 public class NewTagView extends AppCompatImageView {
 
-    public final TagHelper helper;
+    public final SwingAnimator helper;
 
     public NewTagView(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
-        TagHelper.Builder builder = new TagHelper.Builder(this);
+        SwingAnimator.Builder builder = new SwingAnimator.Builder(this);
         // Created once in the constructor and released on each detach.
-        helper = new TagHelper(builder, null);
+        helper = new SwingAnimator(builder, null);
     }
 
     @Override
