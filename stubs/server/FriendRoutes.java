@@ -111,6 +111,15 @@ public final class FriendRoutes {
             LIKES.computeIfAbsent(e.getAsJsonArray().get(1).getAsLong(), x -> new LinkedHashSet<>())
                     .add(e.getAsJsonArray().get(0).getAsLong());
         }
+        for (JsonElement e : UserRoutes.users.getAsJsonArray("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            try {
+                give(UserRoutes.kid(g.get("from").getAsLong()), g.get("to").getAsLong(),
+                        category(g.get("category").getAsInt()), g.get("quantity").getAsInt(), g.get("album").getAsLong());
+            } catch (ContentServer.Fail f) {
+                throw new IllegalStateException(f);
+            }
+        }
         get("smart-wear/api/user_friend/v1/get_status", r -> {
             long me = UserRoutes.uid(r);
             long f = r.l("friend_id");
@@ -248,16 +257,7 @@ public final class FriendRoutes {
                     throw ContentServer.Fail.api(2, "not enough points");
                 }
                 TRADES.remove(r.s("gift_trade_no"));
-                JsonObject cat = (JsonObject) t.get("cat");
-                long album = (Long) t.get("album_id");
-                GIFTS.add(0, map("id", GIFTS.size() + 1, "receiver", t.get("receiver"), "gift_category_id",
-                        cat.get("id").getAsInt(), "gift_name", Store.s(cat, "name"), "give_text",
-                        me.nick + " gave you " + t.get("quantity") + " " + Store.s(cat, "name"), "user_id", me.uid,
-                        "user_logo_pic", UserRoutes.head(me), "user_name", me.nick, "expired", false,
-                        "create_date", System.currentTimeMillis(), "album_id", album,
-                        "gift_img_url", Store.img("gift" + cat.get("id").getAsInt()), "new_pay_type",
-                        Store.album(album) == null ? 0 : Store.i(Store.album(album), "pay"),
-                        "avatar_frame_url", UserRoutes.frameUrl(me)));
+                give(me, (Long) t.get("receiver"), (JsonObject) t.get("cat"), t.get("quantity"), (Long) t.get("album_id"));
             }
             return ok(map("integral", me.integral, "level_complete_status", true));
         });
@@ -275,6 +275,18 @@ public final class FriendRoutes {
             p.put("max_total_count", list.size());
             return ok(p);
         });
+    }
+
+    /** Records a gift from one child to another (confirmed trades and the seeded gifts of users.json). */
+    static synchronized void give(UserRoutes.Kid me, long receiver, JsonObject cat, Object quantity, long album) {
+        GIFTS.add(0, map("id", GIFTS.size() + 1, "receiver", receiver, "gift_category_id",
+                cat.get("id").getAsInt(), "gift_name", Store.s(cat, "name"), "give_text",
+                me.nick + " gave you " + quantity + " " + Store.s(cat, "name"), "user_id", me.uid,
+                "user_logo_pic", UserRoutes.head(me), "user_name", me.nick, "expired", false,
+                "create_date", System.currentTimeMillis(), "album_id", album,
+                "gift_img_url", Store.img("gift" + cat.get("id").getAsInt()), "new_pay_type",
+                Store.album(album) == null ? 0 : Store.i(Store.album(album), "pay"),
+                "avatar_frame_url", UserRoutes.frameUrl(me)));
     }
 
     static JsonObject category(int id) throws ContentServer.Fail {

@@ -62,6 +62,10 @@ final class LibraryRoutes {
     static void register() {
         TITLE.clear();
         WISHES.clear();
+        for (JsonElement e : UserRoutes.users.getAsJsonArray("wishes")) {
+            WISHES.computeIfAbsent(e.getAsJsonArray().get(0).getAsLong(), x -> new LinkedHashMap<>())
+                    .put(e.getAsJsonArray().get(1).getAsLong(), new long[]{e.getAsJsonArray().get(2).getAsLong(), 0});
+        }
         get("wear-library/api/library/get_all_branch", r -> ok(branches(null)));
         get("wear-library/api/library/get_template_title_list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -138,9 +142,7 @@ final class LibraryRoutes {
             long album = AlbumRoutes.needAlbum(r.l("album_id")).get("id").getAsLong();
             synchronized (WISHES) {
                 LinkedHashMap<Long, long[]> w = WISHES.computeIfAbsent(k.uid, x -> new LinkedHashMap<>());
-                if (current(w) != null) {
-                    throw ContentServer.Fail.api(3, "finish your wish first");
-                }
+                w.remove(current(w));
                 w.put(album, new long[]{0, 0});
             }
             return ok(null);
@@ -168,12 +170,13 @@ final class LibraryRoutes {
                     throw ContentServer.Fail.api(3, "no such wish");
                 }
                 if (w[1] == day) {
-                    throw ContentServer.Fail.api(3, "already signed in today");
+                    return ok(map("status", 2, "award_received_status", false, "award_received_text", "",
+                            "award_received_img_url", ""));
                 }
                 w[0]++;
                 w[1] = day;
                 boolean done = w[0] >= WISH_DAYS;
-                return ok(map("status", done ? 2 : 1, "award_received_status", done, "award_received_text",
+                return ok(map("status", 1, "award_received_status", done, "award_received_text",
                         done ? "Your wish came true!" : (WISH_DAYS - w[0]) + " more days",
                         "award_received_img_url", Store.img("a" + r.l("album_id"))));
             }
@@ -197,7 +200,7 @@ final class LibraryRoutes {
             for (Map<String, Object> a : HomeRoutes.albums(0, "", r.i("age", 0))) {
                 JsonObject o = Store.album((Long) a.get("album_id"));
                 list.add(map("album_id", a.get("album_id"), "cover", a.get("cover_path"), "title", a.get("title"),
-                        "level", "L" + Store.i(o, "cat"), "vip_type", Store.i(o, "pay") == 1 ? 1 : 0));
+                        "level", String.valueOf(Store.i(o, "cat")), "vip_type", Store.i(o, "pay") == 1 ? 1 : 0));
             }
             Map<String, Object> p = Store.page(list, r.i("page_no", 1), r.i("page_size", 20), "page_no", "list");
             return ok(map("graded_album_info_list", p.get("list"),
@@ -205,7 +208,7 @@ final class LibraryRoutes {
         });
         get("openapi-xxm/graded_album/query_album_addition_info", r -> {
             JsonObject a = AlbumRoutes.needAlbum(r.l("album_id"));
-            return ok(map("level", "L" + Store.i(a, "cat"), "level_cover", Store.img("lv" + Store.i(a, "cat")),
+            return ok(map("level", String.valueOf(Store.i(a, "cat")), "level_cover", Store.img("lv" + Store.i(a, "cat")),
                     "age_appropriate", a.getAsJsonArray("age").get(0) + "-" + a.getAsJsonArray("age").get(1),
                     "ability_lebel_name_list", new String[]{"Listening"},
                     "knowledge_list", map("top_words", Store.s(a, "title").split(" "))));
@@ -260,7 +263,7 @@ final class LibraryRoutes {
         Map<String, Object> m = brief(a);
         m.put("level_id", Store.i(a, "cat"));
         m.put("remain_free_time", 0);
-        m.put("wish_status", w == null ? 0 : w[0] >= WISH_DAYS ? 2 : 1);
+        m.put("wish_status", w != null && w[0] >= WISH_DAYS ? 2 : 1);
         return m;
     }
 

@@ -30,7 +30,7 @@ public class DeleteFriendDialogListener implements BaseDialog.OnButtonClickListe
     public void onRightClick(Dialog dialog) {
         AddFriendViewModel viewModel = (AddFriendViewModel) AddFriendActivity.getViewModel(activity);
         long userId = userInfo.getUserId();
-        Disposable disposable = AppUtils.applyIoMain(viewModel.repository.checkFriendStatus(userId))
+        Disposable disposable = AppUtils.applyIoMain(viewModel.repository.applyFriend(userId))
                 .subscribe(new ApplyStatusConsumer(viewModel), new DeleteFriendErrorConsumer(viewModel, userId));
         viewModel.disposables.add(disposable);
     }

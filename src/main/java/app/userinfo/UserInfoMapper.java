@@ -25,8 +25,8 @@ public class UserInfoMapper implements Function<QrVoiceResponse.QrVoiceData, QrV
         //获取音频地址
         data.setVoiceLocalPath(viewModel.repository.downloadVoice(VoiceDownloadHelper.payVoiceDir,
                 data.getVoiceUrl()));
-        // Side effect: each mapped response overwrites the static MqService.xToken with its sid.
-        MqService.xToken = data.getSid();
+        // Side effect: each mapped response overwrites the static MqService.sessionId with its sid.
+        MqService.sessionId = data.getSid();
         return data;
     }
 }

@@ -62,7 +62,7 @@ public class LibraryAlbumViewModel extends ScrollThresholdController {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        albumListLiveData.setValue(Resource.loading());
+                        albumListLiveData.postValue(Resource.loading());
                     }
                 })
                 .compose(new IoMainTransformer<BookRankResult>())

@@ -195,7 +195,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
         ((AlbumSubscribeViewModel) viewModel).toggleSubscribe(albumId);
         AlbumSubscribeViewModel subscribeViewModel = (AlbumSubscribeViewModel) viewModel;
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HeatApi.class).getAlbumPushStatus(albumId)
-                .map(new AlbumStatusMapper(subscribeViewModel, albumId)))
+                .map(new BooleanDataMapper(subscribeViewModel)))
                 .subscribe(new SubscribeResultConsumer(subscribeViewModel), new LogErrorConsumer(subscribeViewModel));
         subscribeViewModel.disposables.add(disposable);
     }
@@ -273,8 +273,8 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                         subscribeViewModel.subscribeResult.postValue(Resource.success(Boolean.FALSE));
                     } else {
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
-                                .flatMap(new SubscribeRequestMapper(subscribeViewModel, albumId))
-                                .map(new BooleanDataMapper(subscribeViewModel)))
+                                .flatMap(new AlbumStatusMapper(subscribeViewModel, albumId))
+                                .map(new SuccessCodeMapper(subscribeViewModel)))
                                 .subscribe(new SubscribeSuccessConsumer(subscribeViewModel), new SubscribeErrorConsumer(subscribeViewModel));
                         subscribeViewModel.disposables.add(disposable);
                     }

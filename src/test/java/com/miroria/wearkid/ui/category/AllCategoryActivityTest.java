@@ -38,5 +38,6 @@ public class AllCategoryActivityTest {
         assertEquals(2, firstRow.items.size());
         assertEquals("Stories", firstRow.items.get(0).getTitle());
         assertEquals("Songs", firstRow.items.get(1).getTitle());
+        assertEquals(4, activity.bindings.recyclerView.getChildCount());
     }
 }

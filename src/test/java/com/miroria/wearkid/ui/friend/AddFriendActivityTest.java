@@ -1,0 +1,48 @@
+package com.miroria.wearkid.ui.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import app.business.UserSession;
+import app.friend.SearchUidDialog;
+import app.login.QrSignIn;
+import app.ui.binding.TitleInputBaseBinding;
+import com.miroria.wearkid.pro.R;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Searching a uid shows that child in the result dialog; its add button sends the server a friend request. */
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void searchShowsTheChildAndAddSendsARequest() throws Exception {
+        QrSignIn.signIn();
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        TitleInputBaseBinding binding = (TitleInputBaseBinding) AddFriendActivity.getBinding(activity);
+        binding.inputEdit.setText("10005");
+        binding.titleText.performClick();
+        SearchUidDialog dialog = QrSignIn.await(() -> (SearchUidDialog) ShadowDialog.getLatestDialog());
+        assertEquals("Tom", ((TextView) dialog.findViewById(R.id.tv_search_friend_nickname)).getText().toString());
+
+        dialog.findViewById(R.id.btn_search_result_confirm).performClick();
+        long me = UserSession.getInstance().getUidAsLong();
+        assertTrue(QrSignIn.await(() -> server.FriendRoutes.applicants(10005L).contains(me) ? true : null));
+    }
+}

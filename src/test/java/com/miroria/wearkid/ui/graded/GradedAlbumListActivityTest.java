@@ -1,0 +1,45 @@
+package com.miroria.wearkid.ui.graded;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.business.UserSession;
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.pro.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The graded list shows the server's graded albums for the child's age (4: the 18 albums for ages 2-10). */
+@RunWith(RobolectricTestRunner.class)
+public class GradedAlbumListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void listShowsGradedAlbumsForAFourYearOld() throws InterruptedException {
+        UserInfo child = UserSession.getInstance().getUserInfo();
+        int age = child.age;
+        child.age = 4;
+        try {
+            GradedAlbumListActivity activity = Robolectric.buildActivity(GradedAlbumListActivity.class).setup().get();
+            for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(18, activity.bindings.adapter.getData().size());
+            TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
+            assertEquals("The Sleepy Owl", firstTitle.getText().toString());
+        } finally {
+            child.age = age;
+        }
+    }
+}

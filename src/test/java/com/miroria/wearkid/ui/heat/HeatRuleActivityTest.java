@@ -1,0 +1,38 @@
+package com.miroria.wearkid.ui.heat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import app.login.QrSignIn;
+import app.ui.binding.HeatRuleBinding2;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rule page shows the title and text the server keeps under the rule's code. */
+@RunWith(RobolectricTestRunner.class)
+public class HeatRuleActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void showsTheServersRuleForTheCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HeatRuleActivity.startRule(app, "album_heat_rank");
+        HeatRuleActivity activity = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;
+        assertNotNull(QrSignIn.await(() -> binding.tvHeatRule.getText().length() > 0 ? true : null));
+        assertEquals("Heat rank", binding.tvHeatRuleTitle.getText().toString());
+        assertEquals("Push heat to the albums you like.", binding.tvHeatRule.getText().toString().trim());
+    }
+}

@@ -1,0 +1,36 @@
+package com.miroria.wearkid.ui.learn.calcuate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import lesson.progress.LessonRankPage.LessonRankEntry;
+import app.login.QrSignIn;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The calc rank lists every child of the server, ranked from 1 by rounds won. */
+@RunWith(RobolectricTestRunner.class)
+public class CalcRankListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ranksAllChildrenByWins() throws Exception {
+        CalcRankListActivity activity = Robolectric.buildActivity(CalcRankListActivity.class).setup().get();
+        List<LessonRankEntry> list = QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null
+                : (List<LessonRankEntry>) activity.bindings.adapter.getData());
+        assertEquals(6, list.size());
+        for (int i = 0; i < list.size(); i++) {
+            assertEquals(i + 1, list.get(i).getRank());
+            assertTrue(i == 0 || list.get(i - 1).getVictory_count() >= list.get(i).getVictory_count());
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.miroria.wearkid.ui.learn.calcuate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.learn.calc.CalcEndViewModel;
+import app.login.QrSignIn;
+import app.ui.binding.LoadingListBaseBinding;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A round the entrance starts shows the server's question; the right answer ends it as a win with points. */
+@RunWith(RobolectricTestRunner.class)
+public class CalcRoomActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void rightAnswerEndsTheRoundAsAWin() throws Exception {
+        QrSignIn.signIn();
+        CalcEntranceActivity entrance = Robolectric.buildActivity(CalcEntranceActivity.class).setup().get();
+        QrSignIn.await(() -> entrance.roundData);
+        entrance.startAnswer();
+        Intent intent = QrSignIn.await(() -> shadowOf(entrance).getNextStartedActivity());
+        CalcRoomActivity room = Robolectric.buildActivity(CalcRoomActivity.class, intent).setup().get();
+        LoadingListBaseBinding binding = (LoadingListBaseBinding) room.binding;
+        assertEquals("3 + 4 = ?", binding.titleText.getText().toString());
+        assertEquals("7", room.answerAdapter.getItem(0).path);
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.recyclerList.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        Resource<LearnRoundData.EndData> end = QrSignIn.await(() -> ((CalcEndViewModel) room.viewModel).endData.getValue());
+        assertEquals(1, end.data.success_count);
+        assertEquals(0, end.data.fail_count);
+        assertTrue(end.data.victory);
+        assertEquals(10, end.data.integral);
+        assertTrue(room.resultDialog.isShowing());
+    }
+}

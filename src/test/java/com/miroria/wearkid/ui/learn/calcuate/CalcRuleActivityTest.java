@@ -1,0 +1,34 @@
+package com.miroria.wearkid.ui.learn.calcuate;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.login.QrSignIn;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rule page the calc rank opens shows the server's text for its rule key. */
+@RunWith(RobolectricTestRunner.class)
+public class CalcRuleActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void showsTheQuickCalculateRule() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalcRuleActivity.class).putExtra("rule", "quick_calculate_rank");
+        CalcRuleActivity activity = Robolectric.buildActivity(CalcRuleActivity.class, intent).setup().get();
+        String text = QrSignIn.await(() -> {
+            String t = activity.getRuleTextView().getText().toString();
+            return t.contains("maths") ? t : null;
+        });
+        assertEquals("Win maths rounds to climb the rank.", text);
+    }
+}

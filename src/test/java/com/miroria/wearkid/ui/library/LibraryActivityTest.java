@@ -1,0 +1,38 @@
+package com.miroria.wearkid.ui.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.library.album.LibraryDetailViewModel;
+import app.login.QrSignIn;
+import app.ui.binding.LibraryFragmentBinding;
+import book.rank.BranchInfo;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Another user's library shows that user's title, level and the server's branches (plus a footer). */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void showsAnotherUsersLibrary() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryActivity.class)
+                .putExtra("key_user_id", 10002L).putExtra("key_is_current_user", false);
+        LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class, intent).setup().get();
+        QrSignIn.await(() -> ((LibraryDetailViewModel) activity.viewModel).detailLiveData.getValue());
+        LibraryFragmentBinding b = (LibraryFragmentBinding) activity.binding;
+        assertEquals("Little Library", b.includeTitleBar.tvLibraryTitle.getText().toString());
+        assertEquals(7, activity.adapter.getData().size());
+        assertEquals("Stories", ((BranchInfo) activity.adapter.getData().get(0)).getName());
+    }
+}

@@ -1,0 +1,36 @@
+package com.miroria.wearkid.ui.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import book.rank.AlbumBrief;
+import app.login.QrSignIn;
+import app.ui.binding.HomeTabBinding2;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A branch's album list (as the handbook opens it) shows the server's albums of that branch. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryAlbumListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void listsTheBranchAlbums() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryAlbumListActivity.class)
+                .putExtra("key_library_album_list_type", 1).putExtra("key_branch_id", 2L).putExtra("key_branch_cover", "Songs");
+        LibraryAlbumListActivity activity = Robolectric.buildActivity(LibraryAlbumListActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        assertEquals("Songs", ((HomeTabBinding2) activity.binding).titleText.getText().toString());
+        assertEquals(6, activity.bindings.adapter.getData().size());
+        assertEquals("Morning Songs", ((AlbumBrief) activity.bindings.adapter.getData().get(0)).title);
+    }
+}

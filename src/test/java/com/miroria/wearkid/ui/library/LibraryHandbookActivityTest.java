@@ -1,0 +1,42 @@
+package com.miroria.wearkid.ui.library;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import app.login.QrSignIn;
+import app.ui.binding.HistoryDynastyBaseBinding;
+import book.rank.BranchInfo;
+import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The handbook shows the server's branches, its library rule and the level passed by the library. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryHandbookActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void showsBranchesRuleAndLevel() throws Exception {
+        LibraryDetail.UpgradeInfo level = new LibraryDetail.UpgradeInfo();
+        level.curLevel = 2;
+        level.nextLevel = 3;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryHandbookActivity.class)
+                .putExtra("key_default_background", "").putExtra("key_upgradeInfo", level);
+        LibraryHandbookActivity activity = Robolectric.buildActivity(LibraryHandbookActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.branchAdapter.getData().isEmpty() ? null : true);
+        HistoryDynastyBaseBinding b = (HistoryDynastyBaseBinding) activity.binding;
+        assertEquals(6, activity.branchAdapter.getData().size());
+        assertEquals("History", ((BranchInfo) activity.branchAdapter.getData().get(4)).getName());
+        assertEquals("Listen to whole albums to fill your library.", b.countText.getText().toString());
+        assertEquals("LV2", b.eventTitleText.getText().toString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.miroria.wearkid.ui.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.business.UserSession;
+import app.login.QrSignIn;
+import book.rank.BookRankResult;
+import java.util.List;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The whole tab ranks every child; the friend tab only the signed-in child and its friends. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryRankActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void showsWholeAndFriendRanks() throws Exception {
+        QrSignIn.signIn();
+        LibraryRankActivity activity = Robolectric.buildActivity(LibraryRankActivity.class).setup().get();
+        QrSignIn.await(() -> activity.tabTwoAdapter.getData().isEmpty() ? null : true);
+        assertEquals(6, activity.tabTwoAdapter.getData().size());
+        assertEquals(1, ((BookRankResult.BookUserRank) activity.tabTwoAdapter.getData().get(0)).getRank());
+        activity.showFriendTab();
+        QrSignIn.await(() -> activity.tabOneAdapter.getData().isEmpty() ? null : true);
+        List<?> friends = activity.tabOneAdapter.getData();
+        assertTrue(friends.size() < 6);
+        long me = UserSession.getInstance().getUidAsLong();
+        assertTrue(friends.stream().anyMatch(f -> ((BookRankResult.BookUserRank) f).getUserId() == me));
+    }
+}

@@ -1,0 +1,50 @@
+package com.miroria.wearkid.ui.library.wishlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.library.wishlist.MyWishViewModel;
+import app.login.QrSignIn;
+import app.ui.binding.WishListBaseBinding;
+import app.wish.sign.PoolListItem;
+import com.miroria.wearkid.pro.R;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The pool lists the first level's albums; adding one makes it the child's wish on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WishListPoolActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void addsAWish() throws Exception {
+        QrSignIn.signIn();
+        WishListPoolActivity activity = Robolectric.buildActivity(WishListPoolActivity.class).setup().get();
+        QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
+        assertEquals("Stories", activity.mHeaderBinding.levelView.getText().toString());
+        PoolListItem item = (PoolListItem) activity.adapter.getItem(0);
+        assertEquals("The Sleepy Owl", item.getAlbum_name());
+        ((WishListBaseBinding) activity.binding).wishRecyclerView.findViewHolderForAdapterPosition(activity.adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.iv_tag).performClick();
+        QrSignIn.await(() -> activity.isFinishing() ? true : null);
+        assertEquals(101, shadowOf(activity).getResultCode());
+        MyWishViewModel wish = new MyWishViewModel(RuntimeEnvironment.getApplication());
+        wish.loadWishList();
+        assertEquals(1011L, QrSignIn.await(() -> wish.wishListLiveData.getValue()).data.getAlbum_id());
+    }
+}

@@ -1,0 +1,50 @@
+package com.miroria.wearkid.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.login.QrSignIn;
+import app.setting.AlbumSubscribeViewModel;
+import app.ui.binding.PlaySettingBinding;
+import com.miroria.wearkid.pro.R;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Signed in, the album settings read the subscribe and heat status, then subscribe and push heat on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void subscribesAndLikesTheAlbumWhenSignedIn() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("key_album_id", 1053L);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        AlbumSubscribeViewModel viewModel = (AlbumSubscribeViewModel) activity.viewModel;
+        PlaySettingBinding binding = (PlaySettingBinding) activity.binding;
+        assertEquals(Boolean.FALSE, QrSignIn.await(() -> viewModel.subscribeResult.getValue() == null ? null : viewModel.subscribeResult.getValue().data));
+        boolean liked = QrSignIn.await(() -> viewModel.collectResult.getValue() == null ? null : viewModel.collectResult.getValue().data);
+
+        binding.favoriteButton.performClick();
+        QrSignIn.await(() -> Boolean.TRUE.equals(viewModel.subscribeResult.getValue().data) ? true : null);
+        assertEquals(activity.getString(R.string.setting_cancel_favorite), binding.favoriteButton.getText().toString());
+        binding.heatButton.performClick();
+        assertEquals(!liked, QrSignIn.await(() -> viewModel.likeResult.getValue() == null ? null : viewModel.likeResult.getValue().data));
+    }
+}
