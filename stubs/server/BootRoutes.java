@@ -32,7 +32,7 @@ final class BootRoutes {
             return map("access_token", s.token, "refresh_token", s.refresh, "expires_in", Store.TOKEN_SECONDS);
         });
         get("smart-wear/api/config/get_app_boot_config/2", r -> ok(Store.obj("config")));
-        get("smart-wear/api/config/screen_pop", r -> ok(null));
+        get("smart-wear/api/config/screen_pop", r -> ok(Store.obj("screen_pop")));
         get("smart-wear/api/activity/get_activity_list", r -> ok(Store.arr("banners")));
         get("api/api/childrenAntiAddiction/get",
                 r -> result(map("screenTime", Store.data.get("anti_addiction_minutes").getAsInt())));

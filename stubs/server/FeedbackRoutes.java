@@ -34,7 +34,18 @@ final class FeedbackRoutes {
 
     static void register() {
         FEEDBACK.clear();
+        FEEDBACK.add(map("id", 1, "uid", String.valueOf(UserRoutes.me()), "create_time", "2026-01-05 10:00:00",
+                "question_replay", "Please update the app and try again.", "reply_time", "2026-01-06 09:00:00",
+                "device_id", "", "question_desc", "A story stops halfway"));
         BARRAGE.clear();
+        for (com.google.gson.JsonElement e : Store.arr("barrages")) {
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            UserRoutes.Kid k = UserRoutes.kid(o.get("user_id").getAsLong());
+            BARRAGE.add(map("id", (long) BARRAGE.size() + 1, "user_id", k.uid, "album_id", o.get("album_id").getAsLong(),
+                    "track_id", o.get("track_id").getAsLong(), "content", Store.s(o, "content"), "font_color", "#FFFFFF",
+                    "start_time", 0L, "extra", map("head_img_url", UserRoutes.head(k), "nick_name", k.nick,
+                    "frame_img_url", UserRoutes.frameUrl(k)), "identity", 0, "part_no", 0));
+        }
         LISTENING.clear();
         get("api/api/question/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -67,9 +78,11 @@ final class FeedbackRoutes {
         });
         get("smart-wear/api/customer_service/get_customer_service_info",
                 r -> ok(map("qrcode_url", "{base}service", "text", "Scan to talk to us")));
-        get("ota/api/upgrade/check_version", r -> ok(map("version", 0, "clientUpdateInfo", "")));
+        get("ota/api/upgrade/check_version", r -> ok(Store.obj("upgrade")));
 
         // ---- barrage ----
+        // the barrage emoji font named by the boot config: only the sfnt header (no glyphs)
+        get("emoji/*", r -> new ContentServer.Raw("font/ttf", new byte[]{0, 1, 0, 0}));
         get("smart-wear-barrage/barrage/v1/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (BARRAGE) {

@@ -144,10 +144,18 @@ final class HomeRoutes {
                     "newPayType", pay, "artistId", a.get("uid").getAsLong(), "isUserLimitFree", false,
                     "originSupplierId", "", "tags", Store.s(a, "artist"), "type", 1));
         }
+        List<Map<String, Object>> free = new ArrayList<>();
+        for (JsonElement id : found.has("free") ? found.getAsJsonArray("free") : new com.google.gson.JsonArray()) {
+            JsonObject a = Store.album(id.getAsLong());
+            free.add(map("albumOriginId", id.getAsLong(), "albumSourceId", id.getAsLong(), "albumUid", a.get("uid").getAsLong(),
+                    "albumName", Store.s(a, "title"), "albumImgUrl", Store.img("a" + id.getAsString()),
+                    "newPayType", Store.i(a, "pay"), "status", 1, "validTime", 86400000L, "identityId", id.getAsLong(),
+                    "activityId", 1));
+        }
         Map<String, Object> p = Store.page(albums, r.i("pageNo", 1), r.i("pageSize", 20), "pageNo", "list");
         String id = Store.s(found, "id");
         return result(map("entity", map("id", id, "name", Store.s(found, "name"), "description",
                 Store.s(found, "description"), "imgUrl", Store.img(id), "styleId", 1, "type", 1, "status", 1,
-                "albums", p.get("list"), "xxmLimitFreeActivityAlbums", new ArrayList<>())));
+                "albums", p.get("list"), "xxmLimitFreeActivityAlbums", free)));
     }
 }

@@ -131,7 +131,7 @@ public final class LearnRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : learn.getAsJsonArray("learn_corner")) {
                 JsonObject o = e.getAsJsonObject();
-                if (Store.i(o, "type") != 5 || r.b("need_safety_education")) {
+                if (Store.i(o, "type") != 7 || r.b("need_safety_education")) {
                     list.add(map("id", Store.i(o, "id"), "name", Store.s(o, "name"), "type", Store.i(o, "type"),
                             "img_url", Store.img("lc" + Store.i(o, "id"))));
                 }
@@ -166,7 +166,7 @@ public final class LearnRoutes {
                         "img_url", Store.img("lv" + id), "link_album_id", Store.s(lv, "album"),
                         "round_count", lv.getAsJsonArray("rounds").size(), "round_id_list", lv.get("rounds"),
                         "complete_round_count", doneRounds.size(), "complete_round_id_list", doneRounds,
-                        "level_complete_status", doneRounds.size() == lv.getAsJsonArray("rounds").size() ? 1 : 0));
+                        "level_complete_status", doneRounds.size() == lv.getAsJsonArray("rounds").size() ? 2 : 0));
             }
             return ok(list);
         });
@@ -297,9 +297,15 @@ public final class LearnRoutes {
             return ok(start(UserRoutes.need(r), "words", r.l("lesson_id"), l.getAsJsonArray("q")));
         });
         post("smart-wear/api/new_concept/end_round", r -> {
-            wordLesson(r.l("lesson_id"));
+            JsonArray qids = wordLesson(r.l("lesson_id")).getAsJsonArray("q");
             int ok = count(r.s("success_word_id_list"));
             Map<String, Object> e = end(UserRoutes.need(r), r.s("uuid"), ok, Math.max(0, roundSize(r.s("uuid")) - ok));
+            List<Map<String, Object>> words = new ArrayList<>();
+            for (Map<String, Object> q : questions(qids)) {
+                words.add(map("id", q.get("word_id"), "word", q.get("question"), "answer_status",
+                        ("," + r.s("success_word_id_list") + ",").contains("," + q.get("word_id") + ",")));
+            }
+            e.put("word_list", words);
             synchronized (LearnRoutes.class) {
                 LAST.put(UserRoutes.uid(r) + ":" + r.l("lesson_id"), e);
             }
@@ -391,7 +397,8 @@ public final class LearnRoutes {
             out.add(map("id", id, "album_id", l.get("album").getAsLong(), "album_source_id", l.get("album").getAsLong(),
                     "track_id", l.get("track").getAsLong(), "dynasty_id", dynasty, "name", Store.s(l, "name"),
                     "track_name", Store.s(Store.track(l.get("track").getAsLong()), "title"),
-                    "has_complated", isDone(uid, area, id)));
+                    "has_complated", isDone(uid, area, id), "has_last_train_record",
+                    area.equals("words") && LAST.containsKey(uid + ":" + id)));
         }
         return out;
     }

@@ -39,6 +39,16 @@ public final class SkinRoutes {
         return null;
     }
 
+    /** Adds an exchanged item to the user's pack. */
+    static void record(long uid, JsonObject g, String no) {
+        long id = g.get("id").getAsLong();
+        RECORDS.add(0, map("id", RECORDS.size() + 1, "user_id", uid, "integral_trade_no", no,
+                "item_category_id", Store.i(g, "cat"), "item_id", id,
+                "item_name", Store.s(g, "name"), "item_spu_id", id, "link_type", Store.i(g, "link_type"),
+                "link_value", Store.s(g, "link_value"), "link_name", Store.s(g, "name"),
+                "create_date", System.currentTimeMillis(), "item_img_url", Store.img("g" + id), "status", 1));
+    }
+
     static JsonObject need(String kind, long id) throws ContentServer.Fail {
         JsonObject o = find(kind, id);
         if (o == null) {
@@ -88,7 +98,7 @@ public final class SkinRoutes {
         return map("id", id, "name", Store.s(s, "name"), "is_limit_free", 0, "have", have ? 1 : 0,
                 "skin_package", Store.img("skin" + id), "version", Store.i(s, "version"), "link_type", 0,
                 "link_value", String.valueOf(id), "link_name", Store.s(s, "name"), "img_url", Store.img("skin" + id),
-                "price", Store.i(s, "price"));
+                "price", Store.i(s, "price"), "preview", new String[]{Store.img("skin" + id + "-preview")});
     }
 
     static void register() {
@@ -97,6 +107,9 @@ public final class SkinRoutes {
         EMOJI_TODAY.clear();
         TRADES.clear();
         RECORDS.clear();
+        for (JsonElement e : shop.getAsJsonArray("pack")) {
+            record(e.getAsJsonArray().get(0).getAsLong(), find("goods", e.getAsJsonArray().get(1).getAsLong()), "seed");
+        }
 
         // ---- skins ----
         get("smart-wear/api/skin/get_skin_theme", r -> {
@@ -301,12 +314,7 @@ public final class SkinRoutes {
                     }
                 }
                 TRADES.remove(r.s("integral_trade_no"));
-                long id = g.get("id").getAsLong();
-                RECORDS.add(0, map("id", RECORDS.size() + 1, "user_id", k.uid, "integral_trade_no",
-                        r.s("integral_trade_no"), "item_category_id", Store.i(g, "cat"), "item_id", id,
-                        "item_name", Store.s(g, "name"), "item_spu_id", id, "link_type", Store.i(g, "link_type"),
-                        "link_value", Store.s(g, "link_value"), "link_name", Store.s(g, "name"),
-                        "create_date", System.currentTimeMillis(), "item_img_url", Store.img("g" + id), "status", 1));
+                record(k.uid, g, r.s("integral_trade_no"));
             }
             return ok(null);
         });

@@ -86,6 +86,8 @@ public class MqResultReceiveHelper extends BaseViewModel {
             return;
         }
         stopMq();
+        // A finished session is used up: the next poll waits for the next code's sid.
+        MqService.sessionId = "";
         Intent intent = new Intent();
         Map<String, String> cmd = data.getCmd_data();
         if (cmd != null) {

@@ -58,7 +58,7 @@ public class SearchViewModel extends ScrollThresholdController {
 		Disposable disposable = ApiClientFactory.createService(AlbumApi.class)
 				.getSubject(keyword, "", UserSession.getInstance().getUserInfo().uid, 0, ImageDimens.avatarSize, ImageDimens.thumbnailSize, currentPage, 20)
 				.map((Function<ActivityResponse, ActivityResponse.ActivityResult2.ActivityEntity>) response -> response.getResult().getEntity())
-				.doOnSubscribe(it -> detailResult.setValue(Resource.loading()))
+				.doOnSubscribe(it -> detailResult.postValue(Resource.loading()))
 				.compose(new IoMainTransformer<>())
 				.subscribe(
 						result -> detailResult.setValue(Resource.success(result)),
@@ -98,7 +98,7 @@ public class SearchViewModel extends ScrollThresholdController {
 								.searchAlbums(token, keyword, page, 20, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().babyId), ImageDimens.avatarSize, ImageDimens.thumbnailSize);
 					}
 				})
-				.doOnSubscribe(disposable1 -> searchResults.setValue(Resource.loading()))
+				.doOnSubscribe(disposable1 -> searchResults.postValue(Resource.loading()))
 				.map(new Function<AlbumPageResult, List<AlbumInfo>>() { // 空结果抛出 NoMoreDataException，由错误回调处理
 					@Override
 					public List<AlbumInfo> apply(AlbumPageResult albumPageResult) throws NoMoreDataException {

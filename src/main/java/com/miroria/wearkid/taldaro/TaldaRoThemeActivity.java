@@ -253,7 +253,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
 
     public static void reloadData(TaldaRoThemeActivity activity) {
         TaldaRoNewThemeAdapter adapter = activity.levelAdapter;
-        adapter.playAlbum(PlayerManager.getInstance(adapter.mContext)
+        adapter.playAlbum(PlayerManager.getInstance(activity)
                 .getCurrentPlayable());
     }
 }

@@ -3,8 +3,10 @@ package com.miroria.wearkid.ui.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import app.business.UserSession;
+import app.friend.AddFriendViewModel;
 import app.friend.SearchUidDialog;
 import app.login.QrSignIn;
 import app.ui.binding.TitleInputBaseBinding;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Searching a uid shows that child in the result dialog; its add button sends the server a friend request. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +37,36 @@ public class AddFriendActivityTest {
     @Test
     public void searchShowsTheChildAndAddSendsARequest() throws Exception {
         QrSignIn.signIn();
-        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-        TitleInputBaseBinding binding = (TitleInputBaseBinding) AddFriendActivity.getBinding(activity);
-        binding.inputEdit.setText("10005");
-        binding.titleText.performClick();
-        SearchUidDialog dialog = QrSignIn.await(() -> (SearchUidDialog) ShadowDialog.getLatestDialog());
+        SearchUidDialog dialog = search("10005");
         assertEquals("Tom", ((TextView) dialog.findViewById(R.id.tv_search_friend_nickname)).getText().toString());
 
         dialog.findViewById(R.id.btn_search_result_confirm).performClick();
         long me = UserSession.getInstance().getUidAsLong();
         assertTrue(QrSignIn.await(() -> server.FriendRoutes.applicants(10005L).contains(me) ? true : null));
+    }
+
+    static SearchUidDialog search(String uid) throws Exception {
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        TitleInputBaseBinding binding = (TitleInputBaseBinding) AddFriendActivity.getBinding(activity);
+        binding.inputEdit.setText(uid);
+        binding.titleText.performClick();
+        QrSignIn.await(((AddFriendViewModel) AddFriendActivity.getViewModel(activity)).userInfoResult::getValue);
+        return (SearchUidDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aFriendFoundHasNoAddButton() throws Exception {
+        QrSignIn.signIn();
+        SearchUidDialog dialog = search("10002");
+        assertEquals("Lily", ((TextView) dialog.findViewById(R.id.tv_search_friend_nickname)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_search_result_confirm).getVisibility());
+    }
+
+    @Test
+    public void unknownUidShowsTheServerMessage() throws Exception {
+        QrSignIn.signIn();
+        search("99999");
+        assertEquals("user not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

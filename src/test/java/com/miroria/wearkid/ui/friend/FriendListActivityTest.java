@@ -41,7 +41,7 @@ public class FriendListActivityTest {
         FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         FriendRankResponse.FriendEntry friend = (FriendRankResponse.FriendEntry) activity.bindings.adapter.getData().get(0);
-        activity.bindings.recyclerView.findViewHolderForAdapterPosition(0).itemView
+        QrSignIn.await(() -> activity.bindings.recyclerView.findViewHolderForAdapterPosition(0)).itemView
                 .findViewById(R.id.friend_list_linear_root).performClick();
 
         NoteExchangeDialog ask = QrSignIn.await(() -> (NoteExchangeDialog) ShadowDialog.getLatestDialog());

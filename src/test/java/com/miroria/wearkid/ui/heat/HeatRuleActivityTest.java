@@ -5,17 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 
 import app.login.QrSignIn;
 import app.ui.binding.HeatRuleBinding2;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rule page shows the title and text the server keeps under the rule's code. */
+/** The rule page shows the title and text the server keeps under the rule's code, and a retry when it keeps none. */
 @RunWith(RobolectricTestRunner.class)
 public class HeatRuleActivityTest {
 
@@ -34,5 +37,19 @@ public class HeatRuleActivityTest {
         assertNotNull(QrSignIn.await(() -> binding.tvHeatRule.getText().length() > 0 ? true : null));
         assertEquals("Heat rank", binding.tvHeatRuleTitle.getText().toString());
         assertEquals("Push heat to the albums you like.", binding.tvHeatRule.getText().toString().trim());
+    }
+
+    @Test
+    public void codeTheServerLacksShowsRetry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HeatRuleActivity.startRule(app, "child_watches:share_rule");
+        HeatRuleActivity activity = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;
+        View retry = QrSignIn.await(() -> activity.findViewById(R.id.btn_error_retry));
+        assertEquals(View.INVISIBLE, binding.loadingLayout.getVisibility());
+        assertEquals(activity.getString(R.string.tip_server_over), ShadowToast.getTextOfLatestToast());
+        retry.performClick();
+        assertEquals(View.VISIBLE, binding.loadingLayout.getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import app.login.QrSignIn;
 import app.ui.binding.OthersProfileBaseBinding;
 import app.util2.JsonUtils;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.login.LoginActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,5 +52,17 @@ public class OthersHomePageActivityTest {
         QrSignIn.await(() -> activity.getString(R.string.like_already).equals(binding.likeButton.getText().toString()) ? true : null);
         assertTrue(server.FriendRoutes.liked(me, 10006L));
         assertEquals(activity.getString(R.string.like_already), binding.likeButton.getText().toString());
+    }
+
+    @Test
+    public void guestLikeOpensLogin() throws Exception {
+        OthersUserData user = new OthersUserData();
+        user.setUserId(10003L);
+        OthersHomePageActivityBase.launch(RuntimeEnvironment.getApplication(), JsonUtils.toJson(user), 2);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OthersHomePageActivity activity = Robolectric.buildActivity(OthersHomePageActivity.class, intent).setup().get();
+        ((OthersProfileBaseBinding) activity.binding).likeButton.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0L, server.FriendRoutes.likesOf(10003L));
     }
 }

@@ -1,21 +1,29 @@
 package com.miroria.wearkid.ui.info.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import com.miroria.wearkid.core.db.entity.UserInfo;
+import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.UserRoutes;
 
-/** Picking the other gender and confirming changes it on the server and in the session. */
+/**
+ * Picking the other gender and confirming changes it on the server and in the session; a guest must
+ * pick one first, and then the page closes without a call to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserUpdateSexActivityTest {
 
@@ -41,5 +49,24 @@ public class UserUpdateSexActivityTest {
         } finally {
             kid.gender = old;
         }
+    }
+
+    @Test
+    public void guestMustPickAndNothingIsSent() throws Exception {
+        QrSignIn.signOut();
+        UserRoutes.Kid kid = UserRoutes.kid(UserRoutes.me());
+        int onServer = kid.gender;
+        UserInfo guest = UserSession.getInstance().getUserInfo();
+        guest.newGender = 0;
+        Application app = RuntimeEnvironment.getApplication();
+        UserUpdateSexActivity page = Robolectric.buildActivity(UserUpdateSexActivity.class,
+                new Intent(app, UserUpdateSexActivity.class)).setup().get();
+        page.binding.completeButton.performClick();
+        assertEquals("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b", ShadowToast.getTextOfLatestToast());
+        page.binding.girlAvatar.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.binding.completeButton.performClick();
+        QrSignIn.await(() -> page.isFinishing() ? true : null);
+        assertEquals(onServer, kid.gender);
     }
 }

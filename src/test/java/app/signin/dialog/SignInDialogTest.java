@@ -1,0 +1,69 @@
+package app.signin.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.daily.handler.SignInTask;
+import app.login.QrSignIn;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.daily.DailyActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The daily sign-in task opens the calendar with today's day claimable; tapping it signs in on the server and the day shows signed. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInDialogTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    static SignInItem today(SignInDialog dialog) {
+        for (Object o : dialog.adapter.getData()) {
+            if (((SignInItem) o).isClaimable()) {
+                return (SignInItem) o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void signingInMarksTodaySigned() throws Exception {
+        QrSignIn.signIn();
+        DailyActivity activity = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        SignInTask task = new SignInTask(activity);
+        task.handle(null);
+        SignInDialog dialog = task.signInPresenter.signInDialog;
+        SignInItem today = QrSignIn.await(() -> today(dialog));
+        int index = dialog.adapter.getData().indexOf(today);
+
+        RecyclerView list = dialog.findViewById(R.id.sing_in_list);
+        QrSignIn.await(() -> list.findViewHolderForAdapterPosition(index + 1)).itemView.performClick();
+        QrSignIn.await(() -> ((SignInItem) dialog.adapter.getData().get(index)).isSigned ? true : null);
+        assertEquals(1, ((SignInItem) dialog.adapter.getData().get(index)).status);
+        assertTrue(today(dialog) == null);
+    }
+
+    @Test
+    public void guestCalendarFailsAndTheDialogCloses() throws Exception {
+        DailyActivity activity = Robolectric.buildActivity(DailyActivity.class).setup().get();
+        SignInTask task = new SignInTask(activity);
+        task.handle(null);
+        SignInDialog dialog = task.signInPresenter.signInDialog;
+        assertTrue(dialog.isShowing());
+        QrSignIn.await(() -> dialog.isShowing() ? null : true);
+        assertEquals(activity.getString(R.string.tip_server_over), ShadowToast.getTextOfLatestToast());
+    }
+}

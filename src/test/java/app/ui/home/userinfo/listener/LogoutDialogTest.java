@@ -1,0 +1,62 @@
+package app.ui.home.userinfo.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.business.UserSession;
+import app.login.QrSignIn;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.BaseHomeActivity;
+import com.miroria.wearkid.ui.home.HomeActivity;
+import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Confirming the mine tab's sign-out dialog signs the child out, here and on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutDialogTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void confirmSignsOut() throws Exception {
+        QrSignIn.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        BaseHomeActivity.start(app);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        QrSignIn.await(() -> true);
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
+        BaseUserInfoFragment mine = QrSignIn.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaseUserInfoFragment) {
+                    return (BaseUserInfoFragment) f;
+                }
+            }
+            return null;
+        });
+        BaseUserInfoFragment.showLogoutDialog(mine);
+        LogoutDialog dialog = (LogoutDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Sign out?", dialog.tipView.getText().toString());
+        assertEquals("Yes", ((TextView) dialog.findViewById(R.id.btn_left_tv)).getText().toString());
+        dialog.findViewById(R.id.btn_note_exchange_cancel).performClick();
+        assertNotNull(QrSignIn.await(() -> UserSession.getInstance().isLogin() ? null : true));
+        assertFalse(dialog.isShowing());
+        assertNotNull(QrSignIn.await(() -> mine.showingQrCode ? true : null));
+    }
+}

@@ -1,0 +1,58 @@
+package com.miroria.wearkid.history.chapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.home.model.PlaybackRecord;
+import app.login.QrSignIn;
+import app.util2.JsonUtils;
+import com.miroria.wearkid.history.question.HistoryQuestionActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import study.medal.QuizResult;
+
+/** The dynasty's chapters (learn.json: Han = Paper, Silk Road) are listed; practising one opens its quiz round. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryChapterActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void chaptersListedAndPractiseOpensTheQuiz() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryChapterActivity.class)
+                .putExtra("key_dynasty_id", 1L).putExtra("key_dynasty_name", "Han")
+                .putExtra("key_total_chapter_count", 2).putExtra("key_complete_chapter_count", 0);
+        HistoryChapterActivity activity = Robolectric.buildActivity(HistoryChapterActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        PlaybackRecord paper = (PlaybackRecord) activity.bindings.adapter.getData().get(0);
+        assertEquals("Paper", paper.name);
+        assertEquals("Silk Road", ((PlaybackRecord) activity.bindings.adapter.getData().get(1)).name);
+        HistoryChapterActivity.openPractice(activity, paper);
+        Intent quiz = QrSignIn.await(() -> {
+            if (activity.dialog != null && activity.dialog.isShowing()) {
+                activity.dialog.listener.onRightClick(activity.dialog); // "free round" / "spend notes" dialog
+            }
+            return shadowOf(activity).getNextStartedActivity();
+        });
+        assertEquals(HistoryQuestionActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals(101L, quiz.getLongExtra("key_chapter_id", 0));
+        QuizResult round = JsonUtils.fromJson(QuizResult.class, quiz.getStringExtra("key_history_round_start"));
+        assertEquals("Who invented paper in old China?", round.questionList.get(0).question);
+    }
+}

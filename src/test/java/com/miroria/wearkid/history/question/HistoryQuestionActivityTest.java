@@ -1,0 +1,67 @@
+package com.miroria.wearkid.history.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.history.chapter.viewmodel.ChapterViewModel;
+import app.history.databinding.AbstractQuestionContentBinding;
+import app.history.question.model2.HistoryQuestion;
+import app.home.model.PlaybackRecord;
+import app.login.QrSignIn;
+import app.util2.JsonUtils;
+import history.question.ui.HistoryQuestionViewModel;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import study.medal.MedalReward;
+
+/** A round of the Silk Road chapter (learn.json), both questions answered right, is submitted and won. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryQuestionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void rightAnswersAreSubmittedAndWin() throws Exception {
+        QrSignIn.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ChapterViewModel chapter = new ChapterViewModel(app);
+        chapter.loadRound(1, JsonUtils.fromJson(PlaybackRecord.class, "{\"id\":102}"));
+        QrSignIn.await(() -> chapter.roundData.getValue());
+        HistoryQuestionActivity.start(app, 1, 102, chapter.roundData.getValue().data.round, true);
+        HistoryQuestionActivity quiz = Robolectric.buildActivity(HistoryQuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView options = ((AbstractQuestionContentBinding) quiz.questionListHelper.binding).recyclerView;
+        for (int i = 0; i < 2; i++) {
+            int right = ((HistoryQuestion) quiz.questionListHelper.adapter.getData().get(0)).index;
+            options.measure(0, 0);
+            options.layout(0, 0, 320, 640);
+            options.findViewHolderForAdapterPosition(right).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            Thread.sleep(1100); // option taps within a second are ignored
+        }
+        HistoryQuestionViewModel vm = (HistoryQuestionViewModel) HistoryQuestionActivity.getViewModel(quiz);
+        MedalReward result = QrSignIn.await(() -> vm.resultLiveData.getValue() == null ? null : vm.resultLiveData.getValue().data);
+        assertEquals(2, vm.correctCount);
+        assertTrue(result.isVictory());
+        assertEquals(10, result.getIntegral());
+    }
+}

@@ -1,0 +1,57 @@
+package com.miroria.wearkid.taldaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.competition.databinding.TaldaRoTextBaseBinding;
+import app.login.QrSignIn;
+import app.taldaro.GameViewModel;
+import app.theme.z1.LevelProgress;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The room shows the round's questions (learn.json level Farm), all answered right; the server's award comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class TaldaRoRoomActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void perfectRoundIsReportedAndAwarded() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaldaRoRoomActivity.class)
+                .putExtra("level_id", 11L).putExtra("round_index", 0)
+                .putStringArrayListExtra("round_list", new ArrayList<>(Arrays.asList("1", "2")));
+        TaldaRoRoomActivity room = Robolectric.buildActivity(TaldaRoRoomActivity.class, intent).setup().get();
+        QrSignIn.await(() -> room.answerBean);
+        assertEquals("How many legs has a spider?", room.questionView.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            ((TaldaRoTextBaseBinding) room.answerController.binding).firstTextView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            Thread.sleep(1100); // the answer button ignores taps within a second
+        }
+        GameViewModel game = (GameViewModel) room.viewModel;
+        Resource<?> result = QrSignIn.await(() -> game.result.getValue());
+        assertEquals(10, ((LevelProgress) result.data).getIntegral());
+    }
+}

@@ -1,0 +1,64 @@
+package com.miroria.wearkid.ui.barrage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.config.ConfigureUtils;
+import app.login.QrSignIn;
+import app.player.base.PlayerManager;
+import app.ui.binding.IncludeBinding;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.ui.play.BasePlayActivity;
+import com.miroria.wearkid.ui.play.PlayActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** On the play page the barrage button opens the overlay, which shows the server's barrages for the playing track. */
+@RunWith(RobolectricTestRunner.class)
+public class BarrageFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void showsTheBarragesOfThePlayingTrack() throws Exception {
+        ConfigureUtils.requestConfig(); // the start's config names the emoji font the overlay downloads
+        QrSignIn.await(() -> ConfigureUtils.versionInfo);
+        PlayActivity activity = playAlbum(1011);
+        QrSignIn.await(() -> activity.player.getCurrentPlayable());
+        ((IncludeBinding) activity.binding).includedLayout.playBtn.performClick();
+        BarrageFragment fragment = QrSignIn.await(() -> {
+            BarrageFragment f = (BarrageFragment) activity.getSupportFragmentManager().findFragmentByTag("barrage");
+            return f == null || f.binding.barrageView.barrageList.isEmpty() ? null : f;
+        });
+        assertEquals("The owl is so sleepy!", fragment.binding.barrageView.barrageList.get(0).getContent());
+    }
+
+    /** Opens the play page of an album as a list does, with the audio service bound. */
+    public static PlayActivity playAlbum(long albumId) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PlayerService service = Robolectric.setupService(PlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
+        PlayerManager.instance = null;
+        service.binder.registerListener(PlayerManager.getInstance(app).listenerImpl);
+        AlbumInfo album = new AlbumInfo();
+        album.setAlbum_id(albumId);
+        BasePlayActivity.start(app, album, true);
+        return Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+}

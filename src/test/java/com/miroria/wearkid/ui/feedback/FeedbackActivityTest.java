@@ -1,0 +1,40 @@
+package com.miroria.wearkid.ui.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import app.feedback.FeedbackListViewModel;
+import app.login.QrSignIn;
+import app.ui.binding.BaseFeedbackBinding;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Typed feedback is sent to the server, which then lists it first among the child's questions. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void submitReachesTheServer() throws Exception {
+        QrSignIn.signIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        BaseFeedbackBinding binding = (BaseFeedbackBinding) activity.binding;
+        binding.etFeedback.setText("The owl story has no sound");
+        assertEquals("26/100", binding.tvFeedbackLimit.getText().toString());
+        binding.btnFeedbackCommit.performClick();
+        assertNotNull(QrSignIn.await(() -> activity.feedbackSent ? true : null));
+        FeedbackListViewModel list = new FeedbackListViewModel(RuntimeEnvironment.getApplication());
+        list.loadFeedbackList(1);
+        assertNotNull(QrSignIn.await(() -> list.feedbackListLiveData.getValue()));
+        assertEquals("The owl story has no sound", list.feedbackListLiveData.getValue().data.get(0).getFeedback());
+        QrSignIn.signOut();
+    }
+}

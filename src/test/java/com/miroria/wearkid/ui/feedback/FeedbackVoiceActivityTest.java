@@ -1,0 +1,35 @@
+package com.miroria.wearkid.ui.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import app.voicesearch.binding.VoiceFeedbackBinding;
+import app.xiaoya.XySdkHelper;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Voice feedback: the mic, with the permission granted, starts the voice SDK; without its engine it says "wait" and retries once. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackVoiceActivityTest {
+
+    @Test
+    public void micWaitsForTheVoiceSdk() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FeedbackVoiceActivity activity = Robolectric.buildActivity(FeedbackVoiceActivity.class).setup().get();
+        ((VoiceFeedbackBinding) activity.binding).micIcon.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());
+        assertFalse(XySdkHelper.getInstance().isXYSdkInited());
+    }
+}

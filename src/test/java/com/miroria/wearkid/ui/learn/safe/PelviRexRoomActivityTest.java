@@ -1,0 +1,76 @@
+package com.miroria.wearkid.ui.learn.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.login.QrSignIn;
+import app.ui.binding.NcRoomQuestionBinding;
+import app.xiaoya.XySdkHelper;
+import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import pelvirex.lesson.LessonViewModel;
+import pelvirex.lesson.RoomViewModel;
+
+/** Without a voice engine the play button only asks to wait; revealing and confirming each answer wins the round. */
+@RunWith(RobolectricTestRunner.class)
+public class PelviRexRoomActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void confirmedAnswersWinTheRound() throws Exception {
+        QrSignIn.signIn();
+        LessonViewModel lessons = new LessonViewModel(RuntimeEnvironment.getApplication());
+        lessons.loadRound(1);
+        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData::getValue);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PelviRexRoomActivity.class)
+                .putExtra("CalcRoundData", round.data).putExtra("lessonId", 1L);
+        PelviRexRoomActivity room = Robolectric.buildActivity(PelviRexRoomActivity.class, intent).setup().get();
+        NcRoomQuestionBinding binding = (NcRoomQuestionBinding) room.binding;
+        assertEquals("1/2", binding.roomTitleText.getText().toString());
+        assertEquals("Cross the road when the light is...", binding.questionText.getText().toString());
+
+        binding.playButton.performClick();
+        assertFalse(XySdkHelper.getInstance().isXYSdkInited());
+        assertNotNull(ShadowToast.getLatestToast());
+
+        binding.showAnswerButton.performClick();
+        assertEquals(View.VISIBLE, binding.optionContentText.getVisibility());
+        assertEquals("Green", binding.optionContentText.getText().toString());
+        binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("2/2", binding.roomTitleText.getText().toString());
+        Thread.sleep(1100); // the buttons ignore a second tap within a second of wall time
+        binding.showAnswerButton.performClick();
+        binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Resource<LearnRoundData.EndData> end = QrSignIn.await(((RoomViewModel) room.viewModel).endData::getValue);
+        assertEquals(2, end.data.success_count);
+        assertTrue(end.data.victory);
+        assertNotNull(room.awardDialog);
+    }
+}

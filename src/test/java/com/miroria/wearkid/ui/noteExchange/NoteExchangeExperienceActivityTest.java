@@ -1,0 +1,48 @@
+package com.miroria.wearkid.ui.noteExchange;
+
+import static org.junit.Assert.assertEquals;
+
+import app.integral.viewmodel.IntegralViewModel;
+import app.login.QrSignIn;
+import app.ui.binding.AwardBackgroundBinding;
+import app.ui.binding.NoteExchangeBinding3;
+import com.miroria.wearkid.pro.R;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Exchanging notes for experience takes 10 notes on the server and adds 20 experience on screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteExchangeExperienceActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void exchangesNotesForExperience() throws Exception {
+        QrSignIn.signIn();
+        NoteExchangeExperienceActivity activity = Robolectric.buildActivity(NoteExchangeExperienceActivity.class).setup().get();
+        AwardBackgroundBinding panel = ((NoteExchangeBinding3) activity.binding).exchangeExperienceLayout;
+        int notes = QrSignIn.await(() -> panel.timeText.getText().length() == 0 ? null : Integer.parseInt(panel.timeText.getText().toString()));
+        int exp = Integer.parseInt(panel.levelText.getText().toString());
+        panel.titleText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
+        QrSignIn.await(() -> panel.timeText.getText().toString().equals(String.valueOf(notes)) ? null : true);
+        assertEquals(String.valueOf(exp + 20), panel.levelText.getText().toString());
+        IntegralViewModel server = new IntegralViewModel(RuntimeEnvironment.getApplication());
+        server.loadIntegral();
+        assertEquals(notes - 10, QrSignIn.await(() -> server.integralData.getValue()).data.getIntegral());
+    }
+}

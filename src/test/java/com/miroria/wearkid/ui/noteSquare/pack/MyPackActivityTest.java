@@ -1,0 +1,45 @@
+package com.miroria.wearkid.ui.noteSquare.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.login.QrSignIn;
+import app.note.trade.NoteTradeRecordItem;
+import app.ui.binding.PackExpireBinding;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pack lists exchanged items; an album item opens that album. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPackActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
+    @Test
+    public void opensTheExchangedAlbum() throws Exception {
+        QrSignIn.signIn();
+        MyPackActivity activity = Robolectric.buildActivity(MyPackActivity.class).setup().get();
+        QrSignIn.await(() -> activity.expireAdapter.getData().isEmpty() ? null : true);
+        int last = activity.expireAdapter.getData().size() - 1;
+        NoteTradeRecordItem item = (NoteTradeRecordItem) activity.expireAdapter.getData().get(last);
+        assertEquals("Listen to The Lantern Night", item.getItem_name());
+        ((PackExpireBinding) activity.binding).rvPackExpireList.findViewHolderForAdapterPosition(activity.expireAdapter.getHeaderLayoutCount() + last).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity", next.getComponent().getClassName());
+        assertEquals("1015", next.getStringExtra("key_album_id"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.miroria.wearkid.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import app.login.QrSignIn;
+import app.ui.binding.UseInfoBinding;
+import app.voicesearch.binding.VoiceInputBinding;
+import com.miroria.wearkid.ui.info.user.UserInfoActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import server.UserRoutes;
+
+/**
+ * The profile's name row opens the voice name editor with the current name; the mic asks for the
+ * audio permission and, granted, waits for the absent speech engine; a name sent reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserUpdateNameVoiceActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void opensFromProfileAsksForMicAndSendsTheName() throws Exception {
+        QrSignIn.signIn();
+        UserRoutes.Kid kid = UserRoutes.kid(UserRoutes.me());
+        String old = kid.nick;
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
+                    new Intent(app, UserInfoActivity.class)).setup().get();
+            ((UseInfoBinding) info.binding).nameLayout.performClick();
+            Intent intent = shadowOf(info).getNextStartedActivity();
+            UserUpdateNameVoiceActivity voice = Robolectric.buildActivity(UserUpdateNameVoiceActivity.class, intent)
+                    .setup().get();
+            VoiceInputBinding binding = (VoiceInputBinding) voice.binding;
+            assertEquals(old.substring(0, Math.min(6, old.length())), binding.asrText.getText().toString());
+            binding.micIcon.performClick();
+            assertEquals(3, shadowOf(voice).getLastRequestedPermission().requestCode);
+            voice.onRequestPermissionsResult(3, new String[]{Manifest.permission.RECORD_AUDIO},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());
+            binding.asrText.setText("Lulu");
+            binding.titleView.performClick();
+            assertEquals("Lulu", QrSignIn.await(() -> "Lulu".equals(kid.nick) ? kid.nick : null));
+        } finally {
+            kid.nick = old;
+        }
+    }
+}

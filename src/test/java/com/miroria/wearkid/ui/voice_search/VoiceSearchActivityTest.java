@@ -1,0 +1,41 @@
+package com.miroria.wearkid.ui.voice_search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import app.album.model.LinkResponse;
+import app.login.QrSignIn;
+import app.theme.ViewIds;
+import app.voicesearch.binding.VoiceSearchBinding;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The voice search screen opens with the server's hot search rank and the channel's banners. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceSearchActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void screenShowsHotRankAndBanners() throws Exception {
+        BaseVoiceSearchActivity.start(RuntimeEnvironment.getApplication(), "ch_home", false);
+        VoiceSearchActivity activity = Robolectric.buildActivity(VoiceSearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        QrSignIn.await(() -> activity.hotSearchRankAdapter.getData().isEmpty() || activity.searchBannerAdapter.getData().isEmpty() ? null : true);
+        assertEquals(6, activity.hotSearchRankAdapter.getData().size());
+        LinkResponse.LinkInfo first = activity.hotSearchRankAdapter.getData().get(0);
+        assertEquals("A Trip to Space", first.title);
+        TextView fourth = ((VoiceSearchBinding) activity.binding).bannerList.getChildAt(3).findViewById(ViewIds.search_rank);
+        assertEquals("4", fourth.getText().toString());
+        assertEquals(2, activity.searchBannerAdapter.getData().size());
+    }
+}

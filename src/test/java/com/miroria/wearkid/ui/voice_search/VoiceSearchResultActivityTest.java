@@ -1,0 +1,50 @@
+package com.miroria.wearkid.ui.voice_search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.login.QrSignIn;
+import app.voicesearch.binding.SearchRecommendBinding;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.pro.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A spoken query's result page shows the server's albums matching it, else the recommendation grid. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceSearchResultActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void queryShowsMatchingAlbums() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceSearchResultActivity.class)
+                .putExtra("ARG_QUERY", "poems").putExtra("ARG_LIST", false);
+        VoiceSearchResultActivity activity = Robolectric.buildActivity(VoiceSearchResultActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.searchAlbumAdapter.getData().isEmpty() ? null : true);
+        assertEquals(3, activity.searchAlbumAdapter.getData().size());
+        assertEquals(1061L, activity.searchAlbumAdapter.getData().get(0).getAlbum_id());
+        TextView first = activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_title);
+        assertEquals("Short Poems", first.getText().toString());
+    }
+
+    @Test
+    public void noMatchFallsBackToTheRecommendationGrid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceSearchResultActivity.class).putExtra("ARG_QUERY", "zzz");
+        VoiceSearchResultActivity activity = Robolectric.buildActivity(VoiceSearchResultActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.recommendAdapter);
+        assertTrue(activity.searchAlbumAdapter.getData().isEmpty());
+        assertTrue(((SearchRecommendBinding) activity.binding).voiceStub.isInflated());
+        assertEquals(1, activity.recommendAdapter.getHeaderLayoutCount());
+    }
+}

@@ -1,0 +1,57 @@
+package com.miroria.wearkid.ui.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.login.QrSignIn;
+import f.j.b.p.welfare.WelfareViewModel;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.login.LoginActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The welfare page lists the server's limit-free albums, not yet received; a guest's "receive" opens the login, a refused grant keeps the lock. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void listShowsTheFreeAlbums() throws Exception {
+        WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
+        assertEquals(2, activity.adapter.getData().size());
+        assertEquals("Free Albums", activity.bindings.textView.getText().toString());
+        View row = activity.bindings.recyclerView.getChildAt(0);
+        assertEquals("The Lantern Night", ((TextView) row.findViewById(R.id.tv_album_title)).getText().toString());
+        TextView receive = row.findViewById(R.id.btn_get);
+        assertEquals(activity.getString(R.string.welfare_click_on_receive), receive.getText().toString());
+        receive.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedGrantKeepsTheAlbumLocked() throws Exception {
+        QrSignIn.signIn();
+        try {
+            WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+            QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
+            activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.btn_get).performClick();
+            QrSignIn.await(() -> ((WelfareViewModel) activity.viewModel).receiveResource.getValue());
+            assertEquals("not granted", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, activity.adapter.getData().get(0).getStatus());
+        } finally {
+            QrSignIn.signOut();
+        }
+    }
+}
