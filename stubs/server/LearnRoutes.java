@@ -397,7 +397,7 @@ public final class LearnRoutes {
             out.add(map("id", id, "album_id", l.get("album").getAsLong(), "album_source_id", l.get("album").getAsLong(),
                     "track_id", l.get("track").getAsLong(), "dynasty_id", dynasty, "name", Store.s(l, "name"),
                     "track_name", Store.s(Store.track(l.get("track").getAsLong()), "title"),
-                    "has_complated", isDone(uid, area, id), "has_last_train_record",
+                    "has_complated", isDone(uid, area, id), "vip_unlock", Store.i(l, "vip"), "has_last_train_record",
                     area.equals("words") && LAST.containsKey(uid + ":" + id)));
         }
         return out;

@@ -27,7 +27,6 @@ public class BannerSubjectViewModel extends AlbumViewModel {
 	public final MutableLiveData<Resource<ActivityResponse.ActivityResult2.ActivityEntity>> subjectLiveData = new MutableLiveData<>();
 	public final MutableLiveData<Configure.DataDTO.SubjectScreenPop> configLiveData = new MutableLiveData<>();
 	public final MutableLiveData<Resource<AlbumInfo>> albumLiveData = new MutableLiveData<>();
-	public final MutableLiveData<Resource<List<AlbumInfo>>> playLiveData = new MutableLiveData<>();
 
 	public BannerSubjectViewModel(Application application) {
 		super(application);

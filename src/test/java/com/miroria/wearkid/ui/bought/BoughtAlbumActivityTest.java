@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A signed-in child buying an album sees the server's pay code; the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +31,16 @@ public class BoughtAlbumActivityTest {
         QrSignIn.signIn();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BoughtAlbumActivity.startBoughtAlbum(caller, 1015, 1015, 1);
-        BoughtAlbumActivity activity = Robolectric.buildActivity(BoughtAlbumActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<BoughtAlbumActivity> page = Robolectric.buildActivity(BoughtAlbumActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        BoughtAlbumActivity activity = page.get();
         PayQrcodeBinding binding = (PayQrcodeBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to pay", binding.payQrcodeTip.getText().toString());
         Thread.sleep(2500);
         QrSignIn.await(() -> true);
         assertFalse(activity.isFinishing());
+        page.pause();
         QrSignIn.signOut();
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A guest buying an album sees the server's pay code; nothing signs the guest in or completes the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +31,16 @@ public class NotLoginBoughtAlbumActivityTest {
     public void guestBuyShowsPayCodeAndStaysUnpaid() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NotLoginBoughtAlbumActivity.startNotLoginBoughtAlbum(caller, 1015, 1015, 1);
-        NotLoginBoughtAlbumActivity activity = Robolectric.buildActivity(NotLoginBoughtAlbumActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<NotLoginBoughtAlbumActivity> page = Robolectric.buildActivity(NotLoginBoughtAlbumActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        NotLoginBoughtAlbumActivity activity = page.get();
         PayQrcodeBinding binding = (PayQrcodeBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to pay", binding.payQrcodeTip.getText().toString());
         Thread.sleep(2500);
         QrSignIn.await(() -> true);
         assertFalse(activity.isFinishing());
+        page.pause();
         assertFalse(UserSession.getInstance().isLogin());
     }
 }

@@ -3,19 +3,23 @@ package com.miroria.wearkid.ui.graded;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import app.business.UserSession;
+import app.login.QrSignIn;
+import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.play.PlayActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The graded list shows the server's graded albums for the child's age (4: the 18 albums for ages 2-10). */
+/** The graded list shows the server's graded albums for the child's age (4: the 18 albums for ages 2-10); a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class GradedAlbumListActivityTest {
 
@@ -25,7 +29,7 @@ public class GradedAlbumListActivityTest {
     }
 
     @Test
-    public void listShowsGradedAlbumsForAFourYearOld() throws InterruptedException {
+    public void listShowsGradedAlbumsForAFourYearOld() throws Exception {
         UserInfo child = UserSession.getInstance().getUserInfo();
         int age = child.age;
         child.age = 4;
@@ -38,6 +42,10 @@ public class GradedAlbumListActivityTest {
             assertEquals(18, activity.bindings.adapter.getData().size());
             TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
             assertEquals("The Sleepy Owl", firstTitle.getText().toString());
+            activity.bindings.recyclerView.getChildAt(0).performClick();
+            Intent play = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
+            assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(1011L, ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
         } finally {
             child.age = age;
         }

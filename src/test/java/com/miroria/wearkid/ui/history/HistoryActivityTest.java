@@ -18,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A signed-in child's play history, reported as the app reports it, is listed newest first. */
+/** A signed-in child's play history, reported as the app reports it, is listed newest first; a confirmed delete removes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -33,12 +35,12 @@ public class HistoryActivityTest {
         QrSignIn.signOut();
     }
 
-    @Test
-    public void reportedAlbumIsListed() throws Exception {
+    /** Signs in, reports one play of the track the way the app does and opens the history. */
+    static HistoryActivity openAfterPlaying(String albumId, String trackId) throws Exception {
         QrSignIn.signIn();
         HistoryInfo played = new HistoryInfo();
-        played.originAlbumId = "1022";
-        played.trackId = "102203";
+        played.originAlbumId = albumId;
+        played.trackId = trackId;
         played.startedAt = System.currentTimeMillis() - 60000;
         played.endAt = System.currentTimeMillis();
         played.duration = 60;
@@ -46,14 +48,30 @@ public class HistoryActivityTest {
         AtomicReference<Object> sent = new AtomicReference<>();
         UserSession.getInstance().requestToken().flatMap(new HistoryUploader(null, played)).subscribe(sent::set);
         assertEquals(Boolean.TRUE, QrSignIn.await(sent::get));
-
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        return activity;
+    }
+
+    @Test
+    public void reportedAlbumIsListed() throws Exception {
+        HistoryActivity activity = openAfterPlaying("1022", "102203");
         SearchItem first = (SearchItem) activity.bindings.adapter.getItem(0);
         assertEquals(1022L, first.albumInfo.getAlbum_id());
         assertEquals(102203L, first.detail.getTrackId());
         TextView title = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Counting Songs", title.getText().toString());
         assertTrue(activity.createLoadingView().isShown());
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheAlbum() throws Exception {
+        HistoryActivity activity = openAfterPlaying("1061", "106102");
+        activity.createLoadingView().performClick();
+        activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_delete_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().stream()
+                .anyMatch(i -> ((SearchItem) i).albumInfo.getAlbum_id() == 1061L) ? null : true);
+        assertEquals(activity.getString(R.string.delete_history_success), ShadowToast.getTextOfLatestToast());
     }
 }

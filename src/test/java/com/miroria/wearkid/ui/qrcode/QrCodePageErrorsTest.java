@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,9 +35,11 @@ public class QrCodePageErrorsTest {
     @Test
     public void emptyCodeClosesThePage() {
         Intent intent = new Intent().putExtra("qr_code", "").putExtra("qr_code_title", "Join us");
-        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class, intent).setup().get();
+        ActivityController<QrCodeActivity> page = Robolectric.buildActivity(QrCodeActivity.class, intent).setup();
+        QrCodeActivity activity = page.get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.tip_qrcode_error), ShadowToast.getTextOfLatestToast());
+        page.pause();
     }
 
     @Test
@@ -44,15 +47,19 @@ public class QrCodePageErrorsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> page = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = page.get();
         assertEquals(NetDisconnectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        page.pause();
     }
 
     @Test
     public void buyWithoutAlbumShowsTheOrderError() {
-        BoughtAlbumActivity activity = Robolectric.buildActivity(BoughtAlbumActivity.class).setup().get();
+        ActivityController<BoughtAlbumActivity> page = Robolectric.buildActivity(BoughtAlbumActivity.class).setup();
+        BoughtAlbumActivity activity = page.get();
         assertEquals(activity.getString(R.string.tip_order_album_info_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.getRetryView().getVisibility());
         assertEquals(View.INVISIBLE, ((PayQrcodeBinding) activity.binding).loadingLayout.getVisibility());
+        page.pause();
     }
 }

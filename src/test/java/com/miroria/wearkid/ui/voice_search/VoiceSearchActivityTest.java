@@ -3,12 +3,14 @@ package com.miroria.wearkid.ui.voice_search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import app.album.model.LinkResponse;
 import app.login.QrSignIn;
 import app.theme.ViewIds;
 import app.voicesearch.binding.VoiceSearchBinding;
+import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The voice search screen opens with the server's hot search rank and the channel's banners. */
+/** The voice search screen opens with the server's hot search rank and the channel's banners; a ranked album opens by id. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchActivityTest {
 
@@ -37,5 +39,9 @@ public class VoiceSearchActivityTest {
         TextView fourth = ((VoiceSearchBinding) activity.binding).bannerList.getChildAt(3).findViewById(ViewIds.search_rank);
         assertEquals("4", fourth.getText().toString());
         assertEquals(2, activity.searchBannerAdapter.getData().size());
+        ((VoiceSearchBinding) activity.binding).bannerList.getChildAt(0).findViewById(ViewIds.search_rank_title).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BannerAlbumTypeActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("1043", album.getStringExtra("key_album_id"));
     }
 }

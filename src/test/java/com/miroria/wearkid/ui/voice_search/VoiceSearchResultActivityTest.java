@@ -2,6 +2,7 @@ package com.miroria.wearkid.ui.voice_search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import app.login.QrSignIn;
 import app.voicesearch.binding.SearchRecommendBinding;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.play.PlayActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A spoken query's result page shows the server's albums matching it, else the recommendation grid. */
+/** A spoken query's result page shows the server's albums matching it (a tap plays one), else the recommendation grid. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchResultActivityTest {
 
@@ -36,6 +38,10 @@ public class VoiceSearchResultActivityTest {
         assertEquals(1061L, activity.searchAlbumAdapter.getData().get(0).getAlbum_id());
         TextView first = activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Short Poems", first.getText().toString());
+        activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_pic).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1061L, ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class CalcRoomActivityTest {
         LoadingListBaseBinding binding = (LoadingListBaseBinding) room.binding;
         assertEquals("3 + 4 = ?", binding.titleText.getText().toString());
         assertEquals("7", room.answerAdapter.getItem(0).path);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         binding.recyclerList.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         Resource<LearnRoundData.EndData> end = QrSignIn.await(() -> ((CalcEndViewModel) room.viewModel).endData.getValue());

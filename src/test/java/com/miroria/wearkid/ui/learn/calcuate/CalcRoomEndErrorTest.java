@@ -47,7 +47,7 @@ public class CalcRoomEndErrorTest {
         QrSignIn.await(first.endData::getValue);
 
         CalcRoomActivity room = Robolectric.buildActivity(CalcRoomActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((LoadingListBaseBinding) room.binding).recyclerList.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         QrSignIn.await(() -> room.isFinishing() ? true : null);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.home.model.TrackPage;
 import app.login.QrSignIn;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
 import f.j.a.dialog.NoteExchangeDialog;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +42,8 @@ public class PelviRexLessonActivityTest {
         assertEquals("Road safety", ((TrackPage.TrackItem) activity.adapter.getItem(0)).getName());
         assertEquals("At home", ((TrackPage.TrackItem) activity.adapter.getItem(1)).getName());
 
-        activity.binding.recyclerView.getChildAt(2).findViewById(R.id.item_super_scholar_root).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.binding.recyclerView.getChildAt(1).findViewById(R.id.item_super_scholar_root).performClick();
         Object next = QrSignIn.await(() -> activity.freeDialog != null ? activity.freeDialog
                 : activity.costDialog != null ? activity.costDialog : shadowOf(activity).peekNextStartedActivity());
         if (next instanceof NoteExchangeDialog) {
@@ -48,7 +51,7 @@ public class PelviRexLessonActivityTest {
         }
         Intent room = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(PelviRexRoomActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(2L, room.getLongExtra("lessonId", 0));
+        assertEquals(1L, room.getLongExtra("lessonId", 0));
         assertEquals("Cross the road when the light is...",
                 ((LearnRoundData) room.getSerializableExtra("CalcRoundData")).getQuestionList().get(0).getQuestion());
     }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The VIP page shows the server's pay code; the payment never completes, so nobody becomes VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +32,16 @@ public class OpenVipActivityTest {
     public void payCodeShownAndStaysUnpaid() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BaseOpenVipActivity.start(caller, true, new OrderTrackPageLocation("personal_center_renew"));
-        OpenVipActivity activity = Robolectric.buildActivity(OpenVipActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<OpenVipActivity> page = Robolectric.buildActivity(OpenVipActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        OpenVipActivity activity = page.get();
         PayQrcodeBinding binding = (PayQrcodeBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to pay", binding.payQrcodeTip.getText().toString());
         Thread.sleep(2500);
         QrSignIn.await(() -> true);
         assertFalse(activity.isFinishing());
+        page.pause();
         assertFalse(UserSession.getInstance().isVip());
     }
 }

@@ -249,7 +249,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         // 获取专辑集合列表
         ((BannerSubjectViewModel) this.viewModel).loadAlbumPage(subjectId, pageIndex2);
 
-        ((BannerSubjectViewModel) viewModel).playLiveData.observe(
+        ((BannerSubjectViewModel) viewModel).albumResult.observe(
                 this,
                 new BannerSubjectPlayObserver(this, bindings.recyclerView, bindings.adapter, bindings.view)
         );

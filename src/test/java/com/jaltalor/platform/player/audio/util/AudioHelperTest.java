@@ -1,0 +1,48 @@
+package com.jaltalor.platform.player.audio.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import app.login.QrSignIn;
+import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
+import com.miroria.wearkid.ui.play.PlayActivity;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Playing takes the audio focus; losing it for a while pauses the album and getting it back plays on. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioHelperTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void focusLossPausesAndGainResumes() throws Exception {
+        PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
+        assertNotNull(awaitPlaying(activity));
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(activity.player.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertNotNull(awaitPlaying(activity));
+    }
+
+    public static Object awaitPlaying(PlayActivity activity) throws Exception {
+        return QrSignIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the audio engine's clock moves on
+            return activity.player.isPlaying() ? true : null;
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.miroria.wearkid.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.login.QrSignIn;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
+import com.miroria.wearkid.ui.play.PlayActivity;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Playing an album puts up the player notification with the track's title; its next button reaches the audio service. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalNotificationConfigTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Test
+    public void notificationShowsTheTrackAndSendsNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
+        Notification notification = QrSignIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return activity.player.isPlaying() ? shadowOf(PlayerService.instance).getLastForegroundNotification() : null;
+        });
+        assertNotNull(notification);
+        View view = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals("The Sleepy Owl 1: Beginning", ((TextView) view.findViewById(R.id.ntf_title)).getText().toString());
+        while (shadowOf(app).getNextStartedService() != null) ; // the service's own start
+        view.findViewById(R.id.ntf_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.jaltalor.player.next", shadowOf(app).getNextStartedService().getAction());
+    }
+}
