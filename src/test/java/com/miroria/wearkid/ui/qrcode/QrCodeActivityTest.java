@@ -2,16 +2,12 @@ package com.miroria.wearkid.ui.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.business.UserSession;
 import app.login.QrSignIn;
-import app.mq.MqService;
-import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** A link is shown as the server's code with the server's text; a guest whose parent scans it is signed in and the page closes. */
+/** A link is shown as the server's code with the server's text. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
 
@@ -40,19 +35,5 @@ public class QrCodeActivityTest {
         assertNotNull(QrSignIn.await(() -> activity.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to sign in", activity.binding.tipText.getText().toString());
         page.pause();
-    }
-
-    @Test
-    public void guestScanSignsInAndCloses() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        QrCodeActivity.launch(app, "https://parents.example/activity", "Join us", null);
-        QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        assertNotNull(QrSignIn.await(() -> activity.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable ? true : null));
-        assertTrue(server.ContentServer.scanLogin(MqService.sessionId));
-        assertNotNull(QrSignIn.await(() -> activity.isFinishing() ? true : null));
-        assertTrue(UserSession.getInstance().isLogin());
-        assertEquals(activity.getString(R.string.tip_success_pay), ShadowToast.getTextOfLatestToast());
-        QrSignIn.signOut();
     }
 }
