@@ -1,4 +1,4 @@
-// Stand-in for the class Glide's annotation processor generates from the app's modules (the processor is not run here).
+// Written as Glide's annotation processor would generate it: the app holds the processor's other output (f.c.a.a, AppRequestManager), and Glide loads this class by name.
 package com.bumptech.glide;
 
 import android.content.Context;
