@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
@@ -44,11 +45,13 @@ public class ScreenPopActionHandlerTest {
     @Test
     public void guestIsSentToLogin() throws Exception {
         QrSignIn.signOut();
+        DialogUtils.dialogs.clear();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         assertFalse(tap(home, 9).isShowing());
         assertTrue(tap(home, 8).isShowing());
+        DialogUtils.dismissAll();
     }
 }

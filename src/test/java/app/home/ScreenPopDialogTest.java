@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import app.barrage.widget.DialogUtils;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.util2.SpUtils;
@@ -34,13 +36,20 @@ public class ScreenPopDialogTest {
     @Test
     public void homeShowsThePopAndItsImageOpensTheImageList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DialogUtils.dialogs.clear();
         SpUtils.getInstance("checkVersionInfo").mPrefs.edit().putLong("last_time", System.currentTimeMillis() / 1000).commit();
         BaseHomeActivity.start(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         ConfigureUtils.requestConfig();
-        ScreenPopDialog pop = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ScreenPopDialog
-                ? (ScreenPopDialog) ShadowDialog.getLatestDialog() : null);
+        ScreenPopDialog pop = QrSignIn.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ScreenPopDialog && ((ScreenPopActionHandler) ((ScreenPopDialog) d).listener).activity == home) {
+                    return (ScreenPopDialog) d;
+                }
+            }
+            return null;
+        });
         String base = System.getProperty("wearkid.base_url");
         assertEquals(base + "img/pop.png", pop.imageUrl);
         ImageView image = pop.findViewById(R.id.iv_screen_pop_img);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.widget.TextView;
 
+import app.barrage.widget.DialogUtils;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.util2.SpUtils;
@@ -32,6 +33,7 @@ public class UpgradeDialogTest {
     @Test
     public void homeShowsTheServersUpgradeNotes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        DialogUtils.dialogs.clear();
         SpUtils.getInstance("checkVersionInfo").mPrefs.edit().clear().commit();
         BaseHomeActivity.start(app);
         Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -39,5 +41,6 @@ public class UpgradeDialogTest {
         UpgradeDialog dialog = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog
                 ? (UpgradeDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals("New: stories by voice.", ((TextView) dialog.findViewById(R.id.upgrade_info)).getText().toString());
+        DialogUtils.dialogs.clear();
     }
 }

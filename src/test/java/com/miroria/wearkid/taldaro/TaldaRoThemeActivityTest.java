@@ -15,8 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** A signed-in child sees the theme's levels (learn.json: Animals = Farm, Forest) and opens a level's rounds. */
+/** A signed-in child sees the theme's levels (learn.json: Animals = Farm, Forest) and opens a level's rounds; a guest is sent to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaldaRoThemeActivityTest {
 
@@ -46,5 +47,17 @@ public class TaldaRoThemeActivityTest {
         ThemeLevel level = JsonUtils.fromJson(ThemeLevel.class, next.getStringExtra("key_theme_level"));
         assertEquals(11L, level.getLevel_id());
         assertEquals(2, level.round_id_list.size());
+    }
+
+    @Test
+    public void guestTappingALevelIsSentToLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaldaRoThemeActivity.class)
+                .putExtra("theme_name", "World").putExtra("theme_id", 2L);
+        TaldaRoThemeActivity activity = Robolectric.buildActivity(TaldaRoThemeActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.levelAdapter.getData().isEmpty() ? null : true);
+        TaldaRoThemeActivity.onLevelClicked(activity, 0);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.miroria.wearkid.ui.login.LoginActivity", login.intent.getComponent().getClassName());
+        assertEquals(10088, login.requestCode);
     }
 }

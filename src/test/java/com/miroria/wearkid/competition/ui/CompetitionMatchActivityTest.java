@@ -8,7 +8,6 @@ import android.content.Intent;
 import app.competition.databinding.CompetitionMatchBinding;
 import app.competition.databinding.CompetitionMatchDetailBinding;
 import app.login.QrSignIn;
-import app.websocket.WebSocketHandler;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import java.util.ArrayList;
 import org.junit.After;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Matching over the stand-in's socket pairs the child with an opponent, shows them and starts the game with the room's questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,27 +28,31 @@ public class CompetitionMatchActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    private ActivityController<CompetitionEntranceActivity> entrance;
+    private ActivityController<CompetitionMatchActivity> match;
+
     @After
-    public void closeSocket() {
-        WebSocketHandler.SingletonHolder.instance.webSocket.close(1000, "close");
+    public void leave() {
+        entrance.destroy();
+        match.destroy(); // closes the socket
     }
 
     @Test
     public void matchShowsTheOpponentAndStartsTheGame() throws Exception {
         CompetitionUser me = new CompetitionUser();
         me.user_id = 10001;
-        CompetitionEntranceActivity entrance = Robolectric.buildActivity(CompetitionEntranceActivity.class,
+        entrance = Robolectric.buildActivity(CompetitionEntranceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompetitionEntranceActivity.class)
-                        .putExtra("competition_user", me)).setup().get();
-        ((CompetitionMatchBinding) entrance.binding).levelText.performClick();
-        Intent matchIntent = QrSignIn.await(() -> shadowOf(entrance).getNextStartedActivity());
-        CompetitionMatchActivity match = Robolectric.buildActivity(CompetitionMatchActivity.class, matchIntent).setup().get();
-        Intent game = QrSignIn.await(() -> shadowOf(match).getNextStartedActivity());
+                        .putExtra("competition_user", me)).setup();
+        ((CompetitionMatchBinding) entrance.get().binding).levelText.performClick();
+        Intent matchIntent = QrSignIn.await(() -> shadowOf(entrance.get()).getNextStartedActivity());
+        match = Robolectric.buildActivity(CompetitionMatchActivity.class, matchIntent).setup();
+        Intent game = QrSignIn.await(() -> shadowOf(match.get()).getNextStartedActivity());
         assertEquals(CompetitionActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(5, ((ArrayList<?>) game.getSerializableExtra("questions")).size());
         assertEquals(10, game.getIntExtra("time_out", 0));
         ArrayList<CompetitionUser> players = (ArrayList<CompetitionUser>) game.getSerializableExtra("player");
         CompetitionUser other = players.get(0).getUser_id() == 10001 ? players.get(1) : players.get(0);
-        assertEquals(other.getNick_name(), ((CompetitionMatchDetailBinding) match.binding).rightName.getText().toString());
+        assertEquals(other.getNick_name(), ((CompetitionMatchDetailBinding) match.get().binding).rightName.getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import app.player.base.PlayerManager;
 import app.ui.binding.IncludeBinding;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** On the play page the barrage button opens the overlay, which shows the server's barrages for the playing track. */
+/** On the play page the barrage button opens the overlay, which shows the server's barrages for the playing track; writing one asks a signed-out child to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class BarrageFragmentTest {
 
@@ -45,6 +46,15 @@ public class BarrageFragmentTest {
             return f == null || f.binding.barrageView.barrageList.isEmpty() ? null : f;
         });
         assertEquals("The owl is so sleepy!", fragment.binding.barrageView.barrageList.get(0).getContent());
+    }
+
+    @Test
+    public void signedOutWritingAsksForSignIn() throws Exception {
+        PlayActivity activity = playAlbum(1011);
+        ((IncludeBinding) activity.binding).includedLayout.playBtn.performClick();
+        BarrageFragment fragment = QrSignIn.await(() -> (BarrageFragment) activity.getSupportFragmentManager().findFragmentByTag("barrage"));
+        QrSignIn.await(() -> fragment.binding).guideEditButton.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the play page of an album as a list does, with the audio service bound. */

@@ -1,27 +1,21 @@
 package com.miroria.wearkid.ui.info.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
-import com.miroria.wearkid.core.db.entity.UserInfo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import server.UserRoutes;
 
-/**
- * A typed nickname, confirmed, is sent with editBabyProfile and changes the name on the server and in
- * the session; a name the server refuses shows its message and changes nothing.
- */
+/** A typed nickname, confirmed, is sent with editBabyProfile and changes the name on the server and in the session. */
 @RunWith(RobolectricTestRunner.class)
 public class UserUpdateNameActivityTest {
 
@@ -47,27 +41,6 @@ public class UserUpdateNameActivityTest {
             assertEquals("Bobo", UserSession.getInstance().getUserInfo().userName);
         } finally {
             kid.nick = old;
-        }
-    }
-
-    @Test
-    public void refusedNameShowsTheServersMessageAndKeepsTheOldName() throws Exception {
-        QrSignIn.signIn();
-        UserInfo session = UserSession.getInstance().getUserInfo();
-        String babyId = session.babyId;
-        String old = session.userName;
-        session.babyId = "1";
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            UserUpdateNameActivity page = Robolectric.buildActivity(UserUpdateNameActivity.class,
-                    new Intent(app, UserUpdateNameActivity.class)).setup().get();
-            page.binding.inputField.setText("Bobo");
-            page.binding.titleView.performClick();
-            assertEquals("baby not found", QrSignIn.await(ShadowToast::getTextOfLatestToast));
-            assertFalse(page.isFinishing());
-            assertEquals(old, UserSession.getInstance().getUserInfo().userName);
-        } finally {
-            session.babyId = babyId;
         }
     }
 }

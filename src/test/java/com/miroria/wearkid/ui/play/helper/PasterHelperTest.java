@@ -2,13 +2,17 @@ package com.miroria.wearkid.ui.play.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.ui.binding.LoginQrBinding;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeFragment;
@@ -18,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Signed out, the play page shows the server's sign-in paster six seconds in: a sign-in QR for the paster's content. */
+/** Signed out, the play page shows the server's sign-in paster six seconds in, or at once when a track needs VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class PasterHelperTest {
 
@@ -38,5 +42,16 @@ public class PasterHelperTest {
         LoginQrBinding binding = QrSignIn.await(() -> (LoginQrBinding) paster.binding);
         assertNotNull(QrSignIn.await(() -> binding.loginQrCode.getDrawable()));
         assertEquals("Scan with the parent app to sign in", binding.tipLogin.getText().toString()); // the sign-in code's text
+    }
+
+    @Test
+    public void vipTrackWhileSignedOutShowsThePasterAtOnce() throws Exception {
+        ConfigureUtils.requestConfig();
+        QrSignIn.await(() -> ConfigureUtils.getPaster());
+        PlayActivity activity = BarrageFragmentTest.playAlbum(1015);
+        AudioHelperTest.awaitPlaying(activity); // the free first track
+        PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1);
+        assertNotNull(QrSignIn.await(() -> activity.getSupportFragmentManager().findFragmentByTag("qrCode")));
+        assertNull(shadowOf(activity).getNextStartedActivity()); // no VIP page
     }
 }

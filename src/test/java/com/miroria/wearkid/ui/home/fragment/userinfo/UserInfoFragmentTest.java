@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import app.login.QrSignIn;
 import app.ui.binding.UserProfileBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
@@ -32,7 +33,8 @@ public class UserInfoFragmentTest {
     }
 
     @Test
-    public void guestSeesMenuAndLoginQr() throws InterruptedException {
+    public void guestSeesMenuAndLoginQr() throws Exception {
+        QrSignIn.signOut();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
