@@ -12,6 +12,7 @@ import app.ui.binding.LearningListBaseBinding;
 
 import com.miroria.wearkid.ui.home.HomeActivityBase;
 import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
+import com.miroria.wearkid.ui.login.LoginActivity;
 import lesson.progress.LessonSummary;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The learning tab (page 0 of BaseHomeActivity's pager) lists the server's corner items; the quiz item opens the themes. */
+/** The learning tab (page 0 of BaseHomeActivity's pager) lists the server's corner items; the quiz item opens the themes, PK sends a guest to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningFragmentTest {
 
@@ -47,5 +48,7 @@ public class LearningFragmentTest {
         list.layout(0, 0, 320, 640);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(SubjectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(4).itemView.performClick(); // PK, as a guest
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
