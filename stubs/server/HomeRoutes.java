@@ -122,6 +122,12 @@ final class HomeRoutes {
         get("api/api/resource/getSubject", HomeRoutes::subject);
     }
 
+    static boolean granted(String grant) {
+        synchronized (LoginRoutes.GRANTS) {
+            return LoginRoutes.GRANTS.contains(grant);
+        }
+    }
+
     /** A subject by id, else the first whose name holds the id as a keyword; its albums paged (pageNo, pageSize). */
     static Object subject(ContentServer.Req r) throws ContentServer.Fail {
         JsonObject found = null;
@@ -149,7 +155,7 @@ final class HomeRoutes {
             JsonObject a = Store.album(id.getAsLong());
             free.add(map("albumOriginId", id.getAsLong(), "albumSourceId", id.getAsLong(), "albumUid", a.get("uid").getAsLong(),
                     "albumName", Store.s(a, "title"), "albumImgUrl", Store.img("a" + id.getAsString()),
-                    "newPayType", Store.i(a, "pay"), "status", 1, "validTime", 86400000L, "identityId", id.getAsLong(),
+                    "newPayType", Store.i(a, "pay"), "status", granted(r.s("uid") + ":" + id.getAsLong()) ? 2 : 1, "validTime", 86400000L, "identityId", id.getAsLong(),
                     "activityId", 1));
         }
         Map<String, Object> p = Store.page(albums, r.i("pageNo", 1), r.i("pageSize", 20), "pageNo", "list");

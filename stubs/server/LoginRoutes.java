@@ -32,6 +32,8 @@ final class LoginRoutes {
     static final Map<String, Code> CODES = new HashMap<>();
     /** union_id -> the user_info the app uploaded. */
     static final Map<String, JsonObject> UNION = new HashMap<>();
+    /** Free albums granted, as "uid:identityId" (welfare). */
+    static final java.util.Set<String> GRANTS = new java.util.HashSet<>();
 
     private LoginRoutes() {
     }
@@ -138,7 +140,12 @@ final class LoginRoutes {
         post("login-api/api/device/merge_device", r -> ok(null));
         get("openapi-xxm/get_limit_free_album_unlock_qrcode/v2",
                 r -> ok("{base}unlock?uid=" + r.l("uid") + "&album_crowd=" + r.i("album_crowd", 0)));
-        post("api/openapi-jaltalor/xxm/permission/create", r -> map("code", 3, "msg", "not granted"));
+        post("api/openapi-jaltalor/xxm/permission/create", r -> {
+            synchronized (GRANTS) {
+                GRANTS.add(r.l("user_id") + ":" + r.l("album_identity_id"));
+            }
+            return map("code", 0, "msg", "");
+        });
         get("platform/api/partners/get_album_limit_status_for_watches", r -> ok(map("status", 0)));
     }
 }

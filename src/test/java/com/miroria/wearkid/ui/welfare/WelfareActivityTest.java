@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The welfare page lists the server's limit-free albums, not yet received; a guest's "receive" opens the login, a refused grant keeps the lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +40,17 @@ public class WelfareActivityTest {
     }
 
     @Test
-    public void refusedGrantKeepsTheAlbumLocked() throws Exception {
+    public void receivedAlbumIsGrantedOnTheServer() throws Exception {
         QrSignIn.signIn();
         try {
             WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
             QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
             activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.btn_get).performClick();
             QrSignIn.await(() -> ((WelfareViewModel) activity.viewModel).receiveResource.getValue());
-            assertEquals("not granted", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, activity.adapter.getData().get(0).getStatus());
+            assertEquals(2, activity.adapter.getData().get(0).getStatus());
+            WelfareActivity again = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+            QrSignIn.await(() -> again.adapter.getData().isEmpty() ? null : true);
+            assertEquals(2, again.adapter.getData().get(0).getStatus());
         } finally {
             QrSignIn.signOut();
         }
