@@ -277,9 +277,6 @@ public final class SkinRoutes {
             if (!card && k.owned.contains(g.get("id").getAsLong())) {
                 throw ContentServer.Fail.api(40015, "already exchanged");
             }
-            if (k.integral < Store.i(g, "price")) {
-                throw ContentServer.Fail.api(2, "not enough points");
-            }
             return ok(null);
         });
         post("wear-trade/api/integral_trade/create_integral_transaction", r -> {
