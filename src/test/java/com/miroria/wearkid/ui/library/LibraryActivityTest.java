@@ -3,11 +3,13 @@ package com.miroria.wearkid.ui.library;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.library.album.LibraryDetailViewModel;
 import app.login.QrSignIn;
 import app.ui.binding.LibraryFragmentBinding;
 import book.rank.BranchInfo;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,7 @@ public class LibraryActivityTest {
         assertEquals("Little Library", b.includeTitleBar.tvLibraryTitle.getText().toString());
         assertEquals(7, activity.adapter.getData().size());
         assertEquals("Stories", ((BranchInfo) activity.adapter.getData().get(0)).getName());
+        assertEquals(String.valueOf(((BranchInfo) activity.adapter.getData().get(0)).getBookCount()),
+                ((TextView) QrSignIn.await(() -> b.rvLibrary.getChildAt(0)).findViewById(R.id.tv_book_count)).getText().toString());
     }
 }

@@ -3,10 +3,12 @@ package com.miroria.wearkid.ui.library;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import book.rank.AlbumBrief;
 import app.login.QrSignIn;
 import app.ui.binding.HomeTabBinding2;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,7 @@ public class LibraryAlbumListActivityTest {
         assertEquals("Songs", ((HomeTabBinding2) activity.binding).titleText.getText().toString());
         assertEquals(6, activity.bindings.adapter.getData().size());
         assertEquals("Morning Songs", ((AlbumBrief) activity.bindings.adapter.getData().get(0)).title);
+        assertEquals("Morning Songs", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0))
+                .findViewById(R.id.item_album_title)).getText().toString());
     }
 }

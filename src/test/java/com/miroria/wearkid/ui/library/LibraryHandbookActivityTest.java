@@ -3,11 +3,13 @@ package com.miroria.wearkid.ui.library;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.login.QrSignIn;
 import app.ui.binding.HistoryDynastyBaseBinding;
 import book.rank.BranchInfo;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +40,7 @@ public class LibraryHandbookActivityTest {
         assertEquals("History", ((BranchInfo) activity.branchAdapter.getData().get(4)).getName());
         assertEquals("Listen to whole albums to fill your library.", b.countText.getText().toString());
         assertEquals("LV2", b.eventTitleText.getText().toString());
+        assertEquals(((BranchInfo) activity.branchAdapter.getData().get(0)).getName(), ((TextView) QrSignIn.await(() -> b.eventList.getChildAt(0))
+                .findViewById(R.id.item_library_branch_name)).getText().toString());
     }
 }

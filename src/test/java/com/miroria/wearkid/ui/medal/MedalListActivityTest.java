@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+import app.barrage.widget.DialogUtils;
 import app.business.UserSession;
 import app.home.model.Achievement;
 import app.login.QrSignIn;
+import app.medal.MedalDetailsDialog;
 import app.medal.MedalViewModel;
 import app.mine.multiitem.TitleItem;
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
 import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -49,5 +53,8 @@ public class MedalListActivityTest {
         assertEquals("Little Listener 1", listener.get(0).getName());
         assertTrue(listener.get(0).isHave());
         assertFalse(listener.get(1).isHave());
+        MedalDetailsDialog dialog = DialogUtils.showListDialog(activity, listener);
+        assertEquals("Little Listener 1", ((TextView) QrSignIn.await(() -> dialog.medalRecyclerView.getChildAt(0))
+                .findViewById(R.id.item_medal_details_name)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import app.business.UserSession;
 import app.home.model.OthersUserData;
 import app.login.QrSignIn;
@@ -64,5 +65,7 @@ public class OthersHomePageActivityTest {
         ((OthersProfileBaseBinding) activity.binding).likeButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0L, server.FriendRoutes.likesOf(10003L));
+        assertEquals("Little Listener 1", ((TextView) QrSignIn.await(() -> ((OthersProfileBaseBinding) activity.binding).medalList.getChildAt(0))
+                .findViewById(R.id.item_medal_name)).getText().toString());
     }
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.home.model.RankListResponse;
+import app.login.QrSignIn;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,7 @@ public class NewRankListActivityTest {
         assertEquals("Tom", top.getNick_name());
         assertEquals(610L, top.getExp());
         assertEquals(1, top.getRank());
+        assertEquals("Tom", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(activity.bindings.adapter.getHeaderLayoutCount()))
+                .findViewById(R.id.item_rank_user_name)).getText().toString());
     }
 }

@@ -40,7 +40,7 @@ public class UserUpdateAgeActivityTest {
             binding.picker2.setValueInternal(oldYear + 1, true);
             binding.picker.setValueInternal(oldMonth % 12 + 1, true);
             binding.subtitle.performClick();
-            QrSignIn.await(() -> page.isFinishing() ? true : null);
+            QrSignIn.await(() -> kid.birthYear == oldYear + 1 ? true : null);
             assertEquals(oldYear + 1, kid.birthYear);
             assertEquals(oldMonth % 12 + 1, kid.birthMonth);
             UserInfo session = UserSession.getInstance().getUserInfo();

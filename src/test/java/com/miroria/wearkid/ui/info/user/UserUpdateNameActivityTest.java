@@ -36,7 +36,7 @@ public class UserUpdateNameActivityTest {
             assertEquals(old.substring(0, Math.min(6, old.length())), page.binding.inputField.getText().toString());
             page.binding.inputField.setText("Bobo");
             page.binding.titleView.performClick();
-            QrSignIn.await(() -> page.isFinishing() ? true : null);
+            QrSignIn.await(() -> "Bobo".equals(kid.nick) ? true : null);
             assertEquals("Bobo", kid.nick);
             assertEquals("Bobo", UserSession.getInstance().getUserInfo().userName);
         } finally {

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.info.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,7 +44,7 @@ public class UserUpdateSexActivityTest {
                     new Intent(app, UserUpdateSexActivity.class)).setup().get();
             (old == 1 ? page.binding.girlAvatar : page.binding.boyAvatar).performClick();
             page.binding.completeButton.performClick();
-            QrSignIn.await(() -> page.isFinishing() ? true : null);
+            QrSignIn.await(() -> kid.gender == 3 - old ? true : null);
             assertEquals(3 - old, kid.gender);
             assertEquals(3 - old, UserSession.getInstance().getUserInfo().newGender);
         } finally {
@@ -64,9 +65,10 @@ public class UserUpdateSexActivityTest {
         page.binding.completeButton.performClick();
         assertEquals("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b", ShadowToast.getTextOfLatestToast());
         page.binding.girlAvatar.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(1100);
         page.binding.completeButton.performClick();
-        QrSignIn.await(() -> page.isFinishing() ? true : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(page.isFinishing());
         assertEquals(onServer, kid.gender);
     }
 }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.cache2.CacheEntry;
+import app.login.QrSignIn;
+import app.ui.binding.RecyclerPanelBinding2;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,7 @@ public class CalcLevelListActivityTest {
     }
 
     @Test
-    public void levelListShowsTheServersLevelsWithTheCurrentOneChecked() throws InterruptedException {
+    public void levelListShowsTheServersLevelsWithTheCurrentOneChecked() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalcLevelListActivity.class);
         intent.putExtra("CalcLevel", new CalcLevel(2, "Up to 20"));
         CalcLevelListActivity activity = Robolectric.buildActivity(CalcLevelListActivity.class, intent).setup().get();
@@ -42,5 +46,7 @@ public class CalcLevelListActivityTest {
         assertFalse(first.encrypted);
         assertEquals("Up to 20", second.path);
         assertTrue(second.encrypted);
+        assertEquals("Up to 10", ((TextView) QrSignIn.await(() -> ((RecyclerPanelBinding2) activity.binding).listView.getChildAt(0))
+                .findViewById(R.id.item_answer_text)).getText().toString());
     }
 }

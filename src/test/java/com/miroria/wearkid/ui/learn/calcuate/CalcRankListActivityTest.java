@@ -3,6 +3,8 @@ package com.miroria.wearkid.ui.learn.calcuate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+import com.miroria.wearkid.pro.R;
 import java.util.List;
 import lesson.progress.LessonRankPage.LessonRankEntry;
 import app.login.QrSignIn;
@@ -32,5 +34,7 @@ public class CalcRankListActivityTest {
             assertEquals(i + 1, list.get(i).getRank());
             assertTrue(i == 0 || list.get(i - 1).getVictory_count() >= list.get(i).getVictory_count());
         }
+        assertEquals(list.get(0).getNick_name(), ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0))
+                .findViewById(R.id.learn_item_rank_user_name)).getText().toString());
     }
 }

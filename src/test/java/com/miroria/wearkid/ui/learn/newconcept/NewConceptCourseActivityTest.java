@@ -2,7 +2,9 @@ package com.miroria.wearkid.ui.learn.newconcept;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
 import app.login.QrSignIn;
+import com.miroria.wearkid.pro.R;
 import lesson.progress.LessonProgressPage.LessonProgressItem;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,5 +35,7 @@ public class NewConceptCourseActivityTest {
         assertEquals(1, activity.bindings.adapter.getData().size());
         assertEquals("First words", course.name);
         assertEquals(2, course.progress.total);
+        assertEquals("First words", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(activity.bindings.adapter.getHeaderLayoutCount()))
+                .findViewById(R.id.tv_title)).getText().toString());
     }
 }
