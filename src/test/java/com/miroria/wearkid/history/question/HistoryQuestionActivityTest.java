@@ -1,6 +1,7 @@
 package com.miroria.wearkid.history.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import study.medal.MedalReward;
 
-/** A round of the Silk Road chapter (learn.json), both questions answered right, is submitted and won. */
+/** A round of a Han chapter (learn.json) is submitted: all right wins the points, all wrong loses with the fail dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryQuestionActivityTest {
 
@@ -41,27 +42,42 @@ public class HistoryQuestionActivityTest {
 
     @Test
     public void rightAnswersAreSubmittedAndWin() throws Exception {
-        QrSignIn.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        ChapterViewModel chapter = new ChapterViewModel(app);
-        chapter.loadRound(1, JsonUtils.fromJson(PlaybackRecord.class, "{\"id\":102}"));
-        QrSignIn.await(() -> chapter.roundData.getValue());
-        HistoryQuestionActivity.start(app, 1, 102, chapter.roundData.getValue().data.round, true);
-        HistoryQuestionActivity quiz = Robolectric.buildActivity(HistoryQuestionActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView options = ((AbstractQuestionContentBinding) quiz.questionListHelper.binding).recyclerView;
-        for (int i = 0; i < 2; i++) {
-            int right = ((HistoryQuestion) quiz.questionListHelper.adapter.getData().get(0)).index;
-            options.measure(0, 0);
-            options.layout(0, 0, 320, 640);
-            options.findViewHolderForAdapterPosition(right).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-            Thread.sleep(1100); // option taps within a second are ignored
-        }
+        HistoryQuestionActivity quiz = answerRound(102, true);
         HistoryQuestionViewModel vm = (HistoryQuestionViewModel) HistoryQuestionActivity.getViewModel(quiz);
         MedalReward result = QrSignIn.await(() -> vm.resultLiveData.getValue() == null ? null : vm.resultLiveData.getValue().data);
         assertEquals(2, vm.correctCount);
         assertTrue(result.isVictory());
         assertEquals(10, result.getIntegral());
+    }
+
+    @Test
+    public void wrongAnswersLoseWithTheFailDialog() throws Exception {
+        HistoryQuestionActivity quiz = answerRound(101, false);
+        QrSignIn.await(() -> quiz.failDialog);
+        assertTrue(quiz.failDialog.isShowing());
+        assertEquals(0, ((HistoryQuestionViewModel) HistoryQuestionActivity.getViewModel(quiz)).correctCount);
+        assertNull(quiz.resultDialog);
+    }
+
+    /** Starts a round of a Han chapter as the chapter page does, opens the quiz and answers every question. */
+    private static HistoryQuestionActivity answerRound(long chapterId, boolean right) throws Exception {
+        QrSignIn.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ChapterViewModel chapter = new ChapterViewModel(app);
+        chapter.loadRound(1, JsonUtils.fromJson(PlaybackRecord.class, "{\"id\":" + chapterId + "}"));
+        QrSignIn.await(() -> chapter.roundData.getValue());
+        HistoryQuestionActivity.start(app, 1, chapterId, chapter.roundData.getValue().data.round, true);
+        HistoryQuestionActivity quiz = Robolectric.buildActivity(HistoryQuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView options = ((AbstractQuestionContentBinding) quiz.questionListHelper.binding).recyclerView;
+        for (int i = 0; i < 2; i++) {
+            int answer = ((HistoryQuestion) quiz.questionListHelper.adapter.getData().get(0)).index;
+            options.measure(0, 0);
+            options.layout(0, 0, 320, 640);
+            options.findViewHolderForAdapterPosition(right ? answer : (answer + 1) % 3).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            Thread.sleep(1100); // option taps within a second are ignored
+        }
+        return quiz;
     }
 }
