@@ -81,7 +81,7 @@ public final class LearnRoutes {
         int cost = PLAYED.getOrDefault(day, 0) < learn.get("free_per_day").getAsInt() ? 0
                 : learn.get("round_cost").getAsInt();
         if (!UserRoutes.spend(k, cost)) {
-            throw ContentServer.Fail.api(3, "not enough points");
+            throw ContentServer.Fail.api(40001, "not enough points");
         }
         PLAYED.merge(day, 1, Integer::sum);
         String uuid = UUID.randomUUID().toString();

@@ -30,6 +30,7 @@ public class DialogUtilsTest {
 
     @After
     public void signOut() throws Exception {
+        BarrageFragmentTest.stopPlayer();
         QrSignIn.signOut();
     }
 

@@ -11,6 +11,7 @@ import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class MediaSessionManagerTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
     }
 
     @Test

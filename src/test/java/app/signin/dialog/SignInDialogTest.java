@@ -54,6 +54,7 @@ public class SignInDialogTest {
         QrSignIn.await(() -> ((SignInItem) dialog.adapter.getData().get(index)).isSigned ? true : null);
         assertEquals(1, ((SignInItem) dialog.adapter.getData().get(index)).status);
         assertTrue(today(dialog) == null);
+        dialog.dismiss(); // left in DialogUtils' registry, a later dismissAll would close it after its looper is gone
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class GlobalNotificationConfigTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
     }
 
     @Test

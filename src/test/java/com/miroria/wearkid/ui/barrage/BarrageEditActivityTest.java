@@ -28,6 +28,7 @@ public class BarrageEditActivityTest {
 
     @After
     public void signOut() throws Exception {
+        BarrageFragmentTest.stopPlayer();
         QrSignIn.signOut();
     }
 

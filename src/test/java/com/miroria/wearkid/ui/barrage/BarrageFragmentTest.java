@@ -13,16 +13,19 @@ import app.login.QrSignIn;
 import app.player.base.PlayerManager;
 import app.ui.binding.IncludeBinding;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** On the play page the barrage button opens the overlay, which shows the server's barrages for the playing track; writing one asks a signed-out child to sign in. */
@@ -32,6 +35,11 @@ public class BarrageFragmentTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void stop() {
+        stopPlayer();
     }
 
     @Test
@@ -62,6 +70,7 @@ public class BarrageFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WearDB.getInstance().getPlayBreakDao().deleteOlderThan(Long.MAX_VALUE); // no break point an earlier test left: start at the first track
         PlayerService service = Robolectric.setupService(PlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         PlayerManager.instance = null;
@@ -69,6 +78,27 @@ public class BarrageFragmentTest {
         AlbumInfo album = new AlbumInfo();
         album.setAlbum_id(albumId);
         BasePlayActivity.start(app, album, true);
-        return Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        page = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return page.get();
+    }
+
+    public static ActivityController<PlayActivity> page;
+
+    /**
+     * Closes the play page and stops the audio service's player: left open, the page starts playing
+     * again when a later test signs in, the player plays on into later tests' history and break
+     * points, and the history page lists the album as the one playing.
+     */
+    public static void stopPlayer() {
+        if (page != null) {
+            page.pause().stop().destroy();
+            page = null;
+        }
+        if (PlayerService.instance != null) {
+            PlayerService.instance.player.stop();
+        }
+        if (PlayerManager.instance != null) {
+            PlayerManager.instance.savePlayerExtra(null); // no album left as the one playing
+        }
     }
 }

@@ -13,8 +13,11 @@ import android.os.Looper;
 import app.player.base.PlayerManager;
 import app.ui.binding.IncludeBinding;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.miroria.wearkid.core.db.WearDB;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +35,18 @@ public class PlayActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
+    }
+
     @Test
     public void playsTheAlbumsFirstTrackFromTheServer() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // on Wi-Fi (mobile data first asks MobileNetTypeWarnActivity), with the real service bound
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WearDB.getInstance().getPlayBreakDao().deleteOlderThan(Long.MAX_VALUE); // no break point an earlier test left: start at the first track
         PlayerService service = Robolectric.setupService(PlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         PlayerManager.instance = null; // a manager left by an earlier test holds that test's application
@@ -49,7 +58,8 @@ public class PlayActivityTest {
         album.setAlbum_uid(500);
         album.setTitle("The Sleepy Owl");
         BasePlayActivity.start(app, album, true);
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BarrageFragmentTest.page = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        PlayActivity activity = BarrageFragmentTest.page.get();
         Playable playing = null;
         for (int i = 0; i < 200 && (playing == null || !playing.getUrl().startsWith("http")); i++) {
             Thread.sleep(50);

@@ -12,6 +12,7 @@ import app.login.QrSignIn;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class AudioHelperTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
     }
 
     @Test

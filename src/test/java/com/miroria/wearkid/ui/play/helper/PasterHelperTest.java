@@ -17,6 +17,7 @@ import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeFragment;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class PasterHelperTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
     }
 
     @Test

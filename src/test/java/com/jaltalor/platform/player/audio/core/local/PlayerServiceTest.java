@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class PlayerServiceTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
     }
 
     @Test
