@@ -15,6 +15,7 @@ import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,19 @@ public class ScreenPopActionHandlerTest {
         return pop;
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void guestIsSentToLogin() throws Exception {
         QrSignIn.signOut();
         DialogUtils.dialogs.clear();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup()).get();
         assertFalse(tap(home, 9).isShowing());
         assertTrue(tap(home, 8).isShowing());
         DialogUtils.dismissAll();

@@ -16,6 +16,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
 import com.miroria.wearkid.ui.imagelist.ImageListActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +34,19 @@ public class ScreenPopDialogTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void homeShowsThePopAndItsImageOpensTheImageList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DialogUtils.dialogs.clear();
         SpUtils.getInstance("checkVersionInfo").mPrefs.edit().putLong("last_time", System.currentTimeMillis() / 1000).commit();
         BaseHomeActivity.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup()).get();
         ConfigureUtils.requestConfig();
         ScreenPopDialog pop = QrSignIn.await(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

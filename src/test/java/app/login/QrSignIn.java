@@ -7,9 +7,12 @@ import android.os.Looper;
 import app.business.UserSession;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: signs a child in through the app's QR login, the test acting as the parent's phone. */
 public final class QrSignIn {
@@ -47,5 +50,21 @@ public final class QrSignIn {
     public static void signOut() throws Exception {
         UserSession.getInstance().logout(1);
         await(() -> UserSession.getInstance().isLogin() ? null : true);
+    }
+
+    static final List<ActivityController<?>> open = new ArrayList<>();
+
+    /** Keeps a screen that waits for a sign-in (the mine tab's code, the login page) to close it after the test. */
+    public static <T extends ActivityController<?>> T closeLater(T page) {
+        open.add(page);
+        return page;
+    }
+
+    /** Closes the kept screens as leaving them does: left open, their pollers take later tests' sign-ins and sign in again. */
+    public static void closeAll() {
+        for (ActivityController<?> page : open) {
+            page.pause().stop().destroy();
+        }
+        open.clear();
     }
 }

@@ -13,6 +13,7 @@ import app.util2.SpUtils;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +31,18 @@ public class UpgradeDialogTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void homeShowsTheServersUpgradeNotes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DialogUtils.dialogs.clear();
         SpUtils.getInstance("checkVersionInfo").mPrefs.edit().clear().commit();
         BaseHomeActivity.start(app);
-        Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         ConfigureUtils.requestConfig();
         UpgradeDialog dialog = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog
                 ? (UpgradeDialog) ShadowDialog.getLatestDialog() : null);

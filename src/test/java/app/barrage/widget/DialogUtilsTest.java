@@ -30,6 +30,7 @@ public class DialogUtilsTest {
 
     @After
     public void signOut() throws Exception {
+        DialogUtils.dismissAll(); // the offer and the confirmation stay registered, and the mine tab's sign-out shows only with none
         BarrageFragmentTest.stopPlayer();
         QrSignIn.signOut();
     }

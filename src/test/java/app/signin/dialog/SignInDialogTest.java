@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.daily.handler.SignInTask;
+import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.DailyActivity;
@@ -27,6 +28,7 @@ public class SignInDialogTest {
 
     @After
     public void signOut() throws Exception {
+        DialogUtils.dismissAll(); // the calendar stays in the registry (its own dismiss listener replaces the registry's); later tests see the registry
         QrSignIn.signOut();
     }
 
@@ -54,7 +56,6 @@ public class SignInDialogTest {
         QrSignIn.await(() -> ((SignInItem) dialog.adapter.getData().get(index)).isSigned ? true : null);
         assertEquals(1, ((SignInItem) dialog.adapter.getData().get(index)).status);
         assertTrue(today(dialog) == null);
-        dialog.dismiss(); // left in DialogUtils' registry, a later dismissAll would close it after its looper is gone
     }
 
     @Test

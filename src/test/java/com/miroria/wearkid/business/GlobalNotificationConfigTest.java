@@ -52,7 +52,7 @@ public class GlobalNotificationConfigTest {
         });
         assertNotNull(notification);
         View view = notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals("The Sleepy Owl 1: Beginning", ((TextView) view.findViewById(R.id.ntf_title)).getText().toString());
+        assertEquals(activity.player.getCurrentPlayable().getTitle(), ((TextView) view.findViewById(R.id.ntf_title)).getText().toString());
         while (shadowOf(app).getNextStartedService() != null) ; // the service's own start
         view.findViewById(R.id.ntf_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();

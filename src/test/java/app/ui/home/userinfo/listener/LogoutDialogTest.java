@@ -16,6 +16,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
 import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +34,18 @@ public class LogoutDialogTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void confirmSignsOut() throws Exception {
         QrSignIn.signIn();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup()).get();
         QrSignIn.await(() -> true);
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
         BaseUserInfoFragment mine = QrSignIn.await(() -> {

@@ -100,5 +100,7 @@ public class BarrageFragmentTest {
         if (PlayerManager.instance != null) {
             PlayerManager.instance.savePlayerExtra(null); // no album left as the one playing
         }
+        WearDB.getInstance().getMusicPlayStatisticsDao().markAllEnded(); // nor plays recorded on the watch, which the history page lists too
+        WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded();
     }
 }

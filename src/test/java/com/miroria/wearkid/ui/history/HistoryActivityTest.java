@@ -8,7 +8,9 @@ import android.widget.TextView;
 import app.business.HistoryUploader;
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.player.base.PlayerManager;
 import app.voicesearch.model.SearchItem;
+import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import com.miroria.wearkid.pro.R;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,6 +39,8 @@ public class HistoryActivityTest {
 
     /** Signs in, reports one play of the track the way the app does and opens the history. */
     static HistoryActivity openAfterPlaying(String albumId, String trackId) throws Exception {
+        PlayerManager.getDefault().savePlayerExtra(null); // an album left playing by another test would be listed first,
+        WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded(); // and so would its plays not uploaded yet
         QrSignIn.signIn();
         HistoryInfo played = new HistoryInfo();
         played.originAlbumId = albumId;

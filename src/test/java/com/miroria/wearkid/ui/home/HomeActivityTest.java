@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import app.login.QrSignIn;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import app.home.learning.model.TitleEntity;
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +27,17 @@ public class HomeActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void homeListTabShowsTheServersSections() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup()).get();
         HomeListFragment list = null;
         for (int i = 0; i < 200 && (list == null || list.homeAdapter == null || list.homeAdapter.getData().isEmpty()); i++) {
             Thread.sleep(50);

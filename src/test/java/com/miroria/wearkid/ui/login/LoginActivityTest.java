@@ -11,6 +11,7 @@ import app.business.UserSession;
 import app.login.QrSignIn;
 import app.mq.MqService;
 import app.ui.binding.LoginQrBaseBinding;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,14 @@ public class LoginActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void scanningTheShownCodeSignsIn() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(LoginActivity.class).setup()).get();
         LoginQrBaseBinding binding = (LoginQrBaseBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.qrCodeImage.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to sign in", binding.tipText.getText().toString());

@@ -1,7 +1,6 @@
 package com.miroria.wearkid.ui.medal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import server.UserRoutes;
 import org.robolectric.RuntimeEnvironment;
 
 /** A child signed in through the QR login sees the server's medal themes, with the medals its numbers reach. */
@@ -51,8 +51,9 @@ public class MedalListActivityTest {
         assertEquals("Listening", ((TitleItem) activity.bindings.adapter.getData().get(0)).title);
         List<Achievement.Medal> listener = groups.data.get(0).getAchievements().get(0).getMedals();
         assertEquals("Little Listener 1", listener.get(0).getName());
-        assertTrue(listener.get(0).isHave());
-        assertFalse(listener.get(1).isHave());
+        long exp = UserRoutes.kid(UserRoutes.me()).exp; // rounds and listening in other tests raise it
+        assertEquals(exp >= 50, listener.get(0).isHave());
+        assertEquals(exp >= 200, listener.get(1).isHave());
         MedalDetailsDialog dialog = DialogUtils.showListDialog(activity, listener);
         assertEquals("Little Listener 1", ((TextView) QrSignIn.await(() -> dialog.medalRecyclerView.getChildAt(0))
                 .findViewById(R.id.item_medal_details_name)).getText().toString());

@@ -42,7 +42,7 @@ public class FirstGenderAgeChooseActivityTest {
         binding.picker.setValueInternal(5, true);
         chooser.findViewById(R.id.btn_setting_select_confirm).performClick();
         UserInfo saved = UserSession.getInstance().loadUserInfoFromDb();
-        for (int i = 0; i < 100 && (saved == null || saved.birthMonth != 5); i++) {
+        for (int i = 0; i < 100 && (saved == null || saved.birthYear != year || saved.birthMonth != 5); i++) { // a user saved by an earlier test may be there first
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             saved = UserSession.getInstance().loadUserInfoFromDb();

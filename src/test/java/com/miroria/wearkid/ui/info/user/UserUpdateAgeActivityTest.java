@@ -9,6 +9,7 @@ import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.binding.NumberPickerBinding2;
 import com.miroria.wearkid.core.db.entity.UserInfo;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class UserUpdateAgeActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
     @Test
     public void pickedBirthReachesServerAndSession() throws Exception {
         QrSignIn.signIn();
@@ -40,7 +46,8 @@ public class UserUpdateAgeActivityTest {
             binding.picker2.setValueInternal(oldYear + 1, true);
             binding.picker.setValueInternal(oldMonth % 12 + 1, true);
             binding.subtitle.performClick();
-            QrSignIn.await(() -> kid.birthYear == oldYear + 1 ? true : null);
+            QrSignIn.await(() -> kid.birthYear == oldYear + 1 // and the answer reached the session
+                    && UserSession.getInstance().getUserInfo().birthYear == oldYear + 1 ? true : null);
             assertEquals(oldYear + 1, kid.birthYear);
             assertEquals(oldMonth % 12 + 1, kid.birthMonth);
             UserInfo session = UserSession.getInstance().getUserInfo();

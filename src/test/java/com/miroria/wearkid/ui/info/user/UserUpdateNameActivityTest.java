@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class UserUpdateNameActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
     @Test
     public void typedNameReachesServerAndSession() throws Exception {
         QrSignIn.signIn();
@@ -36,7 +42,8 @@ public class UserUpdateNameActivityTest {
             assertEquals(old.substring(0, Math.min(6, old.length())), page.binding.inputField.getText().toString());
             page.binding.inputField.setText("Bobo");
             page.binding.titleView.performClick();
-            QrSignIn.await(() -> "Bobo".equals(kid.nick) ? true : null);
+            QrSignIn.await(() -> "Bobo".equals(kid.nick) // and the answer reached the session
+                    && "Bobo".equals(UserSession.getInstance().getUserInfo().userName) ? true : null);
             assertEquals("Bobo", kid.nick);
             assertEquals("Bobo", UserSession.getInstance().getUserInfo().userName);
         } finally {

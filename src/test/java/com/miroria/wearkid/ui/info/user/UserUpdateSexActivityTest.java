@@ -12,6 +12,7 @@ import app.business.UserSession;
 import app.login.QrSignIn;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class UserUpdateSexActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
+    }
+
     @Test
     public void otherGenderReachesServerAndSession() throws Exception {
         QrSignIn.signIn();
@@ -44,7 +50,8 @@ public class UserUpdateSexActivityTest {
                     new Intent(app, UserUpdateSexActivity.class)).setup().get();
             (old == 1 ? page.binding.girlAvatar : page.binding.boyAvatar).performClick();
             page.binding.completeButton.performClick();
-            QrSignIn.await(() -> kid.gender == 3 - old ? true : null);
+            QrSignIn.await(() -> kid.gender == 3 - old // and the answer reached the session
+                    && UserSession.getInstance().getUserInfo().newGender == 3 - old ? true : null);
             assertEquals(3 - old, kid.gender);
             assertEquals(3 - old, UserSession.getInstance().getUserInfo().newGender);
         } finally {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.ui.binding.LoginQrBinding;
+import app.util2.SpUtils;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
@@ -18,6 +19,7 @@ import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeFragment;
 import java.time.Duration;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class PasterHelperTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @Before
+    public void noPasterShownYet() { // an earlier test in this JVM may have shown one a moment ago
+        SpUtils.getDefault().mPrefs.edit().remove("last_paster_show_time").commit();
     }
 
     @After

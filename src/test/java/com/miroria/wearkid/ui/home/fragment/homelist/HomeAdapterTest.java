@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import app.login.QrSignIn;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.miroria.wearkid.ui.home.HomeActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,15 @@ public class HomeAdapterTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void bannerPagesThroughTheServersBanners() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class).setup()).get();
         BGABanner banner = null;
         for (int i = 0; i < 200 && (banner == null || banner.mViews == null); i++) {
             Thread.sleep(50);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import app.login.QrSignIn;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.miroria.wearkid.ui.home.HomeActivityBase;
 import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import lesson.progress.LessonSummary;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +32,15 @@ public class LearningFragmentTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void learningTabListsTheServersItems() throws Exception {
-        HomeActivityBase home = Robolectric.buildActivity(HomeActivityBase.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivityBase.class)).setup().get();
+        HomeActivityBase home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivityBase.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivityBase.class)).setup()).get();
         ((HomeTabBinding) home.binding).pager.setCurrentItem(0);
         LearningFragment tab = (LearningFragment) home.pagerAdapter.getItem(0);
         for (int i = 0; i < 200 && tab.adapter.getData().isEmpty(); i++) {

@@ -16,6 +16,7 @@ import app.ui.binding.UserProfileBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +33,18 @@ public class UserInfoFragmentTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void guestSeesMenuAndLoginQr() throws Exception {
         QrSignIn.signOut();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
         UserInfoFragment mine = null;
