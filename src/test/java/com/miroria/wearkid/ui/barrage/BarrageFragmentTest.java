@@ -47,7 +47,8 @@ public class BarrageFragmentTest {
         ConfigureUtils.requestConfig(); // the start's config names the emoji font the overlay downloads
         QrSignIn.await(() -> ConfigureUtils.versionInfo);
         PlayActivity activity = playAlbum(1011);
-        QrSignIn.await(() -> activity.player.getCurrentPlayable());
+        QrSignIn.await(() -> activity.player.getCurrentPlayable() != null // this album's, not one an earlier test left
+                && "1011".equals(activity.player.getCurrentPlayable().getAlbum().getId()) ? true : null);
         ((IncludeBinding) activity.binding).includedLayout.playBtn.performClick();
         BarrageFragment fragment = QrSignIn.await(() -> {
             BarrageFragment f = (BarrageFragment) activity.getSupportFragmentManager().findFragmentByTag("barrage");
