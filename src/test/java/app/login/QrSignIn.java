@@ -54,7 +54,7 @@ public final class QrSignIn {
 
     static final List<ActivityController<?>> open = new ArrayList<>();
 
-    /** Keeps a screen that waits for a sign-in (the mine tab's code, the login page) to close it after the test. */
+    /** Keeps a screen that holds app-wide state while open (a sign-in poller, the voice input's hold on the audio) to close it after the test. */
     public static <T extends ActivityController<?>> T closeLater(T page) {
         open.add(page);
         return page;

@@ -25,7 +25,9 @@ public class ClockedAudioTrack extends ShadowAudioTrack {
     @Override
     protected void play() {
         super.play();
-        playingSince = SystemClock.uptimeMillis();
+        if (playingSince < 0) {
+            playingSince = SystemClock.uptimeMillis();
+        }
     }
 
     @Implementation

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import app.barrage.widget.DialogUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,7 @@ public class LogoutDialogTest {
 
     @Test
     public void confirmSignsOut() throws Exception {
+        DialogUtils.dialogs.clear(); // dialogs earlier tests left open stay registered, and this one shows only with none
         QrSignIn.signIn();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import app.login.QrSignIn;
 import android.os.Looper;
 
 import app.voicesearch.binding.VoiceFeedbackBinding;
 import app.xiaoya.XySdkHelper;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackVoiceActivityTest {
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void micWaitsForTheVoiceSdk() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        FeedbackVoiceActivity activity = Robolectric.buildActivity(FeedbackVoiceActivity.class).setup().get();
+        FeedbackVoiceActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(FeedbackVoiceActivity.class).setup()).get();
         ((VoiceFeedbackBinding) activity.binding).micIcon.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));

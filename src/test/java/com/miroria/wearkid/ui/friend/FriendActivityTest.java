@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import app.gift.trade.FriendRankResponse;
 import app.login.QrSignIn;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import server.FriendRoutes;
+import server.UserRoutes;
 
 /** A signed-in child opens the friends page and sees the server's friends ranked by experience. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +35,15 @@ public class FriendActivityTest {
         QrSignIn.signIn();
         FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
         QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
+        List<UserRoutes.Kid> ranked = new ArrayList<>(); // the server's now: other tests add friends and raise experience
+        for (long id : FriendRoutes.friends(UserRoutes.me())) {
+            ranked.add(UserRoutes.kid(id));
+        }
+        ranked.add(UserRoutes.kid(UserRoutes.me()));
+        ranked.sort(Comparator.comparingLong((UserRoutes.Kid k) -> -k.exp));
         FriendRankResponse.FriendEntry top = (FriendRankResponse.FriendEntry) activity.adapter.getData().get(0);
-        assertEquals("Lily", top.getNickname());
+        assertEquals(ranked.get(0).nick, top.getNickname());
         assertEquals(1, top.getRank());
-        assertEquals("Mia", ((FriendRankResponse.FriendEntry) activity.adapter.getData().get(1)).getNickname());
+        assertEquals(ranked.get(1).nick, ((FriendRankResponse.FriendEntry) activity.adapter.getData().get(1)).getNickname());
     }
 }

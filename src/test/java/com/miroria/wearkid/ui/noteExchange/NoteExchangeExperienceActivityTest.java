@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.noteExchange;
 import static org.junit.Assert.assertEquals;
 
 import app.integral.viewmodel.IntegralViewModel;
+import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
 import app.ui.binding.AwardBackgroundBinding;
 import app.ui.binding.NoteExchangeBinding3;
@@ -32,6 +33,7 @@ public class NoteExchangeExperienceActivityTest {
 
     @Test
     public void exchangesNotesForExperience() throws Exception {
+        DialogUtils.dialogs.clear(); // dialogs earlier tests left open stay registered, and this one shows only with none
         QrSignIn.signIn();
         NoteExchangeExperienceActivity activity = Robolectric.buildActivity(NoteExchangeExperienceActivity.class).setup().get();
         AwardBackgroundBinding panel = ((NoteExchangeBinding3) activity.binding).exchangeExperienceLayout;

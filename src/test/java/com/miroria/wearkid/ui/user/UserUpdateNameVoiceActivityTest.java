@@ -12,6 +12,7 @@ import app.login.QrSignIn;
 import app.ui.binding.UseInfoBinding;
 import app.voicesearch.binding.VoiceInputBinding;
 import com.miroria.wearkid.ui.info.user.UserInfoActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class UserUpdateNameVoiceActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.closeAll();
+        QrSignIn.signOut();
+    }
+
     @Test
     public void opensFromProfileAsksForMicAndSendsTheName() throws Exception {
         QrSignIn.signIn();
@@ -44,8 +51,8 @@ public class UserUpdateNameVoiceActivityTest {
                     new Intent(app, UserInfoActivity.class)).setup().get();
             ((UseInfoBinding) info.binding).nameLayout.performClick();
             Intent intent = shadowOf(info).getNextStartedActivity();
-            UserUpdateNameVoiceActivity voice = Robolectric.buildActivity(UserUpdateNameVoiceActivity.class, intent)
-                    .setup().get();
+            UserUpdateNameVoiceActivity voice = QrSignIn.closeLater(Robolectric.buildActivity(UserUpdateNameVoiceActivity.class, intent)
+                    .setup()).get();
             VoiceInputBinding binding = (VoiceInputBinding) voice.binding;
             assertEquals(old.substring(0, Math.min(6, old.length())), binding.asrText.getText().toString());
             binding.micIcon.performClick();

@@ -11,6 +11,7 @@ import app.login.QrSignIn;
 import app.theme.ViewIds;
 import app.voicesearch.binding.VoiceSearchBinding;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,16 @@ public class VoiceSearchActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void screenShowsHotRankAndBanners() throws Exception {
         BaseVoiceSearchActivity.start(RuntimeEnvironment.getApplication(), "ch_home", false);
-        VoiceSearchActivity activity = Robolectric.buildActivity(VoiceSearchActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        VoiceSearchActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(VoiceSearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
         QrSignIn.await(() -> activity.hotSearchRankAdapter.getData().isEmpty() || activity.searchBannerAdapter.getData().isEmpty() ? null : true);
         assertEquals(6, activity.hotSearchRankAdapter.getData().size());
         LinkResponse.LinkInfo first = activity.hotSearchRankAdapter.getData().get(0);

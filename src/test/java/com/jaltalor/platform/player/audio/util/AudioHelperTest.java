@@ -35,6 +35,7 @@ public class AudioHelperTest {
 
     @Test
     public void focusLossPausesAndGainResumes() throws Exception {
+        AudioHelper.isStartOs = false; // a voice screen another test left resumed would keep regained focus from playing
         PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
         assertNotNull(awaitPlaying(activity));
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);

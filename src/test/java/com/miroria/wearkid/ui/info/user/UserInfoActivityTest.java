@@ -10,6 +10,7 @@ import app.login.QrSignIn;
 import app.ui.binding.UseInfoBinding;
 import app.userinfo.update.UserInfoViewModel;
 import com.miroria.wearkid.pro.R;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class UserInfoActivityTest {
     @BeforeClass
     public static void startServer() {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.signOut();
     }
 
     @Test
