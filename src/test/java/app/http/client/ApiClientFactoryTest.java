@@ -27,6 +27,9 @@ public class ApiClientFactoryTest {
 
     @Test
     public void offlineCachedAnswersComeFromTheCache() {
+        // A process builds its client once; here the client of an earlier test's app would cache in that app's
+        // files, which Robolectric deletes, so this app builds its own.
+        ApiClientFactory.retrofit = null;
         SearchApi api = ApiClientFactory.createService(SearchApi.class);
         String online = new Gson().toJson(api.getHotSearchRank("1").blockingGet());
         ConnectivityManager connectivity = (ConnectivityManager)
