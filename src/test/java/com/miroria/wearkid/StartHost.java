@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -43,21 +40,6 @@ public class StartHost {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (!compiled(intent.getComponent().getClassName())) {
-            System.out.println("launcher " + intent.getComponent().getClassName() + " is not compiled yet");
-            intent = null;
-            for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_ACTIVITIES).activities) {
-                if (compiled(info.name)) {
-                    intent = new Intent().setComponent(new ComponentName(app, info.name));
-                    break;
-                }
-            }
-            if (intent == null) {
-                System.out.println("no activity of the manifest is compiled yet: showing an empty window");
-                intent = new Intent().setComponent(new ComponentName(app, Activity.class));
-            }
-        }
         for (int n = 1; intent != null && n <= 20; n++) {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(c, intent).setup().get();
@@ -73,14 +55,6 @@ public class StartHost {
             }
             System.out.println("  saved " + png);
             intent = shadowOf(app).getNextStartedActivity();
-        }
-    }
-
-    static boolean compiled(String name) {
-        try {
-            return Activity.class.isAssignableFrom(Class.forName(name));
-        } catch (ClassNotFoundException | LinkageError e) {
-            return false;
         }
     }
 
