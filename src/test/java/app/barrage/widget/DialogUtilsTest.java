@@ -1,6 +1,6 @@
 package app.barrage.widget;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,6 +43,6 @@ public class DialogUtilsTest {
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1);
         Dialog offer = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? ShadowDialog.getLatestDialog() : null);
         offer.findViewById(R.id.btn_notitle_bottom).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof NoteExchangeRewardDialog);
+        assertEquals("Use 30 notes to unlock this track?", ((NoteExchangeRewardDialog) ShadowDialog.getLatestDialog()).tipView.getText().toString());
     }
 }

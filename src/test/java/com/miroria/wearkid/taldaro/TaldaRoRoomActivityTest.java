@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.competition.databinding.TaldaRoBinding;
 import app.competition.databinding.TaldaRoTextBaseBinding;
 import app.login.QrSignIn;
 import app.taldaro.GameViewModel;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The room shows the round's questions (learn.json level Farm), all answered right; the server's award comes back. */
+/** The room shows the round's questions (learn.json level Farm) under the level and question number, all answered right; the server's award is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class TaldaRoRoomActivityTest {
 
@@ -45,6 +46,7 @@ public class TaldaRoRoomActivityTest {
         TaldaRoRoomActivity room = Robolectric.buildActivity(TaldaRoRoomActivity.class, intent).setup().get();
         QrSignIn.await(() -> room.answerBean);
         assertEquals("How many legs has a spider?", room.questionView.getText().toString());
+        assertEquals("Farm 1/3", ((TaldaRoBinding) room.binding).roomTitle.getText().toString());
         for (int i = 0; i < 3; i++) {
             ((TaldaRoTextBaseBinding) room.answerController.binding).firstTextView.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
@@ -53,5 +55,6 @@ public class TaldaRoRoomActivityTest {
         GameViewModel game = (GameViewModel) room.viewModel;
         Resource<?> result = QrSignIn.await(() -> game.result.getValue());
         assertEquals(10, ((LevelProgress) result.data).getIntegral());
+        assertEquals("You won 10 notes!", QrSignIn.await(() -> room.awardDialog2).tipText.getText().toString());
     }
 }

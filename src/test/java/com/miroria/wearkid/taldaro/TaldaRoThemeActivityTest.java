@@ -41,6 +41,7 @@ public class TaldaRoThemeActivityTest {
         assertEquals("Farm", ((ThemeLevel) activity.levelAdapter.getData().get(0)).getName());
         assertEquals("Forest", ((ThemeLevel) activity.levelAdapter.getData().get(1)).getName());
         assertEquals(2, activity.progressBar.getMax());
+        assertEquals("Passed " + activity.progressBar.getProgress() + "/2", activity.levelCountText.getText().toString());
         TaldaRoThemeActivity.onLevelClicked(activity, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaldaRoSelectLevelActivity.class.getName(), next.getComponent().getClassName());

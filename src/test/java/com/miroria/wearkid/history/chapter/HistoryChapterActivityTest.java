@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.history.databinding.AbstractChapterListBinding;
 import app.home.model.PlaybackRecord;
 import app.login.QrSignIn;
 import app.util2.JsonUtils;
 import com.miroria.wearkid.history.question.HistoryQuestionActivity;
+import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import study.medal.QuizResult;
 
-/** The dynasty's chapters (learn.json: Han = Paper, Silk Road) are listed; practising one opens its quiz round. */
+/** The dynasty's chapters (learn.json: Han = Paper, Silk Road) are listed under its name and count; practising one opens its quiz round. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryChapterActivityTest {
 
@@ -43,6 +48,13 @@ public class HistoryChapterActivityTest {
         PlaybackRecord paper = (PlaybackRecord) activity.bindings.adapter.getData().get(0);
         assertEquals("Paper", paper.name);
         assertEquals("Silk Road", ((PlaybackRecord) activity.bindings.adapter.getData().get(1)).name);
+        assertEquals("Han: 0/2 chapters", ((AbstractChapterListBinding) activity.binding).chapterTitle.getText().toString());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) activity.bindings.adapter;
+        RecyclerView.ViewHolder holder = rows.createViewHolder(activity.bindings.recyclerView, rows.getItemViewType(0));
+        rows.bindViewHolder(holder, 0);
+        View row = holder.itemView;
+        assertEquals("Listen", ((TextView) row.findViewById(R.id.item_history_chapter_listen_track)).getText().toString());
+        assertEquals("Practice", ((TextView) row.findViewById(R.id.item_history_chapter_practice)).getText().toString());
         HistoryChapterActivity.openPractice(activity, paper);
         Intent quiz = QrSignIn.await(() -> {
             if (activity.dialog != null && activity.dialog.isShowing()) {

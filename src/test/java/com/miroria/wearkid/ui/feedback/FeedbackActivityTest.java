@@ -3,17 +3,22 @@ package com.miroria.wearkid.ui.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import app.feedback.FeedbackListViewModel;
 import app.login.QrSignIn;
 import app.ui.binding.BaseFeedbackBinding;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Typed feedback is sent to the server, which then lists it first among the child's questions. */
+/** Typed feedback is sent to the server, which then lists it first among the child's questions; the child is thanked. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -31,6 +36,8 @@ public class FeedbackActivityTest {
         assertEquals("26/100", binding.tvFeedbackLimit.getText().toString());
         binding.btnFeedbackCommit.performClick();
         assertNotNull(QrSignIn.await(() -> activity.feedbackSent ? true : null));
+        ViewGroup thanks = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.btn_feedback_success_close).getParent();
+        assertEquals("Thanks! Your feedback was sent.", ((TextView) thanks.getChildAt(0)).getText().toString());
         FeedbackListViewModel list = new FeedbackListViewModel(RuntimeEnvironment.getApplication());
         list.loadFeedbackList(1);
         assertNotNull(QrSignIn.await(() -> list.feedbackListLiveData.getValue()));

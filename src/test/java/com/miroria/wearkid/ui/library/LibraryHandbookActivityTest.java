@@ -31,6 +31,8 @@ public class LibraryHandbookActivityTest {
         LibraryDetail.UpgradeInfo level = new LibraryDetail.UpgradeInfo();
         level.curLevel = 2;
         level.nextLevel = 3;
+        level.needBranchCount = 1;
+        level.needBookCount = 3;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryHandbookActivity.class)
                 .putExtra("key_default_background", "").putExtra("key_upgradeInfo", level);
         LibraryHandbookActivity activity = Robolectric.buildActivity(LibraryHandbookActivity.class, intent).setup().get();
@@ -40,6 +42,7 @@ public class LibraryHandbookActivityTest {
         assertEquals("History", ((BranchInfo) activity.branchAdapter.getData().get(4)).getName());
         assertEquals("Listen to whole albums to fill your library.", b.countText.getText().toString());
         assertEquals("LV2", b.eventTitleText.getText().toString());
+        assertEquals("To reach level 3: +1 branches +3 books", b.titleText.getText().toString());
         assertEquals(((BranchInfo) activity.branchAdapter.getData().get(0)).getName(), ((TextView) QrSignIn.await(() -> b.eventList.getChildAt(0))
                 .findViewById(R.id.item_library_branch_name)).getText().toString());
     }

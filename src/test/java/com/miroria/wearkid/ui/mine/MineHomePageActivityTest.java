@@ -1,10 +1,14 @@
 package com.miroria.wearkid.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.View;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.binding.UserCenterBinding;
+import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My home page shows the signed-in child's uid, and the level and like count the server holds. */
+/** My home page shows the signed-in child's uid, and the level, growth, medals, likes and skin card rule the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomePageActivityTest {
 
@@ -36,5 +40,10 @@ public class MineHomePageActivityTest {
         assertEquals(String.valueOf(me.uid), binding.sizeText.getText().toString());
         assertEquals(String.valueOf(server.UserRoutes.level(me)), binding.levelText.getText().toString());
         assertEquals("2 >", binding.rankText.getText().toString());
+        assertEquals("Next level in " + (server.UserRoutes.level(me) * 100 - me.exp) + " points", binding.nameText.getText().toString());
+        assertEquals("I have 2 medals", QrSignIn.await(() -> binding.timeText.getText().length() == 0 ? null : binding.timeText.getText().toString()));
+        assertEquals(View.GONE, binding.userIconView.findViewById(R.id.widget_user_level).getVisibility());
+        String rule = QrSignIn.await(() -> binding.extraText.getText().length() == 0 ? null : binding.extraText.getText().toString());
+        assertNotEquals(rule, binding.titleText.getText().toString()); // the edit-profile button keeps its own label
     }
 }

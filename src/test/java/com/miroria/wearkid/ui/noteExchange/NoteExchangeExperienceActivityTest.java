@@ -7,6 +7,7 @@ import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
 import app.ui.binding.AwardBackgroundBinding;
 import app.ui.binding.NoteExchangeBinding3;
+import f.j.a.dialog.NoteExchangeRewardDialog;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Exchanging notes for experience takes 10 notes on the server and adds 20 experience on screen. */
+/** Exchanging notes for experience (offered as 10 notes for 20) takes 10 notes on the server and adds 20 experience on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteExchangeExperienceActivityTest {
 
@@ -39,8 +40,11 @@ public class NoteExchangeExperienceActivityTest {
         AwardBackgroundBinding panel = ((NoteExchangeBinding3) activity.binding).exchangeExperienceLayout;
         int notes = QrSignIn.await(() -> panel.timeText.getText().length() == 0 ? null : Integer.parseInt(panel.timeText.getText().toString()));
         int exp = Integer.parseInt(panel.levelText.getText().toString());
+        assertEquals("10 notes for 20 experience", panel.subtitleText.getText().toString());
         panel.titleText.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
+        NoteExchangeRewardDialog confirm = (NoteExchangeRewardDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Use 10 notes for 20 experience?", confirm.tipView.getText().toString());
+        confirm.findViewById(R.id.btn_note_exchange_confirm).performClick();
         QrSignIn.await(() -> panel.timeText.getText().toString().equals(String.valueOf(notes)) ? null : true);
         assertEquals(String.valueOf(exp + 20), panel.levelText.getText().toString());
         IntegralViewModel server = new IntegralViewModel(RuntimeEnvironment.getApplication());

@@ -67,5 +67,6 @@ public class OthersHomePageActivityTest {
         assertEquals(0L, server.FriendRoutes.likesOf(10003L));
         assertEquals("Little Listener 1", ((TextView) QrSignIn.await(() -> ((OthersProfileBaseBinding) activity.binding).medalList.getChildAt(0))
                 .findViewById(R.id.item_medal_name)).getText().toString());
+        assertTrue(((OthersProfileBaseBinding) activity.binding).medalCountView.getText().toString().matches("Has \\d+ medals"));
     }
 }

@@ -33,6 +33,6 @@ public class RuleExplainActivityTest {
         QrSignIn.await(() -> b.exchangeTitle.getText().length() == 0 ? null : true);
         assertEquals("Library", b.myNoteNumber.getText().toString());
         assertEquals("Listen to whole albums to fill your library.", b.exchangeTitle.getText().toString().trim());
-        assertEquals("10", b.noteBinding.subtitleText.getText().toString().substring(0, 2));
+        assertEquals("10 notes for 20 experience", b.noteBinding.subtitleText.getText().toString());
     }
 }

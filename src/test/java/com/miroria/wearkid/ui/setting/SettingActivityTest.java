@@ -16,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Signed in, the album settings read the subscribe and heat status, then subscribe and push heat on the server. */
+/** Signed in, the album settings read the subscribe and heat status, then subscribe, and push heat on the server and take it back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -46,5 +47,10 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.setting_cancel_favorite), binding.favoriteButton.getText().toString());
         binding.heatButton.performClick();
         assertEquals(!liked, QrSignIn.await(() -> viewModel.likeResult.getValue() == null ? null : viewModel.likeResult.getValue().data));
+        assertEquals(liked ? "Cheer taken back" : "Cheered for the album", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100); // the button ignores taps within a second
+        binding.heatButton.performClick();
+        QrSignIn.await(() -> viewModel.likeResult.getValue().data == liked ? true : null);
+        assertEquals(liked ? "Cheered for the album" : "Cheer taken back", ShadowToast.getTextOfLatestToast());
     }
 }
