@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.ui.binding.SettingsBaseBinding;
 import app.util2.FileUtils;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings screen is laid out through its data binding and shows the cache size it computes. */
+/** The settings screen is laid out through its data binding, labels its rows and shows the cache size it computes. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingActivityTest {
 
@@ -36,5 +37,14 @@ public class MoreSettingActivityTest {
         }
         assertEquals(size, binding.growthText.getText().toString());
         assertTrue(binding.useSwitch.isChecked());
+        assertEquals("Clear cache", ((TextView) binding.cardDivider).getText().toString());
+        assertEquals("Privacy policy", binding.cardCountText.getText().toString());
+        assertEquals("Children's privacy policy", binding.levelText.getText().toString());
+        assertEquals("User agreement", binding.cardDesc.getText().toString());
+        assertEquals("Personal information list", binding.medalCountText.getText().toString());
+        assertEquals("Third-party information list", binding.levelDesc.getText().toString());
+        assertEquals("Delete account", binding.likeCountText.getText().toString());
+        assertEquals("ICP record", binding.btnLevelUp.getText().toString());
+        assertEquals("Personalised recommendations", ((TextView) binding.useSwitchDivider).getText().toString());
     }
 }
