@@ -53,7 +53,8 @@ public class UserIconWidget extends ConstraintLayout {
         normalRatio = typedArray.getFloat(5, 1.45f);
         subtitleRatio = typedArray.getFloat(2, 1.45f);
 
-        level = typedArray.getInt(4, 0);
+        // -1 when the layout gives no level: the label then stays hidden until setLevel.
+        level = typedArray.getInt(4, -1);
 
         TypedArray sty = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_width});
         int width = sty.getLayoutDimension(0, LayoutParams.WRAP_CONTENT);
@@ -176,11 +177,16 @@ public class UserIconWidget extends ConstraintLayout {
                     Float.compare(1.45f, subtitleRatio) != 0;
         }
 
-        setLevel(level);
+        if (level < 0) {
+            hideLevel();
+        } else if (ratio < 0) {
+            setLevel(level);
+        }
     }
 
     public void setLevel(int level) {
         levelView.setText(MessageFormat.format(getContext().getString(R.string.user_level_lv), level));
+        levelView.setVisibility(VISIBLE);
     }
 
     public void setLevelVisibility(int visibility) {

@@ -39,6 +39,9 @@ public class AddFriendActivityTest {
         QrSignIn.signIn();
         SearchUidDialog dialog = search("10005");
         assertEquals("Tom", ((TextView) dialog.findViewById(R.id.tv_search_friend_nickname)).getText().toString());
+        TextView level = dialog.findViewById(R.id.widget_user_level);
+        assertEquals("Lv." + server.UserRoutes.level(server.UserRoutes.kid(10005L)), level.getText().toString());
+        assertEquals(View.VISIBLE, level.getVisibility());
 
         dialog.findViewById(R.id.btn_search_result_confirm).performClick();
         long me = UserSession.getInstance().getUidAsLong();

@@ -2,7 +2,10 @@ package com.miroria.wearkid.ui.friend;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import app.gift.trade.FriendRankResponse;
+import com.miroria.wearkid.pro.R;
 import app.login.QrSignIn;
 import java.util.List;
 import org.junit.After;
@@ -12,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** "Who liked me" lists the children who liked the signed-in child, latest first. */
+/** "Who liked me" lists the children who liked the signed-in child, latest first, their avatars without a level label. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeListActivityTest {
 
@@ -34,5 +37,6 @@ public class LikeListActivityTest {
         assertEquals(2, likes.size());
         assertEquals("Mia", ((FriendRankResponse.FriendEntry) likes.get(0)).getNickname());
         assertEquals("Lily", ((FriendRankResponse.FriendEntry) likes.get(1)).getNickname());
+        assertEquals(View.GONE, QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0)).findViewById(R.id.widget_user_level).getVisibility());
     }
 }

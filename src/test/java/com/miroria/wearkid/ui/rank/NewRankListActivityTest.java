@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.home.model.RankListResponse;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A guest opens the global rank and sees the children ordered by the server's experience. */
+/** A guest opens the global rank and sees the children ordered by the server's experience, their avatars without a level label. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRankListActivityTest {
 
@@ -35,7 +36,8 @@ public class NewRankListActivityTest {
         assertEquals("Tom", top.getNick_name());
         assertEquals(610L, top.getExp());
         assertEquals(1, top.getRank());
-        assertEquals("Tom", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(activity.bindings.adapter.getHeaderLayoutCount()))
-                .findViewById(R.id.item_rank_user_name)).getText().toString());
+        View row = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(activity.bindings.adapter.getHeaderLayoutCount()));
+        assertEquals("Tom", ((TextView) row.findViewById(R.id.item_rank_user_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.widget_user_level).getVisibility());
     }
 }
