@@ -36,6 +36,6 @@ public class ResultDataObserver implements Observer {
         activity.adapter.addData(activity.buildWordList(resource.data));
 
         ((LoadingGroupBinding) activity.binding).tvAction.setText(String.valueOf(activity.successCount));
-        ((LoadingGroupBinding) activity.binding).tvTitle.setText(String.valueOf(activity.failCount));
+        ((LoadingGroupBinding) activity.binding).tvBtnAction.setText(String.valueOf(activity.failCount));
     }
 }

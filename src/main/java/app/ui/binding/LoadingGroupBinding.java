@@ -22,8 +22,6 @@ public abstract class LoadingGroupBinding extends ViewDataBinding {
 
   public final TextView tvAction;
 
-  public final TextView tvTitle;
-
   /**
    * The sixteen view parameters are matched only by position, and several share a type. The fields
    * take the 2nd, 3rd, 10th, 11th, 12th and 14th arguments.
@@ -40,6 +38,5 @@ public abstract class LoadingGroupBinding extends ViewDataBinding {
     this.tvSubtitle = tvSubtitle;
     this.rvList = rvList;
     this.tvAction = tvAction;
-    this.tvTitle = tvTitle;
   }
 }

@@ -119,7 +119,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
         // loading view replaces the content until endData is delivered to ResultDataObserver.
         if (items != null) {
             ((LoadingGroupBinding) binding).tvAction.setText(String.valueOf(successCount));
-            ((LoadingGroupBinding) binding).tvTitle.setText(String.valueOf(failCount));
+            ((LoadingGroupBinding) binding).tvBtnAction.setText(String.valueOf(failCount));
             adapter.addData(items);
         } else {
             // 加载结束数据

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import app.cache2.CacheEntry;
 import app.learn.concept.LearnRoundViewModel;
 import app.learn.concept.NewConceptLessonViewModel;
@@ -14,6 +16,7 @@ import app.login.QrSignIn;
 import app.ui.binding.LoadingGroupBinding;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import com.miroria.wearkid.pro.R;
 import f.j.a.dialog.NoteExchangeDialog;
 import java.util.Collections;
 import org.junit.After;
@@ -60,7 +63,9 @@ public class NewConceptResultActivityTest {
         NewConceptResultActivity activity = playedLesson();
         LoadingGroupBinding binding = (LoadingGroupBinding) activity.binding;
         assertEquals("1", binding.tvAction.getText().toString());
-        assertEquals("1", binding.tvTitle.getText().toString());
+        assertEquals("Right", ((TextView) activity.findViewById(R.id.nc_word_success_hint)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.nc_fail_word)).getText().toString());
+        assertEquals("Wrong", ((TextView) activity.findViewById(R.id.nc_fail_word_hint)).getText().toString());
         assertEquals(2, activity.adapter.getData().size());
         assertTrue(((CacheEntry) activity.adapter.getData().get(0)).temporary);
         assertFalse(((CacheEntry) activity.adapter.getData().get(1)).temporary);
