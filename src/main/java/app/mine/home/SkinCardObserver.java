@@ -44,7 +44,7 @@ public class SkinCardObserver implements Observer {
                     // Every digit run found in the title is highlighted, so the numbers in the
                     // rule text stand out.
                     List<DigitSpan> highlightRanges = TextHelper.findDigitSpans(content);
-                    ((UserCenterBinding) activity.binding).titleText.setText(AppUtils.highlightKeywords(activity, content, highlightRanges, R.color.color_FF581D));
+                    ((UserCenterBinding) activity.binding).extraText.setText(AppUtils.highlightKeywords(activity, content, highlightRanges, R.color.color_FF581D));
                 }
             }
         }
