@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The debug panel shows the build's channel and device id and cuts the anti-addiction limit to 300 s. */
+/** The debug panel shows the manifest's version, the build's channel and device id and cuts the anti-addiction limit to 300 s. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 
@@ -25,6 +25,8 @@ public class DebugActivityTest {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         app.ui.binding.DebugInfoBindingImpl binding = (app.ui.binding.DebugInfoBindingImpl) activity.binding;
+        assertEquals("VersionCode:550513", binding.versionCodeText.getText().toString());
+        assertEquals("版本号:5.5.05.13", binding.versionNameText.getText().toString());
         assertTrue(binding.channelText.getText().toString().endsWith("samsungPro"));
         assertTrue(binding.deviceIdText.getText().toString().endsWith(DeviceUtils.getUuid()));
         assertEquals(300L, AntiAddictionManager.getInstance().limitTime);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A guest swiping to the mine tab sees its menu and the server's sign-in QR inline. */
+/** A guest swiping to the mine tab sees its menu, the app's version and the server's sign-in QR inline. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
 
@@ -62,5 +62,6 @@ public class UserInfoFragmentTest {
         assertNotNull(binding.vipInclude.qrCodeImage.getDrawable());
         assertEquals(View.GONE, binding.infoGroup.getVisibility());
         assertEquals(View.VISIBLE, binding.settingsButton.getVisibility());
+        assertEquals("Version 5.5.05.13", binding.ageText.getText().toString());
     }
 }
