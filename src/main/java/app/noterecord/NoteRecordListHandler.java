@@ -38,14 +38,13 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
     @Override
     public void onSuccess(Resource<List<RecordListItem>> resource) {
         int currentPage = this.activity.pageIndex;
-        // An empty first page hides the list (4 is View.INVISIBLE) and shows the empty stub,
-        // skipping the base handling.
+        super.onSuccess(resource);
+        // An empty first page hides the list (4 is View.INVISIBLE) and shows the empty stub.
         if (currentPage == 1 && AppUtils.isNullOrEmpty(resource.data)) {
             this.activity.bindings.recyclerView.setVisibility(4);
             AppUtils.inflateStubWithVisibility(((NoteRecordBinding) this.activity.binding).emptyNoteStub, false);
             return;
         }
-        super.onSuccess(resource);
         // An empty later page ends load-more; pageIndex is not advanced.
         if (AppUtils.isNullOrEmpty(resource.data)) {
             this.activity.bindings.adapter.loadMoreEnd();
