@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
@@ -19,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Playing takes the audio focus; losing it for a while pauses the album and getting it back plays on. */
+/**
+ * Playing takes the audio focus; losing it for a while pauses the album and getting it back plays on; the Bluetooth
+ * headset going pauses it too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioHelperTest {
 
@@ -44,6 +49,12 @@ public class AudioHelperTest {
         assertFalse(activity.player.isPlaying());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertNotNull(awaitPlaying(activity));
+        for (int state : new int[]{BluetoothAdapter.STATE_CONNECTED, BluetoothAdapter.STATE_DISCONNECTED}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                    .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, state));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.player.isPlaying());
     }
 
     public static Object awaitPlaying(PlayActivity activity) throws Exception {

@@ -6,6 +6,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -86,6 +87,10 @@ public class PlayerService extends Service {
         if (audioHelper == null) {
             audioHelper = new AudioHelper(getApplicationContext(), player, MediaButtonIntentReceiver.class);
             ((PlayerEngineImpl) player).audioHelper = audioHelper;
+            // AudioHelper pauses playback when the Bluetooth headset goes.
+            IntentFilter bluetoothFilter = new IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
+            bluetoothFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            registerReceiver(audioHelper, bluetoothFilter);
         }
         if (notificationConfig == null) {
             Class<?> configClass = PlayerRegistry.notificationConfigClass;
@@ -334,6 +339,7 @@ public class PlayerService extends Service {
         if (audioHelper != null) {
             audioHelper.unregisterMediaButton();
             audioHelper.abandonAudioFocus();
+            unregisterReceiver(audioHelper);
         }
         // player is never null here, because onCreate always runs initComponents.
         player.stop();
