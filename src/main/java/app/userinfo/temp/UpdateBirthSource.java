@@ -2,13 +2,15 @@ package app.userinfo.temp;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 
+import app.age.AgeCalculator;
 import app.business.UserSession;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Stores the birth year and month on the session's UserInfo and emits the save result.
+ * Stores the birth year and month, and the age they give, on the session's UserInfo and emits
+ * the save result.
  */
 public class UpdateBirthSource implements ObservableOnSubscribe<Boolean> {
 
@@ -25,6 +27,7 @@ public class UpdateBirthSource implements ObservableOnSubscribe<Boolean> {
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         userInfo.birthYear = birthYear;
         userInfo.birthMonth = birthMonth;
+        userInfo.age = AgeCalculator.calculateAge(birthYear, birthMonth);
         boolean success = UserSession.getInstance().saveUserInfo(userInfo);
         // existsUser is set to TRUE after the save attempt, whatever its result.
         UserSession.existsUser = Boolean.TRUE;

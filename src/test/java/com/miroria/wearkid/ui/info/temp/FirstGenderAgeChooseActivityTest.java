@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Picking a birth year and month on first start saves it on the local user and goes home. */
+/** Picking a birth year and month on first start saves it, and the age it gives (which the profile and the server calls read), on the local user and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstGenderAgeChooseActivityTest {
 
@@ -49,6 +49,7 @@ public class FirstGenderAgeChooseActivityTest {
         }
         assertEquals(year, saved.birthYear);
         assertEquals(5, saved.birthMonth);
+        assertEquals(AgeCalculator.calculateAge(year, 5), saved.age);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
