@@ -31,7 +31,7 @@ public class XySdkHelper {
     }
 
     /**
-     * Starts the SDK once. Without the SDK's speech engine on the device it stays not started.
+     * Starts the SDK once. A start the SDK refuses (its licence check) leaves it not started.
      */
     public synchronized void initSdk(Context context) {
         if (isXYSdkInited() || initStarted) {
@@ -43,18 +43,13 @@ public class XySdkHelper {
         Context appContext = context.getApplicationContext();
         XiaoyaSDK.Config config = new XiaoyaSDK.Config();
         config.deviceId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        try {
-            XiaoyaSDK.getInstance().initSdk(appContext, config, new XYCallback<Void>() {
-                @Override
-                public void onFail(int errorCode, String errorMsg) {
-                    initStarted = false;
-                    Logger2.error(TAG, "init fail " + errorCode + " " + errorMsg);
-                }
-            });
-        } catch (LinkageError e) {
-            initStarted = false;
-            Logger2.error(TAG, "speech engine not available: " + e);
-        }
+        XiaoyaSDK.getInstance().initSdk(appContext, config, new XYCallback<Void>() {
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                initStarted = false;
+                Logger2.error(TAG, "init fail " + errorCode + " " + errorMsg);
+            }
+        });
     }
 
     public boolean isXYSdkInited() {

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.competition.databinding.TaldaRoBinding;
 import app.competition.databinding.TaldaRoTextBaseBinding;
 import app.login.QrSignIn;
 import app.taldaro.GameViewModel;
 import app.theme.z1.LevelProgress;
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.ximalaya.xiaoya.XiaoyaSDK;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The room shows the round's questions (learn.json level Farm), all answered right; the server's award comes back. */
+/**
+ * The room shows the round's questions (learn.json level Farm), all answered right; the server's award comes back. Reading a
+ * question aloud starts the voice SDK, whose licence check refuses it, so it asks to wait.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaldaRoRoomActivityTest {
 
@@ -45,6 +52,9 @@ public class TaldaRoRoomActivityTest {
         TaldaRoRoomActivity room = Robolectric.buildActivity(TaldaRoRoomActivity.class, intent).setup().get();
         QrSignIn.await(() -> room.answerBean);
         assertEquals("How many legs has a spider?", room.questionView.getText().toString());
+        ((TaldaRoBinding) room.binding).playButton.performClick();
+        assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
+        assertEquals(room.getString(R.string.tip_xyos_wait), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             ((TaldaRoTextBaseBinding) room.answerController.binding).firstTextView.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.voicesearch.binding.VoiceFeedbackBinding;
 import app.xiaoya.XySdkHelper;
+import com.ximalaya.xiaoya.XiaoyaSDK;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Voice feedback: the mic, with the permission granted, starts the voice SDK; without its engine it says "wait" and retries once. */
+/** Voice feedback: the mic, with the permission granted, starts the voice SDK; its licence check refuses it, so it says "wait" and retries once. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackVoiceActivityTest {
 
@@ -38,5 +39,6 @@ public class FeedbackVoiceActivityTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());
         assertFalse(XySdkHelper.getInstance().isXYSdkInited());
+        assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
     }
 }

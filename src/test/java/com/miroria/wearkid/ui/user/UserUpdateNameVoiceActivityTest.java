@@ -12,6 +12,7 @@ import app.login.QrSignIn;
 import app.ui.binding.UseInfoBinding;
 import app.voicesearch.binding.VoiceInputBinding;
 import com.miroria.wearkid.ui.info.user.UserInfoActivity;
+import com.ximalaya.xiaoya.XiaoyaSDK;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +25,8 @@ import server.UserRoutes;
 
 /**
  * The profile's name row opens the voice name editor with the current name; the mic asks for the
- * audio permission and, granted, waits for the absent speech engine; a name sent reaches the server.
+ * audio permission and, granted, starts the voice SDK, whose licence check refuses it, and asks to wait; a name
+ * sent reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserUpdateNameVoiceActivityTest {
@@ -59,6 +61,7 @@ public class UserUpdateNameVoiceActivityTest {
             assertEquals(3, shadowOf(voice).getLastRequestedPermission().requestCode);
             voice.onRequestPermissionsResult(3, new String[]{Manifest.permission.RECORD_AUDIO},
                     new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
             assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());
             binding.asrText.setText("Lulu");
             binding.titleView.performClick();

@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.voice_search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import app.login.QrSignIn;
 import app.theme.ViewIds;
 import app.voicesearch.binding.VoiceSearchBinding;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.ximalaya.xiaoya.XiaoyaSDK;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The voice search screen opens with the server's hot search rank and the channel's banners; a ranked album opens by id. */
+/**
+ * The voice search screen opens with the server's hot search rank and the channel's banners; a ranked album opens by id;
+ * the mic starts the voice SDK, whose licence check refuses it, and asks to wait.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchActivityTest {
 
@@ -49,5 +55,9 @@ public class VoiceSearchActivityTest {
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(BannerAlbumTypeActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("1043", album.getStringExtra("key_album_id"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ((VoiceSearchBinding) activity.binding).startAsrIcon.performClick();
+        assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
+        assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());
     }
 }

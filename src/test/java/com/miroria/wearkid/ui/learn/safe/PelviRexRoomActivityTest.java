@@ -13,8 +13,10 @@ import android.view.View;
 import app.login.QrSignIn;
 import app.ui.binding.NcRoomQuestionBinding;
 import app.xiaoya.XySdkHelper;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import com.ximalaya.xiaoya.XiaoyaSDK;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import pelvirex.lesson.LessonViewModel;
 import pelvirex.lesson.RoomViewModel;
 
-/** Without a voice engine the play button only asks to wait; revealing and confirming each answer wins the round. */
+/** The voice SDK's licence check refuses it, so the play button only asks to wait; revealing and confirming each answer wins the round. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexRoomActivityTest {
 
@@ -56,7 +58,8 @@ public class PelviRexRoomActivityTest {
 
         binding.playButton.performClick();
         assertFalse(XySdkHelper.getInstance().isXYSdkInited());
-        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
+        assertEquals(room.getString(R.string.tip_xyos_wait), ShadowToast.getTextOfLatestToast());
 
         binding.showAnswerButton.performClick();
         assertEquals(View.VISIBLE, binding.optionContentText.getVisibility());
