@@ -12,6 +12,8 @@ import app.login.QrSignIn;
 import app.taldaro.GameViewModel;
 import app.theme.z1.LevelProgress;
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
+import com.ximalaya.xiaoya.XiaoyaSDK;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The room shows the round's questions (learn.json level Farm) under the level and question number, all answered right; the server's award is shown. */
+/**
+ * The room shows the round's questions (learn.json level Farm) under the level and question number, all answered right; the
+ * server's award is shown. Reading a question aloud starts the voice SDK, whose licence check refuses it, so it asks to wait.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaldaRoRoomActivityTest {
 
@@ -47,6 +53,9 @@ public class TaldaRoRoomActivityTest {
         QrSignIn.await(() -> room.answerBean);
         assertEquals("How many legs has a spider?", room.questionView.getText().toString());
         assertEquals("Farm 1/3", ((TaldaRoBinding) room.binding).roomTitle.getText().toString());
+        ((TaldaRoBinding) room.binding).playButton.performClick();
+        assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
+        assertEquals(room.getString(R.string.tip_xyos_wait), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             ((TaldaRoTextBaseBinding) room.answerController.binding).firstTextView.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
