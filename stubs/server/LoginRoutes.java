@@ -17,8 +17,9 @@ import static server.ContentServer.post;
 
 /**
  * Sign-in stand-in: create_qrcode (all variants) opens a session (sid) whose code image the server
- * draws; get_qrcode_status answers 0 (waiting) until ContentServer.scanLogin(sid) completes a
- * login session, then 2 with cmd_data.user_info (MqUserInfo JSON). Payment codes never complete.
+ * draws (of the sid, or of the activity_url a link page sends: no text then, the page keeps its own
+ * title); get_qrcode_status answers 0 (waiting) until ContentServer.scanLogin(sid) completes a login
+ * or link session, then 2 with cmd_data.user_info (MqUserInfo JSON). Payment codes never complete.
  * Also the distributed-login calls, the limit-free unlock code and permission grants (refused).
  */
 final class LoginRoutes {
@@ -51,34 +52,36 @@ final class LoginRoutes {
         }
     }
 
-    /** The code image: the sid's bytes as rows of black and white modules (8 per row, 4 px each). */
-    static String image(String sid) {
-        byte[] b = sid.getBytes(StandardCharsets.UTF_8);
+    /** The code image: the text's bytes as the bits of a square of black and white modules (4 px each, a white border). */
+    static String image(String text) {
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        int side = (int) Math.ceil(Math.sqrt(b.length * 8));
         int m = 4;
-        int w = (8 + 2) * m;
-        int h = (b.length + 2) * m;
-        int[] rgb = new int[w * h];
-        for (int y = 0; y < h; y++) {
+        int w = (side + 2) * m;
+        int[] rgb = new int[w * w];
+        for (int y = 0; y < w; y++) {
             for (int x = 0; x < w; x++) {
-                int row = y / m - 1;
-                int bit = x / m - 1;
-                boolean on = row >= 0 && row < b.length && bit >= 0 && bit < 8 && (b[row] >> (7 - bit) & 1) == 1;
+                int col = x / m - 1;
+                int bit = (y / m - 1) * side + col;
+                boolean on = col >= 0 && col < side && bit >= 0 && bit < b.length * 8 && (b[bit / 8] >> (7 - bit % 8) & 1) == 1;
                 rgb[y * w + x] = on ? 0 : 0xFFFFFF;
             }
         }
-        return Base64.getEncoder().encodeToString(ContentServer.png(w, h, rgb));
+        return Base64.getEncoder().encodeToString(ContentServer.png(w, w, rgb));
     }
 
     static Object createQrcode(ContentServer.Req r) {
         Code c = new Code();
+        String link = r.s("activity_url");
         c.pay = !r.s("pay_info").isEmpty() || r.b("is_vip");
         String sid = UUID.randomUUID().toString().replace("-", "");
         synchronized (CODES) {
             CODES.put(sid, c);
         }
         String what = c.pay ? "pay" : "sign in";
-        return ok(map("qrcode", image(sid), "sid", sid, "qr_info", sid, "title", "Ask a parent to scan",
-                "text", "Scan with the parent app to " + what, "voice_text", "Ask mum or dad to scan the code"));
+        return ok(map("qrcode", image(link.isEmpty() ? sid : link), "sid", sid, "qr_info", sid, "title",
+                "Ask a parent to scan", "text", link.isEmpty() ? "Scan with the parent app to " + what : "",
+                "voice_text", "Ask mum or dad to scan the code"));
     }
 
     static Map<String, Object> userInfo(Store.Session s) {

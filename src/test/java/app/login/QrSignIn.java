@@ -7,10 +7,17 @@ import android.os.Looper;
 import app.business.UserSession;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import javax.imageio.ImageIO;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,6 +57,21 @@ public final class QrSignIn {
     public static void signOut() throws Exception {
         UserSession.getInstance().logout(1);
         await(() -> UserSession.getInstance().isLogin() ? null : true);
+    }
+
+    /** Reads the stand-in server's code image (a base64 PNG) back into its text: its bits row by row, 4 px modules inside a one-module border. */
+    public static String readCode(String base64Png) throws IOException {
+        BufferedImage code = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(base64Png)));
+        int side = code.getWidth() / 4 - 2;
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        for (int i = 0; i + 8 <= side * side; i += 8) {
+            int b = 0;
+            for (int k = i; k < i + 8; k++) {
+                b = b << 1 | ((code.getRGB((k % side + 1) * 4 + 2, (k / side + 1) * 4 + 2) & 0xFFFFFF) == 0 ? 1 : 0);
+            }
+            text.write(b);
+        }
+        return new String(text.toByteArray(), StandardCharsets.UTF_8).replaceAll("\0+$", "");
     }
 
     static final List<ActivityController<?>> open = new ArrayList<>();

@@ -4,19 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.login.QrSignIn;
+import app.ui.binding.SettingsBaseBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.setting.MoreSettingActivity;
+import com.miroria.wearkid.ui.setting.MoreSettingActivityTest;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
-/** A link is shown as the server's code with the server's text. */
+/** The settings' personal-information row shows its link as the server's code, under the row's own title. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
 
@@ -25,15 +28,19 @@ public class QrCodeActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void linkIsShownAsTheServersCode() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        QrCodeActivity.launch(app, "https://parents.example/activity", "Join us", "home_banner");
-        ActivityController<QrCodeActivity> page = Robolectric.buildActivity(QrCodeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        QrCodeActivity activity = page.get();
-        assertNotNull(QrSignIn.await(() -> activity.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable ? true : null));
-        assertEquals("Scan with the parent app to sign in", activity.binding.tipText.getText().toString());
-        page.pause();
+        MoreSettingActivity settings = MoreSettingActivityTest.fromMineTab();
+        ((SettingsBaseBinding) settings.binding).medalCountText.performClick(); // the personal-information row
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        QrCodeActivity page = QrSignIn.closeLater(Robolectric.buildActivity(QrCodeActivity.class, intent).setup()).get();
+        assertNotNull(QrSignIn.await(() -> page.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable ? true : null));
+        assertEquals(intent.getStringExtra("qr_code"), QrSignIn.readCode(page.viewModel.resultLiveData.getValue().data.getQrCode()));
+        assertEquals(page.getString(R.string.more_setting_personal_information), page.binding.tipText.getText().toString());
     }
 }

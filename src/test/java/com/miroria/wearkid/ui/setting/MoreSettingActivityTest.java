@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.login.QrSignIn;
 import app.ui.binding.SettingsBaseBinding;
 import app.util2.FileUtils;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragmentTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -36,5 +39,12 @@ public class MoreSettingActivityTest {
         }
         assertEquals(size, binding.growthText.getText().toString());
         assertTrue(binding.useSwitch.isChecked());
+    }
+
+    /** Opens the settings with the mine tab's settings button, as a child does; the caller closes them (QrSignIn.closeAll). */
+    public static MoreSettingActivity fromMineTab() throws Exception {
+        UserInfoFragmentTest.mineTab().getView().findViewById(R.id.info_more_setting).performClick();
+        return QrSignIn.closeLater(Robolectric.buildActivity(MoreSettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
     }
 }

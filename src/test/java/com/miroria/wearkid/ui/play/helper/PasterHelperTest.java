@@ -54,7 +54,7 @@ public class PasterHelperTest {
         assertEquals("player-sign-in", paster.qrCodeContent);
         LoginQrBinding binding = QrSignIn.await(() -> (LoginQrBinding) paster.binding);
         assertNotNull(QrSignIn.await(() -> binding.loginQrCode.getDrawable()));
-        assertEquals("Scan with the parent app to sign in", binding.tipLogin.getText().toString()); // the sign-in code's text
+        assertEquals("Scan to sign in and keep listening", binding.tipLogin.getText().toString()); // the paster's own title
     }
 
     @Test

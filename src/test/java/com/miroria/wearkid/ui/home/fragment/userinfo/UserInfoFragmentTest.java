@@ -41,26 +41,29 @@ public class UserInfoFragmentTest {
     @Test
     public void guestSeesMenuAndLoginQr() throws Exception {
         QrSignIn.signOut();
+        UserInfoFragment mine = mineTab();
+        assertTrue(QrSignIn.await(() -> mine.showingQrCode ? true : null));
+        UserProfileBaseBinding binding = (UserProfileBaseBinding) mine.binding;
+        assertNotNull(binding.vipInclude.qrCodeImage.getDrawable());
+        assertEquals(View.GONE, binding.infoGroup.getVisibility());
+        assertEquals(View.VISIBLE, binding.settingsButton.getVisibility());
+    }
+
+    /** Opens the home screen and swipes to the mine tab, as a child does; the caller closes it (QrSignIn.closeAll). */
+    public static UserInfoFragment mineTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
         HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
-        UserInfoFragment mine = null;
-        for (int i = 0; i < 200 && (mine == null || !mine.showingQrCode); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        return QrSignIn.await(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof UserInfoFragment) {
-                    mine = (UserInfoFragment) f;
+                if (f instanceof UserInfoFragment && f.getView() != null) {
+                    return (UserInfoFragment) f;
                 }
             }
-        }
-        assertTrue(mine.showingQrCode);
-        UserProfileBaseBinding binding = (UserProfileBaseBinding) mine.binding;
-        assertNotNull(binding.vipInclude.qrCodeImage.getDrawable());
-        assertEquals(View.GONE, binding.infoGroup.getVisibility());
-        assertEquals(View.VISIBLE, binding.settingsButton.getVisibility());
+            return null;
+        });
     }
 }
