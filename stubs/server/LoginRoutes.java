@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -141,8 +142,18 @@ final class LoginRoutes {
             return ok(null);
         });
         post("login-api/api/device/merge_device", r -> ok(null));
-        get("openapi-xxm/get_limit_free_album_unlock_qrcode/v2",
-                r -> ok("{base}unlock?uid=" + r.l("uid") + "&album_crowd=" + r.i("album_crowd", 0)));
+        get("openapi-xxm/get_limit_free_album_unlock_qrcode/v2", r -> {
+            int locked = 0;
+            for (JsonElement e : Store.arr("subjects")) {
+                for (JsonElement id : e.getAsJsonObject().has("free") ? e.getAsJsonObject().getAsJsonArray("free") : new JsonArray()) {
+                    locked += HomeRoutes.granted(r.l("uid") + ":" + id.getAsLong()) ? 0 : 1;
+                }
+            }
+            Map<String, Object> m = ok("data:image/png;base64,"
+                    + image("unlock?uid=" + r.l("uid") + "&album_crowd=" + r.i("album_crowd", 0)));
+            m.put("msg", "Ask a parent to scan this code\\nto unlock " + locked + " free albums");
+            return m;
+        });
         post("api/openapi-jaltalor/xxm/permission/create", r -> {
             synchronized (GRANTS) {
                 GRANTS.add(r.l("user_id") + ":" + r.l("album_identity_id"));

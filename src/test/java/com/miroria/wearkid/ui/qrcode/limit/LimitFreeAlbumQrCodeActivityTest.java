@@ -1,25 +1,27 @@
 package com.miroria.wearkid.ui.qrcode.limit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import app.business.UserSession;
-import app.home.model.QrCodeResponse;
 import app.login.QrSignIn;
-import app.qrcode.limit.LimitFreeQrCodeViewModel;
 import app.ui.binding.ResultCardBinding;
-import app.util2.JsonUtils;
-import com.miroria.wearkid.core.http.api.entity.Resource;
+import app.util2.ActivityRouter;
+import com.miroria.wearkid.ui.welfare.WelfareActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The unlock page shows the server's unlock QR code for the child, and closing it answers 1059. */
+/** The welfare page's footer opens the server's unlock code with its text (the free albums still locked), and closing it answers 1059. */
 @RunWith(RobolectricTestRunner.class)
 public class LimitFreeAlbumQrCodeActivityTest {
 
@@ -28,17 +30,25 @@ public class LimitFreeAlbumQrCodeActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void pageShowsTheUnlockCode() throws Exception {
-        LimitFreeAlbumQrCodeActivity activity = Robolectric.buildActivity(LimitFreeAlbumQrCodeActivity.class).setup().get();
-        Resource<?> code = QrSignIn.await(() -> {
-            Resource<?> r = ((LimitFreeQrCodeViewModel) activity.viewModel).qrCodeLiveData.getValue();
-            return r == null || r.status == Resource.Status.LOADING ? null : r;
-        });
-        assertEquals(Resource.Status.SUCCESS, code.status);
-        long uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
-        assertTrue(((QrCodeResponse) code.data).getQrCode().endsWith("unlock?uid=" + uid + "&album_crowd=1"));
-        assertEquals(View.VISIBLE, ((ResultCardBinding) activity.binding).resultGroup.getVisibility());
+    public void welfareFooterShowsTheUnlockCode() throws Exception {
+        QrSignIn.signOut();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityRouter.launchActivity(app, WelfareActivity.class.getName()); // as the home's link card opens it
+        WelfareActivity welfare = QrSignIn.closeLater(Robolectric.buildActivity(WelfareActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup()).get();
+        welfare.footerBinding.moreLayout.performClick();
+        LimitFreeAlbumQrCodeActivity activity = Robolectric.buildActivity(LimitFreeAlbumQrCodeActivity.class,
+                shadowOf(welfare).getNextStartedActivityForResult().intent).setup().get();
+        ResultCardBinding binding = (ResultCardBinding) activity.binding;
+        assertNotNull(QrSignIn.await(() -> binding.resultImage.getDrawable() instanceof BitmapDrawable ? true : null));
+        assertEquals(View.VISIBLE, binding.resultGroup.getVisibility());
+        assertEquals("Ask a parent to scan this code\nto unlock 2 free albums", binding.resultText.getText().toString());
         activity.finish();
         assertEquals(1059, Shadows.shadowOf(activity).getResultCode());
     }
