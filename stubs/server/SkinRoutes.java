@@ -92,9 +92,10 @@ public final class SkinRoutes {
                 "title", Store.s(o, "title"), "type", Store.i(o, "type"), "integral", Store.i(o, "integral"));
     }
 
+    /** A skin as SkinItem; k is null for a guest, who owns the free skins only. */
     static Map<String, Object> skin(UserRoutes.Kid k, JsonObject s) {
         long id = s.get("id").getAsLong();
-        boolean have = Store.i(s, "price") == 0 || k.owned.contains(id);
+        boolean have = Store.i(s, "price") == 0 || k != null && k.owned.contains(id);
         return map("id", id, "name", Store.s(s, "name"), "is_limit_free", 0, "have", have ? 1 : 0,
                 "skin_package", Store.img("skin" + id), "version", Store.i(s, "version"), "link_type", 0,
                 "link_value", String.valueOf(id), "link_name", Store.s(s, "name"), "img_url", Store.img("skin" + id),
@@ -122,7 +123,7 @@ public final class SkinRoutes {
             return ok(list);
         });
         get("smart-wear/api/skin/get_skin_list_by_theme", r -> {
-            UserRoutes.Kid k = UserRoutes.need(r);
+            UserRoutes.Kid k = UserRoutes.kid(UserRoutes.uid(r));
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : shop.getAsJsonArray("skin_themes")) {
                 if (e.getAsJsonObject().get("id").getAsLong() == r.l("theme_id")) {

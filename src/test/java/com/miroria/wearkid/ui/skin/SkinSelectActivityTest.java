@@ -3,15 +3,23 @@ package com.miroria.wearkid.ui.skin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import app.login.QrSignIn;
+import app.ui.binding.SkinSelectBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragmentTest;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The skin screen has one page per skin theme the server lists, titled with its name. */
+/** A guest's skin button opens one page per skin theme the server lists, titled with its name, listing the theme's skins. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinSelectActivityTest {
 
@@ -20,15 +28,31 @@ public class SkinSelectActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void pagesAreTheServersThemes() throws InterruptedException {
-        SkinSelectActivity activity = Robolectric.buildActivity(SkinSelectActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.pagerAdapter == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void pagesAreTheServersThemes() throws Exception {
+        QrSignIn.signOut();
+        UserInfoFragmentTest.mineTab().getView().findViewById(R.id.info_skin).performClick();
+        SkinSelectActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(SkinSelectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
+        QrSignIn.await(() -> activity.pagerAdapter);
         assertEquals(2, activity.pagerAdapter.getCount());
         assertEquals("Classic", activity.pagerAdapter.getPageTitle(0).toString());
         assertEquals("Space", activity.pagerAdapter.getPageTitle(1).toString());
+        TextView first = QrSignIn.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                View row = f instanceof SkinSelectFragment
+                        ? ((SkinSelectBinding) SkinSelectFragment.bindingOf((SkinSelectFragment) f)).rvSkinSelect.getChildAt(0) : null;
+                if (row != null) {
+                    return (TextView) row.findViewById(R.id.item_skin_name);
+                }
+            }
+            return null;
+        });
+        assertEquals("Sunny", first.getText().toString());
     }
 }
