@@ -9,7 +9,11 @@ import android.view.View;
 
 import app.login.QrSignIn;
 import app.ui.binding.HeatRuleBinding2;
+import app.ui.binding.SettingsBaseBinding;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.setting.MoreSettingActivity;
+import com.miroria.wearkid.ui.setting.MoreSettingActivityTest;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rule page shows the title and text the server keeps under the rule's code, and a retry when it keeps none. */
+/** The settings' delete-account row shows the title and text the server keeps under the rule's code; a code it keeps none for shows a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class HeatRuleActivityTest {
 
@@ -27,16 +31,22 @@ public class HeatRuleActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void showsTheServersRuleForTheCode() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HeatRuleActivity.startRule(app, "album_heat_rank");
-        HeatRuleActivity activity = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+    public void settingsDeleteAccountRowShowsTheServersRule() throws Exception {
+        MoreSettingActivity settings = MoreSettingActivityTest.fromMineTab();
+        ((SettingsBaseBinding) settings.binding).likeCountText.performClick(); // the delete-account row
+        HeatRuleActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(HeatRuleActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup()).get();
         HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.tvHeatRule.getText().length() > 0 ? true : null));
-        assertEquals("Heat rank", binding.tvHeatRuleTitle.getText().toString());
-        assertEquals("Push heat to the albums you like.", binding.tvHeatRule.getText().toString().trim());
+        assertEquals("Delete account", binding.tvHeatRuleTitle.getText().toString());
+        assertEquals("A parent deletes the account in the parent app: the child's records, notes and friends are removed for good.",
+                binding.tvHeatRule.getText().toString().trim());
     }
 
     @Test
