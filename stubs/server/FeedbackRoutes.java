@@ -17,7 +17,6 @@ import static server.ContentServer.post;
  */
 final class FeedbackRoutes {
 
-    static final String[] QUESTIONS = {"Cannot play a story", "The watch is slow", "Something else"};
     static final List<Map<String, Object>> FEEDBACK = new ArrayList<>();
     static final List<Map<String, Object>> BARRAGE = new ArrayList<>();
     /** album -> users listening now. */
@@ -49,8 +48,9 @@ final class FeedbackRoutes {
         LISTENING.clear();
         get("api/api/question/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String q : QUESTIONS) {
-                list.add(map("id", list.size() + 1, "question", q, "opt_desc", q, "sort", list.size() + 1, "status", 1));
+            for (com.google.gson.JsonElement e : Store.arr("faq")) {
+                list.add(map("id", list.size() + 1, "question", Store.s(e.getAsJsonObject(), "question"), "opt_desc",
+                        Store.s(e.getAsJsonObject(), "opt_desc"), "sort", list.size() + 1, "status", 1));
             }
             return ok(list);
         });

@@ -1,19 +1,26 @@
 package com.miroria.wearkid.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import app.login.QrSignIn;
+import app.ui.binding.BaseTextLoadingBinding;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragmentTest;
+import com.miroria.wearkid.ui.rule.LocalRuleActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The feedback FAQ lists the server's questions. */
+/** The mine tab's feedback opens the FAQ with the server's questions; a question opens its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackEntranceActivityTest {
 
@@ -22,15 +29,26 @@ public class FeedbackEntranceActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void faqShowsTheServersQuestions() throws InterruptedException {
-        FeedbackEntranceActivity activity = Robolectric.buildActivity(FeedbackEntranceActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void faqShowsTheServersQuestionsAndAnswers() throws Exception {
+        UserInfoFragmentTest.mineTab().getView().findViewById(R.id.info_feedback).performClick();
+        FeedbackEntranceActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(FeedbackEntranceActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         assertEquals(3, activity.bindings.adapter.getData().size());
-        TextView first = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.tv_feedback_entrance_title);
-        assertEquals("Cannot play a story", first.getText().toString());
+        View first = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0));
+        assertEquals("Cannot play a story", ((TextView) first.findViewById(R.id.tv_feedback_entrance_title)).getText().toString());
+        first.performClick();
+        LocalRuleActivity answer = QrSignIn.closeLater(Robolectric.buildActivity(LocalRuleActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup()).get();
+        BaseTextLoadingBinding binding = (BaseTextLoadingBinding) answer.binding;
+        assertNotNull(QrSignIn.await(() -> binding.messageText.getText().length() > 0 ? true : null));
+        assertEquals("Check that the watch is online, then open the story again. Paid stories need a member account or the album bought.",
+                binding.messageText.getText().toString().trim());
     }
 }
