@@ -78,7 +78,9 @@ final class FeedbackRoutes {
         });
         get("smart-wear/api/customer_service/get_customer_service_info",
                 r -> ok(map("qrcode_url", "{base}service", "text", "Scan to talk to us")));
-        get("ota/api/upgrade/check_version", r -> ok(Store.obj("upgrade")));
+        // the latest version when it is above the version code the app sends, else no data
+        get("ota/api/upgrade/check_version", r -> ok(r.l("version_code") < Store.i(Store.obj("upgrade"), "version")
+                ? Store.obj("upgrade") : null));
 
         // ---- barrage ----
         // the barrage emoji font named by the boot config: only the sfnt header (no glyphs)

@@ -1,15 +1,20 @@
 package app.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import app.barrage.widget.DialogUtils;
 import app.config.ConfigureUtils;
+import app.home.ScreenPopDialog;
 import app.login.QrSignIn;
+import app.player.session.PlayerRegistry;
 import app.util2.SpUtils;
+import com.google.gson.JsonObject;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Once the boot config arrives, the home screen checks the version and shows the server's upgrade notes. */
+/** Once the boot config arrives, the home screen checks the app's version and shows the server's upgrade notes, or the screen pop when the app is the latest. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
 
@@ -38,15 +43,35 @@ public class UpgradeDialogTest {
 
     @Test
     public void homeShowsTheServersUpgradeNotes() throws Exception {
+        UpgradeDialog dialog = (UpgradeDialog) openHome(UpgradeDialog.class);
+        assertEquals("New: stories by voice.", ((TextView) dialog.findViewById(R.id.upgrade_info)).getText().toString());
+        DialogUtils.dialogs.clear();
+    }
+
+    @Test
+    public void upToDateAppGetsThePopInstead() throws Exception {
+        JsonObject latest = server.Store.obj("upgrade");
+        int version = latest.get("version").getAsInt();
+        latest.addProperty("version", PlayerRegistry.getVersionCode(RuntimeEnvironment.getApplication())); // the app is the latest
+        try {
+            openHome(ScreenPopDialog.class);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertFalse(d instanceof UpgradeDialog);
+            }
+        } finally {
+            latest.addProperty("version", version);
+            DialogUtils.dialogs.clear();
+        }
+    }
+
+    /** Opens home with the day's version check due and returns the first dialog of this kind it shows. */
+    static Dialog openHome(Class<? extends Dialog> kind) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DialogUtils.dialogs.clear();
         SpUtils.getInstance("checkVersionInfo").mPrefs.edit().clear().commit();
         BaseHomeActivity.start(app);
         QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         ConfigureUtils.requestConfig();
-        UpgradeDialog dialog = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog
-                ? (UpgradeDialog) ShadowDialog.getLatestDialog() : null);
-        assertEquals("New: stories by voice.", ((TextView) dialog.findViewById(R.id.upgrade_info)).getText().toString());
-        DialogUtils.dialogs.clear();
+        return QrSignIn.await(() -> kind.isInstance(ShadowDialog.getLatestDialog()) ? ShadowDialog.getLatestDialog() : null);
     }
 }

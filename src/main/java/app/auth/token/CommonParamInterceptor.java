@@ -2,6 +2,8 @@ package app.auth.token;
 
 import android.os.Build;
 
+import app.player.session.PlayerRegistry;
+import app.util2.ContextUtils;
 import app.util2.DeviceUtils;
 
 import java.io.IOException;
@@ -13,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 公共参数：GET 的 query 和 POST 表单里没有时补上 device_id、sn、client_os_type。
+ * 公共参数：GET 的 query 和 POST 表单里没有时补上 device_id、sn、client_os_type、version_code（升级检查按它比较）。
  */
 public class CommonParamInterceptor implements Interceptor {
 
@@ -24,7 +26,8 @@ public class CommonParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String[][] params = {{"device_id", DeviceUtils.getDeviceId()}, {"sn", getSerialNumber()}, {"client_os_type", "2"}};
+        String[][] params = {{"device_id", DeviceUtils.getDeviceId()}, {"sn", getSerialNumber()}, {"client_os_type", "2"},
+                {"version_code", String.valueOf(PlayerRegistry.getVersionCode(ContextUtils.appContext))}};
         if ("GET".equalsIgnoreCase(request.method())) {
             HttpUrl.Builder url = request.url().newBuilder();
             for (String[] param : params) {
