@@ -68,6 +68,13 @@ public class BarrageFragmentTest {
 
     /** Opens the play page of an album as a list does, with the audio service bound. */
     public static PlayActivity playAlbum(long albumId) {
+        AlbumInfo album = new AlbumInfo();
+        album.setAlbum_id(albumId);
+        return playAlbum(album);
+    }
+
+    /** Opens the play page of the album a list hands on (an album loaded from the server carries its pay type). */
+    public static PlayActivity playAlbum(AlbumInfo album) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -76,8 +83,6 @@ public class BarrageFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         PlayerManager.instance = null;
         service.binder.registerListener(PlayerManager.getInstance(app).listenerImpl);
-        AlbumInfo album = new AlbumInfo();
-        album.setAlbum_id(albumId);
         BasePlayActivity.start(app, album, true);
         page = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         return page.get();

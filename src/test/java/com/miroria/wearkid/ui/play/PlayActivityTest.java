@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.ComponentName;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
+import app.config.ConfigureUtils;
+import app.login.QrSignIn;
 import app.player.base.PlayerManager;
 import app.ui.binding.IncludeBinding;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
@@ -17,6 +21,9 @@ import com.miroria.wearkid.core.db.WearDB;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
+import com.miroria.wearkid.ui.bought.NotLoginBoughtAlbumActivity;
+import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.miroria.wearkid.ui.widget.VipPlayerTextView;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Opening a free album hands the server's tracks to the audio service and plays the first one's URL. */
+/** Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a guest is offered to buy it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
@@ -70,5 +77,26 @@ public class PlayActivityTest {
         assertEquals("The Sleepy Owl 1: Beginning", playing.getTitle());
         assertTrue(playing.getUrl().endsWith("/audio/101101.wav"));
         assertEquals("The Sleepy Owl 1: Beginning", ((IncludeBinding) activity.binding).includedLayout.titleText.getText().toString());
+    }
+
+    @Test
+    public void paidAlbumOffersAGuestToBuyIt() throws Exception {
+        QrSignIn.signOut();
+        ConfigureUtils.requestConfig(); // the start's config carries the player's pops
+        QrSignIn.await(() -> ConfigureUtils.config);
+        Application app = RuntimeEnvironment.getApplication();
+        BannerAlbumTypeActivity.launch(app, "1016", "banner"); // as an album card opens it
+        BannerAlbumTypeActivity loader = Robolectric.buildActivity(BannerAlbumTypeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        Intent play = QrSignIn.await(() -> shadowOf(loader).getNextStartedActivity());
+        BasePlayActivity.lastPlayedAlbumId = 0; // the pop names itself for an album not played just before
+        PlayActivity activity = BarrageFragmentTest.playAlbum((AlbumInfo) play.getParcelableExtra("album_info"));
+        VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
+        QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("Buy the album", pop.getText().toString());
+        pop.performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotLoginBoughtAlbumActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(1016L, buy.getLongExtra("KEY_ALBUM_ID", 0));
     }
 }
