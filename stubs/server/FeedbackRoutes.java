@@ -83,8 +83,15 @@ final class FeedbackRoutes {
                 ? Store.obj("upgrade") : null));
 
         // ---- barrage ----
-        // the barrage emoji font named by the boot config: only the sfnt header (no glyphs)
-        get("emoji/*", r -> new ContentServer.Raw("font/ttf", new byte[]{0, 1, 0, 0}));
+        // the barrage emoji font named by the boot config: emoji/N.ttf is the app's bundled N_emoji.ttf
+        get("emoji/*", r -> {
+            java.io.File f = new java.io.File(System.getProperty("content.server.assets", "src/main/assets"),
+                    r.tail().replace(".ttf", "_emoji.ttf"));
+            if (!f.isFile()) {
+                throw new ContentServer.Fail(404, map("code", 404, "msg", "no font " + r.tail()));
+            }
+            return new ContentServer.Raw("font/ttf", java.nio.file.Files.readAllBytes(f.toPath()));
+        });
         get("smart-wear-barrage/barrage/v1/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (BARRAGE) {
