@@ -3,13 +3,14 @@ package com.miroria.wearkid.ui.play;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import app.config.ConfigureUtils;
 import app.login.QrSignIn;
-import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.friend.FriendListActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -18,10 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Signed in, sharing an album opens the friend list for it; picking a friend and confirming the gift closes it as shared. */
+/** Signed in, the player's share icon opens sharing, which opens the friend list for the album; picking a friend and confirming the gift closes it as shared. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayShareActivityTest {
 
@@ -32,17 +32,20 @@ public class PlayShareActivityTest {
 
     @After
     public void signOut() throws Exception {
+        BarrageFragmentTest.stopPlayer();
         QrSignIn.signOut();
     }
 
     @Test
     public void sharesTheAlbumWithAFriend() throws Exception {
         QrSignIn.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        AlbumInfo album = new AlbumInfo();
-        album.setAlbum_id(1011);
-        album.setTitle("The Sleepy Owl");
-        Intent intent = new Intent(app, PlayShareActivity.class).putExtra("album_info", (android.os.Parcelable) album);
+        ConfigureUtils.requestConfig(); // the start's config switches sharing on
+        QrSignIn.await(() -> ConfigureUtils.config);
+        PlayActivity play = BarrageFragmentTest.playAlbum(1011);
+        View shareIcon = play.findViewById(R.id.play_share_img);
+        assertEquals(View.VISIBLE, shareIcon.getVisibility());
+        shareIcon.performClick();
+        Intent intent = shadowOf(play).getNextStartedActivity();
         PlayShareActivity share = Robolectric.buildActivity(PlayShareActivity.class, intent).setup().get();
         share.findViewById(R.id.share_xy_friend).performClick();
         Intent friends = shadowOf(share).getNextStartedActivityForResult().intent;
