@@ -253,11 +253,25 @@ public final class FriendRoutes {
                 if (t == null || !t.get("from").equals(me.uid)) {
                     throw ContentServer.Fail.api(40020, "no such trade");
                 }
+                JsonObject cat = (JsonObject) t.get("cat");
+                int n = (Integer) t.get("quantity");
+                // category 3 is the skin card (as GiftCenterActivity reads it): the card moves to the receiver
+                boolean card = cat.get("id").getAsInt() == 3;
+                if (card && SkinRoutes.cards(me) < n) {
+                    throw ContentServer.Fail.api(2, "not enough skin cards");
+                }
                 if (!UserRoutes.spend(me, (Integer) t.get("price"))) {
                     throw ContentServer.Fail.api(2, "not enough points");
                 }
+                if (card) {
+                    synchronized (SkinRoutes.class) {
+                        SkinRoutes.CARDS.put(me.uid, SkinRoutes.cards(me) - n);
+                        UserRoutes.Kid to = UserRoutes.kid((Long) t.get("receiver"));
+                        SkinRoutes.CARDS.put(to.uid, SkinRoutes.cards(to) + n);
+                    }
+                }
                 TRADES.remove(r.s("gift_trade_no"));
-                give(me, (Long) t.get("receiver"), (JsonObject) t.get("cat"), t.get("quantity"), (Long) t.get("album_id"));
+                give(me, (Long) t.get("receiver"), cat, n, (Long) t.get("album_id"));
             }
             return ok(map("integral", me.integral, "level_complete_status", true));
         });
