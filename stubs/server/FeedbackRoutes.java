@@ -17,7 +17,6 @@ import static server.ContentServer.post;
  */
 final class FeedbackRoutes {
 
-    static final String[] QUESTIONS = {"Cannot play a story", "The watch is slow", "Something else"};
     static final List<Map<String, Object>> FEEDBACK = new ArrayList<>();
     static final List<Map<String, Object>> BARRAGE = new ArrayList<>();
     /** album -> users listening now. */
@@ -49,8 +48,9 @@ final class FeedbackRoutes {
         LISTENING.clear();
         get("api/api/question/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String q : QUESTIONS) {
-                list.add(map("id", list.size() + 1, "question", q, "opt_desc", q, "sort", list.size() + 1, "status", 1));
+            for (com.google.gson.JsonElement e : Store.arr("faq")) {
+                list.add(map("id", list.size() + 1, "question", Store.s(e.getAsJsonObject(), "question"), "opt_desc",
+                        Store.s(e.getAsJsonObject(), "opt_desc"), "sort", list.size() + 1, "status", 1));
             }
             return ok(list);
         });
@@ -78,11 +78,20 @@ final class FeedbackRoutes {
         });
         get("smart-wear/api/customer_service/get_customer_service_info",
                 r -> ok(map("qrcode_url", "{base}service", "text", "Scan to talk to us")));
-        get("ota/api/upgrade/check_version", r -> ok(Store.obj("upgrade")));
+        // the latest version when it is above the version code the app sends, else no data
+        get("ota/api/upgrade/check_version", r -> ok(r.l("version_code") < Store.i(Store.obj("upgrade"), "version")
+                ? Store.obj("upgrade") : null));
 
         // ---- barrage ----
-        // the barrage emoji font named by the boot config: only the sfnt header (no glyphs)
-        get("emoji/*", r -> new ContentServer.Raw("font/ttf", new byte[]{0, 1, 0, 0}));
+        // the barrage emoji font named by the boot config: emoji/N.ttf is the app's bundled N_emoji.ttf
+        get("emoji/*", r -> {
+            java.io.File f = new java.io.File(System.getProperty("content.server.assets", "src/main/assets"),
+                    r.tail().replace(".ttf", "_emoji.ttf"));
+            if (!f.isFile()) {
+                throw new ContentServer.Fail(404, map("code", 404, "msg", "no font " + r.tail()));
+            }
+            return new ContentServer.Raw("font/ttf", java.nio.file.Files.readAllBytes(f.toPath()));
+        });
         get("smart-wear-barrage/barrage/v1/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (BARRAGE) {

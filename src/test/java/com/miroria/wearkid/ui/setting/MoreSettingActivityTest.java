@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.login.QrSignIn;
 import app.ui.binding.SettingsBaseBinding;
 import app.util2.FileUtils;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragmentTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -46,5 +49,12 @@ public class MoreSettingActivityTest {
         assertEquals("Delete account", binding.likeCountText.getText().toString());
         assertEquals("ICP record", binding.btnLevelUp.getText().toString());
         assertEquals("Personalised recommendations", ((TextView) binding.useSwitchDivider).getText().toString());
+    }
+
+    /** Opens the settings with the mine tab's settings button, as a child does; the caller closes them (QrSignIn.closeAll). */
+    public static MoreSettingActivity fromMineTab() throws Exception {
+        UserInfoFragmentTest.mineTab().getView().findViewById(R.id.info_more_setting).performClick();
+        return QrSignIn.closeLater(Robolectric.buildActivity(MoreSettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
     }
 }
