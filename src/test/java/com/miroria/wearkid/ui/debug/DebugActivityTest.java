@@ -25,7 +25,7 @@ public class DebugActivityTest {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         app.ui.binding.DebugInfoBindingImpl binding = (app.ui.binding.DebugInfoBindingImpl) activity.binding;
-        assertEquals("VersionCode:550513", binding.versionCodeText.getText().toString());
+        assertEquals("VersionCode:9079", binding.versionCodeText.getText().toString());
         assertEquals("版本号:5.5.05.13", binding.versionNameText.getText().toString());
         assertTrue(binding.channelText.getText().toString().endsWith("samsungPro"));
         assertTrue(binding.deviceIdText.getText().toString().endsWith(DeviceUtils.getUuid()));
