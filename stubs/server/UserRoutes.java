@@ -265,7 +265,7 @@ public final class UserRoutes {
                     "ratio_of_integral_exchange_track", toTrack, "ratio_of_integral_exchange_emoji", "1",
                     "ratio_of_integral_exchange_bubble", "1", "rule_of_get_integral", rules.get("family_task"),
                     "rule_of_get_exp", rules.get("library"), "rule_of_exchange_integral", rules.get("library_wish"),
-                    "rule_of_skin_card", rules.get("apply_friend")));
+                    "rule_of_skin_card", rules.get("skin_card")));
         });
         get("smart-wear/api/exchange/get_rule_by_code_list", r -> {
             Map<String, Object> m = new LinkedHashMap<>();

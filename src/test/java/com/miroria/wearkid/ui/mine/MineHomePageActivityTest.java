@@ -43,7 +43,7 @@ public class MineHomePageActivityTest {
         assertEquals("Next level in " + (server.UserRoutes.level(me) * 100 - me.exp) + " points", binding.nameText.getText().toString());
         assertEquals("I have 2 medals", QrSignIn.await(() -> binding.timeText.getText().length() == 0 ? null : binding.timeText.getText().toString()));
         assertEquals(View.GONE, binding.userIconView.findViewById(R.id.widget_user_level).getVisibility());
-        String rule = QrSignIn.await(() -> binding.extraText.getText().length() == 0 ? null : binding.extraText.getText().toString());
-        assertNotEquals(rule, binding.titleText.getText().toString()); // the edit-profile button keeps its own label
+        assertEquals("1 skin card unlocks 1 skin", QrSignIn.await(() -> binding.extraText.getText().length() == 0 ? null : binding.extraText.getText().toString()));
+        assertNotEquals("1 skin card unlocks 1 skin", binding.titleText.getText().toString()); // the edit-profile button keeps its own label
     }
 }
