@@ -1,17 +1,20 @@
 package com.miroria.wearkid.ui.home.fragment.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.login.QrSignIn;
+import app.mq.MqService;
 import app.ui.binding.UserProfileBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A guest swiping to the mine tab sees its menu and the server's sign-in QR inline. */
+/** A guest swiping to the mine tab sees its labelled menu below the server's sign-in QR; once the parent scans it, the child's name takes the code's place. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
 
@@ -34,19 +37,20 @@ public class UserInfoFragmentTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         QrSignIn.closeAll();
+        QrSignIn.signOut();
     }
 
     @Test
-    public void guestSeesMenuAndLoginQr() throws Exception {
+    public void guestSeesMenuAndLoginQrThenTheNameOnceScanned() throws Exception {
         QrSignIn.signOut();
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
         HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1, false);
         UserInfoFragment mine = null;
         for (int i = 0; i < 200 && (mine == null || !mine.showingQrCode); i++) {
             Thread.sleep(50);
@@ -62,5 +66,16 @@ public class UserInfoFragmentTest {
         assertNotNull(binding.vipInclude.qrCodeImage.getDrawable());
         assertEquals(View.GONE, binding.infoGroup.getVisibility());
         assertEquals(View.VISIBLE, binding.settingsButton.getVisibility());
+        assertEquals("Friends", binding.rechargeButton.getText().toString());
+        Rect code = new Rect();
+        Rect friends = new Rect();
+        assertTrue(binding.vipInclude.qrCodeImage.getGlobalVisibleRect(code) && binding.rechargeButton.getGlobalVisibleRect(friends));
+        assertFalse(Rect.intersects(code, friends));
+
+        server.ContentServer.scanLogin(MqService.sessionId); // the parent scans the tab's code
+        assertNotNull(QrSignIn.await(() -> binding.workCountText.getGlobalVisibleRect(new Rect()) ? true : null));
+        assertTrue(binding.workCountText.getText().length() > 0); // the child's name
+        assertEquals(View.GONE, binding.vipInclude.qrCodeImage.getVisibility());
+        assertEquals(View.GONE, binding.vipInclude.hintText.getVisibility());
     }
 }
