@@ -61,9 +61,8 @@ public class CompetitionActivityTest {
             while (!((CacheEntry) game.roundOptions.get(i).get(right)).temporary) {
                 right++;
             }
-            options.measure(0, 0);
-            options.layout(0, 0, 320, 640);
-            options.findViewHolderForAdapterPosition(right).itemView.performClick();
+            final int pick = right;
+            QrSignIn.await(() -> options.findViewHolderForAdapterPosition(pick)).itemView.performClick();
         }
         QrSignIn.await(() -> game.resultDialog);
         assertTrue(game.resultDialog.won);

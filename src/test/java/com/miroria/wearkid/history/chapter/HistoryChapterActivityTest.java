@@ -1,6 +1,7 @@
 package com.miroria.wearkid.history.chapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class HistoryChapterActivityTest {
         PlaybackRecord paper = (PlaybackRecord) activity.bindings.adapter.getData().get(0);
         assertEquals("Paper", paper.name);
         assertEquals("Silk Road", ((PlaybackRecord) activity.bindings.adapter.getData().get(1)).name);
+        assertNotNull(QrSignIn.await(() -> activity.bindings.recyclerView.getChildCount() > 0 ? true : null));
         HistoryChapterActivity.openPractice(activity, paper);
         Intent quiz = QrSignIn.await(() -> {
             if (activity.dialog != null && activity.dialog.isShowing()) {

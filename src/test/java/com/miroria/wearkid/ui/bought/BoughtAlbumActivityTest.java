@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.login.QrSignIn;
@@ -37,6 +38,8 @@ public class BoughtAlbumActivityTest {
         PayQrcodeBinding binding = (PayQrcodeBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to pay", binding.payQrcodeTip.getText().toString());
+        // drawn on screen, not below the window
+        assertNotNull(QrSignIn.await(() -> binding.payQrcode.getGlobalVisibleRect(new Rect()) ? true : null));
         Thread.sleep(2500);
         QrSignIn.await(() -> true);
         assertFalse(activity.isFinishing());

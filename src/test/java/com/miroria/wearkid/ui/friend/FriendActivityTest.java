@@ -1,8 +1,12 @@
 package com.miroria.wearkid.ui.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Rect;
+import androidx.recyclerview.widget.RecyclerView;
 import app.gift.trade.FriendRankResponse;
+import com.miroria.wearkid.pro.R;
 import app.login.QrSignIn;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,5 +49,11 @@ public class FriendActivityTest {
         assertEquals(ranked.get(0).nick, top.getNickname());
         assertEquals(1, top.getRank());
         assertEquals(ranked.get(1).nick, ((FriendRankResponse.FriendEntry) activity.adapter.getData().get(1)).getNickname());
+        RecyclerView list = activity.findViewById(R.id.rv_friend_list);
+        // rows laid out, the header's add-friend, gifts and requests buttons on screen
+        assertNotNull(QrSignIn.await(() -> list.getChildCount() > 1
+                && activity.headerBinding.firstImage.getGlobalVisibleRect(new Rect())
+                && activity.headerBinding.secondImage.getGlobalVisibleRect(new Rect())
+                && activity.headerBinding.thirdImage.getGlobalVisibleRect(new Rect()) ? true : null));
     }
 }

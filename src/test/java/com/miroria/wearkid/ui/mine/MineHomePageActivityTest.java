@@ -1,7 +1,9 @@
 package com.miroria.wearkid.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.binding.UserCenterBinding;
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My home page shows the signed-in child's uid, and the level and like count the server holds. */
+/** My home page shows the signed-in child's uid, and the level, like count and medals the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomePageActivityTest {
 
@@ -36,5 +38,7 @@ public class MineHomePageActivityTest {
         assertEquals(String.valueOf(me.uid), binding.sizeText.getText().toString());
         assertEquals(String.valueOf(server.UserRoutes.level(me)), binding.levelText.getText().toString());
         assertEquals("2 >", binding.rankText.getText().toString());
+        RecyclerView medals = activity.findViewById(com.miroria.wearkid.pro.R.id.rv_mine_medal_list);
+        assertNotNull(QrSignIn.await(() -> medals.getChildCount() > 0 ? true : null)); // the medals are laid out
     }
 }
