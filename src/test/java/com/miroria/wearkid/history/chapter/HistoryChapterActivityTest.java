@@ -1,6 +1,7 @@
 package com.miroria.wearkid.history.chapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,10 +50,7 @@ public class HistoryChapterActivityTest {
         assertEquals("Paper", paper.name);
         assertEquals("Silk Road", ((PlaybackRecord) activity.bindings.adapter.getData().get(1)).name);
         assertEquals("Han: 0/2 chapters", ((AbstractChapterListBinding) activity.binding).chapterTitle.getText().toString());
-        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) activity.bindings.adapter;
-        RecyclerView.ViewHolder holder = rows.createViewHolder(activity.bindings.recyclerView, rows.getItemViewType(0));
-        rows.bindViewHolder(holder, 0);
-        View row = holder.itemView;
+        View row = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0)); // laid out on screen
         assertEquals("Listen", ((TextView) row.findViewById(R.id.item_history_chapter_listen_track)).getText().toString());
         assertEquals("Practice", ((TextView) row.findViewById(R.id.item_history_chapter_practice)).getText().toString());
         HistoryChapterActivity.openPractice(activity, paper);

@@ -1,10 +1,11 @@
 package com.miroria.wearkid.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.binding.UserCenterBinding;
@@ -44,6 +45,8 @@ public class MineHomePageActivityTest {
         assertEquals("I have 2 medals", QrSignIn.await(() -> binding.timeText.getText().length() == 0 ? null : binding.timeText.getText().toString()));
         assertEquals(View.GONE, binding.userIconView.findViewById(R.id.widget_user_level).getVisibility());
         assertEquals("1 skin card unlocks 1 skin", QrSignIn.await(() -> binding.extraText.getText().length() == 0 ? null : binding.extraText.getText().toString()));
-        assertNotEquals("1 skin card unlocks 1 skin", binding.titleText.getText().toString()); // the edit-profile button keeps its own label
+        assertEquals("Edit info", binding.titleText.getText().toString()); // the edit-profile button keeps its own label
+        RecyclerView medals = activity.findViewById(com.miroria.wearkid.pro.R.id.rv_mine_medal_list);
+        assertNotNull(QrSignIn.await(() -> medals.getChildCount() > 0 ? true : null)); // the medals are laid out
     }
 }

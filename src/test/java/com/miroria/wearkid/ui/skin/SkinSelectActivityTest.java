@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A guest's skin button opens one page per skin theme the server lists, titled with its name, listing the theme's skins. */
+/** A guest's skin button opens one page per skin theme the server lists, titled with its name; the tabs and the theme's skins are laid out. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinSelectActivityTest {
 
@@ -54,5 +55,6 @@ public class SkinSelectActivityTest {
             return null;
         });
         assertEquals("Sunny", first.getText().toString());
+        assertTrue(activity.findViewById(R.id.skin_tab_layout).getHeight() > 0);
     }
 }
