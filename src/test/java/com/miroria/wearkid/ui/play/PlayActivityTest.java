@@ -93,6 +93,9 @@ public class PlayActivityTest {
         PlayActivity activity = BarrageFragmentTest.playAlbum((AlbumInfo) play.getParcelableExtra("album_info"));
         VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
         QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null);
+        // Once the track plays the pop keeps only its icon; it names itself whenever the album is new to the player.
+        BasePlayActivity.lastPlayedAlbumId = 0;
+        activity.checkAndShowVipAnimation();
         assertEquals("Buy the album", pop.getText().toString());
         pop.performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();
