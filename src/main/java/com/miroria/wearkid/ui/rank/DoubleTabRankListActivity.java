@@ -253,8 +253,10 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
     }
 
     private ViewPair createErrorView() {
-        // The network error stub is inflated once, at creation; errorBtn is its retry button.
+        // The network error stub is inflated once, at creation, hidden until onShown shows it;
+        // errorBtn is its retry button.
         View errorView = AppUtils.inflateStub(getBinding().networkErrorViewStub);
+        errorView.setVisibility(View.INVISIBLE);
         View errorBtn = errorView.findViewById(R.id.btn_error_retry);
         return new ViewPair(errorView, errorBtn);
     }

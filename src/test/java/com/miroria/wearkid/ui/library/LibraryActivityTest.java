@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.library.album.LibraryDetailViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.LibraryFragmentBinding;
 import book.rank.BranchInfo;
 import com.miroria.wearkid.pro.R;
@@ -37,6 +38,6 @@ public class LibraryActivityTest {
         assertEquals(7, activity.adapter.getData().size());
         assertEquals("Stories", ((BranchInfo) activity.adapter.getData().get(0)).getName());
         assertEquals(String.valueOf(((BranchInfo) activity.adapter.getData().get(0)).getBookCount()),
-                ((TextView) QrSignIn.await(() -> b.rvLibrary.getChildAt(0)).findViewById(R.id.tv_book_count)).getText().toString());
+                ((TextView) ShownRows.firstRow(b.rvLibrary).findViewById(R.id.tv_book_count)).getText().toString());
     }
 }

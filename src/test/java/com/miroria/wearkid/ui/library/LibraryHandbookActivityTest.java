@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.HistoryDynastyBaseBinding;
 import book.rank.BranchInfo;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
@@ -32,7 +33,7 @@ public class LibraryHandbookActivityTest {
         level.curLevel = 2;
         level.nextLevel = 3;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryHandbookActivity.class)
-                .putExtra("key_default_background", "").putExtra("key_upgradeInfo", level);
+                .putExtra("key_default_background", System.getProperty("wearkid.base_url") + "img/libbg.png").putExtra("key_upgradeInfo", level);
         LibraryHandbookActivity activity = Robolectric.buildActivity(LibraryHandbookActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.branchAdapter.getData().isEmpty() ? null : true);
         HistoryDynastyBaseBinding b = (HistoryDynastyBaseBinding) activity.binding;
@@ -40,7 +41,7 @@ public class LibraryHandbookActivityTest {
         assertEquals("History", ((BranchInfo) activity.branchAdapter.getData().get(4)).getName());
         assertEquals("Listen to whole albums to fill your library.", b.countText.getText().toString());
         assertEquals("LV2", b.eventTitleText.getText().toString());
-        assertEquals(((BranchInfo) activity.branchAdapter.getData().get(0)).getName(), ((TextView) QrSignIn.await(() -> b.eventList.getChildAt(0))
+        assertEquals(((BranchInfo) activity.branchAdapter.getData().get(0)).getName(), ((TextView) ShownRows.firstRow(b.eventList)
                 .findViewById(R.id.item_library_branch_name)).getText().toString());
     }
 }

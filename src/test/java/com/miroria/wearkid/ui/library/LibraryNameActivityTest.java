@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import app.library.album.LibraryDetailViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import book.rank.LibraryTitle;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
 import java.util.List;
@@ -45,10 +46,12 @@ public class LibraryNameActivityTest {
         Long uid = (long) app.business.UserSession.getInstance().getUidAsLong();
         LibraryDetail before = detail(uid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryNameActivity.class)
-                .putExtra("key_library_id", before.getLibraryId()).putExtra("key_current_library_name", before.getTitle());
+                .putExtra("key_library_id", before.getLibraryId()).putExtra("key_current_library_name", before.getTitle())
+                .putExtra("key_default_background", before.getDefaultBackground());
         LibraryNameActivity activity = Robolectric.buildActivity(LibraryNameActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         List<LibraryTitle> titles = (List<LibraryTitle>) activity.bindings.adapter.getData();
+        ShownRows.firstRow(activity.bindings.recyclerView);
         int pick = titles.get(0).isSelected() ? 1 : 0;
         assertTrue(titles.get(1 - pick).isSelected());
         activity.bindings.recyclerView.findViewHolderForAdapterPosition(pick).itemView.performClick();

@@ -1,10 +1,13 @@
 package com.miroria.wearkid.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.RecyclerPanelBinding;
 import book.rank.BookRankResult;
 import java.util.List;
 import org.junit.After;
@@ -35,8 +38,12 @@ public class LibraryRankActivityTest {
         QrSignIn.await(() -> activity.tabTwoAdapter.getData().isEmpty() ? null : true);
         assertEquals(6, activity.tabTwoAdapter.getData().size());
         assertEquals(1, ((BookRankResult.BookUserRank) activity.tabTwoAdapter.getData().get(0)).getRank());
+        RecyclerPanelBinding b = (RecyclerPanelBinding) activity.binding;
+        ShownRows.firstRow(b.rvTabs);
+        assertFalse(b.networkErrorViewStub.getRoot().isShown());
         activity.showFriendTab();
         QrSignIn.await(() -> activity.tabOneAdapter.getData().isEmpty() ? null : true);
+        ShownRows.firstRow(b.rvList);
         List<?> friends = activity.tabOneAdapter.getData();
         assertTrue(friends.size() < 6);
         long me = UserSession.getInstance().getUidAsLong();

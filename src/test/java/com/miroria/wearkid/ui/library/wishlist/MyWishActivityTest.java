@@ -2,11 +2,13 @@ package com.miroria.wearkid.ui.library.wishlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import app.library.wishlist.MyWishViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.WishBinding;
 import app.wish.sign.WishSignInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -40,6 +42,8 @@ public class MyWishActivityTest {
         MyWishViewModel vm = (MyWishViewModel) activity.viewModel;
         WishSignInfo before = QrSignIn.await(() -> vm.wishListLiveData.getValue()).data;
         assertEquals(0, before.getStatus());
+        assertTrue(ShownRows.inWindow(((WishBinding) activity.binding).clWishPool));
+        assertTrue(ShownRows.inWindow(((WishBinding) activity.binding).clWishList));
         vm.wishListLiveData.setValue(null);
         ((WishBinding) activity.binding).tvClockIn.performClick();
         Resource<WishSignInfo> after = QrSignIn.await(() -> vm.wishListLiveData.getValue());

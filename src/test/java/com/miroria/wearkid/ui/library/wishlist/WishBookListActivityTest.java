@@ -3,6 +3,8 @@ package com.miroria.wearkid.ui.library.wishlist;
 import static org.junit.Assert.assertEquals;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.WishBookBaseBinding;
 import app.wish.sign.PoolListItem;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,5 +33,6 @@ public class WishBookListActivityTest {
         WishBookListActivity activity = Robolectric.buildActivity(WishBookListActivity.class).setup().get();
         QrSignIn.await(() -> activity.bookAdapter.getData().isEmpty() ? null : true);
         assertEquals("Little Fox Goes Home", ((PoolListItem) activity.bookAdapter.getItem(0)).getAlbum_name());
+        ShownRows.firstRow(((WishBookBaseBinding) activity.binding).wishBookList);
     }
 }

@@ -1,10 +1,12 @@
 package com.miroria.wearkid.ui.library.wishlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,6 @@ public class WishListRuleActivityTest {
         WishListRuleActivity activity = Robolectric.buildActivity(WishListRuleActivity.class, intent).setup().get();
         String text = QrSignIn.await(() -> activity.getRuleTextView().getText().length() == 0 ? null : activity.getRuleTextView().getText().toString());
         assertEquals("Wish for an album and sign in every day.", text);
+        assertTrue(ShownRows.inWindow(activity.getRuleTextView()));
     }
 }
