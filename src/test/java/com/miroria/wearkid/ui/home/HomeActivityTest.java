@@ -1,14 +1,21 @@
 package com.miroria.wearkid.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import app.login.QrSignIn;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.ShownRows;
 import app.home.learning.model.TitleEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home screen, opened as BaseHomeActivity.start opens it, lists the server's home sections. */
+/** The home screen, opened as BaseHomeActivity.start opens it, lists the server's home sections under their names. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -48,10 +55,30 @@ public class HomeActivityTest {
                 }
             }
         }
-        boolean popular = false;
-        for (Object item : list.homeAdapter.getData()) {
-            popular |= item instanceof TitleEntity && "Popular Stories".equals(((TitleEntity) item).name);
+        int popular = -1;
+        int today = -1;
+        for (int i = 0; i < list.homeAdapter.getData().size(); i++) {
+            Object item = list.homeAdapter.getData().get(i);
+            String name = item instanceof TitleEntity ? ((TitleEntity) item).name : null;
+            popular = "Popular Stories".equals(name) ? i + list.homeAdapter.getHeaderLayoutCount() : popular;
+            today = "Today's Pick".equals(name) ? i + list.homeAdapter.getHeaderLayoutCount() : today;
         }
-        assertTrue(popular);
+        assertTrue(popular >= 0);
+        // The first section's header shows its name on screen.
+        RecyclerView rows = list.homeAdapter.getRecyclerView();
+        View shown = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.item_title);
+            shown = title != null && "Today's Pick".equals(title.getText().toString()) ? title : shown;
+        }
+        assertTrue(ShownRows.inWindow(shown));
+        // A header row that showed "More" and is bound again for a section without one hides it.
+        BaseViewHolder header = list.homeAdapter.createViewHolder(rows, list.homeAdapter.getItemViewType(popular));
+        list.homeAdapter.bindViewHolder(header, popular);
+        assertEquals(View.VISIBLE, header.getView(R.id.item_more).getVisibility());
+        list.homeAdapter.bindViewHolder(header, today);
+        assertEquals("Today's Pick", ((TextView) header.getView(R.id.item_title)).getText().toString());
+        assertEquals(View.GONE, header.getView(R.id.item_more).getVisibility());
+        assertEquals(View.GONE, header.getView(R.id.iv_more).getVisibility());
     }
 }

@@ -231,7 +231,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
             }
             case 2: {
                 TitleEntity entity = (TitleEntity) item;
-                // When moreText is empty nothing in the "more" area is set on this bind.
+                // The section name always shows; the "more" area shows only when moreText is set.
+                holder.setText(R.id.item_title, entity.name).setGone(R.id.item_more, !TextUtils.isEmpty(entity.cover))
+                        .setGone(R.id.iv_more, false);
                 if (!TextUtils.isEmpty(entity.cover)) {
                     holder.setText(R.id.item_more, entity.cover);
                     holder.addOnClickListener(R.id.item_more);
