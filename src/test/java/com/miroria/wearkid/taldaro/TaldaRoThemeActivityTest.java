@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.theme.z1.ThemeLevel;
 import app.util2.JsonUtils;
 import org.junit.After;
@@ -40,6 +41,7 @@ public class TaldaRoThemeActivityTest {
         QrSignIn.await(() -> activity.levelAdapter.getData().isEmpty() ? null : true);
         assertEquals("Farm", ((ThemeLevel) activity.levelAdapter.getData().get(0)).getName());
         assertEquals("Forest", ((ThemeLevel) activity.levelAdapter.getData().get(1)).getName());
+        ShownRows.firstRow(activity.levelAdapter.getRecyclerView());
         assertEquals(2, activity.progressBar.getMax());
         TaldaRoThemeActivity.onLevelClicked(activity, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,10 +1,13 @@
 package com.miroria.wearkid.history.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.ui.ShownRows;
+import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ public class HistoryDynastyActivityTest {
     }
 
     @Test
-    public void dynastyListShowsTheServersDynasties() throws InterruptedException {
+    public void dynastyListShowsTheServersDynasties() throws Exception {
         HistoryDynastyActivity activity = Robolectric.buildActivity(HistoryDynastyActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.adapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
@@ -30,5 +33,6 @@ public class HistoryDynastyActivityTest {
         }
         assertEquals(1, activity.adapter.getData().size());
         assertEquals("Han", ((MedalChapterItem) activity.adapter.getData().get(0)).getName());
+        assertTrue(ShownRows.inWindow(ShownRows.firstRow(activity.adapter.getRecyclerView()).findViewById(R.id.item_dynasty_name)));
     }
 }

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.learn.calcuate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.CalcRoomBinding;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
@@ -39,6 +41,7 @@ public class CalcEntranceActivityTest {
         CalcEntranceActivity activity = Robolectric.buildActivity(CalcEntranceActivity.class).setup().get();
         QrSignIn.await(() -> activity.roundData);
         assertEquals("Up to 20", ((CalcRoomBinding) activity.binding).calcSelectGradle.getText().toString());
+        assertTrue(ShownRows.inWindow(((CalcRoomBinding) activity.binding).calcStart));
         for (int free = activity.roundData.free_play_chance; free > 0; free--) {
             activity.startAnswer();
             Intent room = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());

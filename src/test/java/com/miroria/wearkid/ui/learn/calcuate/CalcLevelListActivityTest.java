@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.cache2.CacheEntry;
-import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.RecyclerPanelBinding2;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
@@ -46,7 +46,7 @@ public class CalcLevelListActivityTest {
         assertFalse(first.encrypted);
         assertEquals("Up to 20", second.path);
         assertTrue(second.encrypted);
-        assertEquals("Up to 10", ((TextView) QrSignIn.await(() -> ((RecyclerPanelBinding2) activity.binding).listView.getChildAt(0))
+        assertEquals("Up to 10", ((TextView) ShownRows.firstRow(((RecyclerPanelBinding2) activity.binding).listView)
                 .findViewById(R.id.item_answer_text)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import com.miroria.wearkid.pro.R;
 import java.util.List;
 import lesson.progress.LessonRankPage.LessonRankEntry;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class CalcRankListActivityTest {
             assertEquals(i + 1, list.get(i).getRank());
             assertTrue(i == 0 || list.get(i - 1).getVictory_count() >= list.get(i).getVictory_count());
         }
-        assertEquals(list.get(0).getNick_name(), ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0))
+        assertEquals(list.get(0).getNick_name(), ((TextView) ShownRows.firstRow(activity.bindings.recyclerView)
                 .findViewById(R.id.learn_item_rank_user_name)).getText().toString());
     }
 }

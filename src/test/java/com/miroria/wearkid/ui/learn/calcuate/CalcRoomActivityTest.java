@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.learn.calcuate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import app.learn.calc.CalcEndViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.LoadingListBaseBinding;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
@@ -46,7 +48,8 @@ public class CalcRoomActivityTest {
         assertEquals("3 + 4 = ?", binding.titleText.getText().toString());
         assertEquals("7", room.answerAdapter.getItem(0).path);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        binding.recyclerList.getChildAt(0).performClick();
+        assertFalse(binding.loadingView.isShown());
+        ShownRows.firstRow(binding.recyclerList).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         Resource<LearnRoundData.EndData> end = QrSignIn.await(() -> ((CalcEndViewModel) room.viewModel).endData.getValue());
         assertEquals(1, end.data.success_count);

@@ -1,10 +1,13 @@
 package com.miroria.wearkid.ui.learn.newconcept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.learn.concept.NewConceptLessonViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.StatsBaseBinding;
+import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,5 +38,6 @@ public class NewConceptEntranceActivityTest {
         StatsBaseBinding binding = (StatsBaseBinding) activity.binding;
         assertEquals(String.valueOf(lessons), binding.titleText.getText().toString());
         assertEquals(String.valueOf(lessons * 2), binding.unitText.getText().toString());
+        assertTrue(ShownRows.inWindow(activity.findViewById(R.id.nc_start)));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import app.home.HomePagerAdapter;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.KnowledgeRankBinding;
 import app.ui.binding.LearnRuleBinding;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankDailyFragment;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankGlobalFragment;
@@ -31,6 +33,7 @@ public class NewConceptRankListActivityTest {
         NewConceptRankGlobalFragment global = (NewConceptRankGlobalFragment) pages.tabs.get(0).fragment;
         NewConceptRankDailyFragment daily = (NewConceptRankDailyFragment) pages.tabs.get(1).fragment;
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
+        ShownRows.firstRow(((KnowledgeRankBinding) global.binding).recyclerView);
         binding.tvTabDaily.performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);

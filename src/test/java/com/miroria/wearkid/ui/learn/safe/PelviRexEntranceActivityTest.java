@@ -1,8 +1,11 @@
 package com.miroria.wearkid.ui.learn.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,5 +35,6 @@ public class PelviRexEntranceActivityTest {
         int lessons = server.LearnRoutes.done(10001, "safety");
         assertEquals(String.valueOf(lessons), activity.binding.label.getText().toString());
         assertEquals(String.valueOf(lessons * 2), activity.binding.hint.getText().toString());
+        assertTrue(ShownRows.inWindow(activity.findViewById(R.id.nc_start)));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import app.home.HomePagerAdapter;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.KnowledgeRankBinding2;
 import app.ui.binding.SwipeViewPagerBaseBinding;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankDailyFragment;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
@@ -31,6 +33,7 @@ public class PelviRexRankListActivityTest {
         PelviRexRankGlobalFragment global = (PelviRexRankGlobalFragment) pages.tabs.get(0).fragment;
         PelviRexRankDailyFragment daily = (PelviRexRankDailyFragment) pages.tabs.get(1).fragment;
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
+        ShownRows.firstRow(((KnowledgeRankBinding2) global.binding).recyclerView);
         binding.tabTitle.performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);

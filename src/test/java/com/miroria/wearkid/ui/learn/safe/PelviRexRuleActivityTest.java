@@ -1,10 +1,12 @@
 package com.miroria.wearkid.ui.learn.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,6 @@ public class PelviRexRuleActivityTest {
             return t.isEmpty() ? null : t;
         });
         assertEquals("Finish safety lessons to climb the rank.", text);
+        assertTrue(ShownRows.inWindow(activity.getRuleTextView()));
     }
 }
