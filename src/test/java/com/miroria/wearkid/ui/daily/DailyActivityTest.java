@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import app.bottombar.DailyTaskFilterViewModel;
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.LoadingListBinding2;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
 import java.util.List;
@@ -43,6 +45,7 @@ public class DailyActivityTest {
             return r == null || r.status == Resource.Status.LOADING ? null : r;
         });
         assertEquals(Resource.Status.SUCCESS, tasks.status);
+        ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView);
         java.util.Set<String> titles = new java.util.HashSet<>();
         for (Object t : tasks.data) {
             titles.add(((family.clockin.DailyTask) t).getTask_title());

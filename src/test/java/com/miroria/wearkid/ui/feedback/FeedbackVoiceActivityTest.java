@@ -2,12 +2,14 @@ package com.miroria.wearkid.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import app.login.QrSignIn;
 import android.os.Looper;
 
+import app.ui.ShownRows;
 import app.voicesearch.binding.VoiceFeedbackBinding;
 import app.xiaoya.XySdkHelper;
 import java.time.Duration;
@@ -32,6 +34,7 @@ public class FeedbackVoiceActivityTest {
     public void micWaitsForTheVoiceSdk() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         FeedbackVoiceActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(FeedbackVoiceActivity.class).setup()).get();
+        assertTrue(ShownRows.inWindow(((VoiceFeedbackBinding) activity.binding).micIcon));
         ((VoiceFeedbackBinding) activity.binding).micIcon.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));

@@ -6,6 +6,7 @@ import app.business.UserSession;
 import app.home.model.RecordListItem;
 import app.http.client.ApiClientFactory;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.wear.api.StayTimeApi;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,5 +38,6 @@ public class NoteRecordActivityTest {
         RecordListItem first = (RecordListItem) activity.bindings.adapter.getData().get(0);
         assertEquals(5, first.getRecord().receive_integral);
         assertEquals("listen", first.getRecord().receive_type);
+        ShownRows.firstRow(activity.bindings.recyclerView);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.voicesearch.binding.SearchRecommendBinding;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
@@ -36,7 +37,7 @@ public class VoiceSearchResultActivityTest {
         QrSignIn.await(() -> activity.searchAlbumAdapter.getData().isEmpty() ? null : true);
         assertEquals(3, activity.searchAlbumAdapter.getData().size());
         assertEquals(1061L, activity.searchAlbumAdapter.getData().get(0).getAlbum_id());
-        TextView first = activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_title);
+        TextView first = ShownRows.firstRow(activity.searchAlbumAdapter.getRecyclerView()).findViewById(R.id.item_album_title);
         assertEquals("Short Poems", first.getText().toString());
         activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_pic).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
