@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.HistoryDynastyBaseBinding;
 import book.rank.BranchInfo;
 import com.miroria.wearkid.core.http.api.entity.library.LibraryDetail;
@@ -34,7 +35,7 @@ public class LibraryHandbookActivityTest {
         level.needBranchCount = 1;
         level.needBookCount = 3;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryHandbookActivity.class)
-                .putExtra("key_default_background", "").putExtra("key_upgradeInfo", level);
+                .putExtra("key_default_background", System.getProperty("wearkid.base_url") + "img/libbg.png").putExtra("key_upgradeInfo", level);
         LibraryHandbookActivity activity = Robolectric.buildActivity(LibraryHandbookActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.branchAdapter.getData().isEmpty() ? null : true);
         HistoryDynastyBaseBinding b = (HistoryDynastyBaseBinding) activity.binding;
@@ -43,7 +44,7 @@ public class LibraryHandbookActivityTest {
         assertEquals("Listen to whole albums to fill your library.", b.countText.getText().toString());
         assertEquals("LV2", b.eventTitleText.getText().toString());
         assertEquals("To reach level 3: +1 branches +3 books", b.titleText.getText().toString());
-        assertEquals(((BranchInfo) activity.branchAdapter.getData().get(0)).getName(), ((TextView) QrSignIn.await(() -> b.eventList.getChildAt(0))
+        assertEquals(((BranchInfo) activity.branchAdapter.getData().get(0)).getName(), ((TextView) ShownRows.firstRow(b.eventList)
                 .findViewById(R.id.item_library_branch_name)).getText().toString());
     }
 }

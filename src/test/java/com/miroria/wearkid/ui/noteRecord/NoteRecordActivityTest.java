@@ -11,6 +11,7 @@ import app.business.UserSession;
 import app.home.model.RecordListItem;
 import app.http.client.ApiClientFactory;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.NoteRecordBinding;
 import app.wear.api.StayTimeApi;
 import java.time.Duration;
@@ -51,6 +52,7 @@ public class NoteRecordActivityTest {
         RecordListItem first = (RecordListItem) activity.bindings.adapter.getData().get(0);
         assertEquals(5, first.getRecord().receive_integral);
         assertEquals("listen", first.getRecord().receive_type);
+        ShownRows.firstRow(activity.bindings.recyclerView);
     }
 
     @Test
