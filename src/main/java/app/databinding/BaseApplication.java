@@ -115,7 +115,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
         PlayerRegistry.setPlayerClass(PlayUrlResolver.class);
         PlayerRegistry.setListenerClass(ListenerDispatcher.class);
         // RxJava未处理的异常只记录日志
-        PlayerRegistry.setErrorConsumer(new io.reactivex.functions.Consumer() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object value) {
                 Throwable throwable = (Throwable) value;
