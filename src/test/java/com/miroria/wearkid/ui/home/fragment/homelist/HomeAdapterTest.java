@@ -1,13 +1,18 @@
 package com.miroria.wearkid.ui.home.fragment.homelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import app.home.learning.model.TagListEntity;
 import app.login.QrSignIn;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -23,8 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** The home list's banner pages on by itself through the server's banners; a tap opens the shown one. */
+/** The home list's banner pages on by itself through the server's banners; a tap opens the shown one; the listen card further down takes its cover as its background. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdapterTest {
 
@@ -56,6 +62,35 @@ public class HomeAdapterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3700));
         clickShownPage(pager);
         assertEquals(BannerAlbumTypeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listenCardTakesItsCover() throws InterruptedException {
+        HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class).setup()).get();
+        RecyclerView list = home.findViewById(R.id.rv_home_list);
+        HomeAdapter adapter = (HomeAdapter) list.getAdapter();
+        int card = -1;
+        for (int i = 0; i < 200 && card < 0; i++) {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int k = 0; k < adapter.getData().size() && card < 0; k++) {
+                if (adapter.getData().get(k) instanceof TagListEntity) {
+                    card = k + adapter.getHeaderLayoutCount();
+                }
+            }
+        }
+        // The card's marquee runs without end: frames come only as the clock is moved on.
+        ShadowChoreographer.setPaused(true);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(card, 0);
+        View root = null;
+        for (int i = 0; i < 200 && (root == null || !(root.getBackground() instanceof BitmapDrawable)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(card);
+            root = holder == null ? null : holder.itemView.findViewById(R.id.listen_root);
+        }
+        assertTrue(root.getBackground() instanceof BitmapDrawable);
     }
 
     private static void clickShownPage(ViewPager pager) {
