@@ -1,5 +1,7 @@
 package app.config;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -10,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
+import app.util2.ActivityTracker;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
@@ -18,6 +21,7 @@ import app.wear.api.ConfigApi;
 import com.miroria.wearkid.core.http.api.entity.Configure;
 import com.miroria.wearkid.core.http.api.entity.HomeListCarouselData;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,12 +53,12 @@ public class ConfigureUtils {
         ApiClientFactory.createService(ConfigApi.class)
                 .getAppBootConfig(true, session.isLogin() ? session.getUidAsLong() : null, session.isVip(), null)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Configure>() {
                     @Override
                     public void accept(Configure configure) {
                         setConfig(configure.getData());
-                        LocalBroadcastManager.getInstance(ContextUtils.appContext)
-                                .sendBroadcast(new Intent(Configure.ACTION_NOTIFY_CONFIG));
+                        notifyConfig();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -62,6 +66,22 @@ public class ConfigureUtils {
                         Logger2.error("ConfigureUtils", "requestConfig", throwable.getMessage());
                     }
                 });
+    }
+
+    /**
+     * 首页在 onCreate 里注册接收者；配置先到、还没有接收者时，等下一个页面恢复再发，直到有接收者收到
+     */
+    public static void notifyConfig() {
+        if (!LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(new Intent(Configure.ACTION_NOTIFY_CONFIG))) {
+            final Application app = (Application) ContextUtils.appContext;
+            app.registerActivityLifecycleCallbacks(new ActivityTracker() {
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    app.unregisterActivityLifecycleCallbacks(this);
+                    notifyConfig();
+                }
+            });
+        }
     }
 
     public static synchronized void setConfig(Configure.DataDTO data) {
