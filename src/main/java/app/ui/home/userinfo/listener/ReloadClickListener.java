@@ -7,8 +7,8 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import app.util2.ThrottledClickListener;
 
 /**
- * Throttled click handler that reloads the fragment's data through
- * BaseUserInfoFragment.reloadData.
+ * Throttled click handler that asks to log out through
+ * BaseUserInfoFragment.showLogoutDialog.
  */
 public class ReloadClickListener extends ThrottledClickListener {
 
@@ -20,6 +20,6 @@ public class ReloadClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        fragment.refreshUserInfo();
+        BaseUserInfoFragment.showLogoutDialog(fragment);
     }
 }

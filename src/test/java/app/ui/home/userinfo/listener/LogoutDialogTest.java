@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.binding.UserProfileBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Confirming the mine tab's sign-out dialog signs the child out, here and on the server. */
+/** Tapping the mine tab's sign-out text (the binding's nameText, btn_logout) asks to sign out; confirming signs the child out, here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutDialogTest {
 
@@ -58,7 +59,7 @@ public class LogoutDialogTest {
             }
             return null;
         });
-        BaseUserInfoFragment.showLogoutDialog(mine);
+        ((UserProfileBaseBinding) mine.binding).nameText.performClick();
         LogoutDialog dialog = (LogoutDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sign out?", dialog.tipView.getText().toString());
         assertEquals("Yes", ((TextView) dialog.findViewById(R.id.btn_left_tv)).getText().toString());
