@@ -72,11 +72,14 @@ public class AlbumListResourceObserver extends ListResourceHandler<Resource<Trac
         Logger2.info(TAG, AppUtils.startBuilder("onChanged: mLoadedPage=")
                 .append(this.activity.loadedTrackIds).append(" mTopPage=").append(this.activity.maxLoadedPage)
                 .append(" mBottomPage=").append(this.activity.minLoadedPage).toString());
-        // A success with no payload shows the empty view and ends load-more.
+        // A success with no payload ends load-more; only with no rows it hides the list behind
+        // the loading view.
         if (albumPageWrapper == null) {
             Logger2.info(TAG, "albumPageWrapper is null");
-            activity.bindings.recyclerView.setVisibility(View.INVISIBLE);
-            activity.bindings.view.setVisibility(View.VISIBLE);
+            if (activity.bindings.adapter.getData().isEmpty()) {
+                activity.bindings.recyclerView.setVisibility(View.INVISIBLE);
+                activity.bindings.view.setVisibility(View.VISIBLE);
+            }
             activity.bindings.adapter.loadMoreEnd();
             return;
         }
