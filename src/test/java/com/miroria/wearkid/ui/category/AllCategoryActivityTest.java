@@ -1,22 +1,24 @@
 package com.miroria.wearkid.ui.category;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
-import app.category.subject.RightSubjectEntity;
+import app.category.subject.LeftSubjectEntity;
 import app.category.subject.SubjectBannerEntity;
+import app.login.QrSignIn;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The all-categories page lists the server's category channel: its title, then its cards. */
+/** The home list's "All" card opens the all-categories page, which lists the server's category channel (its title, then its categories two a row); a category opens its album list. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCategoryActivityTest {
 
@@ -25,20 +27,26 @@ public class AllCategoryActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void pageShowsTheCategoryChannel() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllCategoryActivity.class).putExtra("key_id", "ch_categories");
-        AllCategoryActivity activity = Robolectric.buildActivity(AllCategoryActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void pageShowsTheCategoryChannel() throws Exception {
+        AllCategoryActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(AllCategoryActivity.class,
+                HomeCards.tap("ch_categories")).setup()).get();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         assertEquals(4, activity.bindings.adapter.getData().size());
         assertEquals("All Categories", ((SubjectBannerEntity) activity.bindings.adapter.getItem(0)).banner.getTitle());
-        RightSubjectEntity firstRow = (RightSubjectEntity) activity.bindings.adapter.getItem(1);
+        LeftSubjectEntity firstRow = (LeftSubjectEntity) activity.bindings.adapter.getItem(1);
         assertEquals(2, firstRow.items.size());
-        assertEquals("Stories", firstRow.items.get(0).getTitle());
-        assertEquals("Songs", firstRow.items.get(1).getTitle());
-        assertTrue(activity.bindings.recyclerView.getChildCount() > 0);
+        TextView songs = HomeCards.row(activity.bindings.recyclerView, 1).findViewById(R.id.item_right_category_album_name);
+        assertEquals("Songs", songs.getText().toString());
+        songs.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("category_id"));
+        assertEquals("Songs", list.getStringExtra("category_name"));
     }
 }

@@ -7,15 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.login.QrSignIn;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The IP wall shows the server's top IPs two per row; a tap on a cover opens that IP's albums. */
+/** The home list's IP wall card opens the wall under the card's title; it shows the server's top IPs two per row; a tap on a cover opens that IP's albums. */
 @RunWith(RobolectricTestRunner.class)
 public class IPWallActivityTest {
 
@@ -24,10 +26,16 @@ public class IPWallActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void wallShowsTopIpsAndOpensOne() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IPWallActivity.class).putExtra("keyTitle", "IP");
-        IPWallActivity activity = Robolectric.buildActivity(IPWallActivity.class, intent).setup().get();
+    public void wallShowsTopIpsAndOpensOne() throws Exception {
+        Intent intent = HomeCards.tap(IPWallActivity.class.getName());
+        assertEquals("Storytellers", intent.getStringExtra("keyTitle"));
+        IPWallActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(IPWallActivity.class, intent).setup()).get();
         for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

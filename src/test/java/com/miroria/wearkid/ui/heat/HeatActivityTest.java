@@ -7,14 +7,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import album.rank.AlbumRankItem;
+import app.login.QrSignIn;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The heat rank lists the server's albums, ranked from 1. */
+/** The home list's heat card opens the heat rank, which lists the server's albums, ranked from 1. */
 @RunWith(RobolectricTestRunner.class)
 public class HeatActivityTest {
 
@@ -23,9 +26,15 @@ public class HeatActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
-    public void rankShowsTheServersAlbums() throws InterruptedException {
-        HeatActivity activity = Robolectric.buildActivity(HeatActivity.class).setup().get();
+    public void rankShowsTheServersAlbums() throws Exception {
+        HeatActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(HeatActivity.class,
+                HomeCards.tap(HeatActivity.class.getName())).setup()).get();
         for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import app.voicesearch.model.SearchItem;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A signed-in child's play history, reported as the app reports it, is listed newest first; a confirmed delete removes the row. */
+/** The home list's history card opens a signed-in child's play history, reported as the app reports it and listed newest first; a confirmed delete removes the row. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -34,10 +35,11 @@ public class HistoryActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
-    /** Signs in, reports one play of the track the way the app does and opens the history. */
+    /** Signs in, reports one play of the track the way the app does and opens the history from the home list. */
     static HistoryActivity openAfterPlaying(String albumId, String trackId) throws Exception {
         PlayerManager.getDefault().savePlayerExtra(null); // an album left playing by another test would be listed first,
         WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded(); // and so would its plays not uploaded yet
@@ -52,7 +54,8 @@ public class HistoryActivityTest {
         AtomicReference<Object> sent = new AtomicReference<>();
         UserSession.getInstance().requestToken().flatMap(new HistoryUploader(null, played)).subscribe(sent::set);
         assertEquals(Boolean.TRUE, QrSignIn.await(sent::get));
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        HistoryActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(HistoryActivity.class,
+                HomeCards.tap(HistoryActivity.class.getName())).setup()).get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         return activity;
     }

@@ -9,14 +9,16 @@ import android.widget.TextView;
 import app.login.QrSignIn;
 import f.j.b.p.welfare.WelfareViewModel;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.login.LoginActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The welfare page lists the server's limit-free albums, not yet received; a guest's "receive" opens the login, a refused grant keeps the lock. */
+/** The home list's free-albums card opens the welfare page, which lists the server's limit-free albums, not yet received; a guest's "receive" opens the login, a refused grant keeps the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareActivityTest {
 
@@ -25,9 +27,15 @@ public class WelfareActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void closeScreens() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     public void listShowsTheFreeAlbums() throws Exception {
-        WelfareActivity activity = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        WelfareActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(WelfareActivity.class,
+                HomeCards.tap(WelfareActivity.class.getName())).setup()).get();
         QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
         assertEquals(2, activity.adapter.getData().size());
         assertEquals("Free Albums", activity.bindings.textView.getText().toString());
