@@ -28,7 +28,7 @@ public final class LearnRoutes {
     static JsonObject learn;
     /** uid:area:date -> rounds started. */
     static final Map<String, Integer> PLAYED = new HashMap<>();
-    /** uid:area:id of completed levels, chapters, lessons, rounds. */
+    /** uid:area:id of completed levels, chapters, lessons, rounds; uid:area@day:id of those won on that day. */
     static final Set<String> DONE = new HashSet<>();
     /** uid:area -> rounds won. */
     static final Map<String, Integer> WINS = new HashMap<>();
@@ -100,6 +100,7 @@ public final class LearnRoutes {
         int integral = win ? learn.get("win_integral").getAsInt() : 0;
         if (win) {
             DONE.add(k.uid + ":" + round.get("area") + ":" + round.get("id"));
+            DONE.add(k.uid + ":" + round.get("area") + "@" + UserRoutes.today() + ":" + round.get("id"));
             WINS.merge(k.uid + ":" + round.get("area"), 1, Integer::sum);
             k.victories++;
             UserRoutes.earn(k, integral, learn.get("win_exp").getAsInt(), String.valueOf(round.get("area")));
@@ -342,7 +343,13 @@ public final class LearnRoutes {
                 r -> ok(end(UserRoutes.need(r), r.s("uuid"), r.i("success_count", 0), r.i("fail_count", 0))));
 
         // ---- room competition (HTTP side; the game runs over RoomSocket) ----
-        get("smart-wear/api/roompk/get_service_notice", r -> ok(map("can_play", true, "text", "")));
+        get("smart-wear/api/roompk/get_service_notice", r -> {
+            JsonObject pk = learn.getAsJsonObject("roompk");
+            JsonArray open = pk.getAsJsonArray("open_hours");
+            int hour = java.time.LocalTime.now().getHour();
+            boolean can = open.get(0).getAsInt() <= hour && hour < open.get(1).getAsInt();
+            return ok(map("can_play", can, "text", can ? "" : String.format(Store.s(pk, "closed_text"), open.get(0), open.get(1))));
+        });
         get("smart-wear-roompk/api/roompk/get_user_roompk_data", r -> ok(player(UserRoutes.need(r))));
         get("smart-wear-roompk/api/roompk/get_room_data", r -> ok(RoomSocket.roomData(r.s("room_id"))));
     }
@@ -411,8 +418,22 @@ public final class LearnRoutes {
         return map("total", course.getAsJsonArray("lessons").size(), "completed", done);
     }
 
+    /** Lessons done and the words (safety: knowledge points, their questions) those lessons teach. */
     static Map<String, Object> stats(long uid, String area) {
-        int done = done(uid, area);
-        return map("lesson_count", done, "knowledge_count", done * 2, "word_count", area.equals("words") ? done * 2 : 0);
+        List<JsonElement> lessons = new ArrayList<>();
+        if (area.equals("safety")) {
+            learn.getAsJsonArray("safety_lessons").forEach(lessons::add);
+        } else {
+            learn.getAsJsonArray("courses").forEach(c -> c.getAsJsonObject().getAsJsonArray("lessons").forEach(lessons::add));
+        }
+        int done = 0;
+        Set<Long> points = new HashSet<>();
+        for (JsonElement e : lessons) {
+            if (isDone(uid, area, e.getAsJsonObject().get("id").getAsLong())) {
+                done++;
+                e.getAsJsonObject().getAsJsonArray("q").forEach(q -> points.add(q.getAsLong()));
+            }
+        }
+        return map("lesson_count", done, "knowledge_count", points.size(), "word_count", area.equals("words") ? points.size() : 0);
     }
 }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
 
 import static server.ContentServer.get;
@@ -15,7 +16,7 @@ import static server.ContentServer.ok;
 import static server.ContentServer.post;
 
 /**
- * Rank lists, computed from the children's state: experience, learning wins and lessons, VIP
+ * Rank lists, computed from the children's state: experience, learning wins and lessons (all and today's), VIP
  * listening time, library books (albums in the play history), and album heat pushed by calls.
  */
 final class RankRoutes {
@@ -28,9 +29,15 @@ final class RankRoutes {
     /** {rank_list: page of entries, user_rank}; key names the metric's field. */
     static Map<String, Object> rank(ContentServer.Req r, boolean friendsOnly, String key, ToLongFunction<UserRoutes.Kid> metric) {
         long me = UserRoutes.uid(r);
+        return rank(r, k -> !friendsOnly || k.uid == me || FriendRoutes.friends(me).contains(k.uid), key, metric);
+    }
+
+    /** The same over the children the filter keeps. */
+    static Map<String, Object> rank(ContentServer.Req r, Predicate<UserRoutes.Kid> who, String key, ToLongFunction<UserRoutes.Kid> metric) {
+        long me = UserRoutes.uid(r);
         List<UserRoutes.Kid> kids = new ArrayList<>();
         for (UserRoutes.Kid k : UserRoutes.kids()) {
-            if (!friendsOnly || k.uid == me || FriendRoutes.friends(me).contains(k.uid)) {
+            if (who.test(k)) {
                 kids.add(k);
             }
         }
@@ -59,6 +66,12 @@ final class RankRoutes {
         return m;
     }
 
+    /** The children who won lessons today, by the lessons they won today. */
+    static Map<String, Object> dailyLessonRank(ContentServer.Req r, String area) {
+        String today = area + "@" + UserRoutes.today();
+        return rank(r, k -> LearnRoutes.done(k.uid, today) > 0, "lesson_count", k -> LearnRoutes.done(k.uid, today));
+    }
+
     static long books(UserRoutes.Kid k) {
         synchronized (AlbumRoutes.HISTORY) {
             return AlbumRoutes.HISTORY.getOrDefault(k.babyId, new LinkedList<>()).size();
@@ -77,9 +90,9 @@ final class RankRoutes {
         });
         get("smart-wear/api/rank_list/get_quick_calculate_rank_list", r -> ok(lessonRank(r, "calc")));
         get("smart-wear/api/rank_list/get_new_concept_exp_rank_list", r -> ok(lessonRank(r, "words")));
-        get("smart-wear/api/rank_list/get_new_concept_daily_rank_list", r -> ok(lessonRank(r, "words")));
+        get("smart-wear/api/rank_list/get_new_concept_daily_rank_list", r -> ok(dailyLessonRank(r, "words")));
         get("smart-wear/api/rank_list/get_safety_education_rank_list", r -> ok(lessonRank(r, "safety")));
-        get("smart-wear/api/rank_list/get_safety_education_daily_rank_list", r -> ok(lessonRank(r, "safety")));
+        get("smart-wear/api/rank_list/get_safety_education_daily_rank_list", r -> ok(dailyLessonRank(r, "safety")));
         get("smart-wear/api/rank_list/get_weekly_vip_listen_time_rank_list",
                 r -> ok(rank(r, false, "vip_listen_time", k -> k.vipListen)));
         get("smart-wear/api/rank_list/get_weekly_vip_listen_time_friend_rank_list",

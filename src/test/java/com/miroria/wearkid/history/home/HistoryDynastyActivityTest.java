@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.login.QrSignIn;
+import com.miroria.wearkid.ui.home.HomeCards;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import study.medal.MedalChapterItem;
 
-/** The history screen lists the stand-in server's dynasties (learn.json: Han, 2 chapters). */
+/** The learning tab's history item opens the history screen, which lists the stand-in server's dynasties (learn.json: Han, 2 chapters). */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDynastyActivityTest {
 
@@ -21,9 +24,17 @@ public class HistoryDynastyActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.closeAll();
+        QrSignIn.signOut();
+    }
+
     @Test
-    public void dynastyListShowsTheServersDynasties() throws InterruptedException {
-        HistoryDynastyActivity activity = Robolectric.buildActivity(HistoryDynastyActivity.class).setup().get();
+    public void dynastyListShowsTheServersDynasties() throws Exception {
+        QrSignIn.signIn();
+        HistoryDynastyActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(HistoryDynastyActivity.class,
+                HomeCards.learn("History")).setup()).get();
         for (int i = 0; i < 200 && activity.adapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

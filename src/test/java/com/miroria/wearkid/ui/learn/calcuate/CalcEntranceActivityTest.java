@@ -10,6 +10,7 @@ import android.os.Looper;
 import app.login.QrSignIn;
 import app.ui.binding.CalcRoomBinding;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A signed-in child sees its adapted level, starts rounds while free, then the start opens the VIP page. */
+/** The learning tab's maths item opens the entrance: a signed-in child sees its adapted level, starts rounds while free, then the start opens the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcEntranceActivityTest {
 
@@ -30,13 +31,15 @@ public class CalcEntranceActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
     @Test
     public void startsFreeRoundsThenOpensVip() throws Exception {
         QrSignIn.signIn();
-        CalcEntranceActivity activity = Robolectric.buildActivity(CalcEntranceActivity.class).setup().get();
+        CalcEntranceActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(CalcEntranceActivity.class,
+                HomeCards.learn("Maths")).setup()).get();
         QrSignIn.await(() -> activity.roundData);
         assertEquals("Up to 20", ((CalcRoomBinding) activity.binding).calcSelectGradle.getText().toString());
         for (int free = activity.roundData.free_play_chance; free > 0; free--) {

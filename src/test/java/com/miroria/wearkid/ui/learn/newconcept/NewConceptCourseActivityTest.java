@@ -32,7 +32,7 @@ public class NewConceptCourseActivityTest {
         QrSignIn.signIn();
         NewConceptCourseActivity activity = Robolectric.buildActivity(NewConceptCourseActivity.class).setup().get();
         LessonProgressItem course = QrSignIn.await(() -> (LessonProgressItem) activity.bindings.adapter.getItem(0));
-        assertEquals(1, activity.bindings.adapter.getData().size());
+        assertEquals(2, activity.bindings.adapter.getData().size());
         assertEquals("First words", course.name);
         assertEquals(2, course.progress.total);
         assertEquals("First words", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(activity.bindings.adapter.getHeaderLayoutCount()))

@@ -1,20 +1,28 @@
 package com.miroria.wearkid.ui.learn.newconcept;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import app.home.HomePagerAdapter;
 import app.login.QrSignIn;
 import app.ui.binding.LearnRuleBinding;
+import app.ui.binding.StatsBaseBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankDailyFragment;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankGlobalFragment;
 import lesson.progress.LessonRankPage.LessonRankEntry;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The words rank opens on the global tab and its daily tab loads too; each ranks the server's children from 1. */
+/** The entrance's rank opens on the global tab, which ranks all the server's children; the daily tab ranks those who won lessons today, by those lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class NewConceptRankListActivityTest {
 
@@ -23,9 +31,19 @@ public class NewConceptRankListActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.closeAll();
+        QrSignIn.signOut();
+    }
+
     @Test
     public void globalAndDailyTabsListTheChildren() throws Exception {
-        NewConceptRankListActivity activity = Robolectric.buildActivity(NewConceptRankListActivity.class).setup().get();
+        QrSignIn.signIn();
+        NewConceptEntranceActivity entrance = NewConceptEntranceActivityTest.winTwoLessonsAndOpen();
+        ((StatsBaseBinding) entrance.binding).valueText.performClick();
+        Intent rank = shadowOf(entrance).getNextStartedActivity();
+        NewConceptRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptRankListActivity.class, rank).setup()).get();
         LearnRuleBinding binding = (LearnRuleBinding) activity.binding;
         HomePagerAdapter pages = (HomePagerAdapter) binding.viewPager.getAdapter();
         NewConceptRankGlobalFragment global = (NewConceptRankGlobalFragment) pages.tabs.get(0).fragment;
@@ -35,7 +53,11 @@ public class NewConceptRankListActivityTest {
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
         assertEquals(6, global.adapter.getData().size());
-        assertEquals(6, daily.adapter.getData().size());
-        assertEquals(1, ((LessonRankEntry) daily.adapter.getItem(0)).getRank());
+        assertEquals(1, daily.adapter.getData().size());
+        LessonRankEntry me = (LessonRankEntry) daily.adapter.getItem(0);
+        assertEquals("Xiao Ming", me.getNick_name());
+        assertEquals(1, me.getRank());
+        TextView lessons = HomeCards.row(daily.binding.recyclerView, 0).findViewById(R.id.learn_item_content);
+        assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), lessons.getText().toString());
     }
 }

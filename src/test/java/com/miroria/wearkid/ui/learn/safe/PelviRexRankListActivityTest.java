@@ -1,20 +1,28 @@
 package com.miroria.wearkid.ui.learn.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import app.home.HomePagerAdapter;
 import app.login.QrSignIn;
+import app.ui.binding.KnowledgeRankBinding2;
 import app.ui.binding.SwipeViewPagerBaseBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankDailyFragment;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
 import lesson.progress.LessonRankPage.LessonRankEntry;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The safety rank opens on the global tab and its daily tab loads too; each ranks the server's children from 1. */
+/** The entrance's rank opens on the global tab, which ranks all the server's children; the daily tab ranks those who won safety lessons today, by those lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexRankListActivityTest {
 
@@ -23,9 +31,19 @@ public class PelviRexRankListActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.closeAll();
+        QrSignIn.signOut();
+    }
+
     @Test
     public void globalAndDailyTabsListTheChildren() throws Exception {
-        PelviRexRankListActivity activity = Robolectric.buildActivity(PelviRexRankListActivity.class).setup().get();
+        QrSignIn.signIn();
+        PelviRexEntranceActivity entrance = PelviRexEntranceActivityTest.winBothLessonsAndOpen();
+        entrance.binding.value.performClick();
+        Intent rank = shadowOf(entrance).getNextStartedActivity();
+        PelviRexRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(PelviRexRankListActivity.class, rank).setup()).get();
         SwipeViewPagerBaseBinding binding = (SwipeViewPagerBaseBinding) activity.binding;
         HomePagerAdapter pages = (HomePagerAdapter) binding.viewPager.getAdapter();
         PelviRexRankGlobalFragment global = (PelviRexRankGlobalFragment) pages.tabs.get(0).fragment;
@@ -35,7 +53,11 @@ public class PelviRexRankListActivityTest {
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
         assertEquals(6, global.adapter.getData().size());
-        assertEquals(6, daily.adapter.getData().size());
-        assertEquals(1, ((LessonRankEntry) daily.adapter.getItem(0)).getRank());
+        assertEquals(1, daily.adapter.getData().size());
+        LessonRankEntry me = (LessonRankEntry) daily.adapter.getItem(0);
+        assertEquals("Xiao Ming", me.getNick_name());
+        assertEquals(1, me.getRank());
+        TextView lessons = HomeCards.row(((KnowledgeRankBinding2) daily.binding).recyclerView, 0).findViewById(R.id.learn_item_content);
+        assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), lessons.getText().toString());
     }
 }

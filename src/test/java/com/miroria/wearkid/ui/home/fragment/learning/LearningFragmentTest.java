@@ -1,29 +1,32 @@
 package com.miroria.wearkid.ui.home.fragment.learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import app.login.QrSignIn;
-import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.ui.binding.HomeTabBinding;
+import app.login.QrSignIn;
 import app.ui.binding.LearningListBaseBinding;
 
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeActivityBase;
+import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import lesson.progress.LessonSummary;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The learning tab (page 0 of BaseHomeActivity's pager) lists the server's corner items; the quiz item opens the themes, PK sends a guest to sign in. */
+/** The home list's learning corner card opens the home screen whose learning tab lists the server's corner items; a guest is sent to sign in first; the room competition shows the server's notice while it is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningFragmentTest {
 
@@ -33,29 +36,43 @@ public class LearningFragmentTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         QrSignIn.closeAll();
+        QrSignIn.signOut();
+    }
+
+    /** Sets the default time zone (which the stand-in server's clock follows) to one where it is now that hour; returns the zone to put back. */
+    public static TimeZone clockAt(int hour) {
+        TimeZone old = TimeZone.getDefault();
+        int offset = Math.floorMod(hour - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
+        return old;
     }
 
     @Test
     public void learningTabListsTheServersItems() throws Exception {
-        HomeActivityBase home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivityBase.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivityBase.class)).setup()).get();
-        ((HomeTabBinding) home.binding).pager.setCurrentItem(0);
-        LearningFragment tab = (LearningFragment) home.pagerAdapter.getItem(0);
-        for (int i = 0; i < 200 && tab.adapter.getData().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertEquals(LoginActivity.class.getName(), HomeCards.tap(HomeActivityBase.class.getName()).getComponent().getClassName());
+        QrSignIn.closeAll();
+
+        QrSignIn.signIn();
+        LearningFragment tab = HomeCards.learningTab();
         assertEquals(6, tab.adapter.getData().size());
         assertEquals("Quiz", ((LessonSummary) tab.adapter.getData().get(0)).getName());
         assertEquals(7, ((LessonSummary) tab.adapter.getData().get(5)).getType());
         RecyclerView list = ((LearningListBaseBinding) tab.binding).recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 640);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(SubjectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        list.findViewHolderForAdapterPosition(4).itemView.performClick(); // PK, as a guest
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        HomeCards.row(list, 0).performClick();
+        assertEquals(SubjectActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        TimeZone zone = clockAt(3); // the competition is open from 7 to 21
+        try {
+            HomeCards.row(list, 4).performClick(); // PK
+            QrSignIn.await(() -> tab.loadingDialog);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(tab.loadingDialog.isShowing());
+        assertEquals("The competition is open from 7:00 to 21:00 every day. Come back then!",
+                ((TextView) tab.loadingDialog.findViewById(R.id.dialog_service_notice_tv)).getText().toString());
     }
 }

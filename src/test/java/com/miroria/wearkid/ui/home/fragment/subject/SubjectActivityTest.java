@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.login.QrSignIn;
 import app.theme.z1.ThemeInfo;
+import com.miroria.wearkid.ui.home.HomeCards;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The quiz-theme screen lists the stand-in server's themes (learn.json: Animals, World). */
+/** The learning tab's quiz item opens the quiz-theme screen, which lists the stand-in server's themes (learn.json: Animals, World). */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectActivityTest {
 
@@ -21,9 +24,17 @@ public class SubjectActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void signOut() throws Exception {
+        QrSignIn.closeAll();
+        QrSignIn.signOut();
+    }
+
     @Test
-    public void themeListShowsTheServersThemes() throws InterruptedException {
-        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class).setup().get();
+    public void themeListShowsTheServersThemes() throws Exception {
+        QrSignIn.signIn();
+        SubjectActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(SubjectActivity.class,
+                HomeCards.learn("Quiz")).setup()).get();
         for (int i = 0; i < 200 && activity.themeAdapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
