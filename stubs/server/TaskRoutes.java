@@ -15,8 +15,8 @@ import static server.ContentServer.ok;
 import static server.ContentServer.post;
 
 /**
- * Family, daily and weekly tasks (tasks.json): status from what the child did (sign-in, history,
- * wins, friends, clicks); awards paid once.
+ * Family, daily and weekly tasks (tasks.json): status from what the child did (sign-in, today's plays,
+ * family tasks, wins, friends, clicks); awards paid once.
  */
 final class TaskRoutes {
 
@@ -40,12 +40,40 @@ final class TaskRoutes {
         if (type.equals("sign_in")) {
             return UserRoutes.today().equals(k.lastSign);
         }
-        if (type.equals("listen")) {
+        if (type.equals("family_task")) {
+            return familyDone(k);
+        }
+        if (type.equals("listen_time") || type.equals("share_watch")) {
             synchronized (AlbumRoutes.HISTORY) {
-                return !AlbumRoutes.HISTORY.getOrDefault(k.babyId, new java.util.LinkedList<>()).isEmpty();
+                for (Map<String, Object> m : AlbumRoutes.HISTORY.getOrDefault(k.babyId, new java.util.LinkedList<>())) {
+                    boolean album = !t.has("album") || m.get("album_id").equals(t.get("album").getAsLong());
+                    if (album && UserRoutes.today().equals(java.time.Instant.ofEpochMilli((Long) m.get("start_at"))
+                            .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString())) {
+                        return true;
+                    }
+                }
             }
+            return false;
         }
         return marked(k.uid + ":click:" + type + ":" + UserRoutes.today());
+    }
+
+    /** Every family task ticked off today. */
+    static boolean familyDone(UserRoutes.Kid k) {
+        for (JsonElement e : tasks.getAsJsonArray("family")) {
+            if (!marked(k.uid + ":family:" + e.getAsJsonObject().get("id").getAsLong() + ":" + UserRoutes.today())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A DailyTask row. */
+    static Map<String, Object> daily(JsonObject t, int status, boolean completeAll) {
+        return map("task_title", Store.s(t, "title"), "task_description", Store.s(t, "description"),
+                "task_type", Store.s(t, "type"), "integral", t.get("integral").getAsString(), "task_status", status,
+                "extra", map("album_id", t.has("album") ? t.get("album").getAsLong() : 0, "event_type", 0,
+                        "event_value", "", "has_complete_all", completeAll));
     }
 
     static long weeklyValue(UserRoutes.Kid k, JsonObject t) {
@@ -88,12 +116,11 @@ final class TaskRoutes {
             }
             for (JsonElement e : tasks.getAsJsonArray("daily")) {
                 JsonObject t = e.getAsJsonObject();
-                list.add(map("task_title", Store.s(t, "title"), "task_description", Store.s(t, "description"),
-                        "task_type", Store.s(t, "type"), "integral", t.get("integral").getAsString(),
-                        "task_status", dailyDone(k, t) ? 1 : 0, "extra", map("album_id", t.has("album")
-                                ? t.get("album").getAsLong() : 0, "event_type", 0, "event_value", "",
-                                "has_complete_all", all)));
+                list.add(daily(t, dailyDone(k, t) ? 1 : 0, Store.s(t, "type").equals("family_task") ? familyDone(k) : all));
             }
+            // the award row: 0 while tasks are open, 1 to collect, 2 collected
+            JsonObject award = tasks.getAsJsonObject("daily_award");
+            list.add(daily(award, marked(k.uid + ":award:" + UserRoutes.today()) ? 2 : all ? 1 : 0, all));
             return ok(list);
         });
         post("smart-wear/api/daily_task/complete_click_task", r -> {
@@ -108,18 +135,19 @@ final class TaskRoutes {
             }
             return ok(0);
         });
+        // DailyAwardTaskHandler reads the data: 0 tasks not finished, 1 received now, 2 received before
         post("smart-wear/api/daily_task/receive_daily_award", r -> {
             UserRoutes.Kid k = UserRoutes.need(r);
             for (JsonElement e : tasks.getAsJsonArray("daily")) {
                 if (!dailyDone(k, e.getAsJsonObject())) {
-                    throw ContentServer.Fail.api(3, "tasks not finished");
+                    return ok(0);
                 }
             }
             if (!mark(k.uid + ":award:" + UserRoutes.today())) {
-                throw ContentServer.Fail.api(3, "award already received");
+                return ok(2);
             }
-            UserRoutes.earn(k, tasks.get("daily_award").getAsInt(), 0, "daily_award");
-            return ok(tasks.get("daily_award").getAsInt());
+            UserRoutes.earn(k, tasks.getAsJsonObject("daily_award").get("integral").getAsInt(), 0, "daily_award");
+            return ok(1);
         });
         get("smart-wear/api/weekly_task/get_task_list", r -> {
             UserRoutes.Kid k = UserRoutes.need(r);

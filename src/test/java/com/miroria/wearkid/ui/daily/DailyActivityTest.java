@@ -4,20 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.bottombar.DailyTaskFilterViewModel;
+import app.business.HistoryUploader;
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.binding.LoadingListBinding2;
+import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
+import com.miroria.wearkid.ui.home.HomeCards;
+import family.clockin.DailyTask;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** A child signed in through the QR login opens the tasks screen and its first tab lists the server's daily tasks. */
+/** The home list's daily card opens the tasks screen; its first tab lists the server's daily tasks with their state, and the award row pays out once every task is done. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyActivityTest {
 
@@ -28,25 +36,73 @@ public class DailyActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
+    }
+
+    /** Opens the tasks screen from the home list's daily card; returns its first tab once the tasks are in. */
+    public static DailyEverydayFragment openFromHome() throws Exception {
+        DailyActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(DailyActivity.class, HomeCards.tap(
+                list -> HomeCards.row(list.binding.homeListView, 0).findViewById(R.id.item_daily_image).performClick()))
+                .setup()).get();
+        DailyEverydayFragment everyday = (DailyEverydayFragment) activity.pagerAdapter.tabs.get(0).fragment;
+        QrSignIn.await(() -> {
+            Resource<?> r = ((DailyTaskFilterViewModel) everyday.viewModel).tasks.getValue();
+            return r == null || r.status == Resource.Status.LOADING ? null : r;
+        });
+        return everyday;
+    }
+
+    /** Taps the tasks screen's row of that task as a user does. */
+    public static void tap(DailyEverydayFragment everyday, DailyTask task) throws Exception {
+        HomeCards.row(((LoadingListBinding2) everyday.binding).recyclerView, everyday.dailyAdapter.getData().indexOf(task))
+                .findViewById(R.id.item_daily_root).performClick();
+    }
+
+    public static DailyTask row(DailyEverydayFragment everyday, String type) {
+        for (DailyTask t : everyday.dailyAdapter.getData()) {
+            if (type.equals(t.getTask_type())) {
+                return t;
+            }
+        }
+        return null;
     }
 
     @Test
     public void everydayTabListsTheDailyTasks() throws Exception {
         QrSignIn.signIn();
-        assertTrue(UserSession.getInstance().isLogin());
+        HistoryInfo played = new HistoryInfo();
+        played.originAlbumId = "1011";
+        played.trackId = "101101";
+        played.startedAt = System.currentTimeMillis() - 60000;
+        played.endAt = System.currentTimeMillis();
+        played.duration = 60;
+        played.playedSecs = 42;
+        AtomicReference<Object> sent = new AtomicReference<>();
+        UserSession.getInstance().requestToken().flatMap(new HistoryUploader(null, played)).subscribe(sent::set);
+        assertEquals(Boolean.TRUE, QrSignIn.await(sent::get));
 
-        DailyActivity activity = Robolectric.buildActivity(DailyActivity.class).setup().get();
-        DailyEverydayFragment everyday = (DailyEverydayFragment) activity.pagerAdapter.tabs.get(0).fragment;
-        Resource<? extends List<?>> tasks = QrSignIn.await(() -> {
-            Resource<? extends List<?>> r = ((DailyTaskFilterViewModel) everyday.viewModel).tasks.getValue();
-            return r == null || r.status == Resource.Status.LOADING ? null : r;
-        });
-        assertEquals(Resource.Status.SUCCESS, tasks.status);
-        java.util.Set<String> titles = new java.util.HashSet<>();
-        for (Object t : tasks.data) {
-            titles.add(((family.clockin.DailyTask) t).getTask_title());
+        DailyEverydayFragment everyday = openFromHome();
+        List<String> titles = new ArrayList<>();
+        boolean open = false;
+        for (DailyTask t : everyday.dailyAdapter.getData()) {
+            titles.add(t.getTask_title());
+            open |= t.getTask_status() == 0 && !"daily_award".equals(t.getTask_type());
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Sign in", "Listen", "Say hello")), titles);
+        titles.sort(null);
+        assertEquals(List.of("Daily award", "Family tasks", "Listen", "Listen along", "Sign in"), titles);
+        assertEquals(1, row(everyday, "listen_time").getTask_status());
+        assertEquals(1011L, row(everyday, "share_watch").getExtra().getAlbum_id());
+        assertEquals(1, row(everyday, "share_watch").getTask_status());
+
+        // the award opens once every other task is done (signing in and the family tasks are left to their own tests)
+        DailyTask award = row(everyday, "daily_award");
+        assertEquals(open ? 0 : 1, award.getTask_status());
+        if (!open) {
+            tap(everyday, award);
+            assertEquals(everyday.getString(R.string.daily_reward_success),
+                    QrSignIn.await(ShadowToast::getTextOfLatestToast));
+            assertEquals(2, award.getTask_status());
+        }
     }
 }

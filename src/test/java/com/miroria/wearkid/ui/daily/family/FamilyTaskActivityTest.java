@@ -1,11 +1,17 @@
 package com.miroria.wearkid.ui.daily.family;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import app.bottombar.DailyTaskFilterViewModel;
 import app.login.QrSignIn;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.daily.DailyActivityTest;
+import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
+import family.clockin.DailyTask;
 import family.clockin.FamilyTask;
 import java.util.List;
 import org.junit.After;
@@ -14,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Family tasks come from the server; ticking one off is stored there, so the screen opened again shows it done. */
+/** The daily list's family row opens the family tasks; ticking them off is stored on the server, so the screen opened again and the daily row show them done. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTaskActivityTest {
 
@@ -26,24 +33,44 @@ public class FamilyTaskActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
     @Test
-    public void tickedTaskStaysDone() throws Exception {
+    public void tickedTasksStayDone() throws Exception {
         QrSignIn.signIn();
-        FamilyTaskActivity activity = Robolectric.buildActivity(FamilyTaskActivity.class).setup().get();
+        DailyEverydayFragment everyday = DailyActivityTest.openFromHome();
+        DailyTask row = DailyActivityTest.row(everyday, "family_task");
+        DailyActivityTest.tap(everyday, row);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FamilyTaskActivity.class.getName(), opened.getComponent().getClassName());
+
+        FamilyTaskActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(FamilyTaskActivity.class, opened).setup()).get();
         List<?> tasks = QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : activity.bindings.adapter.getData());
-        FamilyTask first = (FamilyTask) tasks.get(0);
-        assertEquals("Brush your teeth", first.getTitle());
-        assertFalse(first.isFamilyTaskFinish());
+        assertEquals("Brush your teeth", ((FamilyTask) tasks.get(0)).getTitle());
+        for (int i = 0; i < tasks.size(); i++) {
+            FamilyTask task = (FamilyTask) tasks.get(i);
+            if (!task.isFamilyTaskFinish()) {
+                Thread.sleep(1100); // the buttons ignore a second tap within a second of wall time
+                int at = i;
+                QrSignIn.await(() -> activity.bindings.recyclerView.findViewHolderForAdapterPosition(at)).itemView
+                        .findViewById(R.id.item_family_task_update_status).performClick();
+                QrSignIn.await(() -> task.isFamilyTaskFinish() ? true : null);
+            }
+        }
 
-        QrSignIn.await(() -> activity.bindings.recyclerView.findViewHolderForAdapterPosition(0)).itemView
-                .findViewById(R.id.item_family_task_update_status).performClick();
-        QrSignIn.await(() -> first.isFamilyTaskFinish() ? true : null);
-
-        FamilyTaskActivity again = Robolectric.buildActivity(FamilyTaskActivity.class).setup().get();
+        FamilyTaskActivity again = QrSignIn.closeLater(Robolectric.buildActivity(FamilyTaskActivity.class, opened).setup()).get();
         List<?> reloaded = QrSignIn.await(() -> again.bindings.adapter.getData().isEmpty() ? null : again.bindings.adapter.getData());
-        assertTrue(((FamilyTask) reloaded.get(0)).isFamilyTaskFinish());
+        for (Object task : reloaded) {
+            assertTrue(((FamilyTask) task).isFamilyTaskFinish());
+        }
+        ((DailyTaskFilterViewModel) everyday.viewModel).loadTasks(); // as the daily list does when it is back on screen
+        DailyTask done = QrSignIn.await(() -> {
+            DailyTask t = DailyActivityTest.row(everyday, "family_task");
+            return t != row ? t : null;
+        });
+        assertEquals(1, done.getTask_status());
+        assertTrue(done.getExtra().isHas_complete_all());
     }
 }
