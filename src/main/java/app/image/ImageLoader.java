@@ -162,12 +162,9 @@ public class ImageLoader implements ImageLoadMarker {
         }
     }
 
-    public void loadBitmap(Context context, String url, int placeholder, Target<Bitmap> target) {
-        if (context == null || ContextUtils.isActivityDestroyed(context)) {
-            return;
-        }
-        RequestOptions options = placeholder > 0 ? new RequestOptions().placeholder(placeholder).error(placeholder) : new RequestOptions();
-        Glide.with(context).asBitmap().load(url).apply(options.diskCacheStrategy(cacheStrategy)).into(target);
+    /** Its one caller's target (BackgroundTarget) sets the resource as a background, so it takes a Drawable. */
+    public void loadBitmap(Context context, String url, int placeholder, Target<Drawable> target) {
+        loadDrawable(context, url, placeholder, target);
     }
 
     public void loadDrawable(Context context, String url, int placeholder, Target<Drawable> target) {
