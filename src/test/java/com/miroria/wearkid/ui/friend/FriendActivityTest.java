@@ -1,9 +1,11 @@
 package com.miroria.wearkid.ui.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Rect;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gift.trade.FriendRankResponse;
 import com.miroria.wearkid.pro.R;
@@ -50,7 +52,9 @@ public class FriendActivityTest {
         assertEquals(1, top.getRank());
         assertEquals(ranked.get(1).nick, ((FriendRankResponse.FriendEntry) activity.adapter.getData().get(1)).getNickname());
         RecyclerView list = activity.findViewById(R.id.rv_friend_list);
-        // rows laid out, the header's add-friend, gifts and requests buttons on screen
+        assertFalse(FriendRoutes.applicants(UserRoutes.me()).isEmpty()); // users.json's requests: the header shows the newest
+        QrSignIn.await(() -> activity.headerBinding.newFriendItem.rootLayout.getVisibility() == View.VISIBLE ? true : null);
+        // rows laid out below the header and its request row, the header's add-friend, gifts and requests buttons on screen
         assertNotNull(QrSignIn.await(() -> list.getChildCount() > 1
                 && activity.headerBinding.firstImage.getGlobalVisibleRect(new Rect())
                 && activity.headerBinding.secondImage.getGlobalVisibleRect(new Rect())
