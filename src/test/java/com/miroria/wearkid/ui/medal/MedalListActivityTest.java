@@ -11,8 +11,10 @@ import app.login.QrSignIn;
 import app.medal.MedalDetailsDialog;
 import app.medal.MedalViewModel;
 import app.mine.multiitem.TitleItem;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -49,6 +51,8 @@ public class MedalListActivityTest {
         });
         assertEquals(Resource.Status.SUCCESS, groups.status);
         assertEquals("Listening", ((TitleItem) activity.bindings.adapter.getData().get(0)).title);
+        TextView count = activity.findViewById(R.id.tv_get_medal_size);
+        assertTrue(ShownRows.readable(count, ((DrawPartConstraintLayout) count.getParent().getParent()).drawPart.color));
         List<Achievement.Medal> listener = groups.data.get(0).getAchievements().get(0).getMedals();
         assertEquals("Little Listener 1", listener.get(0).getName());
         long exp = UserRoutes.kid(UserRoutes.me()).exp; // rounds and listening in other tests raise it

@@ -1,9 +1,12 @@
 package com.miroria.wearkid.ui.noteSquare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.login.QrSignIn;
 import app.note.trade.GoodsItem;
+import app.ui.ShownRows;
+import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,5 +39,6 @@ public class NoteSquareActivityTest {
         assertEquals(40, card.getPrice());
         String notice = QrSignIn.await(() -> activity.mHeaderLayoutBinding.titleText.getText().length() == 0 ? null : activity.mHeaderLayoutBinding.titleText.getText().toString());
         assertEquals("New things every week in the note square.", notice);
+        assertTrue(ShownRows.readable(activity.mHeaderLayoutBinding.titleText, ((DrawPartConstraintLayout) activity.binding.getRoot()).drawPart.color));
     }
 }

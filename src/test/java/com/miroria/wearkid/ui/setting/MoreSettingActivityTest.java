@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.SettingsBaseBinding;
 import app.util2.FileUtils;
 import com.miroria.wearkid.pro.R;
@@ -49,6 +50,7 @@ public class MoreSettingActivityTest {
         assertEquals("Delete account", binding.likeCountText.getText().toString());
         assertEquals("ICP record", binding.btnLevelUp.getText().toString());
         assertEquals("Personalised recommendations", ((TextView) binding.useSwitchDivider).getText().toString());
+        assertTrue(ShownRows.readable(binding.tvTitle, ShownRows.windowColor(activity)));
     }
 
     /** Opens the settings with the mine tab's settings button, as a child does; the caller closes them (QrSignIn.closeAll). */

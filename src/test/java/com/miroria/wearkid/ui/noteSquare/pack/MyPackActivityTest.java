@@ -1,13 +1,17 @@
 package com.miroria.wearkid.ui.noteSquare.pack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.login.QrSignIn;
 import app.note.trade.NoteTradeRecordItem;
+import app.ui.ShownRows;
 import app.ui.binding.PackExpireBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +41,8 @@ public class MyPackActivityTest {
         int last = activity.expireAdapter.getData().size() - 1;
         NoteTradeRecordItem item = (NoteTradeRecordItem) activity.expireAdapter.getData().get(last);
         assertEquals("Listen to The Lantern Night", item.getItem_name());
+        assertTrue(ShownRows.readable(ShownRows.firstRow(((PackExpireBinding) activity.binding).rvPackExpireList).findViewById(R.id.tv_title),
+                ((DrawPartConstraintLayout) activity.binding.getRoot()).drawPart.color));
         ((PackExpireBinding) activity.binding).rvPackExpireList.findViewHolderForAdapterPosition(activity.expireAdapter.getHeaderLayoutCount() + last).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity", next.getComponent().getClassName());

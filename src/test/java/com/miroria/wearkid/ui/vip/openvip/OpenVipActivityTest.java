@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.vip.openvip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.PayQrcodeBinding;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
 import org.junit.BeforeClass;
@@ -39,6 +41,7 @@ public class OpenVipActivityTest {
         PayQrcodeBinding binding = (PayQrcodeBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to pay", binding.payQrcodeTip.getText().toString());
+        assertTrue(ShownRows.readable(binding.payQrcodeTip, ShownRows.windowColor(activity)));
         // drawn on screen, not below the window
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getGlobalVisibleRect(new Rect()) ? true : null));
         Thread.sleep(2500);
