@@ -1,9 +1,12 @@
 package com.miroria.wearkid.taldaro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import app.competition.databinding.TaldaRoBinding;
@@ -53,6 +56,12 @@ public class TaldaRoRoomActivityTest {
         QrSignIn.await(() -> room.answerBean);
         assertEquals("How many legs has a spider?", room.questionView.getText().toString());
         assertEquals("Farm 1/3", ((TaldaRoBinding) room.binding).roomTitle.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect title = new Rect();
+        Rect answer = new Rect();
+        assertTrue(((TaldaRoBinding) room.binding).roomTitle.getGlobalVisibleRect(title)
+                && ((TaldaRoTextBaseBinding) room.answerController.binding).firstTextView.getGlobalVisibleRect(answer));
+        assertFalse(Rect.intersects(title, answer)); // the answer is not drawn over the title
         ((TaldaRoBinding) room.binding).playButton.performClick();
         assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
         assertEquals(room.getString(R.string.tip_xyos_wait), ShadowToast.getTextOfLatestToast());
