@@ -39,6 +39,7 @@ public class VoiceSearchResultActivityTest {
         assertEquals(1061L, activity.searchAlbumAdapter.getData().get(0).getAlbum_id());
         TextView first = ShownRows.firstRow(activity.searchAlbumAdapter.getRecyclerView()).findViewById(R.id.item_album_title);
         assertEquals("Short Poems", first.getText().toString());
+        assertTrue(ShownRows.inWindow(first));
         activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_pic).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
