@@ -7,12 +7,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.player.base.PlayerManager;
 import app.ui.binding.IncludeBinding;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.login.LoginActivity;
@@ -52,9 +54,11 @@ public class BarrageFragmentTest {
         ((IncludeBinding) activity.binding).includedLayout.playBtn.performClick();
         BarrageFragment fragment = QrSignIn.await(() -> {
             BarrageFragment f = (BarrageFragment) activity.getSupportFragmentManager().findFragmentByTag("barrage");
-            return f == null || f.binding.barrageView.barrageList.isEmpty() ? null : f;
+            return f == null || f.binding.barrageView.cacheViews.isEmpty() ? null : f;
         });
-        assertEquals("The owl is so sleepy!", fragment.binding.barrageView.barrageList.get(0).getContent());
+        // the bubble that flew across the overlay (one idle lets its whole flight pass)
+        TextView bubble = fragment.binding.barrageView.cacheViews.get(0).findViewById(R.id.tv_barrage_content);
+        assertEquals("The owl is so sleepy!", bubble.getText().toString());
     }
 
     @Test
