@@ -2,6 +2,7 @@ package com.miroria.wearkid.ui.qrcode.limit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.ResultCardBinding;
 import app.util2.ActivityRouter;
 import com.miroria.wearkid.ui.welfare.WelfareActivity;
@@ -49,6 +51,7 @@ public class LimitFreeAlbumQrCodeActivityTest {
         assertNotNull(QrSignIn.await(() -> binding.resultImage.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals(View.VISIBLE, binding.resultGroup.getVisibility());
         assertEquals("Ask a parent to scan this code\nto unlock 2 free albums", binding.resultText.getText().toString());
+        assertTrue(ShownRows.inWindow(binding.resultImage) && ShownRows.inWindow(binding.resultText)); // code and text both on screen
         activity.finish();
         assertEquals(1059, Shadows.shadowOf(activity).getResultCode());
     }
