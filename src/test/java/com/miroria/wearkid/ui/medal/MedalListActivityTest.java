@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.medal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
 import android.widget.TextView;
 import app.barrage.widget.DialogUtils;
 import app.business.UserSession;
@@ -53,6 +54,9 @@ public class MedalListActivityTest {
         assertEquals("Listening", ((TitleItem) activity.bindings.adapter.getData().get(0)).title);
         TextView count = activity.findViewById(R.id.tv_get_medal_size);
         assertTrue(ShownRows.readable(count, ((DrawPartConstraintLayout) count.getParent().getParent()).drawPart.color));
+        Spanned title = (Spanned) count.getText(); // "My N medals", N highlighted
+        Object highlight = title.getSpans(0, title.length(), Object.class)[0];
+        assertEquals(title.toString().replaceAll("\\D", ""), title.subSequence(title.getSpanStart(highlight), title.getSpanEnd(highlight)).toString());
         List<Achievement.Medal> listener = groups.data.get(0).getAchievements().get(0).getMedals();
         assertEquals("Little Listener 1", listener.get(0).getName());
         long exp = UserRoutes.kid(UserRoutes.me()).exp; // rounds and listening in other tests raise it
