@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.bottombar.DailyTaskFilterViewModel;
-import app.business.HistoryUploader;
-import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.ui.binding.LoadingListBinding2;
-import com.miroria.wearkid.core.db.entity.HistoryInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
+import com.miroria.wearkid.ui.history.HistoryActivityTest;
 import com.miroria.wearkid.ui.home.HomeCards;
 import family.clockin.DailyTask;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,16 +69,7 @@ public class DailyActivityTest {
     @Test
     public void everydayTabListsTheDailyTasks() throws Exception {
         QrSignIn.signIn();
-        HistoryInfo played = new HistoryInfo();
-        played.originAlbumId = "1011";
-        played.trackId = "101101";
-        played.startedAt = System.currentTimeMillis() - 60000;
-        played.endAt = System.currentTimeMillis();
-        played.duration = 60;
-        played.playedSecs = 42;
-        AtomicReference<Object> sent = new AtomicReference<>();
-        UserSession.getInstance().requestToken().flatMap(new HistoryUploader(null, played)).subscribe(sent::set);
-        assertEquals(Boolean.TRUE, QrSignIn.await(sent::get));
+        HistoryActivityTest.reportPlay("1011", "101101");
 
         DailyEverydayFragment everyday = openFromHome();
         ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView);

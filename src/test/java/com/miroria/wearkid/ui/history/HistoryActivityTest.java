@@ -39,11 +39,8 @@ public class HistoryActivityTest {
         QrSignIn.signOut();
     }
 
-    /** Signs in, reports one play of the track the way the app does and opens the history from the home list. */
-    static HistoryActivity openAfterPlaying(String albumId, String trackId) throws Exception {
-        PlayerManager.getDefault().savePlayerExtra(null); // an album left playing by another test would be listed first,
-        WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded(); // and so would its plays not uploaded yet
-        QrSignIn.signIn();
+    /** Reports one 42 s play of the track for the signed-in child, the way the app uploads it. */
+    public static void reportPlay(String albumId, String trackId) throws Exception {
         HistoryInfo played = new HistoryInfo();
         played.originAlbumId = albumId;
         played.trackId = trackId;
@@ -54,6 +51,14 @@ public class HistoryActivityTest {
         AtomicReference<Object> sent = new AtomicReference<>();
         UserSession.getInstance().requestToken().flatMap(new HistoryUploader(null, played)).subscribe(sent::set);
         assertEquals(Boolean.TRUE, QrSignIn.await(sent::get));
+    }
+
+    /** Signs in, reports one play of the track the way the app does and opens the history from the home list. */
+    static HistoryActivity openAfterPlaying(String albumId, String trackId) throws Exception {
+        PlayerManager.getDefault().savePlayerExtra(null); // an album left playing by another test would be listed first,
+        WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded(); // and so would its plays not uploaded yet
+        QrSignIn.signIn();
+        reportPlay(albumId, trackId);
         HistoryActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(HistoryActivity.class,
                 HomeCards.tap(HistoryActivity.class.getName())).setup()).get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
