@@ -202,6 +202,7 @@ public final class FriendRoutes {
                 }
             }
             Map<String, Object> page = Store.page(list, r.i("page", 1), r.i("count", 20), "current_page", "list");
+            page.put("total_count", all.size() - 1); // friends only: the list adds the child
             page.put("max_total_count", maxFriends());
             return ok(map("friend_list", page, "my_exp_rank", mine));
         });
@@ -273,7 +274,7 @@ public final class FriendRoutes {
                 TRADES.remove(r.s("gift_trade_no"));
                 give(me, (Long) t.get("receiver"), cat, n, (Long) t.get("album_id"));
             }
-            return ok(map("integral", me.integral, "level_complete_status", true));
+            return ok(map("integral", 0, "level_complete_status", true)); // notes earned: a gift earns none
         });
         get("smart-wear/api/gift/get_received_record_list", r -> {
             long me = UserRoutes.need(r).uid;

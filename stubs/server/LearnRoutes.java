@@ -89,14 +89,14 @@ public final class LearnRoutes {
         return map("uuid", uuid, "used_integral", cost, "question_list", questions(qids));
     }
 
-    /** Ends a round: a win (at least half right, at least one) completes the id and earns points. */
+    /** Ends a round: a win (at least half right, at least one; safety: every question) completes the id and earns points. */
     static synchronized Map<String, Object> end(UserRoutes.Kid k, String uuid, int success, int fail)
             throws ContentServer.Fail {
         Map<String, Object> round = ROUNDS.remove(uuid);
         if (round == null || !round.get("uid").equals(k.uid)) {
             throw ContentServer.Fail.api(40003, "round not found");
         }
-        boolean win = success > 0 && success >= fail;
+        boolean win = success > 0 && ("safety".equals(round.get("area")) ? fail == 0 : success >= fail);
         int integral = win ? learn.get("win_integral").getAsInt() : 0;
         if (win) {
             DONE.add(k.uid + ":" + round.get("area") + ":" + round.get("id"));
@@ -359,7 +359,13 @@ public final class LearnRoutes {
         Map<String, Object> m = UserRoutes.brief(k);
         m.put("sex", k.gender);
         m.put("victory_count", wins(k.uid, "roompk"));
-        m.put("achievement_title_name", "");
+        String title = ""; // the last medal reached
+        for (Map<String, Object> a : UserRoutes.achievements(k, 0)) {
+            for (Object medal : (List<?>) a.get("medals")) {
+                title = (Boolean) ((Map<?, ?>) medal).get("have") ? (String) ((Map<?, ?>) medal).get("name") : title;
+            }
+        }
+        m.put("achievement_title_name", title);
         m.put("achievement_title_img_path", "");
         return m;
     }

@@ -92,11 +92,12 @@ public final class SkinRoutes {
                 "title", Store.s(o, "title"), "type", Store.i(o, "type"), "integral", Store.i(o, "integral"));
     }
 
-    /** A skin as SkinItem; k is null for a guest, who owns the free skins only. */
+    /** A skin as SkinItem; k is null for a guest, who owns the free skins only. A priced one is a members' skin: the app offers a skin card or membership for it. */
     static Map<String, Object> skin(UserRoutes.Kid k, JsonObject s) {
         long id = s.get("id").getAsLong();
         boolean have = Store.i(s, "price") == 0 || k != null && k.owned.contains(id);
         return map("id", id, "name", Store.s(s, "name"), "is_limit_free", 0, "have", have ? 1 : 0,
+                "is_vip_exclusive", Store.i(s, "price") > 0 ? 1 : 0,
                 "skin_package", Store.img("skin" + id), "version", Store.i(s, "version"), "link_type", 0,
                 "link_value", String.valueOf(id), "link_name", Store.s(s, "name"), "img_url", Store.img("skin" + id),
                 "price", Store.i(s, "price"), "preview", new String[]{Store.img("skin" + id + "-preview")});

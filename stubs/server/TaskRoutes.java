@@ -108,7 +108,8 @@ final class TaskRoutes {
             return ok(null);
         });
         get("smart-wear/api/daily_task/get_task_list/5", r -> {
-            UserRoutes.Kid k = UserRoutes.need(r);
+            UserRoutes.Kid k = UserRoutes.kid(UserRoutes.uid(r));
+            k = k == null ? new UserRoutes.Kid() : k; // a guest: nothing done
             List<Map<String, Object>> list = new ArrayList<>();
             boolean all = true;
             for (JsonElement e : tasks.getAsJsonArray("daily")) {

@@ -105,7 +105,8 @@ public final class UserRoutes {
         k.integral += integral;
         k.exp += exp;
         if (integral > 0) {
-            k.records.add(0, map("receive_date", today(), "receive_integral", integral, "receive_type", type));
+            k.records.add(0, map("receive_date", today(), "receive_integral", integral, "receive_type",
+                    Store.s(users.getAsJsonObject("record_types"), type)));
         }
     }
 

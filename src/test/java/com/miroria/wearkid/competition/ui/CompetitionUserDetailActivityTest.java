@@ -1,6 +1,7 @@
 package com.miroria.wearkid.competition.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +43,7 @@ public class CompetitionUserDetailActivityTest {
         CompetitionLoadActivity load = Robolectric.buildActivity(CompetitionLoadActivity.class).setup().get();
         CompetitionUser me = (CompetitionUser) QrSignIn.await(() -> shadowOf(load).getNextStartedActivity())
                 .getSerializableExtra("competition_user");
-        me.setAchievement_title_name("Star");
+        assertFalse(me.getAchievement_title_name().isEmpty());
         match = Robolectric.buildActivity(CompetitionMatchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CompetitionMatchActivity.class)
                         .putExtra("competition_user", me)).setup();
@@ -52,7 +53,7 @@ public class CompetitionUserDetailActivityTest {
                 .setup().get();
         assertEquals(me.getNick_name(), text(detail, R.id.tv_competition_username));
         assertEquals("Level " + me.getLevel(), text(detail, R.id.tv_competition_level));
-        assertEquals("Title Star", text(detail, R.id.tv_competition_title));
+        assertEquals("Title " + me.getAchievement_title_name(), text(detail, R.id.tv_competition_title));
         assertEquals("Wins " + me.getVictory_count(), text(detail, R.id.tv_competition_victory_count));
     }
 

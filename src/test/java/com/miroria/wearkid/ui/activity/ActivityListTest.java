@@ -1,16 +1,18 @@
 package com.miroria.wearkid.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
+import app.home.model.BannerItem;
 import app.login.QrSignIn;
-import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
+import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The activities list shows the server's operation activities; a link activity opens its QR page. */
+/** The activities list shows the server's operation activities; each row opens its link's QR page under the activity's text. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest {
 
@@ -28,19 +30,22 @@ public class ActivityListTest {
     }
 
     @Test
-    public void listsActivitiesAndOpensTheQrOfALink() throws Exception {
+    public void eachActivityOpensTheQrOfItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityList.start(app);
         ActivityList list = Robolectric.buildActivity(ActivityList.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         QrSignIn.await(() -> list.bindings.adapter.getData().size() == 3 ? true : null);
-        list.bindings.recyclerView.scrollToPosition(1);
-        View second = QrSignIn.await(() -> list.bindings.recyclerView.findViewHolderForAdapterPosition(1)).itemView;
-        TextView title = second.findViewById(R.id.activity_list_item_title);
-        assertEquals("New: A Trip to Space", title.getText().toString());
-        second.performClick();
-        Intent qr = shadowOf(app).getNextStartedActivity();
-        assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());
-        assertEquals("1043", qr.getStringExtra("qr_code"));
+        for (int i = 0; i < 3; i++) {
+            int at = i;
+            list.bindings.recyclerView.scrollToPosition(at);
+            View row = QrSignIn.await(() -> list.bindings.recyclerView.findViewHolderForAdapterPosition(at)).itemView;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the list ignores a tap within a second of the last
+            row.performClick();
+            Intent qr = shadowOf(app).getNextStartedActivity();
+            assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());
+            assertTrue(qr.getStringExtra("qr_code").startsWith("http://"));
+            assertEquals(((BannerItem) list.bindings.adapter.getData().get(at)).qrText, qr.getStringExtra("qr_code_title"));
+        }
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home list's daily card opens the tasks screen; its first tab lists the server's daily tasks with their state, and the award row pays out once every task is done. */
+/** The home list's daily card opens the tasks screen; its first tab lists the server's daily tasks with their state (a guest's none done), and the award row pays out once every task is done. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyActivityTest {
 
@@ -64,6 +64,15 @@ public class DailyActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void guestSeesTheTasksNoneDone() throws Exception {
+        QrSignIn.signOut();
+        DailyEverydayFragment everyday = openFromHome();
+        ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView);
+        assertEquals(5, everyday.dailyAdapter.getData().size());
+        assertEquals(0, row(everyday, "sign_in").getTask_status());
     }
 
     @Test

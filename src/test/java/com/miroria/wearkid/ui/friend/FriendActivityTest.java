@@ -51,6 +51,7 @@ public class FriendActivityTest {
         assertEquals(ranked.get(0).nick, top.getNickname());
         assertEquals(1, top.getRank());
         assertEquals(ranked.get(1).nick, ((FriendRankResponse.FriendEntry) activity.adapter.getData().get(1)).getNickname());
+        assertEquals(ranked.size() + " friends", activity.headerBinding.label.getText().toString()); // the friends, and the app adds the child
         RecyclerView list = activity.findViewById(R.id.rv_friend_list);
         assertFalse(FriendRoutes.applicants(UserRoutes.me()).isEmpty()); // users.json's requests: the header shows the newest
         QrSignIn.await(() -> activity.headerBinding.newFriendItem.rootLayout.getVisibility() == View.VISIBLE ? true : null);

@@ -1,5 +1,6 @@
 package com.miroria.wearkid.ui.friend;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sharing an album: tapping a friend asks the server for a gift trade, and confirming it gives that friend the gift. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,6 @@ public class FriendListActivityTest {
         long before = server.FriendRoutes.unseenGifts(receiver);
         ask.findViewById(ViewIds.btn_note_exchange_confirm).performClick();
         assertTrue(QrSignIn.await(() -> server.FriendRoutes.unseenGifts(receiver) > before ? true : null));
+        assertNotNull(QrSignIn.await(() -> ShadowToast.showedToast("分享成功") ? true : null)); // a gift earns no notes: no "You won" pop
     }
 }

@@ -51,7 +51,7 @@ public class NoteRecordActivityTest {
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         RecordListItem first = (RecordListItem) activity.bindings.adapter.getData().get(0);
         assertEquals(5, first.getRecord().receive_integral);
-        assertEquals("listen", first.getRecord().receive_type);
+        assertEquals("Listening", first.getRecord().receive_type);
         ShownRows.firstRow(activity.bindings.recyclerView);
     }
 

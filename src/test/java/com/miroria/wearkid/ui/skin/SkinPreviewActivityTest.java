@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Choosing "Use" on the preview of a server skin not in use hands that skin back to the skin list; a guest is sent to sign in. */
+/** Choosing "Use" on the preview of a server skin not in use hands that skin back to the skin list, a priced one to be got with a card or membership; a guest is sent to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinPreviewActivityTest {
 
@@ -50,6 +50,7 @@ public class SkinPreviewActivityTest {
         Intent result = shadowOf(preview).getResultIntent();
         assertEquals(2, shadowOf(preview).getResultCode());
         assertEquals(skin.getName(), JsonUtils.fromJson(SkinItem.class, result.getStringExtra("key_replace_skin")).getName());
+        assertTrue(result.getBooleanExtra("key_need_open_vip", false)); // Sea costs notes: the list then offers a skin card or membership
         QrSignIn.signOut();
     }
 

@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.album.model.LinkResponse;
 import app.login.QrSignIn;
 import app.theme.ViewIds;
 import app.voicesearch.binding.VoiceSearchBinding;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.miroria.wearkid.ui.widget.ProgressActivity;
 import com.ximalaya.xiaoya.XiaoyaSDK;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The voice search screen opens with the server's hot search rank and the channel's banners; a ranked album opens by id;
+ * The home list's voice button opens the voice search screen with the server's hot search rank and the second channel's banners; a ranked album opens by id;
  * the mic starts the voice SDK, whose licence check refuses it, and asks to wait.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +46,11 @@ public class VoiceSearchActivityTest {
 
     @Test
     public void screenShowsHotRankAndBanners() throws Exception {
-        BaseVoiceSearchActivity.start(RuntimeEnvironment.getApplication(), "ch_home", false);
+        ProgressActivity progress = QrSignIn.closeLater(Robolectric.buildActivity(ProgressActivity.class, HomeCards.tap(list ->
+                HomeCards.row(list.binding.homeListView, 0).findViewById(R.id.item_homelist_voice_search).performClick())).setup()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // the voice SDK isn't ready: the wait screen opens the search
         VoiceSearchActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(VoiceSearchActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
+                shadowOf(progress).getNextStartedActivity()).setup()).get();
         QrSignIn.await(() -> activity.hotSearchRankAdapter.getData().isEmpty() || activity.searchBannerAdapter.getData().isEmpty() ? null : true);
         assertEquals(6, activity.hotSearchRankAdapter.getData().size());
         LinkResponse.LinkInfo first = activity.hotSearchRankAdapter.getData().get(0);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import pelvirex.lesson.LessonViewModel;
 import pelvirex.lesson.RoomViewModel;
 
-/** The voice SDK's licence check refuses it, so the play button only asks to wait; revealing and confirming each answer wins the round. */
+/** The voice SDK's licence check refuses it, so the play button only asks to wait; revealing and confirming each answer wins the round; a round left half-way wins nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexRoomActivityTest {
 
@@ -43,15 +43,28 @@ public class PelviRexRoomActivityTest {
         QrSignIn.signOut();
     }
 
+    /** Starts a round of the lesson as the lesson page does and opens its room. */
+    static PelviRexRoomActivity room(long lesson) throws Exception {
+        LessonViewModel lessons = new LessonViewModel(RuntimeEnvironment.getApplication());
+        lessons.loadRound(lesson);
+        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData::getValue);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PelviRexRoomActivity.class)
+                .putExtra("CalcRoundData", round.data).putExtra("lessonId", lesson);
+        return Robolectric.buildActivity(PelviRexRoomActivity.class, intent).setup().get();
+    }
+
     @Test
     public void confirmedAnswersWinTheRound() throws Exception {
         QrSignIn.signIn();
-        LessonViewModel lessons = new LessonViewModel(RuntimeEnvironment.getApplication());
-        lessons.loadRound(1);
-        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData::getValue);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PelviRexRoomActivity.class)
-                .putExtra("CalcRoundData", round.data).putExtra("lessonId", 1L);
-        PelviRexRoomActivity room = Robolectric.buildActivity(PelviRexRoomActivity.class, intent).setup().get();
+        int wins = server.LearnRoutes.wins(server.UserRoutes.me(), "safety");
+        PelviRexRoomActivity left = room(2); // one question of two answered, then left: no win
+        ((NcRoomQuestionBinding) left.binding).showAnswerButton.performClick();
+        ((NcRoomQuestionBinding) left.binding).confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        left.onBackPressed();
+        left.exitDialog.findViewById(R.id.btn_note_exchange_cancel).performClick();
+
+        PelviRexRoomActivity room = room(1);
         NcRoomQuestionBinding binding = (NcRoomQuestionBinding) room.binding;
         assertEquals("1/2", binding.roomTitleText.getText().toString());
         assertEquals("Cross the road when the light is...", binding.questionText.getText().toString());
@@ -75,5 +88,6 @@ public class PelviRexRoomActivityTest {
         assertEquals(2, end.data.success_count);
         assertTrue(end.data.victory);
         assertNotNull(room.awardDialog);
+        assertEquals(wins + 1, server.LearnRoutes.wins(server.UserRoutes.me(), "safety"));
     }
 }
