@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The mall lists the server's goods under its notice. */
+/** The mall lists the server's goods under its notice, which takes the whole row. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteSquareActivityTest {
 
@@ -39,6 +39,7 @@ public class NoteSquareActivityTest {
         assertEquals(40, card.getPrice());
         String notice = QrSignIn.await(() -> activity.mHeaderLayoutBinding.titleText.getText().length() == 0 ? null : activity.mHeaderLayoutBinding.titleText.getText().toString());
         assertEquals("New things every week in the note square.", notice);
+        assertEquals(activity.bindings.recyclerView.getWidth(), activity.mHeaderLayoutBinding.getRoot().getWidth());
         assertTrue(ShownRows.readable(activity.mHeaderLayoutBinding.titleText, ((DrawPartConstraintLayout) activity.binding.getRoot()).drawPart.color));
     }
 }

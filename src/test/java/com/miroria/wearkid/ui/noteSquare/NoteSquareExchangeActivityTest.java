@@ -1,11 +1,13 @@
 package com.miroria.wearkid.ui.noteSquare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,6 +41,7 @@ public class NoteSquareExchangeActivityTest {
         NoteSquareExchangeActivity activity = Robolectric.buildActivity(NoteSquareExchangeActivity.class, intent).setup().get();
         long before = QrSignIn.await(() -> activity.exchangeCode == -1 || activity.availableIntegral == 0 ? null : activity.availableIntegral);
         assertEquals("40", activity.binding.noteNumberText.getText().toString());
+        assertTrue(ShownRows.inWindow(activity.binding.exchangeText));
         activity.binding.exchangeText.performClick();
         QrSignIn.await(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.btn_note_exchange_confirm).performClick();
         assertEquals(before - 40, (long) QrSignIn.await(() -> activity.availableIntegral == before ? null : activity.availableIntegral));

@@ -10,6 +10,7 @@ import app.login.QrSignIn;
 import app.note.trade.NoteTradeRecordItem;
 import app.ui.ShownRows;
 import app.ui.binding.PackExpireBinding;
+import com.miroria.wearkid.ui.noteSquare.NoteSquareActivity;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 import org.junit.After;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pack lists exchanged items; an album item opens that album. */
+/** The mall's pack button opens the pack, which lists exchanged items; an album item opens that album. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackActivityTest {
 
@@ -36,7 +37,10 @@ public class MyPackActivityTest {
     @Test
     public void opensTheExchangedAlbum() throws Exception {
         QrSignIn.signIn();
-        MyPackActivity activity = Robolectric.buildActivity(MyPackActivity.class).setup().get();
+        NoteSquareActivity square = Robolectric.buildActivity(NoteSquareActivity.class).setup().get();
+        assertTrue(ShownRows.inWindow(square.mHeaderLayoutBinding.icon));
+        square.mHeaderLayoutBinding.icon.performClick();
+        MyPackActivity activity = Robolectric.buildActivity(MyPackActivity.class, shadowOf(square).getNextStartedActivity()).setup().get();
         QrSignIn.await(() -> activity.expireAdapter.getData().isEmpty() ? null : true);
         int last = activity.expireAdapter.getData().size() - 1;
         NoteTradeRecordItem item = (NoteTradeRecordItem) activity.expireAdapter.getData().get(last);
