@@ -1,8 +1,11 @@
 package com.miroria.wearkid.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import app.library.album.LibraryDetailViewModel;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Another user's library shows that user's title, level and the server's branches (plus a footer). */
+/** Another user's library shows that user's title, level and, below them, the server's branches (plus a footer). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
 
@@ -37,7 +40,13 @@ public class LibraryActivityTest {
         assertEquals("Little Library", b.includeTitleBar.tvLibraryTitle.getText().toString());
         assertEquals(7, activity.adapter.getData().size());
         assertEquals("Stories", ((BranchInfo) activity.adapter.getData().get(0)).getName());
+        View row = ShownRows.firstRow(b.rvLibrary);
         assertEquals(String.valueOf(((BranchInfo) activity.adapter.getData().get(0)).getBookCount()),
-                ((TextView) ShownRows.firstRow(b.rvLibrary).findViewById(R.id.tv_book_count)).getText().toString());
+                ((TextView) row.findViewById(R.id.tv_book_count)).getText().toString());
+        Rect level = new Rect();
+        Rect first = new Rect();
+        b.includeTitleBar.tvLibraryLevel.getGlobalVisibleRect(level);
+        row.getGlobalVisibleRect(first);
+        assertFalse(Rect.intersects(level, first));
     }
 }

@@ -1,8 +1,11 @@
 package com.miroria.wearkid.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import book.rank.AlbumBrief;
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A branch's album list (as the handbook opens it) shows the server's albums of that branch. */
+/** A branch's album list (as the handbook opens it) shows the server's albums of that branch under its title, drawn over the cover. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryAlbumListActivityTest {
 
@@ -31,7 +34,10 @@ public class LibraryAlbumListActivityTest {
                 .putExtra("key_library_album_list_type", 1).putExtra("key_branch_id", 2L).putExtra("key_branch_cover", "Songs");
         LibraryAlbumListActivity activity = Robolectric.buildActivity(LibraryAlbumListActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
-        assertEquals("Songs", ((HomeTabBinding2) activity.binding).titleText.getText().toString());
+        HomeTabBinding2 b = (HomeTabBinding2) activity.binding;
+        assertEquals("Songs", b.titleText.getText().toString());
+        ViewGroup root = (ViewGroup) b.getRoot();
+        assertTrue(root.indexOfChild(b.headerBinding.getRoot()) < root.indexOfChild((View) b.titleText.getParent()));
         assertEquals(6, activity.bindings.adapter.getData().size());
         assertEquals("Morning Songs", ((AlbumBrief) activity.bindings.adapter.getData().get(0)).title);
         assertEquals("Morning Songs", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0))

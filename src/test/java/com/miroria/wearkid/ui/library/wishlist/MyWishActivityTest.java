@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.library.wishlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The signed-in child sees the current wish and signs in for today: one more day, sign-in closed. */
+/** The signed-in child sees the current wish and signs in for today: one more day, sign-in closed; without a wish, the add button opens the pool. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWishActivityTest {
 
@@ -50,5 +51,9 @@ public class MyWishActivityTest {
         assertEquals(before.getAlbum_id(), after.data.getAlbum_id());
         assertEquals(before.getConsecutive_days() + 1, after.data.getConsecutive_days());
         assertFalse(((WishBinding) activity.binding).tvClockIn.isEnabled());
+        vm.wishListLiveData.setValue(Resource.success(null)); // the server's answer once the wish came true
+        assertTrue(ShownRows.inWindow(((WishBinding) activity.binding).ivAddWish));
+        ((WishBinding) activity.binding).ivAddWish.performClick();
+        assertEquals(WishListPoolActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
