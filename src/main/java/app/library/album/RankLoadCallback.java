@@ -58,8 +58,8 @@ public class RankLoadCallback extends ListResourceHandler<Resource<BookRankResul
             ((RecyclerPanelBinding) activity.binding).emptyView.setVisibility(View.INVISIBLE);
             ((RecyclerPanelBinding) activity.binding).rvList.setVisibility(View.VISIBLE);
         } else {
-            // 当前 tab 为 1 时展示空视图
-            if (activity.currentTab == 1) {
+            // Tab 1 shows the empty view only while it has no rows; an empty later page only ends load-more.
+            if (activity.currentTab == 1 && activity.tabOneAdapter.getData().isEmpty()) {
                 activity.showEmptyView();
             }
             activity.tabOneAdapter.loadMoreEnd();

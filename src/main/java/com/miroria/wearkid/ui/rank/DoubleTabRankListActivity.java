@@ -73,11 +73,11 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
      */
     @Override
     public void onFirstStart() {
-        wholeTab.footerView.setOnClickListener(new RankTabClickListener(this));
+        wholeTab.footerView.setOnClickListener(new RankTabSecondClickListener(this));
         wholeTab.adapter.setOnLoadMoreListener(new LibraryRankLoadMoreListener(this));
         setupTabList(wholeTab.recyclerView, wholeTab.adapter, wholeTab.callback, wholeTab.headerView, wholeTab.items);
 
-        friendTab.footerView.setOnClickListener(new RankTabSecondClickListener(this));
+        friendTab.footerView.setOnClickListener(new RankTabClickListener(this));
         friendTab.adapter.setOnLoadMoreListener(new DoubleTabRankLoadMoreListener(this));
         setupTabList(friendTab.recyclerView, friendTab.adapter, friendTab.callback, friendTab.headerView, friendTab.items);
     }

@@ -9,6 +9,7 @@ import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.ui.binding.RecyclerPanelBinding;
 import book.rank.BookRankResult;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The whole tab ranks every child; the friend tab only the signed-in child and its friends. */
+/** The whole tab ranks every child; its Friends tab lists only the signed-in child and its friends, still shown at the end of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRankActivityTest {
 
@@ -41,8 +42,11 @@ public class LibraryRankActivityTest {
         RecyclerPanelBinding b = (RecyclerPanelBinding) activity.binding;
         ShownRows.firstRow(b.rvTabs);
         assertFalse(b.networkErrorViewStub.getRoot().isShown());
-        activity.showFriendTab();
+        assertTrue(ShownRows.inWindow(activity.wholeTab.footerView)); // the Friends tab
+        activity.wholeTab.footerView.performClick();
         QrSignIn.await(() -> activity.tabOneAdapter.getData().isEmpty() ? null : true);
+        b.rvList.scrollToPosition(activity.tabOneAdapter.getItemCount() - 1); // to the end of the friends: no next page
+        QrSignIn.await(() -> activity.friendTab.callback.getLoadMoreStatus() == LoadMoreView.STATUS_END ? true : null);
         ShownRows.firstRow(b.rvList);
         List<?> friends = activity.tabOneAdapter.getData();
         assertTrue(friends.size() < 6);

@@ -1,6 +1,10 @@
 package com.miroria.wearkid.ui.rule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 
 import app.login.QrSignIn;
 import app.ui.binding.MyNoteBaseBinding;
@@ -11,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notes rules page shows the server's experience rule and the 10:20 notes-to-experience offer. */
+/** The notes rules page shows the server's experience rule below the 10:20 notes-to-experience offer, and its tabs can be tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleExplainActivityTest {
 
@@ -34,5 +38,10 @@ public class RuleExplainActivityTest {
         assertEquals("Library", b.myNoteNumber.getText().toString());
         assertEquals("Listen to whole albums to fill your library.", b.exchangeTitle.getText().toString().trim());
         assertEquals("10 notes for 20 experience", b.noteBinding.subtitleText.getText().toString());
+        Rect panel = new Rect();
+        Rect rule = new Rect();
+        assertTrue(b.noteBinding.getRoot().getGlobalVisibleRect(panel) && b.myNoteNumber.getGlobalVisibleRect(rule));
+        assertFalse(Rect.intersects(panel, rule));
+        assertTrue(b.exchangeText.getWidth() > 0);
     }
 }
