@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache2.CacheEntry;
 import app.competition.databinding.CompetitionMatchBinding;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -67,5 +68,7 @@ public class CompetitionActivityTest {
         QrSignIn.await(() -> game.resultDialog);
         assertTrue(game.resultDialog.won);
         assertEquals("5", game.binding.rightScore.getText().toString());
+        assertTrue(game.binding.rightHead.getWidth() > 10 && game.binding.leftHead.getWidth() > 10); // whose score is whose
+        assertTrue(ShownRows.inWindow(game.resultDialog.bgImage)); // the result is not drawn over the game
     }
 }

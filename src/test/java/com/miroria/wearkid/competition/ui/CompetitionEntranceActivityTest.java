@@ -2,14 +2,17 @@ package com.miroria.wearkid.competition.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.competition.databinding.CompetitionMatchBinding;
 import app.websocket.WebSocketHandler;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,7 +49,10 @@ public class CompetitionEntranceActivityTest {
         entrance = Robolectric.buildActivity(CompetitionEntranceActivity.class, intent).setup();
         CompetitionEntranceActivity activity = entrance.get();
         assertEquals("Xiao Ming", ((CompetitionMatchBinding) activity.binding).nameText.getText().toString());
-        ((CompetitionMatchBinding) activity.binding).levelText.performClick();
+        TextView start = ((CompetitionMatchBinding) activity.binding).levelText;
+        assertEquals("Start", start.getText().toString());
+        assertTrue(ShownRows.inWindow(start) && start.getWidth() > 0);
+        start.performClick();
         Intent next = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(CompetitionMatchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user.nick_name, ((CompetitionUser) next.getSerializableExtra("competition_user")).nick_name);

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.competition.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import app.competition.databinding.CompetitionMatchDetailBinding;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
@@ -54,6 +56,7 @@ public class CompetitionUserDetailActivityTest {
         assertEquals("Level " + me.getLevel(), text(detail, R.id.tv_competition_level));
         assertEquals("Title Star", text(detail, R.id.tv_competition_title));
         assertEquals("Wins " + me.getVictory_count(), text(detail, R.id.tv_competition_victory_count));
+        assertTrue(ShownRows.inWindow(detail.findViewById(R.id.iv_competition_user_icon)));
     }
 
     private static String text(CompetitionUserDetailActivity detail, int id) {
