@@ -12,6 +12,7 @@ import android.os.Looper;
 import app.competition.databinding.TaldaRoBinding;
 import app.competition.databinding.TaldaRoTextBaseBinding;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.taldaro.GameViewModel;
 import app.theme.z1.LevelProgress;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -62,6 +63,7 @@ public class TaldaRoRoomActivityTest {
         assertTrue(((TaldaRoBinding) room.binding).roomTitle.getGlobalVisibleRect(title)
                 && ((TaldaRoTextBaseBinding) room.answerController.binding).firstTextView.getGlobalVisibleRect(answer));
         assertFalse(Rect.intersects(title, answer)); // the answer is not drawn over the title
+        assertTrue(ShownRows.inWindow(((TaldaRoBinding) room.binding).playButton));
         ((TaldaRoBinding) room.binding).playButton.performClick();
         assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
         assertEquals(room.getString(R.string.tip_xyos_wait), ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.competition.databinding.TaldaRoListBinding;
 import app.login.QrSignIn;
 import app.taldaro.SelectLevelItem;
+import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,7 @@ public class TaldaRoSelectLevelActivityTest {
         RecyclerView list = ((TaldaRoListBinding) activity.binding).scholarList;
         list.measure(0, 0);
         list.layout(0, 0, 320, 640);
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_super_scholar_pass).getHeight() > 0);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent room = QrSignIn.await(() -> {
             if (activity.tipDialog != null && activity.tipDialog.isShowing()) {

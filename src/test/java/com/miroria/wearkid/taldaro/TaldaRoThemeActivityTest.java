@@ -1,6 +1,7 @@
 package com.miroria.wearkid.taldaro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.theme.z1.ThemeLevel;
 import app.util2.JsonUtils;
+import com.miroria.wearkid.pro.R;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class TaldaRoThemeActivityTest {
         assertEquals("Farm", ((ThemeLevel) activity.levelAdapter.getData().get(0)).getName());
         assertEquals("Forest", ((ThemeLevel) activity.levelAdapter.getData().get(1)).getName());
         ShownRows.firstRow(activity.levelAdapter.getRecyclerView());
+        assertTrue(ShownRows.inWindow(activity.levelAdapter.getRecyclerView().findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.item_super_scholar_name))); // the first level's name, not below its cover
         assertEquals(2, activity.progressBar.getMax());
         assertEquals("Passed " + activity.progressBar.getProgress() + "/2", activity.levelCountText.getText().toString());
         TaldaRoThemeActivity.onLevelClicked(activity, 0);

@@ -2,11 +2,13 @@ package com.miroria.wearkid.ui.home.fragment.subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.theme.z1.ThemeInfo;
 import com.miroria.wearkid.ui.home.HomeCards;
 import org.junit.After;
@@ -44,5 +46,6 @@ public class SubjectActivityTest {
         assertEquals("Animals", ((ThemeInfo) activity.themeAdapter.getData().get(0)).getName());
         assertEquals("World", ((ThemeInfo) activity.themeAdapter.getData().get(1)).getName());
         assertNotNull(app.login.QrSignIn.await(() -> activity.binding.themeList.getChildCount() > 0 ? true : null));
+        assertTrue(ShownRows.inWindow(activity.binding.switchIcon)); // next theme
     }
 }
