@@ -45,5 +45,6 @@ public class HistoryDynastyActivityTest {
         assertEquals(1, activity.adapter.getData().size());
         assertEquals("Han", ((MedalChapterItem) activity.adapter.getData().get(0)).getName());
         assertTrue(ShownRows.inWindow(ShownRows.firstRow(activity.adapter.getRecyclerView()).findViewById(R.id.item_dynasty_name)));
+        assertTrue(ShownRows.inWindow(activity.findViewById(R.id.btn_history_dynasty_back)));
     }
 }

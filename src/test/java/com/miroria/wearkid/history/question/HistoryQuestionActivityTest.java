@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.history.chapter.viewmodel.ChapterViewModel;
+import app.history.databinding.AbstractQuestionBinding;
 import app.history.databinding.AbstractQuestionContentBinding;
 import app.history.question.model2.HistoryQuestion;
 import app.home.model.PlaybackRecord;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.util2.JsonUtils;
 import history.question.ui.HistoryQuestionViewModel;
 import java.time.Duration;
@@ -43,6 +45,8 @@ public class HistoryQuestionActivityTest {
     @Test
     public void rightAnswersAreSubmittedAndWin() throws Exception {
         HistoryQuestionActivity quiz = answerRound(102, true);
+        AbstractQuestionBinding page = (AbstractQuestionBinding) quiz.binding;
+        assertTrue(ShownRows.inWindow(page.decorateView) && ShownRows.readable(page.questionText, 0xFFFFF3DB)); // replay, question on the page
         HistoryQuestionViewModel vm = (HistoryQuestionViewModel) HistoryQuestionActivity.getViewModel(quiz);
         MedalReward result = QrSignIn.await(() -> vm.resultLiveData.getValue() == null ? null : vm.resultLiveData.getValue().data);
         assertEquals(2, vm.correctCount);
