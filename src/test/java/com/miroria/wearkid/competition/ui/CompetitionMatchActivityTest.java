@@ -1,12 +1,10 @@
 package com.miroria.wearkid.competition.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 
 import app.competition.callbacks.MatchEndRunnable;
 import app.competition.databinding.CompetitionMatchBinding;
@@ -64,10 +62,7 @@ public class CompetitionMatchActivityTest {
         new MatchEndRunnable(match.get()).run(); // the load countdown, which the stand-in's quick start overtakes
         assertEquals("Starting in 10", detail.startText.getText().toString());
         match.get().timerHandler.removeCallbacksAndMessages(null);
-        Rect name = new Rect();
-        Rect start = new Rect();
-        assertTrue(detail.leftName.getGlobalVisibleRect(name) && detail.startText.getGlobalVisibleRect(start));
-        assertFalse(Rect.intersects(name, start)); // the child's name is not under the countdown
+        assertTrue(detail.leftName.getBottom() <= detail.startText.getTop()); // the child's name is not under the countdown
         assertTrue(ShownRows.inWindow(detail.rightName) && detail.rightName.getWidth() > 0);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.competition.databinding.CompetitionMatchDetailBinding;
@@ -56,7 +57,8 @@ public class CompetitionUserDetailActivityTest {
         assertEquals("Level " + me.getLevel(), text(detail, R.id.tv_competition_level));
         assertEquals("Title Star", text(detail, R.id.tv_competition_title));
         assertEquals("Wins " + me.getVictory_count(), text(detail, R.id.tv_competition_victory_count));
-        assertTrue(ShownRows.inWindow(detail.findViewById(R.id.iv_competition_user_icon)));
+        View avatar = detail.findViewById(R.id.iv_competition_user_icon);
+        assertTrue(ShownRows.inWindow(avatar) && avatar.getWidth() > 10);
     }
 
     private static String text(CompetitionUserDetailActivity detail, int id) {
