@@ -134,7 +134,7 @@ public final class LearnRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (Store.i(o, "type") != 7 || r.b("need_safety_education")) {
                     list.add(map("id", Store.i(o, "id"), "name", Store.s(o, "name"), "type", Store.i(o, "type"),
-                            "img_url", Store.img("lc" + Store.i(o, "id"))));
+                            "img_url", Store.img("rgb" + Store.s(o, "color"))));
                 }
             }
             return ok(list);

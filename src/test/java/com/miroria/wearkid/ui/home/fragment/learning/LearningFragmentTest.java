@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,8 @@ import com.miroria.wearkid.ui.home.fragment.subject.SubjectActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import lesson.progress.LessonSummary;
 import org.junit.After;
@@ -60,6 +65,17 @@ public class LearningFragmentTest {
         assertEquals("Quiz", ((LessonSummary) tab.adapter.getData().get(0)).getName());
         assertEquals(7, ((LessonSummary) tab.adapter.getData().get(5)).getType());
         RecyclerView list = ((LearningListBaseBinding) tab.binding).recyclerView;
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            ImageView icon = HomeCards.row(list, i).findViewById(R.id.item_learning_image);
+            int c = ((BitmapDrawable) QrSignIn.await(() -> icon.getDrawable() instanceof BitmapDrawable ? icon.getDrawable() : null))
+                    .getBitmap().getPixel(1, 1);
+            for (int o : colours) { // each game's icon stands apart from the others
+                assertTrue(Math.abs(Color.red(c) - Color.red(o)) + Math.abs(Color.green(c) - Color.green(o))
+                        + Math.abs(Color.blue(c) - Color.blue(o)) > 96);
+            }
+            colours.add(c);
+        }
         HomeCards.row(list, 0).performClick();
         assertEquals(SubjectActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
