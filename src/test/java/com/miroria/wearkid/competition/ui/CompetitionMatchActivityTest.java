@@ -10,6 +10,7 @@ import app.competition.callbacks.MatchEndRunnable;
 import app.competition.databinding.CompetitionMatchBinding;
 import app.competition.databinding.CompetitionMatchDetailBinding;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import java.util.ArrayList;
 import org.junit.After;
@@ -61,5 +62,7 @@ public class CompetitionMatchActivityTest {
         new MatchEndRunnable(match.get()).run(); // the load countdown, which the stand-in's quick start overtakes
         assertEquals("Starting in 10", detail.startText.getText().toString());
         match.get().timerHandler.removeCallbacksAndMessages(null);
+        assertTrue(detail.leftName.getBottom() <= detail.startText.getTop()); // the child's name is not under the countdown
+        assertTrue(ShownRows.inWindow(detail.rightName) && detail.rightName.getWidth() > 0);
     }
 }

@@ -2,13 +2,16 @@ package com.miroria.wearkid.competition.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.competition.databinding.CompetitionMatchDetailBinding;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
@@ -55,6 +58,8 @@ public class CompetitionUserDetailActivityTest {
         assertEquals("Level " + me.getLevel(), text(detail, R.id.tv_competition_level));
         assertEquals("Title " + me.getAchievement_title_name(), text(detail, R.id.tv_competition_title));
         assertEquals("Wins " + me.getVictory_count(), text(detail, R.id.tv_competition_victory_count));
+        View avatar = detail.findViewById(R.id.iv_competition_user_icon);
+        assertTrue(ShownRows.inWindow(avatar) && avatar.getWidth() > 10);
     }
 
     private static String text(CompetitionUserDetailActivity detail, int id) {
