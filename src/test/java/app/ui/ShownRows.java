@@ -1,11 +1,15 @@
 package app.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,20 @@ public final class ShownRows {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && v.getHeight() > 0 && at[1] < v.getRootView().getHeight();
+    }
+
+    /** True when v is inside its window and shows a text, picture or background; a view without text at a size a finger can tap (32 px each way; texts are sized by the test's one-px-a-letter font). */
+    public static boolean tappable(View v) {
+        boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+        boolean drawn = text || v.getBackground() != null || v instanceof ImageView && ((ImageView) v).getDrawable() != null;
+        return drawn && inWindow(v) && v.getWidth() > 0 && (text || v.getWidth() >= 32 && v.getHeight() >= 32);
+    }
+
+    /** Taps v as a user does, once it is laid out: only when it is tappable. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not shown to tap", tappable(v));
+        v.performClick();
     }
 
     /** True when the text's colour stands out from the colour behind it (luminances a third apart). */

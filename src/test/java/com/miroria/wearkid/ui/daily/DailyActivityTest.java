@@ -41,7 +41,7 @@ public class DailyActivityTest {
     /** Opens the tasks screen from the home list's daily card; returns its first tab once the tasks are in. */
     public static DailyEverydayFragment openFromHome() throws Exception {
         DailyActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(DailyActivity.class, HomeCards.tap(
-                list -> HomeCards.row(list.binding.homeListView, 0).findViewById(R.id.item_daily_image).performClick()))
+                list -> ShownRows.tap(HomeCards.row(list.binding.homeListView, 0).findViewById(R.id.item_daily_image))))
                 .setup()).get();
         DailyEverydayFragment everyday = (DailyEverydayFragment) activity.pagerAdapter.tabs.get(0).fragment;
         QrSignIn.await(() -> {

@@ -16,6 +16,7 @@ import app.ui.ShownRows;
 import app.home.learning.model.TitleEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,7 +41,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeListTabShowsTheServersSections() throws InterruptedException {
+    public void homeListTabShowsTheServersSections() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BaseHomeActivity.start(app);
         HomeActivity home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity())
@@ -80,5 +81,8 @@ public class HomeActivityTest {
         assertEquals("Today's Pick", ((TextView) header.getView(R.id.item_title)).getText().toString());
         assertEquals(View.GONE, header.getView(R.id.item_more).getVisibility());
         assertEquals(View.GONE, header.getView(R.id.iv_more).getVisibility());
+        // The album pair and the topic pair under their headers sit side by side inside the window.
+        assertTrue(ShownRows.inWindow(HomeCards.row(rows, popular + 1).findViewById(R.id.item_right_album_name)));
+        assertEquals(BannerSubjectActivity.class.getName(), HomeCards.tap("s2").getComponent().getClassName());
     }
 }

@@ -1,19 +1,23 @@
 package com.miroria.wearkid.ui.home;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.home.learning.model.CardListEntity;
 import app.home.learning.model.CourseEntity;
+import app.home.learning.model.GridListEntity;
 import app.home.learning.model.SingleItemEntity;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.HomeTabBinding;
 import app.ui.binding.LearningListBaseBinding;
 import com.miroria.wearkid.pro.R;
@@ -72,14 +76,23 @@ public final class HomeCards {
                 for (; at < data.size(); at++) {
                     Object item = data.get(at);
                     List<CourseEntity> cards = item instanceof CardListEntity ? ((CardListEntity) item).courses
+                            : item instanceof GridListEntity ? ((GridListEntity) item).courses
                             : item instanceof SingleItemEntity ? Collections.singletonList(((SingleItemEntity) item).course)
                             : Collections.emptyList();
                     for (int c = 0; c < cards.size(); c++) {
                         if (cards.get(c).teacher != null && cards.get(c).teacher.contains(link)) {
                             int position = at + list.homeAdapter.getHeaderLayoutCount();
                             int[] views = {R.id.candied_gourd_left, R.id.candied_gourd_middle, R.id.candied_gourd_right};
-                            row(rows, position).findViewById(
-                                    item instanceof CardListEntity ? views[c] : R.id.item_linear_album_img).performClick();
+                            int[] names = {R.id.candied_gourd_left_name, R.id.candied_gourd_middle_name, R.id.candied_gourd_right_name};
+                            View row = row(rows, position);
+                            View card = row.findViewById(item instanceof CardListEntity ? views[c] : item instanceof GridListEntity
+                                    ? new int[]{R.id.img_entrance_left, R.id.img_entrance_right}[c] : R.id.item_linear_album_img);
+                            assertTrue("card not shown to tap", QrSignIn.await(() -> ShownRows.tappable(card) ? true : null) != null);
+                            if (item instanceof CardListEntity) { // and its name under it
+                                TextView name = row.findViewById(names[c]);
+                                assertTrue(cards.get(c).name.equals(name.getText().toString()) && ShownRows.inWindow(name));
+                            }
+                            card.performClick();
                             return;
                         }
                     }

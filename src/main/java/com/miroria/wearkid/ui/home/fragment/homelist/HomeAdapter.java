@@ -363,7 +363,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                 Context context = mContext;
                 CardListEntity entity = (CardListEntity) item;
                 // Needs at least three items. The first three fill the left, middle and right
-                // images, and later items are only scanned for the trace.
+                // images and names, and later items are only scanned for the trace.
                 if (!AppUtils.isNullOrEmpty(entity.courses) && entity.courses.size() >= 3) {
                     for (CourseEntity homeItem : entity.courses) {
                         // A trace is sent for each item whose link contains the IPWallActivity
@@ -385,6 +385,9 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
                     ImageLoader.getInstance().loadCornerImage(context,
                             entity.courses.get(2).coverUrl, (ImageView) holder.getView(R.id.candied_gourd_right),
                             gourdBinder.getDividerHeight());
+                    holder.setText(R.id.candied_gourd_left_name, entity.courses.get(0).name)
+                            .setText(R.id.candied_gourd_middle_name, entity.courses.get(1).name)
+                            .setText(R.id.candied_gourd_right_name, entity.courses.get(2).name);
                     holder.addOnClickListener(R.id.candied_gourd_left);
                     holder.addOnClickListener(R.id.candied_gourd_middle);
                     holder.addOnClickListener(R.id.candied_gourd_right);
