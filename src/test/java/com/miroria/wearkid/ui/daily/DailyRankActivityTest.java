@@ -1,20 +1,28 @@
 package com.miroria.wearkid.ui.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.daily.rank.RaceRankViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.LoadingListBinding2;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankGlobalFragment;
+import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The weekly listen rank's global tab puts the three longest listeners of the server in its header, the rest in the list. */
+/** The weekly tab shows its rank card above the week's tasks; the rank it opens puts the three longest listeners of the server in its header, the rest in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRankActivityTest {
 
@@ -25,13 +33,26 @@ public class DailyRankActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
     @Test
     public void globalTabRanksByListenTime() throws Exception {
         QrSignIn.signIn();
-        DailyRankActivity activity = Robolectric.buildActivity(DailyRankActivity.class).setup().get();
+        DailyActivity daily = (DailyActivity) DailyActivityTest.openFromHome().getActivity();
+        ShownRows.tap(daily.findViewById(R.id.tv_tab_weekly));
+        DailyWeeklyFragment weekly = (DailyWeeklyFragment) daily.pagerAdapter.tabs.get(1).fragment;
+        View firstTask = QrSignIn.await(() -> {
+            RecyclerView.ViewHolder row = weekly.weeklyAdapter.getData().isEmpty() ? null : ((LoadingListBinding2) weekly.binding)
+                    .recyclerView.findViewHolderForAdapterPosition(weekly.weeklyAdapter.getHeaderLayoutCount());
+            return row == null ? null : row.itemView;
+        });
+        assertTrue(firstTask != null && ShownRows.inWindow(firstTask));
+        ShownRows.tap(weekly.getView().findViewById(R.id.iv_rank_bg));
+
+        DailyRankActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(DailyRankActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
         DailyRankGlobalFragment global = (DailyRankGlobalFragment) activity.pagerAdapter.tabs.get(0).fragment;
         RaceRankViewModel model = (RaceRankViewModel) global.viewModel;
         QrSignIn.await(() -> model.rankList.isEmpty() ? null : true);
