@@ -112,8 +112,9 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
             @Override
             public void onThrottledClick(View v) {
                 ((VoiceInputBinding) binding).asrText.setText("");
-                // Clearing the text also resets the counter to "0/6".
+                // Clearing the text also resets the counter to "0/6", and the empty name brings back the mic.
                 updateCount(0);
+                ((UpdateNameViewModel) viewModel).nameLiveData.setValue("");
             }
         });
 

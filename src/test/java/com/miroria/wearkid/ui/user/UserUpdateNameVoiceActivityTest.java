@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.UseInfoBinding;
 import app.voicesearch.binding.VoiceInputBinding;
+import com.miroria.wearkid.ui.feedback.AsrAnalyzer;
 import com.miroria.wearkid.ui.info.user.UserInfoActivity;
 import com.ximalaya.xiaoya.XiaoyaSDK;
 import org.junit.After;
@@ -51,20 +53,24 @@ public class UserUpdateNameVoiceActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
                     new Intent(app, UserInfoActivity.class)).setup().get();
-            ((UseInfoBinding) info.binding).nameLayout.performClick();
+            ShownRows.tap(((UseInfoBinding) info.binding).nameLayout);
             Intent intent = shadowOf(info).getNextStartedActivity();
             UserUpdateNameVoiceActivity voice = QrSignIn.closeLater(Robolectric.buildActivity(UserUpdateNameVoiceActivity.class, intent)
                     .setup()).get();
             VoiceInputBinding binding = (VoiceInputBinding) voice.binding;
             assertEquals(old.substring(0, Math.min(6, old.length())), binding.asrText.getText().toString());
-            binding.micIcon.performClick();
+            ShownRows.tap(binding.startAsrIcon); // clearing the name brings back the mic
+            assertEquals("0/6", binding.inputTipsText.getText().toString());
+            ShownRows.tap(binding.micIcon);
             assertEquals(3, shadowOf(voice).getLastRequestedPermission().requestCode);
             voice.onRequestPermissionsResult(3, new String[]{Manifest.permission.RECORD_AUDIO},
                     new int[]{PackageManager.PERMISSION_GRANTED});
             assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
             assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());
-            binding.asrText.setText("Lulu");
-            binding.titleView.performClick();
+            AsrAnalyzer.Result said = new AsrAnalyzer.Result(); // what the SDK hands back once licensed
+            said.asr = "Lulu";
+            voice.asrHelper.callback.onResultReceived(said);
+            ShownRows.tap(binding.titleView);
             assertEquals("Lulu", QrSignIn.await(() -> "Lulu".equals(kid.nick) ? kid.nick : null));
         } finally {
             kid.nick = old;

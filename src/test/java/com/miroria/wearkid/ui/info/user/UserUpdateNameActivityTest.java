@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class UserUpdateNameActivityTest {
                     new Intent(app, UserUpdateNameActivity.class)).setup().get();
             assertEquals(old.substring(0, Math.min(6, old.length())), page.binding.inputField.getText().toString());
             page.binding.inputField.setText("Bobo");
-            page.binding.titleView.performClick();
+            ShownRows.tap(page.binding.titleView);
             QrSignIn.await(() -> "Bobo".equals(kid.nick) // and the answer reached the session
                     && "Bobo".equals(UserSession.getInstance().getUserInfo().userName) ? true : null);
             assertEquals("Bobo", kid.nick);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import java.time.Duration;
 import org.junit.After;
@@ -48,8 +49,8 @@ public class UserUpdateSexActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             UserUpdateSexActivity page = Robolectric.buildActivity(UserUpdateSexActivity.class,
                     new Intent(app, UserUpdateSexActivity.class)).setup().get();
-            (old == 1 ? page.binding.girlAvatar : page.binding.boyAvatar).performClick();
-            page.binding.completeButton.performClick();
+            ShownRows.tap(old == 1 ? page.binding.girlAvatar : page.binding.boyAvatar);
+            ShownRows.tap(page.binding.completeButton);
             QrSignIn.await(() -> kid.gender == 3 - old // and the answer reached the session
                     && UserSession.getInstance().getUserInfo().newGender == 3 - old ? true : null);
             assertEquals(3 - old, kid.gender);
