@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import org.junit.BeforeClass;
@@ -34,10 +36,10 @@ public class ActivityListTest {
         ActivityList list = Robolectric.buildActivity(ActivityList.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         QrSignIn.await(() -> list.bindings.adapter.getData().size() == 3 ? true : null);
-        list.bindings.recyclerView.scrollToPosition(1);
         View second = QrSignIn.await(() -> list.bindings.recyclerView.findViewHolderForAdapterPosition(1)).itemView;
         TextView title = second.findViewById(R.id.activity_list_item_title);
         assertEquals("New: A Trip to Space", title.getText().toString());
+        assertTrue(ShownRows.inWindow(title)); // the second activity is shown under the first
         second.performClick();
         Intent qr = shadowOf(app).getNextStartedActivity();
         assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());

@@ -9,6 +9,7 @@ import app.business.UserSession;
 import app.friend.AddFriendViewModel;
 import app.friend.SearchUidDialog;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.TitleInputBaseBinding;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
@@ -51,8 +52,9 @@ public class AddFriendActivityTest {
     static SearchUidDialog search(String uid) throws Exception {
         AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         TitleInputBaseBinding binding = (TitleInputBaseBinding) AddFriendActivity.getBinding(activity);
+        assertTrue(ShownRows.tappable(binding.inputEdit));
         binding.inputEdit.setText(uid);
-        binding.titleText.performClick();
+        ShownRows.tap(binding.titleText);
         QrSignIn.await(((AddFriendViewModel) AddFriendActivity.getViewModel(activity)).userInfoResult::getValue);
         return (SearchUidDialog) ShadowDialog.getLatestDialog();
     }

@@ -8,6 +8,7 @@ import app.business.UserSession;
 import app.gift.trade.FriendRankResponse;
 import app.http.client.ApiClientFactory;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.SelectCardBaseBinding;
 import app.ui.binding.UserCenterBinding;
 import app.wear.api.SkinApi;
@@ -43,11 +44,11 @@ public class GiftSelectNumActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftSelectNumActivity.class).putExtra("key_num", 2);
         GiftSelectNumActivity activity = Robolectric.buildActivity(GiftSelectNumActivity.class, intent).setup().get();
         SelectCardBaseBinding binding = activity.binding;
-        binding.addButton.performClick();
+        ShownRows.tap(binding.addButton);
         Thread.sleep(1100);
-        binding.addButton.performClick();
+        ShownRows.tap(binding.addButton);
         assertEquals("2", binding.numberText.getText().toString());
-        binding.sendButton.performClick();
+        ShownRows.tap(binding.sendButton);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FriendListActivity.class.getName(), next.getComponent().getClassName());
@@ -64,7 +65,7 @@ public class GiftSelectNumActivityTest {
         UserCenterBinding page = (UserCenterBinding) MineHomePageActivity.getMineBinding(mine);
         int mine0 = QrSignIn.await(() -> mine.listModel).getSkinCardCount();
         assertEquals(String.valueOf(mine0), page.footerText.getText().toString());
-        page.hintText.performClick(); // give a skin card
+        ShownRows.tap(page.hintText); // give a skin card
         GiftSelectNumActivity count = QrSignIn.closeLater(Robolectric.buildActivity(GiftSelectNumActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup()).get();
         count.binding.sendButton.performClick();

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.UserCenterBinding;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
@@ -46,6 +48,9 @@ public class MineHomePageActivityTest {
         assertEquals(View.GONE, binding.userIconView.findViewById(R.id.widget_user_level).getVisibility());
         assertEquals("1 skin card unlocks 1 skin", QrSignIn.await(() -> binding.extraText.getText().length() == 0 ? null : binding.extraText.getText().toString()));
         assertEquals("Edit info", binding.titleText.getText().toString()); // the edit-profile button keeps its own label
+        for (View button : new View[]{binding.skipText, binding.subtitleText, binding.hintText}) { // avatar, skin-card and gift buttons
+            assertTrue(ShownRows.tappable(button));
+        }
         RecyclerView medals = activity.findViewById(com.miroria.wearkid.pro.R.id.rv_mine_medal_list);
         assertNotNull(QrSignIn.await(() -> medals.getChildCount() > 0 ? true : null)); // the medals are laid out
     }

@@ -1,9 +1,13 @@
 package com.miroria.wearkid.ui.friend.giftcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.home.model.record.GiftRecordInfo;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -12,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The gift center lists the gifts the server holds for the signed-in child, with giver and album. */
+/** The gift center lists the gifts the server holds for the signed-in child, with giver and album; a gift's card opens its album. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCenterActivityTest {
 
@@ -35,5 +39,8 @@ public class GiftCenterActivityTest {
         assertEquals("Flower", gift.getGiftName());
         assertEquals("Lily", gift.getUserName());
         assertEquals(Long.valueOf(1012L), gift.getAlbumId());
+        // tapping its card opens the album
+        ShownRows.tap(HomeCards.row(activity.bindings.recyclerView, gifts.size() - 1).findViewById(R.id.card_bg));
+        assertEquals("1012", shadowOf(activity).getNextStartedActivity().getStringExtra("key_album_id"));
     }
 }
