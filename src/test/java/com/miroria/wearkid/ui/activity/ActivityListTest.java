@@ -11,6 +11,8 @@ import android.view.View;
 
 import app.home.model.BannerItem;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.qrcode.QrCodeActivity;
 import java.time.Duration;
 import org.junit.BeforeClass;
@@ -36,6 +38,8 @@ public class ActivityListTest {
         ActivityList list = Robolectric.buildActivity(ActivityList.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         QrSignIn.await(() -> list.bindings.adapter.getData().size() == 3 ? true : null);
+        View second = QrSignIn.await(() -> list.bindings.recyclerView.findViewHolderForAdapterPosition(1)).itemView;
+        assertTrue(ShownRows.inWindow(second.findViewById(R.id.activity_list_item_title))); // shown under the first
         for (int i = 0; i < 3; i++) {
             int at = i;
             list.bindings.recyclerView.scrollToPosition(at);
