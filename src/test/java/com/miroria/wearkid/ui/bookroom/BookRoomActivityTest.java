@@ -1,10 +1,13 @@
 package com.miroria.wearkid.ui.bookroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
@@ -37,5 +40,7 @@ public class BookRoomActivityTest {
         assertEquals(1041L, ((AlbumInfo) activity.bindings.adapter.getItem(1)).getAlbum_id());
         TextView first = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Moon Rabbit Tales", first.getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(first)); // under its loaded cover, the title is on screen
     }
 }

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.graded;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
@@ -42,6 +44,7 @@ public class GradedAlbumListActivityTest {
             assertEquals(18, activity.bindings.adapter.getData().size());
             TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
             assertEquals("The Sleepy Owl", firstTitle.getText().toString());
+            assertTrue(ShownRows.inWindow(firstTitle));
             activity.bindings.recyclerView.getChildAt(0).performClick();
             Intent play = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
             assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());

@@ -3,12 +3,15 @@ package com.miroria.wearkid.ui.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.business.HistoryUploader;
 import app.business.UserSession;
 import app.login.QrSignIn;
 import app.player.base.PlayerManager;
+import app.ui.ShownRows;
 import app.voicesearch.model.SearchItem;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.db.entity.HistoryInfo;
@@ -73,6 +76,8 @@ public class HistoryActivityTest {
         assertEquals(102203L, first.detail.getTrackId());
         TextView title = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Counting Songs", title.getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(title)); // under its loaded cover, the title is on screen
         assertTrue(activity.createLoadingView().isShown());
     }
 
@@ -80,7 +85,9 @@ public class HistoryActivityTest {
     public void confirmedDeleteRemovesTheAlbum() throws Exception {
         HistoryActivity activity = openAfterPlaying("1061", "106102");
         activity.createLoadingView().performClick();
-        activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_delete_history).performClick();
+        View delete = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_delete_history));
+        assertTrue(ShownRows.inWindow(delete)); // the row's delete button can be tapped
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
         QrSignIn.await(() -> activity.bindings.adapter.getData().stream()
                 .anyMatch(i -> ((SearchItem) i).albumInfo.getAlbum_id() == 1061L) ? null : true);

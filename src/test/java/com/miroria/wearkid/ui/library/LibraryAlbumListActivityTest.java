@@ -1,10 +1,13 @@
 package com.miroria.wearkid.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ui.ShownRows;
 import book.rank.AlbumBrief;
 import app.login.QrSignIn;
 import app.ui.binding.HomeTabBinding2;
@@ -36,5 +39,7 @@ public class LibraryAlbumListActivityTest {
         assertEquals("Morning Songs", ((AlbumBrief) activity.bindings.adapter.getData().get(0)).title);
         assertEquals("Morning Songs", ((TextView) QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0))
                 .findViewById(R.id.item_album_title)).getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title))); // under its loaded cover, the title is on screen
     }
 }

@@ -1,12 +1,15 @@
 package com.miroria.wearkid.ui.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
 import app.setting.AlbumStatusMapper;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,5 +46,7 @@ public class SubscribeActivityTest {
         assertEquals(1041L, ((AlbumInfo) activity.bindings.adapter.getItem(0)).getAlbum_id());
         TextView title = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Why Is the Sky Blue", title.getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(title)); // under its loaded cover, the title is on screen
     }
 }

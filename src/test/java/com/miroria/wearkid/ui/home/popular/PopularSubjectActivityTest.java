@@ -1,11 +1,15 @@
 package com.miroria.wearkid.ui.home.popular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
@@ -24,7 +28,7 @@ public class PopularSubjectActivityTest {
     }
 
     @Test
-    public void listShowsTheRecommendedAlbums() throws InterruptedException {
+    public void listShowsTheRecommendedAlbums() throws Exception {
         PopularSubjectActivity activity = Robolectric.buildActivity(PopularSubjectActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.bindings.adapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
@@ -34,5 +38,7 @@ public class PopularSubjectActivityTest {
         assertEquals(1011L, ((AlbumInfo) activity.bindings.adapter.getItem(0)).getAlbum_id());
         TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("The Sleepy Owl", firstTitle.getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(firstTitle)); // under its loaded cover, the title is on screen
     }
 }

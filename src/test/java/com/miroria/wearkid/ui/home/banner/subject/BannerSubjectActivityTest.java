@@ -1,14 +1,17 @@
 package com.miroria.wearkid.ui.home.banner.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.home.model.ActivityResponse.ActivityResult2.ActivityEntity.ActivityAlbum;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.play.PlayActivity;
@@ -41,6 +44,8 @@ public class BannerSubjectActivityTest {
         assertEquals("1011", ((ActivityAlbum) activity.bindings.adapter.getItem(0)).getOriginId());
         TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("The Sleepy Owl", firstTitle.getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(firstTitle)); // under its loaded cover, the title is on screen
         activity.bindings.recyclerView.getChildAt(0).performClick();
         Intent play = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
