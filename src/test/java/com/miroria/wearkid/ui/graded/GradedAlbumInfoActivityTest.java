@@ -1,9 +1,11 @@
 package com.miroria.wearkid.ui.graded;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.TagLayoutBaseBinding;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import org.junit.BeforeClass;
@@ -34,5 +36,7 @@ public class GradedAlbumInfoActivityTest {
         assertEquals("L4", binding.priceText.getText().toString());
         assertEquals("6-12", binding.countText.getText().toString());
         assertEquals(5, binding.subTagLayout.getChildCount());
+        QrSignIn.await(() -> binding.shareIcon.getDrawable());
+        assertTrue(ShownRows.inWindow(binding.priceText) && ShownRows.inWindow(binding.countText)); // level and age under the loaded level image
     }
 }

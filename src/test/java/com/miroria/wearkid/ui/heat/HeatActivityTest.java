@@ -1,13 +1,16 @@
 package com.miroria.wearkid.ui.heat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import album.rank.AlbumRankItem;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
 import org.junit.After;
@@ -45,5 +48,7 @@ public class HeatActivityTest {
         // Other tests in this JVM may push heat, so the top album is read from the ranked list.
         assertEquals(((AlbumRankItem) activity.bindings.adapter.getItem(0)).getTitle(), firstTitle.getText().toString());
         assertEquals("1", firstRank.getText().toString());
+        QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_heat_album_cover)).getDrawable());
+        assertTrue(ShownRows.inWindow(firstTitle)); // under its loaded cover, the title is on screen
     }
 }

@@ -1,12 +1,15 @@
 package com.miroria.wearkid.ui.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import f.j.b.p.welfare.WelfareViewModel;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
@@ -43,6 +46,9 @@ public class WelfareActivityTest {
         assertEquals("The Lantern Night", ((TextView) row.findViewById(R.id.tv_album_title)).getText().toString());
         TextView receive = row.findViewById(R.id.btn_get);
         assertEquals(activity.getString(R.string.welfare_click_on_receive), receive.getText().toString());
+        QrSignIn.await(() -> ((ImageView) row.findViewById(R.id.img_album_pic)).getDrawable());
+        assertTrue(ShownRows.inWindow(row.findViewById(R.id.tv_album_title)) && ShownRows.inWindow(receive)); // under the loaded cover
+        assertTrue(ShownRows.inWindow(activity.footerBinding.moreLayout)); // and the footer for more albums can be tapped
         receive.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
