@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +45,7 @@ public class IPWallActivityTest {
         android.view.View row = activity.bindings.recyclerView.getChildAt(activity.bindings.adapter.getHeaderLayoutCount());
         assertEquals("Aunt Mei", ((TextView) row.findViewById(R.id.tv_left_title)).getText().toString());
         assertEquals("Uncle Bo", ((TextView) row.findViewById(R.id.tv_right_title)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_refresh).getWidth() > 0); // the refresh button has a word to tap
         row.findViewById(R.id.iv_left_cover).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IPWallAlbumListActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.voice_search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import app.album.model.LinkResponse;
 import app.login.QrSignIn;
 import app.theme.ViewIds;
+import app.ui.ShownRows;
 import app.voicesearch.binding.VoiceSearchBinding;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.ximalaya.xiaoya.XiaoyaSDK;
@@ -56,6 +58,7 @@ public class VoiceSearchActivityTest {
         assertEquals(BannerAlbumTypeActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("1043", album.getStringExtra("key_album_id"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(ShownRows.inWindow(((VoiceSearchBinding) activity.binding).startAsrIcon)); // the mic can be tapped
         ((VoiceSearchBinding) activity.binding).startAsrIcon.performClick();
         assertEquals(XiaoyaSDK.INIT_FAIL_CODE_CHECK_LICENSE_FAIL, XiaoyaSDK.getInstance().initFailCode());
         assertEquals("准备中，请等待", ShadowToast.getTextOfLatestToast());

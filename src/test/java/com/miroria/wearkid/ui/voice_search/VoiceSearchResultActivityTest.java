@@ -40,6 +40,8 @@ public class VoiceSearchResultActivityTest {
         TextView first = ShownRows.firstRow(activity.searchAlbumAdapter.getRecyclerView()).findViewById(R.id.item_album_title);
         assertEquals("Short Poems", first.getText().toString());
         assertTrue(ShownRows.inWindow(first));
+        SearchRecommendBinding page = (SearchRecommendBinding) activity.binding;
+        assertTrue(ShownRows.inWindow(page.gifIcon) && ShownRows.inWindow(page.listView)); // back and now-playing can be tapped
         activity.searchAlbumAdapter.getRecyclerView().getChildAt(0).findViewById(R.id.item_album_pic).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
