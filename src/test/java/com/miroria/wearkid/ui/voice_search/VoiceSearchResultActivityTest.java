@@ -56,5 +56,7 @@ public class VoiceSearchResultActivityTest {
         assertTrue(activity.searchAlbumAdapter.getData().isEmpty());
         assertTrue(((SearchRecommendBinding) activity.binding).voiceStub.isInflated());
         assertEquals(1, activity.recommendAdapter.getHeaderLayoutCount());
+        QrSignIn.await(() -> activity.recommendAdapter.getData().isEmpty() ? null : true);
+        assertEquals("A Trip to Space", activity.recommendAdapter.getData().get(0).getName()); // the server's recommendations
     }
 }
