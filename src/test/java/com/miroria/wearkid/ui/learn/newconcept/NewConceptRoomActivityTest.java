@@ -1,18 +1,24 @@
 package com.miroria.wearkid.ui.learn.newconcept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import app.learn.concept.NewConceptLessonViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.NcRoomBaseBinding;
-import com.miroria.wearkid.core.http.api.entity.Resource;
+import app.ui.binding.RecyclerBinding;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,9 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Answering a lesson's words right wins the round; the award then gives way to the result page with the words. */
+/** Practising a lesson from the start shows its question above the answers; tapping the right answer wins the round, and the award gives way to the result page with the words. */
 @RunWith(RobolectricTestRunner.class)
 public class NewConceptRoomActivityTest {
 
@@ -33,33 +38,34 @@ public class NewConceptRoomActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
     @Test
     public void rightAnswersWinAndOpenTheResult() throws Exception {
-        QrSignIn.signIn();
-        NewConceptLessonViewModel lessons = new NewConceptLessonViewModel(RuntimeEnvironment.getApplication());
-        lessons.loadRound(12);
-        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData2::getValue);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConceptRoomActivity.class)
-                .putExtra("CalcRoundData", round.data).putExtra("lessonId", 12L).putExtra("title", "Animals");
-        NewConceptRoomActivity room = Robolectric.buildActivity(NewConceptRoomActivity.class, intent).setup().get();
+        NewConceptRoomActivity room = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptRoomActivity.class,
+                NewConceptLessonActivityTest.practise(NewConceptLessonActivityTest.lessonList(2))).setup()).get();
         NcRoomBaseBinding binding = (NcRoomBaseBinding) room.binding;
-        assertEquals("'Apple' in English starts with...", binding.roomTitleText.getText().toString());
-        room.answerPresenter.listener.onItemClick(room.answerOptions.get(0).get(0), 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        assertEquals("Which animal says moo?", binding.roomTitleText.getText().toString());
-        room.answerPresenter.listener.onItemClick(room.answerOptions.get(1).get(1), 1);
+        assertEquals("What colour is the sky on a clear day?", binding.roomTitleText.getText().toString());
+        assertEquals("1/1", binding.roomCurrentText.getText() + ((TextView) room.findViewById(R.id.room_m)).getText().toString() + binding.roomSizeText.getText());
+        assertFalse(binding.loadingView.isShown());
+        View blue = HomeCards.row(((RecyclerBinding) room.answerPresenter.binding).recyclerView, 1);
+        int[] question = new int[2], answer = new int[2];
+        binding.roomTitleText.getLocationInWindow(question);
+        blue.getLocationInWindow(answer);
+        assertTrue(ShownRows.inWindow(blue) && answer[1] >= question[1] + binding.roomTitleText.getHeight());
+        assertTrue(ShownRows.readable(blue.findViewById(R.id.item_answer_text), ((GradientDrawable) blue.getBackground()).getColor().getDefaultColor()));
+        blue.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertNotNull(QrSignIn.await(() -> room.awardDialog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent result = shadowOf(room).getNextStartedActivity();
         assertEquals(NewConceptResultActivity.class.getName(), result.getComponent().getClassName());
         LearnRoundData.EndData end = (LearnRoundData.EndData) result.getSerializableExtra("key_word_list");
-        assertEquals(2, end.success_count);
+        assertEquals(1, end.success_count);
         assertTrue(end.victory);
-        assertEquals(2, end.word_list.size());
+        assertEquals(1, end.word_list.size());
         assertTrue(room.isFinishing());
     }
 }
