@@ -1,15 +1,20 @@
 package com.miroria.wearkid.ui.learn.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import app.home.model.TrackPage;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import f.j.a.dialog.NoteExchangeDialog;
 import java.time.Duration;
 import org.junit.After;
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The safety lessons are listed; tapping one (after the quota prompt, if any) opens its round. */
+/** The safety entrance's Start lists the lessons with their names on screen; tapping one (after the quota prompt, if any) opens its round. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexLessonActivityTest {
 
@@ -30,26 +35,46 @@ public class PelviRexLessonActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
-    @Test
-    public void tappingALessonOpensItsRound() throws Exception {
+    /** Signs in, opens the safety entrance from the start and taps its Start; returns the lessons, once listed and laid out. */
+    static PelviRexLessonActivity lessons() throws Exception {
         QrSignIn.signIn();
-        PelviRexLessonActivity activity = Robolectric.buildActivity(PelviRexLessonActivity.class).setup().get();
+        PelviRexEntranceActivity entrance = QrSignIn.closeLater(Robolectric.buildActivity(PelviRexEntranceActivity.class,
+                HomeCards.learn("Safety")).setup()).get();
+        entrance.findViewById(R.id.nc_start).performClick();
+        PelviRexLessonActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(PelviRexLessonActivity.class,
+                shadowOf(entrance).getNextStartedActivity()).setup()).get();
         QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
-        assertEquals(2, activity.adapter.getData().size());
-        assertEquals("Road safety", ((TrackPage.TrackItem) activity.adapter.getItem(0)).getName());
-        assertEquals("At home", ((TrackPage.TrackItem) activity.adapter.getItem(1)).getName());
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /** Taps the first lesson and confirms the quota prompt, if any; returns the round it starts. */
+    static Intent openRound(PelviRexLessonActivity activity) throws Exception {
         activity.binding.recyclerView.getChildAt(1).findViewById(R.id.item_super_scholar_root).performClick();
         Object next = QrSignIn.await(() -> activity.freeDialog != null ? activity.freeDialog
                 : activity.costDialog != null ? activity.costDialog : shadowOf(activity).peekNextStartedActivity());
         if (next instanceof NoteExchangeDialog) {
             ((NoteExchangeDialog) next).listener.onRightClick((NoteExchangeDialog) next);
         }
-        Intent room = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
+        return QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingALessonOpensItsRound() throws Exception {
+        PelviRexLessonActivity activity = lessons();
+        assertEquals(2, activity.adapter.getData().size());
+        assertEquals("Road safety", ((TrackPage.TrackItem) activity.adapter.getItem(0)).getName());
+        assertEquals("At home", ((TrackPage.TrackItem) activity.adapter.getItem(1)).getName());
+        View row = activity.binding.recyclerView.getChildAt(1);
+        QrSignIn.await(() -> ((ImageView) row.findViewById(R.id.item_super_scholar_img)).getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(ShownRows.inWindow(row.findViewById(R.id.item_super_scholar_name)));
+
+        Intent room = openRound(activity);
         assertEquals(PelviRexRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(1L, room.getLongExtra("lessonId", 0));
         assertEquals("Cross the road when the light is...",

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.NcRoomQuestionBinding;
 import app.xiaoya.XySdkHelper;
 import com.miroria.wearkid.pro.R;
@@ -24,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import pelvirex.lesson.LessonViewModel;
 import pelvirex.lesson.RoomViewModel;
 
-/** The voice SDK's licence check refuses it, so the play button only asks to wait; revealing and confirming each answer wins the round. */
+/** A safety lesson opened from the start shows its play and show-answer buttons; the voice SDK's licence check refuses it, so play only asks to wait; revealing and confirming each answer wins the round. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexRoomActivityTest {
 
@@ -40,21 +38,25 @@ public class PelviRexRoomActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
+    }
+
+    /** Asserts the user can see and tap the view: shown inside the window, with width and height. */
+    private static void assertShown(View v) {
+        assertTrue(ShownRows.inWindow(v) && v.getWidth() > 0);
     }
 
     @Test
     public void confirmedAnswersWinTheRound() throws Exception {
-        QrSignIn.signIn();
-        LessonViewModel lessons = new LessonViewModel(RuntimeEnvironment.getApplication());
-        lessons.loadRound(1);
-        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData::getValue);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PelviRexRoomActivity.class)
-                .putExtra("CalcRoundData", round.data).putExtra("lessonId", 1L);
-        PelviRexRoomActivity room = Robolectric.buildActivity(PelviRexRoomActivity.class, intent).setup().get();
+        PelviRexRoomActivity room = QrSignIn.closeLater(Robolectric.buildActivity(PelviRexRoomActivity.class,
+                PelviRexLessonActivityTest.openRound(PelviRexLessonActivityTest.lessons())).setup()).get();
         NcRoomQuestionBinding binding = (NcRoomQuestionBinding) room.binding;
         assertEquals("1/2", binding.roomTitleText.getText().toString());
         assertEquals("Cross the road when the light is...", binding.questionText.getText().toString());
+        assertFalse(binding.loadingView.isShown());
+        assertShown(binding.playButton);
+        assertShown(binding.showAnswerButton);
 
         binding.playButton.performClick();
         assertFalse(XySdkHelper.getInstance().isXYSdkInited());
@@ -64,6 +66,8 @@ public class PelviRexRoomActivityTest {
         binding.showAnswerButton.performClick();
         assertEquals(View.VISIBLE, binding.optionContentText.getVisibility());
         assertEquals("Green", binding.optionContentText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertShown(binding.confirmButton);
         binding.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("2/2", binding.roomTitleText.getText().toString());
