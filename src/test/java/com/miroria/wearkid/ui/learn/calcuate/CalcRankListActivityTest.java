@@ -2,20 +2,25 @@ package com.miroria.wearkid.ui.learn.calcuate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
+import app.ui.binding.CalcRoomBinding;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.HomeCards;
 import java.util.List;
 import lesson.progress.LessonRankPage.LessonRankEntry;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The calc rank lists every child of the server, ranked from 1 by rounds won. */
+/** The maths entrance's rank lists every child of the server, ranked from 1 by rounds won; its rule icon opens the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcRankListActivityTest {
 
@@ -24,10 +29,19 @@ public class CalcRankListActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void close() {
+        QrSignIn.closeAll();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void ranksAllChildrenByWins() throws Exception {
-        CalcRankListActivity activity = Robolectric.buildActivity(CalcRankListActivity.class).setup().get();
+        CalcEntranceActivity entrance = QrSignIn.closeLater(Robolectric.buildActivity(CalcEntranceActivity.class,
+                HomeCards.learn("Maths")).setup()).get();
+        ((CalcRoomBinding) entrance.binding).calcRank.performClick();
+        CalcRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(CalcRankListActivity.class,
+                shadowOf(entrance).getNextStartedActivity()).setup()).get();
         List<LessonRankEntry> list = QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null
                 : (List<LessonRankEntry>) activity.bindings.adapter.getData());
         assertEquals(6, list.size());
@@ -37,5 +51,9 @@ public class CalcRankListActivityTest {
         }
         assertEquals(list.get(0).getNick_name(), ((TextView) ShownRows.firstRow(activity.bindings.recyclerView)
                 .findViewById(R.id.learn_item_rank_user_name)).getText().toString());
+        View rule = activity.findViewById(R.id.learn_rule);
+        assertTrue(ShownRows.inWindow(rule) && rule.getWidth() > 0);
+        rule.performClick();
+        assertEquals(CalcRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.learn.calc.CalcEndViewModel;
 import app.login.QrSignIn;
@@ -14,6 +15,7 @@ import app.ui.ShownRows;
 import app.ui.binding.LoadingListBaseBinding;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import com.miroria.wearkid.pro.R;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,6 +49,8 @@ public class CalcRoomActivityTest {
         LoadingListBaseBinding binding = (LoadingListBaseBinding) room.binding;
         assertEquals("3 + 4 = ?", binding.titleText.getText().toString());
         assertEquals("7", room.answerAdapter.getItem(0).path);
+        assertEquals("1/1", ((TextView) room.findViewById(R.id.room_current_num)).getText() + ""
+                + ((TextView) room.findViewById(R.id.room_m)).getText() + ((TextView) room.findViewById(R.id.room_q_size)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(binding.loadingView.isShown());
         ShownRows.firstRow(binding.recyclerList).performClick();

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.learn.newconcept;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The entrance's rank opens on the global tab, which ranks all the server's children; the daily tab ranks those who won lessons today, by those lessons. */
+/** The entrance's rank opens on the global tab, which ranks all the server's children; the daily tab ranks those who won lessons today, by those lessons; the rule icon opens the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NewConceptRankListActivityTest {
 
@@ -52,6 +53,7 @@ public class NewConceptRankListActivityTest {
         NewConceptRankDailyFragment daily = (NewConceptRankDailyFragment) pages.tabs.get(1).fragment;
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
         ShownRows.firstRow(((KnowledgeRankBinding) global.binding).recyclerView);
+        assertTrue(ShownRows.inWindow(binding.tvTabDaily) && binding.tvTabDaily.getWidth() > 0);
         binding.tvTabDaily.performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
@@ -62,5 +64,8 @@ public class NewConceptRankListActivityTest {
         assertEquals(1, me.getRank());
         TextView lessons = HomeCards.row(daily.binding.recyclerView, 0).findViewById(R.id.learn_item_content);
         assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), lessons.getText().toString());
+        assertTrue(ShownRows.inWindow(binding.ivLearnRule) && binding.ivLearnRule.getWidth() > 0);
+        binding.ivLearnRule.performClick();
+        assertEquals(NewConceptRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

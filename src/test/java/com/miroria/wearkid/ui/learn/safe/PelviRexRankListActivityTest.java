@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.learn.safe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The entrance's rank opens on the global tab, which ranks all the server's children; the daily tab ranks those who won safety lessons today, by those lessons. */
+/** The entrance's rank opens on the global tab, which ranks all the server's children; the daily tab ranks those who won safety lessons today, by those lessons; the rule icon opens the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexRankListActivityTest {
 
@@ -51,6 +52,7 @@ public class PelviRexRankListActivityTest {
         PelviRexRankDailyFragment daily = (PelviRexRankDailyFragment) pages.tabs.get(1).fragment;
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
         ShownRows.firstRow(((KnowledgeRankBinding2) global.binding).recyclerView);
+        assertTrue(ShownRows.inWindow(binding.tabTitle) && binding.tabTitle.getWidth() > 0);
         binding.tabTitle.performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
@@ -61,5 +63,8 @@ public class PelviRexRankListActivityTest {
         assertEquals(1, me.getRank());
         TextView lessons = HomeCards.row(((KnowledgeRankBinding2) daily.binding).recyclerView, 0).findViewById(R.id.learn_item_content);
         assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), lessons.getText().toString());
+        assertTrue(ShownRows.inWindow(binding.icon) && binding.icon.getWidth() > 0);
+        binding.icon.performClick();
+        assertEquals(PelviRexRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
