@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.NcRoomQuestionBinding;
 import app.xiaoya.XySdkHelper;
 import com.miroria.wearkid.pro.R;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import pelvirex.lesson.LessonViewModel;
 import pelvirex.lesson.RoomViewModel;
 
-/** The voice SDK's licence check refuses it, so the play button only asks to wait; revealing and confirming each answer wins the round; a round left half-way wins nothing. */
+/** A safety lesson opened from the start shows its play and show-answer buttons; the voice SDK's licence check refuses it, so play only asks to wait; revealing and confirming each answer wins the round; a round left half-way wins nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PelviRexRoomActivityTest {
 
@@ -40,6 +41,7 @@ public class PelviRexRoomActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
@@ -53,9 +55,14 @@ public class PelviRexRoomActivityTest {
         return Robolectric.buildActivity(PelviRexRoomActivity.class, intent).setup().get();
     }
 
+    /** Asserts the user can see and tap the view: shown inside the window, with width and height. */
+    private static void assertShown(View v) {
+        assertTrue(ShownRows.inWindow(v) && v.getWidth() > 0);
+    }
+
     @Test
     public void confirmedAnswersWinTheRound() throws Exception {
-        QrSignIn.signIn();
+        PelviRexLessonActivity lessons = PelviRexLessonActivityTest.lessons();
         int wins = server.LearnRoutes.wins(server.UserRoutes.me(), "safety");
         PelviRexRoomActivity left = room(2); // one question of two answered, then left: no win
         ((NcRoomQuestionBinding) left.binding).showAnswerButton.performClick();
@@ -64,10 +71,14 @@ public class PelviRexRoomActivityTest {
         left.onBackPressed();
         left.exitDialog.findViewById(R.id.btn_note_exchange_cancel).performClick();
 
-        PelviRexRoomActivity room = room(1);
+        PelviRexRoomActivity room = QrSignIn.closeLater(Robolectric.buildActivity(PelviRexRoomActivity.class,
+                PelviRexLessonActivityTest.openRound(lessons)).setup()).get();
         NcRoomQuestionBinding binding = (NcRoomQuestionBinding) room.binding;
         assertEquals("1/2", binding.roomTitleText.getText().toString());
         assertEquals("Cross the road when the light is...", binding.questionText.getText().toString());
+        assertFalse(binding.loadingView.isShown());
+        assertShown(binding.playButton);
+        assertShown(binding.showAnswerButton);
 
         binding.playButton.performClick();
         assertFalse(XySdkHelper.getInstance().isXYSdkInited());
@@ -77,6 +88,8 @@ public class PelviRexRoomActivityTest {
         binding.showAnswerButton.performClick();
         assertEquals(View.VISIBLE, binding.optionContentText.getVisibility());
         assertEquals("Green", binding.optionContentText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertShown(binding.confirmButton);
         binding.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("2/2", binding.roomTitleText.getText().toString());
