@@ -64,6 +64,7 @@ import com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView;
 import app.analytics.PageExitConsumer;
 import app.analytics.PageViewConsumer;
 import app.business.UserSession;
+import app.player.session.PlayerRegistry;
 import app.feedback.AsrState;
 import app.home.model.NewsNotice;
 import app.home.model.Track;
@@ -1089,11 +1090,11 @@ public class AppUtils {
         return url != null && url.startsWith("http") && url.toLowerCase().matches(".*\\.(png|jpg|jpeg|gif|webp)(\\?.*)?");
     }
 
-    /**
-     * No placeholder set is known, so the content is used as it is.
-     */
     public static String fillQrCodeTemplate(String content) {
-        return content;
+        return content.replace("$appkey$", "YOUR_APP_KEY")
+                .replace("$versionCode$", String.valueOf(PlayerRegistry.getVersionCode(ContextUtils.appContext)))
+                .replace("$deviceId$", getDeviceId())
+                .replace("$isLogin$", String.valueOf(UserSession.getInstance().isLogin()));
     }
 
     public static String randomAlphaNumeric(int length) {

@@ -300,8 +300,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
                 ActivityHolder navigator = mPresenter;
                 if (navigator != null) {
                     Activity activity = navigator.activity;
-                    // The $...$ placeholders are passed on unchanged. The last argument is empty,
-                    // the same as for position 8.
+                    // The last argument is empty, the same as for position 8.
                     QrCodeActivity.launch(activity,
                             "https://m.vendor.example/gatekeeper/frontend-vendor-activity-project#/user-info-list/index?appKey=$appkey$&productType=child_watches&versionCode=$versionCode$&deviceId=$deviceId$&isLogin=$isLogin$",
                             activity.getString(R.string.more_setting_personal_information), "");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.login.QrSignIn;
+import app.text.AppUtils;
 import app.ui.binding.SettingsBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.setting.MoreSettingActivity;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings' personal-information row shows its link as the server's code, under the row's own title. */
+/** The settings' personal-information row shows its link, filled with the app's values, as the server's code, under the row's own title. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
 
@@ -40,7 +41,8 @@ public class QrCodeActivityTest {
         Intent intent = shadowOf(settings).getNextStartedActivity();
         QrCodeActivity page = QrSignIn.closeLater(Robolectric.buildActivity(QrCodeActivity.class, intent).setup()).get();
         assertNotNull(QrSignIn.await(() -> page.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable ? true : null));
-        assertEquals(intent.getStringExtra("qr_code"), QrSignIn.readCode(page.viewModel.resultLiveData.getValue().data.getQrCode()));
+        assertEquals("https://m.vendor.example/gatekeeper/frontend-vendor-activity-project#/user-info-list/index?appKey=YOUR_APP_KEY"
+                + "&productType=child_watches&versionCode=9079&deviceId=" + AppUtils.getDeviceId() + "&isLogin=false", QrSignIn.readCode(page.viewModel.resultLiveData.getValue().data.getQrCode()));
         assertEquals(page.getString(R.string.more_setting_personal_information), page.binding.tipText.getText().toString());
     }
 }
