@@ -2,6 +2,7 @@ package app.signin;
 
 import android.content.DialogInterface;
 
+import app.barrage.widget.DialogUtils;
 import app.utils.CommonUtils;
 
 public class SignInDialogDismissListener implements DialogInterface.OnDismissListener {
@@ -18,5 +19,7 @@ public class SignInDialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         CommonUtils.disposeQuietly(((SignInViewModel) helper.viewModel).subscription);
+        // This listener replaced the one DialogUtils.register set, so it leaves the registry here.
+        DialogUtils.dialogs.remove(dialog.hashCode());
     }
 }

@@ -28,7 +28,7 @@ public class SignInDialogTest {
 
     @After
     public void signOut() throws Exception {
-        DialogUtils.dismissAll(); // the calendar stays in the registry (its own dismiss listener replaces the registry's); later tests see the registry
+        DialogUtils.dismissAll(); // the calendar is still open and registered; later tests see the registry
         QrSignIn.signOut();
     }
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import app.integral.viewmodel.IntegralViewModel;
 import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
+import app.signin.dialog.SignInDialogWithHeader;
 import app.ui.binding.AwardBackgroundBinding;
 import app.ui.binding.NoteExchangeBinding3;
+import app.ui.binding.UserProfileBaseBinding;
 import f.j.a.dialog.NoteExchangeRewardDialog;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragmentTest;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Exchanging notes for experience (offered as 10 notes for 20) takes 10 notes on the server and adds 20 experience on screen. */
+/** After the sign-in calendar was opened and closed, exchanging notes for experience (offered as 10 notes for 20) takes 10 notes on the server and adds 20 experience on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteExchangeExperienceActivityTest {
 
@@ -29,6 +32,7 @@ public class NoteExchangeExperienceActivityTest {
 
     @After
     public void signOut() throws Exception {
+        QrSignIn.closeAll();
         QrSignIn.signOut();
     }
 
@@ -36,6 +40,8 @@ public class NoteExchangeExperienceActivityTest {
     public void exchangesNotesForExperience() throws Exception {
         DialogUtils.dialogs.clear(); // dialogs earlier tests left open stay registered, and this one shows only with none
         QrSignIn.signIn();
+        ((UserProfileBaseBinding) UserInfoFragmentTest.mineTab().binding).moreButton.performClick(); // the sign-in calendar
+        ((SignInDialogWithHeader) QrSignIn.await(ShadowDialog::getLatestDialog)).dismiss();
         NoteExchangeExperienceActivity activity = Robolectric.buildActivity(NoteExchangeExperienceActivity.class).setup().get();
         AwardBackgroundBinding panel = ((NoteExchangeBinding3) activity.binding).exchangeExperienceLayout;
         int notes = QrSignIn.await(() -> panel.timeText.getText().length() == 0 ? null : Integer.parseInt(panel.timeText.getText().toString()));
