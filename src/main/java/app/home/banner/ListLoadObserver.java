@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.text.AppUtils;
-import app.config.ConfigureUtils;
-import app.log.Logger2;
 import app.home.learning.model.BaseMultiItem;
 import app.home.learning.model.CategoryEntity;
 import app.home.learning.model.LearningSection;
@@ -54,13 +52,6 @@ public class ListLoadObserver implements androidx.lifecycle.Observer {
                             if (entity instanceof NewsEntity) {
                                 itemList.add(entity);
                             }
-                        }
-                        // With news switched on, the first refresh adds the news row and loads it.
-                        if (itemList.size() == 1 && ConfigureUtils.getModuleSwitch().news) {
-                            itemList.add(new NewsEntity());
-                            HomeListViewModel viewModel = fragment.viewModel;
-                            viewModel.disposables.add(AppUtils.prepare(HomeListViewModel.loadNews(0)).subscribe(
-                                    news -> viewModel.newsResult.setValue(Resource.success(news)), Logger2::logThrowable));
                         }
                         itemList.addAll(section.sections);
                         fragment.homeAdapter.setNewData(itemList);

@@ -20,11 +20,13 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.category.AllCategoryActivity;
 import com.miroria.wearkid.ui.category.CategoryListActivity;
 import com.miroria.wearkid.ui.history.HistoryActivity;
+import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
@@ -43,6 +45,7 @@ import app.resources2.BaseViewModel;
 import recycler.support.RecyclerScrollPauser;
 import app.text.AppUtils;
 import app.business.UserSession;
+import app.config.ConfigureUtils;
 import app.ui.binding.HomeListBinding;
 import app.home.ChannelInfoManager;
 import app.home.banner.ChannelRequestConsumer;
@@ -539,8 +542,14 @@ public class HomeListFragment
     public final void setupRecyclerView()
     {
         List<BaseMultiItem> items = new ArrayList<>();
-        // The list starts with one category item before any page is loaded.
+        // The list starts with one category item, and the news row when news is on, before any
+        // page is loaded.
         items.add(new CategoryEntity());
+        if (ConfigureUtils.getModuleSwitch().news) {
+            items.add(new NewsEntity());
+            viewModel.disposables.add(AppUtils.prepare(HomeListViewModel.loadNews(0)).subscribe(
+                    news -> viewModel.newsResult.setValue(Resource.success(news)), Logger2::logThrowable));
+        }
         homeAdapter = new HomeAdapter(items);
         binding.homeListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.homeListView.setItemAnimator(null);
