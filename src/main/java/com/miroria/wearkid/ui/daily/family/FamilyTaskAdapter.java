@@ -36,7 +36,7 @@ public class FamilyTaskAdapter extends BaseQuickAdapter<FamilyTask, BaseViewHold
         } else {
             statusView.setPadding(pad * 4, pad, pad * 4, pad);
         }
-        // Status 1 shows "need clock in", 2 shows "finished", and any other value shows "clock
+        // Status 1 shows "clocked in", 2 shows "finished", and any other value shows "clock
         // in". The background follows isFamilyTaskFinish, not this status value.
         statusView.setText(item.getTaskStatus() == 1 ? R.string.family_task_need_clock_in :
          item.getTaskStatus() == 2 ? R.string.family_task_finish : R.string.family_task_clock_in);

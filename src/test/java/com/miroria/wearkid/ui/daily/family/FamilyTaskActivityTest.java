@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.bottombar.DailyTaskFilterViewModel;
 import app.login.QrSignIn;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The daily list's family row opens the family tasks; ticking them off is stored on the server, so the screen opened again and the daily row show them done. */
+/** The daily list's family row opens the family tasks; ticking them off is stored on the server, so the screen opened again shows them clocked in and the daily row done. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTaskActivityTest {
 
@@ -65,6 +66,9 @@ public class FamilyTaskActivityTest {
         for (Object task : reloaded) {
             assertTrue(((FamilyTask) task).isFamilyTaskFinish());
         }
+        TextView status = QrSignIn.await(() -> again.bindings.recyclerView.findViewHolderForAdapterPosition(0)).itemView
+                .findViewById(R.id.item_family_task_update_status);
+        assertEquals("Clocked in", status.getText().toString()); // status 1: the child ticked it
         ((DailyTaskFilterViewModel) everyday.viewModel).loadTasks(); // as the daily list does when it is back on screen
         DailyTask done = QrSignIn.await(() -> {
             DailyTask t = DailyActivityTest.row(everyday, "family_task");
