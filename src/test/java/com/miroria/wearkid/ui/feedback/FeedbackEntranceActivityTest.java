@@ -41,6 +41,7 @@ public class FeedbackEntranceActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         assertEquals(3, activity.bindings.adapter.getData().size());
+        assertEquals(activity.getString(R.string.home_feedback), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         View first = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0));
         assertEquals("Cannot play a story", ((TextView) first.findViewById(R.id.tv_feedback_entrance_title)).getText().toString());
         first.performClick();

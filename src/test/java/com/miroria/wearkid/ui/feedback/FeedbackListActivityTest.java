@@ -28,6 +28,7 @@ public class FeedbackListActivityTest {
         QrSignIn.signIn();
         FeedbackListActivity activity = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
         assertNotNull(QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true));
+        assertEquals(activity.getString(R.string.feedback_list_title), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         int last = activity.bindings.adapter.getData().size() - 1;
         assertEquals("A story stops halfway", ((FeedbackRecord) activity.bindings.adapter.getData().get(last)).getFeedback());
         android.view.View row = activity.bindings.recyclerView.getLayoutManager().findViewByPosition(0);

@@ -70,6 +70,7 @@ public class HistoryActivityTest {
         HistoryActivity activity = openAfterPlaying("1022", "102203");
         SearchItem first = (SearchItem) activity.bindings.adapter.getItem(0);
         assertEquals(1022L, first.albumInfo.getAlbum_id());
+        assertEquals(activity.getString(R.string.home_play_history), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         assertEquals(102203L, first.detail.getTrackId());
         TextView title = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Counting Songs", title.getText().toString());
