@@ -33,7 +33,7 @@ public class ActivityListTest {
         ActivityList.start(app);
         ActivityList list = Robolectric.buildActivity(ActivityList.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
-        assertEquals(list.getString(R.string.home_operate_activity), list.bindings.textView.getText().toString()); // not cut to 6 letters
+        assertEquals(list.getString(com.miroria.wearkid.pro.R.string.home_operate_activity), list.bindings.textView.getText().toString()); // not cut to 6 letters
         QrSignIn.await(() -> list.bindings.adapter.getData().size() == 3 ? true : null);
         list.bindings.recyclerView.scrollToPosition(1);
         View second = QrSignIn.await(() -> list.bindings.recyclerView.findViewHolderForAdapterPosition(1)).itemView;
