@@ -36,6 +36,7 @@ public class BookRoomActivityTest {
         QrSignIn.signIn();
         BookRoomActivity activity = Robolectric.buildActivity(BookRoomActivity.class).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        assertEquals(activity.getString(R.string.home_book_room_title), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         assertEquals(3, activity.bindings.adapter.getData().size());
         assertEquals(1041L, ((AlbumInfo) activity.bindings.adapter.getItem(1)).getAlbum_id());
         TextView first = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);

@@ -43,6 +43,7 @@ public class HeatActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(20, activity.bindings.adapter.getData().size());
+        assertEquals(activity.getString(R.string.heat_title), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         TextView firstTitle = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_heat_album_title);
         TextView firstRank = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_heat_album_ranking);
         // Other tests in this JVM may push heat, so the top album is read from the ranked list.

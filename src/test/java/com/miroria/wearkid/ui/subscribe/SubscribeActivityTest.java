@@ -43,6 +43,7 @@ public class SubscribeActivityTest {
 
         SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        assertEquals(activity.getString(R.string.home_favorite), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         assertEquals(1041L, ((AlbumInfo) activity.bindings.adapter.getItem(0)).getAlbum_id());
         TextView title = activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title);
         assertEquals("Why Is the Sky Blue", title.getText().toString());

@@ -49,6 +49,7 @@ public class FamilyTaskActivityTest {
 
         FamilyTaskActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(FamilyTaskActivity.class, opened).setup()).get();
         List<?> tasks = QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : activity.bindings.adapter.getData());
+        assertEquals(activity.getString(R.string.family_task_title), activity.bindings.textView.getText().toString()); // not cut to 6 letters
         assertEquals("Brush your teeth", ((FamilyTask) tasks.get(0)).getTitle());
         for (int i = 0; i < tasks.size(); i++) {
             FamilyTask task = (FamilyTask) tasks.get(i);
