@@ -1,14 +1,17 @@
 package com.miroria.wearkid.ui.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.SkinSelectBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.fragment.userinfo.UserInfoFragmentTest;
@@ -19,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** A guest's skin button opens one page per skin theme the server lists, titled with its name; the tabs and the theme's skins are laid out. */
+/** A guest's skin button opens one page per skin theme the server lists, titled with its name; the tabs and the theme's skins are laid out, each skin's art at a size a user can tap. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the badge art as a device does
 @RunWith(RobolectricTestRunner.class)
 public class SkinSelectActivityTest {
 
@@ -55,6 +60,8 @@ public class SkinSelectActivityTest {
             return null;
         });
         assertEquals("Sunny", first.getText().toString());
+        ImageView image = ((View) first.getParent()).findViewById(R.id.item_skin_image); // the skin a user taps, its art loaded
+        assertNotNull(QrSignIn.await(() -> ShownRows.inWindow(image) && image.getDrawable() != null ? true : null));
         assertTrue(activity.findViewById(R.id.skin_tab_layout).getHeight() > 0);
     }
 }
