@@ -30,5 +30,6 @@ public class DebugActivityTest {
         assertTrue(binding.channelText.getText().toString().endsWith("samsungPro"));
         assertTrue(binding.deviceIdText.getText().toString().endsWith(DeviceUtils.getUuid()));
         assertEquals(300L, AntiAddictionManager.getInstance().limitTime);
+        assertEquals("HTTP debug", binding.debugCheckBox.getText().toString());
     }
 }

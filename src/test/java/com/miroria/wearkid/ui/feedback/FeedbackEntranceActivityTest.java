@@ -2,8 +2,10 @@ package com.miroria.wearkid.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +45,9 @@ public class FeedbackEntranceActivityTest {
         assertEquals(3, activity.bindings.adapter.getData().size());
         View first = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0));
         assertEquals("Cannot play a story", ((TextView) first.findViewById(R.id.tv_feedback_entrance_title)).getText().toString());
+        for (int id : new int[]{R.id.iv_feedback_menu, R.id.btn_feedback_question}) { // my feedback; voice feedback
+            assertTrue(activity.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
         first.performClick();
         LocalRuleActivity answer = QrSignIn.closeLater(Robolectric.buildActivity(LocalRuleActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup()).get();

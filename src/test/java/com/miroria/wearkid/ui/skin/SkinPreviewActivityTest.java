@@ -1,10 +1,12 @@
 package com.miroria.wearkid.ui.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing "Use" on the preview of a server skin not in use hands that skin back to the skin list, a priced one to be got with a card or membership; a guest is sent to sign in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,9 @@ public class SkinPreviewActivityTest {
         assertEquals(2, shadowOf(preview).getResultCode());
         assertEquals(skin.getName(), JsonUtils.fromJson(SkinItem.class, result.getStringExtra("key_replace_skin")).getName());
         assertTrue(result.getBooleanExtra("key_need_open_vip", false)); // Sea costs notes: the list then offers a skin card or membership
+        QrSignIn.await(() -> select.skinCard);
+        page.onActivityResult(1, 2, result); // the pop is drawn on its own panel, not over the list's tabs
+        assertNotNull(((View) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint).getParent()).getBackground());
         QrSignIn.signOut();
     }
 

@@ -22,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** A guest's skin button opens one page per skin theme the server lists, titled with its name; the tabs and the theme's skins are laid out, each skin's art at a size a user can tap. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the badge art as a device does
 @RunWith(RobolectricTestRunner.class)
 public class SkinSelectActivityTest {
 
@@ -60,8 +58,8 @@ public class SkinSelectActivityTest {
             return null;
         });
         assertEquals("Sunny", first.getText().toString());
-        ImageView image = ((View) first.getParent()).findViewById(R.id.item_skin_image); // the skin a user taps, its art loaded
-        assertNotNull(QrSignIn.await(() -> ShownRows.inWindow(image) && image.getDrawable() != null ? true : null));
+        ImageView image = ((View) first.getParent()).findViewById(R.id.item_skin_image); // the skin a user taps, with its name
+        assertNotNull(QrSignIn.await(() -> image.getDrawable() != null && ShownRows.inWindow(image) && ShownRows.inWindow(first) ? true : null));
         assertTrue(activity.findViewById(R.id.skin_tab_layout).getHeight() > 0);
     }
 }

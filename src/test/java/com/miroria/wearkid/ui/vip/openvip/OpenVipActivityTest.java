@@ -42,6 +42,7 @@ public class OpenVipActivityTest {
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getDrawable() instanceof BitmapDrawable ? true : null));
         assertEquals("Scan with the parent app to pay", binding.payQrcodeTip.getText().toString());
         assertTrue(ShownRows.readable(binding.payQrcodeTip, ShownRows.windowColor(activity)));
+        assertTrue(ShownRows.inWindow(binding.ivPayQrcodeVoiceImg)); // replays the voice prompt
         // drawn on screen, not below the window
         assertNotNull(QrSignIn.await(() -> binding.payQrcode.getGlobalVisibleRect(new Rect()) ? true : null));
         Thread.sleep(2500);
