@@ -96,7 +96,8 @@ public final class SkinRoutes {
     static Map<String, Object> skin(UserRoutes.Kid k, JsonObject s) {
         long id = s.get("id").getAsLong();
         boolean have = Store.i(s, "price") == 0 || k != null && k.owned.contains(id);
-        return map("id", id, "name", Store.s(s, "name"), "is_limit_free", 0, "have", have ? 1 : 0,
+        long inUse = k == null || k.skin == 0 ? shop.getAsJsonArray("skins").get(0).getAsJsonObject().get("id").getAsLong() : k.skin;
+        return map("id", id, "name", Store.s(s, "name"), "is_limit_free", 0, "have", have ? 1 : 0, "in_use", id == inUse ? 1 : 0,
                 "is_vip_exclusive", Store.i(s, "price") > 0 ? 1 : 0,
                 "skin_package", Store.img("skin" + id), "version", Store.i(s, "version"), "link_type", 0,
                 "link_value", String.valueOf(id), "link_name", Store.s(s, "name"), "img_url", Store.img("skin" + id),

@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.login.QrSignIn;
+import app.skin.y1.SkinItem;
 import app.ui.ShownRows;
 import app.ui.binding.SkinSelectBinding;
 import com.miroria.wearkid.pro.R;
@@ -61,5 +63,10 @@ public class SkinSelectActivityTest {
         ImageView image = ((View) first.getParent()).findViewById(R.id.item_skin_image); // the skin a user taps, with its name
         assertNotNull(QrSignIn.await(() -> image.getDrawable() != null && ShownRows.inWindow(image) && ShownRows.inWindow(first) ? true : null));
         assertTrue(activity.findViewById(R.id.skin_tab_layout).getHeight() > 0);
+        View rows = first;
+        while (!(rows instanceof RecyclerView)) {
+            rows = (View) rows.getParent();
+        }
+        assertTrue(((SkinItem) ((SkinListAdapter) ((RecyclerView) rows).getAdapter()).getItem(0)).isUsingSkin()); // the guest's skin is in use
     }
 }
