@@ -14,11 +14,11 @@ import app.login.QrSignIn;
 /** Test helper: what the user sees of a screen, laid out with height inside the window. */
 public final class ShownRows {
 
-    /** True when v is shown, has height and starts inside its window. */
+    /** True when v is shown, has width and height and starts inside its window. */
     public static boolean inWindow(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return v.isShown() && v.getHeight() > 0 && at[1] < v.getRootView().getHeight();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] < v.getRootView().getHeight();
     }
 
     /** True when the text's colour stands out from the colour behind it (luminances a third apart). */

@@ -1,11 +1,13 @@
 package com.miroria.wearkid.ui.barrage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.barrage.emoji.BarrageEditViewModel;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.BarrageEditBaseBinding;
 import app.user.model.barrage.BarrageData;
 import app.util2.JsonUtils;
@@ -42,6 +44,7 @@ public class BarrageEditActivityTest {
         BarrageEditActivity activity = Robolectric.buildActivity(BarrageEditActivity.class).setup().get();
         BarrageEditBaseBinding binding = (BarrageEditBaseBinding) activity.binding;
         QrSignIn.await(() -> ((BarrageEditViewModel) activity.viewModel).barrageList.isEmpty() ? null : true);
+        assertTrue(ShownRows.inWindow(binding.btnSwitchBarrageContent) && ShownRows.inWindow(binding.btnSendBarrage));
         binding.btnSwitchBarrageContent.performClick(); // a phrase from the server's templates
         String text = binding.tvBarrageContent.getText().toString();
         binding.btnSendBarrage.performClick();

@@ -1,11 +1,13 @@
 package com.miroria.wearkid.ui.barrage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.barrage.emoji.EmojiItem;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.BarrageEditBaseBinding;
 import app.ui.binding.IncludeBinding;
 import app.text.AppUtils;
@@ -41,10 +43,11 @@ public class BarrageEmojiActivityTest {
         QrSignIn.signIn();
         ConfigureUtils.requestConfig(); // names the emoji font
         QrSignIn.await(() -> ConfigureUtils.versionInfo);
-        PlayActivity play = BarrageFragmentTest.playAlbum(1011);
+        PlayActivity play = BarrageFragmentTest.playFromHome("1012");
         ((IncludeBinding) play.binding).includedLayout.playBtn.performClick();
         BarrageFragment overlay = QrSignIn.await(() -> (BarrageFragment) play.getSupportFragmentManager().findFragmentByTag("barrage"));
-        QrSignIn.await(() -> overlay.binding).guideEditButton.performClick();
+        assertTrue(ShownRows.inWindow(QrSignIn.await(() -> overlay.binding).guideEditButton));
+        overlay.binding.guideEditButton.performClick();
         BarrageEditActivity edit = QrSignIn.closeLater(Robolectric.buildActivity(BarrageEditActivity.class,
                 shadowOf(play).getNextStartedActivity()).setup()).get();
         ((BarrageEditBaseBinding) edit.binding).btnSelectBarrageEmoji.performClick();

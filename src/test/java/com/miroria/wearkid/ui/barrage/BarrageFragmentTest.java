@@ -1,22 +1,29 @@
 package com.miroria.wearkid.ui.barrage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import app.config.ConfigureUtils;
+import app.home.learning.model.BannerListEntity;
 import app.login.QrSignIn;
 import app.player.base.PlayerManager;
+import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.ui.home.HomeCards;
+import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.play.BasePlayActivity;
 import com.miroria.wearkid.ui.play.PlayActivity;
@@ -48,17 +55,20 @@ public class BarrageFragmentTest {
     public void showsTheBarragesOfThePlayingTrack() throws Exception {
         ConfigureUtils.requestConfig(); // the start's config names the emoji font the overlay downloads
         QrSignIn.await(() -> ConfigureUtils.versionInfo);
-        PlayActivity activity = playAlbum(1011);
+        PlayActivity activity = playFromHome("1014");
         QrSignIn.await(() -> activity.player.getCurrentPlayable() != null // this album's, not one an earlier test left
-                && "1011".equals(activity.player.getCurrentPlayable().getAlbum().getId()) ? true : null);
-        ((IncludeBinding) activity.binding).includedLayout.playBtn.performClick();
+                && "1014".equals(activity.player.getCurrentPlayable().getAlbum().getId()) ? true : null);
+        View button = ((IncludeBinding) activity.binding).includedLayout.playBtn;
+        assertTrue(ShownRows.inWindow(button));
+        button.performClick();
         BarrageFragment fragment = QrSignIn.await(() -> {
             BarrageFragment f = (BarrageFragment) activity.getSupportFragmentManager().findFragmentByTag("barrage");
             return f == null || f.binding.barrageView.cacheViews.isEmpty() ? null : f;
         });
         // the bubble that flew across the overlay (one idle lets its whole flight pass)
         TextView bubble = fragment.binding.barrageView.cacheViews.get(0).findViewById(R.id.tv_barrage_content);
-        assertEquals("The owl is so sleepy!", bubble.getText().toString());
+        assertEquals("Row, little boat!", bubble.getText().toString());
+        assertTrue(ShownRows.inWindow(fragment.binding.barrageStatusButton));
     }
 
     @Test
@@ -66,7 +76,9 @@ public class BarrageFragmentTest {
         PlayActivity activity = playAlbum(1011);
         ((IncludeBinding) activity.binding).includedLayout.playBtn.performClick();
         BarrageFragment fragment = QrSignIn.await(() -> (BarrageFragment) activity.getSupportFragmentManager().findFragmentByTag("barrage"));
-        QrSignIn.await(() -> fragment.binding).guideEditButton.performClick();
+        View write = QrSignIn.await(() -> fragment.binding).guideEditButton;
+        assertTrue(ShownRows.inWindow(write));
+        write.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -79,6 +91,40 @@ public class BarrageFragmentTest {
 
     /** Opens the play page of the album a list hands on (an album loaded from the server carries its pay type). */
     public static PlayActivity playAlbum(AlbumInfo album) {
+        bindPlayer();
+        BasePlayActivity.start(RuntimeEnvironment.getApplication(), album, true);
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Taps the album's card on the home list, as a user does, and opens the play page its loader starts. */
+    public static PlayActivity playFromHome(String albumId) throws Exception {
+        Intent loader = HomeCards.tap(list -> {
+            int[] at = QrSignIn.await(() -> {
+                for (int i = 0; i < list.homeAdapter.getData().size(); i++) {
+                    Object item = list.homeAdapter.getData().get(i);
+                    for (int c = 0; item instanceof BannerListEntity && c < ((BannerListEntity) item).banners.size(); c++) {
+                        if (albumId.equals(((BannerListEntity) item).banners.get(c).grade)) {
+                            return new int[] {i + list.homeAdapter.getHeaderLayoutCount(), c};
+                        }
+                    }
+                }
+                return null;
+            });
+            int[] cards = {R.id.item_left_album_img, R.id.item_right_album_img};
+            HomeCards.row(list.binding.homeListView, at[0]).findViewById(cards[at[1]]).performClick();
+        });
+        bindPlayer();
+        BannerAlbumTypeActivity album = QrSignIn.closeLater(Robolectric.buildActivity(BannerAlbumTypeActivity.class, loader).setup()).get();
+        return open(QrSignIn.await(() -> shadowOf(album).getNextStartedActivity()));
+    }
+
+    static PlayActivity open(Intent play) {
+        page = Robolectric.buildActivity(PlayActivity.class, play).setup();
+        return page.get();
+    }
+
+    /** Wi-Fi on and the audio service bound, as on the watch. */
+    static void bindPlayer() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -87,9 +133,6 @@ public class BarrageFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         PlayerManager.instance = null;
         service.binder.registerListener(PlayerManager.getInstance(app).listenerImpl);
-        BasePlayActivity.start(app, album, true);
-        page = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        return page.get();
     }
 
     public static ActivityController<PlayActivity> page;
@@ -100,6 +143,7 @@ public class BarrageFragmentTest {
      * points, and the history page lists the album as the one playing.
      */
     public static void stopPlayer() {
+        QrSignIn.closeAll();
         if (page != null) {
             page.pause().stop().destroy();
             page = null;

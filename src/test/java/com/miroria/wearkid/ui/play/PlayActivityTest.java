@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.ComponentName;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
-import app.player.base.PlayerManager;
+import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
-import com.jaltalor.platform.player.audio.core.local.PlayerService;
-import com.miroria.wearkid.core.db.WearDB;
+import app.ui.binding.PlayerControlBinding;
 import com.jaltalor.platform.player.audio.entity.Playable;
+import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.bought.NotLoginBoughtAlbumActivity;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a guest is offered to buy it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,35 +43,19 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void playsTheAlbumsFirstTrackFromTheServer() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        // on Wi-Fi (mobile data first asks MobileNetTypeWarnActivity), with the real service bound
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WearDB.getInstance().getPlayBreakDao().deleteOlderThan(Long.MAX_VALUE); // no break point an earlier test left: start at the first track
-        PlayerService service = Robolectric.setupService(PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
-        PlayerManager.instance = null; // a manager left by an earlier test holds that test's application
-        // onServiceConnected registers this only when /proc/<pid>/cmdline names the app, which Robolectric lacks
-        service.binder.registerListener(PlayerManager.getInstance(app).listenerImpl);
-
-        AlbumInfo album = new AlbumInfo();
-        album.setAlbum_id(1011);
-        album.setAlbum_uid(500);
-        album.setTitle("The Sleepy Owl");
-        BasePlayActivity.start(app, album, true);
-        BarrageFragmentTest.page = Robolectric.buildActivity(PlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        PlayActivity activity = BarrageFragmentTest.page.get();
-        Playable playing = null;
-        for (int i = 0; i < 200 && (playing == null || !playing.getUrl().startsWith("http")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            playing = activity.player.getCurrentPlayable();
-        }
-        assertEquals(3, activity.player.getPlaylist().size());
-        assertEquals("The Sleepy Owl 1: Beginning", playing.getTitle());
-        assertTrue(playing.getUrl().endsWith("/audio/101101.wav"));
-        assertEquals("The Sleepy Owl 1: Beginning", ((IncludeBinding) activity.binding).includedLayout.titleText.getText().toString());
+    public void playsTheAlbumsFirstTrackFromTheServer() throws Exception {
+        PlayActivity activity = BarrageFragmentTest.playFromHome("1012");
+        Playable playing = QrSignIn.await(() -> {
+            Playable p = activity.player.getCurrentPlayable();
+            return p != null && p.getUrl().startsWith("http") ? p : null;
+        });
+        assertEquals(4, activity.player.getPlaylist().size());
+        assertEquals("Moon Rabbit Tales 1: Beginning", playing.getTitle());
+        assertTrue(playing.getUrl().endsWith("/audio/101201.wav"));
+        AudioHelperTest.awaitPlaying(activity);
+        PlayerControlBinding controls = ((IncludeBinding) activity.binding).includedLayout;
+        assertEquals("Moon Rabbit Tales 1: Beginning", controls.titleText.getText().toString());
+        assertTrue(ShownRows.inWindow(controls.coverImage) && ShownRows.inWindow(controls.prevBtn)); // pause and next
     }
 
     @Test
@@ -93,6 +72,7 @@ public class PlayActivityTest {
         PlayActivity activity = BarrageFragmentTest.playAlbum((AlbumInfo) play.getParcelableExtra("album_info"));
         VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
         QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null);
+        assertTrue(ShownRows.inWindow(pop));
         // Once the track plays the pop keeps only its icon; it names itself whenever the album is new to the player.
         BasePlayActivity.lastPlayedAlbumId = 0;
         activity.checkAndShowVipAnimation();

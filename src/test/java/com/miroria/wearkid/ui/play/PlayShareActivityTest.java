@@ -1,14 +1,17 @@
 package com.miroria.wearkid.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.friend.FriendListActivity;
@@ -41,18 +44,27 @@ public class PlayShareActivityTest {
         QrSignIn.signIn();
         ConfigureUtils.requestConfig(); // the start's config switches sharing on
         QrSignIn.await(() -> ConfigureUtils.config);
-        PlayActivity play = BarrageFragmentTest.playAlbum(1011);
+        PlayActivity play = BarrageFragmentTest.playFromHome("1012");
         View shareIcon = play.findViewById(R.id.play_share_img);
-        assertEquals(View.VISIBLE, shareIcon.getVisibility());
+        assertTrue(ShownRows.inWindow(shareIcon));
         shareIcon.performClick();
         Intent intent = shadowOf(play).getNextStartedActivity();
         PlayShareActivity share = Robolectric.buildActivity(PlayShareActivity.class, intent).setup().get();
         share.findViewById(R.id.share_xy_friend).performClick();
         Intent friends = shadowOf(share).getNextStartedActivityForResult().intent;
-        assertEquals(1011L, friends.getLongExtra("albumId", 0));
+        assertEquals(1012L, friends.getLongExtra("albumId", 0));
         FriendListActivity list = Robolectric.buildActivity(FriendListActivity.class, friends).setup().get();
         QrSignIn.await(() -> list.bindings.recyclerView.getChildAt(0)).findViewById(R.id.friend_list_linear_root).performClick();
-        QrSignIn.await(() -> ShadowDialog.getLatestDialog()).findViewById(R.id.btn_note_exchange_confirm).performClick();
+        View confirm = QrSignIn.await(() -> { // the gift's dialog (the home screen under the player shows its own)
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View button = d.findViewById(R.id.btn_note_exchange_confirm);
+                if (button != null) {
+                    return button;
+                }
+            }
+            return null;
+        });
+        confirm.performClick();
         QrSignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return list.isFinishing() ? true : null;

@@ -2,25 +2,29 @@ package com.miroria.wearkid.ui.play.albumlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
 import app.albumlist.loader.AlbumListViewModel;
 import app.play.state.PlayerFlags;
-import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import app.ui.ShownRows;
+import app.ui.binding.IncludeBinding;
+import com.jaltalor.platform.player.audio.util.AudioHelperTest;
+import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
+import com.miroria.wearkid.ui.play.PlayActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The album's track list shows the tracks the stand-in server lists for it, in order, and keeps showing them once the pages run out. */
+/** The play page's list button opens the album's track list, which shows the tracks the stand-in server lists for it, in order, and keeps showing them once the pages run out. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListActivityTest {
 
@@ -29,15 +33,19 @@ public class AlbumListActivityTest {
         server.ContentServer.start(Integer.getInteger("content.server.port", 0));
     }
 
+    @After
+    public void stopPlayer() {
+        BarrageFragmentTest.stopPlayer();
+    }
+
     @Test
-    public void listsTheAlbumsTracksFromTheServer() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        AlbumInfo album = new AlbumInfo();
-        album.setAlbum_id(1012);
-        album.setAlbum_uid(501);
-        album.setTitle("Moon Rabbit Tales");
-        AlbumListActivityBase.start(app, album, null);
-        AlbumListActivity activity = Robolectric.buildActivity(AlbumListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    public void listsTheAlbumsTracksFromTheServer() throws Exception {
+        PlayActivity play = BarrageFragmentTest.playFromHome("1012");
+        AudioHelperTest.awaitPlaying(play); // the list opens once the track plays
+        View list = ((IncludeBinding) play.binding).includedLayout.nextBtn;
+        assertTrue(ShownRows.inWindow(list));
+        list.performClick();
+        AlbumListActivity activity = Robolectric.buildActivity(AlbumListActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 200 && titles.size() < 4; i++) {
             Thread.sleep(50);
