@@ -3,17 +3,22 @@ package com.miroria.wearkid.ui.play.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.LoginQrBinding;
 import app.util2.SpUtils;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
 import com.miroria.wearkid.ui.qrcode.QrCodeFragment;
@@ -48,12 +53,17 @@ public class PasterHelperTest {
     public void showsTheSignInPasterOnThePlayPage() throws Exception {
         ConfigureUtils.requestConfig(); // the start's config carries the paster
         QrSignIn.await(() -> ConfigureUtils.getPaster());
-        PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
+        PlayActivity activity = BarrageFragmentTest.playFromHome("1012");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         QrCodeFragment paster = QrSignIn.await(() -> (QrCodeFragment) activity.getSupportFragmentManager().findFragmentByTag("qrCode"));
         assertEquals("player-sign-in", paster.qrCodeContent);
         LoginQrBinding binding = QrSignIn.await(() -> (LoginQrBinding) paster.binding);
         assertNotNull(QrSignIn.await(() -> binding.loginQrCode.getDrawable()));
+        // the paster covers the play page (drawn over it, on its own background) with a code of a size to scan
+        View container = activity.findViewById(R.id.play_fragment_container);
+        assertEquals(1, ((ViewGroup) container.getParent()).indexOfChild(container));
+        assertNotNull(paster.getView().getBackground());
+        assertTrue(ShownRows.inWindow(binding.loginQrCode) && binding.loginQrCode.getWidth() > 100);
         assertEquals("Scan to sign in and keep listening", binding.tipLogin.getText().toString()); // the paster's own title
     }
 
