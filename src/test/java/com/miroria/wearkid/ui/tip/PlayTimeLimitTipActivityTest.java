@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.business.AntiAddictionManager;
 import app.business.ChildrenAntiAddictionListener;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.volume.VolumeActivity;
 import org.junit.After;
@@ -19,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Signed in, the server's 45 listening minutes set the limit; reaching it opens the tip over the screen, and closing the tip restarts the count. */
+/** Signed in, the server's 45 listening minutes set the limit; reaching it opens the tip over the screen, which says so, and closing the tip restarts the count. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTimeLimitTipActivityTest {
 
@@ -48,7 +52,10 @@ public class PlayTimeLimitTipActivityTest {
         Intent tip = shadowOf(screen).getNextStartedActivity();
         assertTrue(tip.getBooleanExtra("rest_init", false));
         ActivityController<PlayTimeLimitTipActivity> controller = Robolectric.buildActivity(PlayTimeLimitTipActivity.class, tip).setup();
-        controller.get().findViewById(R.id.btn_resume_play).performClick();
+        View button = controller.get().findViewById(R.id.btn_resume_play);
+        assertEquals("Listening time is up for today", ((TextView) ((ViewGroup) button.getParent()).getChildAt(0)).getText().toString());
+        assertTrue(ShownRows.inWindow(button));
+        button.performClick();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         assertEquals(0, limit.usedTime);
