@@ -18,11 +18,11 @@ import app.login.QrSignIn;
 /** Test helper: what the user sees of a screen, laid out with height inside the window. */
 public final class ShownRows {
 
-    /** True when v is shown, has height and starts inside its window. */
+    /** True when v is shown, has width and height and starts inside its window. */
     public static boolean inWindow(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return v.isShown() && v.getHeight() > 0 && at[1] < v.getRootView().getHeight();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] < v.getRootView().getHeight();
     }
 
     /** True when v is inside its window and shows a text, picture or background; a view without text at a size a finger can tap (32 px each way; texts are sized by the test's one-px-a-letter font). */
