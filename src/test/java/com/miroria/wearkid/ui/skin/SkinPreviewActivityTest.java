@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.login.QrSignIn;
@@ -56,7 +58,10 @@ public class SkinPreviewActivityTest {
         assertTrue(result.getBooleanExtra("key_need_open_vip", false)); // Sea costs notes: the list then offers a skin card or membership
         QrSignIn.await(() -> select.skinCard);
         page.onActivityResult(1, 2, result); // the pop is drawn on its own panel, not over the list's tabs
-        assertNotNull(((View) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint).getParent()).getBackground());
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertNotNull(((View) pop.findViewById(R.id.dialog_hint).getParent()).getBackground());
+        ImageView members = pop.findViewById(R.id.btn_notitle_top); // its word is drawn on a finger-sized button
+        assertTrue(members.getDrawable().getIntrinsicHeight() >= 32);
         QrSignIn.signOut();
     }
 
