@@ -31,9 +31,9 @@ public class AlbumListActivity extends AlbumListActivityBase {
     @Override
     public View createLoadingView() {
         // The same view must come back every call, because findMenuView keeps its tag, icon,
-        // listener and clickability.
+        // listener and clickability: the title bar's menu, under the id findMenuView looks up.
         if (menuView != null) return menuView;
-        menuView = new ImageView(this);
+        menuView = (ImageView) super.createLoadingView();
         menuView.setId(R.id.menu);
         return menuView;
     }

@@ -66,5 +66,9 @@ public class AlbumListActivityTest {
         assertNull(viewModel.pageLiveData.getValue().data);
         assertEquals(View.VISIBLE, activity.bindings.recyclerView.getVisibility());
         assertEquals(View.INVISIBLE, activity.bindings.view.getVisibility());
+        View sort = activity.findMenuView(); // the title bar's sort button turns the list round
+        assertTrue(ShownRows.inWindow(sort));
+        sort.performClick();
+        assertTrue(activity.layoutManager.getReverseLayout());
     }
 }
