@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.login.QrSignIn;
 import app.note.trade.NoteTradeRecordItem;
@@ -45,9 +46,10 @@ public class MyPackActivityTest {
         int last = activity.expireAdapter.getData().size() - 1;
         NoteTradeRecordItem item = (NoteTradeRecordItem) activity.expireAdapter.getData().get(last);
         assertEquals("Listen to The Lantern Night", item.getItem_name());
-        assertTrue(ShownRows.readable(ShownRows.firstRow(((PackExpireBinding) activity.binding).rvPackExpireList).findViewById(R.id.tv_title),
-                ((DrawPartConstraintLayout) activity.binding.getRoot()).drawPart.color));
-        ((PackExpireBinding) activity.binding).rvPackExpireList.findViewHolderForAdapterPosition(activity.expireAdapter.getHeaderLayoutCount() + last).itemView.performClick();
+        View row = QrSignIn.await(() -> ((PackExpireBinding) activity.binding).rvPackExpireList
+                .findViewHolderForAdapterPosition(activity.expireAdapter.getHeaderLayoutCount() + last)).itemView;
+        assertTrue(ShownRows.readable(row.findViewById(R.id.tv_title), ((DrawPartConstraintLayout) activity.binding.getRoot()).drawPart.color));
+        row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity", next.getComponent().getClassName());
         assertEquals("1015", next.getStringExtra("key_album_id"));
