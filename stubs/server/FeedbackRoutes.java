@@ -93,15 +93,18 @@ final class FeedbackRoutes {
             return new ContentServer.Raw("font/ttf", java.nio.file.Files.readAllBytes(f.toPath()));
         });
         get("smart-wear-barrage/barrage/v1/list", r -> {
+            // barrages come in 30-second windows of the track (times in ms): the one holding start_time
+            long from = r.l("start_time") / 30000 * 30000;
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (BARRAGE) {
                 for (Map<String, Object> b : BARRAGE) {
-                    if (b.get("track_id").equals(r.l("track_id")) && (Long) b.get("start_time") >= r.l("start_time")) {
+                    long at = (Long) b.get("start_time");
+                    if (b.get("track_id").equals(r.l("track_id")) && at >= from && at < from + 30000) {
                         list.add(b);
                     }
                 }
             }
-            return ok(map("next_request_time", r.l("start_time") + 30, "barrage_list", list));
+            return ok(map("next_request_time", from + 30000, "barrage_list", list));
         });
         get("smart-wear-barrage/barrage/v1/get_template_list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -39,7 +39,7 @@ public class MyPackActivityTest {
     public void opensTheExchangedAlbum() throws Exception {
         QrSignIn.signIn();
         NoteSquareActivity square = Robolectric.buildActivity(NoteSquareActivity.class).setup().get();
-        assertTrue(ShownRows.inWindow(square.mHeaderLayoutBinding.icon));
+        assertTrue(QrSignIn.await(() -> ShownRows.inWindow(square.mHeaderLayoutBinding.icon) ? true : null)); // once the header is laid out
         square.mHeaderLayoutBinding.icon.performClick();
         MyPackActivity activity = Robolectric.buildActivity(MyPackActivity.class, shadowOf(square).getNextStartedActivity()).setup().get();
         QrSignIn.await(() -> activity.expireAdapter.getData().isEmpty() ? null : true);
