@@ -17,6 +17,8 @@ import app.upgrade.UpgradeDialog;
 import app.util2.SpUtils;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeActivity;
+import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
+import com.miroria.wearkid.ui.home.fragment.homelist.entity.NewsEntity;
 import com.miroria.wearkid.ui.useragreement.UserAgreementApproveActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The launcher asks for the user agreement first; agreeing goes on into the app, whose home then offers the server's upgrade and, once that is closed, its screen pop. */
+/** The launcher asks for the user agreement first; agreeing goes on into the app, whose home list has the news row and which then offers the server's upgrade and, once that is closed, its screen pop. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -58,7 +60,9 @@ public class LauncherTest {
 
         // The stand-in answers the boot config before the home screen is up.
         assertNotNull(QrSignIn.await(() -> ConfigureUtils.config));
-        QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, home).setup());
+        HomeActivity shown = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class, home).setup()).get();
+        assertNotNull(QrSignIn.await(() -> shown.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeListFragment
+                && ((HomeListFragment) f).homeAdapter.getItem(1) instanceof NewsEntity) ? true : null)); // its list has the news row
         UpgradeDialog upgrade = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog
                 ? (UpgradeDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals("New: stories by voice.", ((TextView) upgrade.findViewById(R.id.upgrade_info)).getText().toString());

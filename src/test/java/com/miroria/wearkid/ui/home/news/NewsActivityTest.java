@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home list's news row opens the reader on the server's newest news and Next moves on; the reader opened by id offline gives way to the disconnect screen. */
+/** The home list's news row, there once the boot config comes, opens the reader on the server's newest news and Next moves on; the reader opened by id offline gives way to the disconnect screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
 
@@ -40,9 +40,9 @@ public class NewsActivityTest {
 
     @Test
     public void homeNewsRowOpensTheServersNewsAndNextMovesOn() throws Exception {
-        ConfigureUtils.requestConfig(); // the start's config switches news on
-        QrSignIn.await(() -> ConfigureUtils.config);
+        ConfigureUtils.config = null; // a returning start: the home list is up before the boot config
         Intent reader = HomeCards.tap(list -> {
+            ConfigureUtils.requestConfig(); // the start's config switches news on
             QrSignIn.await(() -> list.homeAdapter.getItem(1) instanceof NewsEntity && ((NewsEntity) list.homeAdapter.getItem(1)).newsList != null ? true : null);
             HomeCards.row(list.binding.homeListView, 1 + list.homeAdapter.getHeaderLayoutCount()).performClick();
         });

@@ -20,6 +20,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.entity.PlayerExtra;
 import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.core.db.entity.UserInfo;
+import com.miroria.wearkid.receiver.RequestConfigSuccessReceiver;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
@@ -542,14 +543,8 @@ public class HomeListFragment
     public final void setupRecyclerView()
     {
         List<BaseMultiItem> items = new ArrayList<>();
-        // The list starts with one category item, and the news row when news is on, before any
-        // page is loaded.
+        // The list starts with one category item before any page is loaded.
         items.add(new CategoryEntity());
-        if (ConfigureUtils.getModuleSwitch().news) {
-            items.add(new NewsEntity());
-            viewModel.disposables.add(AppUtils.prepare(HomeListViewModel.loadNews(0)).subscribe(
-                    news -> viewModel.newsResult.setValue(Resource.success(news)), Logger2::logThrowable));
-        }
         homeAdapter = new HomeAdapter(items);
         binding.homeListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.homeListView.setItemAnimator(null);
@@ -590,6 +585,18 @@ public class HomeListFragment
         }
 
         homeAdapter.setOnItemChildClickListener(new HomeListItemClickListener(this));
+        // The news row follows the category when news is on, now or once the boot config comes.
+        addNews();
+        new RequestConfigSuccessReceiver(this).listener = this::addNews;
+    }
+
+    public void addNews()
+    {
+        if (ConfigureUtils.getModuleSwitch().news && !(homeAdapter.getItem(1) instanceof NewsEntity)) {
+            homeAdapter.addData(1, new NewsEntity());
+            viewModel.disposables.add(AppUtils.prepare(HomeListViewModel.loadNews(0)).subscribe(
+                    news -> viewModel.newsResult.setValue(Resource.success(news)), Logger2::logThrowable));
+        }
     }
 
     /**
