@@ -12,6 +12,7 @@ import app.albumlist.loader.AlbumListViewModel;
 import app.play.state.PlayerFlags;
 import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
+import com.miroria.wearkid.pro.R;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.play.PlayActivity;
@@ -58,6 +59,8 @@ public class AlbumListActivityTest {
         assertEquals(4, titles.size());
         assertEquals("Moon Rabbit Tales 1: Beginning", titles.get(0));
         assertEquals("Moon Rabbit Tales 4: The Surprise", titles.get(3));
+        View level = activity.findViewById(R.id.menu_text); // the graded album's level badge, which opens its info
+        assertTrue(ShownRows.inWindow(level) && level.getWidth() >= 32 && level.getHeight() >= 32);
         AlbumListViewModel viewModel = (AlbumListViewModel) activity.viewModel;
         for (int i = 0; i < 200 && viewModel.pageLiveData.getValue().data != null; i++) {
             Thread.sleep(50);
