@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.cache2.CacheEntry;
 import app.competition.databinding.CompetitionMatchBinding;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Answering all five room questions right against the stand-in's opponent wins the game; the result dialog shows it. */
+/** Answering all five room questions right (each answer a readable row a finger can hit) against the stand-in's opponent wins the game; the result dialog shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionActivityTest {
 
@@ -63,7 +66,10 @@ public class CompetitionActivityTest {
                 right++;
             }
             final int pick = right;
-            QrSignIn.await(() -> options.findViewHolderForAdapterPosition(pick)).itemView.performClick();
+            View option = QrSignIn.await(() -> options.findViewHolderForAdapterPosition(pick)).itemView;
+            assertTrue(ShownRows.tappable(option) && ShownRows.readable(option.findViewById(R.id.item_answer_text), // a finger-sized
+                    ((GradientDrawable) option.getBackground()).getColor().getDefaultColor())); // answer, its text readable on its fill
+            option.performClick();
         }
         QrSignIn.await(() -> game.resultDialog);
         assertTrue(game.resultDialog.won);
