@@ -46,5 +46,7 @@ public class LibraryAlbumListActivityTest {
                 .findViewById(R.id.item_album_title)).getText().toString());
         QrSignIn.await(() -> ((ImageView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_pic)).getDrawable());
         assertTrue(ShownRows.inWindow(activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title))); // under its loaded cover, the title is on screen
+        assertTrue(ShownRows.readable((TextView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title),
+                ((android.graphics.drawable.ColorDrawable) root.getBackground()).getColor())); // the brown title on the page's own colour
     }
 }
