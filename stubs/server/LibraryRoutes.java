@@ -95,7 +95,7 @@ final class LibraryRoutes {
             int level = 1 + count / 3;
             return ok(map("library_id", k.uid, "title_id", t, "title", t == 999 ? k.nick : TITLES[(int) t - 1],
                     "head_img_url", UserRoutes.head(k), "avatar_frame_url", UserRoutes.frameUrl(k),
-                    "default_background", Store.img("libbg"), "branch_list", branches(k), "level", level,
+                    "default_background", Store.img("rgb1E4D5C"), "branch_list", branches(k), "level", level,
                     "upgrade_info", map("cur_level", level, "progress", count % 3 * 100 / 3, "need_branch_count", 1,
                             "need_book_count", 3 - count % 3, "next_level", level + 1)));
         });
