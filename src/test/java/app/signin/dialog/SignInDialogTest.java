@@ -1,12 +1,15 @@
 package app.signin.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.daily.handler.SignInTask;
 import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import android.view.View;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.DailyActivity;
 import org.junit.After;
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The daily sign-in task opens the calendar with today's day claimable; tapping it signs in on the server and the day shows signed. */
+/** The daily sign-in task opens the calendar on its panel with today's day and award in the window; tapping it signs in on the server, the day shows signed and the award pop its award. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInDialogTest {
 
@@ -52,10 +55,16 @@ public class SignInDialogTest {
         int index = dialog.adapter.getData().indexOf(today);
 
         RecyclerView list = dialog.findViewById(R.id.sing_in_list);
-        QrSignIn.await(() -> list.findViewHolderForAdapterPosition(index + 1)).itemView.performClick();
+        assertNotNull(((View) list.getParent().getParent()).getBackground());
+        View day = QrSignIn.await(() -> list.findViewHolderForAdapterPosition(index + 1)).itemView;
+        assertTrue(QrSignIn.await(() -> ShownRows.inWindow(day.findViewById(R.id.item_sign_in_award_text)) ? true : null));
+        day.performClick();
         QrSignIn.await(() -> ((SignInItem) dialog.adapter.getData().get(index)).isSigned ? true : null);
         assertEquals(1, ((SignInItem) dialog.adapter.getData().get(index)).status);
         assertTrue(today(dialog) == null);
+        assertTrue(ShownRows.inWindow(task.signInPresenter.awardDialog.tipText));
+        ShownRows.tap(dialog.findViewById(R.id.sign_in_title)); // closes the calendar
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
