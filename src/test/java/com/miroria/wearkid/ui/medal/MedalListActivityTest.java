@@ -1,9 +1,11 @@
 package com.miroria.wearkid.ui.medal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 import app.barrage.widget.DialogUtils;
 import app.business.UserSession;
@@ -65,5 +67,6 @@ public class MedalListActivityTest {
         MedalDetailsDialog dialog = DialogUtils.showListDialog(activity, listener);
         assertEquals("Little Listener 1", ((TextView) QrSignIn.await(() -> dialog.medalRecyclerView.getChildAt(0))
                 .findViewById(R.id.item_medal_details_name)).getText().toString());
+        assertNotNull(((View) dialog.medalRecyclerView.getParent()).getBackground()); // on its panel, not over the list
     }
 }
