@@ -14,6 +14,7 @@ import app.ui.binding.LoadingListBinding2;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankGlobalFragment;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
+import com.miroria.wearkid.ui.others.OthersHomePageActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The weekly tab shows its rank card above the week's tasks; the rank it opens puts the three longest listeners of the server in its header, the rest in the list. */
+/** The weekly tab shows its rank card above the week's tasks; the rank it opens puts the three longest listeners of the server in its header (an avatar opens their page), the rest in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRankActivityTest {
 
@@ -61,5 +62,7 @@ public class DailyRankActivityTest {
         assertEquals(120, model.rankList.get(0).vip_listen_time);
         TextView first = QrSignIn.await(() -> (TextView) global.getView().findViewById(R.id.tv_user_name1));
         assertEquals("Tom", first.getText().toString());
+        ShownRows.tap(global.getView().findViewById(R.id.user_icon_widget1)); // Tom's avatar opens his page
+        assertEquals(OthersHomePageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
