@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -44,7 +45,8 @@ public class AddFriendActivityTest {
         assertEquals("Lv." + server.UserRoutes.level(server.UserRoutes.kid(10005L)), level.getText().toString());
         assertEquals(View.VISIBLE, level.getVisibility());
 
-        dialog.findViewById(R.id.btn_search_result_confirm).performClick();
+        assertNotNull(((View) dialog.findViewById(R.id.tv_search_friend_nickname).getParent()).getBackground()); // on its panel, not over the search field
+        ShownRows.tap(dialog.findViewById(R.id.btn_search_result_confirm));
         long me = UserSession.getInstance().getUidAsLong();
         assertTrue(QrSignIn.await(() -> server.FriendRoutes.applicants(10005L).contains(me) ? true : null));
     }
