@@ -1,10 +1,12 @@
 package com.miroria.wearkid.ui.daily.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.bottombar.DailyTaskFilterViewModel;
@@ -22,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The daily list's family row opens the family tasks; ticking them off is stored on the server, so the screen opened again shows them clocked in and the daily row done. */
+/** The daily list's family row opens the family tasks; ticking them off is stored on the server (the parents' code pops up on its panel), so the screen opened again shows them clocked in and the daily row done. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTaskActivityTest {
 
@@ -61,6 +64,8 @@ public class FamilyTaskActivityTest {
                 QrSignIn.await(() -> task.isFamilyTaskFinish() ? true : null);
             }
         }
+        assertNotNull(((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_family_task_notify_desc).getParent())
+                .getBackground()); // the parents' code pops up on its panel, not over the chores
 
         FamilyTaskActivity again = QrSignIn.closeLater(Robolectric.buildActivity(FamilyTaskActivity.class, opened).setup()).get();
         List<?> reloaded = QrSignIn.await(() -> again.bindings.adapter.getData().isEmpty() ? null : again.bindings.adapter.getData());
