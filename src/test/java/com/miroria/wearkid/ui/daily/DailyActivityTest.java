@@ -71,6 +71,7 @@ public class DailyActivityTest {
         QrSignIn.signOut();
         DailyEverydayFragment everyday = openFromHome();
         ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView);
+        assertTrue(ShownRows.tappable(everyday.getActivity().findViewById(R.id.tv_tab_everyday))); // the Daily tab, beside Weekly
         assertEquals(5, everyday.dailyAdapter.getData().size());
         assertEquals(0, row(everyday, "sign_in").getTask_status());
     }
