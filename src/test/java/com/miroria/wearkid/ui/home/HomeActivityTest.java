@@ -11,13 +11,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ShownRows;
 import app.home.learning.model.TitleEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.category.CategoryListActivity;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import com.miroria.wearkid.ui.home.fragment.homelist.HomeListFragment;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The home screen, opened as BaseHomeActivity.start opens it, lists the server's home sections under their names. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,18 @@ public class HomeActivityTest {
         assertEquals(View.GONE, header.getView(R.id.iv_more).getVisibility());
         // The album pair and the topic pair under their headers sit side by side inside the window.
         assertTrue(ShownRows.inWindow(HomeCards.row(rows, popular + 1).findViewById(R.id.item_right_album_name)));
+        // The "More" arrow beside a section's name is shown to tap and opens the section's category.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        ShownRows.tap(HomeCards.row(rows, popular).findViewById(R.id.iv_more));
+        assertEquals(CategoryListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(BannerSubjectActivity.class.getName(), HomeCards.tap("s2").getComponent().getClassName());
+        // Scrolled down, the list shows a Top button (not one over the whole list) that takes it back up.
+        ShadowChoreographer.setPaused(true);
+        rows.smoothScrollBy(0, 900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShownRows.tap(home.findViewById(R.id.btn_home_list_scroll_top));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(0, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
     }
 }

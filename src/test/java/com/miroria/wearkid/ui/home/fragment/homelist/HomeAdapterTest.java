@@ -8,6 +8,7 @@ import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import app.home.learning.model.TagListEntity;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The home list's banner pages on by itself through the server's banners; a tap opens the shown one; the listen card further down takes its cover as its background. */
+/** The home list's banner pages on by itself through the server's banners; a tap opens the shown one; the listen card further down takes its cover as its background, a strip with the next section under it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdapterTest {
 
@@ -91,6 +92,10 @@ public class HomeAdapterTest {
             root = holder == null ? null : holder.itemView.findViewById(R.id.listen_root);
         }
         assertTrue(root.getBackground() instanceof BitmapDrawable);
+        // Laid out with its cover, the card is a strip: the next section's name shows under it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder next = list.findViewHolderForAdapterPosition(card + 1);
+        assertTrue(next != null && ShownRows.inWindow(next.itemView));
     }
 
     private static void clickShownPage(ViewPager pager) {
