@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The graded info page shows the server's level, age group and words of the album. */
+/** The graded info page shows the server's level, age group and words of the album under their titles. */
 @RunWith(RobolectricTestRunner.class)
 public class GradedAlbumInfoActivityTest {
 
@@ -36,6 +36,7 @@ public class GradedAlbumInfoActivityTest {
         assertEquals("L4", binding.priceText.getText().toString());
         assertEquals("6-12", binding.countText.getText().toString());
         assertEquals(5, binding.subTagLayout.getChildCount());
+        assertTrue(binding.descText.length() > 0 && binding.title.length() > 0 && binding.moreText.length() > 0); // each section's title
         QrSignIn.await(() -> binding.shareIcon.getDrawable());
         assertTrue(ShownRows.inWindow(binding.priceText) && ShownRows.inWindow(binding.countText)); // level and age under the loaded level image
     }
