@@ -2,11 +2,15 @@ package com.miroria.wearkid.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import app.login.QrSignIn;
 import app.setting.AlbumSubscribeViewModel;
+import app.ui.ShownRows;
 import app.ui.binding.PlaySettingBinding;
 import com.miroria.wearkid.pro.R;
 import org.junit.After;
@@ -41,6 +45,10 @@ public class SettingActivityTest {
         PlaySettingBinding binding = (PlaySettingBinding) activity.binding;
         assertEquals(Boolean.FALSE, QrSignIn.await(() -> viewModel.subscribeResult.getValue() == null ? null : viewModel.subscribeResult.getValue().data));
         boolean liked = QrSignIn.await(() -> viewModel.collectResult.getValue() == null ? null : viewModel.collectResult.getValue().data);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View v : new View[] {binding.heatButton, binding.favoriteButton, binding.countdownSwitch}) {
+            assertTrue(ShownRows.inWindow(v) && v.getHeight() >= 32); // finger-sized
+        }
 
         binding.favoriteButton.performClick();
         QrSignIn.await(() -> Boolean.TRUE.equals(viewModel.subscribeResult.getValue().data) ? true : null);
