@@ -4,10 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import app.gift.trade.FriendRankResponse;
 import app.login.QrSignIn;
 import app.resources2.ViewIds;
+import app.ui.ShownRows;
 import com.miroria.wearkid.pro.R;
 import f.j.a.dialog.NoteExchangeDialog;
 import org.junit.After;
@@ -43,8 +45,11 @@ public class FriendListActivityTest {
         FriendListActivity activity = Robolectric.buildActivity(FriendListActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         FriendRankResponse.FriendEntry friend = (FriendRankResponse.FriendEntry) activity.bindings.adapter.getData().get(0);
-        QrSignIn.await(() -> activity.bindings.recyclerView.findViewHolderForAdapterPosition(0)).itemView
-                .findViewById(R.id.friend_list_linear_root).performClick();
+        View row = QrSignIn.await(() -> activity.bindings.recyclerView.findViewHolderForAdapterPosition(0)).itemView
+                .findViewById(R.id.friend_list_linear_root);
+        View avatar = row.findViewById(R.id.iv_friend_avatar);
+        assertTrue(ShownRows.inWindow(avatar) && avatar.getHeight() >= 32); // the friend's avatar shows
+        row.performClick();
 
         NoteExchangeDialog ask = QrSignIn.await(() -> (NoteExchangeDialog) ShadowDialog.getLatestDialog());
         assertTrue(((TextView) ask.findViewById(ViewIds.tv_note_exchange_tip)).getText().toString()
