@@ -56,6 +56,7 @@ public class BarrageEmojiActivityTest {
         QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
         EmojiItem smile = activity.adapter.getData().get(0);
         assertEquals(401L, smile.id);
+        assertTrue(ShownRows.inWindow(activity.findViewById(com.miroria.wearkid.pro.R.id.tv_barrage_emoji_title))); // the page's title, Emoji
         // the font the rows are drawn in, as the app downloaded it: a real font holding the emoji
         File font = new File(AppUtils.getEmojiFontPath(ConfigureUtils.getVersion()));
         assertEquals(-1, Font.createFont(Font.TRUETYPE_FONT, font).canDisplayUpTo(smile.text));
