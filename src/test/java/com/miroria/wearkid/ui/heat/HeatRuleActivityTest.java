@@ -52,7 +52,7 @@ public class HeatRuleActivityTest {
     @Test
     public void codeTheServerLacksShowsRetry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HeatRuleActivity.startRule(app, "child_watches:share_rule");
+        HeatRuleActivity.startRule(app, "xtc:share_rule"); // the other app's share rule
         HeatRuleActivity activity = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
         HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;

@@ -19,6 +19,8 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import com.miroria.wearkid.ui.heat.HeatRuleActivity;
+import app.ui.binding.HeatRuleBinding2;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,11 @@ public class PlayShareActivityTest {
         shareIcon.performClick();
         Intent intent = shadowOf(play).getNextStartedActivity();
         PlayShareActivity share = Robolectric.buildActivity(PlayShareActivity.class, intent).setup().get();
+        share.findViewById(R.id.play_share_rule).performClick(); // Rules shows the server's share rule
+        HeatRuleActivity rule = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(share).getNextStartedActivity()).setup().get();
+        assertEquals("Share", QrSignIn.await(() -> ((HeatRuleBinding2) rule.binding).tvHeatRuleTitle.getText().length() > 0
+                ? ((HeatRuleBinding2) rule.binding).tvHeatRuleTitle.getText().toString() : null));
+        rule.finish();
         share.findViewById(R.id.share_xy_friend).performClick();
         Intent friends = shadowOf(share).getNextStartedActivityForResult().intent;
         assertEquals(1012L, friends.getLongExtra("albumId", 0));
