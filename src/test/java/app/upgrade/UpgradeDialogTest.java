@@ -2,10 +2,12 @@ package app.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import app.barrage.widget.DialogUtils;
@@ -45,6 +47,7 @@ public class UpgradeDialogTest {
     public void homeShowsTheServersUpgradeNotes() throws Exception {
         UpgradeDialog dialog = (UpgradeDialog) openHome(UpgradeDialog.class);
         assertEquals("New: stories by voice.", ((TextView) dialog.findViewById(R.id.upgrade_info)).getText().toString());
+        assertNotNull(((View) dialog.findViewById(R.id.upgrade_info).getParent().getParent()).getBackground()); // on its panel, not over home
         DialogUtils.dialogs.clear();
     }
 
