@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -90,5 +91,6 @@ public class LearningFragmentTest {
         assertTrue(tab.loadingDialog.isShowing());
         assertEquals("The competition is open from 7:00 to 21:00 every day. Come back then!",
                 ((TextView) tab.loadingDialog.findViewById(R.id.dialog_service_notice_tv)).getText().toString());
+        assertTrue(((View) tab.loadingDialog.findViewById(R.id.dialog_service_notice_tv).getParent()).getBackground() != null); // not over the tab
     }
 }
