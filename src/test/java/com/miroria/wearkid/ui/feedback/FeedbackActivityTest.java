@@ -38,6 +38,7 @@ public class FeedbackActivityTest {
         assertNotNull(QrSignIn.await(() -> activity.feedbackSent ? true : null));
         ViewGroup thanks = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.btn_feedback_success_close).getParent();
         assertEquals("Thanks! Your feedback was sent.", ((TextView) thanks.getChildAt(0)).getText().toString());
+        assertNotNull(thanks.getBackground()); // on its panel, not over the feedback page
         FeedbackListViewModel list = new FeedbackListViewModel(RuntimeEnvironment.getApplication());
         list.loadFeedbackList(1);
         assertNotNull(QrSignIn.await(() -> list.feedbackListLiveData.getValue()));
