@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.history.chapter.viewmodel.ChapterViewModel;
@@ -17,6 +18,7 @@ import app.home.model.PlaybackRecord;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.util2.JsonUtils;
+import com.miroria.wearkid.pro.R;
 import history.question.ui.HistoryQuestionViewModel;
 import java.time.Duration;
 import org.junit.After;
@@ -59,6 +61,7 @@ public class HistoryQuestionActivityTest {
         HistoryQuestionActivity quiz = answerRound(101, false);
         QrSignIn.await(() -> quiz.failDialog);
         assertTrue(quiz.failDialog.isShowing());
+        assertTrue(((View) quiz.failDialog.findViewById(R.id.tv_competition_result_des).getParent()).getBackground() != null); // not over the quiz
         assertEquals(0, ((HistoryQuestionViewModel) HistoryQuestionActivity.getViewModel(quiz)).correctCount);
         assertNull(quiz.resultDialog);
     }
