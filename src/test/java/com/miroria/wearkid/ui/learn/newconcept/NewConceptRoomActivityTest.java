@@ -59,6 +59,7 @@ public class NewConceptRoomActivityTest {
         blue.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertNotNull(QrSignIn.await(() -> room.awardDialog));
+        assertNotNull(room.awardDialog.findViewById(R.id.simple_award_root).getBackground()); // the award is on its panel, not over the question
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent result = shadowOf(room).getNextStartedActivity();
         assertEquals(NewConceptResultActivity.class.getName(), result.getComponent().getClassName());
