@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.home.HomePagerAdapter;
@@ -53,6 +54,9 @@ public class PelviRexRankListActivityTest {
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
         ShownRows.firstRow(((KnowledgeRankBinding2) global.binding).recyclerView);
         assertTrue(ShownRows.inWindow(binding.tabTitle) && binding.tabTitle.getWidth() > 0);
+        assertEquals("All", binding.tabSubtitle.getText().toString()); // first, it opens page 0 (all-time)
+        assertEquals("Today", binding.tabTitle.getText().toString()); // it opens page 1 (today's)
+        assertTrue(((ViewGroup) binding.tabTitle.getParent()).indexOfChild(binding.tabSubtitle) < ((ViewGroup) binding.tabTitle.getParent()).indexOfChild(binding.tabTitle));
         binding.tabTitle.performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
         QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
@@ -63,6 +67,8 @@ public class PelviRexRankListActivityTest {
         assertEquals(1, me.getRank());
         TextView lessons = HomeCards.row(((KnowledgeRankBinding2) daily.binding).recyclerView, 0).findViewById(R.id.learn_item_content);
         assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), lessons.getText().toString());
+        binding.tabSubtitle.performClick();
+        assertEquals(0, binding.viewPager.getCurrentItem());
         assertTrue(ShownRows.inWindow(binding.icon) && binding.icon.getWidth() > 0);
         binding.icon.performClick();
         assertEquals(PelviRexRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
