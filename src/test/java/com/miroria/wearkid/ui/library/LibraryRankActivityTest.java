@@ -48,6 +48,11 @@ public class LibraryRankActivityTest {
         b.rvList.scrollToPosition(activity.tabOneAdapter.getItemCount() - 1); // to the end of the friends: no next page
         QrSignIn.await(() -> activity.friendTab.callback.getLoadMoreStatus() == LoadMoreView.STATUS_END ? true : null);
         ShownRows.firstRow(b.rvList);
+        int[] friendsAt = new int[2];
+        int[] everyoneAt = new int[2];
+        b.rvList.getLocationInWindow(friendsAt);
+        b.rvTabs.getLocationInWindow(everyoneAt);
+        assertTrue(friendsAt[1] == everyoneAt[1] && b.rvList.getHeight() == b.rvTabs.getHeight()); // the friends in the Everyone list's slot, not the whole page
         List<?> friends = activity.tabOneAdapter.getData();
         assertTrue(friends.size() < 6);
         long me = UserSession.getInstance().getUidAsLong();
