@@ -3,13 +3,18 @@ package com.miroria.wearkid.ui.library;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.business.UserSession;
 import app.ui.ShownRows;
+import app.ui.binding.LibraryFragmentBinding;
 import book.rank.AlbumBrief;
 import app.login.QrSignIn;
 import app.ui.binding.HomeTabBinding2;
@@ -48,5 +53,21 @@ public class LibraryAlbumListActivityTest {
         assertTrue(ShownRows.inWindow(activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title))); // under its loaded cover, the title is on screen
         assertTrue(ShownRows.readable((TextView) activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_album_title),
                 ((android.graphics.drawable.ColorDrawable) root.getBackground()).getColor())); // the brown title on the page's own colour
+    }
+
+    @Test
+    public void ownBranchShowsItsNameAndCountReadable() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryActivity.class)
+                .putExtra("key_user_id", UserSession.getInstance().getUidAsLong()).putExtra("key_is_current_user", true);
+        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class, intent).setup().get();
+        QrSignIn.await(() -> ((LibraryFragmentBinding) library.binding).rvLibrary.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        LibraryAlbumListActivity activity = Robolectric.buildActivity(LibraryAlbumListActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        QrSignIn.await(() -> activity.headerText.getText().length() > 0 ? true : null);
+        HomeTabBinding2 b = (HomeTabBinding2) activity.binding;
+        assertEquals("Stories", b.titleText.getText().toString());
+        assertTrue(ShownRows.readable(b.titleText, ((ColorDrawable) b.titleText.getBackground()).getColor())); // on its own colour, over the cover
+        assertTrue(ShownRows.readable(activity.headerText, ((ColorDrawable) b.getRoot().getBackground()).getColor())); // "0 books" on the page
+        QrSignIn.signOut();
     }
 }
