@@ -49,6 +49,7 @@ public class HistoryQuestionActivityTest {
         HistoryQuestionActivity quiz = answerRound(102, true);
         AbstractQuestionBinding page = (AbstractQuestionBinding) quiz.binding;
         assertTrue(ShownRows.inWindow(page.decorateView) && ShownRows.readable(page.questionText, 0xFFFFF3DB)); // replay, question on the page
+        assertTrue(ShownRows.readable(page.roundText, 0xFFFFF3DB)); // and the round counter
         HistoryQuestionViewModel vm = (HistoryQuestionViewModel) HistoryQuestionActivity.getViewModel(quiz);
         MedalReward result = QrSignIn.await(() -> vm.resultLiveData.getValue() == null ? null : vm.resultLiveData.getValue().data);
         assertEquals(2, vm.correctCount);
