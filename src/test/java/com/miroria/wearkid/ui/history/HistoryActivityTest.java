@@ -3,6 +3,10 @@ package com.miroria.wearkid.ui.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,6 +93,13 @@ public class HistoryActivityTest {
         View delete = QrSignIn.await(() -> activity.bindings.recyclerView.getChildAt(0).findViewById(R.id.item_delete_history));
         assertTrue(ShownRows.inWindow(delete)); // the row's delete button can be tapped
         delete.performClick();
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tv_note_exchange_tip);
+        View behind = question;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        int grey = ((Spanned) question.getText()).getSpans(0, question.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(Math.abs(Color.luminance(grey) - Color.luminance(((ColorDrawable) behind.getBackground()).getColor())) > 0.33f); // the grey question can be read
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick();
         QrSignIn.await(() -> activity.bindings.adapter.getData().stream()
                 .anyMatch(i -> ((SearchItem) i).albumInfo.getAlbum_id() == 1061L) ? null : true);
