@@ -2,12 +2,16 @@ package com.miroria.wearkid.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.feedback.FeedbackListViewModel;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
 import app.ui.binding.BaseFeedbackBinding;
 import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
@@ -32,9 +36,11 @@ public class FeedbackActivityTest {
         QrSignIn.signIn();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         BaseFeedbackBinding binding = (BaseFeedbackBinding) activity.binding;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShownRows.tappable(binding.etFeedback)); // the empty box is wide enough to tap and type in
         binding.etFeedback.setText("The owl story has no sound");
         assertEquals("26/100", binding.tvFeedbackLimit.getText().toString());
-        binding.btnFeedbackCommit.performClick();
+        ShownRows.tap(binding.btnFeedbackCommit);
         assertNotNull(QrSignIn.await(() -> activity.feedbackSent ? true : null));
         ViewGroup thanks = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.btn_feedback_success_close).getParent();
         assertEquals("Thanks! Your feedback was sent.", ((TextView) thanks.getChildAt(0)).getText().toString());
