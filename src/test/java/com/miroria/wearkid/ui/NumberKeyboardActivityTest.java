@@ -1,12 +1,17 @@
 package com.miroria.wearkid.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+import app.ui.ShownRows;
 import app.ui.binding.TitleInputBaseBinding;
 import com.miroria.wearkid.ui.friend.AddFriendActivity;
+import java.util.ArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The add-friend input opens the keypad with its text; keys typed, one deleted, OK puts the number back in the input. */
+/** The add-friend input opens the keypad with its text; keys (finger-sized, in rows) typed, one deleted, OK puts the number back in the input. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberKeyboardActivityTest {
 
@@ -35,16 +40,29 @@ public class NumberKeyboardActivityTest {
         Intent open = shadowOf(add).getNextStartedActivity();
 
         NumberKeyboardActivity keypad = Robolectric.buildActivity(NumberKeyboardActivity.class, open).setup().get();
-        ViewGroup keys = (ViewGroup) keypad.numberDisplay.getParent();
-        keys.getChildAt(1 + 0).performClick();
-        keys.getChildAt(1 + 7).performClick();
-        keys.getChildAt(1 + 3).performClick();
-        keys.getChildAt(11).performClick();
-        keys.getChildAt(12).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(key(keypad, "1").getTop(), key(keypad, "3").getTop()); // keys in rows of three
+        for (String word : new String[] {"0", "0", "5", "7", "Delete", "OK"}) {
+            key(keypad, word).performClick();
+        }
         ShadowActivity result = shadowOf(keypad);
         assertEquals(2, result.getResultCode());
 
         shadowOf(add).receiveResult(open, result.getResultCode(), result.getResultIntent());
-        assertEquals("1007", binding.inputEdit.getText().toString());
+        assertEquals("10005", binding.inputEdit.getText().toString());
+    }
+
+    /** The key with that word, once checked as a user sees it: whole on screen, a finger's size (32 px each way), its word readable on its light face. */
+    static View key(NumberKeyboardActivity keypad, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        keypad.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> v == keypad.numberDisplay);
+        View key = found.get(0);
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        assertTrue(word, ShownRows.inWindow(key) && key.getWidth() >= 32 && key.getHeight() >= 32
+                && at[1] + key.getHeight() <= key.getRootView().getHeight());
+        assertTrue(word, ShownRows.readable((TextView) key, ((ColorDrawable) key.getBackground()).getColor()));
+        return key;
     }
 }
