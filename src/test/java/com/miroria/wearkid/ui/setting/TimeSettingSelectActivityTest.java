@@ -1,10 +1,12 @@
 package com.miroria.wearkid.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.ui.ShownRows;
 import app.ui.binding.NumberPickerBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ public class TimeSettingSelectActivityTest {
         NumberPickerBinding binding = (NumberPickerBinding) activity.binding;
         assertEquals(8, binding.hourPicker.getValue());
         binding.minutePicker.setValueInternal(46, true);
-        binding.titleText.performClick();
+        assertTrue(ShownRows.inWindow(binding.hourPicker) && ShownRows.inWindow(binding.minutePicker));
+        ShownRows.tap(binding.titleText); // the OK button
         assertEquals(20000, shadowOf(activity).getResultCode());
         assertEquals("7", shadowOf(activity).getResultIntent().getStringExtra("key_select_hour"));
         assertEquals("45", shadowOf(activity).getResultIntent().getStringExtra("key_select_minute"));
