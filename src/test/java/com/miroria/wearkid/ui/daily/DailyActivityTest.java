@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.daily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import app.bottombar.DailyTaskFilterViewModel;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
@@ -70,7 +71,8 @@ public class DailyActivityTest {
     public void guestSeesTheTasksNoneDone() throws Exception {
         QrSignIn.signOut();
         DailyEverydayFragment everyday = openFromHome();
-        ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView);
+        View state = ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView).findViewById(R.id.item_daily_handle);
+        assertEquals(state.getHeight(), state.getWidth()); // the task's state is a disc, not drawn across the row
         assertTrue(ShownRows.tappable(everyday.getActivity().findViewById(R.id.tv_tab_everyday))); // the Daily tab, beside Weekly
         assertEquals(5, everyday.dailyAdapter.getData().size());
         assertEquals(0, row(everyday, "sign_in").getTask_status());
