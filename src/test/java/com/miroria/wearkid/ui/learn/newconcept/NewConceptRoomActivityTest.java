@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import app.login.QrSignIn;
 import app.ui.ShownRows;
+import app.ui.binding.LoadingGroupBinding;
 import app.ui.binding.NcRoomBaseBinding;
 import app.ui.binding.RecyclerBinding;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
+import f.j.a.dialog.NoteExchangeDialog;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Practising a lesson from the start shows its question above the answers; tapping the right answer wins the round, and the award gives way to the result page with the words. */
+/** Practising a lesson from the start shows its question above the answers; tapping the right answer wins the round, and the award gives way to the result page with the words; trying again and answering wrong shows the fail pop, then the result. */
 @RunWith(RobolectricTestRunner.class)
 public class NewConceptRoomActivityTest {
 
@@ -68,5 +71,23 @@ public class NewConceptRoomActivityTest {
         assertTrue(end.victory);
         assertEquals(1, end.word_list.size());
         assertTrue(room.isFinishing());
+
+        // Try again from the result page, then a wrong answer: the fail pop shows its word on its panel, then the result page
+        NewConceptResultActivity results = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptResultActivity.class, result).setup()).get();
+        ((LoadingGroupBinding) results.binding).tvSubtitle.performClick();
+        Object prompt = QrSignIn.await(() -> results.freeDialog != null ? results.freeDialog
+                : results.costDialog != null ? results.costDialog : shadowOf(results).peekNextStartedActivity());
+        if (prompt instanceof NoteExchangeDialog) {
+            ((NoteExchangeDialog) prompt).listener.onRightClick((NoteExchangeDialog) prompt);
+        }
+        NewConceptRoomActivity again = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptRoomActivity.class,
+                QrSignIn.await(() -> shadowOf(results).getNextStartedActivity())).setup()).get();
+        HomeCards.row(((RecyclerBinding) again.answerPresenter.binding).recyclerView, 0).performClick(); // Green
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        TextView lost = QrSignIn.await(() -> again.gameFailDialog).findViewById(R.id.game_fail_tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShownRows.tappable(lost) && ShownRows.readable(lost, ((ColorDrawable) ((View) lost.getParent()).getBackground()).getColor()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(((LearnRoundData.EndData) shadowOf(again).getNextStartedActivity().getSerializableExtra("key_word_list")).victory);
     }
 }
