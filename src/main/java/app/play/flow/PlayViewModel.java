@@ -91,7 +91,7 @@ public class PlayViewModel extends TimestampViewModel {
                 .getPlayInfo(String.valueOf(System.currentTimeMillis()), "https://mpay.example/",
                         JsonUtils.parseLong(audioId), 1, userInfo.token,
                         "android", JsonUtils.parseLong(albumId))
-                .map(new AntiLeechUrlBuilder());
+                .map(new PlayInfoMapper());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a guest is offered to buy it. */
+/** Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a guest hears its free first track and is offered to buy it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
@@ -73,6 +74,7 @@ public class PlayActivityTest {
         VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
         QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null);
         assertTrue(ShownRows.inWindow(pop));
+        assertNotNull(AudioHelperTest.awaitPlaying(activity)); // its free first track plays
         // Once the track plays the pop keeps only its icon; it names itself whenever the album is new to the player.
         BasePlayActivity.lastPlayedAlbumId = 0;
         activity.checkAndShowVipAnimation();
