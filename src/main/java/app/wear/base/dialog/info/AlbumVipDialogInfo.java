@@ -15,6 +15,7 @@ public class AlbumVipDialogInfo extends RewardInfo {
         this.subType = params.subType;
         this.name = name;
         this.albumId = params.albumId;
+        this.trackId = params.albumSourceId;
         this.sourceType = params.type;
         this.orderTrack = params.orderTrack;
         this.exchangeCount = params.noteAmount;
