@@ -100,7 +100,8 @@ public class MqResultReceiveHelper extends BaseViewModel {
             }
             intent.putExtra("key_mq_result_quit", "true".equals(cmd.get("quit")));
         }
-        if (listener != null) {
+        // A sign-in result (user_info only) is no pay result: the listeners read a missing pay as paid.
+        if (listener != null && (intent.hasExtra("key_mq_result_pay") || intent.getBooleanExtra("key_mq_result_quit", false))) {
             listener.onResult(intent);
         }
     }

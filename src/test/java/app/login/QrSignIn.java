@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,23 +34,21 @@ public final class QrSignIn {
         return v;
     }
 
-    /** Shows the QR code and starts waiting for it; the returned reference is set once signed in. */
-    public static AtomicReference<Object> showCode(QrCodeLoginViewModel login) throws Exception {
+    /** Shows the QR code and starts waiting for it to be scanned (a sign-in reaches no pay listener). */
+    public static void showCode(QrCodeLoginViewModel login) throws Exception {
         login.requestQrCode(new OrderTrack(0));
         await(() -> {
             Resource<?> r = login.resultLiveData.getValue();
             return r == null || r.status == Resource.Status.LOADING ? null : r;
         });
-        AtomicReference<Object> done = new AtomicReference<>();
-        login.startMq(done::set);
-        return done;
+        login.startMq(null);
     }
 
     public static void signIn() throws Exception {
         QrCodeLoginViewModel login = new QrCodeLoginViewModel(RuntimeEnvironment.getApplication());
-        AtomicReference<Object> done = showCode(login);
+        showCode(login);
         server.ContentServer.scanLogin(login.resultLiveData.getValue().data.getSid());
-        await(done::get);
+        await(() -> UserSession.getInstance().isLogin() ? true : null);
     }
 
     public static void signOut() throws Exception {

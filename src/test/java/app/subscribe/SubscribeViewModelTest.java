@@ -39,13 +39,13 @@ public class SubscribeViewModelTest {
     @Test
     public void subscribedAlbumIsListedAfterQrSignIn() throws Exception {
         QrCodeLoginViewModel login = new QrCodeLoginViewModel(RuntimeEnvironment.getApplication());
-        AtomicReference<Object> done = QrSignIn.showCode(login);
+        QrSignIn.showCode(login);
         assertEquals(Resource.Status.SUCCESS, login.resultLiveData.getValue().status);
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserSession.getInstance().isLogin());
         assertTrue(server.ContentServer.scanLogin(login.resultLiveData.getValue().data.getSid()));
-        QrSignIn.await(done::get);
+        QrSignIn.await(() -> UserSession.getInstance().isLogin() ? true : null);
         assertTrue(UserSession.getInstance().isLogin());
 
         AtomicReference<Object> added = new AtomicReference<>();

@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.play.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
+import app.mq.MqService;
 import app.ui.ShownRows;
 import app.ui.binding.LoginQrBinding;
 import app.util2.SpUtils;
@@ -29,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Signed out, the play page shows the server's sign-in paster six seconds in, or at once when a track needs VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +48,9 @@ public class PasterHelperTest {
     }
 
     @After
-    public void stopPlayer() {
+    public void stopPlayer() throws Exception {
         BarrageFragmentTest.stopPlayer();
+        QrSignIn.signOut();
     }
 
     @Test
@@ -65,6 +69,10 @@ public class PasterHelperTest {
         assertNotNull(paster.getView().getBackground());
         assertTrue(ShownRows.inWindow(binding.loginQrCode) && binding.loginQrCode.getWidth() > 100);
         assertEquals("Scan to sign in and keep listening", binding.tipLogin.getText().toString()); // the paster's own title
+        // scanning it signs in: the paster closes, and nothing is said to be paid
+        assertTrue(server.ContentServer.scanLogin(MqService.sessionId));
+        assertNotNull(QrSignIn.await(() -> paster.isAdded() ? null : true));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.tip_success_pay)));
     }
 
     @Test
