@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The play page's settings button opens the album settings, which open the picker for speed and for the sleep timer; each picked value comes back and takes effect. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,7 @@ public class SettingSelectActivityTest {
         assertEquals("1.5", binding.speedText.getText().toString());
         pick(setting, binding.countdownIcon, 3); // "30" minutes
         assertEquals(1800, ((TimeCountDown) CountDownManager.INSTANCE.strategy).totalSeconds);
+        assertEquals("Stops playing in 30 min", ShadowToast.getTextOfLatestToast());
         assertTrue(CountDownManager.INSTANCE.strategy.isActive());
         assertTrue(binding.countdownSwitch.isChecked());
         CountDownManager.INSTANCE.strategy.stop();
