@@ -78,6 +78,9 @@ final class FeedbackRoutes {
         });
         get("smart-wear/api/customer_service/get_customer_service_info",
                 r -> ok(map("qrcode_url", "{base}service", "text", "Scan to talk to us")));
+        // that code: an image of the customer-service link (the boot config's customer_service_qr_code)
+        get("service", r -> new ContentServer.Raw("image/png", java.util.Base64.getDecoder().decode(LoginRoutes.image(
+                Store.s(Store.obj("config"), "customer_service_qr_code").replace("{base}", ContentServer.baseUrl())))));
         // the latest version when it is above the version code the app sends, else no data
         get("ota/api/upgrade/check_version", r -> ok(r.l("version_code") < Store.i(Store.obj("upgrade"), "version")
                 ? Store.obj("upgrade") : null));
