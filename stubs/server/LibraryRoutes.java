@@ -86,15 +86,15 @@ final class LibraryRoutes {
             return ok(null);
         });
         get("wear-library/api/library/get_library_info", r -> {
-            UserRoutes.Kid k = UserRoutes.need(r);
+            UserRoutes.Kid k = UserRoutes.uid(r) == 0 ? null : UserRoutes.need(r); // a guest's: level 1, no books
             long t;
             synchronized (TITLE) {
-                t = TITLE.getOrDefault(k.uid, 1L);
+                t = k == null ? 1L : TITLE.getOrDefault(k.uid, 1L);
             }
-            int count = books(k, 0).size();
+            int count = k == null ? 0 : books(k, 0).size();
             int level = 1 + count / 3;
-            return ok(map("library_id", k.uid, "title_id", t, "title", t == 999 ? k.nick : TITLES[(int) t - 1],
-                    "head_img_url", UserRoutes.head(k), "avatar_frame_url", UserRoutes.frameUrl(k),
+            return ok(map("library_id", k == null ? 0 : k.uid, "title_id", t, "title", t == 999 ? k.nick : TITLES[(int) t - 1],
+                    "head_img_url", k == null ? "" : UserRoutes.head(k), "avatar_frame_url", k == null ? "" : UserRoutes.frameUrl(k),
                     "default_background", Store.img("rgb1E4D5C"), "branch_list", branches(k), "level", level,
                     "upgrade_info", map("cur_level", level, "progress", count % 3 * 100 / 3, "need_branch_count", 1,
                             "need_book_count", 3 - count % 3, "next_level", level + 1)));

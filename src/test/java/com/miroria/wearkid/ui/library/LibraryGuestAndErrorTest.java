@@ -44,6 +44,15 @@ public class LibraryGuestAndErrorTest {
     }
 
     @Test
+    public void guestSeesALibrary() throws Exception {
+        QrSignIn.signOut();
+        LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        QrSignIn.await(() -> ((LibraryDetailViewModel) activity.viewModel).detailLiveData.getValue());
+        assertEquals("1", ((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLibraryLevel.getText().toString());
+        assertEquals("Little Library", ((LibraryFragmentBinding) activity.binding).includeTitleBar.tvLibraryTitle.getText().toString());
+    }
+
+    @Test
     public void guestFriendRankOpensLogin() throws Exception {
         LibraryRankActivity activity = Robolectric.buildActivity(LibraryRankActivity.class).setup().get();
         QrSignIn.await(() -> activity.tabTwoAdapter.getData().isEmpty() ? null : true);
