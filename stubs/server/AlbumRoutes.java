@@ -16,9 +16,9 @@ import static server.ContentServer.post;
 import static server.ContentServer.result;
 
 /**
- * Albums and tracks (two album services), play info (free tracks only: paid ones answer 10005 for
- * VIP albums, 1000965 for paid ones), subscriptions and play history per baby. The album wire
- * shapes are public for the other areas.
+ * Albums and tracks (two album services), play info (free tracks and those exchanged for points:
+ * other paid ones answer 10005 for VIP albums, 1000965 for paid ones), subscriptions and play
+ * history per baby. The album wire shapes are public for the other areas.
  */
 public final class AlbumRoutes {
 
@@ -104,8 +104,7 @@ public final class AlbumRoutes {
         return out;
     }
 
-    static Map<String, Object> playInfo(JsonObject t) {
-        boolean paid = paid(t);
+    static Map<String, Object> playInfo(JsonObject t, boolean paid) {
         return map("play_path", paid ? "" : Store.audio(t.get("id").getAsLong()), "is_paid", paid, "is_free", !paid);
     }
 
@@ -172,20 +171,20 @@ public final class AlbumRoutes {
             if (t == null) {
                 throw ContentServer.Fail.bare(10003, "track_not_found", "track not found");
             }
-            return playInfo(t);
+            return playInfo(t, paid(t));
         });
         get("openapi-xxm/v2/get_xxm_play_info/*", r -> {
-            Store.session(r);
+            long uid = Store.session(r).uid;
             JsonObject t = Store.track(r.l("track_id"));
             if (t == null) {
                 throw ContentServer.Fail.bare(10003, "track_not_found", "track not found");
             }
-            if (paid(t)) {
+            if (paid(t) && !UserRoutes.owns(uid, r.l("track_id"))) {
                 boolean vip = Store.i(Store.album(t.get("album").getAsLong()), "pay") == 1;
                 throw vip ? ContentServer.Fail.bare(10005, "vip_required", "VIP only")
                         : ContentServer.Fail.bare(1000965, "album_not_bought", "album not bought");
             }
-            return playInfo(t);
+            return playInfo(t, false);
         });
         get("smart-wear/api/parentBookHouse/pageList", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +14,7 @@ import static server.ContentServer.result;
 
 /**
  * Start-up calls: tokens (oauth2, bare bodies), boot config, pop-up, banners, anti-addiction, and
- * the plain VIP / purchase stand-ins (never VIP, nothing bought).
+ * the plain VIP / purchase stand-ins (never VIP, nothing bought but a track exchanged for points).
  */
 final class BootRoutes {
 
@@ -42,11 +44,13 @@ final class BootRoutes {
                     "user_buy_status", false);
         });
         get("openapi-xxm/ops/query_purchase_status", r -> {
-            Store.session(r);
+            long uid = Store.session(r).uid;
+            JsonObject t = Store.track(r.l("track_id"));
+            long owned = t != null && UserRoutes.owns(uid, r.l("track_id")) ? t.get("album").getAsLong() : -1;
             List<Map<String, Object>> flags = new ArrayList<>();
             for (String id : r.s("album_id").split(",")) {
                 if (!id.trim().isEmpty()) {
-                    flags.add(map("key", Store.parseId(id), "is_limit_free", false, "value", false));
+                    flags.add(map("key", Store.parseId(id), "is_limit_free", false, "value", Store.parseId(id) == owned));
                 }
             }
             return flags;

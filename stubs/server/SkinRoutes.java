@@ -238,7 +238,7 @@ public final class SkinRoutes {
             return ok(null);
         });
 
-        // ---- tracks for points (recorded; play info still follows the album's pay type) ----
+        // ---- tracks for points (owned then: bought and playable for the child) ----
         get("smart-wear/api/exchange/check_status_for_exchange_track", r -> {
             UserRoutes.Kid k = UserRoutes.need(r);
             return ok(map("status", k.integral >= UserRoutes.users.get("integral_to_track").getAsLong()));

@@ -70,6 +70,12 @@ public final class UserRoutes {
         return new ArrayList<>(KIDS.values());
     }
 
+    /** Whether the user got this (a track, ...) with points. */
+    public static synchronized boolean owns(long uid, long id) {
+        Kid k = KIDS.get(uid);
+        return k != null && k.owned.contains(id);
+    }
+
     /** The caller's user: user_id, userId or uid (a number, or a token this server gave out). */
     public static long uid(ContentServer.Req r) {
         for (String k : new String[]{"user_id", "userId", "uid"}) {

@@ -1,6 +1,8 @@
 package com.miroria.wearkid.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import app.barrage.widget.DialogUtils;
+import app.barrage.widget.ExchangeTagView;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
 import app.ui.binding.PlayerControlBinding;
+import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
 import com.miroria.wearkid.ui.bought.NotLoginBoughtAlbumActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
@@ -27,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a guest is offered to buy it. */
+/**
+ * Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a
+ * guest is offered to buy it, and a track exchanged for notes is not gated again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
@@ -38,8 +49,26 @@ public class PlayActivityTest {
     }
 
     @After
-    public void stopPlayer() {
+    public void stopPlayer() throws Exception {
+        DialogUtils.dismissAll();
         BarrageFragmentTest.stopPlayer();
+        QrSignIn.signOut();
+        BasePlayActivity.lastPlayedAlbumId = 0; // the next page's album is new to the player
+        server.UserRoutes.Kid me = server.UserRoutes.kid(server.UserRoutes.me());
+        if (me.owned.remove(101602L)) { // the stand-in keeps the run's exchange: later pages see the child's notes and medals as at the start
+            me.integral += 30;
+        }
+    }
+
+    /** Opens the album's play page as its card does: the loader gets the album (with its pay type) and starts the player. */
+    static PlayActivity playFromCard(String albumId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BannerAlbumTypeActivity.launch(app, albumId, "banner");
+        BannerAlbumTypeActivity loader = Robolectric.buildActivity(BannerAlbumTypeActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        Intent play = QrSignIn.await(() -> shadowOf(loader).getNextStartedActivity());
+        BasePlayActivity.lastPlayedAlbumId = 0; // the pop names itself for an album not played just before
+        return BarrageFragmentTest.playAlbum((AlbumInfo) play.getParcelableExtra("album_info"));
     }
 
     @Test
@@ -63,13 +92,7 @@ public class PlayActivityTest {
         QrSignIn.signOut();
         ConfigureUtils.requestConfig(); // the start's config carries the player's pops
         QrSignIn.await(() -> ConfigureUtils.config);
-        Application app = RuntimeEnvironment.getApplication();
-        BannerAlbumTypeActivity.launch(app, "1016", "banner"); // as an album card opens it
-        BannerAlbumTypeActivity loader = Robolectric.buildActivity(BannerAlbumTypeActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        Intent play = QrSignIn.await(() -> shadowOf(loader).getNextStartedActivity());
-        BasePlayActivity.lastPlayedAlbumId = 0; // the pop names itself for an album not played just before
-        PlayActivity activity = BarrageFragmentTest.playAlbum((AlbumInfo) play.getParcelableExtra("album_info"));
+        PlayActivity activity = playFromCard("1016");
         VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
         QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null);
         assertTrue(ShownRows.inWindow(pop));
@@ -81,5 +104,20 @@ public class PlayActivityTest {
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotLoginBoughtAlbumActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1016L, buy.getLongExtra("KEY_ALBUM_ID", 0));
+    }
+
+    @Test
+    public void exchangedTrackIsNotGatedAgain() throws Exception {
+        QrSignIn.signIn();
+        PlayActivity activity = playFromCard("1016");
+        QrSignIn.await(() -> activity.player.getCurrentPlayable());
+        PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1); // a paid track
+        QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? ShadowDialog.getLatestDialog() : null)
+                .findViewById(R.id.btn_notitle_bottom).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick(); // use 30 notes
+        assertNotNull(QrSignIn.await(() -> ShadowToast.showedToast("Exchanged") ? true : null));
+        Thread.sleep(2000);
+        QrSignIn.await(() -> true); // the player has asked for the exchanged track again
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExchangeTagView);
     }
 }
