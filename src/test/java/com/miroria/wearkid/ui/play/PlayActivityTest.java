@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.barrage.widget.DialogUtils;
+import app.barrage.widget.DualVipDialog;
 import app.barrage.widget.ExchangeTagView;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
@@ -23,8 +25,10 @@ import com.jaltalor.platform.player.audio.util.AudioHelperTest;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.barrage.BarrageFragmentTest;
+import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.bought.NotLoginBoughtAlbumActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
+import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
 import com.miroria.wearkid.ui.widget.VipPlayerTextView;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,10 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.time.Duration;
 
 /**
  * Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a
- * guest is offered to buy it, and a track exchanged for notes is not gated again.
+ * guest is offered to buy it, a track exchanged for notes is not gated again, and a dual album's pop offers VIP or buying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -119,5 +124,24 @@ public class PlayActivityTest {
         Thread.sleep(2000);
         QrSignIn.await(() -> true); // the player has asked for the exchanged track again
         assertFalse(ShadowDialog.getLatestDialog() instanceof ExchangeTagView);
+    }
+
+    @Test
+    public void dualAlbumPopOffersVipOrBuying() throws Exception {
+        QrSignIn.signIn();
+        ConfigureUtils.requestConfig();
+        QrSignIn.await(() -> ConfigureUtils.config);
+        PlayActivity activity = playFromCard("1067");
+        VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
+        assertNotNull(QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null));
+        pop.performClick();
+        ((DualVipDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dual_open_vip).performClick();
+        assertEquals(OpenVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pop takes a tap a second
+        pop.performClick();
+        ((DualVipDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dual_bought).performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BoughtAlbumActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(1067L, buy.getLongExtra("KEY_ALBUM_ID", 0));
     }
 }
