@@ -136,7 +136,7 @@ public class PlayActivityTest {
         QrSignIn.await(() -> ConfigureUtils.config);
         PlayActivity activity = playFromCard("1067");
         VipPlayerTextView pop = ((IncludeBinding) activity.binding).includedLayout.tvAlbumVip;
-        assertNotNull(QrSignIn.await(() -> pop.getVisibility() == View.VISIBLE ? true : null));
+        assertNotNull(QrSignIn.await(() -> pop.hasOnClickListeners() && pop.getVisibility() == View.VISIBLE ? true : null));
         pop.performClick();
         ((DualVipDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_dual_open_vip).performClick();
         assertEquals(OpenVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
