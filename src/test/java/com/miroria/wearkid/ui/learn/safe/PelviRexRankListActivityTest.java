@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,7 +54,9 @@ public class PelviRexRankListActivityTest {
         PelviRexRankDailyFragment daily = (PelviRexRankDailyFragment) pages.tabs.get(1).fragment;
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
         ShownRows.firstRow(((KnowledgeRankBinding2) global.binding).recyclerView);
-        assertTrue(ShownRows.inWindow(binding.tabTitle) && binding.tabTitle.getWidth() > 0);
+        for (View tab : new View[] {binding.tabSubtitle, binding.tabTitle}) { // finger-sized
+            assertTrue(ShownRows.inWindow(tab) && tab.getWidth() >= 32 && tab.getHeight() >= 32);
+        }
         assertEquals("All", binding.tabSubtitle.getText().toString()); // first, it opens page 0 (all-time)
         assertEquals("Today", binding.tabTitle.getText().toString()); // it opens page 1 (today's)
         assertTrue(((ViewGroup) binding.tabTitle.getParent()).indexOfChild(binding.tabSubtitle) < ((ViewGroup) binding.tabTitle.getParent()).indexOfChild(binding.tabTitle));
