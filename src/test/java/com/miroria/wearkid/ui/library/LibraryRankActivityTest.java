@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
@@ -45,6 +47,10 @@ public class LibraryRankActivityTest {
         assertTrue(ShownRows.inWindow(activity.wholeTab.footerView)); // the Friends tab
         activity.wholeTab.footerView.performClick();
         QrSignIn.await(() -> activity.tabOneAdapter.getData().isEmpty() ? null : true);
+        ShownRows.firstRow(b.rvList);
+        for (View tab : new View[] {activity.wholeTab.footerView, activity.friendTab.footerView}) { // Friends, and Everyone over the friends: finger-sized
+            assertTrue(tab.getWidth() >= 32 && tab.getHeight() >= 32);
+        }
         b.rvList.scrollToPosition(activity.tabOneAdapter.getItemCount() - 1); // to the end of the friends: no next page
         QrSignIn.await(() -> activity.friendTab.callback.getLoadMoreStatus() == LoadMoreView.STATUS_END ? true : null);
         ShownRows.firstRow(b.rvList);
@@ -57,5 +63,7 @@ public class LibraryRankActivityTest {
         assertTrue(friends.size() < 6);
         long me = UserSession.getInstance().getUidAsLong();
         assertTrue(friends.stream().anyMatch(f -> ((BookRankResult.BookUserRank) f).getUserId() == me));
+        activity.friendTab.footerView.performClick(); // Everyone
+        assertTrue(b.rvTabs.isShown() && !b.rvList.isShown());
     }
 }
