@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The add-friend input opens the keypad with its text; keys (finger-sized, in rows) typed, one deleted, OK puts the number back in the input. */
+/** The add-friend input opens the keypad with its text; its text deleted, keys 1-0-0-0-5 (finger-sized, in rows) typed, OK puts the number back in the input. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberKeyboardActivityTest {
 
@@ -34,15 +34,16 @@ public class NumberKeyboardActivityTest {
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         TitleInputBaseBinding binding = (TitleInputBaseBinding) AddFriendActivity.getBinding(add);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        binding.inputEdit.setText("10");
+        binding.inputEdit.setText("9");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         binding.inputEdit.performClick();
         Intent open = shadowOf(add).getNextStartedActivity();
 
         NumberKeyboardActivity keypad = Robolectric.buildActivity(NumberKeyboardActivity.class, open).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("9", keypad.numberDisplay.getText().toString());
         assertEquals(key(keypad, "1").getTop(), key(keypad, "3").getTop()); // keys in rows of three
-        for (String word : new String[] {"0", "0", "5", "7", "Delete", "OK"}) {
+        for (String word : new String[] {"Delete", "1", "0", "0", "0", "5", "OK"}) {
             key(keypad, word).performClick();
         }
         ShadowActivity result = shadowOf(keypad);
