@@ -16,9 +16,11 @@ import app.barrage.widget.DualVipDialog;
 import app.barrage.widget.ExchangeTagView;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
+import app.mq.MqService;
 import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
 import app.ui.binding.PlayerControlBinding;
+import app.userinfo.UserInfoViewModel;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
@@ -43,8 +45,8 @@ import java.time.Duration;
 
 /**
  * Opening a free album hands the server's tracks to the audio service and plays the first one's URL; on a paid album a
- * guest hears its free first track and is offered to buy it, a track exchanged for notes plays, and a dual album's pop
- * offers VIP or buying.
+ * guest hears its free first track and is offered to buy it, a track exchanged for notes plays (the album's other paid
+ * tracks stay gated), and a dual album's pop offers VIP or buying (a pay code no scan pays).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -127,6 +129,8 @@ public class PlayActivityTest {
         QrSignIn.await(() -> true); // the player has asked for the exchanged track again
         assertFalse(ShadowDialog.getLatestDialog() instanceof ExchangeTagView);
         assertNotNull(AudioHelperTest.awaitPlaying(activity));
+        PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1); // the album's next paid track stays unpaid
+        assertNotNull(QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? true : null));
     }
 
     @Test
@@ -146,5 +150,9 @@ public class PlayActivityTest {
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(BoughtAlbumActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1067L, buy.getLongExtra("KEY_ALBUM_ID", 0));
+        UserInfoViewModel order = (UserInfoViewModel) QrSignIn.closeLater(Robolectric.buildActivity(BoughtAlbumActivity.class, buy).setup()).get().viewModel;
+        QrSignIn.await(() -> order.resultLiveData.getValue());
+        assertEquals(MqService.sessionId, QrSignIn.readCode(order.resultLiveData.getValue().data.getQrCode())); // the album's pay code
+        assertFalse(server.ContentServer.scanLogin(MqService.sessionId)); // which no scan pays
     }
 }
