@@ -103,6 +103,14 @@ public class QrCodeActivity extends AbsQRCodeActivity<QrCodeOrderViewModel> {
         }
 
         super.onCreate(savedInstanceState);
+        // A guest's code signs in when scanned (a sign-in is no pay result): the page closes then.
+        if (qrParams.isFree) {
+            UserSession.loginState.observe(this, state -> {
+                if (UserSession.getInstance().isLogin()) {
+                    finish();
+                }
+            });
+        }
     }
 
     @Override

@@ -2,12 +2,14 @@ package com.miroria.wearkid.ui.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.login.QrSignIn;
+import app.mq.MqService;
 import app.text.AppUtils;
 import app.ui.binding.SettingsBaseBinding;
 import com.miroria.wearkid.pro.R;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings' personal-information row shows its link, filled with the app's values, as the server's code, under the row's own title. */
+/** The settings' personal-information row shows its link, filled with the app's values, as the server's code, under the row's own title; a guest's code, scanned, signs in and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
 
@@ -30,8 +32,9 @@ public class QrCodeActivityTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         QrSignIn.closeAll();
+        QrSignIn.signOut();
     }
 
     @Test
@@ -44,5 +47,8 @@ public class QrCodeActivityTest {
         assertEquals("https://m.vendor.example/gatekeeper/frontend-vendor-activity-project#/user-info-list/index?appKey=YOUR_APP_KEY"
                 + "&productType=child_watches&versionCode=9079&deviceId=" + AppUtils.getDeviceId() + "&isLogin=false", QrSignIn.readCode(page.viewModel.resultLiveData.getValue().data.getQrCode()));
         assertEquals(page.getString(R.string.more_setting_personal_information), page.binding.tipText.getText().toString());
+        // scanned, the guest's code signs in (no pay result): the page closes
+        assertTrue(server.ContentServer.scanLogin(MqService.sessionId));
+        assertNotNull(QrSignIn.await(() -> page.isFinishing() ? true : null));
     }
 }
