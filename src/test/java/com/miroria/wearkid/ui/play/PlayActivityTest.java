@@ -117,7 +117,7 @@ public class PlayActivityTest {
     public void exchangedTrackIsNotGatedAgain() throws Exception {
         QrSignIn.signIn();
         PlayActivity activity = playFromCard("1016");
-        QrSignIn.await(() -> activity.player.getCurrentPlayable());
+        assertNotNull(AudioHelperTest.awaitPlaying(activity)); // signed in, its free first track plays too
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1); // a paid track
         QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? ShadowDialog.getLatestDialog() : null)
                 .findViewById(R.id.btn_notitle_bottom).performClick();
