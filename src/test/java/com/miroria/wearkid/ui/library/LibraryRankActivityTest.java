@@ -59,6 +59,9 @@ public class LibraryRankActivityTest {
         b.rvList.getLocationInWindow(friendsAt);
         b.rvTabs.getLocationInWindow(everyoneAt);
         assertTrue(friendsAt[1] == everyoneAt[1] && b.rvList.getHeight() == b.rvTabs.getHeight()); // the friends in the Everyone list's slot, not the whole page
+        int[] barAt = new int[2];
+        b.panelViewModel.getRoot().getLocationInWindow(barAt);
+        assertTrue(friendsAt[1] + b.rvList.getHeight() <= barAt[1]); // its rows end above the child's own row
         List<?> friends = activity.tabOneAdapter.getData();
         assertTrue(friends.size() < 6);
         long me = UserSession.getInstance().getUidAsLong();
