@@ -31,10 +31,11 @@ public class SortOrderClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         final boolean loading = this.activity.bindings.adapter.isLoading();
         Logger2.warn(TAG, "sortView click loading");
-        // The toast only informs the user. The toggle below still runs while the adapter is
+        // The toast informs the user. The toggle below does not run while the adapter is
         // loading.
         if (loading) {
             ToastUtils.showToast("正在加载中", Toast.LENGTH_SHORT);
+            return;
         }
 
         Logger2.info(TAG,
