@@ -16,7 +16,7 @@ public class DirectoryScanner implements Runnable {
     @Override
     public void run() {
         // Seeds the store from files already on disk, using each file's modified time as its age.
-        // The totals replace the counters rather than adding to them.
+        // The totals are added to the counters rather than replacing them.
         File[] files = store.directory.listFiles();
         if (files != null) {
             int totalsize = 0;
@@ -26,8 +26,8 @@ public class DirectoryScanner implements Runnable {
                 count++;
                 store.fileTimes.put(file, file.lastModified());
             }
-            store.totalSize.set(totalsize);
-            store.fileCount.set(count);
+            store.totalSize.addAndGet(totalsize);
+            store.fileCount.addAndGet(count);
         }
     }
 }
