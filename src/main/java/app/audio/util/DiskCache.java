@@ -84,7 +84,13 @@ public class DiskCache {
         }
         // expired entries are removed after the file is closed
         if (expired) {
-            store.touch(key).delete();
+            File expiredFile = store.fileFor(key);
+            long expiredLength = expiredFile.length();
+            if (expiredFile.delete()) {
+                store.fileTimes.remove(expiredFile);
+                store.totalSize.addAndGet(-expiredLength);
+                store.fileCount.addAndGet(-1);
+            }
             fileBytes = null;
         }
         if (fileBytes != null) {
@@ -143,6 +149,11 @@ public class DiskCache {
      */
     public void writeBytes(String key, byte[] obytes) {
         File file = store.fileFor(key);
+        if (file.exists()) {
+            store.fileTimes.remove(file);
+            store.totalSize.addAndGet(-file.length());
+            store.fileCount.addAndGet(-1);
+        }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -219,9 +230,11 @@ public class DiskCache {
         //更新
         public final File touch(String hashKey) {
             File file = fileFor(hashKey);
-            Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            fileTimes.put(file, now);
+            if (file.exists()) {
+                Long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                fileTimes.put(file, now);
+            }
             return file;
         }
 
