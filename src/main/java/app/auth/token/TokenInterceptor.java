@@ -27,6 +27,10 @@ public class TokenInterceptor extends BaseInterceptor {
 
     private static final String TAG = "TokenInterceptor";
 
+    private static Response retriedOrOriginal(Response retried, Response original) {
+        return retried != null ? retried : original;
+    }
+
     /**
      * Copies the response but forces status 200 and swaps in the given JSON body, so callers must
      * read the "code" field rather than the HTTP status.
@@ -260,18 +264,18 @@ public class TokenInterceptor extends BaseInterceptor {
                     newToken = UserSession.getInstance().getUserInfo().token;
                     Logger2.info(TAG, "refresh token: token unchanged = " + TextUtils.equals(oldToken, newToken));
                     if (!newToken.equalsIgnoreCase(oldToken)) {
-                        return handleRetry(request, chain, newToken);
+                        return retriedOrOriginal(handleRetry(request, chain, newToken), response);
                     }
                     // Clearing produced no different token, so the caller gets a synthetic 206.
                     return jsonResponse(response, "{\"code\": 206,\"msg\": \"" + "token过期了" + "\"}");
                 }
-                return handleRetry(request, chain, newToken);
+                return retriedOrOriginal(handleRetry(request, chain, newToken), response);
             }
         }
 
         if (bodyStr.contains("\"error_no\":102")) {
             // Unlike 206, a bare 102 refreshes without first comparing tokens.
-            return refreshAndRetry(request, chain);
+            return retriedOrOriginal(refreshAndRetry(request, chain), response);
         }
         return response;
     }
