@@ -21,12 +21,12 @@ public class EmojiVisibilityObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         Map<String, Boolean> map = (Map<String, Boolean>) o;
-        // Only the "emoji" key is read; a missing key leaves the divider alone, while any present
-        // value, true or false, shows it.
+        // Only the "emoji" key is read; a missing key leaves the divider alone, while a present
+        // value shows it when true and hides it when false.
         Boolean emojiVisibility = map.get("emoji");
         if (emojiVisibility != null) {
             BarrageEditBaseBinding b = (BarrageEditBaseBinding) activity.binding;
-            b.ivNewEmojiRemind.setVisibility(View.VISIBLE);
+            b.ivNewEmojiRemind.setVisibility(emojiVisibility ? View.VISIBLE : View.GONE);
         }
     }
 }
