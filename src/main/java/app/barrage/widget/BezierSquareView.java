@@ -45,6 +45,10 @@ public class BezierSquareView extends View {
 
     public static float charWidth;
 
+    public BezierSquareView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public BezierSquareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
