@@ -153,9 +153,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     dir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(path + File.separator + fileName);
-                // Bytes use the platform default charset.
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    // Bytes use the platform default charset.
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 LogUtils.logVerbose("CrashHandler", String.format("saveCrashInfo2File() write crash log success %s,%s", path, fileName));
             } catch (Exception e1) {
                 Logger2.error("CrashHandler", "saveCrashInfo2File()", e1.getMessage());
