@@ -309,6 +309,9 @@ public class DialogUtils {
     public static NoteExchangeDialog showExchangeDialog(Activity activity,
                                                         app.kid.base.widget.dialog.ExchangeDialogData data,
                                                         BaseDialog.OnButtonClickListener clickListener) {
+        if (isActivityInvalid(activity)) {
+            return null;
+        }
         String text = java.text.MessageFormat.format(activity.getString(com.miroria.wearkid.pro.R.string.exchange_item_tip),
                 data.builder.title, data.builder.price);
         return showStringDialog(activity, text, clickListener);
