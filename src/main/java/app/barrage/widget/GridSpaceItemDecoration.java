@@ -71,7 +71,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int mDataCount = gridAdapter.getData().size() + headerLayoutCount;
+        int mDataCount = gridAdapter.getData().size();
 
         if (spanIndex % 2 == 0) { // left
             if (spanIndex == 0) {
@@ -101,7 +101,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         int botRowSise = mDataCount / 2 + (mDataCount % 2 > 0 ? 1 : 0);
         // For spanIndex >= 0 the test picks spanIndex / 2, the zero-based row. For example, 5
         // gives 5 - 6 = -1, so row 2.
-        if ((spanIndex - 2 * (spanIndex / 2 + 1) > 0 ? spanIndex / 2 + 1 : spanIndex / 2) == botRowSise) {
+        if ((spanIndex - 2 * (spanIndex / 2 + 1) > 0 ? spanIndex / 2 + 1 : spanIndex / 2) == botRowSise - 1) {
             // A zero lastRowExtra keeps the half spacing.
             if (lastRowExtra != 0) {
                 outRect.bottom = lastRowExtra;
