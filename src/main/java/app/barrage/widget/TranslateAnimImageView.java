@@ -14,6 +14,10 @@ public class TranslateAnimImageView extends AppCompatImageView implements ViewTr
     public AnimatorSet animator = new AnimatorSet();
     public final float showPercent;
 
+    public TranslateAnimImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public TranslateAnimImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TranslateAnimImageView);
