@@ -23,7 +23,7 @@ public class AlbumListenUploadBusiness {
 
     public AlbumListenUploadBusiness() {
         // Reacts to login changes only while playing. On login it reports play for the current
-        // album. On logout it reports stop with the uid stored earlier, then clears uid.
+        // album. On logout it reports stop with the uid stored earlier, then clears uid and albumId.
         UserSession.getInstance().loginState.observeForever(new androidx.lifecycle.Observer() {
 
             @Override
@@ -37,13 +37,14 @@ public class AlbumListenUploadBusiness {
                     } else if (!(Boolean) loginDataResource.data && isPlaying) {
                         long albumId = getCurrentAlbumId(AlbumListenUploadBusiness.this);
                         long uid = AlbumListenUploadBusiness.this.uid;
-                        // Stop is sent only when both ids are known, but uid is cleared either
-                        // way.
+                        // Stop is sent only when both ids are known, but uid and albumId are
+                        // cleared either way.
                         if (albumId != 0L && uid != 0L) {
                             Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag = logout", ", albumId =", albumId, ", uid =", uid);
                             ApiClientFactory.createService(BarrageApi2.class).stop(albumId, uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessConsumer(AlbumListenUploadBusiness.this, albumId, uid), new AlbumStopErrorConsumer(AlbumListenUploadBusiness.this, albumId, uid));
                         }
                         AlbumListenUploadBusiness.this.uid = 0L;
+                        AlbumListenUploadBusiness.this.albumId = 0L;
                     }
                 }
             }
