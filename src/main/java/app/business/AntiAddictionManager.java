@@ -26,7 +26,7 @@ import io.reactivex.functions.Function;
  */
 public class AntiAddictionManager extends AntiAddictionTimer {
 
-  public static AntiAddictionManager instance = null;
+  public static volatile AntiAddictionManager instance = null;
 
   public Disposable updateTask;
 

@@ -20,7 +20,7 @@ public class ObserverManager {
      * Public and writable, so getInstance returns whatever was last assigned here; a new instance
      * is created only while it is still null.
      */
-    public static ObserverManager mInstance;
+    public static volatile ObserverManager mInstance;
 
     /**
      * Lazy singleton: the second null check inside the lock stops two threads that both saw null
