@@ -113,6 +113,7 @@ public class HistoryPlayerListener implements PlayerListener {
         UserInfo info = UserSession.getInstance().getUserInfo();
         PlayRecordTask.PlayRecord record = new PlayRecordTask.PlayRecord(historyInfo,
                 progress, recordId, 1);
+        recordId = -1;
         PlayRecordTask.HistoryCallback callback = new RecordCallback(this, info, data, playable);
         app.utils.CommonUtils.scheduleDirect(new PlayRecordTask(true, record, callback));
     }

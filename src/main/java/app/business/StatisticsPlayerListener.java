@@ -110,6 +110,7 @@ public class StatisticsPlayerListener implements PlayerListener {
         }
         // The previous record is given its end time before a new one is inserted.
         updatePlayEnd(recordId, progress);
+        recordId = -1;
 
         StatisticsInfo recordData = new StatisticsInfo();
         recordData.originAlbumId = String.valueOf(data.getAlbum_id());
