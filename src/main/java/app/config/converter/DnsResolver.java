@@ -62,20 +62,24 @@ public class DnsResolver implements Dns {
                     if (dnsCache.gsonHandle != null) {
                         DnsMonitor dnsMonitor = (DnsMonitor) dnsCache.gsonHandle;
                         boolean status = true;
+                        DnsMonitor.LoadRecord record = null;
                         if (!TextUtils.isEmpty(hostname)) {
                             // Only one pending load record is kept per hostname. A second
                             // concurrent lookup keeps the first record and its start time and only
                             // logs.
-                            if (dnsMonitor.pendingLoads.containsKey(hostname)) {
-                                status = false;
+                            synchronized (dnsMonitor.pendingLoads) {
+                                if (dnsMonitor.pendingLoads.containsKey(hostname)) {
+                                    status = false;
+                                } else {
+                                    record = dnsMonitor.new LoadRecord(hostname);
+                                    dnsMonitor.pendingLoads.put(hostname, record);
+                                }
                             }
                         } else {
                             status = false;
                         }
 
                         if (status) {
-                            DnsMonitor.LoadRecord record = dnsMonitor.new LoadRecord(hostname);
-                            dnsMonitor.pendingLoads.put(hostname, record);
                             if (!TextUtils.isEmpty(record.hitHost)) {
                                 // firstTimes keeps the earliest start per hitHost. Later records
                                 // never overwrite it.
@@ -215,7 +219,7 @@ public class DnsResolver implements Dns {
                                     // skipped while any of its IPs is in clickCallback.
                                     synchronized (expiredCache) {
                                         DomainModel cachedModel = expiredCache.domainModels.get(domain);
-                                        if (cachedModel != null) {
+                                        if (cachedModel != null && cachedModel.ipModelArr != null) {
                                             for (IpModel ipModel : cachedModel.ipModelArr) {
                                                 String ip = ipModel.ip;
                                                 if (!TextUtils.isEmpty(ip) && DnsCache.getInstance().callbackHolder.isThrottled(ip)) {
