@@ -804,7 +804,6 @@ public class TraceViewHelper {
                     int count = ((ViewGroup) childView).getChildCount();
                     if (count > 0) {
                         collectSubTexts(((ViewGroup) childView), count, sub, currentXpath, array);
-                        xpath = currentXpath;
                     } else {
                         continue;
                     }
@@ -1008,8 +1007,9 @@ public class TraceViewHelper {
         String result;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(content);
+        GZIPInputStream ungzip = null;
         try {
-            GZIPInputStream ungzip = new GZIPInputStream(in);
+            ungzip = new GZIPInputStream(in);
             byte[] buffer = new byte[1024];
             int offset;
             while ((offset = ungzip.read(buffer)) >= 0) {
@@ -1026,6 +1026,9 @@ public class TraceViewHelper {
             return null;
         } finally {
             try {
+                if (ungzip != null) {
+                    ungzip.close();
+                }
                 out.close();
                 in.close();
             } catch (IOException e) {
@@ -1075,7 +1078,7 @@ public class TraceViewHelper {
             this.pageClass = pageClass;
             this.xpath = xpath;
             this.fromPopup = fromPopup;
-            this.extra = null;
+            this.extra = extra;
             this.dataProvider = dataProvider;
         }
     }
