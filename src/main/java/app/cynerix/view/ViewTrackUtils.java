@@ -167,7 +167,7 @@ public class ViewTrackUtils {
 
     public static boolean isVerticalLayout(RecyclerView view) {
         RecyclerView.LayoutManager manager = view.getLayoutManager();
-        return manager.getLayoutDirection() == 1;
+        return manager.canScrollVertically();
     }
 
     // 判断view是否可见
