@@ -44,7 +44,7 @@ public class WeeklyListObserver implements Observer<Resource<WeeklyTasks>> {
             // A null rank list, or fewer members than avatar views, is allowed. Views without a
             // URL are not shown.
             List<WeeklyTasks.RankMember> rankUserList = data.data.getRankUserList();
-            // Counts avatars given a URL. With three views and URLs at indexes 0 and 1 it ends at
+            // Index after the last avatar given a URL. With three views and URLs at indexes 0 and 1 it ends at
             // 2, so the loop below hides only index 2.
             int shown = 0;
             // rankNumberViews is indexed alongside rankAvatarViews, so it must be at least as
@@ -62,7 +62,11 @@ public class WeeklyListObserver implements Observer<Resource<WeeklyTasks>> {
                     // drawable.
                     ImageLoadMarker imageLoader = ImageLoader.getInstance();
                     ((ImageLoader) imageLoader).loadImage(fragment.getContext(), avatarUrl, R.drawable.img_head_default, fragment.rankAvatarViews[i]);
-                    shown++;
+                    shown = i + 1;
+                } else {
+                    fragment.rankAvatarViews[i].setVisibility(View.GONE);
+                    if (fragment.rankNumberViews[i] != null)
+                        fragment.rankNumberViews[i].setVisibility(View.GONE);
                 }
             }
             // hide the views left after the shown avatars
