@@ -54,7 +54,7 @@ public class DnspodProvider implements DnsProvider {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                temp = "";
+                return null;
             }
 
         }
