@@ -84,7 +84,8 @@ public class LinkeyeProvider implements DnsProvider {
                     }
                 }
                 if (!successFlag) {
-                    return null;
+                    httpRequest = null;
+                    continue;
                 }
                 this.lastServer = url;
             } catch (Exception e) {
