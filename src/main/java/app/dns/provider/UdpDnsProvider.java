@@ -59,6 +59,7 @@ public class UdpDnsProvider implements DnsProvider {
                 dnsAnswer = CommonUtils.queryIpv6(DnsConfig.udpServer, hostName);
                 for (String ipv6 : dnsAnswer.addresses) {
                     if (CommonUtils.isIpv6Address(ipv6) && CommonUtils.isValidTag(ipv6)) {
+                        dnsAnswer.addresses.remove(ipv6);
                         dnsAnswer.addresses.add(0, ipv6);
                         break;
                     }
