@@ -98,7 +98,7 @@ public class DnsCache {
 
         public PendingTask(Runnable runnable) {
             this.task = runnable;
-            // The creation time is what resolveDomain compares against its 30 s limit.
+            // The creation time, refreshed on each retry, is what resolveDomain compares against its 30 s limit.
             this.timestamp = System.currentTimeMillis();
         }
     }
@@ -249,6 +249,7 @@ public class DnsCache {
                                                 ipModel.grade = 0.0F;
                                             } else {
                                                 sortList.remove(j);
+                                                j--;
                                             }
                                         }
                                         // After null entries are removed, one address is left as
@@ -324,7 +325,7 @@ public class DnsCache {
                     Thread.currentThread().setName("Get Http Dns Data");
                     try {
                         // An exception gives the callback null and failure code -20. A null pack
-                        // gives code -21 but never calls the callback.
+                        // gives the callback null and code -21.
                         if (initCallback != null) {
                             ((DnsMonitor) initCallback).onStart(domain, extraParam);
                         }
@@ -337,8 +338,13 @@ public class DnsCache {
                             if (initCallback != null) {
                                 ((DnsMonitor) initCallback).onSuccess(domain, extraParam, toDomainModel);
                             }
-                        } else if (initCallback != null) {
-                            ((DnsMonitor) initCallback).onFailure(domain, extraParam, -21, "ip result is null");
+                        } else {
+                            if (callback != null) {
+                                callback.onResult(null);
+                            }
+                            if (initCallback != null) {
+                                ((DnsMonitor) initCallback).onFailure(domain, extraParam, -21, "ip result is null");
+                            }
                         }
                     } catch (Exception e) {
                         if (callback != null) {
@@ -359,13 +365,16 @@ public class DnsCache {
             });
             // Registered before execute so that concurrent callers see it. If execute throws or
             // the task is dropped, the entry stays until the 30 s retry.
-            this.pendingTasks.put(domain, pendingTask2);
+            if (this.pendingTasks.putIfAbsent(domain, pendingTask2) != null) {
+                return;
+            }
             try {
                 this.executor.execute(pendingTask2.task);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         } else if (System.currentTimeMillis() - pendingTask.timestamp > 30000) {
+            pendingTask.timestamp = System.currentTimeMillis();
             try {
                 this.executor.execute(pendingTask.task);
             } catch (Throwable e) {
