@@ -117,7 +117,7 @@ public class DnsCacheConfig {
                 DnsCache.getInstance().startTimer();
             }
 
-            if (callback != null) {
+            if (complete && callback != null) {
                 DnsMonitor monitor = (DnsMonitor) callback;
                 monitor.durationMillis = (System.currentTimeMillis() - monitor.startTime);
                 LogUtil.info("dns_monitor", "config init success");
@@ -185,6 +185,9 @@ public class DnsCacheConfig {
 
             try {
                 Response response = HttpClient2.getInstance().getWithCookie(key, null);
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     if (!TextUtils.isEmpty(json)) {
@@ -308,6 +311,9 @@ public class DnsCacheConfig {
 
             try {
                 Response response = HttpClient2.getInstance().getWithCookie(key, null);
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     if (!TextUtils.isEmpty(json)) {
