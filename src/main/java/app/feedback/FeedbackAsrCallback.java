@@ -28,7 +28,7 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
         LogUtils.logVerbose("FeedbackVoiceActivity", "onAsrTimeout");
 
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);
-        AsrState state = new AsrState(AsrState.STATUS_ERROR);
+        AsrState state = new AsrState(AsrState.STATUS_TIMEOUT);
         ((FeedbackVoiceViewModel) activity.viewModel).stateLiveData.setValue(state);
     }
 

@@ -31,13 +31,13 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
 
     /**
      * This callback is handled as a timeout. It logs onAsrTimeout, shows the timeout toast and
-     * sets state 6.
+     * sets state 5.
      */
     @Override
     public void onSessionPrepared() {
         LogUtils.logVerbose(activity.tag, "onAsrTimeout");
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);
-        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(6));
+        ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(5));
     }
 
     @Override
