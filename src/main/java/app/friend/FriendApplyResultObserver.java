@@ -26,7 +26,7 @@ public class FriendApplyResultObserver implements androidx.lifecycle.Observer {
         app.utils.CommonUtils.disposeQuietly(((FriendListViewModel) activity.viewModel).disposable);
         // With exactly one pending application, handling it leaves none, so the "friend_apply" red
         // point is broadcast.
-        if (activity.pageCount == 1) {
+        if (activity.pageCount == 1 && result.status == Resource.Status.SUCCESS) {
             AppUtils.broadcastRedPoint("friend_apply");
         }
         if (result.status == Resource.Status.SUCCESS && result.data != null) {
