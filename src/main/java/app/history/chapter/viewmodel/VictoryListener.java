@@ -33,10 +33,12 @@ public class VictoryListener implements HistoryChapterVictoryReceiver.VictoryLis
         if (!AppUtils.isNullOrEmpty(data)) {
             // Only the first item whose id matches is marked completed. Null items are skipped.
             int target = -1, len = adapter.getItemCount();
+            boolean newlyCompleted = false;
             for (int i = 0; i < len; i++) {
                 PlaybackRecord item = adapter.getItem(i);
                 if (item == null) continue;
                 if (item.getId() == chapterId) {
+                    newlyCompleted = !item.isCompleted();
                     item.setCompleted(true);
                     target = i;
                     break;
@@ -47,10 +49,12 @@ public class VictoryListener implements HistoryChapterVictoryReceiver.VictoryLis
             if (target != -1) {
                 adapter.notifyItemChanged(target);
             }
-        }
 
-        // The count goes up on every call, whether or not a row matched.
-        activity.completeChapterCount++;
+            // The count goes up only when a matching row was not completed before.
+            if (newlyCompleted) {
+                activity.completeChapterCount++;
+            }
+        }
 
         String dynastyName = activity.getIntent().getStringExtra("key_dynasty_name");
         // If the extra is missing, the total is 0.

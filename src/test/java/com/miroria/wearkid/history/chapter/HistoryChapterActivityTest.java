@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.databinding.AbstractChapterListBinding;
 import app.home.model.PlaybackRecord;
 import app.login.QrSignIn;
+import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import com.miroria.wearkid.history.question.HistoryQuestionActivity;
 import com.miroria.wearkid.pro.R;
@@ -64,5 +67,21 @@ public class HistoryChapterActivityTest {
         assertEquals(101L, quiz.getLongExtra("key_chapter_id", 0));
         QuizResult round = JsonUtils.fromJson(QuizResult.class, quiz.getStringExtra("key_history_round_start"));
         assertEquals("Who invented paper in old China?", round.questionList.get(0).question);
+    }
+
+    @Test
+    public void winningAChapterAgainKeepsTheCount() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryChapterActivity.class)
+                .putExtra("key_dynasty_id", 1L).putExtra("key_dynasty_name", "Han")
+                .putExtra("key_total_chapter_count", 2).putExtra("key_complete_chapter_count", 0);
+        HistoryChapterActivity activity = Robolectric.buildActivity(HistoryChapterActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        for (int round = 0; round < 2; round++) { // Paper practised and won twice
+            LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(new Intent("action_chapter_victory")
+                    .putExtra("key_dynasty_id", 1L).putExtra("key_chapter_id", 101L));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Han: 1/2 chapters", ((AbstractChapterListBinding) activity.binding).chapterTitle.getText().toString());
     }
 }
