@@ -34,6 +34,9 @@ public class ChannelInfoManager {
         int size = channelList.size();
         isMiddle = false;
         Logger2.debug("ChannelInfoManager", "isMiddle", isMiddle, "，size", size);
+        if (size == 0) {
+            return null;
+        }
         return channelList.get(0);
     }
 
