@@ -52,7 +52,16 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
             io.reactivex.disposables.Disposable reportDisposable = ApiClientFactory.create(HomeApi.class)
                     .getChannelList(reportData, true, UserSession.getInstance().getUserInfo().uid)
                     .map(new ResultListExtractor(vm)).map(new ChannelListCacheFunction(vm))
-                    .compose(new IoMainTransformer()).subscribe();
+                    .compose(new IoMainTransformer()).subscribe(new io.reactivex.functions.Consumer<Object>() {
+                        @Override
+                        public void accept(Object result) {
+                        }
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            Logger2.error("HomeActivity", "getChannelList failed");
+                        }
+                    });
             vm.disposables.add(reportDisposable);
         }
 
