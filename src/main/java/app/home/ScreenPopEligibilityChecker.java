@@ -51,10 +51,10 @@ public class ScreenPopEligibilityChecker implements io.reactivex.ObservableOnSub
             Logger2.info("ScreenPopBusiness", "lastScreenPopCount =", lastScreenPopCount,
                     ", daily_max_count =",
                     pop.getDaily_max_count());
-            // A maximum of 0 means no limit; with <=, a count of 3 against a maximum of 3 still
-            // matches.
+            // A maximum of 0 means no limit; a count of 3 against a maximum of 3 gives no
+            // match.
             boolean isMatchConditionDailyMaxCount = pop.getPopup_type() == 1 && (pop.getDaily_max_count() == 0 ||
-                    lastScreenPopCount <= pop.getDaily_max_count());
+                    lastScreenPopCount < pop.getDaily_max_count());
             Logger2.info("ScreenPopBusiness", "isMatchConditionColdStart =", isMatchConditionColdStart,
                     ", isMatchConditionDuration =",
                     isMatchConditionDuration, ", isMatchConditionDailyMaxCount =",
