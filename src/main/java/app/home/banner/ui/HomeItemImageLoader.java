@@ -70,8 +70,9 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
             badge = new NumberBadgeTransformation(iconModelResResId);
             loader.badgeTransformations.put(iconModelResResId, badge);
         }
-        // One badge object is shared by every level that maps to the same icon, so its text is
-        // reset before each load.
+        // Each load gets its own badge object, since levels that map to the same icon show
+        // different text.
+        badge = new NumberBadgeTransformation(iconModelResResId);
         badge.text = badgeText;
         transformations[1] = badge;
         transformations[2] = loader.cornerTransformation(radius);
