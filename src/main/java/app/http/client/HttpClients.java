@@ -61,14 +61,15 @@ public class HttpClients {
     }
 
     /**
-     * Returns null when response.body() is null or an IOException is thrown; try-with-resources closes
+     * Returns null when the status is not successful, response.body() is null or an IOException is
+     * thrown; try-with-resources closes
      * the response.
      */
     public static byte[] fetchBytes(String url) {
         Request request = new Request.Builder().get().url(url).build();
         OkHttpClient httpClient = defaultClient();
         try (Response response = httpClient.newCall(request).execute();) {
-            return (response.body() == null) ? null : response.body().bytes();
+            return (!response.isSuccessful() || response.body() == null) ? null : response.body().bytes();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
