@@ -74,9 +74,9 @@ public class ExchangePanel {
      * @return 完整返回 true，否则返回 false
      */
     public final boolean hasExchangeRatio() {
-        // This is already true before the rule loads, because the initial array has two null
-        // entries. Only a ratio without ':' makes it false.
-        return exchangeRatioParts != null && exchangeRatioParts.length >= 2;
+        // This is false until the rule supplies both entries, and for a ratio without ':'.
+        return exchangeRatioParts != null && exchangeRatioParts.length >= 2
+                && exchangeRatioParts[0] != null && exchangeRatioParts[1] != null;
     }
 
 
