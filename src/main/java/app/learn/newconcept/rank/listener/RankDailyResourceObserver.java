@@ -27,10 +27,15 @@ public class RankDailyResourceObserver implements Observer {
         if (Resource.Status.LOADING == resource.status) {
             return;
         }
-        // An error shows the error layout even if rows from earlier pages are already listed.
+        // An error shows the error layout only when no rows are listed yet. Otherwise it fails the
+        // current load-more.
         if (Resource.Status.ERROR == resource.status) {
-            KnowledgeRankBinding binding = fragment.binding;
-            binding.loadingLayout.showNetworkError();
+            if (fragment.adapter.getItemCount() == 0) {
+                KnowledgeRankBinding binding = fragment.binding;
+                binding.loadingLayout.showNetworkError();
+            } else {
+                fragment.adapter.loadMoreFail();
+            }
             return;
         }
         RankDailyViewModel viewModel = fragment.viewModel;
