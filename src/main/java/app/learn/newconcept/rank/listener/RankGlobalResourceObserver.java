@@ -27,8 +27,12 @@ public class RankGlobalResourceObserver implements Observer {
         if (Resource.Status.LOADING == resource.status) {
             return;
         }
-        // An error shows the error layout even if rows from earlier pages are already listed.
+        // An error shows the error layout only when no rows are listed yet; otherwise it fails load-more.
         if (Resource.Status.ERROR == resource.status) {
+            if (fragment.adapter.getItemCount() > 0) {
+                fragment.adapter.loadMoreFail();
+                return;
+            }
             KnowledgeRankBinding binding = fragment.binding;
             binding.loadingLayout.showNetworkError();
             return;

@@ -276,7 +276,11 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         // 加载数据
         viewModel.resultLiveData.observe(this, { resource ->
             if (resource.status == Resource.Status.ERROR) {
-                binding.loadingLayout.showNetworkError()
+                if (adapter.itemCount == 0) {
+                    binding.loadingLayout.showNetworkError()
+                } else {
+                    adapter.loadMoreFail()
+                }
                 return@observe
             }
 

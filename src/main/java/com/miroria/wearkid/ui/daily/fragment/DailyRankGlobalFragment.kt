@@ -220,7 +220,11 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
         super.onViewCreated(view, savedInstanceState)
         viewModel.resultLiveData.observe(this){ response ->
             if (response.status == Resource.Status.ERROR){
-                binding.loadingLayout.showNetworkError()
+                if (adapter.itemCount == 0){
+                    binding.loadingLayout.showNetworkError()
+                }else{
+                    adapter.loadMoreFail()
+                }
             }else{
                 // An empty result with rows already shown means a later page came back empty, so
                 // paging ends instead of showing the empty view.
