@@ -47,6 +47,9 @@ public class AppHelper {
         // The first successful lookup registers the tracker once.
         if (null == application) {
             application = (null != appInner ? appInner : findApplication());
+            if (null == application) {
+                return null;
+            }
             application.registerActivityLifecycleCallbacks(tracker);
         } else if (null != appInner && appInner.getClass() != application.getClass()) {
             application.unregisterActivityLifecycleCallbacks(tracker);
