@@ -69,6 +69,9 @@ public class MedalListObserver extends RetryResourceHandler<Resource<List<Achiev
             // medal_size text must put the number at offset 3.
             for (AchievementGroup group : resource.data) {
                 for (Achievement achievement : group.getAchievements()) {
+                    if (AppUtils.isNullOrEmpty(achievement.getMedals())) {
+                        continue;
+                    }
                     for (Medal medal : achievement.getMedals()) {
                         if (medal.isHave()) {
                             ownCount++;

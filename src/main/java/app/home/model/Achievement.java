@@ -132,12 +132,15 @@ public class Achievement {
 
     /**
      * With isAll false this counts achievements that have any owned medal; with isAll true it
-     * counts every owned medal. Example: owned flags [T,T,F] and [F] give 1 and 2. Every medals
-     * list must be non-null here, since there is no empty check.
+     * counts every owned medal. Example: owned flags [T,T,F] and [F] give 1 and 2. Achievements
+     * with a null or empty medals list are skipped.
      */
     public static int getOwnSize(List<Achievement> achievements, boolean isAll) {
         int ownSize = 0;
         for (Achievement a : achievements) {
+            if (AppUtils.isNullOrEmpty(a.getMedals())) {
+                continue;
+            }
             for (Medal m : a.getMedals()) {
                 if (m.isHave()) {
                     ownSize++;
