@@ -49,6 +49,9 @@ public class DnsCacheInterceptor implements Interceptor {
                 // address.
                 builder.header("Host", host);
                 System.currentTimeMillis();
+                if (response != null) {
+                    response.close();
+                }
                 return realChain.proceed(builder.build());
             } catch (Throwable e) {
                 error = e;
