@@ -74,7 +74,7 @@ public class HttpClient2 {
     public String getString(String url, Map<String, String> getHeadParams, Map<String, String> headParams) throws IOException {
         String result = "";
 
-        Response response = getWithHeaders(url, null, null);
+        Response response = getWithHeaders(url, getHeadParams, headParams);
 
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
@@ -85,6 +85,7 @@ public class HttpClient2 {
                 }
             }
         }
+        response.close();
         return "";
     }
 
@@ -135,7 +136,7 @@ public class HttpClient2 {
 
     public Response getWithCookie(String url, Map<String, String> map) throws IOException {
 
-        Request.Builder reqBuilder = buildRequest(url, null);
+        Request.Builder reqBuilder = buildRequest(url, map);
         // Here User-Agent is set before Cookie; the cookie filtering below matches getWithHeaders.
         reqBuilder.header("User-Agent", buildUserAgent());
         if (DnsCache.serviceMarker != null) {
@@ -252,7 +253,7 @@ public class HttpClient2 {
             gzos.close();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
-            requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/json"), reqBuffer));
+            requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/json"), bos.toByteArray()));
             // Unlike the GET methods, this sends the cookie unfiltered.
             if (null != DnsCache.serviceMarker) {
                 CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
@@ -265,7 +266,7 @@ public class HttpClient2 {
             requestBuilder.header("Content-Encoding", "gzip");
             requestBuilder.header("Transfer-Encoding", "chunked");
             compressedRequest = requestBuilder.build();
-            client.newCall(compressedRequest).execute();
+            client.newCall(compressedRequest).execute().close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -122,6 +122,9 @@ public class CheckIpUtil {
             for (String url : urls) {
                 try {
                     Response response = HttpClient2.getInstance().getWithHeaders(url, params,heders);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                    }
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
                         if (body != null) {
@@ -201,6 +204,9 @@ public class CheckIpUtil {
                 List<String> urls_make = DnsCache.getInstance().buildCheckUrls();
                 for (String url : urls_make) {
                     Response response = HttpClient2.getInstance().getWithHeaders(url, params,heders);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                    }
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
                         if (body != null) {
