@@ -64,7 +64,7 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
         // items now follow it.
         if (this.activity.pageIndex >= 2 && !AppUtils.isNullOrEmpty(data)) {
             ((RecordListItem) data.get(data.size() - 1)).setShowDivider(true);
-            this.activity.bindings.adapter.notifyItemRangeChanged(data.size() - 2, data.size() - 1);
+            this.activity.bindings.adapter.notifyItemRangeChanged(data.size() - 1, 1);
         }
         ((BaseQuickAdapter) this.activity.bindings.adapter).addData(resource.data);
         this.activity.bindings.adapter.loadMoreComplete();
