@@ -25,7 +25,14 @@ public class OrderDialogHelper {
         dialog = new AlertDialog.Builder(activity)
                 .setMessage(R.string.tip_please_open_vip)
                 .setPositiveButton(android.R.string.ok, (d, which) -> BaseOpenVipActivity.start(activity, track))
-                .setOnDismissListener(listener)
+                .setOnDismissListener(d -> {
+                    if (dialog == d) {
+                        dialog = null;
+                    }
+                    if (listener != null) {
+                        listener.onDismiss(d);
+                    }
+                })
                 .create();
         dialog.setOwnerActivity(activity);
         dialog.show();
