@@ -56,6 +56,7 @@ public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackLis
         }
         super.onSuccess(resource);
         ListenListActivity.setPageCount(activity, resource.data.totalPage);
+        int highestPage = activity.currentPage;
         activity.currentPage = resource.data.currentPage;
         // A page already in loadedPages only completes the load-more request, so its items are
         // never added twice. The total page count and currentPage are still updated first.
@@ -78,7 +79,7 @@ public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackLis
         }
 
         activity.maxPage = Math.min(activity.maxPage, activity.currentPage);
-        activity.currentPage = Math.max(activity.currentPage, activity.currentPage);
+        activity.currentPage = Math.max(highestPage, resource.data.currentPage);
 
         // Load-more ends once the highest loaded page reaches totalPage. Up-fetch stays enabled
         // while the lowest loaded page is above 1.
