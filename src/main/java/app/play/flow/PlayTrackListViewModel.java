@@ -43,8 +43,10 @@ public class PlayTrackListViewModel extends ScrollThresholdController {
                     @Override
                     public void accept(ApiResponse<AlbumPage> response) {
                         //列表为空
-                        if (AppUtils.isNullOrEmpty(response.getData().getList()))
+                        if (AppUtils.isNullOrEmpty(response.getData().getList())) {
                             tracks.postValue(Resource.success());
+                            return;
+                        }
                         // threshold takes the total page count from each response.
                         threshold = response.getData().getTotalPage();
                         // Each entry becomes a Track with the same order and size. The pay type
