@@ -129,7 +129,9 @@ public final class PlayerManager implements Player {
         // call normally returns at the 5-second check.
         if (instance == null) {
             synchronized (PlayerManager.class) {
-                instance = new PlayerManager(context);
+                if (instance == null) {
+                    instance = new PlayerManager(context);
+                }
                 if (instance.player == null) {
                     instance.connectService();
                 }
@@ -429,6 +431,13 @@ public final class PlayerManager implements Player {
         // The stamp is taken before binding, so an attempt that throws below still blocks retries
         // for 5 seconds.
         lastConnectTime = System.currentTimeMillis();
+        if (serviceConnection != null) {
+            try {
+                appContext.unbindService(serviceConnection);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         serviceConnection = new ServiceConnection() {//绑定后的服务接收实现类
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
