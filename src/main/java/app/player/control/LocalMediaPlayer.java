@@ -46,7 +46,7 @@ public class LocalMediaPlayer {
 
     /**
      * prepare() is synchronous and blocks until the player is ready. reset() first lets the same
-     * player be reused from any earlier state. The descriptor is closed only on failure.
+     * player be reused from any earlier state. The descriptor is closed after use or on failure.
      */
     public final void playDescriptor(AssetFileDescriptor mAudioFileDescriptor) {
 
@@ -62,6 +62,7 @@ public class LocalMediaPlayer {
                     mAudioFileDescriptor.getLength());
             mediaPlayer.prepare();
             mediaPlayer.start();
+            mAudioFileDescriptor.close();
         } catch (Exception e) {
             try {
                 if ((Object) mAudioFileDescriptor instanceof ZipOutputStream) {
