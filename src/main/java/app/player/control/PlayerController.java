@@ -72,13 +72,16 @@ public class PlayerController {
                 try {
                     // reset returns the player to the idle state, the only state that accepts
                     // setDataSource. prepare blocks until the file is ready. On failure the
-                    // exception is only printed and no completion fires.
+                    // exception is printed, no completion fires, and a manager paused here is
+                    // resumed at once.
                     LocalMediaPlayer.mediaPlayer.reset();
                     LocalMediaPlayer.mediaPlayer.setDataSource(filePath);
                     LocalMediaPlayer.mediaPlayer.prepare();
                     LocalMediaPlayer.mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (resumePending) manager.play();
+                    resumePending = false;
                 }
             }
         }
