@@ -269,15 +269,21 @@ public class PlayerEngineImpl implements Player {
                     @Override
                     public void accept(Object value) {
                         Float speed = (Float) value;
-                        boolean pauseAfter = false;
-                        if (mediaPlayer instanceof MediaPlayerImpl) {
-                            if (!mediaPlayer.isPlaying()) {
-                                pauseAfter = true;
+                        synchronized (PlayerEngineImpl.this) {
+                            PlayerApi player = mediaPlayer;
+                            if (player == null) {
+                                return;
                             }
-                        }
-                        mediaPlayer.setPlaybackSpeed(speed);
-                        if (pauseAfter) {
-                            mediaPlayer.pause();
+                            boolean pauseAfter = false;
+                            if (player instanceof MediaPlayerImpl) {
+                                if (!player.isPlaying()) {
+                                    pauseAfter = true;
+                                }
+                            }
+                            player.setPlaybackSpeed(speed);
+                            if (pauseAfter) {
+                                player.pause();
+                            }
                         }
                     }
                 });
@@ -458,7 +464,7 @@ public class PlayerEngineImpl implements Player {
                     Logger2.debug("PlayerEngineImpl", "onPrepared()");
                     // Starts only if this track is still selected and a start was asked for while
                     // it was preparing, which is marked by the mute flag.
-                    if (playlist.getSelectedTrack() == mplayer.getCurrentPlayable()) {
+                    if (playlist.getSelectedTrack().getId().equals(mplayer.getCurrentPlayable().getId())) {
                         if (mplayer.isMuted()) {
                             mplayer.setMuted(false);
                             YouShuManager.playerTimeModel.playDataSourcesLoaded = System.currentTimeMillis();
@@ -519,7 +525,9 @@ public class PlayerEngineImpl implements Player {
                     } else {
                         // Other codes are forwarded unchanged, and every code except -38 also
                         // stops playback.
-                        listener.onBufferUpdate(what, extra);
+                        if (listener != null) {
+                            listener.onBufferUpdate(what, extra);
+                        }
                         if (what != -38) {
                             stop();
                         }
