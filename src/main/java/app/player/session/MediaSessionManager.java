@@ -65,11 +65,11 @@ public class MediaSessionManager {
 
         // state, unknown position (-1), update time and speed of the playback state
         if (isPlaying) {
-            float speed = SystemClock.elapsedRealtime();
+            float speed = 1.0f;
             long updateTime = SystemClock.elapsedRealtime();
             playbackState.setState(3, -1L, speed, updateTime);
         } else {
-            float speed = SystemClock.elapsedRealtime();
+            float speed = 0f;
             long updateTime = SystemClock.elapsedRealtime();
             playbackState.setState(2, -1L, speed, updateTime);
         }

@@ -40,4 +40,14 @@ public class MediaSessionManagerTest {
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.pause"), 0, 1);
         assertEquals(PlaybackStateCompat.STATE_PAUSED, controller.getPlaybackState().getState());
     }
+
+    @Test
+    public void sessionReportsNormalSpeedWhilePlayingAndNoneWhilePaused() throws Exception {
+        PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
+        assertNotNull(AudioHelperTest.awaitPlaying(activity));
+        MediaControllerCompat controller = PlayerService.mediaSessionManager.mediaSession.getController();
+        assertEquals(1f, controller.getPlaybackState().getPlaybackSpeed(), 0f);
+        PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.pause"), 0, 1);
+        assertEquals(0f, controller.getPlaybackState().getPlaybackSpeed(), 0f);
+    }
 }
