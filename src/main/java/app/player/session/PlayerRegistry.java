@@ -174,9 +174,10 @@ public class PlayerRegistry {
                         .getState() == NetworkInfo.State.CONNECTED) {
                     return info.isAvailable();
                 } else {
-                    // For these two types a missing NetworkInfo gives false. Every other type
+                    // For these types a missing NetworkInfo gives false. Every other type
                     // falls through to false.
-                    if (info.getType() == 7 || info.getType() == 16) {
+                    if (info.getType() == 7 || info.getType() == 16
+                            || info.getType() == ConnectivityManager.TYPE_ETHERNET) {
                         NetworkInfo ethernet = connectivityManager.getNetworkInfo(info.getType());
                         if (ethernet == null) {
                             return false;
