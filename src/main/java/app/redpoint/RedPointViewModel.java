@@ -72,7 +72,7 @@ public class RedPointViewModel extends TimestampViewModel {
         Disposable subscribe = redPointBusiness.uploadRedPoint(module, 0L)
                 .map(new RedPointSingleUpdater(redPointBusiness, module))
                 .compose(new IoMainTransformer<>())
-                .subscribe();
+                .subscribe(result -> { }, TimestampViewModel::logThrowable);
         disposables.add(subscribe);
     }
 
