@@ -32,9 +32,11 @@ public class RichTextLoader {
      * File name of an image url, without folder and extension.
      */
     public final String extractFileName(String url) {
-        // ".../img/star.png" gives "star"; the URL needs a dot after its last slash, otherwise
-        // substring throws.
-        return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+        // ".../img/star.png" gives "star"; without a dot after the last slash, the whole last
+        // segment is used.
+        int start = url.lastIndexOf("/") + 1;
+        int end = url.lastIndexOf(".");
+        return url.substring(start, end < start ? url.length() : end);
     }
 
     public Single<CharSequence> loadRichText(String text, final String cacheDir, final int width) {
