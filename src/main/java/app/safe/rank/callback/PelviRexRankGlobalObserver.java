@@ -24,7 +24,11 @@ public class PelviRexRankGlobalObserver implements Observer<Resource<Void>> {
         if (resource.status != Resource.Status.LOADING) {
 
             if (resource.status == Resource.Status.ERROR) {
-                ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showNetworkError();
+                if (fragment.adapter.getItemCount() == 0) {
+                    ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showNetworkError();
+                } else {
+                    fragment.adapter.loadMoreFail();
+                }
                 return;
             }
 
