@@ -24,11 +24,11 @@ public class CacheSizeSource implements SingleOnSubscribe<String> {
                                 new File(ContextUtils.appContext.getCacheDir(), "skin"));
         String cacheSize;
         if (size >= 1048576) {
-            // Integer division drops the fraction before formatting, e.g. 1,572,864 bytes gives 1
+            // Floating-point division keeps the fraction before formatting, e.g. 1,572,864 bytes gives 1.5
             // and shows as MB.
-            cacheSize = FileUtils.decimalFormat.format(size / 1024 / 1024) + "MB";
+            cacheSize = FileUtils.decimalFormat.format(size / 1024.0 / 1024.0) + "MB";
         } else if (size >= 1024) {
-            cacheSize = FileUtils.decimalFormat.format(size / 1024) + "KB";
+            cacheSize = FileUtils.decimalFormat.format(size / 1024.0) + "KB";
         } else {
             // Under 1024 bytes the raw byte count is shown, e.g. 512 gives "512B".
             cacheSize = String.valueOf(size) + "B";

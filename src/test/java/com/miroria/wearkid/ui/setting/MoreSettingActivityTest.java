@@ -53,6 +53,22 @@ public class MoreSettingActivityTest {
         assertTrue(ShownRows.readable(binding.tvTitle, ShownRows.windowColor(activity)));
     }
 
+    @Test
+    public void showsTheFractionOfTheCacheSize() throws Exception {
+        File http = new File(RuntimeEnvironment.getApplication().getCacheDir(), "http");
+        http.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(http, "entry"))) {
+            out.write(new byte[1536]);
+        }
+        MoreSettingActivity activity = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        SettingsBaseBinding binding = (SettingsBaseBinding) activity.binding;
+        for (int i = 0; i < 100 && binding.growthText.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(FileUtils.decimalFormat.format(1.5) + "KB", binding.growthText.getText().toString());
+    }
+
     /** Opens the settings with the mine tab's settings button, as a child does; the caller closes them (QrSignIn.closeAll). */
     public static MoreSettingActivity fromMineTab() throws Exception {
         UserInfoFragmentTest.mineTab().getView().findViewById(R.id.info_more_setting).performClick();
