@@ -33,8 +33,8 @@ public class SignInObserver implements Observer {
         Resource<SignInStatus2> resource = (Resource<SignInStatus2>) o;
         // 重置UI状态
         if (helper.signInDialog != null && resource.status != Resource.Status.LOADING) {
-            // Only failures toast here; success feedback comes from the status branches below.
-            if (resource.status != Resource.Status.SUCCESS) {
+            // Only unknown results toast here; success and error feedback come from the status branches below.
+            if (resource.status != Resource.Status.SUCCESS && resource.status != Resource.Status.ERROR) {
                 // 签到失败提示
                 ToastUtils.showShort(R.string.sign_in_fail);
             }
