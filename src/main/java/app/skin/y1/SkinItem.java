@@ -164,7 +164,7 @@ public class SkinItem extends NewsNotice implements Comparable<SkinItem> {
         // The list is built from preview only when it is empty. Arrays.asList returns a fixed-size
         // list backed by the preview array, so add or remove on it throws.
         if (AppUtils.isNullOrEmpty(previewImageList)){
-            previewImageList = Arrays.asList(preview);
+            previewImageList = Arrays.asList(preview != null ? preview : new String[0]);
         }
 
         return previewImageList;

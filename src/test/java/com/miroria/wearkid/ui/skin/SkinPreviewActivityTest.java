@@ -66,6 +66,13 @@ public class SkinPreviewActivityTest {
     }
 
     @Test
+    public void skinWithoutPreviewOpens() {
+        Intent intent = new Intent().putExtra("key_skin", "{\"id\":302,\"name\":\"Sea\"}");
+        SkinPreviewActivity preview = Robolectric.buildActivity(SkinPreviewActivity.class, intent).setup().get();
+        assertEquals("Use", ((TextView) preview.findViewById(R.id.btn_skin_use_text)).getText().toString());
+    }
+
+    @Test
     public void guestIsSentToSignIn() {
         Intent intent = new Intent().putExtra("key_skin", "{\"id\":302,\"name\":\"Sea\",\"preview\":[]}");
         SkinPreviewActivity preview = Robolectric.buildActivity(SkinPreviewActivity.class, intent).setup().get();
