@@ -47,10 +47,11 @@ public class TextHelper {
                 char ch = builder.charAt(i);
                 if (ch == '\n') {
                     if (newlineDetected) {
-                        newlineDetected = false;
+                        newlineDetected = true;
                         // Deletes the first newline of the detected pair, so "a\n\nb" becomes
-                        // "a\nb". The reset flag makes the next newline start a new pair.
+                        // "a\nb". The index steps back so the shifted character is checked too.
                         builder.delete(i - 1, i);
+                        i--;
                     } else {
                         newlineDetected = true;
                     }
