@@ -96,8 +96,13 @@ public class RecommendObserver implements Observer<Resource<ActivityResponse.Act
         } else if (resource.status == Resource.Status.ERROR) {
             ((SearchRecommendBinding) activity.binding).titleBg.setVisibility(View.INVISIBLE);
 
-            // After an error, the next success counts as page 1 again and rebuilds the grid.
-            activity.refreshPage = 1;
+            // After an error before the grid is built, the next success counts as page 1 again and builds it;
+            // a failed load-more keeps the built grid and its page.
+            if (activity.refreshPage != 1 && activity.recommendAdapter != null) {
+                activity.recommendAdapter.loadMoreFail();
+            } else {
+                activity.refreshPage = 1;
+            }
             // loadFailed is set only when the album list has not loaded its first page either.
             if (activity.currentPage == 1 && !activity.loadFailed) {
                 activity.loadFailed = true;
