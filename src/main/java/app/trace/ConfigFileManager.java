@@ -48,8 +48,9 @@ public class ConfigFileManager {
                     if (response.isSuccessful() && response.body() != null) {
                         File file = new File(request.path, request.name);
                         file.getParentFile().mkdirs();
+                        byte[] bytes = response.body().bytes();
                         try (FileOutputStream out = new FileOutputStream(file)) {
-                            out.write(response.body().bytes());
+                            out.write(bytes);
                         }
                     }
                 } catch (Exception e) {
