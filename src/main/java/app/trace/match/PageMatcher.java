@@ -83,14 +83,16 @@ public class PageMatcher<T extends BaseModel> {
 			String viewId=model.viewId;
 			if(TextUtils.isEmpty(viewId)) continue;
 			// Models not prefixed by the simple page name are filed under the viewId part before
-			// the first '-', e.g. "Common-btn" goes under "Common". A viewId with no '-' makes
-			// indexOf return -1 and substring throw.
+			// the first '-', e.g. "Common-btn" goes under "Common". A viewId with no '-' is
+			// skipped.
 			if(viewId.startsWith(simpPageName)){
 				//viewId由精简pageClass开头，则该模型是pageClass下独有的模型
 				this.addModel(subModelMap,model);
 			} else {
 				//按viewId前缀放入对应的模型池
-				String subKey=viewId.substring(0,viewId.indexOf("-"));
+				int dash=viewId.indexOf("-");
+				if(dash<0) continue;
+				String subKey=viewId.substring(0,dash);
 				Map<String,List<T>> map=modelsByKey.get(subKey);
 				if(map==null){
 					map=new ConcurrentHashMap<String,List<T>>();
