@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteFullException;
 
 public class TraceDbManager {
-	public static TraceDbManager instance;
+	public static volatile TraceDbManager instance;
 	public TraceDbHelper dbHelper;
 	public SQLiteDatabase database;
 
