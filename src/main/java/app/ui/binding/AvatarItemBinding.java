@@ -124,7 +124,7 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
         if ((dirtyFlags & 0x4L) != 0) {
             this.actionText.setOnClickListener(this.clickListener);
         }
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0 && itemModel != null) {
             TextView actionView = this.actionText;
             actionView.getContext();
             // the padding is restored after the background changes
