@@ -57,6 +57,6 @@ public abstract class UserCenterBinding extends ViewDataBinding {
         this.statusText = statusText;
         this.sizeText = sizeText;
         this.footerText = footerText;
-        this.extraText = extraTitle;
+        this.extraText = extraText;
     }
 }
