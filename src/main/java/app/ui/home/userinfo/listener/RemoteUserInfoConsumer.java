@@ -52,7 +52,7 @@ public class RemoteUserInfoConsumer implements Consumer<List<BabyInfo>> {
             localInfo.age = age;
         }
         // baby id
-        if (babyInfo.getBaby_id() != Long.parseLong(localInfo.babyId)) {
+        if (babyInfo.getBaby_id() != JsonUtils.parseLong(localInfo.babyId)) {
             babyId = babyInfo.getBaby_id();
             localInfo.babyId = String.valueOf(babyId);
         }
