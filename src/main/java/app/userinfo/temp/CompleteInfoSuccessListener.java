@@ -17,7 +17,7 @@ public class CompleteInfoSuccessListener implements Consumer<Boolean> {
     @Override
     public void accept(Boolean result) {
         LogUtils.logError("TempUserInfoViewModel", "completeInfo updateUserInfo");
-        // The incoming value is not checked. Observers always get success(true) here.
-        viewModel.resultLiveData.postValue(Resource.success(true));
+        // The incoming value is passed on to observers as is.
+        viewModel.resultLiveData.postValue(Resource.success(result));
     }
 }
