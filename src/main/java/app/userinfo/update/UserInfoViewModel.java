@@ -65,7 +65,7 @@ public class UserInfoViewModel extends TimestampViewModel {
                     public Object apply(Object o) {
                         String accessToken = (String) o;
                         // 调编辑宝贝接口
-                        return ApiClientFactory.createService(UserApi.class).editBabyProfile(userInfo.token, userInfo.uid,
+                        return ApiClientFactory.createService(UserApi.class).editBabyProfile(accessToken, userInfo.uid,
                                 newUserName, JsonUtils.parseLong(userInfo.babyId), true,
                                 newSex, newBirthday, newBirthMonth);
                     }
