@@ -157,7 +157,8 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();//今天
         cal.set(Calendar.HOUR_OF_DAY, 0);//HOUR_OF_DAY 指示一天中的小时
         cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 1);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long startTime = cal.getTimeInMillis();
 
         Calendar cal2 = Calendar.getInstance();//今天
