@@ -78,16 +78,16 @@ public class FileUtils {
         if (file.isDirectory()) {
             return 0 + getDirSize(file);
         }
-        return (int) (0 + file.length());
+        return 0 + file.length();
     }
 
-    public static int getDirSize(File dir) {
-        int dirSize = 0;
+    public static long getDirSize(File dir) {
+        long dirSize = 0;
         for (File file : dir.listFiles()) {
             if (file.isDirectory()) {
                 dirSize += getDirSize(file);
             } else {
-                dirSize = (int) (((long) dirSize) + file.length());
+                dirSize += file.length();
             }
         }
         return dirSize;
