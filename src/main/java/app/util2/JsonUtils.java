@@ -157,9 +157,9 @@ public class JsonUtils {
         Iterator<String> keys = result.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            Integer value = (Integer) result.opt(key);
-            if (value != null) {
-                map.put(key, value);
+            Object value = result.opt(key);
+            if (value instanceof Integer) {
+                map.put(key, (Integer) value);
             }
         }
         return map;
