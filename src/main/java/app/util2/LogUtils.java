@@ -38,7 +38,7 @@ public class LogUtils {
     }
 
     public static void logWarning(String tagAndMsg, Object... msg) {
-        Logger2.debug(tagAndMsg, msg);
+        Logger2.warn(tagAndMsg, msg);
     }
 
     /**
