@@ -41,6 +41,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
         }
         if (isClickBlocked()) {
             v.getContext();
+            return;
         }
 
         long currentTime = System.currentTimeMillis();
