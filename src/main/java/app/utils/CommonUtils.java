@@ -385,6 +385,7 @@ public class CommonUtils {
                     throw new NoMoreLastConfigFileException("服务器没有更新的配置文件，不需要下载");
                 }
                 if (response.code() != 200 || !response.isSuccessful()) {
+                    response.close();
                     throw new EOFException();
                 }
                 stream = response.body().byteStream();
@@ -470,6 +471,7 @@ public class CommonUtils {
                 okhttp3.Call call = client.newCall(request.build());
                 response = call.execute();
                 if (response.code() != 200 || !response.isSuccessful()) {
+                    response.close();
                     throw new EOFException();
                 }
                 stream = response.body().byteStream();
@@ -600,6 +602,7 @@ public class CommonUtils {
                 }
                 return result;
             }
+            response.close();
         } catch (EOFException e) {
             Logger2.debug("NetUtil", "连接网络失败，正在重试 " + e.getMessage());
         } catch (IOException e) {
@@ -899,6 +902,7 @@ public class CommonUtils {
                             new SpecialProperty()).name;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ViewTrackUtils.collectChildViews(queue, child);
                     continue;
                 }
                 if (child instanceof AbsListView) {
