@@ -112,7 +112,7 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
         // This branch runs before the text branch. When both are dirty, as on the first bind, the
         // text branch's visibility for titleView, clearView and micIcon overrides the one set
         // here.
-        if ((13L & dirtyFlag) != 0) {
+        if ((13L & dirtyFlag) != 0 && asrState != null) {
             AppUtils.bindTextVisibility(this.titleView, asrState);
             AppUtils.bindImageVisibility(this.clearView, asrState);
 
