@@ -110,7 +110,7 @@ public class VoiceInputStateBinding extends VoiceInputBinding {
 
         // The state branch runs first. When the name branch also runs, its visibility for
         // titleView, clearView, micIcon and hintText wins.
-        if ((14L & dirtyFlag) != 0) {
+        if ((14L & dirtyFlag) != 0 && asrState != null) {
             AppUtils.bindTextVisibility(this.titleView, asrState);
             AppUtils.bindImageVisibility(this.clearView, asrState);
 
