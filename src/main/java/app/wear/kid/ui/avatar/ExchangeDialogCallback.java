@@ -32,8 +32,9 @@ public class ExchangeDialogCallback implements OnButtonClickListener {
         AppUtils.sendRequestType4(exchange ? 60090 : 60079);
         Intent data = new Intent();
         data.putExtra("arg_exchange_avatar", true);
-        // The caller must match result code 100000 and arg_exchange_avatar=true. The dialog is not
+        // The caller must match result code 100000 and arg_exchange_avatar=true. The dialog is
         // dismissed before the finish.
+        dialog.dismiss();
         holder.activity.setResult(100000, data);
         holder.activity.finish();
     }
