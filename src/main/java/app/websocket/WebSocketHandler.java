@@ -178,7 +178,7 @@ public class WebSocketHandler extends okhttp3.WebSocketListener {
 
     /**
      * Frames look like "server|judge|{...}". Only frames from "server" with at least three parts
-     * go on. Splitting on every bar means content containing "|" is cut at its first bar.
+     * go on. Splitting stops after the second bar, so content may itself contain "|".
      */
     @Override
     public void onMessage(WebSocket webSocket, String text) {
@@ -187,7 +187,7 @@ public class WebSocketHandler extends okhttp3.WebSocketListener {
             return;
         }
         // 消息格式: 来源|类型|内容
-        final String[] parts = text.split("\\|");
+        final String[] parts = text.split("\\|", 3);
         if (parts.length < 3 || !"server".equals(parts[0])) {
             return;
         }
