@@ -121,8 +121,10 @@ public class AsyncInflater {
                 view = inflater.inflate(request.layoutId, null, false);
             }
             //是否已经主线程 被 inflate过， 如果有，则将异步的干掉
-            if (!mainInflatedTags.get(request.tag)) {
-                inflatedViews.put(request.tag, view);
+            synchronized (AsyncInflater.this) {
+                if (!mainInflatedTags.get(request.tag)) {
+                    inflatedViews.put(request.tag, view);
+                }
             }
         }
     }
@@ -131,7 +133,7 @@ public class AsyncInflater {
      * 根据tag获取已经异步inflater完成的view，取到后从缓存中移除。
      * <p>如果找不到，就标记一下，由主线程自行inflate
      */
-    public View getInflatedView(int tag) {
+    public synchronized View getInflatedView(int tag) {
         if (isInvalidTag(tag))
             return null;
         // A hit is removed so each view is handed out once. A miss marks the tag permanently,
