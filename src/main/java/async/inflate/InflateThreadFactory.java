@@ -1,7 +1,5 @@
 package async.inflate;
 
-import android.os.Process;
-
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.ThreadFactory;
@@ -19,7 +17,7 @@ public class InflateThreadFactory implements ThreadFactory {
         // Thread names run "AsyncInflate-Thread-1", "-2" and so on; the atomic counter keeps names
         // unique within one factory.
         Thread thread = new Thread(runnable, new StringBuilder("AsyncInflate-Thread-").append(threadCounter.incrementAndGet()).toString());
-        thread.setPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        thread.setPriority(Thread.MIN_PRIORITY);
         return thread;
     }
 }
