@@ -181,11 +181,11 @@ public class AwardNoteDialog extends BaseDialog {
                 // Finds the first and last digit. Everything between them, digits or not, becomes
                 // one highlighted run. Example: "获得12枚" gives firstIndex 2 and lastIndex 3.
                 char[] chars = tip.toCharArray();
-                int firstIndex = 0, lastIndex = 0;
+                int firstIndex = -1, lastIndex = -1;
                 for (int i = 0; i < chars.length; i++) {
                     char c = chars[i];
                     if (Character.isDigit(c)) {
-                        if (firstIndex == 0) {
+                        if (firstIndex == -1) {
                             firstIndex = i;
                             lastIndex = i;
                         } else {
@@ -197,10 +197,14 @@ public class AwardNoteDialog extends BaseDialog {
                 // AbsoluteSizeSpan takes pixels. vertical sizes the text around the run and
                 // horizontal sizes the run. For "获得12枚": vertical on 0..3, horizontal and bold on
                 // 2..4, vertical on 4..5.
-                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), 0, firstIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.horizontal), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), lastIndex + 1, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (firstIndex == -1) {
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), 0, firstIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.horizontal), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), lastIndex + 1, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 tipText.setText(spannableStringBuilder);
             } else {
                 tipText.setText(tip);
