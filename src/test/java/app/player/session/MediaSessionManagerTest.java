@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The system media controls' session follows the player: playing, then paused. */
@@ -49,5 +50,14 @@ public class MediaSessionManagerTest {
         assertEquals(1f, controller.getPlaybackState().getPlaybackSpeed(), 0f);
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.pause"), 0, 1);
         assertEquals(0f, controller.getPlaybackState().getPlaybackSpeed(), 0f);
+    }
+
+    @Test
+    public void sessionFollowsThePlayerAfterTheServiceIsCreatedAgain() throws Exception {
+        Robolectric.buildService(PlayerService.class).create().destroy();
+        PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
+        assertNotNull(AudioHelperTest.awaitPlaying(activity));
+        MediaControllerCompat controller = PlayerService.mediaSessionManager.mediaSession.getController();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
     }
 }

@@ -103,8 +103,8 @@ public class PlayerService extends Service {
             notificationConfig = config;
             if (config != null) config.initialize(this);
         }
-        // mediaSessionManager is static and onDestroy never nulls it. A later service instance
-        // reuses it, skips this block, and so does not pass the token to its new
+        // mediaSessionManager is static. onDestroy nulls it after releasing its session, so a
+        // later service instance builds a new one here and passes its token to the new
         // notificationConfig.
         if (mediaSessionManager == null) {
             Class<?> managerClass = PlayerRegistry.managerClass;
@@ -369,6 +369,7 @@ public class PlayerService extends Service {
             notificationConfig = null;
         }
         releaseMediaSession();
+        mediaSessionManager = null;
         super.onDestroy();
     }
 
@@ -640,8 +641,9 @@ public class PlayerService extends Service {
         @Override
         public void stop() {
             PlayerService instance = PlayerService.instance;
-            if (instance != null)
-                instance.player.stop();
+            Player player = instance != null ? instance.player : null;
+            if (player != null)
+                player.stop();
         }
     }
 
