@@ -228,7 +228,7 @@ public class Playable implements Parcelable,Serializable {
         Playable playable = (Playable) o;
         // Equality uses only id and title, matching hashCode. Duration, url and all other fields
         // are ignored.
-        return id.equals(playable.id) && title.equals(playable.title);
+        return Objects.equals(id, playable.id) && Objects.equals(title, playable.title);
     }
 
     @Override
