@@ -124,7 +124,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        final boolean isPlaying = player.isPlaying();
+        final boolean isPlaying = player != null && player.isPlaying();
         Logger2.logInfo("AudioHelper", "onAudioFocusChange:", focusChange + "， 播放状态: ", isPlaying);
 
         // On permanent loss the media button receiver is released before the player null check, so
@@ -141,9 +141,9 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
             case AudioManager.AUDIOFOCUS_GAIN:
                 focusLost = false;
                 Logger2.logInfo("AudioHelper", "AUDIOFOCUS_GAIN");
-                if (!isPlaying) {
-                    // Auto-resume on regained focus happens only when the player is idle and
-                    // isStartOs is false.
+                if (!isPlaying && mayResume) {
+                    // Auto-resume on regained focus happens only when the player is idle, was
+                    // playing before the transient loss, and isStartOs is false.
                     if (!isStartOs) {    //isStartOS 时获得焦点不自动播放
                         Logger2.logInfo("AudioHelper", "获得了焦点播放");
                         player.play();
@@ -168,9 +168,9 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 Logger2.logInfo("AudioHelper", "AUDIOFOCUS_LOSS_TRANSIENT");
                 focusLost = true;
+                mayResume = isPlaying;
                 if (isPlaying) {
                     player.pause();
-                    mayResume = false;
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:

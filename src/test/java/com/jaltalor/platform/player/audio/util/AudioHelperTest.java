@@ -57,6 +57,20 @@ public class AudioHelperTest {
         assertFalse(activity.player.isPlaying());
     }
 
+    @Test
+    public void focusBackAfterTheUserPausedKeepsItPaused() throws Exception {
+        AudioHelper.isStartOs = false;
+        PlayActivity activity = BarrageFragmentTest.playAlbum(1011);
+        assertNotNull(awaitPlaying(activity));
+        activity.player.pause();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(activity.player.isPlaying());
+    }
+
     public static Object awaitPlaying(PlayActivity activity) throws Exception {
         return QrSignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the audio engine's clock moves on
