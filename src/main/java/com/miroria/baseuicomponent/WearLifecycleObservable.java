@@ -40,9 +40,9 @@ public abstract class WearLifecycleObservable<T> {
         }
         if (exist != null) {
             Logger2.info("BusinessLifecycleObservable", "observer is existing");
-            return;
+            exist.owner.getLifecycle().removeObserver(exist);
         }
-        // Only an object not already in the map gets its wrapper registered with the owner's
+        // An object not already observed by this owner gets its wrapper registered with the owner's
         // lifecycle.
         lifecycleOwner.getLifecycle().addObserver(willPut);
         Logger2.info("BusinessLifecycleObservable", "addObserve, size = " + observers.size());
