@@ -132,12 +132,14 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
             });
         }
         // 视图已创建，若此时已对用户可见则开始懒加载
-        LazyFragment fragment = (LazyFragment) this;
-        fragment.viewCreated = true;
-        if (fragment.getUserVisibleHint() && !fragment.loaded) {
-            // Set before lazyLoad so it runs at most once per created view.
-            fragment.loaded = true;
-            fragment.lazyLoad();
+        if (this instanceof LazyFragment) {
+            LazyFragment fragment = (LazyFragment) this;
+            fragment.viewCreated = true;
+            if (fragment.getUserVisibleHint() && !fragment.loaded) {
+                // Set before lazyLoad so it runs at most once per created view.
+                fragment.loaded = true;
+                fragment.lazyLoad();
+            }
         }
     }
 
