@@ -86,6 +86,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
           // The error view is hidden and bindings.view restored before onRetry(), so the subclass
           // reloads into a visible list.
           getErrorView().setVisibility(View.INVISIBLE);
+          bindings.recyclerView.setVisibility(View.VISIBLE);
           if ((bindings != null) && (bindings.view != null)) {
             bindings.view.setVisibility(View.VISIBLE);
           }
@@ -360,7 +361,8 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
         // Example: the title "Morning Stories" (15 characters) loses its space to give
         // "MorningStories", which is shown as "Mornin...".
         if (config.title.length() >= 8 && bindings.textView.getCompoundDrawables().length > 0) {
-          String substring = config.title.replace(" ", "").substring(0, 6);
+          String substring = config.title.replace(" ", "");
+          substring = substring.substring(0, Math.min(6, substring.length()));
           bindings.textView.setText(MessageFormat.format("{0}...", substring));
         } else {
           bindings.textView.setText(config.title);
