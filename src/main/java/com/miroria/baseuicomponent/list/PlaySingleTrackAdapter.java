@@ -80,7 +80,7 @@ public abstract class PlaySingleTrackAdapter<T extends PlaybackRecord, K extends
     LottieAnimationView animView = baseViewHolder.getView(animViewId);
     if ((animView != null) && (record.isPlaying()) && (!animView.isAnimating())) {
       animView.playAnimation();
-    } else if ((animView != null) && (animView.isAnimating())) {
+    } else if ((animView != null) && (!record.isPlaying()) && (animView.isAnimating())) {
       animView.cancelAnimation();
     }
 
@@ -101,9 +101,9 @@ public abstract class PlaySingleTrackAdapter<T extends PlaybackRecord, K extends
 
   private void playAnimation(K holder) {
 
-    // getAdapterPosition() may be -1 or include headers. getItem returns null when it is out of
-    // range, so the null check covers both cases.
-    T record = getItem(holder.getAdapterPosition());
+    // getAdapterPosition() may be -1 and includes headers, which are subtracted. getItem returns
+    // null when the index is out of range, so the null check covers that case.
+    T record = getItem(holder.getAdapterPosition() - getHeaderLayoutCount());
     if (record == null) return;
 
     if (record.isPlaying()) {
@@ -123,7 +123,7 @@ public abstract class PlaySingleTrackAdapter<T extends PlaybackRecord, K extends
 
   private void stopAnimation(K holder) {
 
-    T record = getItem(holder.getAdapterPosition());
+    T record = getItem(holder.getAdapterPosition() - getHeaderLayoutCount());
     if (record == null) return;
 
     if (record.isPlaying()) {
