@@ -54,6 +54,7 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     public PlayerManager playerManager;
     public PlayerListener resumeAction;
     public AudioFocusHelper audioFocusHelper;
+    private Runnable screenOnTimeout;
 
     @Override
     public void onFirstStart() {
@@ -174,7 +175,10 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
         if (window != null && keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // 屏幕常亮一段时间后取消常亮
-            handler.postDelayed(new Runnable() {
+            if (screenOnTimeout != null) {
+                handler.removeCallbacks(screenOnTimeout);
+            }
+            screenOnTimeout = new Runnable() {
                 @Override
                 public void run() {
                     Logger2.warn(tag, "clear ScreenOn Flag");
@@ -182,7 +186,8 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
                         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
-            }, screenOnMinutes * 60 * 1000);
+            };
+            handler.postDelayed(screenOnTimeout, screenOnMinutes * 60 * 1000);
         }
     }
 
