@@ -236,6 +236,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                             CacheEntry entry = cacheEntries.get(position);
                             // 不允许再次被点击
                             answerEnabled = false;
+                            removeTimeoutMessages();
                             WebSocketHandler.SingletonHolder.instance.send(
                                     Command.order(selfUser.getUser_id(), new Command.OrderData(
                                             roomId, currentRound, entry.temporary, 1
@@ -478,7 +479,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
             }
             text = new String(chars);
         }
-        binding.leftScore.setText(text);
+        binding.titleText.setText(text);
         adapter.setNewData(roundOptions.get(questionIndex));
         answerEnabled = true;
         CompetitionProgressView progressView = binding.progressView;
@@ -511,7 +512,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
             return;
         }
         binding.rightScore.setText(String.valueOf(userPoint.get(String.valueOf(selfUser.getUser_id()))));
-        binding.titleText.setText(String.valueOf(userPoint.get(String.valueOf(opponentUser.getUser_id()))));
+        binding.leftScore.setText(String.valueOf(userPoint.get(String.valueOf(opponentUser.getUser_id()))));
     }
 
     @Override

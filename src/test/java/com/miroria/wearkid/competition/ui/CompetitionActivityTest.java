@@ -77,4 +77,19 @@ public class CompetitionActivityTest {
         assertTrue(game.binding.rightHead.getWidth() > 10 && game.binding.leftHead.getWidth() > 10); // whose score is whose
         assertTrue(ShownRows.inWindow(game.resultDialog.bgImage)); // the result is not drawn over the game
     }
+
+    @Test
+    public void questionShowsInTheTitle() throws Exception {
+        CompetitionUser me = new CompetitionUser();
+        me.user_id = 10001;
+        entrance = Robolectric.buildActivity(CompetitionEntranceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompetitionEntranceActivity.class)
+                        .putExtra("competition_user", me)).setup();
+        ((CompetitionMatchBinding) entrance.get().binding).levelText.performClick();
+        Intent matchIntent = QrSignIn.await(() -> shadowOf(entrance.get()).getNextStartedActivity());
+        match = Robolectric.buildActivity(CompetitionMatchActivity.class, matchIntent).setup();
+        Intent gameIntent = QrSignIn.await(() -> shadowOf(match.get()).getNextStartedActivity());
+        CompetitionActivity game = Robolectric.buildActivity(CompetitionActivity.class, gameIntent).setup().get();
+        assertEquals("How many legs has a spider?", game.binding.titleText.getText().toString());
+    }
 }
