@@ -123,6 +123,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
 
             closeUserDetailIfOpen();
             stopBackgroundAnimation();
+            timerHandler.removeCallbacksAndMessages(null);
 
             CompetitionMatchDetailBinding binding = (CompetitionMatchDetailBinding) this.binding;
             binding.startText.setText(R.string.competition_match_success);
