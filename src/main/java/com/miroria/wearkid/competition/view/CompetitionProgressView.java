@@ -63,8 +63,8 @@ public class CompetitionProgressView extends View {
         super.onDraw(canvas);
         arcBounds.left = strokeInset;
         arcBounds.top = strokeInset;
-        arcBounds.right = viewHeight - strokeInset;
-        arcBounds.bottom = viewWidth - strokeInset;
+        arcBounds.right = viewWidth - strokeInset;
+        arcBounds.bottom = viewHeight - strokeInset;
         // The arc starts at 12 o'clock (-90) and sweeps clockwise. Progress 0.25 draws a quarter
         // circle and 1 a full ring.
         canvas.drawArc(arcBounds, -90, progress * 360, false, paint);
