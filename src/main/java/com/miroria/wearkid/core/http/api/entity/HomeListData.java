@@ -226,7 +226,7 @@ public class HomeListData {
                  * Card-level flags, referenced from CardDataBean.extra rather than from ListBean
                  * itself.
                  */
-                public static class ListExtra {
+                public static class ListExtra implements Serializable {
                     public boolean isRecommend;
                     public boolean isShowGraded;
                     public List<String> title_list;
