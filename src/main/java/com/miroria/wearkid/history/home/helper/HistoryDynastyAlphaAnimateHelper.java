@@ -92,7 +92,7 @@ public class HistoryDynastyAlphaAnimateHelper implements LifecycleEventObserver,
 
     @Override
     public boolean isFinished() {
-        return animatorSet != null && animatorSet.isRunning();
+        return animatorSet != null && !animatorSet.isStarted();
     }
 
     @Override
