@@ -191,7 +191,7 @@ public class HistoryDynastyBackgroundView extends View implements ViewTreeObserv
 
     @Override
     public boolean isFinished() {
-        return animatorSet != null && animatorSet.isRunning();
+        return animatorSet != null && !animatorSet.isRunning();
     }
 
     @Override
