@@ -36,7 +36,7 @@ public class HistoryDynastyTitleTextView extends AppCompatTextView implements Vi
 
     @Override
     public boolean isFinished() {
-        return slideAnimator != null && slideAnimator.isRunning();
+        return slideAnimator != null && !slideAnimator.isStarted();
     }
 
     @Override
