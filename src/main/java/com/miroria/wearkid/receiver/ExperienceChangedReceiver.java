@@ -72,11 +72,11 @@ public class ExperienceChangedReceiver extends LocalLifecycleReceiver {
 
         // For action_total_experience the extra is used as is.
         long resultExp = experience;
-        // Next level 100, current 30 and a gain of 20 give 90. That is below 100, so 90 is stored
+        // Next level 100, current 30 and a gain of 20 give 50. That is below 100, so 50 is stored
         // as the current value.
         if ("action_experience_plus".equals(action)) {
-            // 剩余经验值 = 总经验值 - 当前经验值 + 本次获得经验值
-            resultExp = totalExperience - currExperience + experience;
+            // 新经验值 = 当前经验值 + 本次获得经验值
+            resultExp = currExperience + experience;
         }
 
         // Reaching the threshold reloads user info through the view model instead of storing
