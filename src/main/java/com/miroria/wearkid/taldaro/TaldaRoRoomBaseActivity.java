@@ -357,7 +357,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
      */
     public final boolean isRoundPerfect() {
         boolean result;
-        if (answerBean == null) {
+        if (answerBean == null || answerBean.getRound() == null) {
             logWarn(tag, "mAnswerBean is null");
             return false;
         }
