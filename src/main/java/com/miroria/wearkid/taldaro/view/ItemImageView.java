@@ -22,9 +22,11 @@ public class ItemImageView extends ImageView {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-                // Fires on any UP with no bounds check, even if the finger slid off the view;
+                // Fires only when the UP lands inside the view's bounds;
                 // super then handles the event as well.
-                if (clickListener != null) {
+                if (clickListener != null
+                        && event.getX() >= 0 && event.getX() < getWidth()
+                        && event.getY() >= 0 && event.getY() < getHeight()) {
                     clickListener.onClick(this);
                 }
                 break;
