@@ -42,15 +42,17 @@ public class AvatarSelectActivity extends BaseTraceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         String json = getIntent().getStringExtra("arg_avatar");
-        // An empty extra or JSON that does not parse closes the screen before super.onCreate runs.
+        // An empty extra or JSON that does not parse closes the screen right after super.onCreate runs.
         if (TextUtils.isEmpty(json)) {
             Logger2.error("AvatarSelectActivity", "json is empty");
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
         AvatarItem avatarItem = JsonUtils.fromJson(AvatarItem.class, json);
         if (null == avatarItem) {
             Logger2.error("AvatarSelectActivity", "avatar is null");
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

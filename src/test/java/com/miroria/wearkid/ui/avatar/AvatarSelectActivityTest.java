@@ -43,4 +43,11 @@ public class AvatarSelectActivityTest {
         assertEquals(100000, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("arg_exchange_avatar", false));
     }
+
+    @Test
+    public void missingAvatarClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarSelectActivity.class);
+        AvatarSelectActivity activity = Robolectric.buildActivity(AvatarSelectActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
 }
