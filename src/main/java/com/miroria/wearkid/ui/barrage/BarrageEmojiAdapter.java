@@ -27,9 +27,11 @@ public class BarrageEmojiAdapter extends BaseQuickAdapter<EmojiItem, BaseViewHol
     public void convert(BaseViewHolder helper, EmojiItem item) {
         TextView titleView = helper.getView(R.id.item_emoji);
         titleView.setTypeface(typeface);
-        // Empty text leaves whatever a recycled row showed before.
+        // Empty text clears whatever a recycled row showed before.
         if (!TextUtils.isEmpty(item.text)) {
             titleView.setText(item.text);
+        } else {
+            titleView.setText("");
         }
 
         ImageView tagView = helper.getView(R.id.item_emoji_tag);
