@@ -88,6 +88,7 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
         // Resume the scroll only when a list is already loaded; with nothing loaded there is
         // nothing to send.
         if (!binding.barrageView.barrageList.isEmpty()) {
+            binding.barrageView.removeCallbacks(binding.barrageView.sendBarrageRunnable);
             binding.barrageView.postDelayed(binding.barrageView.sendBarrageRunnable, 300L);
         }
         AppUtils.dispatchAlbumRequests(traceList);
