@@ -261,10 +261,10 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         // The login-state observer is added only when the user is logged out at the time the view
         // is created.
         if (!UserSession.getInstance().isLogin()) {
-            UserSession.loginState.observe(this, new EverydayRefreshObserver(this));
+            UserSession.loginState.observe(getViewLifecycleOwner(), new EverydayRefreshObserver(this));
         }
         ((DailyTaskFilterViewModel) viewModel).tasks
-                .observe(this, new EverydayListObserver(this));
+                .observe(getViewLifecycleOwner(), new EverydayListObserver(this));
         ((LoadingListBinding2) binding).loadingLayout.showLoading();
     }
 
