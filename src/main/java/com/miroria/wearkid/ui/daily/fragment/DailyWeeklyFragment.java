@@ -123,12 +123,12 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((WeeklyTaskViewModel) viewModel).weeklyTasks.observe(this, new WeeklyListObserver(this));
-        ((WeeklyTaskViewModel) viewModel).rewardResult.observe(this, new RewardResultObserver(this));
+        ((WeeklyTaskViewModel) viewModel).weeklyTasks.observe(getViewLifecycleOwner(), new WeeklyListObserver(this));
+        ((WeeklyTaskViewModel) viewModel).rewardResult.observe(getViewLifecycleOwner(), new RewardResultObserver(this));
         // The reset observer is added only when the user is logged out at the time the view is
         // created.
         if (!UserSession.getInstance().isLogin()) {
-            UserSession.loginState.observe(this, new WeeklyResetObserver(this));
+            UserSession.loginState.observe(getViewLifecycleOwner(), new WeeklyResetObserver(this));
         }
         ((LoadingListBinding2) binding).loadingLayout.showLoading();
     }
