@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseMVVMActivity  {
                 params.put("device_type", "4");
                 String json = new Gson().toJson(params);
                 RequestBody body = RequestBody.create(
-                        MediaType.parse("application/json; Accept: application/json"), json);
+                        MediaType.parse("application/json"), json);
                 Disposable disposable = ApiClientFactory.create(QuestionApi.class).addQuestion(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
