@@ -104,7 +104,7 @@ public class FeedbackVoiceActivity extends BaseMVVMActivity {
                 map.put("question_desc", text);
                 map.put("device_type", "4");
                 String json = new Gson().toJson(map);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
                 // The request runs on the io scheduler and its result is handled on the main
                 // thread. The Disposable goes into the view model's composite so the view model
                 // can dispose it.
