@@ -88,7 +88,7 @@ public class HistoryActivity extends BaseCommRecycleListActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchItem searchItem = (SearchItem) adapter.getItem(position);
                 // Rows without a detail have no track to resume, so the click is ignored.
-                if (searchItem == null || searchItem.detail == null) {
+                if (searchItem == null || searchItem.detail == null || searchItem.albumInfo == null) {
                     return;
                 }
                 PlayHistoryResponse.Record item = searchItem.detail;
