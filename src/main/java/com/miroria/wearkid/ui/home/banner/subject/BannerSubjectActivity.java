@@ -214,9 +214,10 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // This check runs before super.onCreate, so none of the base list page is set up when
-        // extras are missing.
+        // This check runs before the fields below are read, so the base list page is set up with
+        // default values when extras are missing.
         if (getIntent().getExtras() == null) {
+            super.onCreate(savedInstanceState);
             ToastUtils.showShort(R.string.tip_server_over);
             finish();
             return;
