@@ -271,10 +271,10 @@ public class HomeListFragment
         // Otherwise the banner loads at once.
         if (ChannelInfoManager.instance.middleChannel == null) {
             Logger2.warn(fragment.tag, "currChannelInfo is null");
-            fragment.viewModel.loadChannelInfo()
+            fragment.viewModel.disposables.add(fragment.viewModel.loadChannelInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ChannelRequestConsumer(fragment), new ChannelErrorConsumer(fragment));
+                    .subscribe(new ChannelRequestConsumer(fragment), new ChannelErrorConsumer(fragment)));
         } else {
             fragment.loadBanner();
         }
