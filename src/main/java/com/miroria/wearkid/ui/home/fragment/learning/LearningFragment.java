@@ -61,9 +61,9 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
         // Observers are attached here. The requests are only issued later, in lazyLoad.
         adapter.setOnItemClickListener(new LearningItemClickListener(this));
         // 感知数据
-        viewModel.competitionLive.observe(this, new CompetitionObserver(this));
+        viewModel.competitionLive.observe(getViewLifecycleOwner(), new CompetitionObserver(this));
 
-        viewModel.learningList.observe(this, new LearningRequestCallback(this, binding.recyclerView,
+        viewModel.learningList.observe(getViewLifecycleOwner(), new LearningRequestCallback(this, binding.recyclerView,
                 adapter, binding.loadingView));
 
         // VIP status is requested only when no value is held yet, so repeated inflation causes no
@@ -99,9 +99,9 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
     @Override
     public void lazyLoad() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        viewModel.redPointRepo.remindLiveData.observe(this, new LearningMapObserver(this));
+        viewModel.redPointRepo.remindLiveData.observe(getViewLifecycleOwner(), new LearningMapObserver(this));
         // 订阅通知
-        RedPointUpdateObservable.instance.observe(LearningFragment.this, new RedPointReceiver2(this));
+        RedPointUpdateObservable.instance.observe(getViewLifecycleOwner(), new RedPointReceiver2(this));
         // 请求红点
         viewModel.subscribeRedPointTags();
 
