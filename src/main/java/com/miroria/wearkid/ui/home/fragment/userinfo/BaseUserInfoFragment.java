@@ -457,8 +457,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     public final void showQrCodePanel() { //显示登录二维码部分
-        if (binding != null)
-            ((UserProfileBaseBinding) binding).vipInclude.loadingView.setVisibility(View.VISIBLE);
+        if (binding == null) return;
+        ((UserProfileBaseBinding) binding).vipInclude.loadingView.setVisibility(View.VISIBLE);
         // getCodeView is touched only once the stub is inflated. INVISIBLE keeps its space in the
         // layout.
         if (AppUtils.isStubInflated(((UserProfileBaseBinding) binding).vipInclude.reloadStub)) {
@@ -503,11 +503,11 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                 return;
             }
         } else {
-            isLogin = false;
+            isLogin = UserSession.getInstance().isLogin();
         }
-        // When the QR code is not showing, isLogin stays false, so coming back from LoginActivity
-        // after a checkLogin redirect always schedules a fresh QR request, whatever the real login
-        // state.
+        // When the QR code is not showing, isLogin holds the real login state, so coming back from
+        // LoginActivity after a checkLogin redirect schedules a fresh QR request only while still
+        // logged out.
         if (loginRedirected && !isLogin) {
             loginRedirected = false;
             // The 600 ms delay runs on the fragment's own handler. Y and the hidden branch of
