@@ -114,6 +114,6 @@ public class UserInfoActivity extends BaseMVVMActivity {
         ((UseInfoBinding) activity.binding).genderText.setText(userInfo.newGender == 1 ? activity.getString(R.string.boy)
                 : (userInfo.newGender == 2 ? activity.getString(R.string.girl) : ""));
         ((UseInfoBinding) activity.binding).ageText.setText(newAge != null
-                ? (userInfo.age < 1 ? "<1岁" : AppUtils.appendToString(new StringBuilder(), userInfo.age, "岁")) : "");
+                ? (newAge < 1 ? "<1岁" : AppUtils.appendToString(new StringBuilder(), newAge, "岁")) : "");
     }
 }
