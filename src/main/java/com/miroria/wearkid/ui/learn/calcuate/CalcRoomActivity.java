@@ -149,7 +149,9 @@ public class CalcRoomActivity extends BaseMVVMActivity {
                 ((LoadingListBaseBinding)binding).titleText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showCurrentQuestion();
+                        if (!isFinishingOrDestroyed()) {
+                            showCurrentQuestion();
+                        }
                     }
                 }, 1200);
             }
@@ -175,9 +177,11 @@ public class CalcRoomActivity extends BaseMVVMActivity {
             }
         } else {
             Logger2.error(tag, "服务端返回数据异常");
+            ToastUtils.showShort(R.string.tip_server_over);
+            finish();
+            return;
         }
 
-        showCurrentQuestion();
         //回答时间计时
         timerRunnable = new Runnable() {
             @Override
@@ -190,6 +194,7 @@ public class CalcRoomActivity extends BaseMVVMActivity {
             }
         };
         ((LoadingListBaseBinding)binding).titleText.postDelayed(timerRunnable, 1000);
+        showCurrentQuestion();
     }
 
     public Runnable timerRunnable;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A round the entrance starts shows the server's question; the right answer ends it as a win with points. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,14 @@ public class CalcRoomActivityTest {
         assertTrue(end.data.victory);
         assertEquals(10, end.data.integral);
         assertTrue(room.resultDialog.isShowing());
+    }
+
+    @Test
+    public void roundWithoutQuestionsCloses() {
+        LearnRoundData round = new LearnRoundData();
+        round.uuid = "round-without-questions";
+        CalcRoomActivity room = Robolectric.buildActivity(CalcRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalcRoomActivity.class).putExtra("CalcRoundData", round)).setup().get();
+        assertTrue(room.isFinishing());
     }
 }
