@@ -115,6 +115,7 @@ public class NewConceptRoomActivity extends BaseMVVMActivity {
         } else if ((calcRoundData = (LearnRoundData) getIntent().getSerializableExtra("CalcRoundData")) == null) {
             ToastUtils.showShort(R.string.tip_server_over);
             Logger2.error(tag, "CalcRoundData is null");
+            finish();
         } else {
             title = getIntent().getStringExtra("title");
             lessonId = getIntent().getLongExtra("lessonId", 0L);
@@ -149,6 +150,8 @@ public class NewConceptRoomActivity extends BaseMVVMActivity {
         // 显示当前题目，清空选项列表
         if (calcRoundData.getQuestionList() == null) {
             Logger2.error(tag, "服务端返回数据异常");
+            finish();
+            return;
         } else {
             // The list is cleared instead of reallocated when it already exists, so options from
             // an earlier start are not kept.

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Practising a lesson from the start shows its question above the answers; tapping the right answer wins the round, and the award gives way to the result page with the words; trying again and answering wrong shows the fail pop, then the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +90,14 @@ public class NewConceptRoomActivityTest {
         assertTrue(ShownRows.tappable(lost) && ShownRows.readable(lost, ((ColorDrawable) ((View) lost.getParent()).getBackground()).getColor()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(((LearnRoundData.EndData) shadowOf(again).getNextStartedActivity().getSerializableExtra("key_word_list")).victory);
+    }
+
+    @Test
+    public void roundWithoutQuestionsCloses() {
+        LearnRoundData round = new LearnRoundData();
+        round.uuid = "round-without-questions";
+        NewConceptRoomActivity room = Robolectric.buildActivity(NewConceptRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewConceptRoomActivity.class).putExtra("CalcRoundData", round)).setup().get();
+        assertTrue(room.isFinishing());
     }
 }
