@@ -97,8 +97,9 @@ public class PelviRexRoomActivity extends BaseMVVMActivity implements TtsListene
 
     @Override
     public void onFirstStart() {
-        if (roundData.getQuestionList() == null) {
+        if (roundData == null || roundData.getQuestionList() == null) {
             Logger2.error(tag, "服务端返回数据异常");
+            return;
         } else {
             // The list is reused and cleared so that position i always matches questionIndex i.
             if (answerOptions == null) {
