@@ -40,7 +40,7 @@ public class NewConceptRankDailyFragment extends BaseMVVMLazyFragment<KnowledgeR
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.loadState.observe(this, new RankDailyResourceObserver(this));
+        viewModel.loadState.observe(getViewLifecycleOwner(), new RankDailyResourceObserver(this));
         binding.loadingLayout.showLoading();
     }
 

@@ -95,7 +95,7 @@ public class PelviRexRankDailyFragment extends BaseMVVMLazyFragment {
         // Every view creation starts in the loading state, even when the view model already holds
         // data.
         super.onViewCreated(view, savedInstanceState);
-        ((PelviRexRankDailyViewModel) this.viewModel).status.observe(this, new PelviRexRankDailyObserver(this));
+        ((PelviRexRankDailyViewModel) this.viewModel).status.observe(getViewLifecycleOwner(), new PelviRexRankDailyObserver(this));
         ((KnowledgeRankBinding2) this.binding).loadingLayout.showLoading();
     }
 
