@@ -40,7 +40,7 @@ public class NewConceptRankGlobalFragment extends BaseMVVMLazyFragment<Knowledge
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.loadState.observe(this, new RankGlobalResourceObserver(this));
+        viewModel.loadState.observe(getViewLifecycleOwner(), new RankGlobalResourceObserver(this));
         binding.loadingLayout.showLoading();
     }
 

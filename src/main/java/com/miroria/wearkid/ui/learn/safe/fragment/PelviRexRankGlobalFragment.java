@@ -95,7 +95,7 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
         // Every view creation starts in the loading state, even when the view model already holds
         // data.
         super.onViewCreated(view, savedInstanceState);
-        ((PelviRexRankGlobalViewModel) this.viewModel).status.observe(this, new PelviRexRankGlobalObserver(this));
+        ((PelviRexRankGlobalViewModel) this.viewModel).status.observe(getViewLifecycleOwner(), new PelviRexRankGlobalObserver(this));
         ((KnowledgeRankBinding2) this.binding).loadingLayout.showLoading();
     }
 
