@@ -63,6 +63,11 @@ public final class MyWishActivity extends BaseMVVMActivity {
      * onDestroy.
      */
     public Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Award dialog currently shown, dismissed in onDestroy.
+     */
+    @Nullable
+    private SimpleAwardDialog awardDialog;
 
     public static void start(@NonNull FragmentActivity activity, @NonNull String defaultBackground) {
         Intent intent = new Intent(activity, MyWishActivity.class);
@@ -244,6 +249,7 @@ public final class MyWishActivity extends BaseMVVMActivity {
                     // A dialog cannot be shown on a window that is going away.
                     if (!isFinishingOrDestroyed()) {
                         getWishDialog.show();
+                        awardDialog = getWishDialog;
                         // Auto-dismisses after 3000 ms, which is 3 s. onDestroy removes the
                         // callback if it is still pending.
                         handler.postDelayed(() -> dismissDialog(getWishDialog), 3000L);
@@ -273,6 +279,10 @@ public final class MyWishActivity extends BaseMVVMActivity {
         super.onDestroy();
         // Keeps a pending dismissal from running after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (awardDialog != null) {
+            awardDialog.dismiss();
+            awardDialog = null;
+        }
     }
 
     /**
