@@ -224,6 +224,7 @@ class WishListPoolActivity : BaseCommRecycleListActivity<androidx.databinding.Vi
                         return
                     }
                     selectedLevelIndex = data.getIntExtra("level_index", selectedLevelIndex)
+                    selectedLevel = levelList!![selectedLevelIndex]
                     // A new level means a different list, so paging starts again from page 1
                     // before the first page for that level is posted.
                     pageIndex = 1
