@@ -21,13 +21,17 @@ public class NoteRecordAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object o) {
         // Every item is cast to RecordListItem, so the adapter's data must only hold that type.
         RecordListItem item = (RecordListItem) o;
-        // Without a record, the three text views are left as they were. Only background and
-        // divider are set.
+        // Without a record, the three text views are cleared. Background and divider are
+        // always set.
         if (item.getRecord() != null) {
             RewardRecordPage.RewardRecord record = item.getRecord();
             helper.setText(R.id.item_note_record_type, record.getReceive_type())
                     .setText(R.id.item_note_record_time, record.getReceive_date())
                     .setText(R.id.item_note_size, MessageFormat.format(mContext.getString(R.string.note_record_get_note_size), record.getReceive_integral()));
+        } else {
+            helper.setText(R.id.item_note_record_type, "")
+                    .setText(R.id.item_note_record_time, "")
+                    .setText(R.id.item_note_size, "");
         }
         View rootView = helper.getView(R.id.item_note_record_root);
         // Both flags give a fully rounded background, e.g. for a lone item. One flag rounds only
