@@ -45,15 +45,7 @@ public class CompetitionActivityTest {
 
     @Test
     public void allRightAnswersWinTheGame() throws Exception {
-        CompetitionUser me = new CompetitionUser();
-        me.user_id = 10001;
-        entrance = Robolectric.buildActivity(CompetitionEntranceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CompetitionEntranceActivity.class)
-                        .putExtra("competition_user", me)).setup();
-        ((CompetitionMatchBinding) entrance.get().binding).levelText.performClick();
-        Intent matchIntent = QrSignIn.await(() -> shadowOf(entrance.get()).getNextStartedActivity());
-        match = Robolectric.buildActivity(CompetitionMatchActivity.class, matchIntent).setup();
-        Intent gameIntent = QrSignIn.await(() -> shadowOf(match.get()).getNextStartedActivity());
+        Intent gameIntent = gameIntent();
         // animations off: the answer timer's frames would otherwise run the clock past its 10 s timeout
         ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         CompetitionActivity game = Robolectric.buildActivity(CompetitionActivity.class, gameIntent).setup().get();
@@ -80,6 +72,13 @@ public class CompetitionActivityTest {
 
     @Test
     public void questionShowsInTheTitle() throws Exception {
+        Intent gameIntent = gameIntent();
+        CompetitionActivity game = Robolectric.buildActivity(CompetitionActivity.class, gameIntent).setup().get();
+        assertEquals("How many legs has a spider?", game.binding.titleText.getText().toString());
+    }
+
+    /** Child 10001 picks a level and is matched: the intent that opens the game. */
+    private Intent gameIntent() throws Exception {
         CompetitionUser me = new CompetitionUser();
         me.user_id = 10001;
         entrance = Robolectric.buildActivity(CompetitionEntranceActivity.class,
@@ -89,7 +88,6 @@ public class CompetitionActivityTest {
         Intent matchIntent = QrSignIn.await(() -> shadowOf(entrance.get()).getNextStartedActivity());
         match = Robolectric.buildActivity(CompetitionMatchActivity.class, matchIntent).setup();
         Intent gameIntent = QrSignIn.await(() -> shadowOf(match.get()).getNextStartedActivity());
-        CompetitionActivity game = Robolectric.buildActivity(CompetitionActivity.class, gameIntent).setup().get();
-        assertEquals("How many legs has a spider?", game.binding.titleText.getText().toString());
+        return gameIntent;
     }
 }

@@ -43,12 +43,7 @@ public class HistoryChapterActivityTest {
 
     @Test
     public void chaptersListedAndPractiseOpensTheQuiz() throws Exception {
-        QrSignIn.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryChapterActivity.class)
-                .putExtra("key_dynasty_id", 1L).putExtra("key_dynasty_name", "Han")
-                .putExtra("key_total_chapter_count", 2).putExtra("key_complete_chapter_count", 0);
-        HistoryChapterActivity activity = Robolectric.buildActivity(HistoryChapterActivity.class, intent).setup().get();
-        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        HistoryChapterActivity activity = openHan();
         PlaybackRecord paper = (PlaybackRecord) activity.bindings.adapter.getData().get(0);
         assertEquals("Paper", paper.name);
         assertEquals("Silk Road", ((PlaybackRecord) activity.bindings.adapter.getData().get(1)).name);
@@ -71,17 +66,23 @@ public class HistoryChapterActivityTest {
 
     @Test
     public void winningAChapterAgainKeepsTheCount() throws Exception {
-        QrSignIn.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryChapterActivity.class)
-                .putExtra("key_dynasty_id", 1L).putExtra("key_dynasty_name", "Han")
-                .putExtra("key_total_chapter_count", 2).putExtra("key_complete_chapter_count", 0);
-        HistoryChapterActivity activity = Robolectric.buildActivity(HistoryChapterActivity.class, intent).setup().get();
-        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        HistoryChapterActivity activity = openHan();
         for (int round = 0; round < 2; round++) { // Paper practised and won twice
             LocalBroadcastManager.getInstance(ContextUtils.appContext).sendBroadcast(new Intent("action_chapter_victory")
                     .putExtra("key_dynasty_id", 1L).putExtra("key_chapter_id", 101L));
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Han: 1/2 chapters", ((AbstractChapterListBinding) activity.binding).chapterTitle.getText().toString());
+    }
+
+    /** Signed in, opens Han's chapters (none completed) and waits for the list. */
+    private static HistoryChapterActivity openHan() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryChapterActivity.class)
+                .putExtra("key_dynasty_id", 1L).putExtra("key_dynasty_name", "Han")
+                .putExtra("key_total_chapter_count", 2).putExtra("key_complete_chapter_count", 0);
+        HistoryChapterActivity activity = Robolectric.buildActivity(HistoryChapterActivity.class, intent).setup().get();
+        QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
+        return activity;
     }
 }
