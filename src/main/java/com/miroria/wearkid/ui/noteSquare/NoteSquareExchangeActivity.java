@@ -315,6 +315,7 @@ public final class NoteSquareExchangeActivity extends BaseMVVMActivity<ExchangeD
             PageEvent.Builder eventBuilder = AppUtils.newPageEvent(60704);
             eventBuilder.putExtra("albumName", activity.linkName);
             AppUtils.appendParam(eventBuilder, "albumId", activity.linkValue);
+            eventBuilder.build().send();
         }
         ImageLoadMarker marker = ImageLoader.getInstance();
         ((ImageLoader) marker).loadPlaceholderImage(activity, activity.imageUrl, activity.binding.coverImage);
