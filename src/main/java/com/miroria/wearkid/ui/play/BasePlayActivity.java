@@ -301,6 +301,9 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // without a null check.
         parseIntent(getIntent());
         super.onCreate(savedInstanceState);
+        if (albumInfo == null) {
+            return;
+        }
         PlayerControlBinding playerControlBinding = ((IncludeBinding) binding).includedLayout;
 
         // 方便查找viewId
@@ -399,6 +402,10 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
 
     @Override
     public void onDestroy() {
+        if (albumErrorHelper == null) {
+            super.onDestroy();
+            return;
+        }
         albumErrorHelper.release();
         NoteExchangeHandler handler = noteExchangeHandler;
         DialogUtils.dismissAll();
@@ -424,6 +431,9 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         // setIntent must come before loadPlay, which reads KEY_AUTO_LOAD from getIntent().
         setIntent(intent);
         parseIntent(intent);
+        if (albumInfo == null) {
+            return;
+        }
         loadPlay();
     }
 
