@@ -224,7 +224,6 @@ public class PasterHelper implements LifecycleEventObserver {
         // Only paster_type 2 passes this check, so a single check never shows both the QR code and
         // the dialog.
         if (shouldShowPaster && isConditionMatchPasterDialog && paster.getPaster_type() == 2) {
-            paster = ConfigureUtils.getAppConfig();
             audioPlayer.playFromDirectory(VoiceDownloadHelper.pasterVoiceDir, paster.getAudio_url());
 
             PageEvent.Builder builder = AppUtils.newRequestType4(45373);
