@@ -134,6 +134,9 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
             Logger2.debug(tag, "load QRCode success start MQ");
             // Captured once per call; each call replaces resultObserver, so Y handles only the
             // last observer.
+            if (resultObserver != null) {
+                MqService.messageData.removeObserver(resultObserver);
+            }
             final long startTime = System.currentTimeMillis();
             resultObserver = new Observer<String>() {
                 @Override
