@@ -21,8 +21,8 @@ public class SkinListAdapter extends NewTagAdapter {
     public static final int IMAGE_SIZE = AppUtils.getDimenByValue(15.0F);
 
     /**
-     * Captured once when the class is initialised. Every isLimitFree check uses this fixed instant
-     * for the life of the process, not the time of binding.
+     * Captured once when the class is initialised. The isLimitFree check in convertItem uses
+     * the time of binding instead.
      */
     public static final long nowMillis = System.currentTimeMillis();
 
@@ -40,7 +40,7 @@ public class SkinListAdapter extends NewTagAdapter {
             tagResId = R.drawable.ic_skin_using;
         } else if (skin.getHave() == 1) {
             tagResId = R.drawable.ic_skin_have;
-        } else if (skin.isLimitFree(nowMillis)) {
+        } else if (skin.isLimitFree(System.currentTimeMillis())) {
             tagResId = R.drawable.icon_free_home;
         } else if (skin.isUsingSkinCard()) {
             tagResId = R.drawable.ic_skin_exchanged;
