@@ -94,6 +94,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
                 // With no uid, the info is saved locally and success is posted straight to the
                 // LiveData with no network call. Otherwise a token request chain runs.
                 if (TextUtils.isEmpty(userInfo.uid)) {
+                    userInfo.userName = nickName;
                     UserSession.getInstance().saveUserInfo(userInfo);
                     updateNameViewModel.updateResultLiveData.postValue(Resource.success(Boolean.TRUE));
                 } else {
