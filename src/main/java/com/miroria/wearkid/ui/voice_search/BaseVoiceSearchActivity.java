@@ -502,6 +502,8 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
             // An empty partial result stops recording and cancels the timeout.
             if (!isEnd) {
                 if (TextUtils.isEmpty(activity.finalAsr)) {
+                    activity.isListening = false;
+                    activity.setListeningUi(false);
                     activity.updateRecordingState(false);
                     activity.timeoutHandler.removeCallbacksAndMessages(null);
                 } else {
