@@ -20,6 +20,7 @@ public class HotSearchRankAdapter extends BaseQuickAdapter<LinkResponse.LinkInfo
     public void convert(BaseViewHolder helper, LinkResponse.LinkInfo item) {
         // Ranks 1 to 3 show a medal image and hide the number. Every other rank, including 0 or a
         // negative value, hides the image and shows the rank as text.
+        helper.setGone(ViewIds.search_ranK_iv,true);
         switch (item.rank){
             case 1:
                 helper.setImageResource(ViewIds.search_ranK_iv, R.drawable.ic_rank_first);
