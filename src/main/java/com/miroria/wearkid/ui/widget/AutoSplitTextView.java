@@ -14,6 +14,9 @@ public class AutoSplitTextView extends TextView {
 
     public boolean autoSplit = true;
 
+    private String sourceText;
+    private String splitText;
+
     public AutoSplitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -24,6 +27,9 @@ public class AutoSplitTextView extends TextView {
         // getWidth().
         if (getWidth() > 0 && getHeight() > 0 && autoSplit) {
             String oldText = getText().toString();
+            if (splitText != null && oldText.equals(splitText)) {
+                oldText = sourceText;
+            }
             Paint paint = getPaint();
             float realWidth = getWidth() - getPaddingLeft() - getPaddingRight();//实际文本占得宽度
             StringBuilder dealText = new StringBuilder();
@@ -36,8 +42,9 @@ public class AutoSplitTextView extends TextView {
                     float mlWidth = 0f;//一行累加当前宽度
                     for (int i = 0, len = line.length(); i != len; i++) {
                         char c = line.charAt(i);
-                        mlWidth += paint.measureText(String.valueOf(c));
-                        if (mlWidth <= realWidth) {
+                        float cw = paint.measureText(String.valueOf(c));
+                        if (mlWidth == 0f || mlWidth + cw <= realWidth) {
+                            mlWidth += cw;
                             dealText.append(c);
                         } else {
                             dealText.append("\n");
@@ -60,6 +67,8 @@ public class AutoSplitTextView extends TextView {
 
             String dealTextResult = dealText.toString();
             if (!TextUtils.isEmpty(dealTextResult)) {
+                sourceText = oldText;
+                splitText = dealTextResult;
                 setText(dealTextResult);
             }
         }
