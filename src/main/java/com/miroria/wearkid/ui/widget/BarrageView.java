@@ -267,6 +267,7 @@ public class BarrageView extends RelativeLayout implements ViewTreeObserver.OnGl
                 }
 
                 if (drawable != null) {
+                    drawable = (GradientDrawable) drawable.mutate();
                     drawable.setColors(colors);
                 }
 
@@ -307,12 +308,17 @@ public class BarrageView extends RelativeLayout implements ViewTreeObserver.OnGl
             if (barrage.getExtra() != null && !TextUtils.isEmpty(barrage.getExtra().getHeadImgUrl())) {
                 ((ImageLoader) ImageLoader.getInstance()).loadImage(barrageView.getContext(),
                         barrage.getExtra().getHeadImgUrl(), ImageLoader.defaultAvatar(1), tag.avatarView);
+            } else {
+                tag.avatarView.setImageDrawable(null);
             }
 
             // 运营弹幕需要曝光统计
             if (barrage.isOperateBarrage()) {
                 tag.isOperate = true;
                 tag.barrage = barrage;
+            } else {
+                tag.isOperate = false;
+                tag.barrage = null;
             }
 
             barrageBubble.setOnClickListener(new BarrageClickListener(barrageView, barrage));
