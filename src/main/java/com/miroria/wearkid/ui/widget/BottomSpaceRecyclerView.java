@@ -110,7 +110,7 @@ public class BottomSpaceRecyclerView extends androidx.recyclerview.widget.Recycl
                 if (tempCount > spanCount) {
                     break;
                 }
-                if (tempCount <= spanCount) {
+                if (i == position) {
                     isFirst = true;
                     break;
                 }
@@ -142,7 +142,7 @@ public class BottomSpaceRecyclerView extends androidx.recyclerview.widget.Recycl
                     tempCount = 0;
                 } else if (tempCount > spanCount) {
                     startIndex = i;
-                    tempCount = 0;
+                    tempCount = spanSizeLookup.getSpanSize(i);
                 }
             }
             isLast = position >= startIndex;
