@@ -58,7 +58,7 @@ public class LoadingView extends View implements LifecycleEventObserver {
         Logger2.info("LoadingView", context.toString());
 
         // Lifecycle events drive the animators only when the context is a LifecycleOwner.
-        // Otherwise only setVisibility and detach control them.
+        // Otherwise setVisibility, attach and detach control them.
         if (context instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) context).getLifecycle();
             lifecycle.addObserver(this);
@@ -150,12 +150,20 @@ public class LoadingView extends View implements LifecycleEventObserver {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
+        } else if (getVisibility() == VISIBLE) {
+            startAnimators();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         Logger2.debug("LoadingView", "onDetachedFromWindow");
         super.onDetachedFromWindow();
+        if (getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
+        }
         // Animators are cancelled and dropped, so attaching the view again builds fresh ones.
         cancelAnimators();
 
