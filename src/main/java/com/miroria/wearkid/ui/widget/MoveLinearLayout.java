@@ -102,6 +102,7 @@ public class MoveLinearLayout extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownY = event.getY();//记录按下的坐标
+                touchDeltaY = 0;
                 break;
 
             case MotionEvent.ACTION_UP:
