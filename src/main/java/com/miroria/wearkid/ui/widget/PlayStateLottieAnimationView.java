@@ -33,12 +33,14 @@ public class PlayStateLottieAnimationView extends LottieAnimationView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayStateLottieAnimationView);
         final boolean supportLifecycle = ta.getBoolean(R.styleable.PlayStateLottieAnimationView_supportLifecycle,
                 false);
-        // The filter colour is looked up in this view's own styled array by a LottieAnimationView
+        // The filter colour is looked up in the LottieAnimationView styled array by its own
         // attribute index. When it is absent, colorFilterColor stays 0 and is never applied.
-        if (ta.hasValue(R.styleable.LottieAnimationView_lottie_colorFilter)) {
+        TypedArray lottieTa = context.obtainStyledAttributes(attrs, R.styleable.LottieAnimationView);
+        if (lottieTa.hasValue(R.styleable.LottieAnimationView_lottie_colorFilter)) {
             hasColorFilter = true;
-            colorFilterColor =   ta.getColor(R.styleable.LottieAnimationView_lottie_colorFilter, Color.WHITE);
+            colorFilterColor =   lottieTa.getColor(R.styleable.LottieAnimationView_lottie_colorFilter, Color.WHITE);
         }
+        lottieTa.recycle();
         ta.recycle();
         // The observer is attached only if supportLifecycle is true and the context itself is a
         // LifecycleOwner. It is never removed.
