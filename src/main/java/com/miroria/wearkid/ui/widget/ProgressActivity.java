@@ -16,6 +16,8 @@ import java.lang.reflect.Method;
 
 public class ProgressActivity extends BaseActivity {
 
+    private Runnable mStartRunnable;
+
     public static void start(Context context, Bundle bundle) {
         Intent i = new Intent(context, ProgressActivity.class);
         i.putExtras(bundle);
@@ -50,19 +52,28 @@ public class ProgressActivity extends BaseActivity {
         });
 
         // After 2000 ms, hand this activity's extras to voice search and close this screen.
-        findViewById(R.id.loading_layout).postDelayed(new Runnable() {
+        mStartRunnable = new Runnable() {
             @Override
             public void run() {
                 Logger2.debug("ProgressActivity", "startOSActivity");
                 AppUtils.startVoiceSearchFromBundle(ProgressActivity.this, ProgressActivity.this.getIntent().getExtras());
                 ProgressActivity.this.finish();
             }
-        }, 2000);
+        };
+        findViewById(R.id.loading_layout).postDelayed(mStartRunnable, 2000);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger2.debug("ProgressActivity", "onResume");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mStartRunnable != null) {
+            findViewById(R.id.loading_layout).removeCallbacks(mStartRunnable);
+        }
+        super.onDestroy();
     }
 }
