@@ -117,6 +117,7 @@ public class VipPlayerTextView extends AppCompatTextView {
                 }
             });
         }
+        setVisibility(VISIBLE);
         startAnimation(inAnimation);
     }
 
