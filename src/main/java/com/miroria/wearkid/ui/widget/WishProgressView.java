@@ -51,9 +51,9 @@ public final class WishProgressView extends FrameLayout {
     public final void setProgress(int progress) {
         binding.progressMaskView.setProgress(progress);
 
-        binding.progressOneImage.setVisibility(GONE);
-        binding.progressTwoImage.setVisibility(GONE);
-        binding.progressThreeImage.setVisibility(GONE);
+        binding.progressOneImage.setVisibility(VISIBLE);
+        binding.progressTwoImage.setVisibility(VISIBLE);
+        binding.progressThreeImage.setVisibility(VISIBLE);
 
         // Every marker starts disabled, so a lower value set after a higher one clears the
         // previous highlights.
