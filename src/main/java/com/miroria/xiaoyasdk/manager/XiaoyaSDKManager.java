@@ -91,7 +91,7 @@ public class XiaoyaSDKManager {
             public void onFailureWrap(okhttp3.Call call, IOException e) {
                 Logger2.error(TAG, "fetch config error:", e.getMessage());
                 YouShuManager.logPageError(
-                        YouShuManager.createPageLoadModel("语音OS获取配置", true).getTranceContent()
+                        YouShuManager.createPageLoadModelWithMessage("语音OS获取配置", false, "fetch config error: " + e.getMessage()).getTranceContent()
                 );
             }
 
