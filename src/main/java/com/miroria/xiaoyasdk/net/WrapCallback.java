@@ -26,6 +26,8 @@ public abstract class WrapCallback implements Callback {
                 data = response.body().string();
             }catch (IOException e){
                 e.printStackTrace();
+                onFailure(call, e);
+                return;
             }
         }
 
