@@ -147,9 +147,9 @@ public final class XorFileCodec {
         if (compressOk) {
             boolean modifyOriginFile = false;
             String writeFilePath = dstFilePath;
-            // When the target equals the source's bare name, output is first written to a ".tmp"
+            // When the target equals the source path, output is first written to a ".tmp"
             // file, which then replaces the source.
-            if (dstFilePath.equals(srcFile.getName())) {
+            if (dstFilePath.equals(filePath)) {
                 writeFilePath = dstFilePath + ".tmp";
                 modifyOriginFile = true;
             }
