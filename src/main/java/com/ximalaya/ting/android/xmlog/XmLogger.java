@@ -75,7 +75,7 @@ public class XmLogger {
     /**
      * 单条日志调试时需要输出的 type&subType 列表
      */
-    public static ArrayList<String> debugTypeAndSubTypes;
+    public static volatile ArrayList<String> debugTypeAndSubTypes;
 
     /**
      * Only changed while holding the XmLogger.class lock.
@@ -181,12 +181,13 @@ public class XmLogger {
                     // 关闭后清空列表
                     XmLogger.debugTypeAndSubTypes = null;
                 }  else {
-                    XmLogger.debugTypeAndSubTypes = new ArrayList<>(5);
+                    ArrayList<String> debugList = new ArrayList<>(5);
                     if (debugTypeAndSubTypes != null) {
                         // 以逗号分隔的需要打开debug的类型
                         ArrayList<String> strings = new ArrayList<>(Arrays.asList(debugTypeAndSubTypes.split(",")));
-                        XmLogger.debugTypeAndSubTypes.addAll(strings);
+                        debugList.addAll(strings);
                     }
+                    XmLogger.debugTypeAndSubTypes = debugList;
 
                 }
             }
@@ -200,7 +201,8 @@ public class XmLogger {
         }
 
         public static boolean checkSingleDebug(String type, String subType) {
-            if (debugTypeAndSubTypes != null) {
+            ArrayList<String> debugList = debugTypeAndSubTypes;
+            if (debugList != null) {
                 boolean matchDebugType = false; // 是否是需要debug的类型
                 // Debug entries use "&" as the joiner, unlike the "/" used by the sync black list:
                 // "type&subType", "*&subType" or "type&*".
@@ -209,7 +211,7 @@ public class XmLogger {
                 String typeAndSubType3 = type + "&" + "*"; // 该type下的任意subType
 
                 for (String debugType :
-                        debugTypeAndSubTypes) {
+                        debugList) {
                     if (typeAndSubType1.equals(debugType) ||
                         typeAndSubType2.equals(debugType) ||
                         typeAndSubType3.equals(debugType)) {
@@ -501,7 +503,8 @@ public class XmLogger {
             boolean debug = Control.checkSingleDebug(type, subType);
             // A null or empty list means every log is echoed; otherwise only logs that match an
             // entry are echoed. Nothing happens without an upload handler.
-            if (debugTypeAndSubTypes == null || debugTypeAndSubTypes.size() == 0 || debug) {
+            ArrayList<String> debugList = debugTypeAndSubTypes;
+            if (debugList == null || debugList.size() == 0 || debug) {
                 android.util.Log.d("XMLOG", log);
                 config.getUploadHandler().onDebugLog(type, subType, log);
             }
