@@ -143,7 +143,7 @@ public class FileUtil {
          if (file1.lastModified() > file2.lastModified()) {
             return 1;
          } else if (file1.lastModified() == file2.lastModified()) {
-            return file1.length() > file2.length() ? -1 : 0;
+            return Long.compare(file2.length(), file1.length());
          } else {
             return -1;
          }
