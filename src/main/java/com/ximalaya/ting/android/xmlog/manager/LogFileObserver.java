@@ -219,6 +219,10 @@ public class LogFileObserver extends FileObserver {
             ArrayList<File> list = FileUtil.getCanUploadFiles(LogFileObserver.this.logDirPath);
             if (list != null && list.size() > 0) {
                LogFileObserver.this.initTmpLogDir();
+               File tmpDir = new File(LogFileObserver.this.tmpLogDir);
+               if (!tmpDir.exists() && !tmpDir.mkdirs()) {
+                  return;
+               }
                LogFileObserver.this.moveFile(list, LogFileObserver.this.tmpLogDir);
             }
          }
