@@ -58,7 +58,7 @@ public class Xlog implements Log.LogImp {
             sWriter.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(now)
                     + " " + level + " " + tag + " " + msg + "\n");
         } catch (IOException e) {
-            sWriter = null;
+            appenderClose();
         }
     }
 
