@@ -127,6 +127,9 @@ public class XmLogConfig {
             if (TextUtils.isEmpty(appVersion) && config.isDebug){
                 throw new NullPointerException("版本号不能为空");
             }
+            if (TextUtils.isEmpty(appVersion)) {
+                return this;
+            }
             String[] numbers = appVersion.split("\\.");
             StringBuilder sub = null;
             for (int i = 0; i < numbers.length; i++) {
