@@ -40,7 +40,7 @@ public class EncryptUtil {
 
     public static byte[] encrypt(byte[] data, String key) {
         if (TextUtils.isEmpty(key)) {
-            key = "";
+            return data;
         }
         try {
             byte[] byteKey = key.getBytes("UTF-8");
