@@ -99,7 +99,7 @@ public class Global {
         checkVersion();
         String key = keyMap.get("version");
         if (key != null) {
-            originGlobalMap.put(key, version);
+            originGlobalMap.put(key, this.version);
         }
     }
 
@@ -117,7 +117,7 @@ public class Global {
         checkDeviceId();
         String key = keyMap.get("deviceId");
         if (key != null) {
-            originGlobalMap.put(key, deviceId);
+            originGlobalMap.put(key, this.deviceId);
         }
     }
 
@@ -261,7 +261,7 @@ public class Global {
 
     public void setAppPackage(String appPackage) {
         this.appPackage = appPackage;
-        String key = keyMap.get("appPackage");
+        String key = keyMap.get("packageName");
         if (key != null) {
             originGlobalMap.put(key, appPackage);
         }
@@ -284,8 +284,7 @@ public class Global {
         }
 
         if (ext.size() >= 15) {
-            this.ext = new HashMap<>();
-            return;
+            ext = new HashMap<>();
         }
         this.ext = ext;
         String key = keyMap.get("ext");
