@@ -400,7 +400,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
             debugData = new StringBuilder();
         }
         // 下一次续传的起始位置
-        int nextIndex = startIndex;
+        int nextIndex = -1;
         long totalFilesLength = 0;
         long requestSize = 0;
         int i = startIndex;
@@ -412,11 +412,13 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
                 continue;
             }
             totalFilesLength += file.length();
-            // The file at index MAX_UPLOAD_NUM is skipped, and nextIndex points at it so a
-            // follow-up request can resume from there. Other indices fall through to the size
-            // checks below.
-            if (i == MAX_UPLOAD_NUM) {
-                nextIndex = MAX_UPLOAD_NUM;
+            // The file MAX_UPLOAD_NUM places after startIndex is skipped, and nextIndex points at
+            // the first file not sent so a follow-up request can resume from there. Other indices
+            // fall through to the size checks below.
+            if (i == startIndex + MAX_UPLOAD_NUM) {
+                if (nextIndex < 0) {
+                    nextIndex = i;
+                }
             } else if (file.length() > 160 * 1024) {
                 file.delete();
             } else if (file.length() + requestSize < MAX_FILES_LENGTH || realCount < 1) {
@@ -432,9 +434,13 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
                 }
                 requestSize += file.length();
                 realCount++;
-                nextIndex++;
+            } else if (nextIndex < 0) {
+                nextIndex = i;
             }
             i++;
+        }
+        if (nextIndex < 0) {
+            nextIndex = files.size();
         }
         // When no file qualified, no request is made and lastUploadTime stays unchanged.
         if (realCount == 0) {
@@ -526,7 +532,7 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
                             String newUserInterval = response.headers().get("x-xlog-new-user-ti");
                             if (newUserInterval != null) {
                                 int newUserIntervals = Integer.parseInt(newUserInterval);
-                                if (newUserIntervals > 15 * 1000) {
+                                if (newUserIntervals > MIN_INTERVAL) {
                                     interval = newUserIntervals * 1000;
                                 } else {
                                     interval = 15 * 1000;
