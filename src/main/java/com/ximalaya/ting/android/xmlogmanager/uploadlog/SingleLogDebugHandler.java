@@ -176,6 +176,7 @@ public class SingleLogDebugHandler extends UploadFailStrategy {
      * @param xLogger
      */
     private void uploadLog(XLogger xLogger, String strGlobal) {
+        Response httpResponse = null;
         try {
 
             initOkHttp();
@@ -194,7 +195,7 @@ public class SingleLogDebugHandler extends UploadFailStrategy {
             // entry is not sent.
             jsonObject.put("logStr", new JSONObject(xLogger.logStr));
 
-            Response httpResponse = HttpClient.getInstance().url(getUrl(xLogger.type, xLogger.subType))
+            httpResponse = HttpClient.getInstance().url(getUrl(xLogger.type, xLogger.subType))
                     .jsonBody(jsonObject.toString()).postImmediately();
             int code = httpResponse.code();
             Map headerInfo = null;
@@ -204,7 +205,7 @@ public class SingleLogDebugHandler extends UploadFailStrategy {
             }
             String resultStr = null;
             if (httpResponse.isSuccessful()) {
-                resultStr = httpResponse.body().toString();
+                resultStr = httpResponse.body().string();
                 com.ximalaya.ting.android.xmlog.manager.Log.i("debugLog", "上报成功" + resultStr);
             } else {
 
@@ -226,6 +227,10 @@ public class SingleLogDebugHandler extends UploadFailStrategy {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpResponse != null) {
+                httpResponse.close();
+            }
         }
 
     }
@@ -411,6 +416,9 @@ public class SingleLogDebugHandler extends UploadFailStrategy {
                         global = factory.createGlobalFactory();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (global == null) {
+                        continue;
                     }
                     global.checkAppId();
                     global.checkDeviceId();
