@@ -98,6 +98,8 @@ public class SyncLogUploadDispatcher {
             } else {
                 // XOR is true when the stored and incoming flags differ.
                 if (newSyncConfig.useNewSyncUpload ^ enableNew || newSyncConfig.internalOfNewSync != internalNew) {
+                    newSyncConfig.useNewSyncUpload = enableNew;
+                    newSyncConfig.internalOfNewSync = internalNew;
                     newSyncConfig.configChanged = true;
                 }
             }
