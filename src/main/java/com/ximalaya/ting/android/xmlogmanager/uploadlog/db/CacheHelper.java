@@ -51,11 +51,15 @@ public class CacheHelper {
         List<CacheLog> results = null;
         Cursor cursor = mDatabaseHelper.queryCachedLogs();
         if (cursor != null) {
-            results = new ArrayList<>();
-            while (cursor.moveToNext()) {
-                long id = cursor.getLong(cursor.getColumnIndex(XMLogDatabaseHelper.ID));
-                String content = cursor.getString(cursor.getColumnIndex(XMLogDatabaseHelper.CONTENT));
-                results.add(new CacheLog(id, content));
+            try {
+                results = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    long id = cursor.getLong(cursor.getColumnIndex(XMLogDatabaseHelper.ID));
+                    String content = cursor.getString(cursor.getColumnIndex(XMLogDatabaseHelper.CONTENT));
+                    results.add(new CacheLog(id, content));
+                }
+            } finally {
+                cursor.close();
             }
         }
         return results;
