@@ -102,7 +102,7 @@ public class XMLogDatabaseHelper extends SQLiteOpenHelper {
                     long id = cursor.getLong(cursor.getColumnIndex(ID));
                     String content = cursor.getString(cursor.getColumnIndex(CONTENT));
                     if (TextUtils.isEmpty(content)) {
-                        return;
+                        continue;
                     }
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(CONTENT, content);
@@ -110,6 +110,7 @@ public class XMLogDatabaseHelper extends SQLiteOpenHelper {
                     //插入数据
                     db.insert(tableName, null, contentValues);
                 }
+                cursor.close();
             }
             db.execSQL("drop table if exists logs_1");
         }
