@@ -37,7 +37,7 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
     }
 
     public static void runInBackground(Context context, String str) {
-        ExecutorUtil.execute(new BindActionSender(context, null));
+        ExecutorUtil.execute(new BindActionSender(context, str));
     }
 
     @Override
