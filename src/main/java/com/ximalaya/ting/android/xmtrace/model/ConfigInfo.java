@@ -50,7 +50,7 @@ public class ConfigInfo {
         public VersionInfo(String versionValue, String bundle, String versionValue1, int cid) {
             this.versionValue = versionValue;
             this.bundle = bundle;
-            this.versionValue = versionValue1;
+            this.bundleVersion = versionValue1;
             this.cid = cid;
         }
 
