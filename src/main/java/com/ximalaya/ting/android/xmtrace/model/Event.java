@@ -783,8 +783,7 @@ public class Event {
                             int index = Integer.parseInt(key);
                             List list = (List) target;
                             if (list != null && !list.isEmpty()) {
-                                target = list.get(index);
-                                continue;
+                                value = list.get(index);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1406,7 +1405,7 @@ public class Event {
     }
 
     /**
-     * Finds the entry nearest the top whose object key equals value, without removing it. An empty
+     * Finds the entry nearest the top whose object key equals value, and removes it. An empty
      * value gives null.
      */
     public static PageShowStack popByPageObjString(String value) {
@@ -1418,7 +1417,7 @@ public class Event {
             for (int i = pageShowStacks.size() - 1; i >= 0; i--) {
                 PageShowStack obj = pageShowStacks.get(i);
                 if (TextUtils.equals(obj.pageObjStringValue, value)) {
-                    return obj;
+                    return pageShowStacks.remove(i);
                 }
             }
         }
