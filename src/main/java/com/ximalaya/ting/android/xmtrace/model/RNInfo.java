@@ -36,10 +36,10 @@ public class RNInfo extends BaseModel {
 
     @Override
     public String toString() {
-        return new StringBuilder("rnVersion=")
+        return new StringBuilder("rnBundleName=")
                 .append(rnBundleName)
                 .append(" rnVersion=")
-                .append(rnBundleName)
+                .append(rnVersion)
                 .toString();
     }
 }
