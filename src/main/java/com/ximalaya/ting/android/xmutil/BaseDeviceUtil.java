@@ -63,6 +63,7 @@ public class BaseDeviceUtil {
     public static String mVersion = "";
     public static int mVersionCode = 0;
     public static String mVersionFour;
+    private static String mVersionThree = "";
     
     public static String mSerial;
     
@@ -130,7 +131,7 @@ public class BaseDeviceUtil {
                             && (!"a5f5faddde9e9f02".equals(android_id)) && (!"780e2c5023c135b5".equals(android_id))) {
                         uuid = UUID.nameUUIDFromBytes(android_id.getBytes("UTF-8"));
                     } else {
-                        int granted = context.checkPermission("Manifest.permission.READ_PHONE_STATE",
+                        int granted = context.checkPermission(android.Manifest.permission.READ_PHONE_STATE,
                                 android.os.Process.myPid(), android.os.Process.myUid());
                         if (granted == PackageManager.PERMISSION_GRANTED) {
                             TelephonyManager telephonyMgr = SystemServiceUtil.getTelephonyManager(context);
@@ -374,6 +375,7 @@ public class BaseDeviceUtil {
                 macBytes = networkInterface.getHardwareAddress();
             }catch(SocketException e){
                 e.printStackTrace();
+                macBytes = null;
             }
             if (macBytes == null || macBytes.length == 0) {
                 continue;
@@ -514,8 +516,8 @@ public class BaseDeviceUtil {
     }
     
     public static String getVersion(Context context){
-		if (!TextUtils.isEmpty(mVersion)) {
-			return mVersion;
+		if (!TextUtils.isEmpty(mVersionThree)) {
+			return mVersionThree;
 		}
 		String version = getVersionName(context);
 		
@@ -538,8 +540,8 @@ public class BaseDeviceUtil {
 			}
 		}
 		
-		mVersion = version;
-		return mVersion;
+		mVersionThree = version;
+		return mVersionThree;
 	}
     
     /**
