@@ -34,6 +34,7 @@ public class InnerSQLiteOpenHelper {
                             db.execSQL("DROP TABLE request");
                             db.execSQL("DROP TABLE param");
                             db.execSQL("DROP TABLE header");
+                            onCreate(db);
                         }
                     }.getWritableDatabase();
                 }
