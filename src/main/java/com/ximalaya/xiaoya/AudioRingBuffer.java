@@ -179,9 +179,9 @@ public final class AudioRingBuffer {
 
     // Copies the recorded frame into the SDK output buffer chunk by chunk, zero-padding the tail, and feeds each chunk
     public static void feedOutput(int len, byte[] frame, byte[] mOutputBuffer) {
-        // The chunk count is (len + 128) >> 8, because + binds tighter than >>. Examples: 512
-        // gives 2 chunks, 300 gives 1, and 100 gives 0, so nothing is fed.
-        for (int index = 0; index < len + 128 >> 8; index++) {
+        // The chunk count is (len + 255) >> 8, because + binds tighter than >>. Examples: 512
+        // gives 2 chunks, 300 gives 2, and 100 gives 1.
+        for (int index = 0; index < len + 255 >> 8; index++) {
             for (int i = 0; i < mOutputBuffer.length; i++) {
                 // Bytes past len are zeroed, so the last chunk is padded.
                 if (index * mOutputBuffer.length + i >= len) {
