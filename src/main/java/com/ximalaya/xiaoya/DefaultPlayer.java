@@ -256,7 +256,6 @@ public final class DefaultPlayer implements IPlayer {
         if (!prepared) {
             return false;
         } else if (!player.getPlayWhenReady()) {
-            prepared = false;
             return false;
         } else {
             ThreadUtils.runOnUiThread(this::pausePlayback);
