@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ximalaya.xiaoya.internal.core.util.GsonUtils;
 
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,14 @@ public class NluPayload implements Serializable {
         public static class SearchResult implements Serializable {
             public static final String KIND_TRACK = "track";
             public static final String KIND_ALBUM = "album";
+
+            /**
+             * Java serialization writes kind and listParsed only; the raw list is left out.
+             */
+            private static final ObjectStreamField[] serialPersistentFields = {
+                    new ObjectStreamField("kind", String.class),
+                    new ObjectStreamField("listParsed", List.class)
+            };
 
             public String kind;
 
