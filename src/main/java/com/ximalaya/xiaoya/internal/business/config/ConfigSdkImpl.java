@@ -209,15 +209,15 @@ public final class ConfigSdkImpl implements IConfigSdk {
                 for (String str : configLines) {
                     // Skip ";" comment lines and "[section]" headers
                     if (!TextUtils.isEmpty(str) && !str.startsWith(";") && !str.startsWith("[")) {
-                        // Only the whole line is trimmed, not each side. "volume = 40" stores key
-                        // "volume ", so volume stays 30. An indented ";" or "[" line is not
+                        // The whole line and then each side are trimmed, so "volume = 40" stores
+                        // key "volume". An indented ";" or "[" line is not
                         // skipped, since those checks run before trimming.
                         String[] split = str.trim().split("=");
                         // "a=b=c" splits into three parts and is logged. "key=" drops its empty
                         // tail, leaving one part, and is also logged.
                         if (split.length == 2) {
-                            String str2 = split[0];
-                            String str3 = split[1];
+                            String str2 = split[0].trim();
+                            String str3 = split[1].trim();
                             // "=value" passes the length check but is dropped here without a log
                             // line.
                             if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str3)) {
