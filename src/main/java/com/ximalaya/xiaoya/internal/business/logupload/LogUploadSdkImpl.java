@@ -127,7 +127,15 @@ public class LogUploadSdkImpl implements ILogUploadSdk {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        LogUtils.debug(TAG, "upload success");
+                        try {
+                            if (response.isSuccessful()) {
+                                LogUtils.debug(TAG, "upload success");
+                            } else {
+                                LogUtils.debug(TAG, "upload fail, code=" + response.code());
+                            }
+                        } finally {
+                            response.close();
+                        }
                     }
                 });
             }
