@@ -129,6 +129,7 @@ public final class LogUploadHandler2 {
                 log = "uploadLog success: " + response.body().string();
               } else {
                 log = "uploadLog fail: code=" + response.code() + ", msg=" + response.message();
+                response.close();
               }
             }
             LogUtils.debug("SyncLogUploadHandler", log);
