@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.Player;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +41,7 @@ public final class TtsSdkImpl implements ITtsSdk {
 
   private TtsSdkImpl() {
     player = new SimplePlayer();
-    listeners = new ArrayList<>();
+    listeners = new CopyOnWriteArrayList<>();
     pendingIds = new CopyOnWriteArrayList<>();
 
     player.player.addListener(new Player.EventListener() {
@@ -91,7 +90,7 @@ public final class TtsSdkImpl implements ITtsSdk {
       @Override
       public void onPlayerError(ExoPlaybackException error) {
         LogUtils.debug("TtsSdkImpl", String.format("onPlayerError(): error = %s", error.getMessage()));
-        LogUtils.debug("TtsSdkImpl", String.format("onPlayerError(): cause = %s", error.getSourceException().getMessage()));
+        LogUtils.debug("TtsSdkImpl", String.format("onPlayerError(): cause = %s", error.getCause()));
         for (PlayTtsListener listener : listeners) {
           listener.onError(error);
         }
@@ -154,6 +153,13 @@ public final class TtsSdkImpl implements ITtsSdk {
           super.onSuccess(result);
         } else {
           LogUtils.debug("TtsSdkImpl", String.format("fetchTts[%s] onSuccess -> canceled", id));
+          if (result != null) {
+            try {
+              result.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
         }
       }
     });
