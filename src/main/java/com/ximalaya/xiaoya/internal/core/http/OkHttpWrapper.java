@@ -193,6 +193,8 @@ public final class OkHttpWrapper {
                             }
                             return GsonUtils.GsonHolder.getGson().fromJson(GsonUtils.GsonHolder.getGson().toJson(baseBean.getResponse().getData()), parameterizedType.getActualTypeArguments()[0]);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            LogUtils.debug("OkHttpWrapper", "transform() parse failed: " + e);
                             return null;
                         }
                     }
