@@ -38,9 +38,9 @@ public class DebugAudioData {
         String dirPath = modelPath + "/model/audio_data/";
         File dir = new File(dirPath);
         if (!dir.exists()) {
-            // mkdir creates only the last directory. If "model" is missing it fails, the stream
+            // mkdirs also creates any missing parent directories. If it fails, the stream
             // below cannot open, and pcmFileOs stays null.
-            dir.mkdir();
+            dir.mkdirs();
         }
         File pcmFile = new File(dirPath
                 + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss&&&&").format(new Date()) + sessionId + ".pcm");
@@ -61,7 +61,6 @@ public class DebugAudioData {
     }
 
     public void close() {
-        if (!ENABLE) return;
         if (pcmFileOs == null) return;
         try {
             pcmFileOs.flush();
