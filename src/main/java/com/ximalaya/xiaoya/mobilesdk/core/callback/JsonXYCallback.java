@@ -84,7 +84,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
         JsonXYCallbackWrapper<T> wrapper = new JsonXYCallbackWrapper<T>(this) {
             @Override
             public boolean canUpdateUi() {
-                return activity != null;
+                return activity != null && !activity.isFinishing() && !activity.isDestroyed();
             }
         };
         return wrapper;
