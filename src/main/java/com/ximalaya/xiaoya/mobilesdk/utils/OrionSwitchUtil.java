@@ -393,11 +393,11 @@ public class OrionSwitchUtil {
 
     public static String getOldUrlHost(int serviceName) {
         switch (serviceName) {
-            case 1:
+            case 0:
                 return getSharedPreferences().getString(OVS_KEY_OLD_HOST, "");
-            case 2:
+            case 1:
                 return getSharedPreferences().getString(UCENTER_KEY_OLD_HOST, "");
-            case 3:
+            case 2:
                 return getSharedPreferences().getString(SMARTHOME_KEY_OLD_HOST, "");
             default:
                 return null;
@@ -517,7 +517,7 @@ public class OrionSwitchUtil {
      * 是否发生了一次切换
      */
     public static boolean isNeedSwich() {
-        boolean isSwitchService = SPUtil.getBoolean(SWITCH_SERVICE_KEY);
+        boolean isSwitchService = getSharedPreferences().getBoolean(SWITCH_SERVICE_KEY, false);
         if (isSwitchService) {
             getSharedPreferences().edit().putBoolean(SWITCH_SERVICE_KEY, false).apply();
         }
