@@ -19,7 +19,7 @@ public class ToastUtil {
     }
 
     public static void showToast(int resId) {
-        getInstance().setText(resId + "");
+        getInstance().setText(resId);
         getInstance().show();
     }
 
