@@ -13,7 +13,7 @@ public class UrlPathUtils {
             Uri uri = Uri.parse(url);
             if ("invoke".equals(uri.getLastPathSegment())) {
                 String paramEvent = uri.getQueryParameter("intent");
-                if (url.contains("intent")) {
+                if (url.contains("intent") && paramEvent.indexOf("intent") >= 0) {
                     int index = paramEvent.indexOf("intent");
                     // The offset 9 skips the characters intent":". For the parameter
                     // {"intent":"play"} the result is "play". A missing parameter or missing
