@@ -29,13 +29,19 @@ public final class FileUtils {
     public static void copyStreamToFile(InputStream inputStream, String targetFilename) throws IOException {
         byte[] buffer = new byte[1024];
         int count;
-        OutputStream outputStream = new FileOutputStream(new File(targetFilename));
-        while ((count = inputStream.read(buffer)) >= 0) {
-            outputStream.write(buffer, 0, count);
+        try {
+            OutputStream outputStream = new FileOutputStream(new File(targetFilename));
+            try {
+                while ((count = inputStream.read(buffer)) >= 0) {
+                    outputStream.write(buffer, 0, count);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
     }
 
 }
