@@ -32,8 +32,14 @@ public class LogFile {
         while ((i = utfString.indexOf("\\u", pos)) != -1) {
             sb.append(utfString.substring(pos, i));
             if (i + 5 < utfString.length()) {
-                pos = i + 6;
-                sb.append((char) Integer.parseInt(utfString.substring(i + 2, i + 6), 16));
+                try {
+                    sb.append((char) Integer.parseInt(utfString.substring(i + 2, i + 6), 16));
+                    pos = i + 6;
+                } catch (NumberFormatException e) {
+                    // 不是合法的转义，原样保留
+                    sb.append("\\u");
+                    pos = i + 2;
+                }
             } else {
                 // 末尾的转义不完整，原样保留
                 pos = i;
@@ -142,10 +148,13 @@ public class LogFile {
     public static void writeByOutputStreamWrite(String path, String msg) {
         try {
             RandomAccessFile raf = new RandomAccessFile(path, "rw");
-            long fileLength = raf.length();
-            raf.seek(fileLength);
-            raf.write(msg.getBytes());
-            raf.close();
+            try {
+                long fileLength = raf.length();
+                raf.seek(fileLength);
+                raf.write(msg.getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
