@@ -24,7 +24,9 @@ public class Config {
     public static Config getInstance() {
         if(sInstance == null) {
             synchronized (Config.class){
-                sInstance = new Config();
+                if(sInstance == null) {
+                    sInstance = new Config();
+                }
             }
         }
         return sInstance;
