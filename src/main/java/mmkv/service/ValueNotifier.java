@@ -87,7 +87,7 @@ public class ValueNotifier {
                     for (String process : registry.handlers.keySet()) {
                         // A process gets the change only when its group contains the key;
                         // processes with no group get nothing.
-                        if (process != null && registry.groups.containsKey(process) && registry.groups.get(process).contains(localKey)) {
+                        if (process != null && registry.groups.containsKey(process) && isSubscribed(process, localKey)) {
                             MmkvValueOperation operation = registry.handlers.get(process);
                             if (operation != null) {
                                 try {
@@ -102,6 +102,15 @@ public class ValueNotifier {
                 }
             }
 
+        }
+
+        private boolean isSubscribed(String process, String localKey) {
+            try {
+                return registry.groups.get(process).contains(localKey);
+            } catch (NullPointerException e) {
+                // The group was removed after the containsKey check.
+                return false;
+            }
         }
     }
 
