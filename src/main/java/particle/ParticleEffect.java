@@ -123,6 +123,7 @@ public final class ParticleEffect implements Effect {
         container.addView(particleView, -1, -1);
         ParticleColorConfig particleView = this.particleView;
         List<Shape> shapes = particleView.getShapeList();
+        particleView.particles.clear();
         int i2 = 0;
         int n = particleView.count;
         while (i2 < n) {
@@ -285,7 +286,7 @@ public final class ParticleEffect implements Effect {
 
     @Override
     public void remove() {
-        // A later start() attaches the view again and runs the full build, adding to particles.
+        // A later start() attaches the view again and runs the full build, replacing particles.
         container.removeView(particleView);
     }
 }
