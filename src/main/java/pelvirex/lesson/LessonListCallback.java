@@ -37,6 +37,7 @@ public class LessonListCallback extends RetryResourceHandler<Resource<TrackPage>
      */
     @Override
     public void onRetry() {
+        activity.pageIndex = 1;
         ((LessonViewModel) activity.viewModel).loadLessonList(1);
     }
 
