@@ -77,7 +77,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (spanCount == 1) {
             lastRow = (adapterPosition == dataCount - 1);
         } else {
-            lastRow = adapterPosition > dataCount - spanCount && adapterPosition <= dataCount - 1;
+            lastRow = adapterPosition >= ((dataCount - 1) / spanCount) * spanCount && adapterPosition <= dataCount - 1;
         }
 
         // 第一行
