@@ -125,6 +125,9 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
             Logger2.debug(tag, "load QRCode success start MQ");
             // Each call creates a new observer and overwrites resultObserver, so onDestroy only
             // handles the last one.
+            if (resultObserver != null) {
+                MqService.messageData.removeObserver(resultObserver);
+            }
             final long startTime = System.currentTimeMillis();
             resultObserver = new Observer<String>() {
                 @Override
