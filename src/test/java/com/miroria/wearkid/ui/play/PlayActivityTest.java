@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
@@ -77,6 +78,14 @@ public class PlayActivityTest {
         Intent play = QrSignIn.await(() -> shadowOf(loader).getNextStartedActivity());
         BasePlayActivity.lastPlayedAlbumId = 0; // the pop names itself for an album not played just before
         return BarrageFragmentTest.playAlbum((AlbumInfo) play.getParcelableExtra("album_info"));
+    }
+
+    @Test
+    public void pageOpenedWithoutAnAlbumCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class);
+        ActivityController<PlayActivity> page = Robolectric.buildActivity(PlayActivity.class, intent).create();
+        assertTrue(page.get().isFinishing());
+        page.destroy();
     }
 
     @Test
