@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import app.business.UserSession;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.ui.binding.UseInfoBinding;
@@ -42,6 +43,24 @@ public class UserUpdateNameVoiceActivityTest {
     public void signOut() throws Exception {
         QrSignIn.closeAll();
         QrSignIn.signOut();
+    }
+
+    @Test
+    public void guestsNameIsSaved() throws Exception {
+        QrSignIn.signOut();
+        String old = UserSession.getInstance().getUserInfo().userName;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserUpdateNameVoiceActivity.class);
+            UserUpdateNameVoiceActivity voice = QrSignIn.closeLater(Robolectric.buildActivity(UserUpdateNameVoiceActivity.class, intent)
+                    .setup()).get();
+            VoiceInputBinding binding = (VoiceInputBinding) voice.binding;
+            binding.asrText.setText("Lulu");
+            ShownRows.tap(binding.titleView);
+            assertEquals("Lulu", UserSession.getInstance().getUserInfo().userName);
+        } finally {
+            UserSession.getInstance().getUserInfo().userName = old;
+            UserSession.getInstance().saveUserInfo(UserSession.getInstance().getUserInfo());
+        }
     }
 
     @Test
