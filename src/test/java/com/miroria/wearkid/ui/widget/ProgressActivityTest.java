@@ -1,6 +1,7 @@
 package com.miroria.wearkid.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The warm-up screen starts the voice SDK, then after 2 s opens voice search with its banner id and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,15 @@ public class ProgressActivityTest {
         assertEquals("ch_home", search.getStringExtra("BANNER_ID"));
         assertTrue(search.getBooleanExtra("STUDY_PLAY", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithinTwoSecondsOpensNoVoiceSearch() {
+        ActivityController<ProgressActivity> controller = Robolectric.buildActivity(ProgressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProgressActivity.class).putExtra("BANNER_ID", "ch_home")).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
