@@ -79,7 +79,7 @@ public class MmkvValueInfoCentreService extends Service {
 
     @Override
     public void onCreate() {
-        MmkvControlBroadCastReceiver.runInBackground(this, null);
+        MmkvControlBroadCastReceiver.runInBackground(this, getClass().getName());
         super.onCreate();
     }
 
