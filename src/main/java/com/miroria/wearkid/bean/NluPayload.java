@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +100,13 @@ public class NluPayload implements Serializable {
 			public static final long serialVersionUID = 1L;
 			public static final String KIND_ALBUM = "album";
 			public static final String KIND_TRACK = "track";
+			/**
+			 * Java serialization writes kind and listParsed only; the raw list is left out.
+			 */
+			private static final ObjectStreamField[] serialPersistentFields = {
+					new ObjectStreamField("kind", String.class),
+					new ObjectStreamField("listParsed", List.class)
+			};
 			public String kind;
 			public JsonArray list;
 			/**
