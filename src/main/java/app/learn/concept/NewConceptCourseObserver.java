@@ -68,6 +68,7 @@ public class NewConceptCourseObserver extends RetryResourceHandler<Resource<Less
 
     @Override
     public void onRetry() {
+        activity.pageIndex = 1;
         ((NewConceptLessonViewModel) activity.viewModel).loadCourse(1);
     }
 }
