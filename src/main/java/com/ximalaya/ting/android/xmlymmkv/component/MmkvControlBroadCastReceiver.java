@@ -95,8 +95,8 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
             ArrayList<String> allRecords = intent.getStringArrayListExtra("value_info_all_records");
             String serviceClassName = intent.getStringExtra("extra_name_service_clazz_name");
             CacheRegistry registry = MmkvManager.InstanceHolder.INSTANCE.connectionRegistry;
-            if (serviceClassName != null && allRecords != null && registry.groups.containsKey(serviceClassName)) {
-                Set<String> serviceListenKeys = registry.groups.get(serviceClassName);
+            Set<String> serviceListenKeys = serviceClassName == null ? null : registry.groups.get(serviceClassName);
+            if (allRecords != null && serviceListenKeys != null) {
                 serviceListenKeys.clear();
                 serviceListenKeys.addAll(allRecords);
                 registry.mergeGroups();
