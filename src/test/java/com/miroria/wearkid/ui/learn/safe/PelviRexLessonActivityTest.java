@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import app.home.model.TrackPage;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
+import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import pelvirex.lesson.LessonListCallback;
 
 /** The safety entrance's Start lists the lessons with their names on screen; tapping one (after the quota prompt, if any) opens its round. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,20 @@ public class PelviRexLessonActivityTest {
         assertEquals(1L, room.getLongExtra("lessonId", 0));
         assertEquals("Cross the road when the light is...",
                 ((LearnRoundData) room.getSerializableExtra("CalcRoundData")).getQuestionList().get(0).getQuestion());
+    }
+
+    /** The error view's retry reloads the first page; load-more then asks for the second, not a later one. */
+    @Test
+    public void aRetryPagesOnFromTheSecondPage() throws Exception {
+        PelviRexLessonActivity activity = lessons();
+        Resource<TrackPage> shown = activity.viewModel.lessonList.getValue();
+        new LessonListCallback(activity, activity.bindings.recyclerView, activity.bindings.adapter,
+                activity.binding.loadingView).onRetry();
+        QrSignIn.await(() -> {
+            Resource<TrackPage> r = activity.viewModel.lessonList.getValue();
+            return r != shown && r.data != null && r.data.current_page == 1 ? r : null;
+        });
+        assertEquals(2, activity.adapter.getData().size());
+        assertEquals(2, activity.pageIndex);
     }
 }
