@@ -123,8 +123,8 @@ public abstract class AbsSuperQRCodeActivity<T extends ViewDataBinding, VM exten
         if (qrParams.isFree) {
 
             Logger2.debug(tag, "load QRCode success start MQ");
-            // Each call creates a new observer and overwrites resultObserver, so onDestroy only
-            // handles the last one.
+            // Each call creates a new observer and overwrites resultObserver, so the previous one
+            // is removed first and onDestroy removes the last one.
             if (resultObserver != null) {
                 MqService.messageData.removeObserver(resultObserver);
             }

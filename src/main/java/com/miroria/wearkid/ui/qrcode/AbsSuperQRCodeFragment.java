@@ -132,8 +132,8 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
 
         if (qrParams.isFree) {
             Logger2.debug(tag, "load QRCode success start MQ");
-            // Captured once per call; each call replaces resultObserver, so Y handles only the
-            // last observer.
+            // Captured once per call; each call replaces resultObserver, so the previous observer
+            // is removed first and onDestroyView removes the last one.
             if (resultObserver != null) {
                 MqService.messageData.removeObserver(resultObserver);
             }
