@@ -20,7 +20,7 @@ import app.ui.binding.BarrageBubbleListBinding;
 import app.ui.binding.BarrageEditBinding;
 import app.ui.binding.BarrageEmojiBindingImpl;
 import app.ui.binding.CalcRankBinding;
-import app.ui.binding.CalcRoomBinding2;
+import app.ui.binding.ActivityCalcRuleBindingImpl;
 import app.ui.binding.CalcRoomBindingImpl;
 import app.ui.binding.CalcRoomBindingImpl2;
 import app.ui.binding.CalcRoomBindingImpl3;
@@ -429,7 +429,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 13: {
                         if ("layout/activity_calc_rule_0".equals(tag)) {
-                            return new CalcRoomBinding2(bindingComponent, view);
+                            return new ActivityCalcRuleBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_calc_rule is invalid. Received: ", tag));
                         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class CalcRoomBinding2 extends ActionBarBinding {
+public class ActivityCalcRuleBindingImpl extends ActionBarBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,13 +36,13 @@ public class CalcRoomBinding2 extends ActionBarBinding {
 
   public long dirtyFlags = -1L;
 
-  public CalcRoomBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityCalcRuleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots: the root at 0 plus the five ids mapped to 1 to 5.
     this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private CalcRoomBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityCalcRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[2]
         , (View) bindings[1]
