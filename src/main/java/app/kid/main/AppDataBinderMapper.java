@@ -22,7 +22,7 @@ import app.ui.binding.BarrageEmojiBindingImpl;
 import app.ui.binding.CalcRankBinding;
 import app.ui.binding.ActivityCalcRuleBindingImpl;
 import app.ui.binding.CalcRoomBindingImpl;
-import app.ui.binding.CalcRoomBindingImpl2;
+import app.ui.binding.ActivityCalcLevelListBindingImpl;
 import app.ui.binding.CalcRoomBindingImpl3;
 import app.ui.binding.CompetitionResultBinding;
 import app.ui.binding.CompetitionResultBindingImpl;
@@ -408,7 +408,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 10: {
                         if ("layout/activity_calc_level_list_0".equals(tag)) {
-                            return new CalcRoomBindingImpl2(bindingComponent, view);
+                            return new ActivityCalcLevelListBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_calc_level_list is invalid. Received: ", tag));
                         }

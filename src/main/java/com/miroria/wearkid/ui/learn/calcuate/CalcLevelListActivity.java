@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Observer;
 
 import app.text.AppUtils;
-import app.ui.binding.RecyclerPanelBinding2;
+import app.ui.binding.ActivityCalcLevelListBinding;
 import app.http.client.ApiClientFactory;
 import app.wear.api.QuickCalculateApi;
 import app.cache2.CacheEntry;
@@ -93,16 +93,16 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
 
     @Override
     public void onFirstStart() {
-        ((RecyclerPanelBinding2) binding).tvFooter.setText(selectedLevel.name);
+        ((ActivityCalcLevelListBinding) binding).tvFooter.setText(selectedLevel.name);
 
         adapter = new CalcLevelAdapter();
-        ((RecyclerPanelBinding2) binding).listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((ActivityCalcLevelListBinding) binding).listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView.ItemDecoration itemDecoration = new GridSpacingDecoration(
                 AppUtils.getDimenByValue(8.0F),
                 AppUtils.getDimenByValue(8.0F),
                 AppUtils.getDimenByValue(7.0F), 1);
-        ((RecyclerPanelBinding2) binding).listView.addItemDecoration(itemDecoration);
-        adapter.bindToRecyclerView(((RecyclerPanelBinding2) binding).listView);
+        ((ActivityCalcLevelListBinding) binding).listView.addItemDecoration(itemDecoration);
+        adapter.bindToRecyclerView(((ActivityCalcLevelListBinding) binding).listView);
 
         // The whole level list arrives in one response, so load-more and up-fetch are turned off.
         adapter.setEnableLoadMore(false);
@@ -130,9 +130,9 @@ public class CalcLevelListActivity extends BaseMVVMActivity {
                     }
                     CalcLevelListActivity.this.adapter.setNewData(question);
 
-                    ((RecyclerPanelBinding2) binding).tvFooter.setText(text);
+                    ((ActivityCalcLevelListBinding) binding).tvFooter.setText(text);
 
-                    ((RecyclerPanelBinding2) binding).listView.postDelayed(new CalcLevelResultRunnable(CalcLevelListActivity.this, item), 1000L);
+                    ((ActivityCalcLevelListBinding) binding).listView.postDelayed(new CalcLevelResultRunnable(CalcLevelListActivity.this, item), 1000L);
                 }
             }
         });

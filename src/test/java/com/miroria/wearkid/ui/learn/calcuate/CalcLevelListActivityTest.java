@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.cache2.CacheEntry;
 import app.ui.ShownRows;
-import app.ui.binding.RecyclerPanelBinding2;
+import app.ui.binding.ActivityCalcLevelListBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.http.api.entity.learn.CalcLevel;
 import org.junit.BeforeClass;
@@ -46,7 +46,7 @@ public class CalcLevelListActivityTest {
         assertFalse(first.encrypted);
         assertEquals("Up to 20", second.path);
         assertTrue(second.encrypted);
-        assertEquals("Up to 10", ((TextView) ShownRows.firstRow(((RecyclerPanelBinding2) activity.binding).listView)
+        assertEquals("Up to 10", ((TextView) ShownRows.firstRow(((ActivityCalcLevelListBinding) activity.binding).listView)
                 .findViewById(R.id.item_answer_text)).getText().toString());
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.miroria.wearkid.pro.R;
 
-public class CalcRoomBindingImpl2 extends RecyclerPanelBinding2 {
+public class ActivityCalcLevelListBindingImpl extends ActivityCalcLevelListBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, read below as
      * mboundView0, so the ids start at 1.
@@ -31,12 +31,12 @@ public class CalcRoomBindingImpl2 extends RecyclerPanelBinding2 {
         sViewsWithIds.put(R.id.calc_select_gradle, 5);
     }
 
-    public CalcRoomBindingImpl2(final DataBindingComponent bindingComponent, final View root) {
+    public ActivityCalcLevelListBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 6 is one more than the highest slot, 5, covering the root at 0 and the five ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private CalcRoomBindingImpl2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ActivityCalcLevelListBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slots reach the superclass in the order 2, 1, 3, 5, 4, following its parameter list
         // rather than the id numbering.
         super(bindingComponent, root, 0

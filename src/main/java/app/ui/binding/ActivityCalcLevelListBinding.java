@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerPanelBinding2 extends ViewDataBinding {
+public abstract class ActivityCalcLevelListBinding extends ViewDataBinding {
 
     // views
     public final RecyclerView listView;
@@ -17,7 +17,7 @@ public abstract class RecyclerPanelBinding2 extends ViewDataBinding {
      * Two TextView parameters come in the order tvFooter then tvTitle; passing them swapped
      * compiles but stores the title as tvFooter.
      */
-    public RecyclerPanelBinding2(Object bindingComponent, View root, int localFieldCount
+    public ActivityCalcLevelListBinding(Object bindingComponent, View root, int localFieldCount
         , RecyclerView listView
         , View loadingLayout
         , ImageView ivEmpty
