@@ -23,7 +23,7 @@ import app.ui.binding.CalcRankBinding;
 import app.ui.binding.ActivityCalcRuleBindingImpl;
 import app.ui.binding.CalcRoomBindingImpl;
 import app.ui.binding.ActivityCalcLevelListBindingImpl;
-import app.ui.binding.CalcRoomBindingImpl3;
+import app.ui.binding.ActivityCalcRoomBindingImpl;
 import app.ui.binding.CompetitionResultBinding;
 import app.ui.binding.CompetitionResultBindingImpl;
 import app.ui.binding.CustomQrBindingImpl;
@@ -422,7 +422,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 12: {
                         if ("layout/activity_calc_room_0".equals(tag)) {
-                            return new CalcRoomBindingImpl3(bindingComponent, view);
+                            return new ActivityCalcRoomBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_calc_room is invalid. Received: ", tag));
                         }

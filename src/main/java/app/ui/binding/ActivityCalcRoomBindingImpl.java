@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-public class CalcRoomBindingImpl3 extends LoadingListBaseBinding {
+public class ActivityCalcRoomBindingImpl extends LoadingListBaseBinding {
 
     public static final SparseIntArray viewIdIndexes;
     /**
@@ -37,13 +37,13 @@ public class CalcRoomBindingImpl3 extends LoadingListBaseBinding {
         viewIdIndexes.put(R.id.loading, 9);
     }
 
-    public CalcRoomBindingImpl3(DataBindingComponent bindingComponent, View root) {
+    public ActivityCalcRoomBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 10 is the highest index (9) plus one. It must grow with any new entry in
         // viewIdIndexes.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdIndexes));
     }
 
-    private CalcRoomBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCalcRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are taken from the array by index and cast to the superclass parameter types. A
         // mismatch between the map and these casts throws ClassCastException or binds the wrong
         // view.
