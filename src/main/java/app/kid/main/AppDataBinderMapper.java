@@ -68,7 +68,7 @@ import app.ui.binding.LoadingBinding;
 import app.ui.binding.LoadingBindingImpl;
 import app.ui.binding.LoginQrBinding2;
 import app.ui.binding.LoginQrBindingImpl;
-import app.ui.binding.EmptyViewBindingImpl2;
+import app.ui.binding.LayoutLoginUserinfoItemBindingImpl;
 import app.ui.binding.MedalListBinding;
 import app.ui.binding.MinePageBinding;
 import app.ui.binding.NcRoomBinding;
@@ -1193,7 +1193,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 103: {
                 if ("layout/layout_login_userinfo_item_0".equals(tag)) {
-                    return new EmptyViewBindingImpl2(bindingComponent, view);
+                    return new LayoutLoginUserinfoItemBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for layout_login_userinfo_item is invalid. Received: ", tag));
                 }

@@ -112,7 +112,7 @@ public class UserInfoBinding extends UserProfileBaseBinding {
                 , (View) bindings[31]
                 , (DrawableCenterTextView) bindings[6]
                 , (UserIconWidget) bindings[8]
-                , (EmptyViewBinding2) bindings[3]
+                , (LayoutLoginUserinfoItemBinding) bindings[3]
                 , (QrCodeBinding2) bindings[2]
                 , (TextView) bindings[30]
                 , (DrawableCenterTextView) bindings[5]
@@ -170,14 +170,14 @@ public class UserInfoBinding extends UserProfileBaseBinding {
         // id is ignored and requests no rebind.
         switch (localFieldId) {
         case 0:
-            return onChangeVipInclude((EmptyViewBinding2) object, fieldId);
+            return onChangeVipInclude((LayoutLoginUserinfoItemBinding) object, fieldId);
         case 1:
             return onChangeWalletInclude((QrCodeBinding2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeVipInclude(EmptyViewBinding2 vipInclude, int fieldId) {
+    private boolean onChangeVipInclude(LayoutLoginUserinfoItemBinding vipInclude, int fieldId) {
         // Only fieldId 0, a change of the whole observed object, marks the include dirty.
         // Returning true asks for a rebind.
         if (fieldId == 0) {

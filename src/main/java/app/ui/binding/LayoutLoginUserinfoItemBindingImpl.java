@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-public class EmptyViewBindingImpl2 extends EmptyViewBinding2 {
+public class LayoutLoginUserinfoItemBindingImpl extends LayoutLoginUserinfoItemBinding {
   
   public final View contentView;
   
   public long dirtyFlags = -1L;
   
-  public EmptyViewBindingImpl2(DataBindingComponent bindingComponent, View root) {
+  public LayoutLoginUserinfoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // With no id map, the array has a single slot, so only the root at index 0 is looked up.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
   
-  private EmptyViewBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutLoginUserinfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.contentView = (View)bindings[0];
     // The root's plain tag is cleared. The keyed tag set next holds the binding.
