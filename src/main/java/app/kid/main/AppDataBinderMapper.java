@@ -41,7 +41,7 @@ import app.ui.binding.FriendItemBinding;
 import app.ui.binding.GradedLevelBindingImpl;
 import app.ui.binding.HeatRuleBinding;
 import app.ui.binding.HeatRuleBindingImpl;
-import app.ui.binding.HeatRuleBindingImpl2;
+import app.ui.binding.ActivitySafeRuleBindingImpl;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.HomeHeaderBinding;
 import app.ui.binding.HomeListBindingImpl;
@@ -779,7 +779,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 62: {
                         if ("layout/activity_safe_rule_0".equals(tag)) {
-                            return new HeatRuleBindingImpl2(bindingComponent, view);
+                            return new ActivitySafeRuleBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_safe_rule is invalid. Received: ", tag));
                         }

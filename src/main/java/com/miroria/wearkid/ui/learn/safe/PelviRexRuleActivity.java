@@ -9,7 +9,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseRuleActivity;
 
 import app.text.AppUtils;
-import app.ui.binding.HeatRuleBinding3;
+import app.ui.binding.ActivitySafeRuleBinding;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 安全教育规则界面
  */
-public class PelviRexRuleActivity extends BaseRuleActivity<HeatRuleBinding3> {
+public class PelviRexRuleActivity extends BaseRuleActivity<ActivitySafeRuleBinding> {
 
     /**
      * The rule name travels under the "rule" extra.
@@ -39,7 +39,7 @@ public class PelviRexRuleActivity extends BaseRuleActivity<HeatRuleBinding3> {
 
     @Override
     public TextView getRuleTextView() {
-        return ((HeatRuleBinding3) binding).tvHeatRule;
+        return ((ActivitySafeRuleBinding) binding).tvHeatRule;
     }
 
     @Override
@@ -49,10 +49,10 @@ public class PelviRexRuleActivity extends BaseRuleActivity<HeatRuleBinding3> {
 
     @Override
     public void onFirstStart() {
-        ((HeatRuleBinding3) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
+        ((ActivitySafeRuleBinding) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
         // The loading layout and the network error stub are driven by this observer. It is bound
         // before the rule load starts.
-        bindRuleObserver(((HeatRuleBinding3) binding).loadingLayout, ((HeatRuleBinding3) binding).networkErrorStub);
+        bindRuleObserver(((ActivitySafeRuleBinding) binding).loadingLayout, ((ActivitySafeRuleBinding) binding).networkErrorStub);
         ((HeatRuleViewModel) viewModel).loadRuleIntro(ruleName, 0, false);
     }
 }

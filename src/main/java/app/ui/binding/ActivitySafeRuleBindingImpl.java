@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class HeatRuleBindingImpl2 extends HeatRuleBinding3 {
+public class ActivitySafeRuleBindingImpl extends ActivitySafeRuleBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags = -1L;
@@ -27,13 +27,13 @@ public class HeatRuleBindingImpl2 extends HeatRuleBinding3 {
         sViewsWithIds.put(R.id.tv_heat_rule, 5);
     }
 
-    public HeatRuleBindingImpl2(final DataBindingComponent bindingComponent,
+    public ActivitySafeRuleBindingImpl(final DataBindingComponent bindingComponent,
             final View root) {
         // 6 slots: the root at 0 plus ids 1 through 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private HeatRuleBindingImpl2(final DataBindingComponent bindingComponent, final View root,
+    private ActivitySafeRuleBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         super(bindingComponent, root, 0, (android.view.View) bindings[1]
         , (android.view.View) bindings[2]

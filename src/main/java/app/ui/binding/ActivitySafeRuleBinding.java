@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-public abstract class HeatRuleBinding3 extends ViewDataBinding {
+public abstract class ActivitySafeRuleBinding extends ViewDataBinding {
     public final View loadingLayout;
     public final ViewStubProxy networkErrorStub;
     public final TextView tvHeatRule;
@@ -15,7 +15,7 @@ public abstract class HeatRuleBinding3 extends ViewDataBinding {
      * Views arrive by position in the order loadingLayout, ncRoomBg, networkErrorStub, tvHeatRule,
      * tvHeatRuleTitle. Callers must match it.
      */
-    public HeatRuleBinding3(final Object _bindingComponent, final View _root,
+    public ActivitySafeRuleBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final View loadingLayout, final View ncRoomBg,
             final ViewStubProxy networkErrorStub, final TextView tvHeatRule,
             final TextView tvHeatRuleTitle) {
