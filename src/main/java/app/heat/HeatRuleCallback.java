@@ -9,7 +9,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.heat.HeatRuleActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
-import app.ui.binding.HeatRuleBinding2;
+import app.ui.binding.ActivityHeatRuleBinding;
 import app.text.AppUtils;
 import app.ui.resource.RetryResourceHandler;
 import app.text2.TextHelper;
@@ -27,7 +27,7 @@ public class HeatRuleCallback extends RetryResourceHandler<Resource<CharSequence
 
     @Override
     public View getErrorView() {
-        HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;
+        ActivityHeatRuleBinding binding = (ActivityHeatRuleBinding) activity.binding;
         // The error view is inflated from the binding's stub only when it is needed.
         return AppUtils.inflateStub(binding.networkErrorStub);
     }
@@ -56,12 +56,12 @@ public class HeatRuleCallback extends RetryResourceHandler<Resource<CharSequence
         // empty title leaves the current title view unchanged.
         if (! TextUtils.isEmpty(viewModel.ruleTitle)) {
             BaseMVVMActivity page = activity;
-            ((HeatRuleBinding2) page.binding).tvHeatRuleTitle.setText(((HeatRuleViewModel) page.viewModel).ruleTitle);
+            ((ActivityHeatRuleBinding) page.binding).tvHeatRuleTitle.setText(((HeatRuleViewModel) page.viewModel).ruleTitle);
         }
         // Empty text leaves the view as it was. Otherwise double newlines are trimmed before the
         // text is shown.
         if (! TextUtils.isEmpty(data.data)) {
-            ((HeatRuleBinding2) activity.binding).tvHeatRule.setText(TextHelper.trimDoubleNewlines(data.data));
+            ((ActivityHeatRuleBinding) activity.binding).tvHeatRule.setText(TextHelper.trimDoubleNewlines(data.data));
         }
     }
 }

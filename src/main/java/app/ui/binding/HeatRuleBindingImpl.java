@@ -17,7 +17,7 @@ import com.miroria.wearkid.ui.widget.TitleTextView;
  * Binding for the heat rule page. The network error ViewStub at slot 3 is wrapped rather than cast
  * to a view field.
  */
-public class HeatRuleBindingImpl extends HeatRuleBinding2  {
+public class HeatRuleBindingImpl extends ActivityHeatRuleBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;

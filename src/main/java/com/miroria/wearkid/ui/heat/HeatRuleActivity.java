@@ -13,7 +13,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.text.AppUtils;
 import app.resources2.BaseViewModel;
-import app.ui.binding.HeatRuleBinding2;
+import app.ui.binding.ActivityHeatRuleBinding;
 import app.heat.HeatRuleCallback;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;
@@ -71,14 +71,14 @@ public class HeatRuleActivity extends BaseMVVMActivity {
      */
     @Override
     public void onFirstStart() {
-        ((HeatRuleBinding2) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
+        ((ActivityHeatRuleBinding) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((HeatRuleViewModel) viewModel).ruleLiveData.observe(this, new HeatRuleCallback(this, ((HeatRuleBinding2) binding).loadingLayout));
+        ((HeatRuleViewModel) viewModel).ruleLiveData.observe(this, new HeatRuleCallback(this, ((ActivityHeatRuleBinding) binding).loadingLayout));
 
         // The intent's type overrides the default before loadRuleIntro, so the request uses the
         // caller's rule.

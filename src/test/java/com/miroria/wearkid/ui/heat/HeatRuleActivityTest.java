@@ -8,7 +8,7 @@ import android.app.Application;
 import android.view.View;
 
 import app.login.QrSignIn;
-import app.ui.binding.HeatRuleBinding2;
+import app.ui.binding.ActivityHeatRuleBinding;
 import app.ui.binding.SettingsBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.setting.MoreSettingActivity;
@@ -42,7 +42,7 @@ public class HeatRuleActivityTest {
         ((SettingsBaseBinding) settings.binding).likeCountText.performClick(); // the delete-account row
         HeatRuleActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(HeatRuleActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup()).get();
-        HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;
+        ActivityHeatRuleBinding binding = (ActivityHeatRuleBinding) activity.binding;
         assertNotNull(QrSignIn.await(() -> binding.tvHeatRule.getText().length() > 0 ? true : null));
         assertEquals("Delete account", binding.tvHeatRuleTitle.getText().toString());
         assertEquals("A parent deletes the account in the parent app: the child's records, notes and friends are removed for good.",
@@ -55,7 +55,7 @@ public class HeatRuleActivityTest {
         HeatRuleActivity.startRule(app, "xtc:share_rule"); // the other app's share rule
         HeatRuleActivity activity = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(app).getNextStartedActivity())
                 .setup().get();
-        HeatRuleBinding2 binding = (HeatRuleBinding2) activity.binding;
+        ActivityHeatRuleBinding binding = (ActivityHeatRuleBinding) activity.binding;
         View retry = QrSignIn.await(() -> activity.findViewById(R.id.btn_error_retry));
         assertEquals(View.INVISIBLE, binding.loadingLayout.getVisibility());
         assertEquals(activity.getString(R.string.tip_server_over), ShadowToast.getTextOfLatestToast());

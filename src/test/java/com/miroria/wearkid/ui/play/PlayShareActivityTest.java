@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import com.miroria.wearkid.ui.heat.HeatRuleActivity;
-import app.ui.binding.HeatRuleBinding2;
+import app.ui.binding.ActivityHeatRuleBinding;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,8 +54,8 @@ public class PlayShareActivityTest {
         PlayShareActivity share = Robolectric.buildActivity(PlayShareActivity.class, intent).setup().get();
         share.findViewById(R.id.play_share_rule).performClick(); // Rules shows the server's share rule
         HeatRuleActivity rule = Robolectric.buildActivity(HeatRuleActivity.class, shadowOf(share).getNextStartedActivity()).setup().get();
-        assertEquals("Share", QrSignIn.await(() -> ((HeatRuleBinding2) rule.binding).tvHeatRuleTitle.getText().length() > 0
-                ? ((HeatRuleBinding2) rule.binding).tvHeatRuleTitle.getText().toString() : null));
+        assertEquals("Share", QrSignIn.await(() -> ((ActivityHeatRuleBinding) rule.binding).tvHeatRuleTitle.getText().length() > 0
+                ? ((ActivityHeatRuleBinding) rule.binding).tvHeatRuleTitle.getText().toString() : null));
         rule.finish();
         share.findViewById(R.id.share_xy_friend).performClick();
         Intent friends = shadowOf(share).getNextStartedActivityForResult().intent;

@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.widget.TitleTextView;
  * Base for the heat rule page binding. Fields are set once in the constructor; the Impl must pass
  * views in this parameter order.
  */
-public abstract class HeatRuleBinding2 extends ViewDataBinding {
+public abstract class ActivityHeatRuleBinding extends ViewDataBinding {
 
     // views
     public final View loadingLayout;
@@ -20,7 +20,7 @@ public abstract class HeatRuleBinding2 extends ViewDataBinding {
     public final TextView tvHeatRule;
     public final TitleTextView tvHeatRuleTitle;
 
-    public HeatRuleBinding2(Object bindingComponent, View root, int localFieldCount
+    public ActivityHeatRuleBinding(Object bindingComponent, View root, int localFieldCount
         , View loadingLayout
         , ViewStubProxy networkErrorStub
         , TextView tvHeatRule
