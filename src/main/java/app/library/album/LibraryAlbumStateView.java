@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.AppUtils;
-import app.ui.binding.HomeTabBinding2;
+import app.ui.binding.ActivityLibraryAlbumListBinding;
 import book.rank.AlbumBrief;
 import app.ui.resource.ListResourceHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +47,7 @@ public class LibraryAlbumStateView extends ListResourceHandler<Resource<Pair<Int
     @Override
     public void onSuccess(Resource<Pair<Integer, List<AlbumBrief>>> data) {
         super.onSuccess(data);
-        ((HomeTabBinding2) activity.binding).contentGroup.setVisibility(View.VISIBLE);
+        ((ActivityLibraryAlbumListBinding) activity.binding).contentGroup.setVisibility(View.VISIBLE);
         // A missing or empty page shows a count of 0 and ends load-more, leaving pageIndex
         // unchanged.
         if (data.data == null || AppUtils.isNullOrEmpty(data.data.second)) {

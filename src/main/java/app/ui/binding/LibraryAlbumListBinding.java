@@ -20,7 +20,7 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 /**
  * Binds the library album list layout, with an included background layout as its header binding.
  */
-public class LibraryAlbumListBinding extends HomeTabBinding2 {
+public class LibraryAlbumListBinding extends ActivityLibraryAlbumListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);

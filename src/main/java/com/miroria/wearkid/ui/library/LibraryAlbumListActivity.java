@@ -21,7 +21,7 @@ import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.LibraryApi;
 import app.image.ImageLoader;
-import app.ui.binding.HomeTabBinding2;
+import app.ui.binding.ActivityLibraryAlbumListBinding;
 import app.library.album.AlbumListErrorConsumer;
 import app.library.album.AlbumListPageMapper;
 import app.library.album.AlbumListSuccessConsumer;
@@ -174,9 +174,9 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
     @Override
     public void onFirstStart() {
         this.setupRecyclerView();
-        ((HomeTabBinding2)this.binding).titleText.setText(this.getBranchCover());
+        ((ActivityLibraryAlbumListBinding)this.binding).titleText.setText(this.getBranchCover());
 
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(this, LibraryActivityBase.libraryCoverUrl, ((HomeTabBinding2)this.binding).headerBinding.clipImageView);
+        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(this, LibraryActivityBase.libraryCoverUrl, ((ActivityLibraryAlbumListBinding)this.binding).headerBinding.clipImageView);
         this.bindings.adapter.setOnItemClickListener(new LibraryAlbumClickListener(this));
     }
 
@@ -198,7 +198,7 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
 
     @Override
     public LoadMoreViews createBindings() {
-        return (new LoadMoreViews.Builder(((HomeTabBinding2)this.binding).bottomRecyclerView, new LibraryAlbumAdapter(this.getBranchCover()), null, ((HomeTabBinding2)this.binding).emptyStub)).build();
+        return (new LoadMoreViews.Builder(((ActivityLibraryAlbumListBinding)this.binding).bottomRecyclerView, new LibraryAlbumAdapter(this.getBranchCover()), null, ((ActivityLibraryAlbumListBinding)this.binding).emptyStub)).build();
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.ui.ShownRows;
 import app.ui.binding.LibraryFragmentBinding;
 import book.rank.AlbumBrief;
 import app.login.QrSignIn;
-import app.ui.binding.HomeTabBinding2;
+import app.ui.binding.ActivityLibraryAlbumListBinding;
 import com.miroria.wearkid.pro.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class LibraryAlbumListActivityTest {
                 .putExtra("key_library_album_list_type", 1).putExtra("key_branch_id", 2L).putExtra("key_branch_cover", "Songs");
         LibraryAlbumListActivity activity = Robolectric.buildActivity(LibraryAlbumListActivity.class, intent).setup().get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
-        HomeTabBinding2 b = (HomeTabBinding2) activity.binding;
+        ActivityLibraryAlbumListBinding b = (ActivityLibraryAlbumListBinding) activity.binding;
         assertEquals("Songs", b.titleText.getText().toString());
         ViewGroup root = (ViewGroup) b.getRoot();
         assertTrue(root.indexOfChild(b.headerBinding.getRoot()) < root.indexOfChild((View) b.titleText.getParent()));
@@ -64,7 +64,7 @@ public class LibraryAlbumListActivityTest {
         QrSignIn.await(() -> ((LibraryFragmentBinding) library.binding).rvLibrary.findViewHolderForAdapterPosition(0)).itemView.performClick();
         LibraryAlbumListActivity activity = Robolectric.buildActivity(LibraryAlbumListActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
         QrSignIn.await(() -> activity.headerText.getText().length() > 0 ? true : null);
-        HomeTabBinding2 b = (HomeTabBinding2) activity.binding;
+        ActivityLibraryAlbumListBinding b = (ActivityLibraryAlbumListBinding) activity.binding;
         assertEquals("Stories", b.titleText.getText().toString());
         assertTrue(ShownRows.readable(b.titleText, ((ColorDrawable) b.titleText.getBackground()).getColor())); // on its own colour, over the cover
         assertTrue(ShownRows.readable(activity.headerText, ((ColorDrawable) b.getRoot().getBackground()).getColor())); // "0 books" on the page

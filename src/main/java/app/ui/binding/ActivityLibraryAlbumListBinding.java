@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
-public abstract class HomeTabBinding2 extends ViewDataBinding {
+public abstract class ActivityLibraryAlbumListBinding extends ViewDataBinding {
     public final BottomSpaceRecyclerView bottomRecyclerView;
     public final ConstraintLayout containerLayout;
     public final Group contentGroup;
@@ -22,7 +22,7 @@ public abstract class HomeTabBinding2 extends ViewDataBinding {
      * Takes the nested header binding first, then headerView, contentGroup, containerLayout,
      * emptyStub, bottomRecyclerView and titleText.
      */
-    public HomeTabBinding2(final Object _bindingComponent, final View _root,
+    public ActivityLibraryAlbumListBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final LibraryClipBaseBinding headerBinding, final View headerView, final Group contentGroup, final ConstraintLayout containerLayout, final ViewStubProxy emptyStub, final BottomSpaceRecyclerView bottomRecyclerView, final TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBinding = headerBinding;
