@@ -99,7 +99,7 @@ import app.ui.binding.RankListBinding;
 import app.ui.binding.RankUserBinding;
 import app.ui.binding.RecyclerLoadingBinding;
 import app.ui.binding.ResultBindingImpl;
-import app.ui.binding.KnowledgeRankBindingImpl2;
+import app.ui.binding.SafeEduFragmentRankBindingImpl;
 import app.ui.binding.SelectCardBinding;
 import app.ui.binding.SettingSelectBinding;
 import app.ui.binding.SettingSelectBinding2;
@@ -1259,7 +1259,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 112: {
                 if ("layout/safe_edu_fragment_rank_0".equals(tag)) {
-                    return new KnowledgeRankBindingImpl2(bindingComponent, view);
+                    return new SafeEduFragmentRankBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for safe_edu_fragment_rank is invalid. Received: ", tag));
                 }

@@ -7,7 +7,7 @@ import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankDailyFragment;
 import androidx.lifecycle.Observer;
 
 import lesson.progress.LessonRankPage;
-import app.ui.binding.KnowledgeRankBinding2;
+import app.ui.binding.SafeEduFragmentRankBinding;
 import app.safe.rank.viewmodel.PelviRexRankDailyViewModel;
 
 public class PelviRexRankDailyObserver implements Observer<Resource<Void>> {
@@ -25,7 +25,7 @@ public class PelviRexRankDailyObserver implements Observer<Resource<Void>> {
 
             if (resource.status == Resource.Status.ERROR) {
                 if (fragment.adapter.getItemCount() == 0) {
-                    ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showNetworkError();
+                    ((SafeEduFragmentRankBinding) fragment.binding).loadingLayout.showNetworkError();
                 } else {
                     fragment.adapter.loadMoreFail();
                 }
@@ -37,14 +37,14 @@ public class PelviRexRankDailyObserver implements Observer<Resource<Void>> {
             // pages ends load-more.
             if (((PelviRexRankDailyViewModel) fragment.viewModel).items.isEmpty()) {
                 if (fragment.adapter.getItemCount() == 0) {
-                    ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showEmpty();
+                    ((SafeEduFragmentRankBinding) fragment.binding).loadingLayout.showEmpty();
                 } else {
                     fragment.adapter.loadMoreEnd();
                 }
                 return;
             }
 
-            ((KnowledgeRankBinding2) fragment.binding).loadingLayout.showContent();
+            ((SafeEduFragmentRankBinding) fragment.binding).loadingLayout.showContent();
             // The adapter accumulates rows across pages, so each page is appended and never
             // replaced.
             fragment.adapter.addData(((PelviRexRankDailyViewModel) fragment.viewModel).items);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.home.HomePagerAdapter;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
-import app.ui.binding.KnowledgeRankBinding2;
+import app.ui.binding.SafeEduFragmentRankBinding;
 import app.ui.binding.SwipeViewPagerBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
@@ -53,7 +53,7 @@ public class PelviRexRankListActivityTest {
         PelviRexRankGlobalFragment global = (PelviRexRankGlobalFragment) pages.tabs.get(0).fragment;
         PelviRexRankDailyFragment daily = (PelviRexRankDailyFragment) pages.tabs.get(1).fragment;
         QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
-        ShownRows.firstRow(((KnowledgeRankBinding2) global.binding).recyclerView);
+        ShownRows.firstRow(((SafeEduFragmentRankBinding) global.binding).recyclerView);
         for (View tab : new View[] {binding.tabSubtitle, binding.tabTitle}) { // finger-sized
             assertTrue(ShownRows.inWindow(tab) && tab.getWidth() >= 32 && tab.getHeight() >= 32);
         }
@@ -68,7 +68,7 @@ public class PelviRexRankListActivityTest {
         LessonRankEntry me = (LessonRankEntry) daily.adapter.getItem(0);
         assertEquals("Xiao Ming", me.getNick_name());
         assertEquals(1, me.getRank());
-        TextView lessons = HomeCards.row(((KnowledgeRankBinding2) daily.binding).recyclerView, 0).findViewById(R.id.learn_item_content);
+        TextView lessons = HomeCards.row(((SafeEduFragmentRankBinding) daily.binding).recyclerView, 0).findViewById(R.id.learn_item_content);
         assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), lessons.getText().toString());
         binding.tabSubtitle.performClick();
         assertEquals(0, binding.viewPager.getCurrentItem());

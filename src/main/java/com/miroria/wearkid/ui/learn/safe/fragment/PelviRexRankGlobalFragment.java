@@ -18,7 +18,7 @@ import com.miroria.wearkid.ui.widget.MarqueeTextView;
 import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import app.resources2.BaseViewModel;
-import app.ui.binding.KnowledgeRankBinding2;
+import app.ui.binding.SafeEduFragmentRankBinding;
 import app.ui.binding.RankBottombarBaseBinding;
 import app.safe.rank.callback.PelviRexRankGlobalItemClickListener;
 import app.safe.rank.callback.PelviRexRankGlobalLoadMoreListener;
@@ -42,8 +42,8 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
 
     @Override
     public void onViewInflated(View rootView) {
-        ((KnowledgeRankBinding2) this.binding).recyclerView.setAdapter(this.adapter);
-        ((KnowledgeRankBinding2) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((SafeEduFragmentRankBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        ((SafeEduFragmentRankBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter.setOnItemChildClickListener(new PelviRexRankGlobalItemClickListener(this));
         // ColorDrawable(0) is fully transparent (ARGB all zero), so the load-more footer shows
         // whatever lies behind the list.
@@ -53,7 +53,7 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
         // transparent footer.
         this.adapter.setEnableLoadMore(true);
         this.adapter.setOnLoadMoreListener(new PelviRexRankGlobalLoadMoreListener(this));
-        RankBottombarBaseBinding bottomBar = ((KnowledgeRankBinding2) this.binding).bottomBarInclude;
+        RankBottombarBaseBinding bottomBar = ((SafeEduFragmentRankBinding) this.binding).bottomBarInclude;
         ConstraintLayout rootLayout = bottomBar.rootLayout;
         ImageView rankingIcon = bottomBar.rankingIcon;
         TextView rankText = bottomBar.rankText;
@@ -62,14 +62,14 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
         TextView levelText = bottomBar.levelText;
         // Of the bottom-bar views, only the root layout is kept, inside the ViewHider field.
         this.viewHider = new ViewHider(rootLayout);
-        RecyclerView recyclerView = ((KnowledgeRankBinding2) this.binding).recyclerView;
-        ((KnowledgeRankBinding2) this.binding).loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty));
-        ((KnowledgeRankBinding2) this.binding).loadingLayout.retryListener = new ThrottledClickListener() {
+        RecyclerView recyclerView = ((SafeEduFragmentRankBinding) this.binding).recyclerView;
+        ((SafeEduFragmentRankBinding) this.binding).loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty));
+        ((SafeEduFragmentRankBinding) this.binding).loadingLayout.retryListener = new ThrottledClickListener() {
             // Retry shows the loading state before the request and always restarts from page 1,
             // not from the page that failed.
             @Override
             public void onThrottledClick(View view) {
-                ((KnowledgeRankBinding2) PelviRexRankGlobalFragment.this.binding).loadingLayout.showLoading();
+                ((SafeEduFragmentRankBinding) PelviRexRankGlobalFragment.this.binding).loadingLayout.showLoading();
                 ((PelviRexRankGlobalViewModel) PelviRexRankGlobalFragment.this.viewModel).loadPage(1);
             }
         };
@@ -96,7 +96,7 @@ public class PelviRexRankGlobalFragment extends BaseMVVMLazyFragment {
         // data.
         super.onViewCreated(view, savedInstanceState);
         ((PelviRexRankGlobalViewModel) this.viewModel).status.observe(getViewLifecycleOwner(), new PelviRexRankGlobalObserver(this));
-        ((KnowledgeRankBinding2) this.binding).loadingLayout.showLoading();
+        ((SafeEduFragmentRankBinding) this.binding).loadingLayout.showLoading();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.miroria.wearkid.ui.widget.LoadingLayout;
  * binding. The included binding is linked back to this one before loadingLayout and recyclerView
  * are assigned.
  */
-public abstract class KnowledgeRankBinding2 extends ViewDataBinding {
+public abstract class SafeEduFragmentRankBinding extends ViewDataBinding {
   @NonNull
   public final RankBottombarBaseBinding bottomBarInclude;
 
@@ -23,7 +23,7 @@ public abstract class KnowledgeRankBinding2 extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public KnowledgeRankBinding2(Object _bindingComponent, View _root,
+  public SafeEduFragmentRankBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RankBottombarBaseBinding bottomBarInclude,
       LoadingLayout loadingLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingLayout;
 
-public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
+public class SafeEduFragmentRankBindingImpl extends SafeEduFragmentRankBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -37,12 +37,12 @@ public class KnowledgeRankBindingImpl2 extends KnowledgeRankBinding2 {
   @NonNull
   public final FrameLayout mboundView0;
 
-  public KnowledgeRankBindingImpl2(@Nullable DataBindingComponent bindingComponent,
+  public SafeEduFragmentRankBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private KnowledgeRankBindingImpl2(DataBindingComponent bindingComponent, View root,
+  private SafeEduFragmentRankBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 1 is for the included binding, which is observed as local field 0.
     super(bindingComponent, root, 1
