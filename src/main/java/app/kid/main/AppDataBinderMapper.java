@@ -49,7 +49,7 @@ import app.ui.binding.RecyclerPageBindingImpl;
 import app.ui.binding.RankBottombarBinding;
 import app.ui.binding.KnowledgeRankListBinding;
 import app.ui.binding.LearnRuleBindingImpl;
-import app.ui.binding.LearnRuleBindingImpl2;
+import app.ui.binding.ActivitySafeRankListBindingImpl;
 import app.ui.binding.LearningListBinding;
 import app.ui.binding.LessonListBinding;
 import app.ui.binding.LessonListBinding2;
@@ -765,7 +765,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 60: {
                         if ("layout/activity_safe_rank_list_0".equals(tag)) {
-                            return new LearnRuleBindingImpl2(bindingComponent, view);
+                            return new ActivitySafeRankListBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_safe_rank_list is invalid. Received: ", tag));
                         }

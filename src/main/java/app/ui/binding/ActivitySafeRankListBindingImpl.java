@@ -13,7 +13,7 @@ import com.miroria.wearkid.pro.R;
  * Binding for the learn-rule page, with two tab labels, a rule image and a swipe-limited pager.
  * The root ConstraintLayout is slot 0.
  */
-public class LearnRuleBindingImpl2 extends SwipeViewPagerBaseBinding {
+public class ActivitySafeRankListBindingImpl extends SwipeViewPagerBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -31,12 +31,12 @@ public class LearnRuleBindingImpl2 extends SwipeViewPagerBaseBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LearnRuleBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySafeRankListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root at 0 and the four ids at 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private LearnRuleBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySafeRankListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor, not the slot order. For example, the
         // rule image from slot 3 comes first.
         super(bindingComponent, root, 0
