@@ -52,7 +52,7 @@ import app.ui.binding.LearnRuleBindingImpl;
 import app.ui.binding.ActivitySafeRankListBindingImpl;
 import app.ui.binding.LearningListBinding;
 import app.ui.binding.LessonListBinding;
-import app.ui.binding.LessonListBinding2;
+import app.ui.binding.ActivityNcCourseBindingImpl;
 import app.ui.binding.LessonListBinding3;
 import app.ui.binding.LevelPickerBindingImpl;
 import app.ui.binding.LibraryAlbumListBinding;
@@ -597,7 +597,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 37: {
                         if ("layout/activity_nc_course_0".equals(tag)) {
-                            return new LessonListBinding2(bindingComponent, view);
+                            return new ActivityNcCourseBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_nc_course is invalid. Received: ", tag));
                         }

@@ -1,6 +1,6 @@
 package app.learn.concept;
 
-import app.ui.binding.LoadingListBinding3;
+import app.ui.binding.ActivityNcCourseBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,7 @@ public class NewConceptCourseObserver extends RetryResourceHandler<Resource<Less
     @Override
     public View getErrorView() {
         // The error view is inflated from a stub when it is first needed.
-        return AppUtils.inflateStub(((LoadingListBinding3) activity.binding).errorStub);
+        return AppUtils.inflateStub(((ActivityNcCourseBinding) activity.binding).errorStub);
     }
 
     @Override

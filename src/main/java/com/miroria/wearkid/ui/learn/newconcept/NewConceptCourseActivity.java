@@ -19,7 +19,7 @@ import app.resources2.BaseViewModel;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 import lesson.progress.LessonProgressPage.LessonProgressItem;
-import app.ui.binding.LoadingListBinding3;
+import app.ui.binding.ActivityNcCourseBinding;
 import app.learn.concept.NewConceptCourseObserver;
 import app.learn.concept.NewConceptLessonViewModel;
 import app.barrage.widget.TextLoadMoreView;
@@ -65,7 +65,7 @@ public class NewConceptCourseActivity extends BaseCommRecycleListActivity {
 
         // Turning off change animations keeps rows from cross-fading when an item is rebound in
         // place.
-        RecyclerView.ItemAnimator itemAnimator = ((LoadingListBinding3) binding).recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = ((ActivityNcCourseBinding) binding).recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
@@ -109,8 +109,8 @@ public class NewConceptCourseActivity extends BaseCommRecycleListActivity {
 
     @Override
     public LoadMoreViews createBindings() {
-        return new LoadMoreViews.Builder(((LoadingListBinding3) binding).recyclerView, new NewConceptCourseAdapter(),
-                ((LoadingListBinding3) binding).progressView, ((LoadingListBinding3) binding).errorStub)
+        return new LoadMoreViews.Builder(((ActivityNcCourseBinding) binding).recyclerView, new NewConceptCourseAdapter(),
+                ((ActivityNcCourseBinding) binding).progressView, ((ActivityNcCourseBinding) binding).errorStub)
                 .build();
     }
 
@@ -132,7 +132,7 @@ public class NewConceptCourseActivity extends BaseCommRecycleListActivity {
 
         ((NewConceptLessonViewModel) viewModel).courseData.observe(this,
                 new NewConceptCourseObserver(this, bindings.recyclerView, bindings.adapter,
-                        ((LoadingListBinding3) binding).progressView));
+                        ((ActivityNcCourseBinding) binding).progressView));
 
         ((NewConceptLessonViewModel) viewModel).loadCourse(pageIndex);
     }

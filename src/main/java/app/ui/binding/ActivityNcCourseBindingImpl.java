@@ -18,7 +18,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 /**
  * Binds the lesson list layout. It has no included layouts, so k receives null for them.
  */
-public class LessonListBinding2 extends LoadingListBinding3 {
+public class ActivityNcCourseBindingImpl extends ActivityNcCourseBinding {
 
     @Nullable
     public static final SparseIntArray viewsWithIds;
@@ -37,12 +37,12 @@ public class LessonListBinding2 extends LoadingListBinding3 {
      */
     public long dirtyFlags = -1L;
 
-    public LessonListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityNcCourseBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 4 covers slots 0 to 3: the root, the list, the loading view and the error stub.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private LessonListBinding2(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ActivityNcCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         // A local field count of 0 means no field is observed, which is why m() always returns
         // false.
         super(bindingComponent, root, 0, (LoadingView) os[2], (RecyclerView) os[1],

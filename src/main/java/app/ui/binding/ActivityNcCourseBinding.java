@@ -8,7 +8,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-public abstract class LoadingListBinding3 extends ViewDataBinding {
+public abstract class ActivityNcCourseBinding extends ViewDataBinding {
     public final ViewStubProxy errorStub;
     public final LoadingView progressView;
     public final RecyclerView recyclerView;
@@ -17,7 +17,7 @@ public abstract class LoadingListBinding3 extends ViewDataBinding {
      * The error stub comes last here, after progressView and recyclerView. Callers must pass
      * arguments in this order.
      */
-    public LoadingListBinding3(final Object _bindingComponent, final View _root,
+    public ActivityNcCourseBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final LoadingView progressView, final RecyclerView recyclerView, final ViewStubProxy errorStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressView = progressView;
