@@ -53,7 +53,7 @@ import app.ui.binding.ActivitySafeRankListBindingImpl;
 import app.ui.binding.LearningListBinding;
 import app.ui.binding.LessonListBinding;
 import app.ui.binding.ActivityNcCourseBindingImpl;
-import app.ui.binding.LessonListBinding3;
+import app.ui.binding.ActivityNcLessonBindingImpl;
 import app.ui.binding.LevelPickerBindingImpl;
 import app.ui.binding.LibraryAlbumListBinding;
 import app.ui.binding.LibraryBottomBarBindingImpl;
@@ -611,7 +611,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 39: {
                         if ("layout/activity_nc_lesson_0".equals(tag)) {
-                            return new LessonListBinding3(bindingComponent, view);
+                            return new ActivityNcLessonBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_nc_lesson is invalid. Received: ", tag));
                         }

@@ -1,6 +1,6 @@
 package app.learn.concept;
 
-import app.ui.binding.LoadingListBaseBinding2;
+import app.ui.binding.ActivityNcLessonBinding;
 import android.view.View;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -29,7 +29,7 @@ public class LearnRoundObserver implements androidx.lifecycle.Observer {
     public void onChanged(Object o) {
         Resource<LearnRoundData> resource = (Resource<LearnRoundData>) o;
         // Loading is hidden before any check, so it disappears on every outcome.
-        ((LoadingListBaseBinding2) activity.binding).loadingView.setVisibility(View.INVISIBLE);
+        ((ActivityNcLessonBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
         // Statuses other than SUCCESS and ERROR return without a toast.
         if (resource == null || resource.status != Resource.Status.SUCCESS || resource.data == null) {
             if (resource != null && resource.status == Resource.Status.ERROR) {

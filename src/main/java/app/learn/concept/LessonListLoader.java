@@ -13,7 +13,7 @@ import app.text.AppUtils;
 import app.home.model.PlaybackRecord;
 import lesson.progress.LastLearnedLesson;
 import lesson.progress.LessonListPage;
-import app.ui.binding.LoadingListBaseBinding2;
+import app.ui.binding.ActivityNcLessonBinding;
 import app.log.Logger2;
 import app.ui.resource.RetryResourceHandler;
 
@@ -41,7 +41,7 @@ public class LessonListLoader extends RetryResourceHandler<Resource<LessonListPa
     @Override
     public View getErrorView() {
         return AppUtils.resolveView(
-                ((LoadingListBaseBinding2) activity.binding).errorStub);
+                ((ActivityNcLessonBinding) activity.binding).errorStub);
     }
 
     @Override

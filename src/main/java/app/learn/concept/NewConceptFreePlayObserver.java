@@ -1,6 +1,6 @@
 package app.learn.concept;
 
-import app.ui.binding.LoadingListBaseBinding2;
+import app.ui.binding.ActivityNcLessonBinding;
 import android.view.View;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
@@ -24,7 +24,7 @@ public class NewConceptFreePlayObserver implements Observer<Resource<FreePlayQuo
     @Override
     public void onChanged(Resource<FreePlayQuota> resource) {
         // Loading is hidden before the result is checked, on every path.
-        ((LoadingListBaseBinding2) activity.binding).loadingView.setVisibility(View.INVISIBLE);
+        ((ActivityNcLessonBinding) activity.binding).loadingView.setVisibility(View.INVISIBLE);
 
         // A non-success status or null data shows the generic tip.
         if (resource.status != Resource.Status.SUCCESS ||

@@ -21,7 +21,7 @@ public abstract class LearningListBaseBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   /**
-   * Takes errorStub before recyclerView, the reverse of LoadingListBaseBinding2; callers must
+   * Takes errorStub before recyclerView, the reverse of ActivityNcLessonBinding; callers must
    * follow this order.
    */
   public LearningListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,

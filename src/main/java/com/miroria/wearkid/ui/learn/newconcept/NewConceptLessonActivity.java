@@ -29,7 +29,7 @@ import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.NewConceptApi;
 import app.home.model.PlaybackRecord;
-import app.ui.binding.LoadingListBaseBinding2;
+import app.ui.binding.ActivityNcLessonBinding;
 import app.log.Logger2;
 import app.history.chapter.viewmodel.PlayingTrackHelper;
 import app.learn.concept.LearnRoundObserver;
@@ -100,7 +100,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     public void onFirstStart() {
         setupRecyclerView();
 
-        RecyclerView.ItemAnimator itemAnimator = ((LoadingListBaseBinding2) binding).recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = ((ActivityNcLessonBinding) binding).recyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
@@ -150,7 +150,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
                             NewConceptResultActivity.startForResult(NewConceptLessonActivity.this, null, trackId, trackName);
                         } else {
                             // 未游玩
-                            ((LoadingListBaseBinding2) binding).loadingView.setVisibility(View.VISIBLE);
+                            ((ActivityNcLessonBinding) binding).loadingView.setVisibility(View.VISIBLE);
 
                             // Completed lessons load a round by trackId, others a free play by
                             // getId. Both values come from the same record.
@@ -186,8 +186,8 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
 
     @Override
     public LoadMoreViews createBindings() {
-        return new LoadMoreViews.Builder(((LoadingListBaseBinding2) binding).recyclerView, new NewConceptLessonAdapter(),
-                ((LoadingListBaseBinding2) binding).loadingView, ((LoadingListBaseBinding2) binding).errorStub)
+        return new LoadMoreViews.Builder(((ActivityNcLessonBinding) binding).recyclerView, new NewConceptLessonAdapter(),
+                ((ActivityNcLessonBinding) binding).loadingView, ((ActivityNcLessonBinding) binding).errorStub)
                 .build();
     }
 
@@ -222,7 +222,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
 
         ((NewConceptLessonViewModel) viewModel).lessonList.observe(this,
                 new LessonListLoader(this, bindings.recyclerView, bindings.adapter,
-                        ((LoadingListBaseBinding2) binding).loadingView));
+                        ((ActivityNcLessonBinding) binding).loadingView));
 
         ((NewConceptLessonViewModel) viewModel).freePlayData.observe(this, new NewConceptFreePlayObserver(this));
         ((NewConceptLessonViewModel) viewModel).roundData2.observe(this, new LearnRoundObserver(this));

@@ -13,7 +13,7 @@ import androidx.databinding.ViewStubProxy;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-public class LessonListBinding3 extends LoadingListBaseBinding2 {
+public class ActivityNcLessonBindingImpl extends ActivityNcLessonBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -34,13 +34,13 @@ public class LessonListBinding3 extends LoadingListBaseBinding2 {
 
   public long dirtyFlags = -1L;
 
-  public LessonListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityNcLessonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 slots: the root at 0 plus three mapped ids.
     this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private LessonListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityNcLessonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LoadingView) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]

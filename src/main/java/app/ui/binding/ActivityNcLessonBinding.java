@@ -12,7 +12,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 /**
  * Holds the views of a list screen: a loading view, the list, and a stub shown on error.
  */
-public abstract class LoadingListBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityNcLessonBinding extends ViewDataBinding {
 
   @NonNull
   public final LoadingView loadingView;
@@ -27,7 +27,7 @@ public abstract class LoadingListBaseBinding2 extends ViewDataBinding {
    * Argument order is loadingView, recyclerView, errorStub, which differs from
    * LearningListBaseBinding; match this signature when passing views.
    */
-  public LoadingListBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityNcLessonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingView loadingView, RecyclerView recyclerView, ViewStubProxy errorStub) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;
