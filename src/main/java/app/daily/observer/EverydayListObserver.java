@@ -24,17 +24,17 @@ public class EverydayListObserver implements Observer<Resource<List<DailyTask>>>
             return;
         }
         if (data.status == Resource.Status.ERROR) {
-            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showNetworkError();
+            ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showNetworkError();
         } else if (data.data == null || data.data.isEmpty()) {
             // An empty page appears only when nothing is listed yet. With rows already shown, an
             // empty result keeps them and just ends load-more.
             if (fragment.dailyAdapter.getItemCount() == 0) {
-                ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showEmpty();
+                ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showEmpty();
             } else {
                 fragment.dailyAdapter.loadMoreEnd();
             }
         } else {
-            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showContent();
+            ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showContent();
             // Replaces every row rather than appending.
             fragment.dailyAdapter.setNewData(data.data);
             fragment.dailyAdapter.loadMoreEnd();

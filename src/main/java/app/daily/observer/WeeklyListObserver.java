@@ -31,11 +31,11 @@ public class WeeklyListObserver implements Observer<Resource<WeeklyTasks>> {
             return;
         }
         if (data.status == Resource.Status.ERROR) {
-            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showNetworkError();
+            ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showNetworkError();
         } else if (data.data == null || AppUtils.isNullOrEmpty(data.data.getWeeklyTaskList())) {
-            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showEmpty();
+            ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showEmpty();
         } else {
-            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showContent();
+            ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showContent();
             fragment.weeklyAdapter.setNewData(data.data.getWeeklyTaskList());
             fragment.weeklyAdapter.loadMoreEnd();
 

@@ -21,7 +21,7 @@ public class WeeklyResetObserver implements Observer<Resource<Boolean>> {
         // reloads, while other values are ignored.
         if (data.data != null && data.data) {
             fragment.weeklyAdapter.setNewData(new ArrayList<>());
-            ((app.ui.binding.LoadingListBinding2) fragment.binding).loadingLayout.showLoading();
+            ((app.ui.binding.DailyFragmentWeeklyBinding) fragment.binding).loadingLayout.showLoading();
             ((app.daily.rank.WeeklyTaskViewModel) fragment.viewModel).loadWeeklyTasks();
         }
     }

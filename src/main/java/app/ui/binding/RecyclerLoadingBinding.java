@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingLayout;
 
-public class RecyclerLoadingBinding extends LoadingListBinding2 {
+public class RecyclerLoadingBinding extends DailyFragmentWeeklyBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     // Only the list needs an entry; the root LoadingLayout is slot 0.

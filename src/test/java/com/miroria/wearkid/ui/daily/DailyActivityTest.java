@@ -7,7 +7,7 @@ import android.view.View;
 import app.bottombar.DailyTaskFilterViewModel;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
-import app.ui.binding.LoadingListBinding2;
+import app.ui.binding.DailyFragmentWeeklyBinding;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyEverydayFragment;
@@ -54,7 +54,7 @@ public class DailyActivityTest {
 
     /** Taps the tasks screen's row of that task as a user does. */
     public static void tap(DailyEverydayFragment everyday, DailyTask task) throws Exception {
-        HomeCards.row(((LoadingListBinding2) everyday.binding).recyclerView, everyday.dailyAdapter.getData().indexOf(task))
+        HomeCards.row(((DailyFragmentWeeklyBinding) everyday.binding).recyclerView, everyday.dailyAdapter.getData().indexOf(task))
                 .findViewById(R.id.item_daily_root).performClick();
     }
 
@@ -71,7 +71,7 @@ public class DailyActivityTest {
     public void guestSeesTheTasksNoneDone() throws Exception {
         QrSignIn.signOut();
         DailyEverydayFragment everyday = openFromHome();
-        View state = ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView).findViewById(R.id.item_daily_handle);
+        View state = ShownRows.firstRow(((DailyFragmentWeeklyBinding) everyday.binding).recyclerView).findViewById(R.id.item_daily_handle);
         assertEquals(state.getHeight(), state.getWidth()); // the task's state is a disc, not drawn across the row
         assertTrue(ShownRows.tappable(everyday.getActivity().findViewById(R.id.tv_tab_everyday))); // the Daily tab, beside Weekly
         assertEquals(5, everyday.dailyAdapter.getData().size());
@@ -84,7 +84,7 @@ public class DailyActivityTest {
         HistoryActivityTest.reportPlay("1011", "101101");
 
         DailyEverydayFragment everyday = openFromHome();
-        ShownRows.firstRow(((LoadingListBinding2) everyday.binding).recyclerView);
+        ShownRows.firstRow(((DailyFragmentWeeklyBinding) everyday.binding).recyclerView);
         List<String> titles = new ArrayList<>();
         boolean open = false;
         for (DailyTask t : everyday.dailyAdapter.getData()) {

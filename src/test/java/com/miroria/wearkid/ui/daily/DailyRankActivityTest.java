@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.daily.rank.RaceRankViewModel;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
-import app.ui.binding.LoadingListBinding2;
+import app.ui.binding.DailyFragmentWeeklyBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankGlobalFragment;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
@@ -45,7 +45,7 @@ public class DailyRankActivityTest {
         ShownRows.tap(daily.findViewById(R.id.tv_tab_weekly));
         DailyWeeklyFragment weekly = (DailyWeeklyFragment) daily.pagerAdapter.tabs.get(1).fragment;
         View firstTask = QrSignIn.await(() -> {
-            RecyclerView.ViewHolder row = weekly.weeklyAdapter.getData().isEmpty() ? null : ((LoadingListBinding2) weekly.binding)
+            RecyclerView.ViewHolder row = weekly.weeklyAdapter.getData().isEmpty() ? null : ((DailyFragmentWeeklyBinding) weekly.binding)
                     .recyclerView.findViewHolderForAdapterPosition(weekly.weeklyAdapter.getHeaderLayoutCount());
             return row == null ? null : row.itemView;
         });

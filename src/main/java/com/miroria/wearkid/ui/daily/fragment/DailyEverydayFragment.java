@@ -21,7 +21,7 @@ import com.miroria.wearkid.ui.login.LoginActivity;
 import app.resources2.BaseViewModel;
 import app.business.UserSession;
 import family.clockin.DailyTask;
-import app.ui.binding.LoadingListBinding2;
+import app.ui.binding.DailyFragmentWeeklyBinding;
 import app.log.Logger2;
 import app.bottombar.DailyTaskFilterViewModel;
 import app.daily.observer.EverydayListObserver;
@@ -73,18 +73,18 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
 
     @Override
     public void onViewInflated(View root) {
-        ((LoadingListBinding2) binding).loadingLayout.retryListener = new ThrottledClickListener() {
+        ((DailyFragmentWeeklyBinding) binding).loadingLayout.retryListener = new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                ((LoadingListBinding2) binding).loadingLayout.showLoading();
+                ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
                 ((DailyTaskFilterViewModel) viewModel).loadTasks();
             }
         };
         dailyAdapter = new DailyAdapter();
         dailyAdapter.setEnableLoadMore(true);
         dailyAdapter.setLoadMoreView(new TextLoadMoreView());
-        ((LoadingListBinding2) binding).recyclerView.setAdapter(dailyAdapter);
-        ((LoadingListBinding2) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((DailyFragmentWeeklyBinding) binding).recyclerView.setAdapter(dailyAdapter);
+        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         dailyAdapter.setOnItemChildClickListener(new ThrottledChildClickListener() {
             @Override
             public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -265,7 +265,7 @@ public class DailyEverydayFragment extends BaseMVVMLazyFragment {
         }
         ((DailyTaskFilterViewModel) viewModel).tasks
                 .observe(getViewLifecycleOwner(), new EverydayListObserver(this));
-        ((LoadingListBinding2) binding).loadingLayout.showLoading();
+        ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import app.resources2.BaseViewModel;
 import app.business.UserSession;
 import family.clockin.WeeklyTasks;
-import app.ui.binding.LoadingListBinding2;
+import app.ui.binding.DailyFragmentWeeklyBinding;
 import app.daily.observer.RewardResultObserver;
 import app.daily.observer.WeeklyListObserver;
 import app.daily.observer.WeeklyRankClickListener;
@@ -58,8 +58,8 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
 
     @Override
     public void onViewInflated(View root) {
-        ((LoadingListBinding2) binding).recyclerView.setAdapter(weeklyAdapter);
-        ((LoadingListBinding2) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((DailyFragmentWeeklyBinding) binding).recyclerView.setAdapter(weeklyAdapter);
+        ((DailyFragmentWeeklyBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         weeklyAdapter.setOnItemChildClickListener(new WeeklyTaskClickListener(this));
         // Load-more is off, so the weekly list is shown as a single page.
         weeklyAdapter.setEnableLoadMore(false);
@@ -83,10 +83,10 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
                     .inflate(R.layout.daily_footer_weekly, null);
             weeklyAdapter.addFooterView(footer);
         }
-        ((LoadingListBinding2) binding).loadingLayout.retryListener = new ThrottledClickListener() {
+        ((DailyFragmentWeeklyBinding) binding).loadingLayout.retryListener = new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                ((LoadingListBinding2) binding).loadingLayout.showLoading();
+                ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
                 ((WeeklyTaskViewModel) viewModel).loadWeeklyTasks();
             }
         };
@@ -130,7 +130,7 @@ public class DailyWeeklyFragment extends BaseMVVMLazyFragment {
         if (!UserSession.getInstance().isLogin()) {
             UserSession.loginState.observe(getViewLifecycleOwner(), new WeeklyResetObserver(this));
         }
-        ((LoadingListBinding2) binding).loadingLayout.showLoading();
+        ((DailyFragmentWeeklyBinding) binding).loadingLayout.showLoading();
     }
 
 

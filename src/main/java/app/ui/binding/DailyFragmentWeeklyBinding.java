@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base class for a list with a LoadingLayout and a BottomSpaceRecyclerView, both stored as given.
  */
-public abstract class LoadingListBinding2 extends ViewDataBinding {
+public abstract class DailyFragmentWeeklyBinding extends ViewDataBinding {
 
     public final com.miroria.wearkid.ui.widget.LoadingLayout loadingLayout;
     public final com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView recyclerView;
@@ -15,7 +15,7 @@ public abstract class LoadingListBinding2 extends ViewDataBinding {
     /**
      * Both views are stored without null checks.
      */
-    public LoadingListBinding2(Object bindingComponent, View root, int localFieldCount, com.miroria.wearkid.ui.widget.LoadingLayout loadingLayout, com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView recyclerView) {
+    public DailyFragmentWeeklyBinding(Object bindingComponent, View root, int localFieldCount, com.miroria.wearkid.ui.widget.LoadingLayout loadingLayout, com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.loadingLayout = loadingLayout;
         this.recyclerView = recyclerView;
