@@ -66,7 +66,7 @@ import app.ui.binding.LibraryTitleBindingImpl;
 import app.ui.binding.RankingItemBinding;
 import app.ui.binding.LoadingBinding;
 import app.ui.binding.LoadingBindingImpl;
-import app.ui.binding.LoginQrBinding2;
+import app.ui.binding.ActivityLoginBindingImpl;
 import app.ui.binding.LoginQrBindingImpl;
 import app.ui.binding.LayoutLoginUserinfoItemBindingImpl;
 import app.ui.binding.MedalListBinding;
@@ -555,7 +555,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 31: {
                         if ("layout/activity_login_0".equals(tag)) {
-                            return new LoginQrBinding2(bindingComponent, view);
+                            return new ActivityLoginBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_login is invalid. Received: ", tag));
                         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewStubProxy;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView;
 
-public class LoginQrBinding2 extends LoginQrBaseBinding {
+public class ActivityLoginBindingImpl extends LoginQrBaseBinding {
 
     /**
      * Slot 0 is the scroll view and slot 1 the ConstraintLayout inside it. Ids use slots 2 to 6,
@@ -37,10 +37,10 @@ public class LoginQrBinding2 extends LoginQrBaseBinding {
     public final ScrollView scrollView;
     public final ConstraintLayout rootLayout;
 
-    public LoginQrBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private LoginQrBinding2(DataBindingComponent bindingComponent, View root
+    private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // The ViewStub at bindings[5] is wrapped so the superclass can store it as reloadViewStub.
         super(bindingComponent, root, 0
