@@ -79,7 +79,7 @@ import app.ui.binding.NewFriendListBinding;
 import app.ui.binding.NewFriendBinding;
 import app.ui.binding.NewsDetailBindingImpl;
 import app.ui.binding.NickNameEditBinding;
-import app.ui.binding.NoteExchangeBinding2;
+import app.ui.binding.ActivityRuleExplainBindingImpl;
 import app.ui.binding.NoteExchangeBindingImpl;
 import app.ui.binding.NoteExchangeBinding;
 import app.ui.binding.NoteRecordBindingImpl;
@@ -744,7 +744,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 57: {
                         if ("layout/activity_rule_explain_0".equals(tag)) {
-                            return new NoteExchangeBinding2(bindingComponent, view);
+                            return new ActivityRuleExplainBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_rule_explain is invalid. Received: ", tag));
                         }

@@ -15,7 +15,7 @@ import com.miroria.wearkid.pro.R;
  * Binding with one included layout. The included binding is watched as local field 0, so a change
  * it reports marks this binding dirty too.
  */
-public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
+public class ActivityRuleExplainBindingImpl extends MyNoteBaseBinding  {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
@@ -53,10 +53,10 @@ public class NoteExchangeBinding2 extends MyNoteBaseBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public NoteExchangeBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityRuleExplainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
     }
-    private NoteExchangeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRuleExplainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count, matching the single case 0 handled in m().
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[7]
