@@ -17,7 +17,7 @@ import com.miroria.wearkid.pro.R;
  * Binding for note exchange with one included layout. Its binding is the only observed field, with
  * local field id 0.
  */
-public class NoteExchangeBindingImpl extends NoteExchangeBinding3  {
+public class NoteExchangeBindingImpl extends ActivityNoteExchangeExperienceBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

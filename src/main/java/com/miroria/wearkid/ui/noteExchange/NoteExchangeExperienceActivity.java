@@ -8,7 +8,7 @@ import com.miroria.wearkid.pro.R;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources2.BaseViewModel;
-import app.ui.binding.NoteExchangeBinding3;
+import app.ui.binding.ActivityNoteExchangeExperienceBinding;
 import app.integral.viewmodel.ExchangePanel;
 import app.integral.viewmodel.IntegralViewModel;
 
@@ -27,7 +27,7 @@ public class NoteExchangeExperienceActivity extends BaseMVVMActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NoteExchangeBinding3 binding = (NoteExchangeBinding3) this.binding;
+        ActivityNoteExchangeExperienceBinding binding = (ActivityNoteExchangeExperienceBinding) this.binding;
         // Panel listeners are bound before the exchange rule is requested.
         new ExchangePanel(this,
                 binding.exchangeExperienceLayout,

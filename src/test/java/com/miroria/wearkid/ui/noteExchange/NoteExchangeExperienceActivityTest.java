@@ -7,7 +7,7 @@ import app.barrage.widget.DialogUtils;
 import app.login.QrSignIn;
 import app.signin.dialog.SignInDialogWithHeader;
 import app.ui.binding.AwardBackgroundBinding;
-import app.ui.binding.NoteExchangeBinding3;
+import app.ui.binding.ActivityNoteExchangeExperienceBinding;
 import app.ui.binding.UserProfileBaseBinding;
 import f.j.a.dialog.NoteExchangeRewardDialog;
 import com.miroria.wearkid.pro.R;
@@ -43,7 +43,7 @@ public class NoteExchangeExperienceActivityTest {
         ((UserProfileBaseBinding) UserInfoFragmentTest.mineTab().binding).moreButton.performClick(); // the sign-in calendar
         ((SignInDialogWithHeader) QrSignIn.await(ShadowDialog::getLatestDialog)).dismiss();
         NoteExchangeExperienceActivity activity = Robolectric.buildActivity(NoteExchangeExperienceActivity.class).setup().get();
-        AwardBackgroundBinding panel = ((NoteExchangeBinding3) activity.binding).exchangeExperienceLayout;
+        AwardBackgroundBinding panel = ((ActivityNoteExchangeExperienceBinding) activity.binding).exchangeExperienceLayout;
         int notes = QrSignIn.await(() -> panel.timeText.getText().length() == 0 ? null : Integer.parseInt(panel.timeText.getText().toString()));
         int exp = Integer.parseInt(panel.levelText.getText().toString());
         assertEquals("10 notes for 20 experience", panel.subtitleText.getText().toString());

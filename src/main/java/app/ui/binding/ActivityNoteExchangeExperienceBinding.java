@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-public abstract class NoteExchangeBinding3 extends ViewDataBinding {
+public abstract class ActivityNoteExchangeExperienceBinding extends ViewDataBinding {
 
     // views
     public final View loadingLayout;
     public final ViewStubProxy networkErrorStub;
     public final AwardBackgroundBinding exchangeExperienceLayout;
 
-    public NoteExchangeBinding3(Object bindingComponent, View root, int localFieldCount
+    public ActivityNoteExchangeExperienceBinding(Object bindingComponent, View root, int localFieldCount
         , View loadingLayout
         , ViewStubProxy networkErrorStub
         , AwardBackgroundBinding exchangeExperienceLayout
