@@ -12,7 +12,7 @@ import com.miroria.wearkid.pro.R;
  * Binding for a layout with two pickers. The root is at slot 0 and nine mapped views fill slots 1
  * to 9.
  */
-public class AgeSelectBinding extends NumberPickerBinding2 {
+public class AgeSelectBinding extends ActivityUserUpdateAgeBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {

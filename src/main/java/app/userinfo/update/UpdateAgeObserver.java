@@ -6,7 +6,7 @@ import com.miroria.wearkid.ui.info.user.UserUpdateAgeActivity;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 import app.util2.ToastUtils;
 
 public class UpdateAgeObserver implements Observer {
@@ -26,7 +26,7 @@ public class UpdateAgeObserver implements Observer {
         if (update) {
             // 让用户看两眼提示的 UI
             ToastUtils.showShort(R.string.update_success);
-            NumberPickerBinding2 binding = (NumberPickerBinding2) activity.binding;
+            ActivityUserUpdateAgeBinding binding = (ActivityUserUpdateAgeBinding) activity.binding;
             // Posted on the title view, so the finish runs on the UI thread 1500 ms later.
             binding.title.postDelayed(new FinishAgeActivityTask(this), 1500);
             return;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.text.AppUtils;
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 
 /**
  * This is the class startForStudyPlay launches. It only adjusts the title margin.
@@ -18,8 +18,8 @@ public class FirstGenderAgeChooseActivity extends FirstGenderAgeChooseActivityBa
         // changed margin.
         super.onCreate(savedInstanceState);
         // 标题文字左边距 16
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((NumberPickerBinding2) binding).title.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((ActivityUserUpdateAgeBinding) binding).title.getLayoutParams();
         lp.leftMargin = AppUtils.getDimenByValue(16);
-        ((NumberPickerBinding2) binding).title.setLayoutParams(lp);
+        ((ActivityUserUpdateAgeBinding) binding).title.setLayoutParams(lp);
     }
 }

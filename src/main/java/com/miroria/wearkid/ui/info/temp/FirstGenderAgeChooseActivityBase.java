@@ -14,7 +14,7 @@ import com.miroria.wearkid.ui.info.user.UpdateAgeActivity;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.age.AgeCalculator;
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 import app.userinfo.temp.CompleteInfoErrorListener;
 import app.userinfo.temp.CompleteInfoSuccessListener;
 import app.userinfo.temp.CreateUserErrorListener;
@@ -60,8 +60,8 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
     public void onFirstStart() {
         // super builds the year and month pickers before the shared click listener is attached.
         super.onFirstStart();
-        ((NumberPickerBinding2) binding).unit.setOnClickListener(clickListener);
-        ((NumberPickerBinding2) binding).subtitle.setOnClickListener(clickListener);
+        ((ActivityUserUpdateAgeBinding) binding).unit.setOnClickListener(clickListener);
+        ((ActivityUserUpdateAgeBinding) binding).subtitle.setOnClickListener(clickListener);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
         // The local user is created as soon as the screen is created. Success and failure are
         // handled by the listener classes.
         super.onCreate(savedInstanceState);
-        ((NumberPickerBinding2) binding).unit.setVisibility(View.VISIBLE);
+        ((ActivityUserUpdateAgeBinding) binding).unit.setVisibility(View.VISIBLE);
 
         // 创建本地用户
         io.reactivex.Observable.create(new TempUserCreator(this))

@@ -11,7 +11,7 @@ import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 
 import app.text.AppUtils;
 import app.age.AgeCalculator;
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 import app.skin.color.ColorResolver;
 import app.util2.DeviceModelProvider;
 import app.analytics.EventData;
@@ -25,7 +25,7 @@ import java.util.List;
  * selectedMonth before calling super.onFirstStart, because the pickers take their start values
  * from them.
  */
-public abstract class UpdateAgeActivity<VM extends BaseViewModel> extends BaseMVVMActivity<NumberPickerBinding2, VM> {
+public abstract class UpdateAgeActivity<VM extends BaseViewModel> extends BaseMVVMActivity<ActivityUserUpdateAgeBinding, VM> {
 
     /**
      * Defaults until a subclass or a picker change overwrites them. Changing a picker only updates

@@ -11,7 +11,7 @@ import com.miroria.wearkid.pro.R;
 
 import app.business.UserSession;
 import app.age.AgeCalculator;
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 import app.userinfo.update.UpdateAgeObserver;
 import app.userinfo.update.UserInfoViewModel;
 import app.util2.ThrottledClickListener;
@@ -43,7 +43,7 @@ public class UserUpdateAgeActivity extends UpdateAgeActivity {
 
         super.onFirstStart();
 
-        ((NumberPickerBinding2) binding).subtitle.setOnClickListener(new ThrottledClickListener() {
+        ((ActivityUserUpdateAgeBinding) binding).subtitle.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // Uses the same upper-bound rule as the first-time flow. The last year cannot have

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.age.AgeCalculator;
 import app.business.UserSession;
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeActivity;
@@ -36,7 +36,7 @@ public class FirstGenderAgeChooseActivityTest {
         FirstGenderAgeChooseActivity chooser = Robolectric.buildActivity(FirstGenderAgeChooseActivity.class, intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        NumberPickerBinding2 binding = (NumberPickerBinding2) chooser.binding;
+        ActivityUserUpdateAgeBinding binding = (ActivityUserUpdateAgeBinding) chooser.binding;
         int year = AgeCalculator.maxBirthYear - 3;
         binding.picker2.setValueInternal(year, true);
         binding.picker.setValueInternal(5, true);

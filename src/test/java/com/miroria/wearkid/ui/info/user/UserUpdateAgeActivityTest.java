@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.business.UserSession;
 import app.login.QrSignIn;
-import app.ui.binding.NumberPickerBinding2;
+import app.ui.binding.ActivityUserUpdateAgeBinding;
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -42,7 +42,7 @@ public class UserUpdateAgeActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             UserUpdateAgeActivity page = Robolectric.buildActivity(UserUpdateAgeActivity.class,
                     new Intent(app, UserUpdateAgeActivity.class)).setup().get();
-            NumberPickerBinding2 binding = (NumberPickerBinding2) page.binding;
+            ActivityUserUpdateAgeBinding binding = (ActivityUserUpdateAgeBinding) page.binding;
             binding.picker2.setValueInternal(oldYear + 1, true);
             binding.picker.setValueInternal(oldMonth % 12 + 1, true);
             binding.subtitle.performClick();

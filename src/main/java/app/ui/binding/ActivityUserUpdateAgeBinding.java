@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * number to picker, unitText to unit, pickerSecond to picker2, footerDivider to divider1 and
  * headerDivider to divider2.
  */
-public abstract class NumberPickerBinding2 extends ViewDataBinding {
+public abstract class ActivityUserUpdateAgeBinding extends ViewDataBinding {
   // views
   public final android.widget.TextView title;
   public final android.widget.TextView subtitle;
@@ -21,7 +21,7 @@ public abstract class NumberPickerBinding2 extends ViewDataBinding {
   public final android.view.View divider1;
   public final android.view.View divider2;
 
-  public NumberPickerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  public ActivityUserUpdateAgeBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.TextView btnPositive
       , android.widget.TextView sign
       , com.miroria.wearkid.ui.widget.numberpicker.NumberPicker number
