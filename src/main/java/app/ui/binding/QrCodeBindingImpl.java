@@ -9,7 +9,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class QrCodeBindingImpl extends QrCodeBinding2 {
+public class QrCodeBindingImpl extends UserinfoQrcodeLayoutBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -113,7 +113,7 @@ public class UserInfoBinding extends UserProfileBaseBinding {
                 , (DrawableCenterTextView) bindings[6]
                 , (UserIconWidget) bindings[8]
                 , (LayoutLoginUserinfoItemBinding) bindings[3]
-                , (QrCodeBinding2) bindings[2]
+                , (UserinfoQrcodeLayoutBinding) bindings[2]
                 , (TextView) bindings[30]
                 , (DrawableCenterTextView) bindings[5]
                 , (TextView) bindings[7]
@@ -172,7 +172,7 @@ public class UserInfoBinding extends UserProfileBaseBinding {
         case 0:
             return onChangeVipInclude((LayoutLoginUserinfoItemBinding) object, fieldId);
         case 1:
-            return onChangeWalletInclude((QrCodeBinding2) object, fieldId);
+            return onChangeWalletInclude((UserinfoQrcodeLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -189,7 +189,7 @@ public class UserInfoBinding extends UserProfileBaseBinding {
         return false;
     }
 
-    private boolean onChangeWalletInclude(QrCodeBinding2 walletInclude, int fieldId) {
+    private boolean onChangeWalletInclude(UserinfoQrcodeLayoutBinding walletInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;

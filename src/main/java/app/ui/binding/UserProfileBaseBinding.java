@@ -45,7 +45,7 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
     public final DrawableCenterTextView moreButton;
     public final UserIconWidget userIcon;
     public final LayoutLoginUserinfoItemBinding walletInclude;
-    public final QrCodeBinding2 vipInclude;
+    public final UserinfoQrcodeLayoutBinding vipInclude;
     public final TextView followCountText;
     public final DrawableCenterTextView editButton;
     public final TextView fansCountText;
@@ -62,7 +62,7 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
      * counts). Position alone decides which view lands in which field, and a shifted argument
      * still compiles.
      */
-    public UserProfileBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, ImageView avatarImage, Space spacer, DrawableCenterTextView followButton, FrameLayout contentFrame, DrawableCenterTextView shareButton, DrawableCenterTextView chatButton, DrawableCenterTextView giftButton, DrawableCenterTextView rechargeButton, DrawableCenterTextView settingsButton, DrawableCenterTextView feedbackButton, DrawableCenterTextView helpButton, DrawableCenterTextView logoutButton, View divider1, DrawableCenterTextView levelButton, DrawableCenterTextView vipButton, View divider2, View divider3, View divider4, View divider5, View divider6, View divider7, View divider8, DrawableCenterTextView moreButton, UserIconWidget userIcon, LayoutLoginUserinfoItemBinding walletInclude, QrCodeBinding2 vipInclude, TextView followCountText, DrawableCenterTextView editButton, TextView fansCountText, TextView likeCountText, TextView workCountText, TextView ageText, TextView signText, Group infoGroup, Flow flow, ConstraintLayout profileLayout, ScrollView profileScroll) {
+    public UserProfileBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, ImageView avatarImage, Space spacer, DrawableCenterTextView followButton, FrameLayout contentFrame, DrawableCenterTextView shareButton, DrawableCenterTextView chatButton, DrawableCenterTextView giftButton, DrawableCenterTextView rechargeButton, DrawableCenterTextView settingsButton, DrawableCenterTextView feedbackButton, DrawableCenterTextView helpButton, DrawableCenterTextView logoutButton, View divider1, DrawableCenterTextView levelButton, DrawableCenterTextView vipButton, View divider2, View divider3, View divider4, View divider5, View divider6, View divider7, View divider8, DrawableCenterTextView moreButton, UserIconWidget userIcon, LayoutLoginUserinfoItemBinding walletInclude, UserinfoQrcodeLayoutBinding vipInclude, TextView followCountText, DrawableCenterTextView editButton, TextView fansCountText, TextView likeCountText, TextView workCountText, TextView ageText, TextView signText, Group infoGroup, Flow flow, ConstraintLayout profileLayout, ScrollView profileScroll) {
         super(bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.avatarImage = avatarImage;

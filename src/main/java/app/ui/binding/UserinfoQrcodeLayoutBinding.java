@@ -11,7 +11,7 @@ import androidx.databinding.ViewStubProxy;
 import com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
-public abstract class QrCodeBinding2 extends ViewDataBinding {
+public abstract class UserinfoQrcodeLayoutBinding extends ViewDataBinding {
     public final Group contentGroup;
     public final CropWhiteSpaceImageView cropImage;
     public final TextView hintText;
@@ -23,7 +23,7 @@ public abstract class QrCodeBinding2 extends ViewDataBinding {
      * The parameter order is loadingView, qrCodeImage, cropImage, contentGroup, reloadStub,
      * hintText. This is not the field order, and callers pass array slots to match it by position.
      */
-    public QrCodeBinding2(final Object _bindingComponent, final View _root,
+    public UserinfoQrcodeLayoutBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final LoadingView loadingView, final ImageView qrCodeImage, final CropWhiteSpaceImageView cropImage, final Group contentGroup, final ViewStubProxy reloadStub, final TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingView = loadingView;
