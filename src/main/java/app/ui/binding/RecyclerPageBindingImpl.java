@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class RecyclerPageBindingImpl extends RecyclerPageBinding2 {
+public class RecyclerPageBindingImpl extends IpwallActivityBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags = -1L;

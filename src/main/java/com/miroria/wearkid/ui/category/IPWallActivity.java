@@ -15,7 +15,7 @@ import app.util2.ThrottledChildClickListener;
 import app.analytics.EventData;
 import app.analytics.PageEvent;
 import app.home.model2.IpInfo;
-import app.ui.binding.RecyclerPageBinding2;
+import app.ui.binding.IpwallActivityBinding;
 import app.taldaro.QuestionItemDecoration;
 import app.category.IpWallLoadCallback;
 import app.category.subject.PairedSubjectItem;
@@ -33,7 +33,7 @@ import java.util.List;
  * opens that IP's album list.
  */
 public class IPWallActivity
-        extends BaseCommRecycleListActivity<RecyclerPageBinding2, IpWallViewModel> {
+        extends BaseCommRecycleListActivity<IpwallActivityBinding, IpWallViewModel> {
 
     @Override
     public List<EventData> getTraceList() {

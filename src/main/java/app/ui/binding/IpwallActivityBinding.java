@@ -8,7 +8,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
-public abstract class RecyclerPageBinding2 extends ViewDataBinding {
+public abstract class IpwallActivityBinding extends ViewDataBinding {
     public final View loadingLayout;
     public final ViewStubProxy networkErrorStub;
     public final BottomSpaceRecyclerView recyclerView;
@@ -18,7 +18,7 @@ public abstract class RecyclerPageBinding2 extends ViewDataBinding {
      * The order is loadingLayout, networkErrorStub, recyclerView, titleText. The stub is passed
      * already built from its ViewStub.
      */
-    public RecyclerPageBinding2(final Object _bindingComponent, final View _root,
+    public IpwallActivityBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final View loadingLayout,
             final ViewStubProxy networkErrorStub,
             final BottomSpaceRecyclerView recyclerView,
