@@ -102,7 +102,7 @@ import app.ui.binding.ResultBindingImpl;
 import app.ui.binding.SafeEduFragmentRankBindingImpl;
 import app.ui.binding.SelectCardBinding;
 import app.ui.binding.SettingSelectBinding;
-import app.ui.binding.SettingSelectBinding2;
+import app.ui.binding.ActivitySettingSelectBindingImpl;
 import app.ui.binding.SexSelectBindingImpl;
 import app.ui.binding.SkinBindingImpl;
 import app.ui.binding.SkinSelectBindingImpl;
@@ -800,7 +800,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 65: {
                         if ("layout/activity_setting_select_0".equals(tag)) {
-                            return new SettingSelectBinding2(bindingComponent, view);
+                            return new ActivitySettingSelectBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_setting_select is invalid. Received: ", tag));
                         }

@@ -15,7 +15,7 @@ import com.miroria.wearkid.ui.widget.numberpicker.NumberPicker;
 /**
  * Picker screen binding without variables or expressions; it only exposes views.
  */
-public class SettingSelectBinding2 extends SettingPickerBaseBinding {
+public class ActivitySettingSelectBindingImpl extends SettingPickerBaseBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -41,13 +41,13 @@ public class SettingSelectBinding2 extends SettingPickerBaseBinding {
    */
   public long dirtyFlags = -1L;
 
-  public SettingSelectBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivitySettingSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus four mapped ids.
     this(bindingComponent, root, ViewDataBinding
         .mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private SettingSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivitySettingSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[2]
         , (NumberPicker) bindings[3]
