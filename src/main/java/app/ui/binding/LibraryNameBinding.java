@@ -20,7 +20,7 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
  * Binding with no variables or expressions. It only exposes views and forwards rebinds to the
  * stub's inflated layout.
  */
-public class LibraryNameBinding extends BottomListBinding2 {
+public class LibraryNameBinding extends ActivityLibraryNameBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -16,7 +16,7 @@ import recycler.support.GridSpacingDecoration;
 import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 import app.image.ImageLoader;
-import app.ui.binding.BottomListBinding2;
+import app.ui.binding.ActivityLibraryNameBinding;
 import app.analytics.EventData;
 import app.library.album.LibraryNameClickListener;
 import app.library.album.LibraryNameListCallback;
@@ -65,7 +65,7 @@ public class LibraryNameActivity extends BaseCommRecycleListActivity {
 
         String defaultBackground = getIntent().getStringExtra("key_default_background");
         if (!TextUtils.isEmpty(defaultBackground)) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((BottomListBinding2) binding).coverImage);
+            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((ActivityLibraryNameBinding) binding).coverImage);
         }
 
         // bindings.adapter is read after setupRecyclerView has run.
@@ -87,7 +87,7 @@ public class LibraryNameActivity extends BaseCommRecycleListActivity {
     @Override
     public LoadMoreViews createBindings() {
         // The list uses LibraryNameAdapter on listView, with loadingStub as the loading view.
-        return new LoadMoreViews.Builder(((BottomListBinding2) binding).listView, new LibraryNameAdapter(), null, ((BottomListBinding2) binding).loadingStub).build();
+        return new LoadMoreViews.Builder(((ActivityLibraryNameBinding) binding).listView, new LibraryNameAdapter(), null, ((ActivityLibraryNameBinding) binding).loadingStub).build();
     }
 
     @Override

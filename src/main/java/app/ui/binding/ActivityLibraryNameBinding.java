@@ -9,7 +9,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 
-public abstract class BottomListBinding2 extends ViewDataBinding {
+public abstract class ActivityLibraryNameBinding extends ViewDataBinding {
   
   public final ImageView coverImage;
   
@@ -21,7 +21,7 @@ public abstract class BottomListBinding2 extends ViewDataBinding {
    * contentLayout is accepted but not stored. The cover image, the loading-stub wrapper and the
    * list view are the only views kept.
    */
-  public BottomListBinding2(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ConstraintLayout contentLayout, ViewStubProxy loadingStub, BottomSpaceRecyclerView listView) {
+  public ActivityLibraryNameBinding(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ConstraintLayout contentLayout, ViewStubProxy loadingStub, BottomSpaceRecyclerView listView) {
     super(bindingComponent, root, localFieldCount);
     this.coverImage = coverImage;
     this.loadingStub = loadingStub;
