@@ -12,7 +12,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class ActivityCalcRuleBindingImpl extends ActionBarBinding {
+public class ActivityCalcRuleBindingImpl extends ActivityCalcRuleBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -55,9 +55,9 @@ public class ActivityCalcRuleBindingImpl extends ActionBarBinding {
     this.rootLayout.setTag(null);
     // Lets the stub, once inflated, get a binding tied to this one; that binding stays null until
     // then.
-    this.loadingStub.setContainingBinding(this);
+    this.networkErrorViewStub.setContainingBinding(this);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    // Runs last, after every field is set, because the rebind it schedules reads loadingStub.
+    // Runs last, after every field is set, because the rebind it schedules reads networkErrorViewStub.
     invalidateAll();
   }
 
@@ -67,7 +67,7 @@ public class ActivityCalcRuleBindingImpl extends ActionBarBinding {
       dirtyFlags = 0x0L;
     }
     ViewDataBinding childBinding;
-    if ((childBinding = this.loadingStub.getBinding()) != null) {
+    if ((childBinding = this.networkErrorViewStub.getBinding()) != null) {
       executeBindingsOn(childBinding);
     }
   }

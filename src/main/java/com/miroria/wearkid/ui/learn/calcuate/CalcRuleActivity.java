@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseRuleActivity;
 
-import app.ui.binding.ActionBarBinding;
+import app.ui.binding.ActivityCalcRuleBinding;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;
 import app.text.AppUtils;
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the quick-calc rule text loaded through HeatRuleViewModel, with a trace entry for this
  * page.
  */
-public class CalcRuleActivity extends BaseRuleActivity<ActionBarBinding> {
+public class CalcRuleActivity extends BaseRuleActivity<ActivityCalcRuleBinding> {
 
     @Override
     public List<EventData> getTraceList() {
@@ -45,13 +45,13 @@ public class CalcRuleActivity extends BaseRuleActivity<ActionBarBinding> {
 
     @Override
     public void onFirstStart() {
-        ((ActionBarBinding) binding).titleText.setMovementMethod(new ScrollingMovementMethod());
-        bindRuleObserver(((ActionBarBinding) binding).actionView, ((ActionBarBinding) binding).loadingStub);
+        ((ActivityCalcRuleBinding) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
+        bindRuleObserver(((ActivityCalcRuleBinding) binding).loadingLayout, ((ActivityCalcRuleBinding) binding).networkErrorViewStub);
         ((HeatRuleViewModel)viewModel).loadRuleIntro(ruleName, 0, false);
     }
 
     @Override
     public TextView getRuleTextView() {
-        return ((ActionBarBinding) binding).titleText;
+        return ((ActivityCalcRuleBinding) binding).tvHeatRule;
     }
 }
