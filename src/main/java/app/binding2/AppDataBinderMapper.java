@@ -16,8 +16,8 @@ import java.util.List;
 
 public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
-     * This map is empty, so get returns 0 for every layout and the tag checks never throw. b and c
-     * always return null.
+     * This map is empty, so get returns 0 for every layout and the tag checks never throw. The two getDataBinder
+     * methods always return null.
      */
     public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 

@@ -33,7 +33,7 @@ public class HistoryDataBinderMapper extends androidx.databinding.DataBinderMapp
 
   /**
    * Keys are layout ids and values are the local codes above. This must stay in step with
-   * LayoutIdLookup and the tag strings in b and c.
+   * LayoutIdLookup and the tag strings in the two getDataBinder methods.
    */
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(4);
 
@@ -147,7 +147,7 @@ public class HistoryDataBinderMapper extends androidx.databinding.DataBinderMapp
   public static class LayoutIdLookup {
 
     /**
-     * Tags here must match the strings compared in b and c, and each id must also be a key in
+     * Tags here must match the strings compared in the two getDataBinder methods, and each id must also be a key in
      * LAYOUT_IDS.
      */
     public static final HashMap<String, Integer> LAYOUT_ID_MAP = new HashMap<String, Integer>(4);

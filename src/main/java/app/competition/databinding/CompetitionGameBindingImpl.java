@@ -32,7 +32,7 @@ public class CompetitionGameBindingImpl extends CompetitionGameBinding  {
     @NonNull
     public final CompetitionRootLayout rootLayout;
     /**
-     * Starts with every bit set, so the binding reads as dirty until the constructor's h() call
+     * Starts with every bit set, so the binding reads as dirty until the constructor's invalidateAll() call
      * replaces it with 0x1.
      */
     public long dirtyFlagsR = -1L;

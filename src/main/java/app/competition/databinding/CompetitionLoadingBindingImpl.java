@@ -25,7 +25,7 @@ public class CompetitionLoadingBindingImpl extends CompetitionLoadingBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
     /**
-     * All bits are set until h() in the constructor sets it to 0x1.
+     * All bits are set until invalidateAll() in the constructor sets it to 0x1.
      */
     public long dirtyFlagsR = -1L;
 

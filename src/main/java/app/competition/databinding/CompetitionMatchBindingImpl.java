@@ -28,7 +28,7 @@ public class CompetitionMatchBindingImpl extends CompetitionMatchBinding  {
     @NonNull
     public final CompetitionRootLayout rootLayout;
     /**
-     * -1 sets every bit, so the binding is dirty until h() sets it to 0x1 in the constructor.
+     * -1 sets every bit, so the binding is dirty until invalidateAll() sets it to 0x1 in the constructor.
      */
     public long dirtyFlagsR = -1L;
 

@@ -27,7 +27,7 @@ public class CompetitionMatchDetailBindingImpl extends CompetitionMatchDetailBin
     @NonNull
     public final CompetitionRootLayout rootLayout;
     /**
-     * Every bit is set until h() in the constructor sets it to 0x1.
+     * Every bit is set until invalidateAll() in the constructor sets it to 0x1.
      */
     public long dirtyFlagsR = -1L;
 

@@ -26,7 +26,7 @@ public class CompetitionUserDetailBindingImpl extends CompetitionUserDetailBindi
     @NonNull
     public final CompetitionRootLayout rootLayout;
     /**
-     * Every bit is set until the constructor's h() sets it to 0x1.
+     * Every bit is set until the constructor's invalidateAll() sets it to 0x1.
      */
     public long dirtyFlagsR = -1L;
 

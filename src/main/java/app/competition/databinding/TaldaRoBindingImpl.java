@@ -76,7 +76,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
     }
 
     /**
-     * Clears its own flag first, then calls d() on both included bindings.
+     * Clears its own flag first, then calls executeBindingsOn() on both included bindings.
      */
     @Override
     public void executeBindings() {

@@ -22,7 +22,7 @@ public class TaldaRoListBindingImpl extends TaldaRoListBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
     /**
-     * Every bit is set until h() sets it to 0x1.
+     * Every bit is set until invalidateAll() sets it to 0x1.
      */
     public long dirtyFlagsR = -1L;
 

@@ -17,7 +17,7 @@ public class ActivityCalcLevelListBindingImpl extends ActivityCalcLevelListBindi
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * -1L has every bit set, so g() reports pending work even before h() runs.
+     * -1L has every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     public long mDirtyFlags = -1L;
 

@@ -17,7 +17,7 @@ public class ActivityCalcRoomBindingImpl extends LoadingListBaseBinding {
 
     public static final SparseIntArray viewIdIndexes;
     /**
-     * Starts at -1 (all bits set), so g() reports pending work until c() clears the flags.
+     * Starts at -1 (all bits set), so hasPendingBindings() reports pending work until executeBindings() clears the flags.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
@@ -68,7 +68,7 @@ public class ActivityCalcRoomBindingImpl extends LoadingListBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads the flags under the same lock that h() and c() use to write them.
+            // Reads the flags under the same lock that invalidateAll() and executeBindings() use to write them.
             if (this.dirtyFlags != 0) {
                 return true;
             }

@@ -26,7 +26,7 @@ public abstract class ActivityLibraryAlbumListBinding extends ViewDataBinding {
             final int _localFieldCount, final LibraryClipBaseBinding headerBinding, final View headerView, final Group contentGroup, final ConstraintLayout containerLayout, final ViewStubProxy emptyStub, final BottomSpaceRecyclerView bottomRecyclerView, final TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBinding = headerBinding;
-        // headerBinding may be null, and only a present nested binding has its k field set to this
+        // headerBinding may be null, and only a present nested binding has its mContainingBinding field set to this
         // parent.
         if (this.headerBinding != null) {
             setContainedBinding(headerBinding);

@@ -31,7 +31,7 @@ public class ActivityLoginBindingImpl extends LoginQrBaseBinding {
         sViewsWithIds.put(R.id.tip_login, 6);
     }
     /**
-     * Every bit starts set, so g() is true until c() runs.
+     * Every bit starts set, so hasPendingBindings() is true until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
     public final ScrollView scrollView;
@@ -54,7 +54,7 @@ public class ActivityLoginBindingImpl extends LoginQrBaseBinding {
         this.scrollView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        // Points the proxy back at this binding through e before the first h() call.
+        // Points the proxy back at this binding through setContainingBinding before the first invalidateAll() call.
         this.reloadViewStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -16,7 +16,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
 /**
- * Binds the lesson list layout. It has no included layouts, so k receives null for them.
+ * Binds the lesson list layout. It has no included layouts, so mapBindings receives null for them.
  */
 public class ActivityNcCourseBindingImpl extends ActivityNcCourseBinding {
 
@@ -33,7 +33,7 @@ public class ActivityNcCourseBindingImpl extends ActivityNcCourseBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Every bit is set until h() narrows the flags to bit 0.
+     * Every bit is set until invalidateAll() narrows the flags to bit 0.
      */
     public long dirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class ActivityNcCourseBindingImpl extends ActivityNcCourseBinding {
     }
 
     private ActivityNcCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
-        // A local field count of 0 means no field is observed, which is why m() always returns
+        // A local field count of 0 means no field is observed, which is why onFieldChange() always returns
         // false.
         super(bindingComponent, root, 0, (LoadingView) os[2], (RecyclerView) os[1],
                 new ViewStubProxy((ViewStub) os[3]));
@@ -52,7 +52,7 @@ public class ActivityNcCourseBindingImpl extends ActivityNcCourseBinding {
         this.rootLayout.setTag(null);
         this.errorStub.setContainingBinding(this);
 
-        // h() runs last so every field is set first.
+        // invalidateAll() runs last so every field is set first.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class ActivityNcCourseBindingImpl extends ActivityNcCourseBinding {
             dirtyFlags = 0;
         }
 
-        // errorStub.getBinding() may be null; d() is then skipped.
+        // errorStub.getBinding() may be null; executeBindingsOn() is then skipped.
         ViewDataBinding errorStubBinding0 = this.errorStub.getBinding();
         if (null != errorStubBinding0) {
             executeBindingsOn(errorStubBinding0);

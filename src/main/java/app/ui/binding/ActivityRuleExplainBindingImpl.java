@@ -22,7 +22,7 @@ public class ActivityRuleExplainBindingImpl extends MyNoteBaseBinding  {
 
     static
     {
-        // The 16 must equal the slot count passed to ViewDataBinding.k below. Slots run from 0 to
+        // The 16 must equal the slot count passed to ViewDataBinding.mapBindings below. Slots run from 0 to
         // 15.
         INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         // Slot 3 here is the same slot the constructor casts to AwardBackgroundBinding, so the two
@@ -47,7 +47,7 @@ public class ActivityRuleExplainBindingImpl extends MyNoteBaseBinding  {
         VIEW_IDS.put(R.id.tv_note_exchange_track_details, 15);
     }
     /**
-     * All bits start set, so a new instance reports pending work until c() clears them.
+     * All bits start set, so a new instance reports pending work until executeBindings() clears them.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -57,7 +57,7 @@ public class ActivityRuleExplainBindingImpl extends MyNoteBaseBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_IDS));
     }
     private ActivityRuleExplainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the local field count, matching the single case 0 handled in m().
+        // The 1 is the local field count, matching the single case 0 handled in onFieldChange().
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.Barrier) bindings[7]
             , (android.widget.TextView) bindings[5]
@@ -81,7 +81,7 @@ public class ActivityRuleExplainBindingImpl extends MyNoteBaseBinding  {
         this.viewStub.setContainingBinding(this);
         this.scrollView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Called last, after every field is assigned, because h() also calls into noteBinding.
+        // Called last, after every field is assigned, because invalidateAll() also calls into noteBinding.
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class ActivityRuleExplainBindingImpl extends MyNoteBaseBinding  {
             mDirtyFlags = 0;
         }
         executeBindingsOn(noteBinding);
-        // viewStub.getBinding() may be null, and d() is then skipped for it.
+        // viewStub.getBinding() may be null, and executeBindingsOn() is then skipped for it.
         ViewDataBinding stubBinding = viewStub.getBinding();
         if (stubBinding != null) {
             executeBindingsOn(stubBinding);

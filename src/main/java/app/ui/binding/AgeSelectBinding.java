@@ -28,7 +28,7 @@ public class AgeSelectBinding extends ActivityUserUpdateAgeBinding {
         sViewsWithIds.put(R.id.month_picker_color_bottom, 9);
     }
     /**
-     * Holds -1 until the constructor's h() call sets it to 0x1.
+     * Holds -1 until the constructor's invalidateAll() call sets it to 0x1.
      */
     public long mDirtyFlags = -1L;
     // views

@@ -43,7 +43,7 @@ public class AllCategoryBinding extends BottomListBinding {
                 , (BottomSpaceRecyclerView) bindings[3]
                 );
         this.rootLayout.setTag(null);
-        // Links the proxy back to this binding through e before the first h() call.
+        // Links the proxy back to this binding through setContainingBinding before the first invalidateAll() call.
         this.networkErrorStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -31,7 +31,7 @@ import app.util2.ContextUtils;
 public class AvatarItemBinding extends ItemHeaderBaseBinding  implements PositionClickListener.ItemClickCallback {
 
     /**
-     * Bits: 0x1 userModel set, 0x2 itemModel set, 0x4 full refresh from h(). All bits start set.
+     * Bits: 0x1 userModel set, 0x2 itemModel set, 0x4 full refresh from invalidateAll(). All bits start set.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -55,7 +55,7 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Created before h() so the listener exists when c() attaches it on the 0x4 pass.
+        // Created before invalidateAll() so the listener exists when executeBindings() attaches it on the 0x4 pass.
         this.clickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -119,7 +119,7 @@ public class AvatarItemBinding extends ItemHeaderBaseBinding  implements Positio
             itemModelTitle = itemModel.getTitle();
         }
 
-        // Only the full refresh attaches the listener, so it is set once per h() rather than on
+        // Only the full refresh attaches the listener, so it is set once per invalidateAll() rather than on
         // every model change.
         if ((dirtyFlags & 0x4L) != 0) {
             this.actionText.setOnClickListener(this.clickListener);

@@ -53,7 +53,7 @@ public class BarrageBinding extends BarrageBaseBinding {
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
 
-        // h() runs last so rootLayout is already assigned.
+        // invalidateAll() runs last so rootLayout is already assigned.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -73,7 +73,7 @@ public class BarrageBubbleListBinding extends ListHeaderBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        // b may be null; then c() only clears the flags.
+        // The stub's binding may be null; then executeBindings() only clears the flags.
         ViewDataBinding stubBinding = this.stub.getBinding();
         if (stubBinding != null) {
             executeBindingsOn(stubBinding);

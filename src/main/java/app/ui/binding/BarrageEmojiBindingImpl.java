@@ -62,7 +62,7 @@ public class BarrageEmojiBindingImpl extends RecyclerPageBinding  {
     }
 
     /**
-     * Reads the flags under the same lock that c() and h() take when writing them.
+     * Reads the flags under the same lock that executeBindings() and invalidateAll() take when writing them.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -44,7 +44,7 @@ public class CalcRankBinding extends ListPageBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1, with every bit set, so the binding counts as changed until h() first
+     * Starts at -1, with every bit set, so the binding counts as changed until invalidateAll() first
      * overwrites it.
      */
     public long dirtyFlags = -1L;
@@ -57,7 +57,7 @@ public class CalcRankBinding extends ListPageBinding {
 
     private CalcRankBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Each cast must match the view type at that id, or construction throws
-        // ClassCastException. A local field count of 1 gives m() the single id 0.
+        // ClassCastException. A local field count of 1 gives onFieldChange() the single id 0.
         super(bindingComponent, root, 1, (RankBottombarBaseBinding) os[2], (TextView) os[5], (View) os[3],
                 new ViewStubProxy((ViewStub) os[8]), (ImageView) os[6], (View) os[1], new ViewStubProxy((ViewStub) os[7]),
                 (RecyclerView) os[4]);
@@ -68,14 +68,14 @@ public class CalcRankBinding extends ListPageBinding {
         this.rootLayout.setTag(null);
         this.progressStub.setContainingBinding(this);
 
-        // Tags the root with this binding under the dataBinding key. h() is called last so it
+        // Tags the root with this binding under the dataBinding key. invalidateAll() is called last so it
         // never reads an unassigned field.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     /**
-     * Sets only bit 1 (0b10 = 2), which drops any header bit 0, then calls h() on the header as
+     * Sets only bit 1 (0b10 = 2), which drops any header bit 0, then calls invalidateAll() on the header as
      * well.
      */
     @Override
@@ -110,13 +110,13 @@ public class CalcRankBinding extends ListPageBinding {
     public void executeBindings() {
         synchronized (this) {
 
-            // Cleared under the lock before the children's d() calls, so a header change arriving
+            // Cleared under the lock before the children's executeBindingsOn() calls, so a header change arriving
             // meanwhile sets bit 0 again and is not lost.
             dirtyFlags = 0;
         }
         executeBindingsOn(this.inHeaderBindingCoverView);
 
-        // b can be null here; d() is then skipped.
+        // The stub's binding can be null here; executeBindingsOn() is then skipped.
         ViewDataBinding errorStubBinding0 = this.errorStub.getBinding();
         if (null != errorStubBinding0) {
             executeBindingsOn(errorStubBinding0);
@@ -154,7 +154,7 @@ public class CalcRankBinding extends ListPageBinding {
     }
 
     /**
-     * The header receives the same lifecycle owner right after super.q.
+     * The header receives the same lifecycle owner right after super.setLifecycleOwner.
      */
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 
 /**
- * Binding for the calc room layout. With a local field count of 0, m() has no field ids to handle
+ * Binding for the calc room layout. With a local field count of 0, onFieldChange() has no field ids to handle
  * and always returns false.
  */
 public class CalcRoomBindingImpl extends CalcRoomBinding  {

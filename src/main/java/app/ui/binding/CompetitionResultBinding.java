@@ -82,7 +82,7 @@ public class CompetitionResultBinding extends TextFieldsBinding {
     @Override
     public void executeBindings() {
         synchronized(this) {
-            // Clearing flags is all c() does here; there are no children to forward to.
+            // Clearing flags is all executeBindings() does here; there are no children to forward to.
             mDirtyFlags = 0L;
         }
     }

@@ -24,7 +24,7 @@ public abstract class ContentStubBinding extends ViewDataBinding {
     public ContentStubBinding(Object bindingComponent, View root, int localFieldCount, UserRankingBinding bindedBinding, ViewStubProxy topStub, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.view.View divider, ViewStubProxy bottomStub, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.includedBinding = bindedBinding;
-        // A null include is accepted and skipped; otherwise its k field points back at this
+        // A null include is accepted and skipped; otherwise its mContainingBinding field points back at this
         // binding.
         if (includedBinding != null) {
             setContainedBinding(includedBinding);

@@ -52,7 +52,7 @@ public class CoverProgressBinding extends CoverProgressBaseBinding {
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
 
-        // h() runs last so rootLayout is already assigned.
+        // invalidateAll() runs last so rootLayout is already assigned.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -30,7 +30,7 @@ public class CustomQrBindingImpl extends CustomQrBinding {
   }
 
   /**
-   * Starts with all bits set; the h() call at the end of the constructor replaces this with 0x1.
+   * Starts with all bits set; the invalidateAll() call at the end of the constructor replaces this with 0x1.
    */
   public long dirtyFlags = -1L;
 
@@ -78,7 +78,7 @@ public class CustomQrBindingImpl extends CustomQrBinding {
   }
 
   /**
-   * Clears dirtyFlags under the lock first. The stub's b may be null, and is then skipped.
+   * Clears dirtyFlags under the lock first. The stub's binding may be null, and is then skipped.
    */
   @Override
   public void executeBindings() {

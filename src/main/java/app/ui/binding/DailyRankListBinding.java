@@ -12,7 +12,7 @@ import com.miroria.wearkid.pro.R;
 public class DailyRankListBinding extends LoadingListBinding {
 
     /**
-     * Size 4 matches the four binding slots passed to k() below.
+     * Size 4 matches the four binding slots passed to mapBindings() below.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class DailyRankListBinding extends LoadingListBinding {
         this.frameRoot = (android.widget.FrameLayout) bindings[1];
         this.frameRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // h() dereferences ownerItem, so it must run after the base constructor.
+        // invalidateAll() dereferences ownerItem, so it must run after the base constructor.
         invalidateAll();
     }
 
@@ -51,7 +51,7 @@ public class DailyRankListBinding extends LoadingListBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 (flag 1) stands for everything; bit 0x1 is set only by m() for the
+                // Bit 0x2 (flag 1) stands for everything; bit 0x1 is set only by onFieldChange() for the
                 // included item.
                 mDirtyFlags = 0x2L;
         }

@@ -63,7 +63,7 @@ public class EmptyCoverBindingImpl extends EmptyCoverBinding {
     }
 
     /**
-     * Clears under the same lock that h() and g() use, so a reader never sees a half-updated long.
+     * Clears under the same lock that invalidateAll() and hasPendingBindings() use, so a reader never sees a half-updated long.
      */
     @Override
     public void executeBindings() {

@@ -27,7 +27,7 @@ public class EverydayWeeklyBinding extends EverydayWeeklyBaseBinding {
         // The icons are slots 2 and 4 and the tabs are slots 1 and 3. These are same-typed pairs,
         // so check the ids before reordering.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (SwipeInterceptViewPager) bindings[5]);
-        // Every bit is set until h() resets the word to 1.
+        // Every bit is set until invalidateAll() resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -46,7 +46,7 @@ public class EverydayWeeklyBinding extends EverydayWeeklyBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from h() until c() clears the flags.
+            // True from invalidateAll() until executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }

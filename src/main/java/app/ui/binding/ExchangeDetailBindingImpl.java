@@ -22,7 +22,7 @@ public class ExchangeDetailBindingImpl extends ExchangeDetailBinding {
   public static final SparseIntArray viewIdIndexes;
   
   /**
-   * All bits are set at first, so the binding counts as pending until c() runs.
+   * All bits are set at first, so the binding counts as pending until executeBindings() runs.
    */
   public long dirtyFlags = -1L;
   
@@ -58,7 +58,7 @@ public class ExchangeDetailBindingImpl extends ExchangeDetailBinding {
     this.scrollView.setTag(null);
     this.rootLayout = (ConstraintLayout)bindings[1];
     this.rootLayout.setTag(null);
-    // The stub wrapper gets this binding before h() marks it dirty.
+    // The stub wrapper gets this binding before invalidateAll() marks it dirty.
     this.networkErrorStub.setContainingBinding(this);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
@@ -69,7 +69,7 @@ public class ExchangeDetailBindingImpl extends ExchangeDetailBinding {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
-    // Forwards only when the stub's binding is present. Its d() runs after this binding's flags
+    // Forwards only when the stub's binding is present. Its executeBindingsOn() runs after this binding's flags
     // are reset.
     ViewDataBinding stubBinding = this.networkErrorStub.getBinding();
     if (stubBinding != null)

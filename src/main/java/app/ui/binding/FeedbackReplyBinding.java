@@ -23,7 +23,7 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
 
     /**
      * Ids start at slot 4. Slots 0 to 3 are the root scroll view, timestamp, feedback and reply
-     * text, which are written by c(). The size below is 7.
+     * text, which are written by executeBindings(). The size below is 7.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -49,7 +49,7 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
                 );
         // bindings[0] is the root view of this layout.
         this.scrollView = (ScrollView) bindings[0];
-        // Tags are cleared on the four views this binding writes in c().
+        // Tags are cleared on the four views this binding writes in executeBindings().
         this.scrollView.setTag(null);
         this.replyText = (TextView) bindings[3];
         this.replyText.setTag(null);
@@ -63,7 +63,7 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 means rebind everything and bit 0x1 belongs to feedbackReply. Both fall
-                // inside the 0x3 mask checked in c().
+                // inside the 0x3 mask checked in executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -82,7 +82,7 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
     @Override
     public void setFeedbackReply(FeedbackRecord feedbackReply) {
         this.feedbackReply = feedbackReply;
-        // Bit 0x1 makes the next c() re-read the record and rewrite all three views.
+        // Bit 0x1 makes the next executeBindings() re-read the record and rewrite all three views.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class FeedbackReplyBinding extends FeedbackReplyBaseBinding {
 
     @Override
     public void executeBindings() {
-        // Flags are copied and cleared under the lock, so a setFeedbackReply arriving during c()
+        // Flags are copied and cleared under the lock, so a setFeedbackReply arriving during executeBindings()
         // sets bits again and is not lost.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -24,7 +24,7 @@ public class FrameBindingImpl extends ViewBindingBase {
   }
 
   /**
-   * Sets bit 0x1 before p(). g() then reports true until c() resets dirtyFlags to 0.
+   * Sets bit 0x1 before requestRebind(). hasPendingBindings() then reports true until executeBindings() resets dirtyFlags to 0.
    */
   @Override
   public void invalidateAll() {

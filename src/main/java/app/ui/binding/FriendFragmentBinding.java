@@ -41,7 +41,7 @@ public class FriendFragmentBinding extends ProfileHeaderBinding {
     private FriendFragmentBinding(DataBindingComponent component, View view
             , Object[] bindings) {
         // A local field count of 1 means one observed field, id 0, which is the included binding
-        // handled in m().
+        // handled in onFieldChange().
         super(component, view, 1
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]
@@ -65,7 +65,7 @@ public class FriendFragmentBinding extends ProfileHeaderBinding {
                 // onChangeNewFriendItem.
                 mDirtyFlags = 0x2L;
         }
-        // Passes the call on to the included binding before p(), so both are marked together.
+        // Passes the call on to the included binding before requestRebind(), so both are marked together.
         newFriendItem.invalidateAll();
         requestRebind();
     }

@@ -17,7 +17,7 @@ public class FriendItemBinding extends CircleAvatarBaseBinding  {
 
     static
     {
-        // Keys must be unique, and values must stay below the 3 passed to ViewDataBinding.k.
+        // Keys must be unique, and values must stay below the 3 passed to ViewDataBinding.mapBindings.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.iv_friend_avatar, 1);
         VIEW_IDS.put(R.id.tv_friend_nickname, 2);
@@ -41,7 +41,7 @@ public class FriendItemBinding extends CircleAvatarBaseBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // The only bit used. g() reports true until c() resets it to 0.
+                // The only bit used. hasPendingBindings() reports true until executeBindings() resets it to 0.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -74,7 +74,7 @@ public class HeatRuleBindingImpl extends ActivityHeatRuleBinding  {
     }
 
     /**
-     * Sets the flags to exactly 0x1, dropping any earlier bits, then calls p() outside the lock.
+     * Sets the flags to exactly 0x1, dropping any earlier bits, then calls requestRebind() outside the lock.
      */
     @Override
     public void invalidateAll() {

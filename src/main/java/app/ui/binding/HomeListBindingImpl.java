@@ -42,7 +42,7 @@ public class HomeListBindingImpl extends HomeListBinding {
     super(bindingComponent, root, 0, (View)bindings[5], (HomeFloatRecentPlayBgLayout)bindings[3], (PlayStateLottieAnimationView)bindings[4], (RelativeLayout)bindings[0], new ViewStubProxy((ViewStub)bindings[2]), (RecyclerView)bindings[1]);
     // This depends on the superclass constructor having already assigned rootLayout.
     this.rootLayout.setTag(null);
-    // The loading-stub wrapper gets this binding before h() runs.
+    // The loading-stub wrapper gets this binding before invalidateAll() runs.
     this.loadingStub.setContainingBinding(this);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

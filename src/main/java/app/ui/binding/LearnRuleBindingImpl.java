@@ -34,7 +34,7 @@ public class LearnRuleBindingImpl extends LearnRuleBinding {
   }
 
   private LearnRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // localFieldCount 0 agrees with m() always returning false: no local field is observed.
+    // localFieldCount 0 agrees with onFieldChange() always returning false: no local field is observed.
     super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (SwipeInterceptViewPager) bindings[4]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -57,7 +57,7 @@ public class LevelPickerBindingImpl extends LevelPickerBinding {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
-    // b may be null. Only an existing stub binding is forwarded to.
+    // The stub's binding may be null. Only an existing stub binding is forwarded to.
     ViewDataBinding stubBinding = this.networkErrorStub.getBinding();
     if (stubBinding != null)
       executeBindingsOn(stubBinding); 

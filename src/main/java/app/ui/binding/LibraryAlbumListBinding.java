@@ -39,7 +39,7 @@ public class LibraryAlbumListBinding extends ActivityLibraryAlbumListBinding {
     }
 
     /**
-     * Starts with every bit set, so the binding counts as changed until h() runs.
+     * Starts with every bit set, so the binding counts as changed until invalidateAll() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -58,13 +58,13 @@ public class LibraryAlbumListBinding extends ActivityLibraryAlbumListBinding {
         this.containerLayout.setTag(null);
         this.emptyStub.setContainingBinding(this);
 
-        // h() is called last so it never reads an unassigned field.
+        // invalidateAll() is called last so it never reads an unassigned field.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     /**
-     * Sets only bit 1 (0b10 = 2), which drops bit 0, and then repeats h() on the header.
+     * Sets only bit 1 (0b10 = 2), which drops bit 0, and then repeats invalidateAll() on the header.
      */
     @Override
     public void invalidateAll() {
@@ -100,7 +100,7 @@ public class LibraryAlbumListBinding extends ActivityLibraryAlbumListBinding {
         }
         executeBindingsOn(this.headerBinding);
 
-        // emptyStub.getBinding() may be null; d() is then skipped.
+        // emptyStub.getBinding() may be null; executeBindingsOn() is then skipped.
         ViewDataBinding emptyStubBinding0 = this.emptyStub.getBinding();
         if (null != emptyStubBinding0) {
             executeBindingsOn(emptyStubBinding0);

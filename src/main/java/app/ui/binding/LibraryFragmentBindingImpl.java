@@ -16,7 +16,7 @@ import com.miroria.wearkid.pro.R;
 
 public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
   /**
-   * Sized 11, the same count passed to k in the constructor below.
+   * Sized 11, the same count passed to mapBindings in the constructor below.
    */
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
 
@@ -49,7 +49,7 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
 
   private LibraryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // localFieldCount is 1 because the title bar include is local field 0, the only case handled
-    // in m().
+    // in onFieldChange().
     super(bindingComponent, root, 1, (ImageView) bindings[9], (ImageView) bindings[8], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[7], (LibraryTitleBinding) bindings[2], (View) bindings[1], new ViewStubProxy((ViewStub) bindings[10]), (RecyclerView) bindings[5], (View) bindings[6]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -61,11 +61,11 @@ public class LibraryFragmentBindingImpl extends LibraryFragmentBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // h() sets bit 0x2, and bit 0x1 is set only by onChangeIncludeTitleBar. Assigning instead
+        // invalidateAll() sets bit 0x2, and bit 0x1 is set only by onChangeIncludeTitleBar. Assigning instead
         // of OR-ing drops any pending 0x1.
         dirtyFlags = 0x2L;
     }
-    // includeTitleBar is dereferenced without a null check here and in g() and c(), so this layout
+    // includeTitleBar is dereferenced without a null check here and in hasPendingBindings() and executeBindings(), so this layout
     // must always supply the include.
     this.includeTitleBar.invalidateAll();
     requestRebind();

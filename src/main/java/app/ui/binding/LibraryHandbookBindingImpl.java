@@ -65,7 +65,7 @@ public class LibraryHandbookBindingImpl extends HistoryDynastyBaseBinding {
         // The inner layout has no id entry. It is reached only through its fixed index 1.
         this.innerLayout = (ConstraintLayout) bindings[1];
         this.innerLayout.setTag(null);
-        // The stub wrapper is given this binding before the root is tagged and h() runs.
+        // The stub wrapper is given this binding before the root is tagged and invalidateAll() runs.
         this.errorViewStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -94,7 +94,7 @@ public class LibraryHandbookBindingImpl extends HistoryDynastyBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // The stub's binding may be null, for example before anything has been assigned to b. It
+        // The stub's binding may be null, for example before anything has been assigned to it. It
         // is forwarded to only when present, after this binding's own flags are cleared.
         ViewDataBinding stubBinding = this.errorViewStub.getBinding();
         if (stubBinding != null) {

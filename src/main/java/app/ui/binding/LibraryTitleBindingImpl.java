@@ -55,7 +55,7 @@ public class LibraryTitleBindingImpl extends LibraryTitleBinding  {
     }
 
     /**
-     * True while any flag is set; reading under the lock pairs with the writes in c() and h().
+     * True while any flag is set; reading under the lock pairs with the writes in executeBindings() and invalidateAll().
      */
     @Override
     public boolean hasPendingBindings() {

@@ -28,7 +28,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
             final RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inHeaderBindingCoverView = inHeaderBindingCoverView;
-        // The nested header binding may be null. When it is present, its k field is pointed at
+        // The nested header binding may be null. When it is present, its mContainingBinding field is pointed at
         // this parent binding.
         if (this.inHeaderBindingCoverView != null) {
             setContainedBinding(inHeaderBindingCoverView);

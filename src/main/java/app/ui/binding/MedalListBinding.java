@@ -88,7 +88,7 @@ public class MedalListBinding extends SpaceRecyclerBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        // A stub's b may be null. Each stub is checked separately, so a null on one does not skip
+        // A stub's binding may be null. Each stub is checked separately, so a null on one does not skip
         // the other.
         ViewDataBinding emptyBinding = this.emptyStub.getBinding();
         if (emptyBinding != null) {

@@ -20,7 +20,7 @@ public abstract class MyNoteBaseBinding extends ViewDataBinding {
     public final ViewStubProxy viewStub;
     public final NestedScrollView scrollView;
     /**
-     * May be null. The constructor sets its k only when it is present.
+     * May be null. The constructor sets its mContainingBinding only when it is present.
      */
     public final AwardBackgroundBinding noteBinding;
     public final LinearLayout experienceLayout;
@@ -51,7 +51,7 @@ public abstract class MyNoteBaseBinding extends ViewDataBinding {
         this.decorateView = noteMatterOrderBar;
         this.viewStub = poemLoadingError;
         this.noteBinding = clayBinding;
-        // A null clayBinding is allowed. When it is present, its k is pointed at this binding.
+        // A null clayBinding is allowed. When it is present, its mContainingBinding is pointed at this binding.
         if(clayBinding != null) {
             setContainedBinding(clayBinding);
         }

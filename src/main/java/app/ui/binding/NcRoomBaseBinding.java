@@ -24,7 +24,7 @@ public abstract class NcRoomBaseBinding extends ViewDataBinding {
     public NcRoomBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerBinding roomContentLayout, LoadingView loadingView, View roomBackground, TextView roomQuestionText, TextView roomTitleText, TextView roomCurrentText, TextView roomMText, TextView roomSizeText) {
         super(bindingComponent, root, localFieldCount);
         this.roomContentLayout = roomContentLayout;
-        // k is pointed at this only when an included binding was passed.
+        // Its mContainingBinding is pointed at this only when an included binding was passed.
         if (roomContentLayout != null) {
             setContainedBinding(roomContentLayout);
         }

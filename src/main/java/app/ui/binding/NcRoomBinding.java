@@ -39,7 +39,7 @@ public class NcRoomBinding extends NcRoomBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // h() sets value 2, and onChangeRoomContentLayout ORs in 1, giving 3.
+            // invalidateAll() sets value 2, and onChangeRoomContentLayout ORs in 1, giving 3.
             this.mDirtyFlags = 2;
         }
         this.roomContentLayout.invalidateAll();

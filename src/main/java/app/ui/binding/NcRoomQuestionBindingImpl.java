@@ -15,7 +15,7 @@ import com.miroria.wearkid.ui.widget.LoadingView;
 
 /**
  * Binding for the question room layout. All nine views come from sViewsWithIds and none are
- * observed, so m() always returns false.
+ * observed, so onFieldChange() always returns false.
  */
 public class NcRoomQuestionBindingImpl extends NcRoomQuestionBinding  {
 

@@ -72,7 +72,7 @@ public class NewFriendListBinding extends TitleListBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        // b may be null; in that case c() only clears the flags.
+        // The stub's binding may be null; in that case executeBindings() only clears the flags.
         ViewDataBinding stubBinding = this.stub.getBinding();
         if (stubBinding != null) {
             executeBindingsOn(stubBinding);
@@ -81,7 +81,7 @@ public class NewFriendListBinding extends TitleListBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing is observed, so only h() ever sets flags.
+        // Nothing is observed, so only invalidateAll() ever sets flags.
         return false;
     }
     /*flag mapping

@@ -42,7 +42,7 @@ public class NoteExchangeBindingImpl extends ActivityNoteExchangeExperienceBindi
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private NoteExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: field id 0 is the included binding, handled in m().
+        // Local field count 1: field id 0 is the included binding, handled in onFieldChange().
         super(bindingComponent, root, 1
             , (View) bindings[2]
             , new ViewStubProxy((ViewStub) bindings[4])
@@ -78,7 +78,7 @@ public class NoteExchangeBindingImpl extends ActivityNoteExchangeExperienceBindi
                 return true;
             }
         }
-        // Also true whenever the include's own g() is true.
+        // Also true whenever the include's own hasPendingBindings() is true.
         if (exchangeExperienceLayout.hasPendingBindings()) {
             return true;
         }

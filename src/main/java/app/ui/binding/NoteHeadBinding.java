@@ -17,7 +17,7 @@ public class NoteHeadBinding extends ItemCardBaseBinding  {
 
     static
     {
-        // Slots 1 to 5. Any slot of 6 or above would need a larger count in ViewDataBinding.k.
+        // Slots 1 to 5. Any slot of 6 or above would need a larger count in ViewDataBinding.mapBindings.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.tv_note_square, 1);
         VIEW_IDS.put(R.id.tv_note_number, 2);

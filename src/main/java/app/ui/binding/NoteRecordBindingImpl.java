@@ -50,7 +50,7 @@ public class NoteRecordBindingImpl extends NoteRecordBinding {
     }
 
     /**
-     * Sets the flags to 1 and then calls p(). g() stays true until c() zeroes the flags.
+     * Sets the flags to 1 and then calls requestRebind(). hasPendingBindings() stays true until executeBindings() zeroes the flags.
      */
     @Override
     public void invalidateAll() {
@@ -80,7 +80,7 @@ public class NoteRecordBindingImpl extends NoteRecordBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Each stub's b is checked separately, since either may be null while the other is not.
+        // Each stub's binding is checked separately, since either may be null while the other is not.
         ViewDataBinding emptyNoteStubbinding = this.emptyNoteStub.getBinding();
         if (emptyNoteStubbinding != null) {
             executeBindingsOn(emptyNoteStubbinding);

@@ -15,7 +15,7 @@ import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.background.DrawPartConstraintLayout;
 
 /**
- * Binds the note square list layout. There are no included layouts, so k gets null for them.
+ * Binds the note square list layout. There are no included layouts, so mapBindings gets null for them.
  */
 public class NoteSquareBinding extends DrawPartBinding {
 
@@ -47,7 +47,7 @@ public class NoteSquareBinding extends DrawPartBinding {
         this.drawPartContainer.setTag(null);
         this.drawEmptyStub.setContainingBinding(this);
 
-        // h() runs last so every field is set first.
+        // invalidateAll() runs last so every field is set first.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class NoteSquareBinding extends DrawPartBinding {
             dirtyFlags = 0;
         }
 
-        // emptyStub.getBinding() may be null; d() is then skipped.
+        // emptyStub.getBinding() may be null; executeBindingsOn() is then skipped.
         ViewDataBinding emptyStubBinding0 = this.drawEmptyStub.getBinding();
         if (null != emptyStubBinding0) {
             executeBindingsOn(emptyStubBinding0);

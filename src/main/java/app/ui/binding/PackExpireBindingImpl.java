@@ -57,7 +57,7 @@ public class PackExpireBindingImpl extends PackExpireBinding  {
     }
 
     /**
-     * True while any flag bit is set; read under the same lock that c() and h() write under.
+     * True while any flag bit is set; read under the same lock that executeBindings() and invalidateAll() write under.
      */
     @Override
     public boolean hasPendingBindings() {

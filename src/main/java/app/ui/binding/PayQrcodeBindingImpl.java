@@ -81,7 +81,7 @@ public class PayQrcodeBindingImpl extends PayQrcodeBinding {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    // b can be null; only a non-null one is passed on.
+    // The stub's binding can be null; only a non-null one is passed on.
     ViewDataBinding inflatedBinding = this.qrcodeReloadViewStub.getBinding();
     if (inflatedBinding != null) {
         executeBindingsOn(inflatedBinding);

@@ -90,10 +90,10 @@ public class PlaySettingBindingImpl extends PlaySettingBinding {
   public void invalidateAll() {
     synchronized (this) {
       // Bit 0x2 marks this binding's own state. Bit 0x1 is reserved for changes reported by the
-      // include in m().
+      // include in onFieldChange().
       this.dirtyFlags = 2L;
     } 
-    // The include is invalidated before p() runs, so both are dirty at the same time.
+    // The include is invalidated before requestRebind() runs, so both are dirty at the same time.
     this.otherSetting.invalidateAll();
     requestRebind();
   }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 
 /**
- * Play-share binding with no observed fields and no child bindings, so c() only clears the flags.
+ * Play-share binding with no observed fields and no child bindings, so executeBindings() only clears the flags.
  */
 public class PlayShareBinding extends PlayShareBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -24,7 +24,7 @@ public class PlayShareBinding extends PlayShareBaseBinding {
     private PlayShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is play_share_layout and slot 2 is play_share_rule. Slot 0 is the root layout.
         super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2]);
-        // Every bit is set until h() resets the word to 1.
+        // Every bit is set until invalidateAll() resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -43,7 +43,7 @@ public class PlayShareBinding extends PlayShareBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from h() until c() clears the flags.
+            // True from invalidateAll() until executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }

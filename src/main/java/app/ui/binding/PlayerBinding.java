@@ -63,7 +63,7 @@ public class PlayerBinding extends PlayerControlBinding {
             , (com.miroria.wearkid.ui.widget.VipPlayerTextView) bindings[13]
         );
         // No root is tagged here as in the single-root bindings; setRootTag(roots) is called instead,
-        // before h().
+        // before invalidateAll().
         this.rootLayout.setTag(null);
         setRootTag(roots);
         invalidateAll();

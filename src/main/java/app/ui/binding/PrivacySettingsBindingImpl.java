@@ -47,7 +47,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         sViewsWithIds.put(R.id.empty_view, 14);
     }
     /**
-     * All bits set, so the first pass runs every block in c().
+     * All bits set, so the first pass runs every block in executeBindings().
      */
     public long mDirtyFlags = -1L;
     // views
@@ -78,7 +78,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
     private PrivacySettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 covers the single observed LiveData, Title, which m() handles
+        // A local field count of 1 covers the single observed LiveData, Title, which onFieldChange() handles
         // as local field 0.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[10]
@@ -111,7 +111,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         this.growthText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number here must match its case in onItemClick: mCallbackN reports position N. The
-        // listeners exist before h() because the 0x8 block in c() attaches them to the views.
+        // listeners exist before invalidateAll() because the 0x8 block in executeBindings() attaches them to the views.
         mCallback6 = new PositionClickListener(this, 6);
         mCallback9 = new PositionClickListener(this, 9);
         mCallback7 = new PositionClickListener(this, 7);
@@ -128,7 +128,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the full rebind bit. c() also treats it as a view model change (it is
+                // 0x8 is the full rebind bit. executeBindings() also treats it as a view model change (it is
                 // part of 0xd), so a rebind both attaches the listeners and refreshes the title
                 // text.
                 mDirtyFlags = 0x8L;

@@ -33,7 +33,7 @@ public class QrCodeBinding extends ResultCardBinding {
         // Slots must match sViewsWithIds: 2 loading, 3 error stub, 5 background, 6 image, 7 title,
         // 4 group. Background and image are both ImageView, so swapping them still compiles.
         super(bindingComponent, root, 0, (View) bindings[2], new ViewStubProxy((ViewStub) bindings[3]), (ImageView) bindings[5], (Group) bindings[4], (ImageView) bindings[6], (TextView) bindings[7]);
-        // Every bit is set until h() below resets the word to 1.
+        // Every bit is set until invalidateAll() below resets the word to 1.
         this.mDirtyFlags = -1L;
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -56,7 +56,7 @@ public class QrCodeBinding extends ResultCardBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from h() until c() clears the flags.
+            // True from invalidateAll() until executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }

@@ -29,7 +29,7 @@ public class QrCodeBindingImpl extends UserinfoQrcodeLayoutBinding {
 
     private QrCodeBindingImpl(final DataBindingComponent bindingComponent, final View[] roots,
             final Object[] bindings) {
-        // Only roots[0] is passed as the superclass root, while all roots go to l and r.
+        // Only roots[0] is passed as the superclass root, while all roots go to mapBindings and setRootTag.
         super(bindingComponent, roots[0], 0, (com.miroria.wearkid.ui.widget.LoadingView) bindings[5]
         , (android.widget.ImageView) bindings[1]
         , (com.miroria.wearkid.ui.widget.CropWhiteSpaceImageView) bindings[2]

@@ -47,7 +47,7 @@ public class RankBottombarBinding extends RankBottombarBaseBinding {
 
         this.rootLayout.setTag(null);
 
-        // h() runs last so every field is set first.
+        // invalidateAll() runs last so every field is set first.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

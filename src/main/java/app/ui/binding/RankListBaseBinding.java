@@ -25,7 +25,7 @@ public abstract class RankListBaseBinding extends ViewDataBinding {
     public RankListBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerLoadingBinding commonListLayout, ConstraintLayout rootLayout, TextView listTitle, ViewStubProxy menuLeftStub, ViewStubProxy menuStub, ViewStubProxy networkErrorStub, View rankBackground) {
         super(bindingComponent, root, localFieldCount);
         this.commonListLayout = commonListLayout;
-        // The included binding may be passed as null, so its k back-reference is set only when one
+        // The included binding may be passed as null, so its mContainingBinding back-reference is set only when one
         // is present.
         if (commonListLayout != null) {
             setContainedBinding(commonListLayout);

@@ -43,11 +43,11 @@ public class RankListBinding extends RankListBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // h() sets value 2. Value 1 comes only from onChangeCommonListLayout, so after a
+            // invalidateAll() sets value 2. Value 1 comes only from onChangeCommonListLayout, so after a
             // change the word is 2 | 1 = 3.
             this.mDirtyFlags = 2;
         }
-        // The include is reset together with this binding, before p().
+        // The include is reset together with this binding, before requestRebind().
         this.commonListLayout.invalidateAll();
         requestRebind();
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 
 /**
- * Layout-only binding with no variables, so c() only clears the dirty flag.
+ * Layout-only binding with no variables, so executeBindings() only clears the dirty flag.
  */
 public class RankUserBinding extends UserInfoBaseBinding  {
 
@@ -17,7 +17,7 @@ public class RankUserBinding extends UserInfoBaseBinding  {
 
     static
     {
-        // Slots 1 to 4 of the five passed to ViewDataBinding.k. Slot 0 is the RelativeLayout root.
+        // Slots 1 to 4 of the five passed to ViewDataBinding.mapBindings. Slot 0 is the RelativeLayout root.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.tv_user_ranking, 1);
         VIEW_IDS.put(R.id.iv_rank_user_icon, 2);

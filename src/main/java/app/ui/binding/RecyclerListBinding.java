@@ -26,7 +26,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount, RankBottombarBaseBinding bindedBinding, ViewStubProxy topStub, android.view.View divider, ViewStubProxy bottomStub, android.view.View bottomBar, android.widget.FrameLayout frameRoot, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.includedBinding = bindedBinding;
-        // A null include is allowed; otherwise its k field is pointed back at this binding.
+        // A null include is allowed; otherwise its mContainingBinding field is pointed back at this binding.
         if (includedBinding != null) {
             setContainedBinding(includedBinding);
         }

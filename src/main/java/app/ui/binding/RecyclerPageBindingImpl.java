@@ -75,7 +75,7 @@ public class RecyclerPageBindingImpl extends IpwallActivityBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Reads the stub outside the lock. b may be null, and then no nested binding is touched.
+        // Reads the stub outside the lock. The stub's binding may be null, and then no nested binding is touched.
         ViewDataBinding networkErrorStubbinding = this.networkErrorStub.getBinding();
         if (networkErrorStubbinding != null) {
             executeBindingsOn(networkErrorStubbinding);

@@ -96,7 +96,7 @@ public class SafeEduFragmentRankBindingImpl extends SafeEduFragmentRankBinding {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
-          // A change in the include sets 0x1, which c() clears along with the other bits.
+          // A change in the include sets 0x1, which executeBindings() clears along with the other bits.
           mDirtyFlags |= 0x1L;
         }
         return true;

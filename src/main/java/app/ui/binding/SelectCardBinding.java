@@ -47,7 +47,7 @@ public class SelectCardBinding extends SelectCardBaseBinding {
         this.rootLayout.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // h() runs last so every field is set first.
+        // invalidateAll() runs last so every field is set first.
         invalidateAll();
     }
 

@@ -26,7 +26,7 @@ public class SettingSelectBinding extends NumberPickerBinding {
         sViewsWithIds.put(R.id.minute_setting_picker, 4);
     }
     /**
-     * Starts with every bit set, so g() reports pending work even before the constructor's h()
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * call.
      */
     public long mDirtyFlags = -1L;

@@ -71,7 +71,7 @@ public class SkinBindingImpl extends SkinBinding {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    // A null b is skipped.
+    // A null stub binding is skipped.
     ViewDataBinding inflatedBinding = this.networkErrorViewStub.getBinding();
     if (inflatedBinding != null) {
         executeBindingsOn(inflatedBinding);

@@ -24,7 +24,7 @@ public class SkinTabBinding extends SkinPagerBinding {
         sViewsWithIds.put(R.id.tab_layout, 3);
     }
     /**
-     * All bits start set, so g() is true until the first c().
+     * All bits start set, so hasPendingBindings() is true until the first executeBindings().
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;

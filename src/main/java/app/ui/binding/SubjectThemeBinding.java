@@ -30,7 +30,7 @@ public class SubjectThemeBinding extends SubjectThemeBaseBinding {
         // Casts follow sViewsWithIds: 4 switch icon, 2 loading, 3 error stub, 1 list, 5 bar. Slot
         // 0 is the root frame.
         super(bindingComponent, root, 0, (ImageView) bindings[4], (LoadingView) bindings[2], new ViewStubProxy((ViewStub) bindings[3]), (FlingVelocityRecyclerView) bindings[1], (WearVerticalBar) bindings[5]);
-        // Every bit is set until h() below resets the word to 1.
+        // Every bit is set until invalidateAll() below resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -51,7 +51,7 @@ public class SubjectThemeBinding extends SubjectThemeBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from h() until c() clears the flags.
+            // True from invalidateAll() until executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }

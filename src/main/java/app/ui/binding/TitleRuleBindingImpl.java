@@ -74,7 +74,7 @@ public class TitleRuleBindingImpl extends TitleRuleBinding {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
-    // A null b is skipped, so this is safe before anything sets it.
+    // A null stub binding is skipped, so this is safe before anything sets it.
     ViewDataBinding inflatedBinding = this.networkErrorViewStub.getBinding();
     if (inflatedBinding != null) {
         executeBindingsOn(inflatedBinding);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 
 /**
- * Binding with no observable fields. The local field count is 0 and m() rejects every change.
+ * Binding with no observable fields. The local field count is 0 and onFieldChange() rejects every change.
  */
 public class UseInfoBinding extends UseInfoBaseBinding  {
 
@@ -18,7 +18,7 @@ public class UseInfoBinding extends UseInfoBaseBinding  {
 
     static
     {
-        // Slots 1 to 8 of the nine passed to ViewDataBinding.k. Slot 0 is the ScrollView kept as
+        // Slots 1 to 8 of the nine passed to ViewDataBinding.mapBindings. Slot 0 is the ScrollView kept as
         // scrollRoot.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.more_setting_title, 1);
@@ -59,7 +59,7 @@ public class UseInfoBinding extends UseInfoBaseBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag bit. c() clears it without updating any view.
+                // 0x1 is the only flag bit. executeBindings() clears it without updating any view.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

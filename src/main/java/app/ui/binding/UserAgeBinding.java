@@ -28,7 +28,7 @@ public class UserAgeBinding extends UserAgeBaseBinding {
         // Slot 3 is the LoadingView and slot 1 is the list. They are passed in base-constructor
         // order, not slot order.
         super(bindingComponent, root, 0, (LoadingView) bindings[3], new ViewStubProxy((ViewStub) bindings[2]), (RecyclerView) bindings[1]);
-        // Every bit is set until h() resets the word to 1.
+        // Every bit is set until invalidateAll() resets the word to 1.
         this.mDirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -48,7 +48,7 @@ public class UserAgeBinding extends UserAgeBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // True from h() until c() clears the flags.
+            // True from invalidateAll() until executeBindings() clears the flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -66,7 +66,7 @@ public class UserAgeBinding extends UserAgeBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // The stub's child is checked for null before d() is called on it.
+        // The stub's child is checked for null before executeBindingsOn() is called on it.
         ViewDataBinding childBinding = this.networkErrorView.getBinding();
         if (childBinding != null) {
             executeBindingsOn(childBinding);

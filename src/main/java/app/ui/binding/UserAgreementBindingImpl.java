@@ -66,7 +66,7 @@ public class UserAgreementBindingImpl extends UserAgreementBinding  {
     }
 
     /**
-     * Overwrites the flags with 0x1 instead of adding a bit, then calls p() outside the lock.
+     * Overwrites the flags with 0x1 instead of adding a bit, then calls requestRebind() outside the lock.
      */
     @Override
     public void invalidateAll() {

@@ -36,7 +36,7 @@ public class UserInfoSetupBinding extends ExchangeDetailBaseBinding {
         sViewsWithIds.put(R.id.loading_view, 13);
     }
     /**
-     * Starts with every bit set; the constructor's call to h() narrows it to the single bit 0x1.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to the single bit 0x1.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -104,7 +104,7 @@ public class UserInfoSetupBinding extends ExchangeDetailBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No field is observed, so nothing but h() can mark this binding dirty.
+        // No field is observed, so nothing but invalidateAll() can mark this binding dirty.
         return false;
     }
     /*flag mapping

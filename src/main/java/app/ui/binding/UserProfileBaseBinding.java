@@ -89,7 +89,7 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
         this.moreButton = moreButton;
         this.userIcon = userIcon;
         this.walletInclude = walletInclude;
-        // walletInclude and vipInclude are the included bindings. Each gets k pointed at this only
+        // walletInclude and vipInclude are the included bindings. Each gets mContainingBinding pointed at this only
         // when non-null, so a null include leaves its field null without throwing.
         if (walletInclude != null) {
             setContainedBinding(walletInclude);

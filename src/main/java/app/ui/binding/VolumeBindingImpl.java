@@ -43,8 +43,8 @@ public class VolumeBindingImpl extends VolumeBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // h() comes last so that every field, including mboundView0, is assigned before the flags
-        // are set and p() runs.
+        // invalidateAll() comes last so that every field, including mboundView0, is assigned before the flags
+        // are set and requestRebind() runs.
         invalidateAll();
     }
 

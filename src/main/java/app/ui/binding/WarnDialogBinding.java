@@ -23,7 +23,7 @@ public class WarnDialogBinding extends WarnDialogBaseBinding {
         sViewsWithIds.put(R.id.warn_yes, 3);
     }
     /**
-     * Starts with all bits set, so g() is true until the first c().
+     * Starts with all bits set, so hasPendingBindings() is true until the first executeBindings().
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;

@@ -60,7 +60,7 @@ public class WishBindingImpl extends WishBinding {
         , (com.miroria.wearkid.ui.widget.WishProgressView) bindings[7]
         );
         this.rootLayout.setTag(null);
-        // Sets the stub's e field to this binding. This happens after super, so networkErrorStub
+        // Sets the stub's mContainingBinding field to this binding. This happens after super, so networkErrorStub
         // is already assigned.
         this.networkErrorStub.setContainingBinding(this);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -95,7 +95,7 @@ public class WishBindingImpl extends WishBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // Runs outside the synchronized block. b may be null, and then the stub's binding is
+        // Runs outside the synchronized block. The stub's binding may be null, and is then
         // skipped.
         ViewDataBinding networkErrorStubbinding = this.networkErrorStub.getBinding();
         if (networkErrorStubbinding != null) {

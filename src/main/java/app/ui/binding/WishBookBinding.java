@@ -54,7 +54,7 @@ public class WishBookBinding extends WishBookBaseBinding {
                 new ViewStubProxy((ViewStub) os[6]), (RecyclerView) os[5], (TextView) os[4]);
 
 
-        // The stub is linked before h() runs at the end of the constructor.
+        // The stub is linked before invalidateAll() runs at the end of the constructor.
         this.errorViewStub.setContainingBinding(this);
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag(null);
@@ -90,7 +90,7 @@ public class WishBookBinding extends WishBookBaseBinding {
             dirtyFlags = 0;
         }
 
-        // errorViewStub.getBinding() may be null; d() is then skipped.
+        // errorViewStub.getBinding() may be null; executeBindingsOn() is then skipped.
         ViewDataBinding errorViewStubBinding0 = this.errorViewStub.getBinding();
         if (null != errorViewStubBinding0) {
             executeBindingsOn(errorViewStubBinding0);

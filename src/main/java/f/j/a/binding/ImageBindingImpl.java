@@ -17,7 +17,7 @@ public class ImageBindingImpl extends ImageBinding {
     }
 
     private ImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        // There are 0 local fields, so m() has nothing to observe and always returns false.
+        // There are 0 local fields, so onFieldChange() has nothing to observe and always returns false.
         super(bindingComponent, roots[0], 0
                 , (ImageView) bindings[0]
         );
@@ -37,7 +37,7 @@ public class ImageBindingImpl extends ImageBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Dirty state is only 1 or 0 here: h() sets it, c() clears it and g() reports it.
+            // Dirty state is only 1 or 0 here: invalidateAll() sets it, executeBindings() clears it and hasPendingBindings() reports it.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

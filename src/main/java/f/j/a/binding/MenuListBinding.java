@@ -29,7 +29,7 @@ public abstract class MenuListBinding extends ViewDataBinding {
 
 
         this.listCommon = listCommon;
-        // listCommon may be null here. Its k back-link is set only when it exists.
+        // listCommon may be null here. Its mContainingBinding back-link is set only when it exists.
         if (listCommon != null) {
             setContainedBinding(listCommon);
         }

@@ -22,7 +22,7 @@ public class MenuListBindingImpl extends MenuListBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * -1 sets every bit until the first h() or c(). After that, h() leaves 2 and
+     * -1 sets every bit until the first invalidateAll() or executeBindings(). After that, invalidateAll() leaves 2 and
      * onChangeListCommon ORs in 1.
      */
     public long mDirtyFlags = -1L;
@@ -45,7 +45,7 @@ public class MenuListBindingImpl extends MenuListBinding  {
     }
 
     private MenuListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is 1 local field: listCommon, watched as field id 0 in m().
+        // There is 1 local field: listCommon, watched as field id 0 in onFieldChange().
         super(bindingComponent, root, 1
                 , (RecyclerLoadingBinding) bindings[1]
                 , (ConstraintLayout) bindings[0]
@@ -59,7 +59,7 @@ public class MenuListBindingImpl extends MenuListBinding  {
         this.menuLeftStub.setContainingBinding(this);
         this.menuStub.setContainingBinding(this);
         this.networkErrorStub.setContainingBinding(this);
-        // The constructor ends with h(), so a new binding starts with flags 2.
+        // The constructor ends with invalidateAll(), so a new binding starts with flags 2.
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class MenuListBindingImpl extends MenuListBinding  {
         }
         executeBindingsOn(listCommon);
 
-        // Each stub's b may be null, so it is checked before d() is called.
+        // Each stub's binding may be null, so it is checked before executeBindingsOn() is called.
         if (menuLeftStub.getBinding() != null) {
             executeBindingsOn(menuLeftStub.getBinding());
         }

@@ -39,7 +39,7 @@ public class RecyclerLoadingBindingImpl extends RecyclerLoadingBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // After construction only 1 and 0 are used: h() sets 1, c() clears it, and g() is true
+            // After construction only 1 and 0 are used: invalidateAll() sets 1, executeBindings() clears it, and hasPendingBindings() is true
             // while it is nonzero.
             mDirtyFlags = 0x1L;
         }
