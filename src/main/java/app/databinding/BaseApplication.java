@@ -104,7 +104,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
 
         YouShuManager.startupModel.applicationStart = System.currentTimeMillis();
 
-        initHttpClient();
+        initIconFontConfig();
 
         setupHomeLayouts();
 
@@ -137,7 +137,7 @@ public abstract class BaseApplication extends androidx.multidex.MultiDexApplicat
      * Registers the checker, three view creators and the icon provider with IconFontConfig. It is
      * disabled only after everything is registered.
      */
-    public final void initHttpClient() {
+    public final void initIconFontConfig() {
         IconFontConfig iconFontConfig = IconFontConfig.getInstance(((Application) ContextUtils.getAppContext()));
         iconFontConfig.addInterceptor(new SkinableChecker());
         iconFontConfig.addFont(new DefaultViewCreator());

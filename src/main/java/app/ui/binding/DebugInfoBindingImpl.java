@@ -44,7 +44,7 @@ public class DebugInfoBindingImpl extends ViewModelBinding {
         if (viewModelSelected != null) {
           // ObservableBoolean only notifies when the value changes, so this write marks dirty bit
           // 0x1 just once per real toggle.
-          viewModelSelected.set(((boolean) (viewModelSelectedGet)));
+          viewModelSelected.set(viewModelSelectedGet);
         }
       }
     }
@@ -65,7 +65,7 @@ public class DebugInfoBindingImpl extends ViewModelBinding {
 
         if (viewModelChecked != null) {
           // Same rule for the debug box: this write marks dirty bit 0x2.
-          viewModelChecked.set(((boolean) (viewModelCheckedGet)));
+          viewModelChecked.set(viewModelCheckedGet);
         }
       }
     }

@@ -222,8 +222,7 @@ public class PrivacySettingsBindingImpl extends SettingsBaseBinding implements P
         if ((dirtyFlags & 0x8L) != 0) {
             this.likeCountText.setOnClickListener(mCallback9);
             this.useSwitchDesc.setOnClickListener(mCallback3);
-            // 8 is View.GONE.
-            this.useSwitchDesc.setVisibility(8);
+            this.useSwitchDesc.setVisibility(View.GONE);
             this.levelText.setOnClickListener(mCallback5);
             this.btnLevelUp.setOnClickListener(mCallback10);
             this.medalCountText.setOnClickListener(mCallback7);
