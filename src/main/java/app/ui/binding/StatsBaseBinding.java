@@ -13,27 +13,27 @@ import androidx.databinding.ViewDataBinding;
 public abstract class StatsBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleText;
+    public final TextView ncClassTime;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView ncRank;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView ncStart;
 
     @NonNull
-    public final TextView unitText;
+    public final TextView ncWordCount;
 
     /**
-     * Ten positional arguments, of which four are kept. titleText is third and valueText fifth, so
-     * the loading arguments around them must keep their places.
+     * Ten positional arguments, of which four are kept. ncClassTime is third and ncRank fifth, so
+     * the arguments around them must keep their places.
      */
     public StatsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               View loadingLayout1, TextView loadingText1, TextView titleText, TextView loadingText2, TextView valueText, View loadingLayout, TextView labelText, ImageView loadingImage, TextView unitText, View divider      ) {
+                               View failNumBg, TextView ivCompetitionLooser, TextView ncClassTime, TextView ncClassTimeHint, TextView ncRank, View ncRoomBg, TextView ncStart, ImageView ncTitle, TextView ncWordCount, View successNumBg      ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.labelText = labelText;
-        this.unitText = unitText;
+        this.ncClassTime = ncClassTime;
+        this.ncRank = ncRank;
+        this.ncStart = ncStart;
+        this.ncWordCount = ncWordCount;
     }
 }

@@ -39,7 +39,7 @@ public class LearnLoginGateTest {
         assertNull(calc.roundData);
 
         NewConceptEntranceActivity words = Robolectric.buildActivity(NewConceptEntranceActivity.class).setup().get();
-        ((StatsBaseBinding) words.binding).labelText.performClick();
+        ((StatsBaseBinding) words.binding).ncStart.performClick();
         assertLoginOpened(words);
 
         PelviRexEntranceActivity safety = Robolectric.buildActivity(PelviRexEntranceActivity.class).setup().get();

@@ -54,7 +54,7 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
 
     @Override
     public void onFirstStart() {
-        ((StatsBaseBinding) binding).labelText.setOnClickListener(new ThrottledClickListener() {
+        ((StatsBaseBinding) binding).ncStart.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(50088);
@@ -69,7 +69,7 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
             }
         });
 
-        ((StatsBaseBinding) binding).valueText.setOnClickListener(new ThrottledClickListener() {
+        ((StatsBaseBinding) binding).ncRank.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 AppUtils.sendRequestType4(50087);
@@ -115,10 +115,10 @@ public class NewConceptEntranceActivity extends BaseMVVMActivity {
     }
 
     /**
-     * titleText shows lesson_count and unitText shows word_count.
+     * ncClassTime shows lesson_count and ncWordCount shows word_count.
      */
     public static void updateStats(NewConceptEntranceActivity activity, LearningStats stats) {
-        ((StatsBaseBinding) activity.binding).titleText.setText(String.valueOf(stats.lesson_count));
-        ((StatsBaseBinding) activity.binding).unitText.setText(String.valueOf(stats.word_count));
+        ((StatsBaseBinding) activity.binding).ncClassTime.setText(String.valueOf(stats.lesson_count));
+        ((StatsBaseBinding) activity.binding).ncWordCount.setText(String.valueOf(stats.word_count));
     }
 }

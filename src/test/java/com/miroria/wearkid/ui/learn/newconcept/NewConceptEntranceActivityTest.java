@@ -56,8 +56,8 @@ public class NewConceptEntranceActivityTest {
         QrSignIn.signIn();
         NewConceptEntranceActivity activity = winTwoLessonsAndOpen();
         StatsBaseBinding binding = (StatsBaseBinding) activity.binding;
-        assertEquals("2", binding.titleText.getText().toString());
-        assertEquals("3", binding.unitText.getText().toString());
+        assertEquals("2", binding.ncClassTime.getText().toString());
+        assertEquals("3", binding.ncWordCount.getText().toString());
         assertTrue(ShownRows.inWindow(activity.findViewById(R.id.nc_start)));
     }
 }

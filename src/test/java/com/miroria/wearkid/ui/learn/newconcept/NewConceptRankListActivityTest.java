@@ -44,7 +44,7 @@ public class NewConceptRankListActivityTest {
     public void globalAndDailyTabsListTheChildren() throws Exception {
         QrSignIn.signIn();
         NewConceptEntranceActivity entrance = NewConceptEntranceActivityTest.winTwoLessonsAndOpen();
-        ((StatsBaseBinding) entrance.binding).valueText.performClick();
+        ((StatsBaseBinding) entrance.binding).ncRank.performClick();
         Intent rank = shadowOf(entrance).getNextStartedActivity();
         NewConceptRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptRankListActivity.class, rank).setup()).get();
         LearnRuleBinding binding = (LearnRuleBinding) activity.binding;
