@@ -11,12 +11,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.miroria.wearkid.ui.widget.LoadingView;
 
 /**
- * roomBgLayout holds the binding of an included layout, not a view, so its own views are reached
+ * contentLayout holds the binding of an included layout, not a view, so its own views are reached
  * through it.
  */
 public abstract class TaldaRoBinding extends ViewDataBinding {
     @NonNull
-    public final TaldaRoTextBaseBinding roomBgLayout;
+    public final TaldaRoTextBaseBinding contentLayout;
     @NonNull
     public final ImageView playButton;
     @NonNull
@@ -31,13 +31,13 @@ public abstract class TaldaRoBinding extends ViewDataBinding {
      * The local field count comes from the subclass, which passes 1 so the included binding can be
      * observed as field 0.
      */
-    public TaldaRoBinding(Object _bindingComponent, View _root, int _localFieldCount, TaldaRoTextBaseBinding includeBgLayout, ImageView roomPlay, TextView roomTitle, LottieAnimationView roomTtsPlay, LoadingView taldaRoLoading) {
+    public TaldaRoBinding(Object _bindingComponent, View _root, int _localFieldCount, TaldaRoTextBaseBinding contentLayout, ImageView roomPlay, TextView roomTitle, LottieAnimationView roomTtsPlay, LoadingView taldaRoLoading) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.roomBgLayout = includeBgLayout;
+        this.contentLayout = contentLayout;
         // links the included binding back to this one
-        if (includeBgLayout != null) {
+        if (contentLayout != null) {
             // Skipped when no included binding was passed.
-            setContainedBinding(includeBgLayout);
+            setContainedBinding(contentLayout);
         }
         this.playButton = roomPlay;
         this.roomTitle = roomTitle;

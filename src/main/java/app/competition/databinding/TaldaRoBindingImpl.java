@@ -30,15 +30,15 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
 
     @NonNull
     public final RelativeLayout rootLayout;
-    public final TaldaRoLevelBaseBinding contentLayout;
+    public final TaldaRoLevelBaseBinding roomBgLayout;
     public long dirtyFlagsR = -1L;
 
     static {
         // 7 slots: the root, the two included bindings and the four mapped views.
         includes = new IncludedLayouts(7);
 
-        // Slot 1 holds the room bg binding, stored as contentLayout. Slot 2 holds the content
-        // layout binding, stored as roomBgLayout.
+        // Slot 1 holds the room bg binding, stored as roomBgLayout. Slot 2 holds the content
+        // layout binding, stored as contentLayout.
         includes.setIncludes(0,
                 new String[]{"super_scholar_room_bg", "super_scholar_room_content_layout"},
                 new int[]{1, 2},
@@ -64,9 +64,9 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
                 (LoadingView) bindings[6]);
 
         // Null only if the include was not found; the check below guards only this assignment.
-        contentLayout = (TaldaRoLevelBaseBinding) bindings[1];
-        if (contentLayout != null) {
-            setContainedBinding(contentLayout);
+        roomBgLayout = (TaldaRoLevelBaseBinding) bindings[1];
+        if (roomBgLayout != null) {
+            setContainedBinding(roomBgLayout);
         }
 
         rootLayout = (RelativeLayout) bindings[0];
@@ -83,9 +83,9 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
         synchronized (this) {
             dirtyFlagsR = 0L;
         }
-        executeBindingsOn(contentLayout);
-
         executeBindingsOn(roomBgLayout);
+
+        executeBindingsOn(contentLayout);
     }
 
     @Override
@@ -95,11 +95,11 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
                 return true;
             }
         }
-        if (contentLayout.hasPendingBindings()) {
+        if (roomBgLayout.hasPendingBindings()) {
             return true;
         }
 
-        if (roomBgLayout.hasPendingBindings()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,9 +110,9 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
         synchronized (this) {
             dirtyFlagsR = 0x2L;
         }
-        contentLayout.invalidateAll();
-
         roomBgLayout.invalidateAll();
+
+        contentLayout.invalidateAll();
         requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFieldChange0((TaldaRoTextBaseBinding) object, fieldId);
+                return onChangeContentLayout((TaldaRoTextBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -128,7 +128,7 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
      * Field id 0 sets dirty bit 0x1 and reports a change; any other field id leaves the flags
      * untouched.
      */
-    private boolean onFieldChange0(TaldaRoTextBaseBinding object, int fieldId) {
+    private boolean onChangeContentLayout(TaldaRoTextBaseBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlagsR |= 0x1L;
@@ -141,8 +141,8 @@ public class TaldaRoBindingImpl extends TaldaRoBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        contentLayout.setLifecycleOwner(lifecycleOwner);
-
         roomBgLayout.setLifecycleOwner(lifecycleOwner);
+
+        contentLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

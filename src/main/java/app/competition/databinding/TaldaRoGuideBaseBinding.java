@@ -10,7 +10,7 @@ public abstract class TaldaRoGuideBaseBinding extends ViewDataBinding {
     /**
      * The parameter order fixes which bindings slot a subclass passes for each view.
      */
-    public TaldaRoGuideBaseBinding(final Object bindingComponent, final View view, final int n, final ImageView ImageView, final ImageView ImageView2, final TextView TextView, final TextView TextView2, final TextView TextView3) {
-        super(bindingComponent, view, n);
+    public TaldaRoGuideBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView superScholarGuideTop, final ImageView superScholarIvLevel, final TextView superScholarTvLeft, final TextView superScholarTvRight, final TextView superScholarTvTop) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -133,7 +133,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         audioPlayer = new AudioFocusHelper();
         audioPlayer.requestFocus(this);
         AnswerCallback callback = new AnswerCallback(this);
-        answerController = new AnswerAdapter(this, ((TaldaRoBinding) binding).roomBgLayout, callback);
+        answerController = new AnswerAdapter(this, ((TaldaRoBinding) binding).contentLayout, callback);
         ((TaldaRoTextBaseBinding) answerController.binding).firstTextView.setOnClickListener(new CorrectAnswerClickListener(answerController));
         showLoading();
         ((GameViewModel) viewModel).fetchAnswer(levelId, roundId);
