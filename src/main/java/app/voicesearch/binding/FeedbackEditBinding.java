@@ -84,7 +84,7 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
         FeedbackVoiceViewModel vm = viewModel;
 
         int visibilityAsr;
-        int visibilityLoading = 0;
+        int micVisibility = 0;
         AsrState asrState = null;
         String inputRes = null;
 
@@ -117,9 +117,9 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
             AppUtils.bindImageVisibility(this.clearView, asrState);
 
             // The mic icon shows only after error, cancel or timeout.
-            visibilityLoading = asrState.isStatusError() || asrState.isStatusMiss() || asrState.isStatusTimeout()
+            micVisibility = asrState.isStatusError() || asrState.isStatusMiss() || asrState.isStatusTimeout()
                     ? View.VISIBLE : View.GONE;
-            this.micIcon.setVisibility(visibilityLoading);
+            this.micIcon.setVisibility(micVisibility);
 
             AppUtils.bindLottieVisibility(this.playStateAnim, asrState);
 
@@ -156,8 +156,8 @@ public class FeedbackEditBinding extends VoiceFeedbackBinding {
             this.titleView.setVisibility(visibilityAsr);
             this.clearView.setVisibility(visibilityAsr);
 
-            visibilityLoading = TextUtils.isEmpty(inputRes) ? View.VISIBLE : View.GONE;
-            this.micIcon.setVisibility(visibilityLoading);
+            micVisibility = TextUtils.isEmpty(inputRes) ? View.VISIBLE : View.GONE;
+            this.micIcon.setVisibility(micVisibility);
 
             // 绑定输入文本
             TextViewBindingAdapter.setText(this.inputView, inputRes);

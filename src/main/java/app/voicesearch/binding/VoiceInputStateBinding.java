@@ -85,7 +85,7 @@ public class VoiceInputStateBinding extends VoiceInputBinding {
         UpdateNameViewModel vm = viewModel;
 
         int visibilityAsr;
-        int visibilityLoading = 0;
+        int micVisibility = 0;
         String nameStr = null;
         AsrState asrState = null;
 
@@ -157,9 +157,9 @@ public class VoiceInputStateBinding extends VoiceInputBinding {
             this.titleView.setVisibility(visibilityAsr);
             this.clearView.setVisibility(visibilityAsr);
 
-            visibilityLoading = TextUtils.isEmpty(nameStr) ? View.VISIBLE : View.GONE;
-            this.micIcon.setVisibility(visibilityLoading);
-            this.hintText.setVisibility(visibilityLoading);
+            micVisibility = TextUtils.isEmpty(nameStr) ? View.VISIBLE : View.GONE;
+            this.micIcon.setVisibility(micVisibility);
+            this.hintText.setVisibility(micVisibility);
         }
     }
 
