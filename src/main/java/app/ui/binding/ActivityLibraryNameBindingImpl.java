@@ -20,7 +20,7 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
  * Binding with no variables or expressions. It only exposes views and forwards rebinds to the
  * stub's inflated layout.
  */
-public class LibraryNameBinding extends ActivityLibraryNameBinding {
+public class ActivityLibraryNameBindingImpl extends ActivityLibraryNameBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -44,13 +44,13 @@ public class LibraryNameBinding extends ActivityLibraryNameBinding {
      */
     public long dirtyFlags = -1L;
 
-    public LibraryNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLibraryNameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root at 0 plus the four ids mapped to 1 to 4.
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private LibraryNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLibraryNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ConstraintLayout) bindings[2]

@@ -20,7 +20,7 @@ import com.miroria.wearkid.ui.widget.BottomSpaceRecyclerView;
 /**
  * Binds the library album list layout, with an included background layout as its header binding.
  */
-public class LibraryAlbumListBinding extends ActivityLibraryAlbumListBinding {
+public class ActivityLibraryAlbumListBindingImpl extends ActivityLibraryAlbumListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
@@ -43,11 +43,11 @@ public class LibraryAlbumListBinding extends ActivityLibraryAlbumListBinding {
      */
     public long dirtyFlags = -1L;
 
-    public LibraryAlbumListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLibraryAlbumListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private LibraryAlbumListBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private ActivityLibraryAlbumListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         // os[2] is wrapped as the empty stub. Each cast must match the view type at that id, or
         // construction throws ClassCastException.
         super(bindingComponent, root, 1, (LibraryClipBaseBinding) os[1], (View) os[5], (Group) os[3],

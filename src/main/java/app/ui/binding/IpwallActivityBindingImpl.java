@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class RecyclerPageBindingImpl extends IpwallActivityBinding {
+public class IpwallActivityBindingImpl extends IpwallActivityBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags = -1L;
@@ -26,13 +26,13 @@ public class RecyclerPageBindingImpl extends IpwallActivityBinding {
         sViewsWithIds.put(R.id.network_error_view_stub, 4);
     }
 
-    public RecyclerPageBindingImpl(final DataBindingComponent bindingComponent,
+    public IpwallActivityBindingImpl(final DataBindingComponent bindingComponent,
             final View root) {
         // 5 slots: the root at 0 plus ids 1 through 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RecyclerPageBindingImpl(final DataBindingComponent bindingComponent, final View root,
+    private IpwallActivityBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         super(bindingComponent, root, 0, (android.view.View) bindings[1]
         , new ViewStubProxy((android.view.ViewStub) bindings[4])

@@ -17,7 +17,7 @@ import com.miroria.wearkid.pro.R;
  * Binding for note exchange with one included layout. Its binding is the only observed field, with
  * local field id 0.
  */
-public class NoteExchangeBindingImpl extends ActivityNoteExchangeExperienceBinding  {
+public class ActivityNoteExchangeExperienceBindingImpl extends ActivityNoteExchangeExperienceBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class NoteExchangeBindingImpl extends ActivityNoteExchangeExperienceBindi
     public final ScrollView scrollRoot;
 
     public final ConstraintLayout contentLayout;
-    public NoteExchangeBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityNoteExchangeExperienceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: scroll root 0, content 1, loading 2, include 3, error stub 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private NoteExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNoteExchangeExperienceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: field id 0 is the included binding, handled in onFieldChange().
         super(bindingComponent, root, 1
             , (View) bindings[2]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class QrCodeBindingImpl extends UserinfoQrcodeLayoutBinding {
+public class UserinfoQrcodeLayoutBindingImpl extends UserinfoQrcodeLayoutBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -21,13 +21,13 @@ public class QrCodeBindingImpl extends UserinfoQrcodeLayoutBinding {
         sViewsWithIds.put(R.id.qrcode_reload_view_stub, 4);
     }
 
-    public QrCodeBindingImpl(final DataBindingComponent bindingComponent,
+    public UserinfoQrcodeLayoutBindingImpl(final DataBindingComponent bindingComponent,
             final View[] roots) {
         // Built from several root views, with 6 slots covering indices 0 through 5.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, sViewsWithIds));
     }
 
-    private QrCodeBindingImpl(final DataBindingComponent bindingComponent, final View[] roots,
+    private UserinfoQrcodeLayoutBindingImpl(final DataBindingComponent bindingComponent, final View[] roots,
             final Object[] bindings) {
         // Only roots[0] is passed as the superclass root, while all roots go to mapBindings and setRootTag.
         super(bindingComponent, roots[0], 0, (com.miroria.wearkid.ui.widget.LoadingView) bindings[5]

@@ -12,7 +12,7 @@ import com.miroria.wearkid.pro.R;
  * Binding for a layout with two pickers. The root is at slot 0 and nine mapped views fill slots 1
  * to 9.
  */
-public class AgeSelectBinding extends ActivityUserUpdateAgeBinding {
+public class ActivityUserUpdateAgeBindingImpl extends ActivityUserUpdateAgeBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -34,13 +34,13 @@ public class AgeSelectBinding extends ActivityUserUpdateAgeBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public AgeSelectBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityUserUpdateAgeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus nine ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // receives the views mapped from the layout
-    private AgeSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityUserUpdateAgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The pickers sit at 7 and 4 and their colour views at 9, 8, 6 and 5. Those four plain
         // Views share a type, so an exchange compiles and goes unnoticed.
         super(bindingComponent, root, 0

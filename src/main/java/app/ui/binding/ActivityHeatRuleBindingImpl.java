@@ -17,7 +17,7 @@ import com.miroria.wearkid.ui.widget.TitleTextView;
  * Binding for the heat rule page. The network error ViewStub at slot 3 is wrapped rather than cast
  * to a view field.
  */
-public class HeatRuleBindingImpl extends ActivityHeatRuleBinding  {
+public class ActivityHeatRuleBindingImpl extends ActivityHeatRuleBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class HeatRuleBindingImpl extends ActivityHeatRuleBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public HeatRuleBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityHeatRuleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: root at 0 and slots 1–4 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private HeatRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityHeatRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , new ViewStubProxy((ViewStub) bindings[3])
