@@ -21,7 +21,7 @@ import app.ui.binding.BarrageEditBinding;
 import app.ui.binding.BarrageEmojiBindingImpl;
 import app.ui.binding.CalcRankBinding;
 import app.ui.binding.ActivityCalcRuleBindingImpl;
-import app.ui.binding.CalcRoomBindingImpl;
+import app.ui.binding.ActivityCalcEntranceBindingImpl;
 import app.ui.binding.ActivityCalcLevelListBindingImpl;
 import app.ui.binding.ActivityCalcRoomBindingImpl;
 import app.ui.binding.CompetitionResultBinding;
@@ -401,7 +401,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 9: {
                         if ("layout/activity_calc_entrance_0".equals(tag)) {
-                            return new CalcRoomBindingImpl(bindingComponent, view);
+                            return new ActivityCalcEntranceBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_calc_entrance is invalid. Received: ", tag));
                         }

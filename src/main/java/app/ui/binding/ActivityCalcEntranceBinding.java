@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class CalcRoomBinding extends ViewDataBinding {
+public abstract class ActivityCalcEntranceBinding extends ViewDataBinding {
 
     // views
     public final TextView calcRank;
@@ -18,7 +18,7 @@ public abstract class CalcRoomBinding extends ViewDataBinding {
      * Parameters come in the order the Impl passes its casts; four are TextView, so swapping two
      * of them still compiles but binds the wrong view.
      */
-    public CalcRoomBinding(Object bindingComponent, View root, int localFieldCount
+    public ActivityCalcEntranceBinding(Object bindingComponent, View root, int localFieldCount
         , TextView calcRank
         , TextView calcRecord
         , View calcRoomBg

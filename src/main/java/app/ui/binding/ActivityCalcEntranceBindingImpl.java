@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import com.miroria.wearkid.pro.R;
 
 /**
- * Binding for the calc room layout. With a local field count of 0, onFieldChange() has no field ids to handle
+ * Binding for the calc entrance layout. With a local field count of 0, onFieldChange() has no field ids to handle
  * and always returns false.
  */
-public class CalcRoomBindingImpl extends CalcRoomBinding  {
+public class ActivityCalcEntranceBindingImpl extends ActivityCalcEntranceBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class CalcRoomBindingImpl extends CalcRoomBinding  {
     // views
     public final ConstraintLayout rootLayout;
 
-    public CalcRoomBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityCalcEntranceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 plus slots 1–6 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CalcRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCalcEntranceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (TextView) bindings[5]
