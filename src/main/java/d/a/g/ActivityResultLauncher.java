@@ -3,13 +3,13 @@ package d.a.g;
 import android.annotation.SuppressLint;
 
 /**
- * Launcher for one registered key: a starts a request, b releases the key.
+ * Launcher for one registered key: launch starts a request, unregister releases the key.
  */
-public abstract class b<I> {
+public abstract class ActivityResultLauncher<I> {
     /**
      * Releases this launcher's key in its registry.
      */
-    public abstract void b();
+    public abstract void unregister();
 
     /**
      * Launch with the given input and options.
@@ -17,7 +17,7 @@ public abstract class b<I> {
      * @param input The input passed on to the registry.
      * @param options Additional launch options.
      */
-    public abstract void a(@SuppressLint("UnknownNullness") I input,
+    public abstract void launch(@SuppressLint("UnknownNullness") I input,
                            androidx.core.app.ActivityOptionsCompat options);
 
 }
