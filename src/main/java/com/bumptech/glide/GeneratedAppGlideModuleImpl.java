@@ -1,4 +1,4 @@
-// Written as Glide's annotation processor would generate it: the app holds the processor's other output (f.c.a.a, AppRequestManager), and Glide loads this class by name.
+// Written as Glide's annotation processor would generate it: the app holds the processor's other output (f.c.a.GeneratedRequestManagerFactory, AppRequestManager), and Glide loads this class by name.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.Set;
 
-/** The app's WearAppGlide and OkHttpGlideModule; its request managers come from f.c.a.a (AppRequestManager). */
+/** The app's WearAppGlide and OkHttpGlideModule; its request managers come from f.c.a.GeneratedRequestManagerFactory (AppRequestManager). */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final com.miroria.wearkid.core.imageloader.WearAppGlide appGlideModule = new com.miroria.wearkid.core.imageloader.WearAppGlide();
 
@@ -36,6 +36,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return new f.c.a.a();
+        return new f.c.a.GeneratedRequestManagerFactory();
     }
 }

@@ -9,11 +9,11 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import app.image.AppRequestManager;
 
-public final class a implements RequestManagerRetriever.RequestManagerFactory {
+public final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     /**
      * Each call returns a new AppRequestManager built from the four given arguments.
      */
-    @Override public RequestManager build(Glide thumbSizeMultiplier, com.bumptech.glide.manager.Lifecycle requestTracker, RequestManagerTreeNode targetTracker, Context context) {
-        return new AppRequestManager(thumbSizeMultiplier, requestTracker, targetTracker, context);
+    @Override public RequestManager build(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        return new AppRequestManager(glide, lifecycle, treeNode, context);
     }
 }
