@@ -41,7 +41,7 @@ public class ListenerDispatcher implements PlayerListener {
     listeners.add(new AlbumListenListener(AlbumListenUploadBusiness.INSTANCE));
     listeners.add(new PlayBreakRecorder(player));
     // add to observe service
-    player.addListener(PlayStateObservable.b.a);
+    player.addListener(PlayStateObservable.Holder.INSTANCE);
     player.addListener(new AutoLoadNextPageHandler());
     player.addListener(ScreenLogListener.instance);
   }

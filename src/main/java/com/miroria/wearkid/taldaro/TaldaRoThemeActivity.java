@@ -171,7 +171,7 @@ public class TaldaRoThemeActivity extends BaseSuperActivity {
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        PlayStateObservable.b.a.a(this, new TaldaRoPlayerListener(this));
+        PlayStateObservable.Holder.INSTANCE.observe(this, new TaldaRoPlayerListener(this));
         ((TaldaRoViewModel) viewModel).listLiveData
                 .observe(this, new TaldaRoDataObserver(this));
         // The first load is triggered here, and onCreate calls this method, so levels start

@@ -21,10 +21,6 @@ public class PlayStateObservable implements PlayerListener {
         public static final PlayStateObservable INSTANCE = new PlayStateObservable();
     }
 
-    public static class b {
-        public static final PlayStateObservable a = Holder.INSTANCE;
-    }
-
     public void observe(LifecycleOwner owner, final PlayerListener listener) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
         listeners.add(listener);
@@ -44,10 +40,6 @@ public class PlayStateObservable implements PlayerListener {
     }
 
     public void register(LifecycleOwner owner, PlayerListener listener) {
-        observe(owner, listener);
-    }
-
-    public void a(LifecycleOwner owner, PlayerListener listener) {
         observe(owner, listener);
     }
 

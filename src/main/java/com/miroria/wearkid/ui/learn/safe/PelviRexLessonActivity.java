@@ -186,7 +186,7 @@ public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecycler
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlayStateObservable.b.a.a(this, new LessonPlayerListener(this));
+        PlayStateObservable.Holder.INSTANCE.observe(this, new LessonPlayerListener(this));
         this.viewModel.lessonList.observe(this, new LessonListCallback(this,
                 this.bindings.recyclerView, this.bindings.adapter, this.binding.loadingView));
         this.viewModel.freePlayInfo.observe(this, new FreePlayInfoObserver(this));

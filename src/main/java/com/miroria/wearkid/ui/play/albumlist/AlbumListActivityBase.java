@@ -470,7 +470,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
             ((AlbumListViewModel) viewModel).loadTracks(albumInfo, getPlayingTrackId(), 0);
 
         // 监听播放器播放状态变化
-        PlayStateObservable.b.a.a(this, new AlbumPlaybackListener(this));
+        PlayStateObservable.Holder.INSTANCE.observe(this, new AlbumPlaybackListener(this));
     }
 
     /**
