@@ -274,7 +274,7 @@ public class BaseDeviceUtil {
 	 * Wi-Fi the attempt is still used and the cached field, possibly null, is returned.
 	 */
 	public static String getLocalMacAddress(Context context) {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return "";
 		}
 		if (!TextUtils.isEmpty(mCachedMacAddress)) {
@@ -307,7 +307,7 @@ public class BaseDeviceUtil {
 	 * check.
 	 */
 	public static String getLocalMacAddress(Context context, boolean useMacIfOnStoppedService) {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return "";
 		}
 		if (!TextUtils.isEmpty(mCachedMacAddress)) {
@@ -457,7 +457,7 @@ public class BaseDeviceUtil {
 		if (!TextUtils.isEmpty(mSerialDeviceId)) {
 			return mSerialDeviceId;
 		}
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			try {
 				mSerialDeviceId = Build.getSerial();
 			} catch (Exception ex) {
@@ -759,7 +759,7 @@ public class BaseDeviceUtil {
 	 * rethrown with a generic message.
 	 */
 	public static String getIMEIAndNotDefual(TelephonyManager tm, boolean notCache) throws Exception {
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			return "";
 		}
 		if (mImei != null && !TextUtils.equals(RESULT_UNDEFINED, mImei) && !notCache) {

@@ -73,7 +73,7 @@ public class NetworkType {
      * notified.
      */
     public static void refreshNetworkState(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) SystemServiceUtil.getCachedService(context, "connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) SystemServiceUtil.getCachedService(context, Context.CONNECTIVITY_SERVICE);
         networkType = resolveNetworkType(context, connectivityManager);
         simOperatorType = resolveSimOperatorType(context);
     }
@@ -95,7 +95,7 @@ public class NetworkType {
         NetworkInfo networkInfo = null;
         try {
             if (connectivityManager == null) {
-                connectivityManager = (ConnectivityManager) SystemServiceUtil.getCachedService(context, "connectivity");
+                connectivityManager = (ConnectivityManager) SystemServiceUtil.getCachedService(context, Context.CONNECTIVITY_SERVICE);
             }
             networkInfo = connectivityManager.getActiveNetworkInfo();
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class NetworkType {
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        networkType = resolveNetworkType(ctx, (ConnectivityManager) SystemServiceUtil.getCachedService(ctx, "connectivity"));
+                        networkType = resolveNetworkType(ctx, (ConnectivityManager) SystemServiceUtil.getCachedService(ctx, Context.CONNECTIVITY_SERVICE));
                         // Cleared before the recursive call so the next attempt can be scheduled.
                         retryScheduled.set(false);
                         scheduleRefresh(ctx);
@@ -300,7 +300,7 @@ public class NetworkType {
         public void onReceive(final Context context, final Intent intent) {
             // Refresh and dispatch run off the broadcast thread; without a worker handler the
             // broadcast is dropped.
-            if (intent != null && TextUtils.equals("android.net.conn.CONNECTIVITY_CHANGE", intent.getAction())) {
+            if (intent != null && TextUtils.equals(ConnectivityManager.CONNECTIVITY_ACTION, intent.getAction())) {
                 Runnable task = new ConnectivityChangeTask(this, context, intent);
                 AppHelper.initWorkerThread();
                 Handler handler = AppHelper.workerHandler;

@@ -201,7 +201,7 @@ public class Utils {
             }
             // getActiveNetwork exists only from API 23. Older versions use NetworkInfo, which also
             // counts a connection that is still connecting.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 NetworkInfo ni = cm.getActiveNetworkInfo();
                 return ni != null && ni.isConnectedOrConnecting();
             } else {

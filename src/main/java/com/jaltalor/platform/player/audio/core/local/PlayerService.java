@@ -309,8 +309,8 @@ public class PlayerService extends Service {
             notificationBuilder.setContentTitle("");
             notificationBuilder.setContentText("");
             notificationBuilder.setOngoing(true);
-            notificationBuilder.setCategory("transport");
-            notificationBuilder.setVisibility(1);
+            notificationBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             notificationBuilder.setVibrate(new long[]{0L});
             notificationBuilder.setSound(null);
             notificationBuilder.setOnlyAlertOnce(true);
@@ -866,19 +866,19 @@ public class PlayerService extends Service {
                                 album = playable.getTitle();
                             }
                             if (!TextUtils.isEmpty(album)) {
-                                builder.putString("android.media.metadata.ALBUM", album);
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, album);
                             }
                             if (!TextUtils.isEmpty(playable.getTitle())) {
-                                builder.putString("android.media.metadata.TITLE", playable.getTitle());
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, playable.getTitle());
                             }
                             // The one artist string fills every artist-like key so any reader of
                             // the metadata finds it.
                             if (!TextUtils.isEmpty(playable.getArtist())) {
-                                builder.putString("android.media.metadata.ARTIST", playable.getArtist());
-                                builder.putString("android.media.metadata.AUTHOR", playable.getArtist());
-                                builder.putString("android.media.metadata.WRITER", playable.getArtist());
-                                builder.putString("android.media.metadata.COMPOSER", playable.getArtist());
-                                builder.putString("android.media.metadata.ALBUM_ARTIST", playable.getArtist());
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, playable.getArtist());
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, playable.getArtist());
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_WRITER, playable.getArtist());
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_COMPOSER, playable.getArtist());
+                                builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, playable.getArtist());
                             }
                             metadata = builder.build();
                         }
