@@ -2,7 +2,7 @@ package com.ximalaya.xiaoya.internal.business.track;
 
 import com.ximalaya.xiaoya.internal.business.track.helper.Global;
 import com.ximalaya.xiaoya.internal.business.track.helper.LogRecord;
-import com.ximalaya.xiaoya.internal.business.track.helper.LogUploadHandler2;
+import com.ximalaya.xiaoya.internal.business.track.helper.TrackLogUploadHandler;
 import com.ximalaya.xiaoya.internal.business.track.helper.LogUploader;
 import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class XmLoggerWrapper {
 
     private static final String TAG = "XmLoggerWrapper";
-    public static LogUploadHandler2 dispatcher;
+    public static TrackLogUploadHandler dispatcher;
 
     public XmLoggerWrapper() { }
 
@@ -51,7 +51,7 @@ public final class XmLoggerWrapper {
         }
         JSONObject json = new JSONObject(record.params);
         String payload = record.payload = record.payload + json.toString() + '\n';
-        LogUploadHandler2 handler = dispatcher;
+        TrackLogUploadHandler handler = dispatcher;
         // Once the executor is shut down, new events are dropped rather than queued.
         if (!handler.executor.isShutdown()) {
             handler.executor.submit(handler.new EnqueueTask(handler.queue, payload));
@@ -63,7 +63,7 @@ public final class XmLoggerWrapper {
     static {
         // Created when the class loads; each upload goes through uploadLog, and every getGlobal
         // call returns a new Global.
-        dispatcher = new LogUploadHandler2(new LogUploader() {
+        dispatcher = new TrackLogUploadHandler(new LogUploader() {
 
             @Override
             public Response upload(String originLog, byte[] encryptLogBody) {

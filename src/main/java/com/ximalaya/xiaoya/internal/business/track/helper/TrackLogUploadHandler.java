@@ -15,7 +15,7 @@ import com.ximalaya.xiaoya.internal.core.util.LogUtils;
 
 import okhttp3.Response;
 
-public final class LogUploadHandler2 {
+public final class TrackLogUploadHandler {
 
   public ExecutorService threadPool;
 
@@ -25,7 +25,7 @@ public final class LogUploadHandler2 {
 
   public LogUploader uploader;
 
-  public LogUploadHandler2(final LogUploader uploader) {
+  public TrackLogUploadHandler(final LogUploader uploader) {
     this.uploader = uploader;
     threadPool = Executors.newCachedThreadPool();
     queue = new LinkedBlockingQueue<>(150);
@@ -45,7 +45,7 @@ public final class LogUploadHandler2 {
       while (true) {
         try {
           queue.put(message);
-          schedule(LogUploadHandler2.this);
+          schedule(TrackLogUploadHandler.this);
           break;
         } catch (InterruptedException ex) {
           Thread.currentThread().interrupt();
@@ -62,7 +62,7 @@ public final class LogUploadHandler2 {
     }
   }
 
-  public static void schedule(LogUploadHandler2 handler) {
+  public static void schedule(TrackLogUploadHandler handler) {
     if (handler.executor == null) {
       synchronized (handler) {
         if (handler.executor == null) {
