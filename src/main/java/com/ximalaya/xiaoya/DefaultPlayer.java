@@ -191,30 +191,30 @@ public final class DefaultPlayer implements IPlayer {
     }
 
     /**
-     * All media bytes come from a NativeDataSource bound to the given handle. autoStart is passed
-     * to s() as 1 or 0.
+     * All media bytes come from a NativeDataSource bound to the given handle. isRepeat is passed
+     * to setRepeatMode as REPEAT_MODE_ONE or REPEAT_MODE_OFF.
      */
-    private void prepareNativeSource(long nativeSourcePrinter, boolean autoStart) {
+    private void prepareNativeSource(long nativeSourcePrinter, boolean isRepeat) {
         com.google.android.exoplayer2.upstream.DataSource.Factory factory = () -> new NativeDataSource(nativeSourcePrinter);
         DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         Uri uri = Uri.EMPTY;
         com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
         com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(uri);
         player.prepare(mediaSource);
-        player.setRepeatMode(autoStart ? 1 : 0);
+        player.setRepeatMode(isRepeat ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
     }
 
     public int sourceId;
 
     @Override
-    public final int setSource(long nativeSourcePrinter, boolean autoStart) {
+    public final int setSource(long nativeSourcePrinter, boolean isRepeat) {
         // An id is consumed even when the player is disabled, so every call returns a new id.
         sourceId = sessionCounter++;
         if (!XiaoyaSDK.getInstance().isPlayerEnabled()) {
             return sourceId;
         }
 
-        ThreadUtils.runOnUiThread(() -> prepareNativeSource(nativeSourcePrinter, autoStart));
+        ThreadUtils.runOnUiThread(() -> prepareNativeSource(nativeSourcePrinter, isRepeat));
         // Set as soon as preparation is posted, before it has run on the UI thread.
         prepared = true;
         return sourceId;

@@ -20,7 +20,7 @@ public interface IPlayer {
 
     void setObserver(long observer);
 
-    int setSource(String filePath, int cycle);
+    int setSource(String filePath, int offset);
 
-    int setSource(long ttsId, boolean preparing);
+    int setSource(long nativeSourcePrinter, boolean isRepeat);
 }

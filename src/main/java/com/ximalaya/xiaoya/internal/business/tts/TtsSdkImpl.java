@@ -247,7 +247,7 @@ public final class TtsSdkImpl implements ITtsSdk {
       final com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(inputStreamDataSourceFactory, extractorsFactory)
           .setLoadErrorHandlingPolicy(policy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(uri);
       player.prepare(mediaSource);
-      player.setRepeatMode(0);
+      player.setRepeatMode(Player.REPEAT_MODE_OFF);
     }
 
     public boolean stop() {
