@@ -142,18 +142,18 @@ public class Messenger<T> {
                             default:
                                 if (response != null) {
                                     if (response.get() != null) {
-                                        String direve = response.get().toString();
+                                        String responseBody = response.get().toString();
                                         try {
-                                            UCenterErrorBean errorBean = GsonSingleton.get().fromJson(direve, UCenterErrorBean.class);
+                                            UCenterErrorBean errorBean = GsonSingleton.get().fromJson(responseBody, UCenterErrorBean.class);
                                             listener.onFailed(errorBean.getError_code(), errorBean.getError());// Response error.
                                             if (request != null) {
                                                 listener.onFailedForLog(errorBean.getError_code(), errorBean.getError(), new LogData(request.url()));
                                             }
 
                                         } catch (Exception e) {
-                                            listener.onFailed(response.responseCode(), direve);// Response error.
+                                            listener.onFailed(response.responseCode(), responseBody);// Response error.
                                             if (request != null) {
-                                                listener.onFailedForLog(response.responseCode(), direve, new LogData(request.url()));
+                                                listener.onFailedForLog(response.responseCode(), responseBody, new LogData(request.url()));
                                             }
                                         }
                                     } else {

@@ -103,23 +103,23 @@ public class ObserverManager {
     }
 
     @SuppressWarnings("unused")
-    public void addOnVolumeChangedObserver(VolumeChangedObserver onWakeupObserver) {
-        mOnVolumeChangedObservers.add(onWakeupObserver);
+    public void addOnVolumeChangedObserver(VolumeChangedObserver observer) {
+        mOnVolumeChangedObservers.add(observer);
     }
 
     @SuppressWarnings("unused")
-    public void removeOnVolumeChangedObserver(VolumeChangedObserver onWakeupObserver) {
-        mOnVolumeChangedObservers.remove(onWakeupObserver);
+    public void removeOnVolumeChangedObserver(VolumeChangedObserver observer) {
+        mOnVolumeChangedObservers.remove(observer);
     }
 
     @SuppressWarnings("unused")
-    public void addBluetoothObserver(BluetoothObserver controlViewObserver) {
-        mBluetoothObservers.add(controlViewObserver);
+    public void addBluetoothObserver(BluetoothObserver observer) {
+        mBluetoothObservers.add(observer);
     }
 
     @SuppressWarnings("unused")
-    public void removeBluetoothObserver(BluetoothObserver controlViewObserver) {
-        mBluetoothObservers.remove(controlViewObserver);
+    public void removeBluetoothObserver(BluetoothObserver observer) {
+        mBluetoothObservers.remove(observer);
     }
 
     @SuppressWarnings("unused")
