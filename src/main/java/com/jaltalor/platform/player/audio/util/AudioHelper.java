@@ -52,7 +52,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
 
     public boolean abandonAudioFocus() {
         // True only when the system answers 1, AUDIOFOCUS_REQUEST_GRANTED.
-        return 1 == audioManager.abandonAudioFocus(this);
+        return AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(this);
     }
 
     public final boolean isBluetoothConnected() {
@@ -82,8 +82,7 @@ public class AudioHelper extends BroadcastReceiver implements AudioManager.OnAud
             Logger2.error("AudioHelper", "flag=", flag);
         }
         //说明连接上了三种设备的一种
-        boolean connect = flag != -1;
-        return connect;
+        return flag != -1;
     }
 
     @SuppressLint("NewApi")
