@@ -678,8 +678,7 @@ public class XmLogger {
         }
 
         public static Builder buildDebugLog(String log) {
-            Builder builder = Builder.parseAllLog(log);
-            return builder;
+            return Builder.parseAllLog(log);
         }
 
         public static Builder buildLog(String type, String subType) {

@@ -466,8 +466,7 @@ public class OrionSwitchUtil {
      */
     public static int getCurrentService() {
         // Falls back to the default server when nothing has been saved yet.
-        int currentPos = getSharedPreferences().getInt(CURRENT_SERVICE_KEY, DEFUALT_SERVICE);
-        return currentPos;
+        return getSharedPreferences().getInt(CURRENT_SERVICE_KEY, DEFUALT_SERVICE);
     }
 
     /**

@@ -96,8 +96,7 @@ public class SyncLogUploadHandler extends UploadFailStrategy {
                 new ThreadFactory() {
                     @Override
                     public Thread newThread(Runnable r) {
-                        Thread thread = new Thread(r, "");
-                        return thread;
+                        return new Thread(r, "");
                     }
                 });
         upLoadThreadPool.allowCoreThreadTimeOut(true);

@@ -472,8 +472,7 @@ public class SyncLogUploadHandlerNew extends UploadFailStrategy {
                 , new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
-                Thread thread = new Thread(r, "");
-                return thread;
+                return new Thread(r, "");
             }
         });
         upLoadThreadPool.allowCoreThreadTimeOut(true);

@@ -1175,8 +1175,7 @@ public class Event {
             return null;
         }
 
-        TrackEvent currentEvent = ConfigDataModel.pageScrollConfigs.findModel(wrapView, specialProperty);
-        return currentEvent;
+        return ConfigDataModel.pageScrollConfigs.findModel(wrapView, specialProperty);
     }
 
     public void findAndParseScrollEvent(ConfigDataModel model) {

@@ -62,8 +62,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
                     return (T) data;
                 } else if (parameterizedType.getActualTypeArguments()[0] != null) {
                     //获得泛型的实体类
-                    T json = GsonSingleton.get().fromJson(data, parameterizedType.getActualTypeArguments()[0]);
-                    return json;
+                    return GsonSingleton.get().fromJson(data, parameterizedType.getActualTypeArguments()[0]);
                 } else {
                     return null;
                 }
@@ -71,8 +70,7 @@ public abstract class JsonXYCallback<T> extends SimpleResponseListener<T> implem
                 Type type = getClass().getGenericSuperclass();
                 ParameterizedType genType = (ParameterizedType) type;
                 Type[] params = genType.getActualTypeArguments();
-                T json = GsonSingleton.get().fromJson(data, params[0]);
-                return json;
+                return GsonSingleton.get().fromJson(data, params[0]);
             }
         } else {
             return null;
