@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Holds the "xm_log_mmkv" store for the log uploader, built on the shared MmkvUtil and
- * MmkvRegistry maps.
+ * MmkvBridge maps.
  */
 public class LogMmkv {
 
@@ -58,7 +58,7 @@ public class LogMmkv {
             if (appContext == null) {
                 throw new NoInitializeException("MMKVUtil hasn't been initialized, call MMKVUtil.initialize() first!");
             }
-            // util is typed as BaseMmkvUtil, so the raw Map cast is what lets it into utilMap.
+            // util is typed as ConfigHolder, so the raw Map cast is what lets it into MmkvUtil.instances.
             ConfigHolder util = new MmkvUtil(appContext);
             util.config = MmkvBridge.cache.get(XM_LOG_MMKV);
             ((Map) MmkvUtil.instances).put(XM_LOG_MMKV, util);
