@@ -111,17 +111,17 @@ public class CheckIpUtil {
             HashMap<String, String> params = new HashMap<>();
             params.put("ip", ip);
             params.put("domain", domain);
-            HashMap<String, String> heders = new HashMap<>();
-            heders.put("provider", provider);
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("provider", provider);
 
             // Each primary URL is tried in turn, and an exception on one is logged before the next
             // is tried. Only a "true" verdict returns early. Any other verdict lets the loop
             // continue, so a later URL may overwrite the stored model.
             List<String> urls = DnsCache.getInstance().buildHttpCheckUrls();
-            boolean isTimeout = false;
+            boolean useFallbackUrls = false;
             for (String url : urls) {
                 try {
-                    Response response = HttpClient2.getInstance().getWithHeaders(url, params,heders);
+                    Response response = HttpClient2.getInstance().getWithHeaders(url, params,headers);
                     if (!response.isSuccessful()) {
                         response.close();
                     }
@@ -140,7 +140,7 @@ public class CheckIpUtil {
                                     ipResult = null;
                                 }
                                 // Reached only for a successful, non-empty body. If that body
-                                // fails to parse or maps nothing, isTimeout is set so the fallback
+                                // fails to parse or maps nothing, useFallbackUrls is set so the fallback
                                 // URLs are tried after this loop.
                                 if (ipResult != null && ipResult.size() != 0) {
                                     String check = ipResult.get("check");
@@ -187,7 +187,7 @@ public class CheckIpUtil {
                                         }
                                     }
                                 } else {
-                                    isTimeout = true;
+                                    useFallbackUrls = true;
                                 }
                             }
                         }
@@ -199,11 +199,11 @@ public class CheckIpUtil {
             // Fallback URLs are queried only when some primary answer parsed to nothing. Unlike
             // the primary loop, an exception from one request here ends all remaining attempts and
             // goes to the outer catch.
-            if (isTimeout) {
+            if (useFallbackUrls) {
                 // 服务校验结果为空时, 改用备用校验地址
-                List<String> urls_make = DnsCache.getInstance().buildCheckUrls();
-                for (String url : urls_make) {
-                    Response response = HttpClient2.getInstance().getWithHeaders(url, params,heders);
+                List<String> fallbackUrls = DnsCache.getInstance().buildCheckUrls();
+                for (String url : fallbackUrls) {
+                    Response response = HttpClient2.getInstance().getWithHeaders(url, params,headers);
                     if (!response.isSuccessful()) {
                         response.close();
                     }
