@@ -15,8 +15,8 @@ public final class XorFileCodec {
     public static final int[] xorKeyAlt = new int[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
     public static final int[] xorKeyAlt2 = new int[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
 
-    public static String readXorFile(String anUVLocalPath) {
-        File file = new File(anUVLocalPath);
+    public static String readXorFile(String filePath) {
+        File file = new File(filePath);
         if (!file.exists()) {
             return null;
         }
@@ -51,10 +51,10 @@ public final class XorFileCodec {
         return null;
     }
 
-    public static boolean writeXorFile(String anUVLocalPath, String message) {
+    public static boolean writeXorFile(String filePath, String message) {
         FileOutputStream fileOutputStream = null;
         try {
-            File file = new File(anUVLocalPath);
+            File file = new File(filePath);
             // The old file is removed first so the new content fully replaces it.
             if (file.exists()) {
                 file.delete();
