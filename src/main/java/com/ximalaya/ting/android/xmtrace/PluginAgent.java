@@ -241,7 +241,7 @@ public class PluginAgent {
                 // 查找布局文件id，同时取第一个有数据的子View的数据
                 int resLayoutId = 0;
 
-                Object d = null;
+                Object viewData = null;
 
                 Object layoutTag = anchor.getTag(R.id.common_key_mark_inflate_layout_name);
                 if (layoutTag instanceof Integer) {
@@ -253,8 +253,8 @@ public class PluginAgent {
                     while ((child = linkedList.poll()) != null) {
                         // The exposure data is taken from the first visited child that has any,
                         // even if the layout tag is found deeper.
-                        if (d == null) {
-                            d = TraceViewHelper.getViewData(child);
+                        if (viewData == null) {
+                            viewData = TraceViewHelper.getViewData(child);
                         }
                         Object childTag = child.getTag(R.id.common_key_mark_inflate_layout_name);
                         if (childTag instanceof Integer) {
@@ -288,7 +288,7 @@ public class PluginAgent {
 
 
                 Event event = Event
-                        .createDialogExposureEvent(d, popupViewName, 4, getSeq());
+                        .createDialogExposureEvent(viewData, popupViewName, Event.EVENT_TYPE_DIALOG_VIEW_EVENT, getSeq());
 
                 sendEvent(event);
             }
@@ -325,7 +325,7 @@ public class PluginAgent {
         // For fragments, the page name here is the class name joined with the title key. The show
         // event uses the bare class name.
         Event event = Event.createPageEvent(TraceViewHelper.hashObjectId(page), bundleExtra, pageName, fragmentTitleKey, null,
-                getFragmentSP(view), 1, PluginAgent.getSeq(), 1);
+                getFragmentSP(view), Event.EVENT_TYPE_EXPOSURE_EVENT, PluginAgent.getSeq(), 1);
         event.setServiceId("pageExit");
 
         if (dataProvider != null) {
@@ -374,7 +374,7 @@ public class PluginAgent {
         final Event event = Event
                 .createPageEvent(TraceViewHelper.hashObjectId(page), bundleExtra, pageName, fragmentTitleKey, null,
                         getFragmentSP(root),
-                        1, PluginAgent.getSeq(), 0);
+                        Event.EVENT_TYPE_EXPOSURE_EVENT, PluginAgent.getSeq(), 0);
         event.setServiceId("pageview");
 
         // Data that is still null is left to the provider on the event, so it can be read later.
@@ -816,9 +816,9 @@ public class PluginAgent {
             // Clicks inside a popup or dialog are wrapped as code 3, and all other clicks as code
             // 0.
             if (!tInfo.fromPopup) {
-                wrapEvent(view, tInfo, sp, 0, null, null, force);
+                wrapEvent(view, tInfo, sp, Event.EVENT_TYPE_TRACE_EVENT, null, null, force);
             } else {
-                wrapEvent(view, tInfo, sp, 3, null, null, force);
+                wrapEvent(view, tInfo, sp, Event.EVENT_TYPE_DIALOG_TRACE_EVENT, null, null, force);
             }
             return tInfo.name;
         } catch (Exception e) {
@@ -1385,7 +1385,7 @@ public class PluginAgent {
                 // Codes 0, 2, 3 and 7 are handled. Any other code leaves event null, and null is
                 // returned without sending.
                 switch (eventCode) {
-                    case 0:
+                    case Event.EVENT_TYPE_TRACE_EVENT:
 
                         // This consumes an event parked by a forced call for the same view. The
                         // parked event's seq is reused, so no new number is drawn.
@@ -1410,17 +1410,17 @@ public class PluginAgent {
                         }
                         break;
 
-                    case 2:
+                    case Event.EVENT_TYPE_SCROLL_EVENT:
                         event = Event.createScrollEvent(viewId.pageClass, viewId.name, viewId.fragmentTitleKey,
                                 viewId.fragmentId, observerClass, data, sp, eventCode, getSeq());
                         event.setServiceId("pageview");
 
                         break;
-                    case 7:
+                    case Event.EVENT_TYPE_SCROLL_DEPTH_EVENT:
                         event = Event.createViewEvent(0, viewId.pageClass, viewId.name, viewId.fragmentTitleKey, viewId.fragmentId,
                                 data, sp, eventCode, getSeq());
                         break;
-                    case 3:
+                    case Event.EVENT_TYPE_DIALOG_TRACE_EVENT:
                         // 弹窗按钮点击
                         event = Event.createDialogTraceEvent(viewId.pageClass, viewId.name, data, sp, eventCode, getSeq());
                         event.setServiceId("dialogClick");

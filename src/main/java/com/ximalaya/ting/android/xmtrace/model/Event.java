@@ -142,7 +142,7 @@ public class Event {
         }
 
         // exploreType is added only for event type 2.
-        if (this.specialProperty.exploreType != null && eventType == 2) {
+        if (this.specialProperty.exploreType != null && eventType == EVENT_TYPE_SCROLL_EVENT) {
             properties.put("exploreType", this.specialProperty.exploreType);
         }
 
@@ -160,7 +160,7 @@ public class Event {
     private void initPageData() {
         // Trace and scroll events capture the page that is current at construction time. When no
         // bundle or append data was passed, they fall back to that page's own.
-        if (this.eventType == 0 || this.eventType == 2) {
+        if (this.eventType == EVENT_TYPE_TRACE_EVENT || this.eventType == EVENT_TYPE_SCROLL_EVENT) {
             this.currPage = getCurrPageStr();
             this.pageDataObj = getCurrPageDataObj();
             this.pageAppendData = getCurrPageAppendDataObj();
