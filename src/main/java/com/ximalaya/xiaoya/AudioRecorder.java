@@ -32,9 +32,9 @@ public final class AudioRecorder {
      * Each message is prefixed with the thread id and written to both logcat and the SDK log.
      */
     public static void logMessage(String tag, String message) {
-        String message2 = String.format("%s[%d]: %s", tag, Thread.currentThread().getId(), message);
-        Log.d("Recorder", message2);
-        NativeFuncManager.writeLogToSDK(message2);
+        String line = String.format("%s[%d]: %s", tag, Thread.currentThread().getId(), message);
+        Log.d("Recorder", line);
+        NativeFuncManager.writeLogToSDK(line);
     }
     
     public AudioRecorder() {

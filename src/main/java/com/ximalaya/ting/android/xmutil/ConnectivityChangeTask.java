@@ -16,9 +16,9 @@ public class ConnectivityChangeTask implements Runnable {
     /**
      * The receiver argument is not kept.
      */
-    public ConnectivityChangeTask(NetworkType.NetworkBroadcastReceiver receiver, Context context2, Intent intent2) {
-        this.context = context2;
-        this.intent = intent2;
+    public ConnectivityChangeTask(NetworkType.NetworkBroadcastReceiver receiver, Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
     }
 
     @Override

@@ -258,17 +258,17 @@ public class NetworkType {
         public String name;
         public int index;
 
-        NetWorkType(String name2, int index2) {
-            this.name = name2;
-            this.index = index2;
+        NetWorkType(String name, int index) {
+            this.name = name;
+            this.index = index;
         }
 
         /**
          * Returns null when no constant has the given index.
          */
-        public static String getName(int index2) {
+        public static String getName(int index) {
             for (NetWorkType type : values()) {
-                if (type.getIndex() == index2) {
+                if (type.getIndex() == index) {
                     return type.name;
                 }
             }
@@ -282,12 +282,12 @@ public class NetworkType {
         /**
          * Changes the shared enum constant, so every caller sees the new value.
          */
-        public void setIndex(int index2) {
-            this.index = index2;
+        public void setIndex(int index) {
+            this.index = index;
         }
 
-        public void setName(String name2) {
-            this.name = name2;
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getName() {

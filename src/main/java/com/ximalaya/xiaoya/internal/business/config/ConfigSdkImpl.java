@@ -216,12 +216,12 @@ public final class ConfigSdkImpl implements IConfigSdk {
                         // "a=b=c" splits into three parts and is logged. "key=" drops its empty
                         // tail, leaving one part, and is also logged.
                         if (split.length == 2) {
-                            String str2 = split[0].trim();
-                            String str3 = split[1].trim();
+                            String key = split[0].trim();
+                            String value = split[1].trim();
                             // "=value" passes the length check but is dropped here without a log
                             // line.
-                            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str3)) {
-                                hashMap.put(str2, str3);
+                            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                                hashMap.put(key, value);
                             }
                         } else {
                             LogUtils.debug("ConfigSdkImpl", "forEach configList: fail to parse " + str);
