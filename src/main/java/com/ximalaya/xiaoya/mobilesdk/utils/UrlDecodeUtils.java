@@ -27,15 +27,15 @@ public class UrlDecodeUtils {
     /**
      * 获取解码url
      */
-    public static String getDecodeUrl(String url1) {
-        String decodeUrl1 = "";
+    public static String getDecodeUrl(String url) {
+        String decodedUrl = "";
         try {
             // Form decoding turns "+" back into a space. Returns "" only if UTF-8 were
             // unsupported.
-            decodeUrl1 = URLDecoder.decode(url1, "UTF-8");
+            decodedUrl = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return decodeUrl1;
+        return decodedUrl;
     }
 }

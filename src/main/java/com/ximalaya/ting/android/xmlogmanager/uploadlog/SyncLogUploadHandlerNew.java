@@ -307,10 +307,10 @@ public class SyncLogUploadHandlerNew extends UploadFailStrategy {
 
     private void fail(String status, String errorMsg, List<CacheLog> cacheLogs){
         if (XmLogger.Control.isEnableAsyncLog()) {
-            Iterator<CacheLog> iterator1 = cacheLogs.iterator();
+            Iterator<CacheLog> iterator = cacheLogs.iterator();
             if (cacheLogs.size() > 0){
-                while (iterator1.hasNext()) {
-                    CacheLog next = iterator1.next();
+                while (iterator.hasNext()) {
+                    CacheLog next = iterator.next();
                     if (next.mBuilder != null && !next.hasUploaded) {
                         monitorRealtimeUpload(next.mBuilder, status, errorMsg);
                     }

@@ -47,10 +47,10 @@ public class ConfigInfo {
         public VersionInfo() {
         }
 
-        public VersionInfo(String versionValue, String bundle, String versionValue1, int cid) {
+        public VersionInfo(String versionValue, String bundle, String bundleVersion, int cid) {
             this.versionValue = versionValue;
             this.bundle = bundle;
-            this.bundleVersion = versionValue1;
+            this.bundleVersion = bundleVersion;
             this.cid = cid;
         }
 
