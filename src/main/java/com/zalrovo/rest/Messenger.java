@@ -27,7 +27,7 @@ public class Messenger<T> {
     public Response<T> response;
     public final PostOnResponseListener<T> listener;
 
-    public final int REFRESH = -1;
+    public final int START = -1;
 
     public StringBuffer logContent = new StringBuffer();
 
@@ -46,7 +46,7 @@ public class Messenger<T> {
 
 
     public Messenger<T> start() {//(请求开始)
-        command = -1;
+        command = START;
         return this;
     }
 
@@ -80,7 +80,7 @@ public class Messenger<T> {
             return;
         } else {
             switch (command) {
-                case REFRESH:
+                case START:
                     listener.onStart(what);// Response start.
                     if (request != null) {
                         listener.onStartForLog(what, new LogData(request.url()));// Response start.
