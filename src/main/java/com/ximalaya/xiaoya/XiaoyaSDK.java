@@ -611,9 +611,9 @@ public class XiaoyaSDK {
 
         // Mode 1 maps to TTS person 20 and mode 0 to 0; getPersonMode applies the reverse mapping,
         // and any other mode leaves the setting unchanged.
-        if (mode == 1) {
+        if (mode == PERSON_MODE_CHILD) {
             IConfigSdk.Holder.getIns().setTtsPerson(20);
-        } else if (mode == 0) {
+        } else if (mode == PERSON_MODE_DEFAULT) {
             IConfigSdk.Holder.getIns().setTtsPerson(0);
         }
     }

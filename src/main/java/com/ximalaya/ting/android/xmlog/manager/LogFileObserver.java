@@ -32,7 +32,7 @@ public class LogFileObserver extends FileObserver {
    public LogFileObserver(Context context, String logDirPath, XmLogConfig config) {
       // 256 is FileObserver.CREATE, so only file creation in the watched directory reaches
       // onEvent.
-      super(logDirPath, 256);
+      super(logDirPath, FileObserver.CREATE);
       this.config = config;
       this.logDirPath = logDirPath;
       // Each construction starts a new thread and replaces the static handler, so messages go to
@@ -182,20 +182,20 @@ public class LogFileObserver extends FileObserver {
    }
 
    public void asyncFlush(long timeout) {
-      // timeout is in milliseconds; message 1 is EVENT_FLUSH.
-      fileMoveHandler.sendMessageDelayed(fileMoveHandler.obtainMessage(1), timeout);
+      // timeout is in milliseconds.
+      fileMoveHandler.sendMessageDelayed(fileMoveHandler.obtainMessage(EVENT_FLUSH), timeout);
    }
 
    @Override
    public void onEvent(int event, String path) {
       // With uploads off or sending suppressed, only the log directory is checked.
       if (this.config.canUpload() && !XmLogger.Control.isNotSend()) {
-         if (event == 256) {
+         if (event == FileObserver.CREATE) {
             // Non-xmlog files are removed before the move so they never reach the tmp directory.
             FileUtil.cleanUnFormalFile(this.logDirPath);
             if (fileMoveHandler != null) {
                // The move runs on the background thread, not on the observer's callback.
-               fileMoveHandler.sendMessage(fileMoveHandler.obtainMessage(2));
+               fileMoveHandler.sendMessage(fileMoveHandler.obtainMessage(EVENT_MOVE));
             }
          }
 
@@ -212,10 +212,9 @@ public class LogFileObserver extends FileObserver {
       @Override
       public void handleMessage(Message msg) {
          super.handleMessage(msg);
-         // 1 is EVENT_FLUSH, 2 is EVENT_MOVE.
-         if (msg.what == 1) {
+         if (msg.what == EVENT_FLUSH) {
             LogFileObserver.this.flushAndMoveFile();
-         } else if (msg.what == 2) {
+         } else if (msg.what == EVENT_MOVE) {
             ArrayList<File> list = FileUtil.getCanUploadFiles(LogFileObserver.this.logDirPath);
             if (list != null && list.size() > 0) {
                LogFileObserver.this.initTmpLogDir();

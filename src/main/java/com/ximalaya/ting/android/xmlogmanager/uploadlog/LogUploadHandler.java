@@ -535,10 +535,10 @@ public class LogUploadHandler extends UploadFailStrategy implements IUploadHandl
                                 if (newUserIntervals > MIN_INTERVAL) {
                                     interval = newUserIntervals * 1000;
                                 } else {
-                                    interval = 15 * 1000;
+                                    interval = MIN_INTERVAL * 1000;
                                 }
                             } else {
-                                interval = 15 * 1000;
+                                interval = MIN_INTERVAL * 1000;
                             }
                         }
                     } else {
