@@ -286,7 +286,7 @@ public class OrionSwitchUtil {
             if ("https".equals(scheme)) {
                 oldUrl = oldUrl.replaceFirst(scheme, "http");
             }
-            backup_url = replaceDomainAndPort(url, Constant.getEnvironment() == 0 ? String.valueOf(getPort(oldUrl)) : "80", oldUrl);
+            backup_url = replaceDomainAndPort(url, Constant.getEnvironment() == Urls.TYPE_DEBUG ? String.valueOf(getPort(oldUrl)) : "80", oldUrl);
         }
         // An unknown serviceName stores nothing.
         switch (serviceName) {

@@ -309,9 +309,8 @@ public class Urls {
     public static final String SPEAKER_UPGRADE_RELEASE = "https://apiupdate-xy.speakercloud.example";
 
     public static String getSpeakerUpgradeHost() {
-        // Compares against the literal 0, which equals TYPE_DEBUG. Every other environment gets
-        // the release upgrade host.
-        if (Constant.getEnvironment() == 0) {
+        // Every environment other than TYPE_DEBUG gets the release upgrade host.
+        if (Constant.getEnvironment() == TYPE_DEBUG) {
             return SPEAKER_UPGRADE_TEST;
         } else {
             return SPEAKER_UPGRADE_RELEASE;
@@ -412,7 +411,7 @@ public class Urls {
      */
     public static String getXiaoyaOsUrl() {
         Log.d("test_env", "getXiaoyaOsUrl env:" + Constant.getEnvironment());
-        if (Constant.getEnvironment() == 0) {
+        if (Constant.getEnvironment() == TYPE_DEBUG) {
             return XIAOYA_OS_TEST_URL;
         } else {
             return XIAOYA_OS_URL;
