@@ -34,11 +34,10 @@ public class RoomViewModel extends TimestampViewModel {
     /**
      * 结束所有答案
      */
-    public void submitAnswers(List<Long> answeredIds, String roundId, long profileId, final boolean silent) {
+    public void submitAnswers(List<Long> answeredIds, String roundId, long lessonId, final boolean silent) {
         SafetyEducationApi api = ApiClientFactory.createService(SafetyEducationApi.class);
-        // answeredIds are joined into one string for the request. ExitDialogListener passes
-        // lessonId as profileId.
-        io.reactivex.disposables.Disposable disposable = api.endRound(JsonUtils.joinLongs(answeredIds), roundId, profileId, UserSession.getInstance().getUid())
+        // answeredIds are joined into one string for the request.
+        io.reactivex.disposables.Disposable disposable = api.endRound(JsonUtils.joinLongs(answeredIds), roundId, lessonId, UserSession.getInstance().getUid())
                 .compose(new IoMainTransformer<>())
                 .subscribe(apiResponse -> {
                     // A silent call posts nothing to endData on success or failure, so
@@ -70,7 +69,7 @@ public class RoomViewModel extends TimestampViewModel {
 
     @Override
     public void onCleared() {
-        // TTS is stopped every time b() runs, after the superclass's own handling.
+        // TTS is stopped every time onCleared() runs, after the superclass's own handling.
         super.onCleared();
         stopPlayback();
     }

@@ -49,7 +49,7 @@ abstract public class BaseDialog extends Dialog {
                     View content = getWindow().getDecorView().findViewById(android.R.id.content);
                     if (content != null) {
                         ViewGroup.LayoutParams lp = content.getLayoutParams();
-                        // The topMargin becomes two-thirds of topBar.d(), truncated: 90 gives 60.
+                        // The topMargin becomes two-thirds of topBar.getHeight(), truncated: 90 gives 60.
                         // This applies only with an AppCompatActivity context.
                         if (lp instanceof ViewGroup.MarginLayoutParams) {
                             ((ViewGroup.MarginLayoutParams) lp).topMargin = (int) (topBar.getHeight() / 1.5f);
