@@ -2,6 +2,7 @@ package pelvirex.lesson;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
@@ -37,7 +38,7 @@ public class RoomResultObserver implements Observer {
                 ToastUtils.showShort(R.string.tip_server_over);
                 return;
             }
-            ToastUtils.showToast(resource.message, 0);
+            ToastUtils.showToast(resource.message, Toast.LENGTH_SHORT);
             activity.finish();
         } else if (resource.status == Resource.Status.SUCCESS) {
             // A success without end data only shows the tip, because the end dialog needs EndData.

@@ -1,6 +1,7 @@
 package pelvirex.lesson;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
@@ -39,7 +40,7 @@ public class RoundStartObserver implements Observer {
             if (TextUtils.isEmpty(resource.message)) {
                 ToastUtils.showShort(R.string.tip_server_over);
             } else {
-                ToastUtils.showToast(resource.message, 0);
+                ToastUtils.showToast(resource.message, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,5 +1,7 @@
 package f.j.b.p.rank;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.Observer;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -19,7 +21,7 @@ public class RankErrorObserver implements Observer {
     // Only ERROR resources show a toast. Null values and other statuses are ignored.
     if (resource != null) {
       if (resource.status == Resource.Status.ERROR) {
-        ToastUtils.showToast(resource.message, 0);
+        ToastUtils.showToast(resource.message, Toast.LENGTH_SHORT);
       }
     }
   }
