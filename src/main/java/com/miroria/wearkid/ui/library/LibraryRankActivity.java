@@ -114,7 +114,7 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
      * loading.
      */
     @Override
-    public boolean isFriendRankEnabled() {
+    public boolean isLoading() {
 
         boolean enabled;
 

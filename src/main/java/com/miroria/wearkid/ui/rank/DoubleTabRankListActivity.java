@@ -98,9 +98,9 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
     }
 
     /**
-     * 返回是否有朋友榜单
+     * 返回是否正在加载榜单
      */
-    public abstract boolean isFriendRankEnabled();
+    public abstract boolean isLoading();
 
     /**
      * 加载朋友榜单

@@ -13,11 +13,9 @@ public class DoubleTabRankLoadMoreListener
 
     @Override
     public void onLoadMoreRequested() {
-        // Requests are dropped while loading. This listener reads secondPage but never changes it.
-        if (!this.activity.isFriendRankEnabled()) {
-            DoubleTabRankListActivity targetActivity = this.activity;
-            int currentPage = targetActivity.friendPageIndex;
-            targetActivity.loadFriendPage(currentPage);
+        // Requests are dropped while loading. This listener reads friendPageIndex but never changes it.
+        if (!this.activity.isLoading()) {
+            this.activity.loadFriendPage(this.activity.friendPageIndex);
         }
     }
 

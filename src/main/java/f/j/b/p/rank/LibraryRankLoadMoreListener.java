@@ -19,13 +19,12 @@ public class LibraryRankLoadMoreListener implements BaseQuickAdapter.RequestLoad
     @Override
     public void onLoadMoreRequested() {
         // Requests made while a load is running are dropped, so one page is not fetched twice.
-        if (!activity.isFriendRankEnabled()) {
-            DoubleTabRankListActivity aActivity = activity;
-            int mCurrentPage = aActivity.wholePageIndex;
+        if (!activity.isLoading()) {
+            int currentPage = activity.wholePageIndex;
             // This assumes a LibraryRankActivity whose viewModel is a LibraryAlbumViewModel.
             // Otherwise the cast throws.
-            LibraryRankActivity aActivity2 = (LibraryRankActivity) aActivity;
-            ((LibraryAlbumViewModel) aActivity2.viewModel).loadPage(mCurrentPage);
+            LibraryRankActivity rankActivity = (LibraryRankActivity) activity;
+            ((LibraryAlbumViewModel) rankActivity.viewModel).loadPage(currentPage);
         }
     }
 

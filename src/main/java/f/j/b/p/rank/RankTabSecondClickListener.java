@@ -17,11 +17,11 @@ public class RankTabSecondClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The pauser follows the second list's RecyclerView before switching.
         if (activity.loadingHelper != null) {
-            RecyclerScrollPauser pAuser = activity.loadingHelper;
-            pAuser.setRecyclerView(activity.friendTab.recyclerView);
+            RecyclerScrollPauser pauser = activity.loadingHelper;
+            pauser.setRecyclerView(activity.friendTab.recyclerView);
         }
 
-        // When secondTab is null, selection is skipped but showSecondTab still runs.
+        // When friendRankPage is null, logPageState is skipped but showFriendTab still runs.
         if (activity.friendRankPage != null) {
             activity.logPageState(activity.friendRankPage);
         }
