@@ -42,36 +42,30 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
     public void onSuccess(Resource<RankListResponse> resource) {
         // Empty-state checks apply only to page 1. Later pages go straight to appending or ending
         // paging.
-        int mCurrentPage = activity.pageIndex;
-        if (mCurrentPage == 1) {
+        if (activity.pageIndex == 1) {
             // An empty first page hides the header, inflates the top stub hidden, and returns
             // before the adapter is touched.
             if (NewRankListActivity.isRankListEmpty(activity, resource)) {
                 activity.config.failView.setVisibility(View.INVISIBLE);
-                RecyclerListBinding binding = (RecyclerListBinding) activity.binding;
-                AppUtils.inflateStubWithVisibility(binding.topStub, false);
+                AppUtils.inflateStubWithVisibility(((RecyclerListBinding) activity.binding).topStub, false);
                 return;
             }
-            RankListResponse.RankList mRanks = resource.data.getRank_list();
+            RankListResponse.RankList ranks = resource.data.getRank_list();
             // A first page whose rank list has a null or empty list is treated the same as empty
             // data.
-            if (AppUtils.isNullOrEmpty(mRanks.getList())) {
+            if (AppUtils.isNullOrEmpty(ranks.getList())) {
                 activity.config.failView.setVisibility(View.INVISIBLE);
-                RecyclerListBinding binding2 = (RecyclerListBinding) activity.binding;
-                AppUtils.inflateStubWithVisibility(binding2.topStub, false);
+                AppUtils.inflateStubWithVisibility(((RecyclerListBinding) activity.binding).topStub, false);
                 return;
             }
         }
 
         // Any page that gets here shows the list, hides the divider and shows emptyView, in that
         // order.
-        RecyclerListBinding binding3 = (RecyclerListBinding) activity.binding;
-        binding3.recyclerView.setVisibility(View.VISIBLE);
-        RecyclerListBinding binding4 = (RecyclerListBinding) activity.binding;
-        binding4.divider.setVisibility(View.INVISIBLE);
-        RecyclerListBinding binding5 = (RecyclerListBinding) activity.binding;
-        binding5.emptyView.setVisibility(View.VISIBLE);
-        // Empty data or an empty list ends paging. currentPage advances only after items are
+        ((RecyclerListBinding) activity.binding).recyclerView.setVisibility(View.VISIBLE);
+        ((RecyclerListBinding) activity.binding).divider.setVisibility(View.INVISIBLE);
+        ((RecyclerListBinding) activity.binding).emptyView.setVisibility(View.VISIBLE);
+        // Empty data or an empty list ends paging. pageIndex advances only after items are
         // appended.
         if (NewRankListActivity.isRankListEmpty(activity, resource)) {
             activity.bindings.adapter.loadMoreEnd();
@@ -80,13 +74,11 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
             if (AppUtils.isNullOrEmpty(ranks.getList())) {
                 activity.bindings.adapter.loadMoreEnd();
             } else {
-                RankListResponse.RankList ranks3 = resource.data.getRank_list();
-                ((BaseQuickAdapter) activity.bindings.adapter).addData(ranks3.getList());
+                ((BaseQuickAdapter) activity.bindings.adapter).addData(resource.data.getRank_list().getList());
                 activity.bindings.adapter.loadMoreComplete();
                 activity.pageIndex++;
             }
 
-            NewRankListActivity aActivity4 = activity;
             RankListResponse.UserRank rankData = resource.data.getUser_rank();
             RankListResponse.RankList list = resource.data.getRank_list();
             int totalNum = list.getTotal_count();
@@ -94,7 +86,7 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
                 rankData.getAvatarFrameUrl();
                 rankData.getUserRanking(totalNum);
                 rankData.getNick_name();
-                MessageFormat.format(aActivity4.getString(R.string.user_level), rankData.getExp());
+                MessageFormat.format(activity.getString(R.string.user_level), rankData.getExp());
                 rankData.getLogo_pic();
             }
         }

@@ -15,18 +15,15 @@ public class RankTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DoubleTabRankListActivity aActivity = activity;
         // The pauser is pointed at the first list's RecyclerView before the tab switch.
-        if (aActivity.loadingHelper != null) {
-            RecyclerScrollPauser pAuser = aActivity.loadingHelper;
-            DoubleTabRankListActivity aActivity3 = activity;
-            pAuser.setRecyclerView(aActivity3.wholeTab.recyclerView);
+        if (activity.loadingHelper != null) {
+            RecyclerScrollPauser pauser = activity.loadingHelper;
+            pauser.setRecyclerView(activity.wholeTab.recyclerView);
         }
 
-        // When firstTab is null, selectTab is skipped but showFirstTab still runs.
-        if (this.activity.wholeRankPage != null) {
-            aActivity = this.activity;
-            aActivity.logPageState(aActivity.wholeRankPage);
+        // When wholeRankPage is null, logPageState is skipped but loadWholeRankList still runs.
+        if (activity.wholeRankPage != null) {
+            activity.logPageState(activity.wholeRankPage);
         }
 
         activity.loadWholeRankList();
