@@ -67,7 +67,7 @@ public class AutoDismissDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        // dismissDisposable goes to d.x.u.m before super.dismiss() on every dismiss path.
+        // dismissDisposable goes to CommonUtils.disposeQuietly before super.dismiss() on every dismiss path.
         app.utils.CommonUtils.disposeQuietly(dismissDisposable);
         super.dismiss();
     }

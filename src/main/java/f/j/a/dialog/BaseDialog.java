@@ -2,6 +2,7 @@ package f.j.a.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ abstract public class BaseDialog extends Dialog {
         if (window != null) {
             // The window background is transparent and sized MATCH_PARENT both ways, so the layout
             // itself draws the whole dialog.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -88,7 +89,7 @@ abstract public class BaseDialog extends Dialog {
     public boolean onTouchEvent(MotionEvent event) {
         // On API 19 and below, a rightward swipe of at least 100 px from down to up dismisses. For
         // example, down at 20 and up at 130 gives 110. The event still goes on to super.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = (int) event.getX();
