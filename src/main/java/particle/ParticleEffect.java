@@ -3,6 +3,7 @@ package particle;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.graphics.drawable.DrawableKt;
@@ -61,13 +62,11 @@ public final class ParticleEffect implements Effect {
     }
 
     public Effect setAnim(PathAnimator anim) {
-        ParticleColorConfig particleView = this.particleView;
         particleView.setAnim(anim);
         return this;
     }
 
     public Effect setBitmap(Drawable drawable) {
-        ParticleColorConfig particleView = this.particleView;
         particleView.setBitmap(DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null));
         return this;
     }
@@ -77,15 +76,12 @@ public final class ParticleEffect implements Effect {
      * draw throw.
      */
     public Effect setRadiusRange(int min, int max) {
-        ParticleColorConfig particleView = this.particleView;
         particleView.setRandomRadius(true);
-        ParticleColorConfig particleView2 = this.particleView;
-        particleView2.setRadiusRange(new IntRange(min, max));
+        particleView.setRadiusRange(new IntRange(min, max));
         return this;
     }
 
     public Effect setRotation(Spin rotation) {
-        ParticleColorConfig particleView = this.particleView;
         particleView.setRotation(rotation);
         return this;
     }
@@ -100,7 +96,6 @@ public final class ParticleEffect implements Effect {
         while (i2 < length) {
             Shape shape = shapes[i2];
             i2++;
-            ParticleColorConfig particleView = this.particleView;
             particleView.getShapeList().add(shape);
         }
         return this;
@@ -111,7 +106,7 @@ public final class ParticleEffect implements Effect {
         // Already attached: only show and restart the animation. Particles built earlier are
         // reused, so setter changes made after the first start do not reach them.
         if (Objects.equals(particleView.getParent(), container)) {
-            particleView.setVisibility(0);
+            particleView.setVisibility(View.VISIBLE);
             ParticleSystem it = particleView.particleSystem;
             ValueAnimator animator;
             if (it != null && (animator = it.animator) != null) {
@@ -119,15 +114,14 @@ public final class ParticleEffect implements Effect {
             }
             return;
         }
-        // -1, -1 is MATCH_PARENT for both dimensions.
-        container.addView(particleView, -1, -1);
+        container.addView(particleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ParticleColorConfig particleView = this.particleView;
         List<Shape> shapes = particleView.getShapeList();
         particleView.particles.clear();
         int i2 = 0;
         int n = particleView.count;
         while (i2 < n) {
-            Particle arc;
+            Particle particle;
             i2++;
             // An empty shape list makes nextInt(0) throw; shapes must be added before start().
             Shape shape = shapes.get(Random.Default.nextInt(shapes.size()));
@@ -135,74 +129,74 @@ public final class ParticleEffect implements Effect {
             switch (shape.ordinal()) {
                 case 0: {
                     CircleParticle circle = new CircleParticle();
-                    arc = circle;
+                    particle = circle;
                     circle.style = new ParticleStyle();
                     break;
                 }
                 case 1: {
                     RingParticle ring = new RingParticle();
-                    arc = ring;
+                    particle = ring;
                     ring.style = new ParticleStyle();
                     break;
                 }
                 case 2: {
                     TriangleParticle triangle = new TriangleParticle();
-                    arc = triangle;
+                    particle = triangle;
                     triangle.style = new ParticleStyle();
                     break;
                 }
                 case 3: {
                     HollowTriangleParticle hollowTriangle = new HollowTriangleParticle();
-                    arc = hollowTriangle;
+                    particle = hollowTriangle;
                     hollowTriangle.style = new ParticleStyle();
                     break;
                 }
                 case 4: {
                     RectangleParticle rectangle = new RectangleParticle();
-                    arc = rectangle;
+                    particle = rectangle;
                     rectangle.style = new ParticleStyle();
                     break;
                 }
                 case 5: {
                     SquareParticle square = new SquareParticle();
-                    arc = square;
+                    particle = square;
                     square.style = new ParticleStyle();
                     break;
                 }
                 case 6: {
                     PentacleParticle pentacle = new PentacleParticle();
-                    arc = pentacle;
+                    particle = pentacle;
                     pentacle.style = new ParticleStyle();
                     break;
                 }
                 case 7: {
                     StarParticle star = new StarParticle();
-                    arc = star;
+                    particle = star;
                     star.style = new ParticleStyle();
                     break;
                 }
                 case 8: {
                     MediumBitmapParticle mediumBitmap = new MediumBitmapParticle();
-                    arc = mediumBitmap;
+                    particle = mediumBitmap;
                     mediumBitmap.style = new ParticleStyle();
                     break;
                 }
                 case 9: {
                     BitmapParticle bitmap = new BitmapParticle();
-                    arc = bitmap;
+                    particle = bitmap;
                     bitmap.style = new ParticleStyle();
                     break;
                 }
                 case 10: {
                     SmallBitmapParticle smallBitmap = new SmallBitmapParticle();
-                    arc = smallBitmap;
+                    particle = smallBitmap;
                     smallBitmap.style = new ParticleStyle();
                     break;
                 }
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            particleView.particles.add(arc);
+            particleView.particles.add(particle);
         }
         int i3 = 0;
         int sum = 0;
@@ -221,8 +215,7 @@ public final class ParticleEffect implements Effect {
             int range = i3 == particleView.colorRatios.size() - 1 ? particleView.count - sum : (int) (floatValue.floatValue() * particleView.count);
             int toIndex = sum + range;
             for (int i = sum; i < toIndex; i++) {
-                ParticleStyle style12 = particleView.particles.get(i).getStyle();
-                style12.color = v.getKey();
+                particleView.particles.get(i).getStyle().color = v.getKey();
             }
             i3 = i4;
             sum = toIndex;
@@ -234,54 +227,44 @@ public final class ParticleEffect implements Effect {
             particle.setY(particleView.originY);
             particle.setCenterX(particleView.originX);
             particle.setCenterY(particleView.originY);
-            ParticleStyle style4 = particle.getStyle();
-            Spin spin = particleView.spin;
-            style4.spin = spin;
+            particle.getStyle().spin = particleView.spin;
 
             if (particleView.randomSize) {
-                ParticleStyle style5 = particle.getStyle();
                 // +1 because the upper bound of nextInt is exclusive, while the ranges are
                 // inclusive.
-                style5.width = Random.Default.nextInt(particleView.widthRange.getFirst(), particleView.widthRange.getLast() + 1);
-                ParticleStyle style6 = particle.getStyle();
-                style6.height = Random.Default.nextInt(particleView.heightRange.getFirst(), particleView.heightRange.getLast() + 1);
+                particle.getStyle().width = Random.Default.nextInt(particleView.widthRange.getFirst(), particleView.widthRange.getLast() + 1);
+                particle.getStyle().height = Random.Default.nextInt(particleView.heightRange.getFirst(), particleView.heightRange.getLast() + 1);
             } else {
-                ParticleStyle style7 = particle.getStyle();
-                style7.width = particleView.width;
-                ParticleStyle style8 = particle.getStyle();
-                style8.height = particleView.height;
+                particle.getStyle().width = particleView.width;
+                particle.getStyle().height = particleView.height;
             }
             if (particleView.randomRadius) {
-                ParticleStyle style9 = particle.getStyle();
-                style9.radius = Random.Default.nextInt(particleView.radiusRange.getFirst(), particleView.radiusRange.getLast() + 1);
+                particle.getStyle().radius = Random.Default.nextInt(particleView.radiusRange.getFirst(), particleView.radiusRange.getLast() + 1);
             } else {
-                ParticleStyle style10 = particle.getStyle();
-                style10.radius = particleView.radius;
+                particle.getStyle().radius = particleView.radius;
             }
-            ParticleStyle style11 = particle.getStyle();
-            style11.strokeWidth = particleView.strokeWidth;
-            ParticleStyle style12 = particle.getStyle();
-            style12.bitmap = particleView.bitmap;
+            particle.getStyle().strokeWidth = particleView.strokeWidth;
+            particle.getStyle().bitmap = particleView.bitmap;
             // Called after every style field above has been set.
             particle.randomize();
         }
-        particleView.setVisibility(0);
+        particleView.setVisibility(View.VISIBLE);
         ParticleSystem it2 = particleView.particleSystem;
         // Without a system or animator the view is shown, but nothing animates.
         if (it2 == null) {
             return;
         }
-        ValueAnimator rotateAnim = it2.animator;
-        if (rotateAnim == null) {
+        ValueAnimator animator = it2.animator;
+        if (animator == null) {
             return;
         }
-        rotateAnim.start();
+        animator.start();
     }
 
     @Override
     public void hide() {
-        // 4 is INVISIBLE: the view stays attached, so the next start() takes the restart path.
-        particleView.setVisibility(4);
+        // The view stays attached, so the next start() takes the restart path.
+        particleView.setVisibility(View.INVISIBLE);
     }
 
     @Override
