@@ -194,15 +194,15 @@ public class AwardNoteDialog extends BaseDialog {
                     }
                 }
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(tip);
-                // AbsoluteSizeSpan takes pixels. vertical sizes the text around the run and
-                // horizontal sizes the run. For "获得12枚": vertical on 0..3, horizontal and bold on
-                // 2..4, vertical on 4..5.
+                // AbsoluteSizeSpan takes pixels. textSize sizes the text around the run and
+                // digitSize sizes the run. For "获得12枚": textSize on 0..3, digitSize and bold on
+                // 2..4, textSize on 4..5.
                 if (firstIndex == -1) {
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.textSize), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), 0, firstIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.horizontal), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.vertical), lastIndex + 1, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.textSize), 0, firstIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.digitSize), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(config.highlightSize.textSize), lastIndex + 1, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, lastIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 tipText.setText(spannableStringBuilder);
@@ -218,11 +218,10 @@ public class AwardNoteDialog extends BaseDialog {
             useTimeText.setText(MessageFormat.format("用时{0}秒", config.useTime));
         }
 
-        // ofInt animates from the first value to the second. "width" and "height" are therefore
-        // the start and end sizes, not two dimensions.
-        bgSizeAnimator = ValueAnimator.ofInt(config.bgSize.width, config.bgSize.height);
+        // ofInt animates from the start size to the end size.
+        bgSizeAnimator = ValueAnimator.ofInt(config.bgSize.start, config.bgSize.end);
         bgSizeAnimator.addUpdateListener(new AwardBgSizeListener(this));
-        imgSizeAnimator = ValueAnimator.ofInt(config.imgSize.width, config.imgSize.height);
+        imgSizeAnimator = ValueAnimator.ofInt(config.imgSize.start, config.imgSize.end);
         imgSizeAnimator.addUpdateListener(new AwardImageSizeListener(this));
         // One turn takes 10000 ms. The linear interpolator keeps the speed constant, and the
         // rotation repeats until dismiss cancels it.

@@ -23,12 +23,12 @@ public class AwardNoteConfig {
     /**
      * bgSize and imgSize hold the start and end of each size animation.
      */
-    public final AwardTitleSize bgSize;
+    public final AwardBgSize bgSize;
     public final AwardIconSize imgSize;
     /**
-     * horizontal is the pixel size of the digit run; vertical is the size of the rest of the tip.
+     * digitSize is the pixel size of the digit run; textSize is the size of the rest of the tip.
      */
-    public final AwardPadding highlightSize;
+    public final AwardHighlightSize highlightSize;
     public final Drawable textBackground;
     public final int[] textPadding;
 
@@ -64,8 +64,8 @@ public class AwardNoteConfig {
         public int bgHeight; // 内容栏的高度
         public AwardTextMargins textMargins;
         public AwardMargins bgMargins;
-        public AwardPadding highlightSize;
-        public AwardTitleSize bgSize;
+        public AwardHighlightSize highlightSize;
+        public AwardBgSize bgSize;
         public AwardIconSize imgSize;
 
         /**
@@ -75,8 +75,8 @@ public class AwardNoteConfig {
         public Builder(int type, String text) {
             this.type = type;
             this.text = text;
-            highlightSize = new AwardPadding();
-            bgSize = new AwardTitleSize();
+            highlightSize = new AwardHighlightSize();
+            bgSize = new AwardBgSize();
             imgSize = new AwardIconSize();
         }
 
