@@ -117,7 +117,7 @@ public class AwardNoteDialog extends BaseDialog {
 
         // image url
         if(!TextUtils.isEmpty(config.imageUrl)){
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(),config.imageUrl,-1,awardImage);
+            ImageLoader.getInstance().loadImage(getContext(),config.imageUrl,-1,awardImage);
         } else {
             // A URL takes priority over a resource id; with neither, the default note drawable is
             // shown.

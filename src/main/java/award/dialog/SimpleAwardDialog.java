@@ -58,7 +58,7 @@ public class SimpleAwardDialog extends BaseDialog {
             textView.setText(descText);
         }
         if (!TextUtils.isEmpty(iconUrl)) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), iconUrl, -1, imageView);
+            ImageLoader.getInstance().loadImage(getContext(), iconUrl, -1, imageView);
         }
     }
 

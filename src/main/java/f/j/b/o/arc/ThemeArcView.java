@@ -40,15 +40,15 @@ public class ThemeArcView extends View {
     superRadius = AppUtils.getDimenByValue(22.0F);
     // Integer division drops an odd pixel, e.g. a converted 121 gives 60.
     centerRadius = AppUtils.getDimenByValue(60.0F) / 2;
-    // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the arc edges.
-    itemArcPaint = new Paint(1);
+    // Paint.ANTI_ALIAS_FLAG smooths the arc edges.
+    itemArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     itemArcPaint.setColor(context.getResources()
         .getColor(ColorRes.super_scholar_color_item_theme_arc_bg));
     // STROKE draws only the outline at itemStrokeWidth, so the arc renders as a band rather than a
     // filled wedge.
     itemArcPaint.setStyle(Paint.Style.STROKE);
     itemArcPaint.setStrokeWidth(itemStrokeWidth);
-    superArcPaint = new Paint(1);
+    superArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     superArcPaint.setColor(context.getResources()
         .getColor(ColorRes.super_scholar_color_super_theme_bg));
     superArcPaint.setStyle(Paint.Style.STROKE);

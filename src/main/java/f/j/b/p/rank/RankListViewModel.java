@@ -50,7 +50,7 @@ public class RankListViewModel extends UserRankCodeViewModel {
             public RankListResponse apply(ApiResponse<RankListResponse> it) {
               // In RxJava 2 a null getData makes map fail, so that case reaches the error
               // consumer, not the success branch.
-              return (RankListResponse) it.getData();
+              return it.getData();
             }
           })
           .compose(new IoMainTransformer())
