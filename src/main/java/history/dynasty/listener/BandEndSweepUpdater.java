@@ -7,10 +7,10 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 /**
  * Copies each animated value into bandEnd and redraws the view.
  */
-public class BackgroundRadiusEndUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class BandEndSweepUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final HistoryDynastyBackgroundView view;
 
-    public BackgroundRadiusEndUpdater(HistoryDynastyBackgroundView v) {
+    public BandEndSweepUpdater(HistoryDynastyBackgroundView v) {
         view = v;
     }
 

@@ -7,10 +7,10 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 /**
  * Copies each animated value into bandEnd and redraws the view.
  */
-public class BackgroundRadiusUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class BandEndUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final HistoryDynastyBackgroundView view;
 
-    public BackgroundRadiusUpdater(HistoryDynastyBackgroundView v) {
+    public BandEndUpdater(HistoryDynastyBackgroundView v) {
         view = v;
     }
 

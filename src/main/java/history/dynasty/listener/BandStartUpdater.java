@@ -7,10 +7,10 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 /**
  * Copies each animated value into bandStart and redraws the view.
  */
-public class BackgroundEndUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class BandStartUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final HistoryDynastyBackgroundView view;
 
-    public BackgroundEndUpdater(HistoryDynastyBackgroundView v) {
+    public BandStartUpdater(HistoryDynastyBackgroundView v) {
         view = v;
     }
 

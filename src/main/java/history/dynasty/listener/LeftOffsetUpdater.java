@@ -7,10 +7,10 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 /**
  * Copies each animated value into leftBitmapOffset and redraws the view.
  */
-public class BackgroundOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class LeftOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final HistoryDynastyBackgroundView view;
 
-    public BackgroundOffsetUpdater(HistoryDynastyBackgroundView v) {
+    public LeftOffsetUpdater(HistoryDynastyBackgroundView v) {
         view = v;
     }
 

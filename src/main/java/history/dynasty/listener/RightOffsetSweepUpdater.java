@@ -7,10 +7,10 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 /**
  * Copies each animated value into rightBitmapOffset and redraws the view.
  */
-public class BackgroundLeftUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class RightOffsetSweepUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final HistoryDynastyBackgroundView view;
 
-    public BackgroundLeftUpdater(HistoryDynastyBackgroundView v) {
+    public RightOffsetSweepUpdater(HistoryDynastyBackgroundView v) {
         view = v;
     }
 

@@ -7,10 +7,10 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 /**
  * Copies each animated value into rightBitmapOffset and redraws the view.
  */
-public class BackgroundStartUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class RightOffsetUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final HistoryDynastyBackgroundView view;
 
-    public BackgroundStartUpdater(HistoryDynastyBackgroundView v) {
+    public RightOffsetUpdater(HistoryDynastyBackgroundView v) {
         view = v;
     }
 
