@@ -78,7 +78,7 @@ public class BaseMmkv {
             try {
                 // encryptKey only switches encryption on; the key actually passed is derived from
                 // the fixed "mmkv_key" text.
-                mmkv = MMKV.mmkvWithID(fileName,2, encryptKey != null ? EncryptUtil.getInstance().process("mmkv_key") : null);
+                mmkv = MMKV.mmkvWithID(fileName,MMKV.MULTI_PROCESS_MODE, encryptKey != null ? EncryptUtil.getInstance().process("mmkv_key") : null);
             } catch (Exception e) {
                 e.printStackTrace();
                 mmkv = initMmkv(context, fileName, encryptKey);
@@ -115,18 +115,18 @@ public class BaseMmkv {
     }
 
 
-    public boolean put(String str, String str2) {
+    public boolean put(String key, String value) {
         if (mmkv == null) {
             LogUtil.verbose(XM_MMKV_BASE_MMKV, "Error: mmkv is null!!!");
             return false;
         }
-        if (str == null) {
+        if (key == null) {
             LogUtil.verbose(XM_MMKV_BASE_MMKV, "Key can't be null when adding a record.");
             return false;
         }
-        boolean res = mmkv.encode(str, str2);
+        boolean res = mmkv.encode(key, value);
         // The callback fires even when the write returned false.
-        callback.onPut(str, str2);
+        callback.onPut(key, value);
         return res;
     }
 

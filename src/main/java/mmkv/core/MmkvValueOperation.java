@@ -67,7 +67,7 @@ public interface MmkvValueOperation extends IInterface {
                 return true;
             // This reply carries only the descriptor string, with no exception header, unlike
             // codes 1 and 2.
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.ximalaya.ting.android.xmlymmkv.MmkvValueOperation");
                 return true;
             default:
