@@ -37,8 +37,6 @@ public class DynastyAnimEndListener extends AnimatorListenerAdapter {
         ((DynastyActivityBinder) host).activity.refreshContent();
         // The time is saved only when a host exists, in milliseconds since the epoch, under
         // last_start_anim_play_time.
-        SpUtils spUtils = SpUtils.getDefault();
-        long currentTimeMillis = System.currentTimeMillis();
-        AppUtils.putLong(spUtils.mPrefs, "last_start_anim_play_time", currentTimeMillis);
+        AppUtils.putLong(SpUtils.getDefault().mPrefs, "last_start_anim_play_time", System.currentTimeMillis());
     }
 }

@@ -36,17 +36,16 @@ public class QuestionOptionClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(Object option, int position) {
         HistoryQuestion data = (HistoryQuestion) option;
-        HistoryQuestionActivity historyQuestionActivity = activity;
         // This gate lets only one option count per question. It is closed before any scoring
         // happens.
-        if (!historyQuestionActivity.answerEnabled) {
+        if (!activity.answerEnabled) {
             LogUtils.log("HistoryQuestionActivity", "wait enable select");
             return;
         }
 
-        historyQuestionActivity.answerEnabled = false;
+        activity.answerEnabled = false;
 
-        BaseHistoryQuestionTTSHelper ttsHelper = historyQuestionActivity.ttsHelper;
+        BaseHistoryQuestionTTSHelper ttsHelper = activity.ttsHelper;
         // Any question being read aloud is stopped before the feedback sound plays.
         XySdkHelper.getInstance().stopSpeaking();
         ttsHelper.reset();

@@ -25,9 +25,8 @@ public class QuestionSpeakClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         AppUtils.sendRequestType2(50170);
-        HistoryQuestionActivity questionActivity = this.activity;
-        BaseHistoryQuestionTTSHelper ttsHelper = questionActivity.ttsHelper;
-        String question = ((HistoryQuestionViewModel) questionActivity.viewModel).currentQuestionText();
+        BaseHistoryQuestionTTSHelper ttsHelper = activity.ttsHelper;
+        String question = ((HistoryQuestionViewModel) activity.viewModel).currentQuestionText();
         // When the speech SDK is not initialized, this tap only shows a wait tip and starts
         // initialization. The question is not spoken on this tap.
         if (!XySdkHelper.getInstance().isInitialized()) {

@@ -31,8 +31,8 @@ public class UserRankCodeViewModel extends ScrollThresholdController {
    * not its data.
    */
   public void fetchCode(long userId) {
-    UserApi rankApi = ApiClientFactory.createService(UserApi.class);
-    Disposable disposable = rankApi
+    UserApi userApi = ApiClientFactory.createService(UserApi.class);
+    Disposable disposable = userApi
         .giveHimLike(UserSession.getInstance().getUid(), userId)
         .compose(new IoMainTransformer())
         .subscribe(new Consumer<ApiResponse>() {
