@@ -37,9 +37,6 @@ public class ValueNotifier {
 
         @Override
         public void run() {
-            String fileName = this.fileName;
-            String key = this.key;
-            MmkvAction action = this.action;
             Bundle realBundle = new Bundle();
             realBundle.putString("value_info_file_name", fileName);
             realBundle.putString("value_info_key", key);
@@ -63,14 +60,12 @@ public class ValueNotifier {
             valueInfo.setRealInfo(realBundle);
             valueInfo.setPositiveNotify(positiveNotify);
 
-            String localKey = this.key;
-            boolean localPositiveNotify = this.positiveNotify;
 
 
             // A null key sends nothing, even for positive notifications.
-            if (localKey != null) {
+            if (key != null) {
                 // Positive notifications go to every connected process, others only to subscribers of the key.
-                if (localPositiveNotify) {
+                if (positiveNotify) {
                     for (MmkvValueOperation operation : registry.handlers.values()) {
                         if (operation != null) {
                             try {
@@ -87,7 +82,7 @@ public class ValueNotifier {
                     for (String process : registry.handlers.keySet()) {
                         // A process gets the change only when its group contains the key;
                         // processes with no group get nothing.
-                        if (process != null && registry.groups.containsKey(process) && isSubscribed(process, localKey)) {
+                        if (process != null && registry.groups.containsKey(process) && isSubscribed(process, key)) {
                             MmkvValueOperation operation = registry.handlers.get(process);
                             if (operation != null) {
                                 try {

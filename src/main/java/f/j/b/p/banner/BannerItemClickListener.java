@@ -17,8 +17,8 @@ public class BannerItemClickListener implements BaseQuickAdapter.OnItemClickList
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        BannerItem item = (BannerItem) adapter.getItem(i);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        BannerItem item = (BannerItem) adapter.getItem(position);
         // A position with no item ignores the tap entirely.
         if (item == null) {
             return;
