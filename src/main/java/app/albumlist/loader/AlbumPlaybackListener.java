@@ -65,7 +65,7 @@ public class AlbumPlaybackListener extends app.player.base.PlayerListenerAdapter
             @Override
             public void run() {
                 // Play status is left alone when the exchange helper handles the error, when the
-                // code is 9, or when u.x0 returns true. Otherwise it is set to not playing, but
+                // code is 9, or when CommonUtils.handlePlayError returns true. Otherwise it is set to not playing, but
                 // only while the activity is resumed.
                 if (!activity.exchangeHelper.tryExchange(errorCode)) {
                     if (9 == errorCode

@@ -91,7 +91,7 @@ public class TokenInterceptor extends BaseInterceptor {
         if (response == null) {
             return null;
         }
-        // A 202 is treated as not yet successful even when e() holds.
+        // A 202 is treated as not yet successful even when isSuccessful() holds.
         if (response.isSuccessful()
                 && response.code() != 202) {
             //重试成功
@@ -134,7 +134,7 @@ public class TokenInterceptor extends BaseInterceptor {
      */
     @SuppressLint("CheckResult")
     public final void makeTokenInvalid() {
-        // Clears the in-memory fields, then the database row, then saves. The result of m() is not
+        // Clears the in-memory fields, then the database row, then saves. The result of subscribe() is not
         // used, which is why CheckResult is suppressed.
         UserInfo info = UserSession.getInstance().getUserInfo();
         info.token = "";
@@ -204,7 +204,7 @@ public class TokenInterceptor extends BaseInterceptor {
         Interceptor.Chain chain2 = chain;
         Request request = chain2.request();
         Response response = chain2.proceed(request);
-        // When e() holds, the body is never read or altered.
+        // When isSuccessful() holds, the body is never read or altered.
         if (response.isSuccessful()) {
             return response;
         }

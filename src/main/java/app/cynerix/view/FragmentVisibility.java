@@ -61,7 +61,7 @@ public class FragmentVisibility {
      * @return 是否是处于顶层位置
      */
     public static boolean isTopmostFragment(Fragment fragment) {
-        // Returns true when there are no entries or when no entry's a() equals fragment.z, with
+        // Returns true when there are no entries or when no entry's getName() equals fragment.getTag(), with
         // null matching null. Any match returns false.
         int stackSize = fragment.getFragmentManager().getBackStackEntryCount();
         if (stackSize == 0) {
