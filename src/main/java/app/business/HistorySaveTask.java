@@ -14,7 +14,7 @@ public class HistorySaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Writes this listener's progress, then calls flushPending, in that order.
+        // Writes this listener's progress, then calls markAllEnded, in that order.
         listener.saveHistory();
         WearDB.getInstance().getMusicPlayStatisticsDao().markAllEnded();
     }

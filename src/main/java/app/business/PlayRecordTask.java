@@ -82,7 +82,7 @@ public class PlayRecordTask implements Runnable {
     }
 
     if (callback != null) {
-      // The callback must be a PlayHistoryListener.RecordCallback, or this cast throws
+      // The callback must be a HistoryPlayerListener.RecordCallback, or this cast throws
       // ClassCastException.
       HistoryPlayerListener.RecordCallback record = (HistoryPlayerListener.RecordCallback) callback;
       // The new row starts with zero played seconds and zero duration, and endAt is -1. The

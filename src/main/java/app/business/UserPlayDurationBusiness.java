@@ -92,7 +92,7 @@ public class UserPlayDurationBusiness {
     }
 
     /**
-     * Deletes every row findList returns, each by its own time. Null entries are skipped.
+     * Deletes every row getBeforeTime returns, each by its own time. Null entries are skipped.
      */
     public static void deleteStatistics(UserPlayDurationBusiness regularTask, long time) {
         List<MusicPlayStatisticsInfo> infos = WearDB.getInstance().getHistoryDao().getBeforeTime(time);

@@ -16,7 +16,7 @@ public class GzipRequestInterceptor implements Interceptor {
         Request originalRequest = gzRealInterceptorChain.request();
         // 没有请求体或已设置Content-Encoding时直接放行
         if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
-            // Proceeds with the chain's own b, c and d, so only the request differs.
+            // Proceeds with the chain's own stream allocation, codec and connection, so only the request differs.
             return gzRealInterceptorChain.proceed(originalRequest);
         }
         Request.Builder builder = originalRequest.newBuilder();
