@@ -29,7 +29,7 @@ public class BarrageEditViewModel extends BaseBarrageEmojiViewModel {
             "又好听又好玩，我喜欢",
     };
 
-    public final RedPointViewModel barrageRepository;
+    public final RedPointViewModel redPointViewModel;
 
     public final List<BarrageTemplate> defaultBarrages = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public class BarrageEditViewModel extends BaseBarrageEmojiViewModel {
 
     public BarrageEditViewModel(Application application) {
         super(application);
-        barrageRepository = new RedPointViewModel(application);
+        redPointViewModel = new RedPointViewModel(application);
         // Filled once, so pickRandomBarrage always has a non-empty fallback; their weights persist
         // across picks.
         defaultBarrages.addAll(buildDefaultBarrages());
@@ -52,8 +52,8 @@ public class BarrageEditViewModel extends BaseBarrageEmojiViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // barrageRepository is created by this view model, so it is cleared here.
-        barrageRepository.onCleared();
+        // redPointViewModel is created by this view model, so it is cleared here.
+        redPointViewModel.onCleared();
     }
 
     /**

@@ -113,7 +113,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
                 // The divider acts as the emoji "new" marker. The "emoji" new tag is cleared only
                 // if the marker was showing, and the marker is then hidden either way.
                 if (((BarrageEditBaseBinding) binding).ivNewEmojiRemind.getVisibility() == View.VISIBLE) {
-                    ((BarrageEditViewModel) viewModel).barrageRepository.saveRedPoint("emoji");
+                    ((BarrageEditViewModel) viewModel).redPointViewModel.saveRedPoint("emoji");
                 }
                 ((BarrageEditBaseBinding) binding).ivNewEmojiRemind.setVisibility(View.GONE);
                 AppUtils.sendRequestType4(44696);
@@ -177,7 +177,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
         ((BarrageEditViewModel) viewModel).downloadEmoji();
         ((BarrageEditViewModel) viewModel).barrageTextLiveData.observe(this, new BarrageEditTypefaceObserver(this));
         ((BarrageEditViewModel) viewModel).barrageInfoLiveData.observe(this, new BarrageSendResultObserver(this));
-        ((BarrageEditViewModel) viewModel).barrageRepository.remindLiveData.observe(this, new EmojiVisibilityObserver(this));
+        ((BarrageEditViewModel) viewModel).redPointViewModel.remindLiveData.observe(this, new EmojiVisibilityObserver(this));
 
         // The result for "emoji" and "bubble" arrives through the newTagLiveData observer
         // registered above.
@@ -185,7 +185,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
         List<String> tags = new ArrayList<>(2);
         tags.add("emoji");
         tags.add("bubble");
-        viewModel.barrageRepository.fetchRedPointRemind(tags);
+        viewModel.redPointViewModel.fetchRedPointRemind(tags);
     }
 
     /**
