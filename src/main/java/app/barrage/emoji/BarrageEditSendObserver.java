@@ -29,12 +29,12 @@ public class BarrageEditSendObserver implements Observer {
         BarrageEditViewModel viewModel = (BarrageEditViewModel) activity.viewModel;
         long albumId = activity.getCurrentAlbumId();
         long trackId = activity.getCurrentTrackId();
-        String text = resource.data;
+        String fontPath = resource.data;
         // Templates are fetched for the album and track now playing; on failure the default
         // barrages are used instead.
         Disposable d = AppUtils.applyDefaultOptions(ApiClientFactory.createService(BarrageApi.class)
-                .getBarrageTemplates(albumId, trackId).map(new BarrageListMapper(viewModel, text)))
-                .subscribe(new DecorationBundleObserver(viewModel), new FallbackBarrageObserver(viewModel, text));
+                .getBarrageTemplates(albumId, trackId).map(new BarrageListMapper(viewModel, fontPath)))
+                .subscribe(new DecorationBundleObserver(viewModel), new FallbackBarrageObserver(viewModel, fontPath));
         // Kept with the view model's disposables so the request is tied to its lifetime.
         viewModel.disposables.add(d);
     }

@@ -17,7 +17,7 @@ public class BarrageEnterObserver implements androidx.lifecycle.Observer {
 
     /**
      * Runs on every emitted result, whatever its status. It re-requests barrages for the playing
-     * album and track. The result's data string goes to EmojiBundleMapper.
+     * album and track. The result's font path goes to EmojiBundleMapper.
      */
     @Override public void onChanged(Object o) {
         Resource result = (Resource) o;
@@ -27,10 +27,10 @@ public class BarrageEnterObserver implements androidx.lifecycle.Observer {
         // the result.
         long trackTs = PlayerManager.getInstance(ContextUtils.appContext).getDuration();
         long trackId = fragment.getPlayingTrackId();
-        String data = (String) result.data;
+        String fontPath = (String) result.data;
 
         io.reactivex.disposables.Disposable subscribe = AppUtils.applyDefaultOptions(presenter.requestBarrages(albumId, trackTs, trackId, true)
-                .map(new EmojiBundleMapper(presenter, data)))
+                .map(new EmojiBundleMapper(presenter, fontPath)))
                 .subscribe(new EmojiTypefaceSetObserver(presenter), new EmojiLoadErrorObserver(presenter));
 
         presenter.disposables.add(subscribe);

@@ -12,11 +12,11 @@ public class BarrageListMapper implements Function {
 
     private final BarrageEditViewModel viewModel;
 
-    private final String text;
+    private final String fontPath;
 
-    public BarrageListMapper(BarrageEditViewModel viewModel, String text) {
+    public BarrageListMapper(BarrageEditViewModel viewModel, String fontPath) {
         this.viewModel = viewModel;
-        this.text = text;
+        this.fontPath = fontPath;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BarrageListMapper implements Function {
         }
         // barrageList is filled before the bundle is emitted, which the typeface observer relies
         // on.
-        return new EmojiTypefaceBundle(viewModel.createTypeface(text), barrageList);
+        return new EmojiTypefaceBundle(viewModel.createTypeface(fontPath), barrageList);
     }
 
 }

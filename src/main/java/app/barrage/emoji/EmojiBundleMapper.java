@@ -8,18 +8,18 @@ public class EmojiBundleMapper implements Function {
 
     private final BarrageViewModel viewModel;
 
-    private final String text;
+    private final String fontPath;
 
-    public EmojiBundleMapper(BarrageViewModel viewModel, String text) {
+    public EmojiBundleMapper(BarrageViewModel viewModel, String fontPath) {
         this.viewModel = viewModel;
-        this.text = text;
+        this.fontPath = fontPath;
     }
 
     @Override
     public Object apply(Object obj) {
-        // Pairs the barrage response with a typeface built from text.
+        // Pairs the barrage response with a typeface built from fontPath.
         BarrageResponse barrage = (BarrageResponse) obj;
-        return new BarrageTypefaceBundle(barrage, viewModel.createTypeface(text));
+        return new BarrageTypefaceBundle(barrage, viewModel.createTypeface(fontPath));
     }
 
 }

@@ -13,11 +13,11 @@ public class FallbackBarrageObserver implements Consumer {
 
     private final BarrageEditViewModel viewModel;
 
-    private final String text;
+    private final String fontPath;
 
-    public FallbackBarrageObserver(BarrageEditViewModel viewModel, String text) {
+    public FallbackBarrageObserver(BarrageEditViewModel viewModel, String fontPath) {
         this.viewModel = viewModel;
-        this.text = text;
+        this.fontPath = fontPath;
     }
 
     @Override
@@ -25,10 +25,10 @@ public class FallbackBarrageObserver implements Consumer {
         Throwable throwable = (Throwable) obj;
         TimestampViewModel.logThrowable(throwable);
         // On a failed template request the editor still gets the default texts and a typeface
-        // built from text.
+        // built from fontPath.
         List<BarrageTemplate> defaultBarrages = viewModel.buildDefaultBarrages();
         viewModel.barrageList.addAll(defaultBarrages);
-        viewModel.barrageTextLiveData.postValue(Resource.success(new EmojiTypefaceBundle(viewModel.createTypeface(text), defaultBarrages)));
+        viewModel.barrageTextLiveData.postValue(Resource.success(new EmojiTypefaceBundle(viewModel.createTypeface(fontPath), defaultBarrages)));
     }
 
 }
