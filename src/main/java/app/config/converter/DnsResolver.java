@@ -43,15 +43,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DnsResolver implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        // The preference is read only on the first lookup. enabledB marks it as read, so later
+        // The preference is read only on the first lookup. dnsSettingRead marks it as read, so later
         // changes to "dns" are not seen until that flag is cleared.
-        if (!ConverterFlags.enabledB) {
-            ConverterFlags.enabledA = SpUtils.getDefault().mPrefs.getBoolean("dns", false);
-            ConverterFlags.enabledB = true;
+        if (!ConverterFlags.dnsSettingRead) {
+            ConverterFlags.dnsEnabled = SpUtils.getDefault().mPrefs.getBoolean("dns", false);
+            ConverterFlags.dnsSettingRead = true;
         }
 
         List<InetAddress> inetAddresses = null;
-        if (ConverterFlags.enabledA && DnsCache.getInstance().isReady()) {
+        if (ConverterFlags.dnsEnabled && DnsCache.getInstance().isReady()) {
             DnsCache dnsCache = DnsCache.getInstance();
             DomainInfoWrapper wrapper = new DomainInfoWrapper();
             if (dnsCache.enabledFlag && dnsCache.isReady() && DnsCache.appContext != null) {
