@@ -31,11 +31,11 @@ import io.reactivex.schedulers.Schedulers;
 public class ConfigureUtils {
 
     public static Configure.DataDTO config;
-    public static Configure.DataDTO.DataUpdateTimeDTO upgradeInfo;
-    public static Configure.DataDTO.InterfaceSwitch adConfig;
+    public static Configure.DataDTO.DataUpdateTimeDTO dataUpdateTime;
+    public static Configure.DataDTO.InterfaceSwitch interfaceSwitch;
     public static Configure.DataDTO.EmojiDTO emojiConfig;
     public static Configure.DataDTO.EmojiDTO versionInfo;
-    public static String channelName;
+    public static String loginTitle;
     /** 收听时长的上报节点（秒） */
     public static SparseLongArray remindDurations = new SparseLongArray();
     public static SparseLongArray rewardDurations = new SparseLongArray();
@@ -89,11 +89,11 @@ public class ConfigureUtils {
         if (data == null) {
             return;
         }
-        upgradeInfo = data.getData_update_time();
-        adConfig = data.getInterface_switch();
+        dataUpdateTime = data.getData_update_time();
+        interfaceSwitch = data.getInterface_switch();
         emojiConfig = data.getEmoji();
         versionInfo = data.getEmoji();
-        channelName = data.getPersonalCenterLoginTitle();
+        loginTitle = data.getPersonalCenterLoginTitle();
         SparseLongArray durations = new SparseLongArray();
         if (data.fixed_report_user_stay_duration != null) {
             for (int i = 0; i < data.fixed_report_user_stay_duration.length; i++) {
@@ -105,7 +105,7 @@ public class ConfigureUtils {
     }
 
     public static boolean hasUpgradeData() {
-        return upgradeInfo != null;
+        return dataUpdateTime != null;
     }
 
     public static boolean isDurationRemindEnabled() {

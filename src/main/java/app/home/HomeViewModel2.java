@@ -122,10 +122,10 @@ public class HomeViewModel2 extends TimestampViewModel {
      */
     public void loadScreenPop() {
         boolean hasNoScreenPopData;
-        if (ConfigureUtils.adConfig == null) {
+        if (ConfigureUtils.interfaceSwitch == null) {
             hasNoScreenPopData = true;
         } else {
-            hasNoScreenPopData = !ConfigureUtils.adConfig.getScreen_pop();
+            hasNoScreenPopData = !ConfigureUtils.interfaceSwitch.getScreen_pop();
         }
 
         if (hasNoScreenPopData) {

@@ -143,9 +143,9 @@ public class IntegralViewModel extends ScrollThresholdController {
         // Bypass the cache when the remote rule version is newer than the stored one
         boolean needUpdate;
         // Without upgradeInfo the cached rules are always used.
-        if (ConfigureUtils.upgradeInfo != null) {
-            Logger2.debug("ConfigureUtils", "local", Long.valueOf(SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L)), "remote", Long.valueOf(ConfigureUtils.upgradeInfo.getIntegral_exchange_rule()));
-            needUpdate = SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L) < ConfigureUtils.upgradeInfo.getIntegral_exchange_rule();
+        if (ConfigureUtils.dataUpdateTime != null) {
+            Logger2.debug("ConfigureUtils", "local", Long.valueOf(SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L)), "remote", Long.valueOf(ConfigureUtils.dataUpdateTime.getIntegral_exchange_rule()));
+            needUpdate = SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L) < ConfigureUtils.dataUpdateTime.getIntegral_exchange_rule();
         } else {
             needUpdate = false;
         }

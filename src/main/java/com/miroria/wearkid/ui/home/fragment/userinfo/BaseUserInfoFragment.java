@@ -359,7 +359,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         ((UserProfileBaseBinding) binding).userIcon.updateIcons("", "", false);
         ((UserProfileBaseBinding) binding).userIcon.clearImages();
         ((UserProfileBaseBinding) binding).editButton.setText(String.valueOf(0));
-        ((UserProfileBaseBinding) binding).vipInclude.hintText.setText(TextUtils.isEmpty(ConfigureUtils.channelName) ? getStringOrEmpty(R.string.tip_login_qrcode) : ConfigureUtils.channelName);
+        ((UserProfileBaseBinding) binding).vipInclude.hintText.setText(TextUtils.isEmpty(ConfigureUtils.loginTitle) ? getStringOrEmpty(R.string.tip_login_qrcode) : ConfigureUtils.loginTitle);
         ((UserProfileBaseBinding) binding).likeCountText.setText(getStringOrEmpty(R.string.default_user_name));
         ((UserProfileBaseBinding) binding).likeCountText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         if (getContext() != null) {
