@@ -16,17 +16,17 @@ import java.util.Enumeration;
 // 获取设备相关信息
 public class DeviceInfo {
 
-    public static final String a = Build.MODEL;// 获取设备的型号
+    public static final String model = Build.MODEL;// 获取设备的型号
 
-    public static final String b = Build.MANUFACTURER;// 获取设备制造商
+    public static final String manufacturer = Build.MANUFACTURER;// 获取设备制造商
 
-    public static final String c = Build.VERSION.RELEASE;// 系统版本号
+    public static final String osVersion = Build.VERSION.RELEASE;// 系统版本号
 
     /**
      * Computed once when the class loads. It is null when no address qualifies or when any step
      * below throws.
      */
-    public static final String d;// 获取手机的MAC地址
+    public static final String mac;// 获取手机的MAC地址
 
     public static String e;
 
@@ -59,7 +59,7 @@ public class DeviceInfo {
             } catch (SocketException e) {
                 e.printStackTrace();
             }
-            // If nothing matched, ip is null and this call throws. The outer catch then leaves d
+            // If nothing matched, ip is null and this call throws. The outer catch then leaves mac
             // null.
             byte[] macAddr = NetworkInterface.getByInetAddress(ip).getHardwareAddress();//获取原始的mac地址字节数组
             StringBuffer sb = new StringBuffer();
@@ -79,7 +79,7 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d = macAddress;
+        mac = macAddress;
     }
 
     // 获取运营商名称
