@@ -66,7 +66,7 @@ public class MatchRoomObserver implements Observer
             ((CompetitionMatchDetailBinding) activity.binding).rightTitle.setVisibility(View.VISIBLE);
             ((CompetitionMatchDetailBinding) activity.binding).rightTitle.setText(titleName);
             // Width 0 (match constraints), height wrap content
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             params.bottomToBottom = params.topToTop = ViewIds.competition_match_player_left_name;
             params.startToStart = ViewIds.competition_match_vs_red;
             params.endToEnd = ViewIds.competition_match_bg;

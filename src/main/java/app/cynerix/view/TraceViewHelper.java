@@ -72,7 +72,7 @@ public class TraceViewHelper {
      */
     public static TraceInfo createClickViewId(View view, String viewName, SpecialProperty specialProperty) {
         String message = "获取点击view 的id -------" + view;
-        if (Logger2.isLoggable(4)) {
+        if (Logger2.isLoggable(Log.INFO)) {
             Log.i("createIdForAClickedView", "" + message);
         }
 
@@ -930,7 +930,7 @@ public class TraceViewHelper {
         try {
             // Before API 23, permissions are granted at install time, so they are treated as
             // granted. Any exception counts as not granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(ActivityTracker.getAppContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     isGranted = false;
                 } else {
