@@ -186,7 +186,7 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 							));
 							// The chosen album is saved as JSON under content_setting_data. Result
 							// code 1113 is returned to the caller before the screen closes.
-							spUtils.mPrefs.edit().putString("content_setting_data", albumData).apply();
+							spUtils.mPrefs.edit().putString(AlbumPlayState.SP_KEY_CONTENT_SETTING_DATA, albumData).apply();
 							activity.setResult(1113);
 							activity.finish();
 						}
