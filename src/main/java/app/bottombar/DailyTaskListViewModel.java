@@ -14,7 +14,6 @@ import rx.transform.IoMainTransformer;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.wear.api.TaskApi;
-import app.home.model.ApiResponse;
 import family.clockin.DailyTask;
 import app.util2.JsonUtils;
 
@@ -44,7 +43,7 @@ public class DailyTaskListViewModel extends TimestampViewModel {
 
                     // The list is sorted by DailyTask's natural order before filterTasks, so
                     // subclasses receive the ordered list.
-                    List<DailyTask> tasks = (List<DailyTask>) ((ApiResponse) data).getData();
+                    List<DailyTask> tasks = data.getData();
 
                     // 排序
                     Collections.sort(tasks);

@@ -40,11 +40,9 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
         // through and leaves the stored record untouched.
         return ApiClientFactory.createService(TaskApi.class)
                 .completeClickTask(taskType, UserSession.getInstance().getUid())
-                .map(data -> {
+                .map(r -> {
 
-                    ApiResponse r = (ApiResponse) data;
-
-                    Integer status = (Integer) r.getData();
+                    Integer status = r.getData();
                     boolean isUploadSuccess = r.getCode() == 0
                             && (status == 1 || status == 2);
 

@@ -224,8 +224,7 @@ public class TokenInterceptor extends BaseInterceptor {
             if (bodyStr.contains("ximalaya.oauth2.refresh_token_revoke")) {
                 String errMsg = "该设备已解绑，请重新登录绑定";
                 try {
-                    Object json = new com.google.gson.Gson().fromJson(bodyStr, BaseResponse.class);
-                    BaseResponse baseResp = (BaseResponse) json;
+                    BaseResponse baseResp = new com.google.gson.Gson().fromJson(bodyStr, BaseResponse.class);
                     if (baseResp != null
                             && !TextUtils.isEmpty(baseResp.errorMsg)) {
                         errMsg = baseResp.errorMsg;

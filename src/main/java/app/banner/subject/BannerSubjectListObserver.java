@@ -128,8 +128,8 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 					String name = String.valueOf(activity.bindings.textView.getText());
 					bannerSubjectAdapter.topicId = subjectId;
 					bannerSubjectAdapter.topicName = name;
-					((BannerSubjectAdapter) activity.bindings.adapter).isWeeklyRecommend = TextUtils.equals("weekly_rec", activity.pageSourceInfo);
-					((BannerSubjectAdapter) activity.bindings.adapter).isIpMode = activity.isHotIp();
+					bannerSubjectAdapter.isWeeklyRecommend = TextUtils.equals("weekly_rec", activity.pageSourceInfo);
+					bannerSubjectAdapter.isIpMode = activity.isHotIp();
 				}
 
 				activity.bindings.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -41,7 +41,7 @@ public class BarrageListenCountObserver implements Observer {
             } else {
                 userText = count + fragment.getStringOrEmpty(R.string.barrage_user_unit_one);
             }
-            ((BarrageBaseBinding) fragment.binding).listenCountText.setText(MessageFormat.format(fragment.getString(R.string.barrage_user_listen), userText));
+            tb.listenCountText.setText(MessageFormat.format(fragment.getString(R.string.barrage_user_listen), userText));
         } else {
             BarrageBaseBinding b = (BarrageBaseBinding) fragment.binding;
             b.listenCountText.setVisibility(View.INVISIBLE);

@@ -267,7 +267,7 @@ public class DnsResolver implements Dns {
                                                 List<TextHolder> mIpHolders = new ArrayList();
 
                                                 for (int i = 0; i < ipFromAll.size(); ++i) {
-                                                    String ip = (String) ipFromAll.get(i);
+                                                    String ip = ipFromAll.get(i);
                                                     String newMHost;
                                                     if (CommonUtils.isIpv6Address(ip)) {
                                                         // IPv6 literals are bracketed, as the URL host
