@@ -23,9 +23,8 @@ public class UserPlayDurationTask implements Runnable {
 
     @Override
     public void run() {
-        UserPlayDurationBusiness state = this.owner;
         // duration serves as the time key both for saving and for the lookup below.
-        state.saveStatistics(duration, false);
+        this.owner.saveStatistics(duration, false);
 
         // Holds at most one row. Null rows and rows with no positive duration are dropped.
         List<MusicPlayStatisticsInfo> mList = new ArrayList<MusicPlayStatisticsInfo>(1);
@@ -51,10 +50,9 @@ public class UserPlayDurationTask implements Runnable {
             }
         }
 
-        UserPlayDurationBusiness userPlayDurationBusiness = this.owner;
         // Safe to clear after the calls above, because uploadDuration reads uid while building
         // each request.
-        userPlayDurationBusiness.uid = 0L;
-        userPlayDurationBusiness.mode = 0;
+        this.owner.uid = 0L;
+        this.owner.mode = 0;
     }
 };

@@ -40,7 +40,7 @@ public class DiskCache {
     }
 
     public static DiskCache getInstance(File path) {
-        DiskCache instance = instances.get(String.valueOf(path.getAbsoluteFile() + "_" + Process.myPid()));
+        DiskCache instance = instances.get(path.getAbsoluteFile() + "_" + Process.myPid());
         if (instance == null) {
             //50mb, no file count limit.
             instance = new DiskCache(path, 50000000, Integer.MAX_VALUE);
@@ -129,8 +129,7 @@ public class DiskCache {
             bos = new ByteArrayOutputStream();
             oos = new ObjectOutputStream(bos);
             oos.writeObject(object);
-            byte[] obytes = bos.toByteArray();
-            writeBytes(key, obytes);
+            writeBytes(key, bos.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -201,9 +201,8 @@ public class TokenInterceptor extends BaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Interceptor.Chain chain2 = chain;
-        Request request = chain2.request();
-        Response response = chain2.proceed(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         // When isSuccessful() holds, the body is never read or altered.
         if (response.isSuccessful()) {
             return response;
@@ -236,8 +235,7 @@ public class TokenInterceptor extends BaseInterceptor {
                     Logger2.warn(TAG, "showToast: app is not visible");
                 } else {
                     //在主线程弹出提示
-                    Integer item = 1;
-                    io.reactivex.Observable.just(item).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    io.reactivex.Observable.just(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ToastConsumer(this, errMsg));
                 }
                 // Backslashes are escaped before quotes. Reversing the order would double the

@@ -124,10 +124,8 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 				// weekly_rec flag and IP mode.
 				if (activity.bindings.adapter instanceof BannerSubjectAdapter) {
 					BannerSubjectAdapter bannerSubjectAdapter = (BannerSubjectAdapter) activity.bindings.adapter;
-					String subjectId = String.valueOf(activity.subjectId);
-					String name = String.valueOf(activity.bindings.textView.getText());
-					bannerSubjectAdapter.topicId = subjectId;
-					bannerSubjectAdapter.topicName = name;
+					bannerSubjectAdapter.topicId = String.valueOf(activity.subjectId);
+					bannerSubjectAdapter.topicName = String.valueOf(activity.bindings.textView.getText());
 					bannerSubjectAdapter.isWeeklyRecommend = TextUtils.equals("weekly_rec", activity.pageSourceInfo);
 					bannerSubjectAdapter.isIpMode = activity.isHotIp();
 				}

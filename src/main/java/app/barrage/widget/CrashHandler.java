@@ -139,8 +139,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 cause = cause.getCause();
             }
             printWriter.close();
-            String result = writer.toString();
-            sb.append(result);
+            sb.append(writer.toString());
             try {
                 long timestamp = System.currentTimeMillis();
                 String time = dateFormat.format(new Date());

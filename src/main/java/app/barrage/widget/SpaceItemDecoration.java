@@ -39,8 +39,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        RecyclerView.Adapter adapter1 = parent.getAdapter();
-        if (pos == adapter1.getItemCount() - 1) {
+        if (pos == adapter.getItemCount() - 1) {
             outRect.top = verticalSpacing / 2;
             outRect.bottom = verticalSpacing;
         } else {

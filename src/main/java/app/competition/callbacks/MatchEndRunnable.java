@@ -25,7 +25,6 @@ public class MatchEndRunnable implements Runnable
     @Override
     public void run()
     {
-        CompetitionMatchActivity activity = this.activity;
         int matchDuration = activity.matchDuration;
 
         activity.timerHandler.removeCallbacksAndMessages(null);

@@ -12,12 +12,11 @@ public class GzipRequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Interceptor.Chain gzRealInterceptorChain = chain;
-        Request originalRequest = gzRealInterceptorChain.request();
+        Request originalRequest = chain.request();
         // 没有请求体或已设置Content-Encoding时直接放行
         if (originalRequest.body() == null || originalRequest.header("Content-Encoding") != null) {
             // Proceeds with the chain's own stream allocation, codec and connection, so only the request differs.
-            return gzRealInterceptorChain.proceed(originalRequest);
+            return chain.proceed(originalRequest);
         }
         Request.Builder builder = originalRequest.newBuilder();
         // Only reached when the request had a body and no Content-Encoding, so a body is never
@@ -28,6 +27,6 @@ public class GzipRequestInterceptor implements Interceptor {
         // Keeps the original method and wraps only the body.
         builder.method(method, new GzipRequestBody(this, body));// 包一层gzip压缩
         Request compressedRequest = builder.build();
-        return gzRealInterceptorChain.proceed(compressedRequest);
+        return chain.proceed(compressedRequest);
     }
 }

@@ -163,8 +163,7 @@ public class TraceViewHelper {
             }
 
             if (viewId == null) {
-                View tempView = view;
-                Object id = tempView.getTag(R.id.trace_record_layout_file_id);
+                Object id = view.getTag(R.id.trace_record_layout_file_id);
                 if (id != null) {
                     viewId = (String) id;
                 }
@@ -193,8 +192,7 @@ public class TraceViewHelper {
 
             // 获取fragment id，如果是弹窗里面的内容，不获取fragment id
             if (!fromPopUp && fragmentId == null) {
-                View tempView = view;
-                Object id = tempView.getTag(R.id.trace_record_fragment_id);
+                Object id = view.getTag(R.id.trace_record_fragment_id);
                 if (id != null) {
                     fragmentId = (String) id;
                 }
@@ -202,8 +200,7 @@ public class TraceViewHelper {
 
             // 弹窗里面不记录layout_id
             if (windowClassId == null) {
-                View tempView = view;
-                Object id = tempView.getTag(R.id.trace_id_key_pop_class_name);
+                Object id = view.getTag(R.id.trace_id_key_pop_class_name);
                 if (id != null) {
                     windowClassId = (String) id;
                     // From here on, page tags and fragment ids of outer ancestors are ignored, and
@@ -214,8 +211,7 @@ public class TraceViewHelper {
 
             // 记录模块的type
             if (moduleType == null) {
-                View tempView = view;
-                Object moduleObj = tempView.getTag(R.id.trace_record_module_type);
+                Object moduleObj = view.getTag(R.id.trace_record_module_type);
                 if (moduleObj != null) {
                     try {
                         moduleType = String.valueOf(moduleObj);
