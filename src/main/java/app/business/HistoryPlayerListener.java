@@ -27,14 +27,14 @@ public class HistoryPlayerListener implements PlayerListener {
     }
 
     public final void saveHistory() {
-        HistoryInfo playable = historyInfo;
+        HistoryInfo history = historyInfo;
         // Nothing is written without both a history item and a record id.
-        if (playable == null || recordId == -1) {
+        if (history == null || recordId == -1) {
             return;
         }
 
         WearDB.getInstance().getMusicPlayStatisticsDao().updateProgress(
-                recordId, System.currentTimeMillis(), progress, playable.duration)
+                recordId, System.currentTimeMillis(), progress, history.duration)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 

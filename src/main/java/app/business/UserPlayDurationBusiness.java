@@ -94,7 +94,7 @@ public class UserPlayDurationBusiness {
     /**
      * Deletes every row getBeforeTime returns, each by its own time. Null entries are skipped.
      */
-    public static void deleteStatistics(UserPlayDurationBusiness regularTask, long time) {
+    public static void deleteStatistics(UserPlayDurationBusiness business, long time) {
         List<MusicPlayStatisticsInfo> infos = WearDB.getInstance().getHistoryDao().getBeforeTime(time);
         if (!AppUtils.isNullOrEmpty(infos)) {
             for (int i = 0; i < infos.size(); i++) {

@@ -21,7 +21,7 @@ public class BarrageEnterObserver implements androidx.lifecycle.Observer {
      */
     @Override public void onChanged(Object o) {
         Resource result = (Resource) o;
-        BarrageViewModel presenter = (BarrageViewModel) fragment.viewModel;
+        BarrageViewModel viewModel = (BarrageViewModel) fragment.viewModel;
         long albumId = fragment.getPlayingAlbumId();
         // The timestamp is the player's current duration when the update arrives, not a value from
         // the result.
@@ -29,10 +29,10 @@ public class BarrageEnterObserver implements androidx.lifecycle.Observer {
         long trackId = fragment.getPlayingTrackId();
         String fontPath = (String) result.data;
 
-        io.reactivex.disposables.Disposable subscribe = AppUtils.applyDefaultOptions(presenter.requestBarrages(albumId, trackTs, trackId, true)
-                .map(new EmojiBundleMapper(presenter, fontPath)))
-                .subscribe(new EmojiTypefaceSetObserver(presenter), new EmojiLoadErrorObserver(presenter));
+        io.reactivex.disposables.Disposable subscribe = AppUtils.applyDefaultOptions(viewModel.requestBarrages(albumId, trackTs, trackId, true)
+                .map(new EmojiBundleMapper(viewModel, fontPath)))
+                .subscribe(new EmojiTypefaceSetObserver(viewModel), new EmojiLoadErrorObserver(viewModel));
 
-        presenter.disposables.add(subscribe);
+        viewModel.disposables.add(subscribe);
     }
 }

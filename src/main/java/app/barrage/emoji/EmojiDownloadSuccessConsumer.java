@@ -15,7 +15,7 @@ public class EmojiDownloadSuccessConsumer implements Consumer<String> {
         this.filePath = filePath;
     }
 
-    @Override public void accept(String bytes) {
+    @Override public void accept(String path) {
         Logger2.debug("BarrageEmojiHandler", "download emoji success, file path =", filePath);
 
     }

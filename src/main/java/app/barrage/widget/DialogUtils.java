@@ -241,7 +241,7 @@ public class DialogUtils {
                     Album album = playable.getAlbum();
                     long albumId = JsonUtils.parseLong(album.getId());
                     // The album's source id is what travels as the second argument.
-                    long albumTitle = album.getSourceId();
+                    long sourceId = album.getSourceId();
 
 
                     // A non-null dto forces the fixed type 209720. Otherwise the playable's own
@@ -253,7 +253,7 @@ public class DialogUtils {
                         type = playable.getType();
                     }
 
-                    BoughtAlbumActivity.startBoughtAlbum(activity, albumId, albumTitle, type);
+                    BoughtAlbumActivity.startBoughtAlbum(activity, albumId, sourceId, type);
                 }
             }
         };

@@ -71,7 +71,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int mDataCount = gridAdapter.getData().size();
+        int dataCount = gridAdapter.getData().size();
 
         if (spanIndex % 2 == 0) { // left
             if (spanIndex == 0) {
@@ -98,10 +98,10 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         // 最后一行
         outRect.bottom = verticalSpacing / 2;
         // Row count rounded up: 7 items give 4.
-        int botRowSise = mDataCount / 2 + (mDataCount % 2 > 0 ? 1 : 0);
+        int rowCount = dataCount / 2 + (dataCount % 2 > 0 ? 1 : 0);
         // For spanIndex >= 0 the test picks spanIndex / 2, the zero-based row. For example, 5
         // gives 5 - 6 = -1, so row 2.
-        if ((spanIndex - 2 * (spanIndex / 2 + 1) > 0 ? spanIndex / 2 + 1 : spanIndex / 2) == botRowSise - 1) {
+        if ((spanIndex - 2 * (spanIndex / 2 + 1) > 0 ? spanIndex / 2 + 1 : spanIndex / 2) == rowCount - 1) {
             // A zero lastRowExtra keeps the half spacing.
             if (lastRowExtra != 0) {
                 outRect.bottom = lastRowExtra;
