@@ -58,23 +58,23 @@ public class AlbumListenUploadBusiness {
         return playable != null && playable.getAlbum() != null ? JsonUtils.parseLong(playable.getAlbum().getId()) : 0L;
     }
 
-    public static long getCurrentAlbumId(AlbumListenUploadBusiness album) {
-        return album.albumIdOf(PlayerManager.getInstance(ContextUtils.appContext).getCurrentPlayable());
+    public static long getCurrentAlbumId(AlbumListenUploadBusiness business) {
+        return business.albumIdOf(PlayerManager.getInstance(ContextUtils.appContext).getCurrentPlayable());
     }
 
     /**
      * Repeated events for the same album send nothing. If not logged in, nothing is stored, so the
      * next call tries again.
      */
-    public static void uploadAlbumPlay(AlbumListenUploadBusiness album, long albumId, String tag) {
-        if (albumId != album.albumId) {
+    public static void uploadAlbumPlay(AlbumListenUploadBusiness business, long albumId, String tag) {
+        if (albumId != business.albumId) {
             //播放的专辑id发生变更
             if (UserSession.getInstance().isLogin()) {
                 //已登录
-                album.albumId = albumId;
-                album.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
-                Logger2.info("AlbumListenUploadBusiness", "uploadAlbumPlay, tag =", tag, ", albumId =", albumId, ", uid =", album.uid);
-                ApiClientFactory.createService(BarrageApi2.class).play(albumId, album.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumPlaySuccessConsumer(album, albumId), new AlbumPlayErrorConsumer(album, albumId));
+                business.albumId = albumId;
+                business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
+                Logger2.info("AlbumListenUploadBusiness", "uploadAlbumPlay, tag =", tag, ", albumId =", albumId, ", uid =", business.uid);
+                ApiClientFactory.createService(BarrageApi2.class).play(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumPlaySuccessConsumer(business, albumId), new AlbumPlayErrorConsumer(business, albumId));
             }
         }
     }
@@ -83,13 +83,13 @@ public class AlbumListenUploadBusiness {
      * Sent for any nonzero album, even one already reported. Because albumId is stored here, a
      * following uploadAlbumPlay for the same album is skipped.
      */
-    public static void uploadAlbumStop(AlbumListenUploadBusiness album, long albumId, String tag) {
+    public static void uploadAlbumStop(AlbumListenUploadBusiness business, long albumId, String tag) {
         if (albumId != 0L) {
             if (UserSession.getInstance().isLogin()) {
-                album.albumId = albumId;
-                album.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
-                Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag =", tag, ", albumId =", albumId, ", uid =", album.uid);
-                ApiClientFactory.createService(BarrageApi2.class).stop(albumId, album.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessHandler(album, albumId), new AlbumStopErrorHandler(album, albumId));
+                business.albumId = albumId;
+                business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
+                Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag =", tag, ", albumId =", albumId, ", uid =", business.uid);
+                ApiClientFactory.createService(BarrageApi2.class).stop(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessHandler(business, albumId), new AlbumStopErrorHandler(business, albumId));
             }
         }
     }

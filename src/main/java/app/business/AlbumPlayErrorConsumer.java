@@ -8,15 +8,15 @@ import app.log.Logger2;
  */
 public class AlbumPlayErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final long albumId;
-    public final AlbumListenUploadBusiness listener;
+    public final AlbumListenUploadBusiness business;
 
-    public AlbumPlayErrorConsumer(AlbumListenUploadBusiness listener, long albumId) {
-        this.listener = listener;
+    public AlbumPlayErrorConsumer(AlbumListenUploadBusiness business, long albumId) {
+        this.business = business;
         this.albumId = albumId;
     }
 
     @Override
     public void accept(Throwable throwable) {
-        Logger2.error("AlbumListenUploadBusiness", "upload album play, albumId =", albumId, ", uid =", listener.uid, ", error =", throwable);
+        Logger2.error("AlbumListenUploadBusiness", "upload album play, albumId =", albumId, ", uid =", business.uid, ", error =", throwable);
     }
 }

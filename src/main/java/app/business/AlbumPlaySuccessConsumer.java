@@ -9,15 +9,15 @@ import app.log.Logger2;
  */
 public class AlbumPlaySuccessConsumer implements io.reactivex.functions.Consumer<ApiResponse> {
     public final long albumId;
-    public final AlbumListenUploadBusiness listener;
+    public final AlbumListenUploadBusiness business;
 
-    public AlbumPlaySuccessConsumer(AlbumListenUploadBusiness listener, long albumId) {
-        this.listener = listener;
+    public AlbumPlaySuccessConsumer(AlbumListenUploadBusiness business, long albumId) {
+        this.business = business;
         this.albumId = albumId;
     }
 
     @Override
     public void accept(ApiResponse response) {
-        Logger2.info("AlbumListenUploadBusiness", "upload album play success, albumId =", albumId, ", uid =", listener.uid);
+        Logger2.info("AlbumListenUploadBusiness", "upload album play success, albumId =", albumId, ", uid =", business.uid);
     }
 }

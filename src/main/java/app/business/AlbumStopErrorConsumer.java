@@ -9,7 +9,7 @@ public class AlbumStopErrorConsumer implements io.reactivex.functions.Consumer {
     public final long albumId;
     public final long uid;
 
-    public AlbumStopErrorConsumer(AlbumListenUploadBusiness album, long albumId, long uid) {
+    public AlbumStopErrorConsumer(AlbumListenUploadBusiness business, long albumId, long uid) {
         this.albumId = albumId;
         this.uid = uid;
     }

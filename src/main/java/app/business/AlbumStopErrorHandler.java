@@ -10,8 +10,8 @@ public class AlbumStopErrorHandler implements io.reactivex.functions.Consumer {
     public final AlbumListenUploadBusiness business;
     public final long albumId;
 
-    public AlbumStopErrorHandler(AlbumListenUploadBusiness album, long albumId) {
-        this.business = album;
+    public AlbumStopErrorHandler(AlbumListenUploadBusiness business, long albumId) {
+        this.business = business;
         this.albumId = albumId;
     }
 

@@ -11,7 +11,7 @@ public class AlbumStopSuccessConsumer implements io.reactivex.functions.Consumer
     public final long albumId;
     public final long uid;
 
-    public AlbumStopSuccessConsumer(AlbumListenUploadBusiness album, long albumId, long uid) {
+    public AlbumStopSuccessConsumer(AlbumListenUploadBusiness business, long albumId, long uid) {
         this.albumId = albumId;
         this.uid = uid;
     }

@@ -10,8 +10,8 @@ public class AlbumStopSuccessHandler implements io.reactivex.functions.Consumer 
     public final AlbumListenUploadBusiness business;
     public final long albumId;
 
-    public AlbumStopSuccessHandler(AlbumListenUploadBusiness album, long albumId) {
-        this.business = album;
+    public AlbumStopSuccessHandler(AlbumListenUploadBusiness business, long albumId) {
+        this.business = business;
         this.albumId = albumId;
     }
 
