@@ -102,7 +102,7 @@ public class Logger2 {
     }
 
     public static boolean isLoggable(int level) {
-        return app.cynerix.view.Logger2.isLoggable(level);
+        return app.cynerix.view.TraceLogger.isLoggable(level);
     }
 
     public static void warn(String tag, Object... messages) {

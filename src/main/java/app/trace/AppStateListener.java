@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 
 import app.cynerix.view.ActivityTracker;
-import app.cynerix.view.Logger2;
+import app.cynerix.view.TraceLogger;
 import app.base.TimeUtils;
 import com.miroria.wearkid.pro.R;
 
@@ -24,7 +24,7 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
     public void onForeground(Intent intent) {
         // Start of the foreground period. onBackground measures from here.
         traceManager.foregroundStart = TimeUtils.now();
-        Logger2.debug("XMTraceApi", "应用进入前台------");
+        TraceLogger.debug("XMTraceApi", "应用进入前台------");
 
         Activity currentActivity = ActivityTracker.getCurrentActivity();
         Object curPageFlag;
@@ -93,6 +93,6 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
             eventRecord.report();
         }
 
-        Logger2.debug("XMTraceApi", new StringBuilder("应用进入后台------").append(String.valueOf(screenOn)).toString());
+        TraceLogger.debug("XMTraceApi", new StringBuilder("应用进入后台------").append(String.valueOf(screenOn)).toString());
     }
 }

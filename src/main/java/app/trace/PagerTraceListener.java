@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ximalaya.ting.android.xmtrace.model.SpecialProperty;
 
-import app.cynerix.view.Logger2;
+import app.cynerix.view.TraceLogger;
 import app.utils.CommonUtils;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ public class PagerTraceListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == 0) {
-            Logger2.debug("ScrollViewTraceManager", "viewpager idle: " + state);
+            TraceLogger.debug("ScrollViewTraceManager", "viewpager idle: " + state);
             if (pagerRef == null || pagerRef.get() == null) {
                 return;
             }

@@ -2,7 +2,7 @@ package app.trace;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cynerix.view.Logger2;
+import app.cynerix.view.TraceLogger;
 import app.cynerix.view.ViewTrackUtils;
 
 public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
@@ -30,7 +30,7 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         int scrollOrientation;
 
-        Logger2.debug("ScrollViewTraceManager", "rvstate: " + newState);
+        TraceLogger.debug("ScrollViewTraceManager", "rvstate: " + newState);
         if (newState == 1) {
             stateCounter = -10;
         }

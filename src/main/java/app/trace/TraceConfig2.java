@@ -11,7 +11,7 @@ import com.ximalaya.ting.android.xmtrace.model.ConfigInfo;
 import com.ximalaya.ting.android.xmtrace.model.UploadEvent;
 import com.google.gson.Gson;
 
-import app.cynerix.view.Logger2;
+import app.cynerix.view.TraceLogger;
 import app.cynerix.view.TraceViewHelper;
 import app.utils.CommonUtils;
 
@@ -178,11 +178,11 @@ public class TraceConfig2 {
         }
         defaultVersion = versionInfo;
 
-        // Logger2.level is static, so the last instance built decides it for all.
+        // TraceLogger.level is static, so the last instance built decides it for all.
         if (enableTrace) {
-            Logger2.level = 2;
+            TraceLogger.level = 2;
         } else {
-            Logger2.level = Integer.MAX_VALUE;
+            TraceLogger.level = Integer.MAX_VALUE;
         }
     }
 

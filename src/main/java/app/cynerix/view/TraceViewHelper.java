@@ -72,7 +72,7 @@ public class TraceViewHelper {
      */
     public static TraceInfo createClickViewId(View view, String viewName, SpecialProperty specialProperty) {
         String message = "获取点击view 的id -------" + view;
-        if (Logger2.isLoggable(Log.INFO)) {
+        if (TraceLogger.isLoggable(Log.INFO)) {
             Log.i("createIdForAClickedView", "" + message);
         }
 
@@ -1015,7 +1015,7 @@ public class TraceViewHelper {
             result = out.toString(charset);
         } catch (IOException e) {
             e.printStackTrace();
-            Logger2.error("解压gzip 数据失败： ", e.getMessage());
+            TraceLogger.error("解压gzip 数据失败： ", e.getMessage());
             return null;
         } catch (OutOfMemoryError error) {
             error.printStackTrace();

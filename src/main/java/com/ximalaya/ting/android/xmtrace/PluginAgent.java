@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.cynerix.view.ActivityTracker;
 import app.cynerix.view.FragmentVisibility;
-import app.cynerix.view.Logger2;
+import app.cynerix.view.TraceLogger;
 import app.cynerix.view.TraceViewHelper;
 import app.cynerix.view.ViewTrackUtils;
 import app.base.TimeUtils;
@@ -344,7 +344,7 @@ public class PluginAgent {
     public static void createPageShowEvent(final Object page) {
         // page must not be null, since its class is read before any check.
         final String pageName = page.getClass().getCanonicalName();
-        Logger2.debug(TAG, "createPageShow------- \npageName: " + pageName);
+        TraceLogger.debug(TAG, "createPageShow------- \npageName: " + pageName);
 
         View root = null;
         Bundle bundleExtra = null;
@@ -1495,7 +1495,7 @@ public class PluginAgent {
     }
 
     public void afterDialogShow(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1527,7 +1527,7 @@ public class PluginAgent {
     }
 
     public void afterDFShow(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1544,7 +1544,7 @@ public class PluginAgent {
     }
 
     public void afterDFShowNow(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1559,7 +1559,7 @@ public class PluginAgent {
     }
 
     public void afterDFShowT(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1581,7 +1581,7 @@ public class PluginAgent {
     };
 
     public void afterShowAtLocation(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1607,7 +1607,7 @@ public class PluginAgent {
     }
 
     public void afterShowAsDrop1Args(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1636,7 +1636,7 @@ public class PluginAgent {
     }
 
     public void popShowAsDrop(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")
@@ -1660,7 +1660,7 @@ public class PluginAgent {
     }
 
     public void popShowAsDrop4Args(org.aspectj.lang.JoinPoint call) {
-        Logger2.error(TAG, AppUtils
+        TraceLogger.error(TAG, AppUtils
                 .startBuilder(" ")
                 .append(call.getSignature())
                 .append("  ")

@@ -15,7 +15,7 @@ import app.text.AppUtils;
 import app.trace.TraceConfig2;
 import app.trace.TraceConfig3;
 import app.trace.match.PageMatcher;
-import app.cynerix.view.Logger2;
+import app.cynerix.view.TraceLogger;
 import app.cynerix.view.TraceViewHelper;
 import app.base.TimeUtils;
 
@@ -500,7 +500,7 @@ public class Event {
     private long checkPageStayTime() {
         long diffCurrTime = computePageStayTime(pageObjStringValue, cpuTime);
         specialProperty.pageStayTime = String.valueOf(diffCurrTime);
-        Logger2.debug("Event", AppUtils.startBuilder("页面停留时间： ").append(pageObjStringValue)
+        TraceLogger.debug("Event", AppUtils.startBuilder("页面停留时间： ").append(pageObjStringValue)
                 .append("  ").append(diffCurrTime).toString());
         return diffCurrTime;
     }
@@ -1038,7 +1038,7 @@ public class Event {
                 field.setAccessible(true);
                 value = field.get(object);
             } else {
-                Logger2.error("event", "getPropertyValue field==null : " + key);
+                TraceLogger.error("event", "getPropertyValue field==null : " + key);
             }
         }
 
@@ -1256,7 +1256,7 @@ public class Event {
         PageMatcher.MatchResult result = new PageMatcher.MatchResult<>();
         TrackEvent currentTrackEvent = ConfigDataModel.trackEventConfigs.matchRequest(wrapView,
                 specialProperty, result);
-        Logger2.debug("FindConfig", AppUtils.startBuilder("寻找配置项：\n")
+        TraceLogger.debug("FindConfig", AppUtils.startBuilder("寻找配置项：\n")
                 .append(currentTrackEvent == null ? AppUtils.startBuilder("没有找到相关的配置项 viewid: ")
                 .append(viewId).toString() : currentTrackEvent.toString()).toString());
 
@@ -1332,7 +1332,7 @@ public class Event {
         this.isCommonPage = pageConfigModel.isCommon == 1;
         // The configured page name replaces whatever name the event had.
         pageName = pageConfigModel.pageName;
-        Logger2.debug("FindConfig", AppUtils.startBuilder("寻找页面：\n")
+        TraceLogger.debug("FindConfig", AppUtils.startBuilder("寻找页面：\n")
                 .append(currentPageEventModel == null
                         ? AppUtils.startBuilder("没有找到相关的配置项 pageId: ").append(pageId).toString()
                         : currentPageEventModel.toString()).toString());

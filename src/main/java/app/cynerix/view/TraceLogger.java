@@ -2,7 +2,7 @@ package app.cynerix.view;
 
 import android.util.Log;
 
-public class Logger2 {
+public class TraceLogger {
 
     /**
      * Messages pass only when their priority is at least level, so the default MAX_VALUE
@@ -20,6 +20,6 @@ public class Logger2 {
 
     public static boolean isLoggable(int level) {
 
-        return Logger2.level <= level;
+        return TraceLogger.level <= level;
     }
 }
