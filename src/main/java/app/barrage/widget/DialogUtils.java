@@ -101,9 +101,9 @@ public class DialogUtils {
     public static void dismiss(Dialog dialog) {
         if (dialog != null) {
             int key = dialog.hashCode();
-            Dialog _dialog = dialogs.get(key);
-            if (_dialog != null) {
-                _dialog.dismiss();
+            Dialog registered = dialogs.get(key);
+            if (registered != null) {
+                registered.dismiss();
                 // The dismiss listener set by register may already have removed the key. Removing
                 // a missing key does nothing.
                 dialogs.remove(key);
@@ -171,19 +171,19 @@ public class DialogUtils {
                     AppUtils.configureAndApply(AppUtils.newRequestType2(44715), "emojiName", info.name);
                 }
                 // Clicks on the reward dialog reach callback through DelegatingDialogListener,
-                // which passes dialog1 rather than the clicked view.
+                // which passes rewardDialog rather than the clicked view.
                 int type = info.subType;
                 long count = info.exchangeCount;
                 BaseDialog.OnButtonClickListener clickListener = callback;
                 // Checked again because the click can arrive after the activity has started
                 // finishing.
                 if (!isActivityInvalid(activity)) {
-                    NoteExchangeRewardDialog dialog1 = new NoteExchangeRewardDialog(activity);
-                    dialog1.exchangeCount = count;
-                    dialog1.exchangeType = type;
-                    dialog1.listener = new DelegatingDialogListener(type, clickListener, dialog1);
-                    dialog1.show();
-                    DialogUtils.register(dialog1);
+                    NoteExchangeRewardDialog rewardDialog = new NoteExchangeRewardDialog(activity);
+                    rewardDialog.exchangeCount = count;
+                    rewardDialog.exchangeType = type;
+                    rewardDialog.listener = new DelegatingDialogListener(type, clickListener, rewardDialog);
+                    rewardDialog.show();
+                    DialogUtils.register(rewardDialog);
                 }
             }
         };
@@ -198,8 +198,8 @@ public class DialogUtils {
         if (isActivityInvalid(activity)) {
             return null;
         }
-        final DualVipDialog    dialog2 = new DualVipDialog(activity);
-        dialog2.listener = new BaseDialog.OnButtonClickListener() {
+        final DualVipDialog vipDialog = new DualVipDialog(activity);
+        vipDialog.listener = new BaseDialog.OnButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 dismiss(dialog);
@@ -257,9 +257,9 @@ public class DialogUtils {
                 }
             }
         };
-        dialog2.show();
-        DialogUtils.register(dialog2);
-        return dialog2;
+        vipDialog.show();
+        DialogUtils.register(vipDialog);
+        return vipDialog;
     }
 
     public static MedalDetailsDialog showListDialog(Activity activity,
