@@ -201,8 +201,9 @@ public class TokenInterceptor extends BaseInterceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Request request = chain.request();
-        Response response = chain.proceed(request);
+        Interceptor.Chain chain2 = chain;
+        Request request = chain2.request();
+        Response response = chain2.proceed(request);
         // When isSuccessful() holds, the body is never read or altered.
         if (response.isSuccessful()) {
             return response;
@@ -223,7 +224,8 @@ public class TokenInterceptor extends BaseInterceptor {
             if (bodyStr.contains("ximalaya.oauth2.refresh_token_revoke")) {
                 String errMsg = "该设备已解绑，请重新登录绑定";
                 try {
-                    BaseResponse baseResp = new com.google.gson.Gson().fromJson(bodyStr, BaseResponse.class);
+                    Object json = new com.google.gson.Gson().fromJson(bodyStr, BaseResponse.class);
+                    BaseResponse baseResp = (BaseResponse) json;
                     if (baseResp != null
                             && !TextUtils.isEmpty(baseResp.errorMsg)) {
                         errMsg = baseResp.errorMsg;
@@ -235,7 +237,8 @@ public class TokenInterceptor extends BaseInterceptor {
                     Logger2.warn(TAG, "showToast: app is not visible");
                 } else {
                     //在主线程弹出提示
-                    io.reactivex.Observable.just(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    Integer item = 1;
+                    io.reactivex.Observable.just(item).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ToastConsumer(this, errMsg));
                 }
                 // Backslashes are escaped before quotes. Reversing the order would double the
