@@ -3,16 +3,16 @@ package app.business;
 import com.miroria.wearkid.core.db.WearDB;
 
 public class ClearLocalDataFunction implements io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> {
-    public ClearLocalDataFunction(PlayRecordTask uploader) {
+    public ClearLocalDataFunction(PlayRecordTask task) {
     }
 
     @Override
-    public Boolean apply(Boolean aBoolean, Boolean aBoolean2) {
+    public Boolean apply(Boolean shouldClear, Boolean uploaded) {
         // The statistics table is cleared only when the first flag is true. The second flag is
         // returned unchanged either way.
-        if (aBoolean) {
+        if (shouldClear) {
             WearDB.getInstance().getMusicPlayStatisticsDao().deleteEnded();
         }
-        return aBoolean2;
+        return uploaded;
     }
 }

@@ -14,7 +14,7 @@ public class HistoryUploader implements io.reactivex.functions.Function<String, 
 
     public final HistoryInfo history;
 
-    public HistoryUploader(PlayRecordTask uploader, HistoryInfo history) {
+    public HistoryUploader(PlayRecordTask task, HistoryInfo history) {
         this.history = history;
     }
 

@@ -128,10 +128,10 @@ public class StatisticsPlayerListener implements PlayerListener {
         AppUtils.applyDefaultOptions(WearDB.getInstance().getStatisticsDao().insert(recordData))
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) {
+                    public void accept(Long rowId) {
                         // recordId is set only when the insert result arrives, and it is shared
                         // with PlayStatistics before the upload starts.
-                        recordId = aLong;
+                        recordId = rowId;
                         PlayStatistics.lastStatisticsId = recordId;
                         Logger2.info("Global#PlayerListener",
                                 "accept id: " + recordId);

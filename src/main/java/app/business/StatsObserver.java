@@ -23,11 +23,11 @@ public class StatsObserver implements androidx.lifecycle.Observer {
     if (value == null) {
       return;
     }
-    Boolean ok = value.data;
-    if (ok == null) {
+    Boolean loggedIn = value.data;
+    if (loggedIn == null) {
       return;
     }
-    if (!ok) {
+    if (!loggedIn) {
       long todayStart = DateUtils.getTodayStartSeconds();
       app.utils.CommonUtils.scheduleDirect(new UserPlayDurationTask(business, todayStart));
     }

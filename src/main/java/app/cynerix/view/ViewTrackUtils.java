@@ -101,9 +101,9 @@ public class ViewTrackUtils {
         // Example: heights 100 and 120 for positions 0 and 1, with querySection 2 and a first
         // child top of -30, give 220 + 30 = 250.
         for (int i = 0; i < querySection; i++) {
-            Integer integer = map.get("" + i);
-            if (integer != null) {
-                scrollHeight += integer;
+            Integer height = map.get("" + i);
+            if (height != null) {
+                scrollHeight += height;
             }
         }
         View view = listView.getChildAt(0);
