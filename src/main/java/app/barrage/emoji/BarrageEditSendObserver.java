@@ -34,7 +34,7 @@ public class BarrageEditSendObserver implements Observer {
         // barrages are used instead.
         Disposable d = AppUtils.applyDefaultOptions(ApiClientFactory.createService(BarrageApi.class)
                 .getBarrageTemplates(albumId, trackId).map(new BarrageListMapper(viewModel, fontPath)))
-                .subscribe(new DecorationBundleObserver(viewModel), new FallbackBarrageObserver(viewModel, fontPath));
+                .subscribe(new TypefaceBundleObserver(viewModel), new FallbackBarrageObserver(viewModel, fontPath));
         // Kept with the view model's disposables so the request is tied to its lifetime.
         viewModel.disposables.add(d);
     }

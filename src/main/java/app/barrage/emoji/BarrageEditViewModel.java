@@ -37,7 +37,7 @@ public class BarrageEditViewModel extends BaseBarrageEmojiViewModel {
 
     public final List<BarrageTemplate> barrageList = new ArrayList<>();
 
-    public final androidx.lifecycle.MutableLiveData<Resource<EmojiTypefaceBundle>> barrageTextLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<EmojiTypefaceBundle>> typefaceLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public final androidx.lifecycle.MutableLiveData<Resource<BarrageData>> barrageInfoLiveData = new androidx.lifecycle.MutableLiveData<>();
 

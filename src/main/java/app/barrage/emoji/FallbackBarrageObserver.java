@@ -28,7 +28,7 @@ public class FallbackBarrageObserver implements Consumer {
         // built from fontPath.
         List<BarrageTemplate> defaultBarrages = viewModel.buildDefaultBarrages();
         viewModel.barrageList.addAll(defaultBarrages);
-        viewModel.barrageTextLiveData.postValue(Resource.success(new EmojiTypefaceBundle(viewModel.createTypeface(fontPath), defaultBarrages)));
+        viewModel.typefaceLiveData.postValue(Resource.success(new EmojiTypefaceBundle(viewModel.createTypeface(fontPath), defaultBarrages)));
     }
 
 }

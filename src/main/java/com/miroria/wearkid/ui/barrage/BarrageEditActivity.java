@@ -175,7 +175,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
 
         ((BarrageEditViewModel) viewModel).emojiResult.observe(this, new BarrageEditSendObserver(this));
         ((BarrageEditViewModel) viewModel).downloadEmoji();
-        ((BarrageEditViewModel) viewModel).barrageTextLiveData.observe(this, new BarrageEditTypefaceObserver(this));
+        ((BarrageEditViewModel) viewModel).typefaceLiveData.observe(this, new BarrageEditTypefaceObserver(this));
         ((BarrageEditViewModel) viewModel).barrageInfoLiveData.observe(this, new BarrageSendResultObserver(this));
         ((BarrageEditViewModel) viewModel).redPointViewModel.remindLiveData.observe(this, new EmojiVisibilityObserver(this));
 

@@ -7,9 +7,9 @@ import app.wear.api.UserApi;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-public class EmojiRemoteFetchMapper implements Function<String, Single<VipInfo>> {
+public class VipInfoFetchMapper implements Function<String, Single<VipInfo>> {
 
-    public EmojiRemoteFetchMapper(BarrageEmojiViewModel barrageEmojiViewModel) {
+    public VipInfoFetchMapper(BarrageEmojiViewModel barrageEmojiViewModel) {
     }
 
     /**

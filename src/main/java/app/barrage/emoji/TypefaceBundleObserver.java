@@ -4,19 +4,19 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import io.reactivex.functions.Consumer;
 
-public class DecorationBundleObserver implements Consumer {
+public class TypefaceBundleObserver implements Consumer {
 
     private final BarrageEditViewModel viewModel;
 
-    public DecorationBundleObserver(BarrageEditViewModel viewModel) {
+    public TypefaceBundleObserver(BarrageEditViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object obj) {
-        // Forwards the built bundle to barrageTextLiveData as a success.
+        // Forwards the built bundle to typefaceLiveData as a success.
         EmojiTypefaceBundle bundle = (EmojiTypefaceBundle) obj;
-        viewModel.barrageTextLiveData.postValue(Resource.success(bundle));
+        viewModel.typefaceLiveData.postValue(Resource.success(bundle));
     }
 
 }
