@@ -83,30 +83,30 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 			if (activity.pageIndex2 == 1) {
 				AdapterBundle wrapped = null;
 				int style = data.getStyleId();
-				LoadMoreViews.Builder binding = new LoadMoreViews.Builder(activity.bindings);
-				LoadMoreOptions.Builder state = new LoadMoreOptions.Builder(activity.config);
+				LoadMoreViews.Builder viewsBuilder = new LoadMoreViews.Builder(activity.bindings);
+				LoadMoreOptions.Builder optionsBuilder = new LoadMoreOptions.Builder(activity.config);
 
 				// Style 1 gets a BannerSubjectAdapter grid with 6/6/7 dp spacing and style 5 a
 				// RankSubjectAdapter with 7 dp spacing. Any other style keeps the current bindings
 				// and config.
 				if (style == 1) {
 					BannerSubjectAdapter adapter = new BannerSubjectAdapter(R.layout.common_linear_list_item, 2);
-					binding.adapter = adapter;
-					LoadMoreViews views = binding.build();
+					viewsBuilder.adapter = adapter;
+					LoadMoreViews views = viewsBuilder.build();
 
-					state.layoutId = 2;
-					state.addDecoration(new GridSpacingDecoration(AppUtils.dpToPx(6.0F), AppUtils.dpToPx(6.0F), AppUtils.dpToPx(7.0F), 1));
-					LoadMoreOptions listOptions = state.build();
+					optionsBuilder.layoutId = 2;
+					optionsBuilder.addDecoration(new GridSpacingDecoration(AppUtils.dpToPx(6.0F), AppUtils.dpToPx(6.0F), AppUtils.dpToPx(7.0F), 1));
+					LoadMoreOptions listOptions = optionsBuilder.build();
 					wrapped = new AdapterBundle(views, listOptions, adapter);
 				} else if (style == 5) {
 					int space = AppUtils.dpToPx(7.0F);
 					RankSubjectAdapter adapter = new RankSubjectAdapter();
-					binding.adapter = adapter;
-					LoadMoreViews views = binding.build();
+					viewsBuilder.adapter = adapter;
+					LoadMoreViews views = viewsBuilder.build();
 
-					state.layoutId = 2;
-					state.addDecoration(new GridSpacingDecoration(space, 0, space, 1));
-					LoadMoreOptions listOptions = state.build();
+					optionsBuilder.layoutId = 2;
+					optionsBuilder.addDecoration(new GridSpacingDecoration(space, 0, space, 1));
+					LoadMoreOptions listOptions = optionsBuilder.build();
 
 					wrapped = new AdapterBundle(views, listOptions, adapter);
 				}

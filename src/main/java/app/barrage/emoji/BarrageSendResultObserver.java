@@ -27,11 +27,11 @@ public class BarrageSendResultObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         Resource resource = (Resource) o;
-        BarrageEditBaseBinding bindingForClick = (BarrageEditBaseBinding) activity.binding;
+        BarrageEditBaseBinding binding = (BarrageEditBaseBinding) activity.binding;
         // The overlay is hidden and the title made clickable again for every status, before the
         // result is checked.
-        bindingForClick.loadingLayout.setVisibility(View.GONE);
-        ((BarrageEditBaseBinding) activity.binding).btnSendBarrage.setClickable(true);
+        binding.loadingLayout.setVisibility(View.GONE);
+        binding.btnSendBarrage.setClickable(true);
 
         // Success without data neither toasts nor closes the screen.
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {

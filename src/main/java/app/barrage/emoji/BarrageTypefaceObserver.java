@@ -22,9 +22,9 @@ public class BarrageTypefaceObserver implements Observer {
         if (resource.status != Resource.Status.SUCCESS || resource.data == null) {
             return;
         }
-        BarrageBaseBinding bindingForEdit = (BarrageBaseBinding) fragment.binding;
+        BarrageBaseBinding binding = (BarrageBaseBinding) fragment.binding;
         // The typeface is set before the list is handed over so the barrages render with it.
-        bindingForEdit.barrageView.setTypeface(resource.data.typeface);
+        binding.barrageView.setTypeface(resource.data.typeface);
         BarrageFragment.showBarrageResponse(fragment, resource.data.barrage);
     }
 }

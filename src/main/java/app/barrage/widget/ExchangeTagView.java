@@ -35,9 +35,9 @@ public class ExchangeTagView extends TwoButtonDialog {
             // Type 2 first tries the remote buy-VIP image from the play config. If that is set, it
             // returns early and skips the local image.
             if (tagInfo.type == 2) {
-                Configure.DataDTO.FineOperatorDTO flyShowConfig = ConfigureUtils.getPlayConfig();
-                if (flyShowConfig != null && flyShowConfig.getExchange_or_vip() != null && !TextUtils.isEmpty(flyShowConfig.getExchange_or_vip().getBuy_vip_button_img_url())) {
-                    ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), flyShowConfig.getExchange_or_vip().getBuy_vip_button_img_url(), R.drawable.ic_open_vip, topButton);
+                Configure.DataDTO.FineOperatorDTO playConfig = ConfigureUtils.getPlayConfig();
+                if (playConfig != null && playConfig.getExchange_or_vip() != null && !TextUtils.isEmpty(playConfig.getExchange_or_vip().getBuy_vip_button_img_url())) {
+                    ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), playConfig.getExchange_or_vip().getBuy_vip_button_img_url(), R.drawable.ic_open_vip, topButton);
                     return;
                 }
             }
