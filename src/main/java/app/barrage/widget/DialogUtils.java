@@ -130,7 +130,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static ExchangeTagView showAlbumVipDialog(Activity activity, final RewardInfo info,
+    public static ExchangeOrVipDialog showAlbumVipDialog(Activity activity, final RewardInfo info,
                                                      final BaseDialog.OnButtonClickListener callback) {
         if (isActivityInvalid(activity)) {
             return null;
@@ -138,13 +138,13 @@ public class DialogUtils {
         // The left button dismisses this view and opens a page chosen by info.type: 1 opens the
         // bought-album page, 2 opens the VIP page, and any other value opens nothing. The right
         // button keeps it open and stacks a reward dialog on top.
-        final ExchangeTagView tagView = new ExchangeTagView(activity);
-        tagView.tagInfo = info;
-        tagView.listener = new BaseDialog.OnButtonClickListener() {
+        final ExchangeOrVipDialog exchangeDialog = new ExchangeOrVipDialog(activity);
+        exchangeDialog.tagInfo = info;
+        exchangeDialog.listener = new BaseDialog.OnButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog) {
                 // 解锁专辑
-                dismiss(tagView);
+                dismiss(exchangeDialog);
                 if (info.type == 1) {
                     AppUtils.sendRequestType2(18914);
                     BoughtAlbumActivity.startBoughtAlbum(activity,
@@ -187,9 +187,9 @@ public class DialogUtils {
                 }
             }
         };
-        tagView.show();
-        DialogUtils.register(tagView);
-        return tagView;
+        exchangeDialog.show();
+        DialogUtils.register(exchangeDialog);
+        return exchangeDialog;
     }
 
     public static DualVipDialog showPlayVipDialog(Activity activity,

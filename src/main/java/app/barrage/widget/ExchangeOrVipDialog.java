@@ -17,11 +17,11 @@ import com.miroria.wearkid.pro.R;
  * Two-button dialog. The bottom button always shows the exchange image, and the top one depends on
  * tagInfo.type. With no tagInfo, the top button is left as it is.
  */
-public class ExchangeTagView extends TwoButtonDialog {
+public class ExchangeOrVipDialog extends TwoButtonDialog {
 
     public RewardInfo tagInfo;
 
-    public ExchangeTagView(@NonNull Context context) {
+    public ExchangeOrVipDialog(@NonNull Context context) {
         super(context);
 
     }
