@@ -15,7 +15,7 @@ import app.category.placeholder.CategoryLeftPlaceholderListener;
 import app.category.placeholder.CategoryRightPlaceholderListener;
 import app.category.subject.LeftSubjectEntity;
 import app.category.subject.RightSubjectEntity;
-import app.category.subject.SubjectBannerEntity;
+import app.category.subject.SubjectTitleEntity;
 import app.text.AppUtils;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class AllCategoryAdapter
         // Any other item type leaves the row unbound.
         switch (item.getItemType()) {
             case 1:
-                SubjectBannerEntity titleItem = (SubjectBannerEntity) item;
-                helper.setText(R.id.item_category_title, titleItem.banner.getTitle());
+                SubjectTitleEntity titleItem = (SubjectTitleEntity) item;
+                helper.setText(R.id.item_category_title, titleItem.title.getTitle());
                 break;
             case 2:
                 RightSubjectEntity subjectItem = (RightSubjectEntity) item;

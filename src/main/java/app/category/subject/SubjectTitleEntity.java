@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.home.model2.TitleItem;
 
-public class SubjectBannerEntity implements MultiItemEntity {
+public class SubjectTitleEntity implements MultiItemEntity {
 
-    public final TitleItem banner;
+    public final TitleItem title;
 
-    public SubjectBannerEntity(TitleItem banner) {
-        this.banner = banner;
+    public SubjectTitleEntity(TitleItem title) {
+        this.title = title;
     }
 
     /**
