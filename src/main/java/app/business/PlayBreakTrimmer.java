@@ -5,9 +5,9 @@ import com.miroria.wearkid.core.db.WearDB;
 import java.util.List;
 import app.text.AppUtils;
 
-public class HistoryTrimmer implements Runnable {
+public class PlayBreakTrimmer implements Runnable {
 
-  public HistoryTrimmer(PlayBreakRecorder playBreakRecorder) {
+  public PlayBreakTrimmer(PlayBreakRecorder playBreakRecorder) {
 
   }
 

@@ -12,11 +12,11 @@ import app.text.AppUtils;
 
 import io.reactivex.disposables.Disposable;
 
-public class BarrageEditSendObserver implements Observer {
+public class BarrageEditFontObserver implements Observer {
 
     private final BarrageEditActivity activity;
 
-    public BarrageEditSendObserver(BarrageEditActivity activity) {
+    public BarrageEditFontObserver(BarrageEditActivity activity) {
         this.activity = activity;
     }
 
