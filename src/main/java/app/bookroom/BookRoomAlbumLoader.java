@@ -26,8 +26,8 @@ public class BookRoomAlbumLoader extends ListResourceHandler<Resource<List<Album
      */
     public final BookRoomActivity mActivity;
 
-    public BookRoomAlbumLoader(BookRoomActivity activity, RecyclerView listView, BaseQuickAdapter adapter, View view, int isRefresh) {
-        super(listView, adapter, view, isRefresh);
+    public BookRoomAlbumLoader(BookRoomActivity activity, RecyclerView listView, BaseQuickAdapter adapter, View view, int loadType) {
+        super(listView, adapter, view, loadType);
         mActivity = activity;
     }
 
