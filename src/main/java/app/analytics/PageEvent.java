@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ximalaya.ting.android.xmtrace.model.Event;
 
-import app.trace.TraceConfig3;
+import app.trace.TraceRuntime;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class PageEvent {
     public static final int EVENT_TYPE_BRAIN_SHARE =  64;
 
 
-    public TraceConfig3.EventRecord event;
+    public TraceRuntime.EventRecord event;
 
     /*
      * 构建统计事件
@@ -44,7 +44,7 @@ public class PageEvent {
         String currPage = builder.currPage;
         String eventName = builder.eventName;
 
-        TraceConfig3.EventRecord masterEvent = new TraceConfig3.EventRecord();
+        TraceRuntime.EventRecord masterEvent = new TraceRuntime.EventRecord();
         switch (type) {
             case EVENT_TYPE_BUTTON:
                 masterEvent.eventName = "clickButton";

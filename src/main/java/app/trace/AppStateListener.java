@@ -14,10 +14,10 @@ import com.miroria.wearkid.pro.R;
  * Reports foreground and background transitions and the time spent in the foreground.
  */
 public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
-    public final TraceConfig3 traceManager;
+    public final TraceRuntime traceManager;
 
-    public AppStateListener(TraceConfig3 traceConfig3) {
-        this.traceManager = traceConfig3;
+    public AppStateListener(TraceRuntime traceRuntime) {
+        this.traceManager = traceRuntime;
     }
 
     @Override
@@ -36,15 +36,15 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
             isLockScreen = (Boolean) curPageFlag;
         }
 
-        TraceConfig3.EventRecord eventRecord;
+        TraceRuntime.EventRecord eventRecord;
         // lockResumePending is one-shot. The first foreground after it is set reports type 6 and
         // clears it; other foregrounds report type 7.
         if (traceManager.lockResumePending) {
             traceManager.lockResumePending = false;
-            eventRecord = new TraceConfig3.EventRecord();
+            eventRecord = new TraceRuntime.EventRecord();
             eventRecord.setType(6);
         } else {
-            eventRecord = new TraceConfig3.EventRecord();
+            eventRecord = new TraceRuntime.EventRecord();
             eventRecord.setType(7);
         }
         if (isLockScreen) {
@@ -85,7 +85,7 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
         // rounded up, so 1500 gives 2 and 1000 gives 1.
         if (elapsed > 0 && elapsed < 86400000L) {
             long ceil = (long) Math.ceil(elapsed / 1000.0);
-            TraceConfig3.EventRecord eventRecord = new TraceConfig3.EventRecord();
+            TraceRuntime.EventRecord eventRecord = new TraceRuntime.EventRecord();
             eventRecord.eventCode = 10548;
             eventRecord.state = "background";
             String concatLong = "" + ceil;

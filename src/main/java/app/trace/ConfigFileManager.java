@@ -23,8 +23,8 @@ public class ConfigFileManager {
     /**
      * Returns null when the file is missing or does not parse.
      */
-    public static ConfigDataModel loadLocalConfig(TraceConfig2 config, Context context) {
-        File file = new File(TraceConfig2.cacheDir, config.getConfigFileName());
+    public static ConfigDataModel loadLocalConfig(TraceSdkConfig config, Context context) {
+        File file = new File(TraceSdkConfig.cacheDir, config.getConfigFileName());
         if (!file.exists()) {
             return null;
         }
@@ -43,7 +43,7 @@ public class ConfigFileManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url = TraceConfig3.getInstance().config.getServerUrl() + request.name;
+                String url = TraceRuntime.getInstance().config.getServerUrl() + request.name;
                 try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                     if (response.isSuccessful() && response.body() != null) {
                         File file = new File(request.path, request.name);

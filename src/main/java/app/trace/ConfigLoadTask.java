@@ -9,10 +9,10 @@ import com.ximalaya.ting.android.xmtrace.model.ConfigDataModel;
  * even when it is null.
  */
 public class ConfigLoadTask extends AsyncTask<Void, Void, ConfigDataModel> {
-    public final TraceConfig3 traceManager;
+    public final TraceRuntime traceManager;
 
-    public ConfigLoadTask(TraceConfig3 traceConfig3) {
-        this.traceManager = traceConfig3;
+    public ConfigLoadTask(TraceRuntime traceRuntime) {
+        this.traceManager = traceRuntime;
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.util.TimerTask;
  * null data waits for a later run.
  */
 public class PendingEventTask extends TimerTask {
-    public final TraceConfig3 traceManager;
+    public final TraceRuntime traceManager;
 
-    public PendingEventTask(TraceConfig3 traceConfig3) {
-        this.traceManager = traceConfig3;
+    public PendingEventTask(TraceRuntime traceRuntime) {
+        this.traceManager = traceRuntime;
     }
 
     @Override

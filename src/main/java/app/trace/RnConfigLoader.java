@@ -37,7 +37,7 @@ public class RnConfigLoader {
     }
 
     public final void requestConfigDownload(RNInfo rnInfo) {
-        boolean networkConnected = TraceViewHelper.isNetworkConnected(TraceConfig3.getInstance().context);
+        boolean networkConnected = TraceViewHelper.isNetworkConnected(TraceRuntime.getInstance().context);
         if (!networkConnected) {
             //无网络，不加载最新的配置
             return;
@@ -52,8 +52,8 @@ public class RnConfigLoader {
         final ConfigInfo.VersionInfo newVersion = rnInfo.getConfigVersion();
         // Same object as newVersion, so the path and the request always carry the same version.
         ConfigInfo.VersionInfo currentVersion = rnInfo.getConfigVersion();
-        final TraceConfig3 config = TraceConfig3.Holder.INSTANCE;
-        String downloadPath = TraceConfig2.cacheDir + "/";
+        final TraceRuntime config = TraceRuntime.Holder.INSTANCE;
+        String downloadPath = TraceSdkConfig.cacheDir + "/";
         StringBuilder sb = new StringBuilder(downloadPath);
         String path = null;
         //版本号

@@ -10,6 +10,6 @@ public class TraceManager {
     public boolean cyneRixSwitch;
 
     public void persist(Context context) {
-        TraceConfig2.saveFlag(context, "saveCyneRixSwitch", cyneRixSwitch);
+        TraceSdkConfig.saveFlag(context, "saveCyneRixSwitch", cyneRixSwitch);
     }
 }

@@ -107,7 +107,7 @@ import app.trace.PagerTraceListener;
 import app.trace.RecyclerExposureTask;
 import app.trace.RecyclerScrollListener;
 import app.trace.RecyclerViewBindTask;
-import app.trace.TraceConfig3;
+import app.trace.TraceRuntime;
 import app.trace.TraceEnvironment;
 import app.trace.UploadConfig;
 import app.trace.ViewPagerBindTask;
@@ -823,7 +823,7 @@ public class CommonUtils {
         if (listView.getFirstVisiblePosition() > 0) {
             return;
         }
-        if (!TraceConfig3.getInstance().enableTrace) {
+        if (!TraceRuntime.getInstance().enableTrace) {
             return;
         }
         ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(key,
@@ -843,7 +843,7 @@ public class CommonUtils {
 
     public static void scheduleRecyclerViewTrace(RecyclerView recyclerView, String key, String viewName,
             String pageName, String moduleName) {
-        if (!TraceConfig3.getInstance().enableTrace) {
+        if (!TraceRuntime.getInstance().enableTrace) {
             return;
         }
         if (ViewTrackUtils.getFirstVisibleItemPosition(recyclerView) > 0) {
@@ -865,7 +865,7 @@ public class CommonUtils {
             }
             ViewGroup group = (ViewGroup) view;
             WeakReference<ViewGroup> reference = new WeakReference<>(group);
-            Handler handler = TraceConfig3.getInstance().handler;
+            Handler handler = TraceRuntime.getInstance().handler;
             if (handler == null) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.ximalaya.ting.android.xmtrace.model.ConfigDataModel;
 import com.ximalaya.ting.android.xmtrace.model.ConfigModel;
 import com.ximalaya.ting.android.xmtrace.model.SpecialProperty;
 
-import app.trace.TraceConfig3;
+import app.trace.TraceRuntime;
 import app.trace.match.PageMatcher.MatchResult;
 
 import java.util.HashMap;
@@ -176,8 +176,8 @@ public class ViewTrackUtils {
         if (PluginAgent.screenHeight == 0 || PluginAgent.screenWidth == 0) {
             // With zero sizes, the bounds check below would reject any view that starts at or
             // after the screen origin.
-            if (TraceConfig3.getInstance().context != null && TraceConfig3.Holder.INSTANCE.context.getResources() != null) {
-                PluginAgent.initScreenValue(TraceConfig3.Holder.INSTANCE.context);
+            if (TraceRuntime.getInstance().context != null && TraceRuntime.Holder.INSTANCE.context.getResources() != null) {
+                PluginAgent.initScreenValue(TraceRuntime.Holder.INSTANCE.context);
             }
         }
         // INVISIBLE and GONE both count as not visible.

@@ -9,7 +9,7 @@ import com.ximalaya.ting.android.xmtrace.model.SpecialProperty;
 
 import app.cynerix.view.TraceViewHelper;
 import app.text.AppUtils;
-import app.trace.TraceConfig3;
+import app.trace.TraceRuntime;
 
 import java.util.List;
 import java.util.Map;
@@ -320,7 +320,7 @@ public class PageMatcher<T extends BaseModel> {
 		T defaultModel = null;
 
 		//按xpath模糊匹配：key的首段以页面前缀开头，且各级路径相同（[*]忽略序号）
-		if (TraceConfig3.getInstance().xpathMatchEnabled && model==null && !TextUtils.isEmpty(info.xpath) && info.name.contains("/")) {
+		if (TraceRuntime.getInstance().xpathMatchEnabled && model==null && !TextUtils.isEmpty(info.xpath) && info.name.contains("/")) {
 			//需要根据info的定义组出同样的前缀，再去找对应的key
 			String moduleCode=info.pageClass;
 			moduleCode=moduleCode.substring(moduleCode.lastIndexOf(".")+1);

@@ -49,8 +49,8 @@ import app.trace.ViewTraceHelper;
 import app.trace.PageTraceTask;
 import app.trace.RecyclerExposureTask;
 import app.trace.TouchRecorder;
-import app.trace.TraceConfig2;
-import app.trace.TraceConfig3;
+import app.trace.TraceSdkConfig;
+import app.trace.TraceRuntime;
 import app.trace.TraceReporter;
 import app.trace.match.TraceState;
 
@@ -187,8 +187,8 @@ public class PluginAgent {
     public static boolean checkIsCyneRix() {
         // This is true while the SDK is not yet initialized, so events are still built and cached.
         // Once initialized, it follows isTraceEnabled.
-        boolean isCyneRix = !TraceConfig3.getInstance().initialized.get()
-                || TraceConfig3.Holder.INSTANCE.isTraceEnabled();
+        boolean isCyneRix = !TraceRuntime.getInstance().initialized.get()
+                || TraceRuntime.Holder.INSTANCE.isTraceEnabled();
         return isCyneRix;
     }
 
@@ -791,7 +791,7 @@ public class PluginAgent {
                     .append(String.valueOf(checkIsCyneRix())).toString();
             temp.put("step", tag);
             temp.put("time", (TimeUtils.now()) + "");
-            TraceConfig2 sdk = TraceConfig3.getInstance().config;
+            TraceSdkConfig sdk = TraceRuntime.getInstance().config;
             if (sdk != null) {
                 sdk.reporter.reportEvent("clickEvent", "click", temp);
             }
@@ -1012,7 +1012,7 @@ public class PluginAgent {
     public static void onActivityResume(final Activity activity) {
         // In check mode, only a check event is sent instead of a page view. onPageShow runs in
         // both cases.
-        if (TraceConfig3.getInstance() != null && TraceConfig3.getInstance().checkMode) {
+        if (TraceRuntime.getInstance() != null && TraceRuntime.getInstance().checkMode) {
             sendCheckEvent(activity.getClass().getCanonicalName());
         } else {
             createPageShowEvent(activity);
@@ -1061,8 +1061,8 @@ public class PluginAgent {
         if (obj == null) {
             return;
         }
-        if (TraceConfig3.getInstance().config != null) {
-            TraceReporter reporter = TraceConfig3.Holder.INSTANCE.config.reporter;
+        if (TraceRuntime.getInstance().config != null) {
+            TraceReporter reporter = TraceRuntime.Holder.INSTANCE.config.reporter;
             if (reporter != null) {
                 reporter.notifyPageShow(TimeUtils.now(), obj.getClass().getName());
             }
@@ -1138,7 +1138,7 @@ public class PluginAgent {
         boolean isResumed = f.isResumed();
         boolean isVisible = isAdd && isResumed && isParentFraVisible(f);
         if (isVisible) {
-            TraceConfig3 sdkConfig = TraceConfig3.getInstance();
+            TraceRuntime sdkConfig = TraceRuntime.getInstance();
             if (sdkConfig != null && sdkConfig.checkMode) {
                 sendCheckEvent(f.getClass().getCanonicalName());
             } else {
@@ -1155,7 +1155,7 @@ public class PluginAgent {
                 // record, a PageTraceTask is queued to run later.
                 boolean isRegistered = false;
                 if (record != null && record.viewRef != null && record.viewRef.get() != null) {
-                    if (TraceConfig3.Holder.INSTANCE.traceExposure) {
+                    if (TraceRuntime.Holder.INSTANCE.traceExposure) {
                         View view = record.viewRef.get();
                         if (view instanceof AbsListView) {
                             ViewTraceHelper.HelperHolder.instance.postRunnableDelayed(oid,
@@ -1243,7 +1243,7 @@ public class PluginAgent {
     }
 
     public static void sendCheckEvent(String className) {
-        TraceConfig3.getInstance();
+        TraceRuntime.getInstance();
     }
 
     /**
@@ -1252,7 +1252,7 @@ public class PluginAgent {
      * order.
      */
     public static void sendEvent(Event event) {
-        TraceConfig3 sdkConfig = TraceConfig3.getInstance();
+        TraceRuntime sdkConfig = TraceRuntime.getInstance();
         if (!sdkConfig.initialized.get()) {
             addNonInitCache(event);
         } else {
@@ -1284,7 +1284,7 @@ public class PluginAgent {
                     temp.put("viewId", event.getViewId());
 
                     temp.put("time", (TimeUtils.now()) + "");
-                    TraceConfig2 sdk = TraceConfig3.Holder.INSTANCE.config;
+                    TraceSdkConfig sdk = TraceRuntime.Holder.INSTANCE.config;
                     if (sdk != null) {
                         sdk.reporter.reportEvent("clickEvent", "click", temp);
                     }
@@ -1376,7 +1376,7 @@ public class PluginAgent {
 
     public static String wrapEvent(View view, TraceViewHelper.TraceInfo viewId, SpecialProperty sp, int eventCode,
                                    String pageClassFromChild, String observerClass, boolean isDialog) {
-        TraceConfig3 sdkConfig = TraceConfig3.getInstance();
+        TraceRuntime sdkConfig = TraceRuntime.getInstance();
         if (sdkConfig.isTraceEnabled() && sdkConfig.handler != null) {
             Event event = null;
 
@@ -1469,7 +1469,7 @@ public class PluginAgent {
      */
     public static Event wrapEvents(View view, TraceViewHelper.TraceInfo viewId, SpecialProperty sp, int eventCode,
                                    String pageClassFromChild, String observerClass) {
-        TraceConfig3 sdkConfig = TraceConfig3.getInstance();
+        TraceRuntime sdkConfig = TraceRuntime.getInstance();
         if (sdkConfig.isTraceEnabled() && sdkConfig.handler != null) {
             Event event = null;
 

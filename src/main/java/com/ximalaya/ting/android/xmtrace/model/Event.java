@@ -12,8 +12,8 @@ import com.ximalaya.ting.android.xmtrace.model.ConfigModel.ExposureEvent;
 import com.ximalaya.ting.android.xmtrace.model.ConfigModel.TrackEvent;
 
 import app.text.AppUtils;
-import app.trace.TraceConfig2;
-import app.trace.TraceConfig3;
+import app.trace.TraceSdkConfig;
+import app.trace.TraceRuntime;
 import app.trace.match.PageMatcher;
 import app.cynerix.view.TraceLogger;
 import app.cynerix.view.TraceViewHelper;
@@ -861,7 +861,7 @@ public class Event {
                 obtainDataError.put("oex", attr.express);
             } finally {
                 if (obtainDataError.size() > 0) {
-                    TraceConfig2 traceConfig = TraceConfig3.getInstance().config;
+                    TraceSdkConfig traceConfig = TraceRuntime.getInstance().config;
                     if (traceConfig != null) {
                         traceConfig.reporter.report("trace", "paramErr", obtainDataError);
                     }

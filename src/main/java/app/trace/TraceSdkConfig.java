@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
  * Built once from a Context. It resolves the cache directory, the sanitized app version, the
  * service type, switch mode and the stored config version.
  */
-public class TraceConfig2 {
+public class TraceSdkConfig {
     public static String cacheDir;
     public String appVersion;
     public String appKey;
@@ -40,7 +40,7 @@ public class TraceConfig2 {
     public int serviceType = 2;
     public boolean missingConfig = false;
 
-    public TraceConfig2(Context context, String appId, String appKey, boolean enableTrace, TraceEnvironment dataProvider, String unused, String channel, int serviceType, int switchMode, String unused2, ConfigCallback callback) {
+    public TraceSdkConfig(Context context, String appId, String appKey, boolean enableTrace, TraceEnvironment dataProvider, String unused, String channel, int serviceType, int switchMode, String unused2, ConfigCallback callback) {
         // Preference order is external cache, then external files, then internal files. cacheDir
         // is static, so when neither external dir exists, a value set by an earlier instance is
         // kept.

@@ -18,17 +18,17 @@ import java.util.concurrent.atomic.AtomicIntegerArray;
 import app.utils.CommonUtils;
 
 /**
- * 埋点 SDK 的运行状态：配置（TraceConfig2）、后台线程的 handler、待发事件和前后台记录。
+ * 埋点 SDK 的运行状态：配置（TraceSdkConfig）、后台线程的 handler、待发事件和前后台记录。
  * 事件在 handler 线程上以 JSON 发往 config 的采集地址（经 TraceEnvironment 的客户端）。
  */
-public class TraceConfig3 {
+public class TraceRuntime {
 
     public static class Holder {
-        public static final TraceConfig3 INSTANCE = new TraceConfig3();
+        public static final TraceRuntime INSTANCE = new TraceRuntime();
     }
 
     public Context context;
-    public TraceConfig2 config;
+    public TraceSdkConfig config;
     public Handler handler;
     public boolean enableTrace;
     public boolean checkMode;
@@ -45,11 +45,11 @@ public class TraceConfig3 {
      */
     public AtomicIntegerArray counters = new AtomicIntegerArray(2);
 
-    public static TraceConfig3 getInstance() {
+    public static TraceRuntime getInstance() {
         return Holder.INSTANCE;
     }
 
-    public TraceConfig3() {
+    public TraceRuntime() {
         HandlerThread thread = new HandlerThread("trace");
         thread.start();
         handler = new Handler(thread.getLooper());
@@ -94,7 +94,7 @@ public class TraceConfig3 {
         }
 
         public void send() {
-            final TraceConfig3 trace = getInstance();
+            final TraceRuntime trace = getInstance();
             if (!trace.isReportable()) {
                 return;
             }
