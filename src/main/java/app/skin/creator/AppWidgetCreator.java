@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.miroria.wearkid.skin.widget.SkinCompatLoadingView;
 
-import app.wear.ui.skin.widget.AdjustSpeedTextView2;
+import app.wear.ui.skin.widget.SkinAdjustSpeedTextView;
 import app.wear.ui.skin.widget.BezierSquareView;
-import app.wear.ui.skin.widget.MoveLinearLayout2;
-import app.wear.ui.skin.widget.PlayStateLottieAnimationView2;
-import app.wear.ui.skin.widget.PlayerLoadingView2;
+import app.wear.ui.skin.widget.SkinMoveLinearLayout;
+import app.wear.ui.skin.widget.SkinPlayStateLottieAnimationView;
+import app.wear.ui.skin.widget.SkinPlayerLoadingView;
 import app.wear.ui.skin.widget.SwipeInterceptConstraintLayout;
-import app.wear.ui.skin.widget.SwitchButton2;
+import app.wear.ui.skin.widget.SkinSwitchButton;
 import app.wear.ui.skin.widget.TranslateAnimImageView;
-import app.wear.ui.skin.widget.VolumeProgressWidget2;
-import app.wear.ui.skin.widget.WearPlayerSeekBar2;
+import app.wear.ui.skin.widget.SkinVolumeProgressWidget;
+import app.wear.ui.skin.widget.SkinWearPlayerSeekBar;
 
 /**
  * Maps the app's own widget class names to skin-aware replacements, each built with the same
@@ -39,31 +39,31 @@ public class AppWidgetCreator extends BaseViewCreator {
                 view = new TranslateAnimImageView(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.WearPlayerSeekBar":
-                view = new WearPlayerSeekBar2(context, attributeSet);
+                view = new SkinWearPlayerSeekBar(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.AdjustSpeedTextView":
-                view = new AdjustSpeedTextView2(context, attributeSet);
+                view = new SkinAdjustSpeedTextView(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.VolumeProgressWidget":
-                view = new VolumeProgressWidget2(context, attributeSet);
+                view = new SkinVolumeProgressWidget(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.switchbutton.SwitchButton":
-                view = new SwitchButton2(context, attributeSet);
+                view = new SkinSwitchButton(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.MoveLinearLayout":
-                view = new MoveLinearLayout2(context, attributeSet);
+                view = new SkinMoveLinearLayout(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.SwipeInterceptConstraintLayout":
                 view = new SwipeInterceptConstraintLayout(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.PlayerLoadingView":
-                view = new PlayerLoadingView2(context, attributeSet);
+                view = new SkinPlayerLoadingView(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.BezierSquareView":
                 view = new BezierSquareView(context, attributeSet);
                 break;
             case "com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView":
-                view = new PlayStateLottieAnimationView2(context, attributeSet);
+                view = new SkinPlayStateLottieAnimationView(context, attributeSet);
                 break;
         }
         return view;

@@ -10,12 +10,12 @@ import shared.kids.app.skin.widget.helper.SkinHelper;
 /**
  * Skin-aware VolumeProgressWidget: its background follows the current skin.
  */
-public class VolumeProgressWidget2 extends VolumeProgressWidget implements SkinView {
+public class SkinVolumeProgressWidget extends VolumeProgressWidget implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
     public final VolumeProgressSkinHelper volumeHelper = new VolumeProgressSkinHelper(this);
 
-    public VolumeProgressWidget2(Context context, AttributeSet attrs) {
+    public SkinVolumeProgressWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
         applySkin();

@@ -9,12 +9,12 @@ import shared.kids.app.skin.widget.helper.SkinHelper;
 /**
  * Skin-aware WearPlayerSeekBar: its background follows the current skin.
  */
-public class WearPlayerSeekBar2 extends WearPlayerSeekBar implements SkinView {
+public class SkinWearPlayerSeekBar extends WearPlayerSeekBar implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
     public final SeekBarSkinHelper seekBarHelper = new SeekBarSkinHelper(this);
 
-    public WearPlayerSeekBar2(Context context, AttributeSet attrs) {
+    public SkinWearPlayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
         applySkin();

@@ -8,11 +8,11 @@ import shared.kids.app.skin.widget.helper.SkinHelper;
 /**
  * Skin-aware SwitchButton: its background follows the current skin.
  */
-public class SwitchButton2 extends SwitchButton implements SkinView {
+public class SkinSwitchButton extends SwitchButton implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
 
-    public SwitchButton2(Context context, AttributeSet attrs) {
+    public SkinSwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
     }

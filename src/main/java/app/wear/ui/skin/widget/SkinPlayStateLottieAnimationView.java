@@ -2,17 +2,17 @@ package app.wear.ui.skin.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import com.miroria.wearkid.ui.widget.MoveLinearLayout;
+import com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView;
 import shared.kids.app.skin.widget.helper.SkinHelper;
 
 /**
- * Skin-aware MoveLinearLayout: its background follows the current skin.
+ * Skin-aware PlayStateLottieAnimationView: its background follows the current skin.
  */
-public class MoveLinearLayout2 extends MoveLinearLayout implements SkinView {
+public class SkinPlayStateLottieAnimationView extends PlayStateLottieAnimationView implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
 
-    public MoveLinearLayout2(Context context, AttributeSet attrs) {
+    public SkinPlayStateLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
     }

@@ -2,17 +2,17 @@ package app.wear.ui.skin.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import com.miroria.wearkid.ui.widget.AdjustSpeedTextView;
+import com.miroria.wearkid.ui.widget.MoveLinearLayout;
 import shared.kids.app.skin.widget.helper.SkinHelper;
 
 /**
- * Skin-aware AdjustSpeedTextView: its background follows the current skin.
+ * Skin-aware MoveLinearLayout: its background follows the current skin.
  */
-public class AdjustSpeedTextView2 extends AdjustSpeedTextView implements SkinView {
+public class SkinMoveLinearLayout extends MoveLinearLayout implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
 
-    public AdjustSpeedTextView2(Context context, AttributeSet attrs) {
+    public SkinMoveLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
     }

@@ -8,11 +8,11 @@ import shared.kids.app.skin.widget.helper.SkinHelper;
 /**
  * Skin-aware PlayerLoadingView: its background follows the current skin.
  */
-public class PlayerLoadingView2 extends PlayerLoadingView implements SkinView {
+public class SkinPlayerLoadingView extends PlayerLoadingView implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
 
-    public PlayerLoadingView2(Context context, AttributeSet attrs) {
+    public SkinPlayerLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
     }

@@ -2,17 +2,17 @@ package app.wear.ui.skin.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import com.miroria.wearkid.ui.widget.PlayStateLottieAnimationView;
+import com.miroria.wearkid.ui.widget.AdjustSpeedTextView;
 import shared.kids.app.skin.widget.helper.SkinHelper;
 
 /**
- * Skin-aware PlayStateLottieAnimationView: its background follows the current skin.
+ * Skin-aware AdjustSpeedTextView: its background follows the current skin.
  */
-public class PlayStateLottieAnimationView2 extends PlayStateLottieAnimationView implements SkinView {
+public class SkinAdjustSpeedTextView extends AdjustSpeedTextView implements SkinView {
 
     public final SkinHelper skinHelper = new SkinHelper(this);
 
-    public PlayStateLottieAnimationView2(Context context, AttributeSet attrs) {
+    public SkinAdjustSpeedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         skinHelper.loadAttributes(attrs, 0);
     }
