@@ -4,14 +4,14 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 import app.http.client.ApiClientFactory;
-import app.wear.api.BarrageApi2;
+import app.wear.api.BarragePlayerApi;
 import app.log.Logger2;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.player.base.PlayerManager;
 
 /**
- * Reports album play and stop to BarrageApi2. albumId is the last album reported, uid the user it
+ * Reports album play and stop to BarragePlayerApi. albumId is the last album reported, uid the user it
  * was reported for, and 0 means none.
  */
 public class AlbumListenUploadBusiness {
@@ -41,7 +41,7 @@ public class AlbumListenUploadBusiness {
                         // cleared either way.
                         if (albumId != 0L && uid != 0L) {
                             Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag = logout", ", albumId =", albumId, ", uid =", uid);
-                            ApiClientFactory.createService(BarrageApi2.class).stop(albumId, uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessConsumer(AlbumListenUploadBusiness.this, albumId, uid), new AlbumStopErrorConsumer(AlbumListenUploadBusiness.this, albumId, uid));
+                            ApiClientFactory.createService(BarragePlayerApi.class).stop(albumId, uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessConsumer(AlbumListenUploadBusiness.this, albumId, uid), new AlbumStopErrorConsumer(AlbumListenUploadBusiness.this, albumId, uid));
                         }
                         AlbumListenUploadBusiness.this.uid = 0L;
                         AlbumListenUploadBusiness.this.albumId = 0L;
@@ -74,7 +74,7 @@ public class AlbumListenUploadBusiness {
                 business.albumId = albumId;
                 business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
                 Logger2.info("AlbumListenUploadBusiness", "uploadAlbumPlay, tag =", tag, ", albumId =", albumId, ", uid =", business.uid);
-                ApiClientFactory.createService(BarrageApi2.class).play(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumPlaySuccessConsumer(business, albumId), new AlbumPlayErrorConsumer(business, albumId));
+                ApiClientFactory.createService(BarragePlayerApi.class).play(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumPlaySuccessConsumer(business, albumId), new AlbumPlayErrorConsumer(business, albumId));
             }
         }
     }
@@ -89,7 +89,7 @@ public class AlbumListenUploadBusiness {
                 business.albumId = albumId;
                 business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
                 Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag =", tag, ", albumId =", albumId, ", uid =", business.uid);
-                ApiClientFactory.createService(BarrageApi2.class).stop(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessHandler(business, albumId), new AlbumStopErrorHandler(business, albumId));
+                ApiClientFactory.createService(BarragePlayerApi.class).stop(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessHandler(business, albumId), new AlbumStopErrorHandler(business, albumId));
             }
         }
     }

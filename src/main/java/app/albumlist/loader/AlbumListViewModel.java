@@ -24,7 +24,7 @@ import app.integral.viewmodel.IntegralViewModel;
 import app.util2.ContextUtils;
 import app.util2.JsonUtils;
 import app.wear.api.AlbumApi;
-import app.wear.api.AlbumApi2;
+import app.wear.api.AlbumBrowseApi;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -65,7 +65,7 @@ public class AlbumListViewModel extends IntegralViewModel {
 
         // pay_type 5 takes the browseAlbum path. Its tracks keep their play URL but get no index.
         if (info.getPay_type() == 5) {
-            return ApiClientFactory.createService(AlbumApi2.class)
+            return ApiClientFactory.createService(AlbumBrowseApi.class)
                     .browseAlbum(info.getAlbum_id(), page == 0 ? 1 : page, 20,
                             "album_intro,track_intro,track_rich_intro,short_rich_intro")
                     .map(new Function<AlbumTrackPage, TrackList>() {

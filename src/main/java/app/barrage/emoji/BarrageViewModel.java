@@ -13,7 +13,7 @@ import app.http.client.ApiClientFactory;
 import app.user.model.barrage.BarrageResponse;
 import app.util2.JsonUtils;
 import app.wear.api.BarrageApi;
-import app.wear.api.BarrageApi2;
+import app.wear.api.BarragePlayerApi;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -98,7 +98,7 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
      * Loads the listener count and avatars for the album.
      */
     public void loadListenCount(long albumId) {
-        Disposable resultDisposable = ApiClientFactory.createService(BarrageApi2.class).getListeningCount(albumId)
+        Disposable resultDisposable = ApiClientFactory.createService(BarragePlayerApi.class).getListeningCount(albumId)
                 .map(new Function<ApiResponse<ListenerStats>, ListenerStats>() {
                     @Override
                     public ListenerStats apply(ApiResponse<ListenerStats> result) {

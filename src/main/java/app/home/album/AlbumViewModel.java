@@ -11,7 +11,7 @@ import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
 import app.text.AppUtils;
-import app.wear.api.AlbumApi2;
+import app.wear.api.AlbumBrowseApi;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -42,7 +42,7 @@ public class AlbumViewModel extends TimestampViewModel {
 
         if (isActiveChannel) {
             Disposable result = AppUtils.applyDefaultOptions(
-                    ApiClientFactory.createService(AlbumApi2.class)
+                    ApiClientFactory.createService(AlbumBrowseApi.class)
                             .getAlbumsBatch(albumIds,
                                     "album_intro,track_intro,track_rich_intro,short_rich_intro")
                             .doOnSubscribe(new AlbumLoadingConsumer(this)))

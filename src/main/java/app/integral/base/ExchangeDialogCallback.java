@@ -8,7 +8,7 @@ import com.miroria.wearkid.pro.R;
 import app.business.UserSession;
 import app.note.emoji.EmojiExchangeHelper;
 import app.http.client.ApiClientFactory;
-import app.wear.api.ExchangeApi2;
+import app.wear.api.IntegralExchangeApi;
 import app.integral.viewmodel.IntegralViewModel;
 import app.barrage.widget.DialogUtils;
 import app.util2.JsonUtils;
@@ -49,7 +49,7 @@ public class ExchangeDialogCallback implements OnButtonClickListener {
             // sent.
             viewModel.exchangeResultData.postValue(Resource.error(""));
         } else {
-            io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.createService(ExchangeApi2.class)
+            io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.createService(IntegralExchangeApi.class)
                     .exchangeEmoji(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), emojiId));
             viewModel.disposables.add(disposable);
         }

@@ -11,7 +11,7 @@ import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
-import app.wear.api.ExchangeApi2;
+import app.wear.api.IntegralExchangeApi;
 import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
 import app.util2.JsonUtils;
@@ -51,7 +51,7 @@ public class ExchangeClickListener implements View.OnClickListener {
                     if (!UserSession.getInstance().isLogin()) {
                         viewModel.exchangeResultData.postValue(Resource.error(""));
                     } else {
-                        io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
+                        io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(IntegralExchangeApi.class)
                                 .exchangeIntegralToExp(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)));
                         viewModel.disposables.add(disposable);
                     }

@@ -18,7 +18,7 @@ import app.log.Logger2;
 import app.resources2.TimestampViewModel;
 import app.util2.JsonUtils;
 import app.util2.SpUtils;
-import app.wear.api.ExchangeApi2;
+import app.wear.api.IntegralExchangeApi;
 import app.wear.api.RankApi;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Single;
@@ -57,7 +57,7 @@ public class IntegralViewModel extends ScrollThresholdController {
             return;
         }
         // Here the uid is parsed to a long, while getUserInfo's uid goes to RankApi unparsed.
-        this.disposables.add(ApiClientFactory.createService(ExchangeApi2.class).checkExchangeTrackStatus(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)).map(new Function() {
+        this.disposables.add(ApiClientFactory.createService(IntegralExchangeApi.class).checkExchangeTrackStatus(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)).map(new Function() {
             @Override
             public Object apply(Object o) {
                 return (ExchangeTrackStatus) ((ApiResponse) o).getData();
@@ -154,8 +154,8 @@ public class IntegralViewModel extends ScrollThresholdController {
         } else {
             Logger2.debug("NoteExchangeViewModel", "use cache");
         }
-        ExchangeApi2 exchangeApi2 = ApiClientFactory.createService(ExchangeApi2.class);
-        this.disposables.add(exchangeApi2.getExchangeRule("604800", needUpdate ? "true" : "false").map(new Function() {
+        IntegralExchangeApi exchangeApi = ApiClientFactory.createService(IntegralExchangeApi.class);
+        this.disposables.add(exchangeApi.getExchangeRule("604800", needUpdate ? "true" : "false").map(new Function() {
             @Override
             public Object apply(Object o) {
                 return (IntegralRules) ((ApiResponse) o).getData();

@@ -17,7 +17,7 @@ import f.j.a.dialog.BaseDialog.OnButtonClickListener;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
-import app.wear.api.ExchangeApi2;
+import app.wear.api.IntegralExchangeApi;
 import app.home.model.IntegralRules;
 import app.log.Logger2;
 import app.barrage.widget.DialogUtils;
@@ -170,7 +170,7 @@ public class NoteExchangeHandler {
                         if (!UserSession.getInstance().isLogin()) {
                             viewModel.exchangeResultData.postValue(Resource.error(""));
                         } else {
-                            io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(ExchangeApi2.class)
+                            io.reactivex.disposables.Disposable disposable = viewModel.subscribeExchange(ApiClientFactory.create(IntegralExchangeApi.class)
                                     .exchangeIntegralToTrack(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), trackId));
                             viewModel.disposables.add(disposable);
                         }

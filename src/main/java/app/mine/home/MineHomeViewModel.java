@@ -14,7 +14,7 @@ import app.skin.dialog.SkinCardErrorConsumer;
 import app.skin.dialog.SkinCardRuleMapper;
 import app.skin.dialog.SkinDetailCombiner;
 import app.skin.dialog.SkinViewModel;
-import app.wear.api.ExchangeApi2;
+import app.wear.api.IntegralExchangeApi;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import androidx.lifecycle.MutableLiveData;
@@ -55,7 +55,7 @@ public class MineHomeViewModel extends TimestampViewModel {
         SkinViewModel homeRepository = this.homeRepository;
         // combine the skin card with the rules fetched from the server
         Disposable disposable = AppUtils.applySchedulers(Single.zip(homeRepository.fetchSkinInfo(),
-                ApiClientFactory.create(ExchangeApi2.class).getExchangeRule("604800", "false")
+                ApiClientFactory.create(IntegralExchangeApi.class).getExchangeRule("604800", "false")
                         .map(new SkinCardRuleMapper(homeRepository)),
                 new SkinDetailCombiner(homeRepository)))
                 .subscribe(new SkinCardConsumer(homeRepository), new SkinCardErrorConsumer(homeRepository));

@@ -6,7 +6,7 @@ import app.text.AppUtils;
 import app.business.UserSession;
 import app.integral.base.NoteExchangeHelper;
 import app.http.client.ApiClientFactory;
-import app.wear.api.ExchangeApi2;
+import app.wear.api.IntegralExchangeApi;
 import app.integral.viewmodel.IntegralCountConsumer;
 import app.integral.viewmodel.IntegralCountErrorConsumer;
 import app.integral.viewmodel.IntegralViewModel;
@@ -28,7 +28,7 @@ public class EmojiExchangeHelper extends NoteExchangeHelper {
         IntegralViewModel viewModel = (IntegralViewModel) this.viewModel;
         // The result goes through IntegralCountConsumer and the failure through
         // IntegralCountErrorConsumer, both bound to this view model.
-        Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(ExchangeApi2.class)
+        Disposable disposable = AppUtils.applyDefaultOptions(ApiClientFactory.createService(IntegralExchangeApi.class)
                 .getEmojiExchangeCount(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid)))
                 .subscribe(new IntegralCountConsumer(viewModel), new IntegralCountErrorConsumer(viewModel));
         viewModel.disposables.add(disposable);

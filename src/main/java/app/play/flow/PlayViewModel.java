@@ -23,7 +23,7 @@ import app.resources2.TimestampViewModel;
 import app.util2.JsonUtils;
 import app.util2.ToastUtils;
 import app.wear.api.AlbumApi;
-import app.wear.api.AlbumApi2;
+import app.wear.api.AlbumBrowseApi;
 import app.wear.api.LoginPurchaseApi;
 import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Single;
@@ -52,7 +52,7 @@ public class PlayViewModel extends TimestampViewModel {
     public void loadAlbumTracks(AlbumInfo albumInfo) {
         // Only page 1 with 20 tracks is fetched. TrackValidator runs before TrackListMapper, so an
         // empty page fails before any mapping. Loading is set on subscribe.
-        Disposable disposable = ApiClientFactory.createService(AlbumApi2.class)
+        Disposable disposable = ApiClientFactory.createService(AlbumBrowseApi.class)
                 .browseAlbum(albumInfo.getAlbum_id(), 1, 20,
                         "album_intro,track_intro,track_rich_intro,short_rich_intro")
                 .map(new TrackValidator(this))

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  * call, and a null value leaves that header out. For example, passing null for remove_cache sends
  * only cache-age.
  */
-public interface ExchangeApi2 {
+public interface IntegralExchangeApi {
 
     /**
      *   获取兑换的规则

@@ -8,7 +8,7 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
-public interface AlbumApi2 {
+public interface AlbumBrowseApi {
 
 
     @GET("miroria-api/openapi-jaltalor/albums/browse")

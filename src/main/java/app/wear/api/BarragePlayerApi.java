@@ -13,7 +13,7 @@ import retrofit2.http.Query;
  * play and stop both send the album and user ids as longs, under relative paths. They return a raw
  * ApiResponse, so its data part is not mapped to any type.
  */
-public interface BarrageApi2 {
+public interface BarragePlayerApi {
     /**
      * 上报播放开始接口
      */
