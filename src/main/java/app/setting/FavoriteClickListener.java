@@ -30,7 +30,7 @@ public class FavoriteClickListener extends ThrottledClickListener {
         boolean like = !((AlbumSubscribeViewModel) activity.viewModel).like;
         Disposable disposable = app.text.AppUtils.applySchedulers(
                 ApiClientFactory.createService(HeatApi.class).pushAlbumHeat(albumId, like))
-                .subscribe(new SubscribeStateConsumer(viewModel, like), new SubscribeErrorConsumer2(viewModel));
+                .subscribe(new SubscribeStateConsumer(viewModel, like), new LikeErrorConsumer(viewModel));
         // The subscription is added to the view model's disposables.
         viewModel.disposables.add(disposable);
     }

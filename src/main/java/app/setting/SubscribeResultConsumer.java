@@ -14,7 +14,7 @@ public class SubscribeResultConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-        // The owner's subscribed flag is set first, then the same value goes to collectResult
+        // The owner's like flag is set first, then the same value goes to collectResult
         // wrapped in Resource.success.
         Boolean subscribed = (Boolean) o;
         owner.like = subscribed;

@@ -17,7 +17,7 @@ public class SubscribeStateConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         ApiResponse response = (ApiResponse) o;
-        // The response content is ignored: any emission sets subscribed to the requested enabled
+        // The response content is ignored: any emission sets owner.like to the requested enabled
         // value and reports it through likeResult.
         owner.like = enabled;
         owner.likeResult.postValue(Resource.success(owner.like));

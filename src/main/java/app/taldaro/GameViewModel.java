@@ -7,7 +7,7 @@ import app.xiaoya.XySdkHelper;
 /**
  * View model for the room screen; it adds stopping speech when cleared.
  */
-public class GameViewModel extends TaldaRoViewModel2 {
+public class GameViewModel extends TaldaRoRoundViewModel {
     public GameViewModel(Application application) {
         super(application);
     }

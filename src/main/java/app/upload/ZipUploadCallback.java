@@ -16,9 +16,9 @@ import okhttp3.Response;
 public class ZipUploadCallback {
 
     private final LogUploader uploader;
-    private final UploadCallback2 callback;
+    private final UploadCallback callback;
 
-    public ZipUploadCallback(LogUploader uploader, UploadCallback2 callback) {
+    public ZipUploadCallback(LogUploader uploader, UploadCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }

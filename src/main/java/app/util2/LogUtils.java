@@ -7,7 +7,7 @@ import app.log.Logger2;
 
 import app.upload.LogUploader;
 import app.upload.LogZipTask;
-import app.upload.UploadCallback2;
+import app.upload.UploadCallback;
 import app.upload.ZipUploadCallback;
 
 public class LogUtils {
@@ -57,7 +57,7 @@ public class LogUtils {
         LogUploader uploader = LogUploader.Holder.INSTANCE;
         Context context = ContextUtils.appContext;
         String uuid = DeviceUtils.getUuid();
-        UploadCallback2 callback = new UploadCallback2() {};
+        UploadCallback callback = new UploadCallback() {};
         uploader.context = context;
         // at most one upload every 5 seconds
         long currentTimeMillis = System.currentTimeMillis();

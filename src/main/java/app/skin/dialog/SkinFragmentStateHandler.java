@@ -68,7 +68,7 @@ public class SkinFragmentStateHandler extends RetryResourceHandler<Resource<Skin
 
     @Override
     public void onRetry() {
-        SkinListViewModel2 viewModel = (SkinListViewModel2) fragment.viewModel;
+        ThemeSkinListViewModel viewModel = (ThemeSkinListViewModel) fragment.viewModel;
         // Retry reloads the list for the fragment's current theme.
         viewModel.loadSkinList(fragment.getThemeId());
     }

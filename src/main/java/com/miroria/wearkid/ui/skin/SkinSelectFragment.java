@@ -40,7 +40,7 @@ import app.skin.dialog.SkinFileWriter;
 import app.skin.dialog.SkinFragmentStateHandler;
 import app.skin.dialog.SkinFragmentVipObserver;
 import app.skin.dialog.SkinListViewModel;
-import app.skin.dialog.SkinListViewModel2;
+import app.skin.dialog.ThemeSkinListViewModel;
 import app.skin.dialog.SkinPackage;
 import app.skin.dialog.SkinReplaceCallback;
 import app.skin.dialog.SkinReplaceDialog;
@@ -61,7 +61,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, SkinListViewModel2> {
+public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, ThemeSkinListViewModel> {
 
     public boolean isVipUser;
 
@@ -221,8 +221,8 @@ public class SkinSelectFragment extends BaseMVVMLazyFragment<SkinSelectBinding, 
     }
 
     @Override
-    public SkinListViewModel2 createViewModel() {
-        return (SkinListViewModel2) new ViewModelProvider(this).get(SkinListViewModel2.class);
+    public ThemeSkinListViewModel createViewModel() {
+        return new ViewModelProvider(this).get(ThemeSkinListViewModel.class);
     }
 
     @Override

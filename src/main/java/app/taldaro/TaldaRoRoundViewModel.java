@@ -24,13 +24,13 @@ import androidx.lifecycle.MutableLiveData;
  * <li>提交数据</li>
  * </ul>
  */
-public class TaldaRoViewModel2 extends FreeChanceViewModel {
+public class TaldaRoRoundViewModel extends FreeChanceViewModel {
     // 请求数据
     public MutableLiveData<Resource<AnswerBean>> answers = new MutableLiveData<>();
     // 闯关结果
     public MutableLiveData<Resource<LevelProgress>> result = new MutableLiveData<>();
 
-    public TaldaRoViewModel2(Application application) {
+    public TaldaRoRoundViewModel(Application application) {
         super(application);
     }
 

@@ -6,18 +6,18 @@ import io.reactivex.functions.Consumer;
 
 import app.resources2.TimestampViewModel;
 
-public class SubscribeErrorConsumer2 implements Consumer<Throwable> {
+public class LikeErrorConsumer implements Consumer<Throwable> {
 
     public final AlbumSubscribeViewModel owner;
 
-    public SubscribeErrorConsumer2(AlbumSubscribeViewModel viewModel) {
+    public LikeErrorConsumer(AlbumSubscribeViewModel viewModel) {
         this.owner = viewModel;
     }
 
     @Override
     public void accept(Throwable throwable) {
         TimestampViewModel.logThrowable(throwable);
-        // owner.subscribed is left unchanged on failure; likeResult gets an error resource
+        // owner.like is left unchanged on failure; likeResult gets an error resource
         // instead.
         owner.likeResult.postValue(Resource.error(""));
     }

@@ -10,9 +10,9 @@ import io.reactivex.functions.Function;
  * 皮肤列表转换
  **/
 
-public class SkinListMapper2 implements Function<ApiResponse<List<SkinItem>>, List<SkinItem>> {
+public class SkinItemListMapper implements Function<ApiResponse<List<SkinItem>>, List<SkinItem>> {
 
-    public SkinListMapper2(SkinListViewModel2 viewModel) {
+    public SkinItemListMapper(ThemeSkinListViewModel viewModel) {
     }
 
     /**

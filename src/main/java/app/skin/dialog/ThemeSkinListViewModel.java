@@ -26,14 +26,14 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Skin list view model that also queries the red point record for "skin".
  */
-public class SkinListViewModel2 extends SkinViewModel {
+public class ThemeSkinListViewModel extends SkinViewModel {
 
     public final MutableLiveData<Resource<BannerTarget>> skinListLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<SkinListResult>> skinListResultLiveData = new MutableLiveData<>();
 
     public final RedPointViewModel repoHelper;
 
-    public SkinListViewModel2(Application application) {
+    public ThemeSkinListViewModel(Application application) {
         super(application);
 
         // Owns its own RedPointViewModel, so onCleared must clear it too.
@@ -55,7 +55,7 @@ public class SkinListViewModel2 extends SkinViewModel {
                         .getSkinListByTheme(skinId,
                                 JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid),
                                 false)
-                        .map(new SkinListMapper2(this)),
+                        .map(new SkinItemListMapper(this)),
                 repoHelper.queryRedPoint("skin"),
                 new BiFunction<List<SkinItem>, RedPointInfo, SkinListResult>() {
                     @Override

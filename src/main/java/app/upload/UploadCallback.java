@@ -3,7 +3,7 @@ package app.upload;
 /**
  * 日志上传结果。
  */
-public abstract class UploadCallback2 {
+public abstract class UploadCallback {
 
     public void onSuccess() {
     }
