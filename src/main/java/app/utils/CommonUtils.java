@@ -628,11 +628,11 @@ public class CommonUtils {
     }
 
     public static float dimenToPx(Context context, int value) {
-        return TypedValue.applyDimension(1, value, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public static int dpToPx(Context context, float value) {
-        return (int) TypedValue.applyDimension(1, value, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 
     public static boolean isEmpty(CharSequence sequence) {
@@ -782,7 +782,7 @@ public class CommonUtils {
     }
 
     public static void endTraceSection() {
-        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.endSection();
         }
     }
@@ -1054,7 +1054,7 @@ public class CommonUtils {
     }
 
     public static Interpolator loadInterpolatorCompat(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return AnimationUtils.loadInterpolator(context, id);
         }
         XmlResourceParser parser = null;
@@ -1185,7 +1185,7 @@ public class CommonUtils {
     }
 
     public static void beginTraceSection(String sectionName) {
-        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Trace.beginSection(sectionName);
         }
     }
@@ -1468,7 +1468,7 @@ public class CommonUtils {
     public static Animator createRevealAnimator(com.google.android.material.circularreveal.CircularRevealWidget widget, float centerX, float centerY, float endRadius) {
         ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(widget, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
                 new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo[]{new com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(centerX, centerY, endRadius)});
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo revealInfo = widget.getRevealInfo();
             if (revealInfo == null) {
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
@@ -1707,10 +1707,10 @@ public class CommonUtils {
     }
 
     public static String formatDateLocalized(long date, Locale locale) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return getUtcSkeletonFormat("MMMd", locale).format(new Date(date));
         }
-        java.text.DateFormat dateInstance = java.text.DateFormat.getDateInstance(2, locale);
+        java.text.DateFormat dateInstance = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, locale);
         dateInstance.setTimeZone(getUtcTimeZone());
         SimpleDateFormat format = (SimpleDateFormat) dateInstance;
         String pattern = format.toPattern();
@@ -1725,10 +1725,10 @@ public class CommonUtils {
     }
 
     public static String formatDateShort(long date, Locale locale) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return getUtcSkeletonFormat("yMMMd", locale).format(new Date(date));
         }
-        java.text.DateFormat format = java.text.DateFormat.getDateInstance(2, locale);
+        java.text.DateFormat format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, locale);
         format.setTimeZone(getUtcTimeZone());
         return format.format(new Date(date));
     }
@@ -2149,7 +2149,7 @@ public class CommonUtils {
             return;
         }
         for (View view : list) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             androidx.core.view.ViewCompat.setAlpha(view, 1.0F);
             view.setPivotX(view.getMeasuredWidth() * 0.5F);
             view.setPivotY(view.getMeasuredHeight() * 0.5F);
