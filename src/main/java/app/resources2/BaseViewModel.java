@@ -15,7 +15,7 @@ public class BaseViewModel extends AndroidViewModel {
     // Disposes pending subscriptions unless they are already disposed.
     @Override
     public void onCleared() {
-        // Guarded so repeated b() calls skip dispose.
+        // Guarded so repeated onCleared() calls skip dispose.
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }

@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
         static {
             // Capacity 3 matches the three entries; each key must equal the tag string checked in
-            // b() and c().
+            // the two getDataBinder methods.
             HashMap hashMap = new HashMap(3);
             layoutIdsByTag = hashMap;
             hashMap.put("layout/common_recycle_list_layout_0", R.layout.common_recycle_list_layout);
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
 
     static {
-        // Runs when the class loads, before b() or c() can read LAYOUT_IDS; the indexes 1 to 3
+        // Runs when the class loads, before either getDataBinder can read LAYOUT_IDS; the indexes 1 to 3
         // must match the branches in both methods.
         SparseIntArray sparseIntArray = new SparseIntArray(3);
         LAYOUT_IDS = sparseIntArray;
