@@ -14,7 +14,7 @@ public class AwardDialogDismissListener implements DialogInterface.OnDismissList
     }
 
     /**
-     * Attached only when the award dialog shows; closing it early passes the running timer to u.m.
+     * Attached only when the award dialog shows; closing it early passes the running timer to CommonUtils.disposeQuietly.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {

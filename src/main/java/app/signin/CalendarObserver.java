@@ -32,7 +32,7 @@ public class CalendarObserver implements Observer {
     /**
      * Receives calendarResource updates and ignores a null value. A non-success status, missing
      * data or a failed check() shows the server toast, dismisses the sign-in dialog and hands the
-     * award timer subscription to u.m.
+     * award timer subscription to CommonUtils.disposeQuietly.
      */
     @Override
     public void onChanged(Object o) {

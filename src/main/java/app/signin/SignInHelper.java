@@ -143,7 +143,7 @@ public class SignInHelper extends ViewModelHelper {
             // 5秒后自动关闭奖品弹窗
             if (dialog != null) {
                 SignInViewModel signInViewModel = (SignInViewModel) viewModel;
-                // The previous subscription goes to u.m first, so subscription only ever refers to
+                // The previous subscription goes to CommonUtils.disposeQuietly first, so subscription only ever refers to
                 // the newest close timer.
                 CommonUtils.disposeQuietly(signInViewModel.subscription);
                 // The timer's value reaches VipStatusConsumer, which posts it to vipStatus;

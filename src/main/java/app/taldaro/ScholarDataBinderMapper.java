@@ -61,7 +61,7 @@ public class ScholarDataBinderMapper extends androidx.databinding.DataBinderMapp
 
     /**
      * The capacity of 11 matches the eleven puts below. A new layout needs a constant, a put here,
-     * a case in b (and in c if its binding takes a View array), and a key in
+     * a case in getDataBinder (and in its View[] overload if the binding takes a View array), and a key in
      * LayoutTagMap.tagToLayoutId.
      */
     public static final SparseIntArray layoutIdToIndex =
