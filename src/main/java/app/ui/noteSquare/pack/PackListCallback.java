@@ -38,8 +38,7 @@ public final class PackListCallback extends ListResourceHandler {
 
     @Override
     public View getErrorView() {
-        View inflatedView = AppUtils.inflateStub(((PackExpireBinding) activity.binding).networkErrorStub);
-        return inflatedView;
+        return AppUtils.inflateStub(((PackExpireBinding) activity.binding).networkErrorStub);
     }
 
     @Override

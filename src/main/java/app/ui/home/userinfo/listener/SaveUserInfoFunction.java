@@ -19,8 +19,7 @@ public class SaveUserInfoFunction implements Function<ActionResult, Boolean> {
         // Only code 0 saves locally. Any other code returns false and leaves stored user info
         // untouched.
         if (actionResult.getCode() == 0) {
-            boolean res = UserSession.getInstance().saveUserInfo(userInfo);
-            return res;
+            return UserSession.getInstance().saveUserInfo(userInfo);
         }
         return false;
     }
