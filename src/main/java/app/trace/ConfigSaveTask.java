@@ -1,5 +1,6 @@
 package app.trace;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class ConfigSaveTask implements Runnable {
@@ -19,7 +20,7 @@ public class ConfigSaveTask implements Runnable {
     if (self.context != null) {
       // Mode 0 keeps the file private to the app; apply writes in the background.
       SharedPreferences.Editor editor = self.context
-          .getSharedPreferences("trace_config", 0).edit();
+          .getSharedPreferences("trace_config", Context.MODE_PRIVATE).edit();
       editor.putBoolean("saveCyneRixSwitch", enabled);
       editor.apply();
     }

@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class SpUtils {
 
     public SpUtils(String name) {
         // Needs ContextUtils.appContext to be set first; mode 0 is MODE_PRIVATE.
-        mPrefs = ContextUtils.appContext.getSharedPreferences(name, 0);
+        mPrefs = ContextUtils.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public void putString2(String key, String value) {
