@@ -268,8 +268,8 @@ public class AppUtils {
     /**
      * The id must name a string resource, or getString throws Resources.NotFoundException.
      */
-    public static void showStringError(Application application, int i, MutableLiveData gVar) {
-        gVar.postValue(Resource.error(application.getString(i)));
+    public static void showStringError(Application application, int stringRes, MutableLiveData liveData) {
+        liveData.postValue(Resource.error(application.getString(stringRes)));
     }
 
     /**
@@ -285,8 +285,8 @@ public class AppUtils {
      * Output is lowercase, unsigned and has no leading zeros, e.g. 0x0A gives "a" and -1 gives
      * "ffffffff".
      */
-    public static String appendHex(int bgColor, StringBuilder sb) {
-        sb.append(Integer.toHexString(bgColor));
+    public static String appendHex(int value, StringBuilder sb) {
+        sb.append(Integer.toHexString(value));
         return sb.toString();
     }
 
@@ -294,17 +294,17 @@ public class AppUtils {
      * apply updates the in-memory values at once and writes to disk in the background, reporting
      * no failure.
      */
-    public static void saveLong(SharedPreferences sharedPreferences, String targetRecords, long size) {
+    public static void saveLong(SharedPreferences sharedPreferences, String key, long value) {
         sharedPreferences.edit()
-                .putLong(targetRecords, size)
+                .putLong(key, value)
                 .apply();
     }
 
     /**
      * The extra must be put before build so that the sent event carries it.
      */
-    public static void configureAndApply(PageEvent.Builder builder, String postId, String sourceId) {
-        builder.putExtra(postId, sourceId);
+    public static void configureAndApply(PageEvent.Builder builder, String key, String value) {
+        builder.putExtra(key, value);
         builder.build().send();
     }
 
@@ -319,21 +319,21 @@ public class AppUtils {
         Log.e(TAG, message + e);
     }
 
-    public static void logWarning(String message, int newVersionCode, String TAG) {
-        Log.w(TAG, message + newVersionCode);
+    public static void logWarning(String message, int value, String TAG) {
+        Log.w(TAG, message + value);
     }
 
     /**
      * Appends the length modulo the divisor, e.g. "abcde" and 3 append 2; a zero divisor throws
      * ArithmeticException.
      */
-    public static void appendLengthRemainder(String s1, int newVersionCode, StringBuilder sb) {
-        sb.append(s1.length() % newVersionCode);
+    public static void appendLengthRemainder(String text, int divisor, StringBuilder sb) {
+        sb.append(text.length() % divisor);
     }
 
-    public static String appendExceptionLabel(RecyclerView sb, StringBuilder sb2) {
-        sb2.append(" " + sb + ", adapter:" + sb.getAdapter() + ", layout:" + sb.getLayoutManager() + ", context:" + sb.getContext());
-        return sb2.toString();
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
+        return sb.toString();
     }
 
     public static void logWarningConcat(String message, String message1, String TAG) {
