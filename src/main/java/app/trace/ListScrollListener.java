@@ -10,7 +10,7 @@ import app.cynerix.view.ViewTrackUtils;
  */
 public class ListScrollListener implements AbsListView.OnScrollListener {
     public AbsListView.OnScrollListener wrappedListener;
-    public int lastFirstPosition;
+    public int scrollStartOffset;
     public int scrollDirection;
     public String eventId;
     public String moduleType;
@@ -39,17 +39,15 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
         if (this.wrappedListener != null) {
             this.wrappedListener.onScrollStateChanged(view, scrollState);
         }
-        // In AbsListView, 1 is touch scroll, 2 is fling and 0 is idle.
-        if (scrollState != 0) {
-            if (scrollState == 1 || scrollState == 2) {
+        if (scrollState != SCROLL_STATE_IDLE) {
+            if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING) {
                 int firstVisible = view.getFirstVisiblePosition();
                 TouchRecorder.Holder.instance.beginRecord(firstVisible);
                 if (!enableTrace) {
                     return;
                 }
-                // Despite its name, lastFirstPosition holds the scroll offset at scroll start. It
-                // is compared again on idle.
-                lastFirstPosition = ViewTrackUtils.getListScrollOffset(view, view.getFirstVisiblePosition());
+                // The scroll offset at scroll start is compared again on idle.
+                scrollStartOffset = ViewTrackUtils.getListScrollOffset(view, view.getFirstVisiblePosition());
             }
         } else {
             int firstVisible = view.getFirstVisiblePosition();
@@ -64,12 +62,12 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
             int currentOffset = ViewTrackUtils.getListScrollOffset(view, view.getFirstVisiblePosition());
             // An offset below the start offset means the list scrolled back, giving direction 1.
             // Otherwise the direction is 0.
-            if (currentOffset < lastFirstPosition) {
+            if (currentOffset < scrollStartOffset) {
                 scrollDirection = 1;
             }
             ViewTrackUtils.reportViewEvent(view, eventId, exploreType, scrollDirection);
             // The start offset is reset after each report.
-            lastFirstPosition = 0;
+            scrollStartOffset = 0;
         }
     }
 }

@@ -31,20 +31,20 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
         int scrollOrientation;
 
         TraceLogger.debug("ScrollViewTraceManager", "rvstate: " + newState);
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             stateCounter = -10;
         }
         // Example: drag 1 sets -10 and settle 2 leaves it at -10. Idle then sets 0 and reports. A
         // later settle with no drag adds 2, so the next idle resets to -10 and skips the report.
-        if (newState == 0 && stateCounter == -10) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && stateCounter == -10) {
             stateCounter = 0;
         }
-        if (newState != 0 && stateCounter >= 0) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE && stateCounter >= 0) {
             stateCounter += newState;
         }
 
-        if (newState != 0) {
-            if (newState == 1 || newState == 2) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 // The distance restarts on both drag and settle. A fling's sum therefore covers
                 // only its settling part.
                 scrollDistance = 0;
