@@ -35,9 +35,9 @@ public class AlbumSubscribeViewModel extends TimestampViewModel {
     }
 
     /**
-     * Despite the name, this only asks for the current subscribe status and posts it.
+     * Only asks for the current subscribe status and posts it.
      */
-    public void toggleSubscribe(final long albumId) {
+    public void loadSubscribeStatus(final long albumId) {
         // A logged-out user gets a success with false, and no request is made.
         if (!UserSession.getInstance().isLogin()) {
             subscribeResult.postValue(Resource.success(false));

@@ -39,7 +39,7 @@ public class SubscribeClickListener extends ThrottledClickListener {
             LoginActivity.start(activity);
         } else if (!BaseSettingActivity.toggleCountdown(activity)) {
             ((AlbumSubscribeViewModel) activity.viewModel).
-                    toggleSubscribe(activity.albumId);
+                    loadSubscribeStatus(activity.albumId);
         }
     }
 

@@ -118,7 +118,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10088 && resultCode == 10089) {
-            ((AlbumSubscribeViewModel) viewModel).toggleSubscribe(albumId);
+            ((AlbumSubscribeViewModel) viewModel).loadSubscribeStatus(albumId);
         }
         // Selection result: type 2 carries a speed, type 1 a duration in seconds; a missing type
         // (-1) or an empty result is ignored.
@@ -192,7 +192,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
         ((AlbumSubscribeViewModel) viewModel).likeResult.observe(this, new PushHeatObserver(this));
         // Without the extra, albumId falls back to -2306867.
         albumId = this.getIntent().getLongExtra("key_album_id", -2306867L);
-        ((AlbumSubscribeViewModel) viewModel).toggleSubscribe(albumId);
+        ((AlbumSubscribeViewModel) viewModel).loadSubscribeStatus(albumId);
         AlbumSubscribeViewModel subscribeViewModel = (AlbumSubscribeViewModel) viewModel;
         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(HeatApi.class).getAlbumPushStatus(albumId)
                 .map(new BooleanDataMapper(subscribeViewModel)))
