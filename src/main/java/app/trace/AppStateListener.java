@@ -14,16 +14,16 @@ import com.miroria.wearkid.pro.R;
  * Reports foreground and background transitions and the time spent in the foreground.
  */
 public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
-    public final TraceRuntime traceManager;
+    public final TraceRuntime traceRuntime;
 
     public AppStateListener(TraceRuntime traceRuntime) {
-        this.traceManager = traceRuntime;
+        this.traceRuntime = traceRuntime;
     }
 
     @Override
     public void onForeground(Intent intent) {
         // Start of the foreground period. onBackground measures from here.
-        traceManager.foregroundStart = TimeUtils.now();
+        traceRuntime.foregroundStart = TimeUtils.now();
         TraceLogger.debug("XMTraceApi", "应用进入前台------");
 
         Activity currentActivity = ActivityTracker.getCurrentActivity();
@@ -39,8 +39,8 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
         TraceRuntime.EventRecord eventRecord;
         // lockResumePending is one-shot. The first foreground after it is set reports type 6 and
         // clears it; other foregrounds report type 7.
-        if (traceManager.lockResumePending) {
-            traceManager.lockResumePending = false;
+        if (traceRuntime.lockResumePending) {
+            traceRuntime.lockResumePending = false;
             eventRecord = new TraceRuntime.EventRecord();
             eventRecord.setType(6);
         } else {
@@ -53,34 +53,34 @@ public class AppStateListener implements ActivityTracker.AppLifecycleCallback {
         eventRecord.report();
 
         // Cleared on foreground. onBackground sets it again from the screen state.
-        traceManager.stateSource = null;
+        traceRuntime.stateSource = null;
 
-        if (traceManager.isReportable() && traceManager.handler != null) {
-            traceManager.handler.sendMessage(traceManager.handler.obtainMessage(8, 9, 0));
+        if (traceRuntime.isReportable() && traceRuntime.handler != null) {
+            traceRuntime.handler.sendMessage(traceRuntime.handler.obtainMessage(8, 9, 0));
         }
     }
 
     @Override
     public void onBackground(Intent intent) {
-        if (traceManager.isReportable() && traceManager.handler != null) {
-            traceManager.handler.sendMessage(traceManager.handler.obtainMessage(8, 16, 0));
+        if (traceRuntime.isReportable() && traceRuntime.handler != null) {
+            traceRuntime.handler.sendMessage(traceRuntime.handler.obtainMessage(8, 16, 0));
         }
 
         boolean screenOn = true;
         try {
             // If the PowerManager call fails, the screen is taken as on.
-            screenOn = ((PowerManager) traceManager.context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
+            screenOn = ((PowerManager) traceRuntime.context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
         } catch (Exception e) {
         }
         if (screenOn) {
-            traceManager.stateSource = "background";
+            traceRuntime.stateSource = "background";
         } else {
-            traceManager.stateSource = "lockScreen";
+            traceRuntime.stateSource = "lockScreen";
         }
 
-        long elapsed = TimeUtils.now() - traceManager.foregroundStart;
+        long elapsed = TimeUtils.now() - traceRuntime.foregroundStart;
         // Zeroed so each foreground period is measured once.
-        traceManager.foregroundStart = 0L;
+        traceRuntime.foregroundStart = 0L;
         // Only spans between 0 and 86,400,000 are reported. The value is divided by 1000 and
         // rounded up, so 1500 gives 2 and 1000 gives 1.
         if (elapsed > 0 && elapsed < 86400000L) {

@@ -9,24 +9,24 @@ import com.ximalaya.ting.android.xmtrace.model.ConfigDataModel;
  * even when it is null.
  */
 public class ConfigLoadTask extends AsyncTask<Void, Void, ConfigDataModel> {
-    public final TraceRuntime traceManager;
+    public final TraceRuntime traceRuntime;
 
     public ConfigLoadTask(TraceRuntime traceRuntime) {
-        this.traceManager = traceRuntime;
+        this.traceRuntime = traceRuntime;
     }
 
     @Override
     public ConfigDataModel doInBackground(Void[] voids) {
-        ConfigDataModel configDataModel = ConfigFileManager.loadLocalConfig(traceManager.config, traceManager.context);
-        traceManager.counters.addAndGet(0, 1);
+        ConfigDataModel configDataModel = ConfigFileManager.loadLocalConfig(traceRuntime.config, traceRuntime.context);
+        traceRuntime.counters.addAndGet(0, 1);
 
-        if (traceManager.handler != null) {
+        if (traceRuntime.handler != null) {
             // Slot 0 counts finished loads. When slot 1 is 2 and nothing loaded, the current
             // version is applied before the message is sent.
-            if (traceManager.counters.get(1) == 2 && configDataModel == null) {
-                traceManager.applyVersion(traceManager.config.getCurrentVersion());
+            if (traceRuntime.counters.get(1) == 2 && configDataModel == null) {
+                traceRuntime.applyVersion(traceRuntime.config.getCurrentVersion());
             }
-            traceManager.handler.sendMessage(traceManager.handler.obtainMessage(1, configDataModel));
+            traceRuntime.handler.sendMessage(traceRuntime.handler.obtainMessage(1, configDataModel));
         }
         return null;
     }

@@ -11,34 +11,34 @@ import java.util.TimerTask;
  * null data waits for a later run.
  */
 public class PendingEventTask extends TimerTask {
-    public final TraceRuntime traceManager;
+    public final TraceRuntime traceRuntime;
 
     public PendingEventTask(TraceRuntime traceRuntime) {
-        this.traceManager = traceRuntime;
+        this.traceRuntime = traceRuntime;
     }
 
     @Override
     public void run() {
-        if (traceManager.pendingEvents.size() != 0) {
-            for (Map.Entry<String, Event> entry : traceManager.pendingEvents.entrySet()) {
+        if (traceRuntime.pendingEvents.size() != 0) {
+            for (Map.Entry<String, Event> entry : traceRuntime.pendingEvents.entrySet()) {
                 Event event = entry.getValue();
                 CyneRixHelper.IDataProvider dataProvider = event.getDataProvider();
                 CyneRixHelper.IDataProvider provider = dataProvider;
 
                 if (provider == null) {
-                    if (traceManager.handler != null) {
-                        traceManager.handler.sendMessage(traceManager.handler.obtainMessage(52, event));
+                    if (traceRuntime.handler != null) {
+                        traceRuntime.handler.sendMessage(traceRuntime.handler.obtainMessage(52, event));
                     }
-                    traceManager.removeEvent(entry.getKey());
+                    traceRuntime.removeEvent(entry.getKey());
                 } else {
                     Object data = provider.getData();
 
                     if (data != null) {
                         event.setPageAppendData(data);
-                        if (traceManager.handler != null) {
-                            traceManager.handler.sendMessage(traceManager.handler.obtainMessage(52, event));
+                        if (traceRuntime.handler != null) {
+                            traceRuntime.handler.sendMessage(traceRuntime.handler.obtainMessage(52, event));
                         }
-                        traceManager.removeEvent(entry.getKey());
+                        traceRuntime.removeEvent(entry.getKey());
                     }
                 }
             }
@@ -46,9 +46,9 @@ public class PendingEventTask extends TimerTask {
 
         // Once nothing is pending, the timer cancels itself from its own task and the field is
         // nulled.
-        if (traceManager.pendingEvents.size() == 0) {
-            traceManager.pendingTimer.cancel();
-            traceManager.pendingTimer = null;
+        if (traceRuntime.pendingEvents.size() == 0) {
+            traceRuntime.pendingTimer.cancel();
+            traceRuntime.pendingTimer = null;
         }
     }
 }
