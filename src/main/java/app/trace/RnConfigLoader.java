@@ -52,7 +52,7 @@ public class RnConfigLoader {
         final ConfigInfo.VersionInfo newVersion = rnInfo.getConfigVersion();
         // Same object as newVersion, so the path and the request always carry the same version.
         ConfigInfo.VersionInfo currentVersion = rnInfo.getConfigVersion();
-        final TraceRuntime config = TraceRuntime.Holder.INSTANCE;
+        final TraceRuntime runtime = TraceRuntime.Holder.INSTANCE;
         String downloadPath = TraceSdkConfig.cacheDir + "/";
         StringBuilder sb = new StringBuilder(downloadPath);
         String path = null;

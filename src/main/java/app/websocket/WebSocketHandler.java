@@ -282,18 +282,17 @@ public class WebSocketHandler extends okhttp3.WebSocketListener {
                         break;
                     case "game_start":
                         //游戏开始
-                        int icon = 0;
-                        // icon holds next_question_index and is passed as the index argument. On a
-                        // parse failure, listeners still get 0.
+                        int nextQuestionIndex = 0;
+                        // On a parse failure, listeners still get 0.
                         try {
                             JSONObject json = new JSONObject(message);
-                            icon = json.optInt("next_question_index", 0);
+                            nextQuestionIndex = json.optInt("next_question_index", 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         for (WebSocketListener listener : listeners) {
                             if(listener == null) continue;
-                            listener.onGameStart("", icon);
+                            listener.onGameStart("", nextQuestionIndex);
                         }
                         break;
                     case "judge":
