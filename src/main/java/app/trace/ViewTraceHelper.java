@@ -119,14 +119,14 @@ public class ViewTraceHelper {
         // 6000 ms passes and stores 6000.
         boolean shouldTrigger = false;
         String key2 = buildKey(key, target);
-        ListenerState viewTreeObserver = listenerStates.get(key2);
-        if (viewTreeObserver != null) {
+        ListenerState listenerState = listenerStates.get(key2);
+        if (listenerState != null) {
             long currentTime = System.currentTimeMillis();
-            if (viewTreeObserver.lastTriggerTime > 0 && currentTime - viewTreeObserver.lastTriggerTime < 1000) {
+            if (listenerState.lastTriggerTime > 0 && currentTime - listenerState.lastTriggerTime < 1000) {
                 shouldTrigger = false;
             } else {
                 shouldTrigger = true;
-                viewTreeObserver.lastTriggerTime = currentTime;
+                listenerState.lastTriggerTime = currentTime;
             }
         }
         return shouldTrigger;
