@@ -23,9 +23,9 @@ public final class RecyclerViewBindTask implements Runnable {
         ViewTraceHelper.ViewBindInfo info = new ViewTraceHelper.ViewBindInfo(recyclerView, eventTag, pageKey, extra);
         ViewTraceHelper.hookPullToRefresh(recyclerView, info);
         RecyclerViewPreDrawListener preDrawListener = new RecyclerViewPreDrawListener(recyclerView, eventTag, pageKey, extra);
-        ViewTraceHelper.ListenerState viewTreeObserver = new ViewTraceHelper.ListenerState(recyclerView, preDrawListener);
+        ViewTraceHelper.ListenerState listenerState = new ViewTraceHelper.ListenerState(recyclerView, preDrawListener);
         // Replaces any pre-draw listener stored for this tag and view.
-        ViewTraceHelper.HelperHolder.instance.registerListener(eventTag, recyclerView, viewTreeObserver);
+        ViewTraceHelper.HelperHolder.instance.registerListener(eventTag, recyclerView, listenerState);
         RecyclerView.OnScrollListener scrollListener = new RecyclerScrollListener(eventTag, pageKey, extra, ViewTrackUtils.isScrollDepthTracked(recyclerView));
         // This adds rather than replaces, so running the task again attaches a second
         // RecyclerScrollListener and each one reports separately.

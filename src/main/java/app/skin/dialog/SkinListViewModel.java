@@ -35,27 +35,27 @@ public class SkinListViewModel extends SkinViewModel {
      * used skin, not the skin id.
      */
     public long usingSkinId = 1;
-    public final RedPointViewModel skinRepository;
+    public final RedPointViewModel redPointViewModel;
     public final MutableLiveData<Resource<List<SkinGroup>>> skinListResult;
     public boolean pendingRefresh;
 
     public SkinListViewModel(Application application) {
         super(application);
         skinListResult = new MutableLiveData<>();
-        skinRepository = new RedPointViewModel(application);
+        redPointViewModel = new RedPointViewModel(application);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
         // The red-point view model is created here, so it is cleared together with this one.
-        skinRepository.onCleared();
+        redPointViewModel.onCleared();
     }
 
     public void loadSkins() {
         Disposable disposable = Single.zip(ApiClientFactory.createService(SkinApi.class).getSkinTheme(false)
                         .map(new SkinListMapper(this)),
-                skinRepository.queryRedPoint("skin"),
+                redPointViewModel.queryRedPoint("skin"),
                 (BiFunction<List<SkinGroup>, RedPointInfo, List<SkinGroup>>) (noteSkinList, redPointInfo) -> {
                     // 标记已使用的皮肤
                     String skinPackageName = AppUtils.getSkinName();
