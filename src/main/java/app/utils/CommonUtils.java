@@ -1483,9 +1483,9 @@ public class CommonUtils {
         return revealInfoAnimator;
     }
 
-    public static com.google.android.material.shape.CornerTreatment createInterpolator(int id) {
-        if (id != 0) {
-            if (id != 1) {
+    public static com.google.android.material.shape.CornerTreatment createCornerTreatment(int cornerFamily) {
+        if (cornerFamily != com.google.android.material.shape.CornerFamily.ROUNDED) {
+            if (cornerFamily != com.google.android.material.shape.CornerFamily.CUT) {
                 return new com.google.android.material.shape.RoundedCornerTreatment();
             }
             return new com.google.android.material.shape.CutCornerTreatment();
