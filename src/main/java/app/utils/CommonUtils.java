@@ -2132,11 +2132,11 @@ public class CommonUtils {
         com.google.android.material.shape.MaterialShapeUtils.setParentAbsoluteElevation(view, shapeDrawable);
     }
 
-    public static void setBackgroundCornerRadius(View view, float elevation) {
+    public static void setShapeElevation(View view, float elevation) {
         com.google.android.material.shape.MaterialShapeUtils.setElevation(view, elevation);
     }
 
-    public static String decryptString(String key) {
+    public static String getSystemProperty(String key) {
         return SystemProperty.get(key, "");
     }
 
@@ -2192,11 +2192,11 @@ public class CommonUtils {
                 : (float) (Math.pow(value, 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776);
     }
 
-    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseJsonPairB(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return parseJsonPair(reader, composition, true);
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseDpFloatValue(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        return parseFloatValue(reader, composition, true);
     }
 
-    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseJsonPair(JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {
+    public static com.airbnb.lottie.model.animatable.AnimatableFloatValue parseFloatValue(JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {
         return com.airbnb.lottie.parser.AnimatableValueParser.parseFloat(reader, composition, isDp);
     }
 

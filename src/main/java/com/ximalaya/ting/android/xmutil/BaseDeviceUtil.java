@@ -105,11 +105,11 @@ public class BaseDeviceUtil {
         UUID uuid = null;
         boolean isEmulator = false;
         try {
-            String kernel_product = CommonUtils.decryptString("ro.hardware");
+            String kernel_product = CommonUtils.getSystemProperty("ro.hardware");
             boolean is_goldfish = kernel_product.contains("goldfish");
-            String kernel_qemu = CommonUtils.decryptString("ro.kernel.qemu");
+            String kernel_qemu = CommonUtils.getSystemProperty("ro.kernel.qemu");
             boolean is_qemu = "1".equals(kernel_qemu);
-            String deiver_sdk = CommonUtils.decryptString("ro.product.model");
+            String deiver_sdk = CommonUtils.getSystemProperty("ro.product.model");
             boolean is_spk_sdk = deiver_sdk.equals("sdk");
             isEmulator = is_goldfish || is_qemu || is_spk_sdk;
             // The library check runs only when none of the three markers matched.
