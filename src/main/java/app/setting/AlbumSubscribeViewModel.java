@@ -50,7 +50,7 @@ public class AlbumSubscribeViewModel extends TimestampViewModel {
                     return ApiClientFactory.createService(AlbumApi.class)
                             .isSubscribed(token, JsonUtils.parseLong(userInfo.babyId), albumId);
                 })
-                .map(response -> ((SubscribeState) response).getSubscribe_status()==1)
+                .map(response -> response.getSubscribe_status()==1)
                 .compose(new IoMainTransformer())
                 .subscribe(subscribed -> subscribeResult.postValue(Resource.success((Boolean) subscribed)),
                         throwable -> {

@@ -168,7 +168,7 @@ public class TraceSdkConfig {
             if (isJsonLike) {
                 try {
                     Object parsed = new Gson().fromJson(storedVersion, ConfigInfo.VersionInfo.class);
-                    versionInfo = (ConfigInfo.VersionInfo) CommonUtils.wrapPrimitiveClass(ConfigInfo.VersionInfo.class).cast(parsed);
+                    versionInfo = CommonUtils.wrapPrimitiveClass(ConfigInfo.VersionInfo.class).cast(parsed);
                 } catch (Exception ex) {
                 }
             } else {

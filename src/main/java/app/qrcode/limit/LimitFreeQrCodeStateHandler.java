@@ -58,7 +58,7 @@ public class LimitFreeQrCodeStateHandler extends RetryResourceHandler<Resource<Q
 
         // show result
         ((ResultCardBinding) activity.binding).resultGroup.setVisibility(View.VISIBLE);
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(
+        ImageLoader.getInstance().loadImage(
                 activity,
                 response.getQrCode(),
                 R.drawable.img_erweima_default,

@@ -30,7 +30,7 @@ public class SkinDownloadObserver implements Observer {
         // 内置皮肤（id 为 1）或文件已下载时才使用皮肤
         if (packageInfo.skinId == 1L
                 || !TextUtils.isEmpty(packageInfo.filePath)) {
-            final SkinViewModel viewModel = (SkinViewModel) presenter.viewModel;
+            final SkinViewModel viewModel = presenter.viewModel;
             // The server is told which skin is used; SkinUseSuccessHandler and SkinUseErrorHandler
             // handle the outcome.
             Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.createService(SkinApi.class)

@@ -30,7 +30,7 @@ public class SkinFragmentStateHandler extends RetryResourceHandler<Resource<Skin
 
     @Override
     public View getErrorView() {
-        SkinSelectBinding dataBinding = (SkinSelectBinding) fragment.binding;
+        SkinSelectBinding dataBinding = fragment.binding;
 
         View view = AppUtils.inflateStub(dataBinding.networkErrorStub);
         // The stub may yield null; the title inside is hidden only when a view exists.
@@ -61,14 +61,14 @@ public class SkinFragmentStateHandler extends RetryResourceHandler<Resource<Skin
 
         // Scroll back to the top only when the new list has items.
         if (resource.data.skins.size() > 0) {
-            SkinSelectBinding dataBinding = (SkinSelectBinding) fragment.binding;
+            SkinSelectBinding dataBinding = fragment.binding;
             dataBinding.rvSkinSelect.scrollToPosition(0);
         }
     }
 
     @Override
     public void onRetry() {
-        ThemeSkinListViewModel viewModel = (ThemeSkinListViewModel) fragment.viewModel;
+        ThemeSkinListViewModel viewModel = fragment.viewModel;
         // Retry reloads the list for the fragment's current theme.
         viewModel.loadSkinList(fragment.getThemeId());
     }

@@ -30,7 +30,7 @@ public class SkinSelectStateHandler extends RetryResourceHandler<Resource<List<S
     @Override
     public View getErrorView() {
         // The error view is inflated from the binding's stub when first needed.
-        SkinBinding dataBinding = (SkinBinding) activity.binding;
+        SkinBinding dataBinding = activity.binding;
 
         return AppUtils.inflateStub(dataBinding.networkErrorViewStub);
     }

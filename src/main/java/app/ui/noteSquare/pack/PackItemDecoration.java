@@ -29,16 +29,16 @@ public final class PackItemDecoration extends RecyclerView.ItemDecoration {
 
         switch (pos) {
             case 1:
-                outRect.top = - AppUtils.getDimenByValue((float) 5F);
-                outRect.left = AppUtils.getDimenByValue((float) 7.5F);
-                outRect.right = AppUtils.getDimenByValue((float) 7.5F);
+                outRect.top = - AppUtils.getDimenByValue(5F);
+                outRect.left = AppUtils.getDimenByValue(7.5F);
+                outRect.right = AppUtils.getDimenByValue(7.5F);
                 break;
             case 0:
                 break;
             default:
-                outRect.top = AppUtils.getDimenByValue((float) 5F);
-                outRect.left = AppUtils.getDimenByValue((float) 7.5F);
-                outRect.right = AppUtils.getDimenByValue((float) 7.5F);
+                outRect.top = AppUtils.getDimenByValue(5F);
+                outRect.left = AppUtils.getDimenByValue(7.5F);
+                outRect.right = AppUtils.getDimenByValue(7.5F);
                 break;
         }
     }

@@ -59,10 +59,10 @@ public final class PackListViewModel extends ScrollThresholdController {
         UserInfo user = UserSession.getInstance().getUserInfo();
         Disposable disposable = ApiClientFactory.createService(IntegralTradeApi.class)
                 .getTransactionRecordList(nextPage, 20, JsonUtils.parseLong(user.uid))
-                .map(it -> this.parsePackPage((ApiResponse<LoadMoreInfo<NoteTradeRecordItem>>) it))
+                .map(it -> this.parsePackPage(it))
                 .compose(new IoMainTransformer<>())
                 .subscribe(result -> {
-                            liveData.postValue(Resource.success((List<NoteTradeRecordItem>) result));
+                            liveData.postValue(Resource.success(result));
                         }, throwable -> {
                             TimestampViewModel.logThrowable(throwable);
                             // parsePackPage throws this on an empty list, so it is reported as the
