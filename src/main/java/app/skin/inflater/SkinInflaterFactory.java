@@ -35,7 +35,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
         this.context = context;
     }
 
-    public View createView(View view, String s, Context context, AttributeSet attributeSet) {
+    public View createView(View parent, String name, Context context, AttributeSet attributeSet) {
         if (viewFinder == null) {
             viewFinder = new ViewFinder();
         }
@@ -43,7 +43,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
         // Every hook wraps the factory's own context, not the previous hook's result. The last
         // non-null result wins and replaces the inflater's context.
         for (SkinContextHook skinContextHook : IconFontConfig.instance.fontSources) {
-            Context wrapContext = skinContextHook.wrapContext(this.context, view, attributeSet);
+            Context wrapContext = skinContextHook.wrapContext(this.context, parent, attributeSet);
             if (wrapContext != null) {
                 context = wrapContext;
             }
@@ -52,14 +52,14 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
         View createdView = null;
         // creators in this list get the first try, before the default ones
         for (ViewCreator viewCreator : IconFontConfig.instance.registeredFonts) {
-            createdView = viewCreator.createView(context, s, attributeSet);
+            createdView = viewCreator.createView(context, name, attributeSet);
             if (createdView != null) {
                 break;
             }
         }
         if (createdView == null) {
             for (ViewCreator viewCreator : IconFontConfig.instance.fonts) {
-                createdView = viewCreator.createView(context, s, attributeSet);
+                createdView = viewCreator.createView(context, name, attributeSet);
                 if (createdView != null) {
                     break;
                 }
@@ -67,8 +67,8 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
         }
         if (createdView == null) {
             // a <view> tag carries the real class name in its "class" attribute
-            if ("view".equals(s)) {
-                s = attributeSet.getAttributeValue(null, "class");
+            if ("view".equals(name)) {
+                name = attributeSet.getAttributeValue(null, "class");
             }
             try {
                 // The argument array lives on the shared finder. It is cleared in finally so the
@@ -77,16 +77,16 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
                 viewFinder.constructorArgs[1] = attributeSet;
                 // A bare name like "TextView" is tried with each prefix. A dotted name like
                 // "androidx.core.widget.NestedScrollView" is used as written.
-                if (-1 == s.indexOf('.')) {
+                if (-1 == name.indexOf('.')) {
                     // no package in the name: try each known class prefix
                     for (String prefix : ViewFinder.classPrefixes) {
-                        createdView = viewFinder.createViewByPrefix(context, s, prefix);
+                        createdView = viewFinder.createViewByPrefix(context, name, prefix);
                         if (createdView != null) {
                             break;
                         }
                     }
                 } else {
-                    createdView = viewFinder.createViewByPrefix(context, s, null);
+                    createdView = viewFinder.createViewByPrefix(context, name, null);
                 }
             } catch (Exception e) {
                 createdView = null;
@@ -112,27 +112,27 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     }
 
     @Override
-    public View onCreateView(View view, String s, Context context, AttributeSet attributeSet) {
+    public View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
         // The class-wide lock serialises creation across all factories, which the shared
         // constructor-argument array depends on.
         synchronized (SkinInflaterFactory.class) {
-            View view2 = createView(view, s, context, attributeSet);
-            if (view2 == null) {
+            View view = createView(parent, name, context, attributeSet);
+            if (view == null) {
                 return null;
             } else {
-                if (view2 instanceof SkinView) {
-                    skinViews.add(new WeakReference<>((SkinView) view2));
+                if (view instanceof SkinView) {
+                    skinViews.add(new WeakReference<>((SkinView) view));
                 }
-                return view2;
+                return view;
             }
         }
     }
 
     @Override
-    public View onCreateView(String s, Context context, AttributeSet attributeSet) {
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
         synchronized (SkinInflaterFactory.class) {
             // Variant without a parent; hooks receive null as the parent view.
-            View view = createView(null, s, context, attributeSet);
+            View view = createView(null, name, context, attributeSet);
             if (view == null) {
                 return null;
             } else {
