@@ -1,7 +1,7 @@
 package app.signin;
 
 /**
- * The observers cast viewHost to UserInfoHostImpl, so any other implementation throws
+ * The observers cast viewHost to ActionListener, so any other implementation throws
  * ClassCastException.
  */
 public interface UserInfoHost {

@@ -12,7 +12,7 @@ public class FinishTask implements Runnable {
 
     @Override
     public void run() {
-        // Ends the activity held by the ExitCallback.
+        // Ends the room activity that posted this task.
         this.owner.finish();
     }
 }

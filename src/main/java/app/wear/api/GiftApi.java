@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Sending a gift takes two POSTs. createGiftTransaction returns GiftTradeData.
+ * Sending a gift takes two POSTs. createGiftTransaction returns GiftTradData.
  * confirmGiftTransaction then identifies the trade by gift_trade_no and repeats gift_category_id.
  * uid is a String in these calls. In the record list, columns/rows size the album covers and
  * gift_img_columns/gift_img_rows size the gift images; the two pairs are independent. page is a

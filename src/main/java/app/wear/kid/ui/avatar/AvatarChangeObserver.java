@@ -24,7 +24,7 @@ public class AvatarChangeObserver implements Observer<Resource<AvatarItem>> {
      * Success needs both SUCCESS and non-null data.
      */
     @Override public void onChanged(Resource<AvatarItem> data) {
-        // Unlike the frame observer, nothing is stored in UserManager here. The action is
+        // Unlike the frame observer, nothing is stored in UserSession here. The action is
         // action_avatar_change, with the key_avatar extra.
         if (data.status == Resource.Status.SUCCESS && data.data != null) {
             String avatarUrl = data.data.getImgUrl();
