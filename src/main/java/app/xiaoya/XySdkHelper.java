@@ -64,7 +64,7 @@ public class XySdkHelper {
      * Adds the listener and starts the SDK.
      */
     public void init(TtsListener listener) {
-        addTtsListener2(listener);
+        addTtsListener(listener);
         initSdk(GlobalContext.getContext());
     }
 
@@ -101,26 +101,26 @@ public class XySdkHelper {
         stopTts();
     }
 
-    public void startRecognize2() {
+    public void startRecognize() {
         XiaoyaSDK.getInstance().startRecognize();
     }
 
-    public void stopRecognize2() {
+    public void stopRecognize() {
         XiaoyaSDK.getInstance().stopRecognize();
     }
 
-    public void addTtsListener2(TtsListener listener) {
+    public void addTtsListener(TtsListener listener) {
         if (listener != null && !ttsListeners.contains(listener)) {
             ttsListeners.add(listener);
         }
     }
 
-    public void removeTtsListener2(TtsListener listener) {
+    public void removeTtsListener(TtsListener listener) {
         ttsListeners.remove(listener);
     }
 
     public void unregisterTtsListener(TtsListener listener) {
-        removeTtsListener2(listener);
+        removeTtsListener(listener);
     }
 
     private void notifyEnd() {

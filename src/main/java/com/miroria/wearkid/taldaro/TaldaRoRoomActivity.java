@@ -21,12 +21,12 @@ public class TaldaRoRoomActivity extends TaldaRoRoomBaseActivity implements TtsL
         ((TaldaRoBinding) binding).playButton.setOnClickListener(new PlayClickListener(this, 1500));
         // Registered here and removed in onHidden2 and onDestroy, so TTS callbacks only reach a
         // live page.
-        XySdkHelper.getInstance().addTtsListener2(this);
+        XySdkHelper.getInstance().addTtsListener(this);
     }
 
     @Override
     public void onHidden2() {
-        XySdkHelper.getInstance().removeTtsListener2(this);
+        XySdkHelper.getInstance().removeTtsListener(this);
     }
 
     @Override

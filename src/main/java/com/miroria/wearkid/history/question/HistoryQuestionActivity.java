@@ -243,7 +243,7 @@ public class HistoryQuestionActivity extends BaseMVVMActivity {
 
         ((AbstractQuestionBinding) binding).ttsGroup.setVisibility(View.VISIBLE);
         ttsHelper = new HistoryQuestionTTSHelper(this, ((AbstractQuestionBinding) binding).ttsPlayView);
-        XySdkHelper.getInstance().addTtsListener2(ttsHelper);
+        XySdkHelper.getInstance().addTtsListener(ttsHelper);
         //监听队列空闲
         Looper.myQueue().addIdleHandler(new HistoryQuestionIdleHelper(ttsHelper));
 

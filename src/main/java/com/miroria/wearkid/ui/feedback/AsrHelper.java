@@ -106,7 +106,7 @@ public class AsrHelper implements LifecycleEventObserver {
         // Caps each session at 15000 ms.
         handler.postDelayed(new AsrStopRunnable(this), 15000L);
 
-        XySdkHelper.getInstance().startRecognize2();
+        XySdkHelper.getInstance().startRecognize();
         callback.onSessionStarted();
     }
 
@@ -159,7 +159,7 @@ public class AsrHelper implements LifecycleEventObserver {
      */
     public final void stopRecognition() {
         if (XySdkHelper.getInstance().isXYSdkInited()) {
-            XySdkHelper.getInstance().stopRecognize2();
+            XySdkHelper.getInstance().stopRecognize();
         }
     }
 

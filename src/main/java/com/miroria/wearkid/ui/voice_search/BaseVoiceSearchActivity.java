@@ -262,7 +262,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         this.timeoutHandler.removeCallbacksAndMessages(null);
         this.delayHandler.removeCallbacksAndMessages(null);
         ((VoiceSearchBinding) this.binding).startAsrIcon.removeCallbacks(this.startRecognizeRunnable);
-        XySdkHelper.getInstance().stopRecognize2();
+        XySdkHelper.getInstance().stopRecognize();
     }
 
     @Override
@@ -457,7 +457,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
             return;
         }
         if (!listening) {
-            XySdkHelper.getInstance().stopRecognize2();
+            XySdkHelper.getInstance().stopRecognize();
             return;
         }
         PlayerManager instance = PlayerManager.getInstance(ContextUtils.appContext);
@@ -487,7 +487,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
     public final Runnable startRecognizeRunnable = new Runnable() {
         @Override
         public void run() {
-            XySdkHelper.getInstance().startRecognize2();
+            XySdkHelper.getInstance().startRecognize();
         }
     };
 

@@ -70,7 +70,7 @@ public abstract class BaseHistoryQuestionTTSHelper implements LifecycleEventObse
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             // Listener removal and focus release happen only here, so a paused helper still holds
             // focus.
-            XySdkHelper.getInstance().removeTtsListener2((HistoryQuestionTTSHelper) this);
+            XySdkHelper.getInstance().removeTtsListener((HistoryQuestionTTSHelper) this);
             speechHelper.abandonFocus(this.context);
             reset();
         }

@@ -129,7 +129,7 @@ public class PelviRexRoomActivity extends BaseMVVMActivity implements TtsListene
 
         ((NcRoomQuestionBinding) binding).playButton.setOnClickListener(new PlayClickListener(PelviRexRoomActivity.this, 1500));
         ((NcRoomQuestionBinding) binding).showAnswerButton.setOnClickListener(new ShowContentClickListener(PelviRexRoomActivity.this));
-        XySdkHelper.getInstance().addTtsListener2(this);
+        XySdkHelper.getInstance().addTtsListener(this);
     }
 
 
@@ -224,7 +224,7 @@ public class PelviRexRoomActivity extends BaseMVVMActivity implements TtsListene
     public void onDestroy() {
         // The TTS listener is removed first so that no playback callback reaches a destroyed
         // activity.
-        XySdkHelper.getInstance().removeTtsListener2(this);
+        XySdkHelper.getInstance().removeTtsListener(this);
         super.onDestroy();
         // Open dialogs are dismissed so their windows do not outlive the activity.
         if (gameFailDialog != null)
