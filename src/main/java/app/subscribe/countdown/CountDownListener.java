@@ -8,5 +8,5 @@ public interface CountDownListener {
 
     void onFinish();
 
-    void onStop2();
+    void onCountDownStart();
 }

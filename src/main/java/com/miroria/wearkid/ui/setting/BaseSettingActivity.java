@@ -164,11 +164,11 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
                 }
                 CountDownManager current = CountDownManager.INSTANCE;
                 // The countdown starts only if the strategy allows it, and every listener then
-                // gets onStop2, which turns this switch on.
+                // gets onCountDownStart, which turns this switch on.
                 if (current.strategy.canStart()) {
                     current.strategy.start();
                     for (CountDownListener listener : current.strategy.listeners) {
-                        listener.onStop2();
+                        listener.onCountDownStart();
                     }
                 }
                 // The switch is shown on and the toast raised even when the strategy could not
@@ -304,7 +304,7 @@ public abstract class BaseSettingActivity extends BaseMVVMActivity implements Co
     }
 
     @Override
-    public void onStop2() {
+    public void onCountDownStart() {
         updateSwitch(true, false);
     }
 }
