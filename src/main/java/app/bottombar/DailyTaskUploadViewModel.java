@@ -63,7 +63,7 @@ public class DailyTaskUploadViewModel extends TimestampViewModel {
                         // record stays.
                         if (dailyUpload != null) {
                             SpUtils.getInstance("daily_complete_task")
-                                    .putString2(taskType, JsonUtils.toJson(dailyUpload));
+                                    .putString(taskType, JsonUtils.toJson(dailyUpload));
                         }
                     }
                     return r;

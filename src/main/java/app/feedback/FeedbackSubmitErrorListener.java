@@ -29,7 +29,7 @@ public class FeedbackSubmitErrorListener implements Consumer<Throwable> {
         // Only an ApiException that carries a message clears the draft and passes that message on.
         // Any other failure keeps the draft and posts an empty error.
         if (throwable instanceof ApiException && !TextUtils.isEmpty(throwable.getMessage())) {
-            SpUtils.getInstance("feedback").clear2();
+            SpUtils.getInstance("feedback").clear();
             AppUtils.postError(throwable, viewModel.submitResultLiveData);
         } else {
             viewModel.submitResultLiveData.postValue(Resource.error(""));

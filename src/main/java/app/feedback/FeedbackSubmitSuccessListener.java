@@ -23,7 +23,7 @@ public class FeedbackSubmitSuccessListener implements Consumer<ApiResponse<Objec
         // On code 0 the "feedback" store, which holds the saved draft, is cleared before the
         // success is posted.
         if (response.getCode() == 0) {
-            SpUtils.getInstance("feedback").clear2();
+            SpUtils.getInstance("feedback").clear();
             viewModel.submitResultLiveData.postValue(Resource.success(true));
         } else {
             // A non-zero code keeps the draft and posts an error with no message.

@@ -29,7 +29,7 @@ public class FeedbackVoiceSubmitErrorListener implements Consumer<Throwable> {
         // Only an ApiException with a message clears the draft and forwards the message, which the
         // result observer shows after resetting the input. Other failures post an empty error.
         if (throwable instanceof ApiException && !TextUtils.isEmpty(throwable.getMessage())) {
-            SpUtils.getInstance("feedback").clear2();
+            SpUtils.getInstance("feedback").clear();
 
             AppUtils.postError(throwable, viewModel.submitResultLiveData);
         } else {

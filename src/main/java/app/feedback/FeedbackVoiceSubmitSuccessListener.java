@@ -25,7 +25,7 @@ public class FeedbackVoiceSubmitSuccessListener implements Consumer<ApiResponse<
             viewModel.submitted = true;
 
             // Clears the "feedback" store, the same one loadLastEdit reads the draft from.
-            SpUtils.getInstance("feedback").clear2();
+            SpUtils.getInstance("feedback").clear();
 
             viewModel.submitResultLiveData.postValue(Resource.success(true));
         } else {

@@ -38,7 +38,7 @@ public class DeviceUtils {
                 Logger2.debug("XTCDeviceUtils", "create UUId: " + id);
             }
             sUuid = id;
-            SpUtils.getInstance("uuid").putString2("uuid", sUuid);
+            SpUtils.getInstance("uuid").putString("uuid", sUuid);
         }
 
         return sUuid;

@@ -51,16 +51,16 @@ public class SpUtils {
     public SharedPreferences mPrefs;
 
     public SpUtils(String name) {
-        // Needs ContextUtils.appContext to be set first; mode 0 is MODE_PRIVATE.
+        // Needs ContextUtils.appContext to be set first.
         mPrefs = ContextUtils.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply() writes to disk asynchronously, but the value is readable from mPrefs at once.
         mPrefs.edit().putString(key, value).apply();
     }
 
-    public void clear2() {
+    public void clear() {
         mPrefs.edit().clear().apply();
     }
 }

@@ -38,7 +38,7 @@ public class LoginStateObserver implements Observer<Resource<Boolean>> {
             // Clears the session id and the "daily_complete_task" preferences so the next user
             // starts without them.
             MqService.sessionId = "";
-            SpUtils.getInstance("daily_complete_task").clear2();
+            SpUtils.getInstance("daily_complete_task").clear();
             ((UserProfileBaseBinding) fragment.binding).divider8.setVisibility(View.GONE);
             ((UserProfileBaseBinding) fragment.binding).divider5.setVisibility(View.GONE);
             ((UserProfileBaseBinding) fragment.binding).divider3.setVisibility(View.GONE);
