@@ -713,7 +713,7 @@ public class AppUtils {
 
     // Positions of the dynasty list: first three, middle, last two.
 
-    public static boolean isAtMost2(int position) {
+    public static boolean isInFirstThree(int position) {
         return position <= 2;
     }
 

@@ -47,7 +47,7 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivityCallback.binding).backgroundView;
             // Three bands, each tested by an AppUtils predicate. A position in none of them leaves
             // the background bounds unchanged.
-            boolean b = AppUtils.isAtMost2(position);
+            boolean b = AppUtils.isInFirstThree(position);
             if (b) {
                 backgroundView.resetBackground();
             } else if (AppUtils.isInMiddleRange(position, itemCount)) {
@@ -79,7 +79,7 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
 
             // Background margins: left inset near the start, right inset in the isInRangeExclusive
             // band, and zero otherwise.
-            boolean b = AppUtils.isAtMost2(position);
+            boolean b = AppUtils.isInFirstThree(position);
             if (b) {
                 abstractDynastyBinding = HistoryDynastyBackgroundView.decorInset;
                 abstractDynastyBinding1 = 0;
@@ -141,7 +141,7 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             backgroundView.decorLeft = 0;
         } else {
             // Near the start, the left decoration wraps once it reaches decorateWidth.
-            boolean b3 = AppUtils.isAtMost2(firstPosition) && backgroundView.decorLeft <= backgroundView.decorateWidth;
+            boolean b3 = AppUtils.isInFirstThree(firstPosition) && backgroundView.decorLeft <= backgroundView.decorateWidth;
             if (b3) {
                 backgroundView.decorLeft = backgroundView.getWidth() + backgroundView.cornerWidth;
             }
@@ -156,7 +156,7 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
         } else {
             // The right decoration wraps at three times decorateWidth, so the two decorations wrap
             // at different points.
-            boolean b5 = AppUtils.isAtMost2(firstPosition) && backgroundView.decorRight <= backgroundView.decorateWidth * 3;
+            boolean b5 = AppUtils.isInFirstThree(firstPosition) && backgroundView.decorRight <= backgroundView.decorateWidth * 3;
             if (b5) {
                 backgroundView.decorRight = backgroundView.getWidth() + backgroundView.cornerWidth;
             }
@@ -176,7 +176,7 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             if (dx < 0 && listPosition == j - 1) {
                 listPosition = j - 3;
             }
-            boolean b1 = AppUtils.isAtMost2(listPosition);
+            boolean b1 = AppUtils.isInFirstThree(listPosition);
             int i = 0;
             int leftMargin = 0;
             // List margins: defaultSpacing on the left near the start, on the right in the
