@@ -90,9 +90,9 @@ public class ViewTraceHelper {
      * at most one pre-draw listener here.
      */
     public void registerListener(String key, View target, ListenerState listener) {
-        String key2 = buildKey(key, target);
-        removeListener(key2);
-        listenerStates.put(key2, listener);
+        String stateKey = buildKey(key, target);
+        removeListener(stateKey);
+        listenerStates.put(stateKey, listener);
     }
 
     /**
@@ -118,8 +118,8 @@ public class ViewTraceHelper {
         // 5000 ms passes. One at 5800 ms is refused and leaves the stored time at 5000. One at
         // 6000 ms passes and stores 6000.
         boolean shouldTrigger = false;
-        String key2 = buildKey(key, target);
-        ListenerState listenerState = listenerStates.get(key2);
+        String stateKey = buildKey(key, target);
+        ListenerState listenerState = listenerStates.get(stateKey);
         if (listenerState != null) {
             long currentTime = System.currentTimeMillis();
             if (listenerState.lastTriggerTime > 0 && currentTime - listenerState.lastTriggerTime < 1000) {
@@ -139,8 +139,8 @@ public class ViewTraceHelper {
     }
 
     public void removeListenerFor(View target, String key) {
-        String key2 = buildKey(key, target);
-        removeListener(key2);
+        String stateKey = buildKey(key, target);
+        removeListener(stateKey);
     }
 
     public void removeListener(String key) {
@@ -180,26 +180,26 @@ public class ViewTraceHelper {
     public static boolean fieldValueEquals(View rootView, String resourceName, String label) {
         // Walks up from the runtime class to Object and takes the first declared field with this
         // name, so a subclass field hides a superclass one.
-        Class<?> msgClass = rootView.getClass();
-        Field field2 = null;
-        while (msgClass != null) {
+        Class<?> viewClass = rootView.getClass();
+        Field field = null;
+        while (viewClass != null) {
             try {
-                field2 = msgClass.getDeclaredField(resourceName);
-                field2.setAccessible(true);
+                field = viewClass.getDeclaredField(resourceName);
+                field.setAccessible(true);
                 break;
             } catch (NoSuchFieldException e1) {
                 e1.printStackTrace();
             } finally {
                 // finally also runs after the break. It moves up only while no field was found,
                 // and each miss prints a stack trace.
-                if (field2 == null) {
-                    msgClass = msgClass.getSuperclass();
+                if (field == null) {
+                    viewClass = viewClass.getSuperclass();
                 }
             }
         }
-        if (field2 != null) {
+        if (field != null) {
             try {
-                Object obj = field2.get(rootView);
+                Object obj = field.get(rootView);
                 // Compared by toString, so an enum field matches its constant name. A null field
                 // value never matches.
                 if (obj != null && TextUtils.equals(obj.toString(), label)) {
@@ -233,35 +233,35 @@ public class ViewTraceHelper {
             }
             View rootView = (View) viewParent;
             // 如果能获取到，则说明此listview使用了“下拉刷新”
-            Class<?> msgClass = rootView.getClass();
-            Field field2 = null;
-            while (msgClass != null) {
+            Class<?> viewClass = rootView.getClass();
+            Field field = null;
+            while (viewClass != null) {
                 try {
                     //mOnPullEventListener 是PullToRefreshBase的属性
-                    field2 = msgClass.getDeclaredField("mOnPullEventListener");
-                    field2.setAccessible(true);
+                    field = viewClass.getDeclaredField("mOnPullEventListener");
+                    field.setAccessible(true);
                     break;
                 } catch (NoSuchFieldException e1) {
                     e1.printStackTrace();
                 } finally {
-                    if (field2 == null) {
-                        msgClass = msgClass.getSuperclass();
+                    if (field == null) {
+                        viewClass = viewClass.getSuperclass();
                     }
                 }
             }
-            if (field2 != null) {
+            if (field != null) {
                 try {
                     // The proxy implements only the field's declared type. If that is not an
                     // interface, Proxy.newProxyInstance throws, the catch below runs and the field
                     // keeps its old value.
-                    Class<?> mListenerClz = field2.getType();
+                    Class<?> mListenerClz = field.getType();
                     //获取到原先的mOnPullEventListener
-                    Object mOnPullEventListener = field2.get(rootView);
+                    Object mOnPullEventListener = field.get(rootView);
                     //监测下拉刷新的状态来判断list是否变化了
                     PullEventHandler handler = new PullEventHandler(mOnPullEventListener,
                             viewInfo, null);
                     //将动态代理的对象重新设置进去
-                    field2.set(rootView, Proxy.newProxyInstance(rootView.getClass()
+                    field.set(rootView, Proxy.newProxyInstance(rootView.getClass()
                             .getClassLoader(), new Class[]{mListenerClz}, handler));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
