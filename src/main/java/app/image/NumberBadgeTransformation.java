@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 public class NumberBadgeTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public int iconRes;
     /**
-     * Must be set before use: b(), c() and hashCode() dereference it, while equals() tolerates
+     * Must be set before use: updateDiskCacheKey(), transform() and hashCode() dereference it, while equals() tolerates
      * null.
      */
     public String text;

@@ -88,7 +88,7 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
         }
 
         // The listener is called only when the percent differs from the previous call. It receives
-        // player.n(), not the computed percent.
+        // player.getBufferedPercentage(), not the computed percent.
         if (percent != bufferPercent && bufferingUpdateListener != null) {
             bufferingUpdateListener.onBufferingUpdate(null, player.getBufferedPercentage());
         }

@@ -144,7 +144,7 @@ public class ExoMediaPlayer2 {
         if (player == null) {
             return false;
         }
-        // Idle and ended are never reported as playing, whatever player.f() returns.
+        // Idle and ended are never reported as playing, whatever player.getPlayWhenReady() returns.
         int state = player.getPlaybackState();
         switch (state){
             case 2: // buffering

@@ -282,7 +282,7 @@ public class HttpClient2 {
 
     /**
      * Appends map as a key-sorted query string and returns a builder for the URL, or null if
-     * builder.h(url) throws. It changes the caller's map: the first "q" or "tag_name" value is
+     * builder.url(url) throws. It changes the caller's map: the first "q" or "tag_name" value is
      * replaced by its URL-encoded form, and keys with null values are removed.
      */
     public final Request.Builder buildRequest(String url, Map<String, String> map) {

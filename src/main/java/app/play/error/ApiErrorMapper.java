@@ -22,7 +22,7 @@ public class ApiErrorMapper implements Function {
 
     /**
      * An ApiException becomes an ApiResponse carrying only its error code, and that code is stored
-     * under this album. Any other input is cast to Throwable and given to n_2.f. A non-Throwable
+     * under this album. Any other input is cast to Throwable and given to Single.error. A non-Throwable
      * input throws ClassCastException.
      */
     @Override

@@ -79,7 +79,7 @@ public class PlayListObserver implements Observer {
                     // Values above about 2147483 wrap.
                     int position = (int) (activity.breakSecond * 1000L);
                     PlayerService service = PlayerService.instance;
-                    // With a service instance for which g() is true, skip and seek happen at once.
+                    // With a service instance whose player.isReady() is true, skip and seek happen at once.
                     // Otherwise PlayPositionConsumer gets the same index and position, and the
                     // controller tracks the disposable.
                     if (service != null && service.player.isReady()) {

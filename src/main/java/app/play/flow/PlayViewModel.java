@@ -218,7 +218,7 @@ public class PlayViewModel extends TimestampViewModel {
 
     @Override
     public void onCleared() {
-        // Runs the parent's b() before clearing cacheManager.
+        // Runs the parent's onCleared() before clearing cacheManager.
         super.onCleared();
         cacheManager.onCleared();
     }

@@ -41,7 +41,7 @@ public class PlayerRegistry {
 
     /**
      * A null scheduler is rejected with the message below. Any throwable, checked ones included,
-     * is passed to g.a.x.i.a.c and the result is thrown.
+     * is passed to ExceptionHelper.wrapOrThrow and the result is thrown.
      */
     public static Scheduler createScheduler(Callable<Scheduler> callable) {
         try {
