@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -67,7 +68,7 @@ public class ExoMediaPlayer2 {
         // The application context is kept rather than the caller's, so an Activity passed in is
         // not retained.
         this.context = context.getApplicationContext();
-        this.playbackState = 1;
+        this.playbackState = Player.STATE_IDLE;
         // player stays null until this task runs. Off the main thread it is only posted, so calls
         // made right after construction see null and return defaults.
         runOnPlaybackThread(new InitPlayerTask(this));
@@ -147,11 +148,11 @@ public class ExoMediaPlayer2 {
         // Idle and ended are never reported as playing, whatever player.getPlayWhenReady() returns.
         int state = player.getPlaybackState();
         switch (state){
-            case 2: // buffering
-            case 3: // ready
+            case Player.STATE_BUFFERING:
+            case Player.STATE_READY:
                 return player.getPlayWhenReady();
-            case 4: // ended
-            case 1: // idle
+            case Player.STATE_ENDED:
+            case Player.STATE_IDLE:
             default:
                 return false;
         }
@@ -208,7 +209,7 @@ public class ExoMediaPlayer2 {
             // pair; a repeated pair is ignored.
             if (ExoMediaPlayer2.this.playWhenReady != playWhenReady || ExoMediaPlayer2.this.playbackState != playbackState) {
                 switch (playbackState) {
-                    case 3: // ready
+                    case Player.STATE_READY:
                         if (preparePending) {
                             if (preparedListener != null) {
                                 preparedListener.onPrepared(null);
@@ -219,15 +220,15 @@ public class ExoMediaPlayer2 {
                             infoListener.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
                         }
                         break;
-                    case 1: // idle
+                    case Player.STATE_IDLE:
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         // No buffering updates are sent while the first prepare is still pending.
                         if (!preparePending && bufferingUpdateListener != null && player != null) {
                             bufferingUpdateListener.onBufferingUpdate(null, player.getBufferedPercentage());
                         }
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         if (completionListener != null) {
                             completionListener.onCompletion(null);
                         }
@@ -273,10 +274,10 @@ public class ExoMediaPlayer2 {
                 }
             }
             // If the source fell behind the live window, the same source is re-prepared instead of
-            // reporting an error. -9223372036854775807L is Long.MIN_VALUE + 1.
+            // reporting an error. C.TIME_UNSET is Long.MIN_VALUE + 1.
             if (behindLiveWindow && mediaSource != null) {
                 // restart from the default position of the current window
-                player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
+                player.seekTo(player.getCurrentWindowIndex(), C.TIME_UNSET);
                 // preparePending is not set here, so onPrepared is not called again after this
                 // recovery.
                 player.prepare(mediaSource);

@@ -2,6 +2,7 @@ package app.media.exoplayer;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -22,7 +23,7 @@ public class InitPlayerTask implements Runnable {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
         owner.player = new SimpleExoPlayer.Builder(owner.context).setTrackSelector(trackSelector).build();
         // music content, media usage
-        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(2).setFlags(0).setUsage(1).build();
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).setFlags(0).setUsage(C.USAGE_MEDIA).build();
         // Audio focus is not handled: the focus manager is given no attributes.
         owner.player.setAudioAttributes(audioAttributes, false);
         // eventListener is passed last, so the setup steps above are not delivered to it.

@@ -1,5 +1,7 @@
 package app.media.exoplayer;
 
+import com.google.android.exoplayer2.Player;
+
 public class ReleaseTask implements Runnable {
     public final ExoMediaPlayer2 owner;
 
@@ -20,7 +22,7 @@ public class ReleaseTask implements Runnable {
         // sets.
         owner.url = null;
         owner.preparePending = false;
-        owner.playbackState = 1;
+        owner.playbackState = Player.STATE_IDLE;
         owner.playWhenReady = false;
         owner.playbackParameters = null;
         // Drops every task still queued on this handler through runOnPlaybackThread, such as a

@@ -1,5 +1,7 @@
 package app.media.exoplayer;
 
+import com.google.android.exoplayer2.Player;
+
 public class StartTask implements Runnable {
     public final ExoMediaPlayer2 owner;
 
@@ -13,7 +15,7 @@ public class StartTask implements Runnable {
             return;
         }
         // ended
-        if (owner.player.getPlaybackState() == 4) {
+        if (owner.player.getPlaybackState() == Player.STATE_ENDED) {
             owner.seekTo(0);
         }
         owner.player.setPlayWhenReady(true);
