@@ -35,13 +35,13 @@ public class MediaSessionManager {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         mediaSession.setSessionActivity(pendingActivityIntent);
         mediaSession.setActive(true);
-        mediaSession.setFlags(3);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // This one builder is kept and reused by updatePlaybackState, so the actions set here
         // carry into every later state.
         playbackState = new PlaybackStateCompat.Builder();
         // actions: stop, pause, play, skip to previous, skip to next, play/pause
-        playbackState.setActions(567L);
+        playbackState.setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_PLAY_PAUSE);
         mediaSession.setPlaybackState(playbackState.build());
 
         mediaSession.setCallback(new MediaSessionCallback(this), null);
@@ -67,11 +67,11 @@ public class MediaSessionManager {
         if (isPlaying) {
             float speed = 1.0f;
             long updateTime = SystemClock.elapsedRealtime();
-            playbackState.setState(3, -1L, speed, updateTime);
+            playbackState.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, speed, updateTime);
         } else {
             float speed = 0f;
             long updateTime = SystemClock.elapsedRealtime();
-            playbackState.setState(2, -1L, speed, updateTime);
+            playbackState.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, speed, updateTime);
         }
         mediaSession.setPlaybackState(playbackState.build());
     }
