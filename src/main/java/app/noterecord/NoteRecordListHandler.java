@@ -41,7 +41,7 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
         super.onSuccess(resource);
         // An empty first page hides the list (4 is View.INVISIBLE) and shows the empty stub.
         if (currentPage == 1 && AppUtils.isNullOrEmpty(resource.data)) {
-            this.activity.bindings.recyclerView.setVisibility(4);
+            this.activity.bindings.recyclerView.setVisibility(View.INVISIBLE);
             AppUtils.inflateStubWithVisibility(((NoteRecordBinding) this.activity.binding).emptyNoteStub, false);
             return;
         }

@@ -168,15 +168,15 @@ public class PlayerRegistry {
                         && connectivityManager.getNetworkInfo(
                         ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                     return info.isAvailable();
-                } else if (17 == info.getType()
+                } else if (ConnectivityManager.TYPE_VPN == info.getType()
                         && connectivityManager
-                        .getNetworkInfo(17)
+                        .getNetworkInfo(ConnectivityManager.TYPE_VPN)
                         .getState() == NetworkInfo.State.CONNECTED) {
                     return info.isAvailable();
                 } else {
                     // For these types a missing NetworkInfo gives false. Every other type
                     // falls through to false.
-                    if (info.getType() == 7 || info.getType() == 16
+                    if (info.getType() == ConnectivityManager.TYPE_BLUETOOTH || info.getType() == 16
                             || info.getType() == ConnectivityManager.TYPE_ETHERNET) {
                         NetworkInfo ethernet = connectivityManager.getNetworkInfo(info.getType());
                         if (ethernet == null) {

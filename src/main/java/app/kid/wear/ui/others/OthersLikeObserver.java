@@ -1,6 +1,7 @@
 package app.kid.wear.ui.others;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -54,7 +55,7 @@ public class OthersLikeObserver implements Observer {
             }
         } else if (resource.status == Resource.Status.ERROR) {
             // Errors show the server's message as given.
-            ToastUtils.showToast(resource.message, 0);
+            ToastUtils.showToast(resource.message, Toast.LENGTH_SHORT);
         }
     }
 
