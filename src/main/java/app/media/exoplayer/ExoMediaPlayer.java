@@ -152,7 +152,7 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
         if (prepared) {
             pendingSeekPosition = pos;
         } else {
-            runOnPlaybackThread(new SetScaleModeTask(this, pos));
+            runOnPlaybackThread(new SeekTask(this, pos));
         }
     }
 

@@ -2,13 +2,13 @@ package app.media.exoplayer;
 
 import com.google.android.exoplayer2.BasePlayer;
 
-public class SetScaleModeTask implements Runnable {
+public class SeekTask implements Runnable {
     public final ExoMediaPlayer2 owner;
-    public final int scaleMode;
+    public final int positionMs;
 
-    public SetScaleModeTask(ExoMediaPlayer2 owner, int scaleMode) {
+    public SeekTask(ExoMediaPlayer2 owner, int positionMs) {
         this.owner = owner;
-        this.scaleMode = scaleMode;
+        this.positionMs = positionMs;
     }
 
     @Override
@@ -18,6 +18,6 @@ public class SetScaleModeTask implements Runnable {
         if (player == null) {
             return;
         }
-        player.seekTo(scaleMode);
+        player.seekTo(positionMs);
     }
 }
