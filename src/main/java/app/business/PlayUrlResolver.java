@@ -30,16 +30,16 @@ public class PlayUrlResolver implements TrackRequester {
             && playable.getType() != 209718
             && playable.getType() != 209719
             && playable.getType() != 209720) {
-      listener.onTrackChanged(playable);
+      listener.onContinue(playable);
       return;
     }
 
     long albumId = Long.parseLong(playable.getAlbum()
             .getId());
-    // When the album is in BlacklistAlbums.errorCodes, reports buffering code 9 and makes no request.
+    // When the album is in BlacklistAlbums.errorCodes, reports interrupt code 9 and makes no request.
     boolean isBlacklisted = BlacklistAlbums.errorCodes.get(albumId) != null;
     if (isBlacklisted) {
-      listener.onBuffering(9);
+      listener.onInterrupt(9);
       return;
     }
 
@@ -64,12 +64,12 @@ public class PlayUrlResolver implements TrackRequester {
               public void accept(String url) {
                 // A null or empty URL is reported as code 4 and the track is not changed.
                 if (TextUtils.isEmpty(url)) {
-                  listener.onBuffering(4);
+                  listener.onInterrupt(4);
                 } else {
 
                   playable.setUrl(url);
 
-                  listener.onTrackChanged(playable);
+                  listener.onContinue(playable);
                 }
               }
             }, new Consumer<Throwable>() {
@@ -81,32 +81,32 @@ public class PlayUrlResolver implements TrackRequester {
                   ApiException e = (ApiException) throwable;
                   switch (e.getErrorCode()) {
                     case 100342:
-                      listener.onBuffering(6);
+                      listener.onInterrupt(6);
                       break;
                     case 199:
-                      listener.onBuffering(8);
+                      listener.onInterrupt(8);
                       break;
                     case 100077:
-                      listener.onBuffering(3);
+                      listener.onInterrupt(3);
                       break;
                     case 1000966:
-                      listener.onBuffering(17);
+                      listener.onInterrupt(17);
                       break;
                     case 100343:
-                      listener.onBuffering(16);
+                      listener.onInterrupt(16);
                       break;
                     case 10005:
-                      listener.onBuffering(2);
+                      listener.onInterrupt(2);
                       break;
                     case 1000965:
-                      listener.onBuffering(5);
+                      listener.onInterrupt(5);
                       break;
                     default:
-                      listener.onBuffering(e.getErrorCode());
+                      listener.onInterrupt(e.getErrorCode());
                       break;
                   }
                 } else {
-                  listener.onBuffering(1);
+                  listener.onInterrupt(1);
                 }
               }
             });

@@ -16,16 +16,16 @@ public class ExoPrepareCallback implements PlaybackListener {
     }
 
     @Override
-    public void onBuffering(int alpha) {
+    public void onInterrupt(int code) {
         // The argument is passed as both error codes. Nothing happens when no listener is set.
-        Logger2.debug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,alpha,owner.errorListener2);
+        Logger2.debug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,code,owner.errorListener2);
         if (owner.errorListener2 != null) {
-            owner.errorListener2.onError(null, alpha, alpha);
+            owner.errorListener2.onError(null, code, code);
         }
     }
 
     @Override
-    public void onTrackChanged(Playable playable) {
+    public void onContinue(Playable playable) {
         try {
             Logger2.debug("ExoMediaPlayer", "prepareAsync() onContinue()" ,playable.getUrl());
             // setDataSource runs on the calling thread. The prepare step is posted to the main

@@ -3,12 +3,13 @@ package app.player.listener;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**
- * Callbacks for one track: a change of track, readiness, and buffering percent.
+ * Callbacks for one track request: continue with the track, the request has started, or it was
+ * interrupted with an error code.
  */
 public interface PlaybackListener {
-    void onTrackChanged(Playable playable);
+    void onContinue(Playable playable);
 
     void onPrepared();
 
-    void onBuffering(int percent);
+    void onInterrupt(int code);
 }
