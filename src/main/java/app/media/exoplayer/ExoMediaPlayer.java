@@ -18,15 +18,15 @@ import app.player.session.PlayerRegistry;
  * instantiation fails, and prepareAsync then skips the track request.
  */
 public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
-    public boolean prepared = false;
-    public boolean playing = false;
+    public boolean preparing = false;
+    public boolean startRequested = false;
     public boolean stopped = false;
     public int bufferPercent = 0;
     public PlaybackListener prepareCallback;
-    public MediaPlayer.OnErrorListener errorListener2;
+    public MediaPlayer.OnErrorListener prepareErrorListener;
     public Playable playable;
     public int pendingSeekPosition = 0;
-    public Handler mainHandler2 = new Handler(Looper.getMainLooper());
+    public Handler prepareHandler = new Handler(Looper.getMainLooper());
     public TrackRequester playerImpl;
 
     public ExoMediaPlayer(Context context) {
@@ -42,24 +42,24 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
 
     @Override
     public void setMuted(boolean isMuted) {
-        playing = isMuted;
+        startRequested = isMuted;
     }
 
     @Override
     public boolean isMuted() {
-        return playing;
+        return startRequested;
     }
 
     @Override
     public void setShuffle(boolean shuffle) {
 
-        prepared = shuffle;
+        preparing = shuffle;
     }
 
     @Override
     public boolean isShuffle() {
 
-        return prepared;
+        return preparing;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
             Logger2.warn("ExoMediaPlayer", "prepareAsync onContinue");
             // Posted to the main looper, so onContinue always runs after prepareAsync has
             // returned.
-            mainHandler2.post(new Runnable() {
+            prepareHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (prepareCallback == null) {
@@ -131,25 +131,25 @@ public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
     public void release() {
         // The flags clear at once, while the release itself runs later on the playback thread.
         bufferPercent = 0;
-        prepared = false;
+        preparing = false;
         // Clearing this also makes an already posted prepare step in ExoPrepareCallback skip
         // PrepareSourceTask.
-        errorListener2 = null;
+        prepareErrorListener = null;
         runOnPlaybackThread(new ReleaseTask(this));
     }
 
     @Override
     public void reset() {
         bufferPercent = 0;
-        prepared = false;
+        preparing = false;
         runOnPlaybackThread(new ResetTask(this));
     }
 
     @Override
     public void seekTo(int pos) {
         bufferPercent = 0;
-        // While prepared is set, the position is only stored for the next start.
-        if (prepared) {
+        // While preparing is set, the position is only stored for the next start.
+        if (preparing) {
             pendingSeekPosition = pos;
         } else {
             runOnPlaybackThread(new SeekTask(this, pos));

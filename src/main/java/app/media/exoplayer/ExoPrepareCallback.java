@@ -6,7 +6,7 @@ import app.log.Logger2;
 import app.player.listener.PlaybackListener;
 
 /**
- * Feeds a playable's URL into its owner and reports failures through the owner's errorListener2.
+ * Feeds a playable's URL into its owner and reports failures through the owner's prepareErrorListener.
  */
 public class ExoPrepareCallback implements PlaybackListener {
     public final ExoMediaPlayer owner;
@@ -18,9 +18,9 @@ public class ExoPrepareCallback implements PlaybackListener {
     @Override
     public void onInterrupt(int code) {
         // The argument is passed as both error codes. Nothing happens when no listener is set.
-        Logger2.debug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,code,owner.errorListener2);
-        if (owner.errorListener2 != null) {
-            owner.errorListener2.onError(null, code, code);
+        Logger2.debug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,code,owner.prepareErrorListener);
+        if (owner.prepareErrorListener != null) {
+            owner.prepareErrorListener.onError(null, code, code);
         }
     }
 
@@ -29,13 +29,13 @@ public class ExoPrepareCallback implements PlaybackListener {
         try {
             Logger2.debug("ExoMediaPlayer", "prepareAsync() onContinue()" ,playable.getUrl());
             // setDataSource runs on the calling thread. The prepare step is posted to the main
-            // thread and queued only if errorListener2 is still set, so a release in between skips
+            // thread and queued only if prepareErrorListener is still set, so a release in between skips
             // it.
             owner.setDataSource(playable.getUrl());
-            owner.mainHandler2.post(new Runnable() {
+            owner.prepareHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (owner.errorListener2 == null) return;
+                    if (owner.prepareErrorListener == null) return;
                     owner.runOnPlaybackThread(new PrepareSourceTask(owner));
                 }
             });
@@ -43,8 +43,8 @@ public class ExoPrepareCallback implements PlaybackListener {
             // A null playable or a failing setDataSource ends up here and is reported with fixed
             // codes.
             Logger2.error("ExoMediaPlayer", "prepareAsync() onContinue()" ,e.getMessage());
-            if (owner.errorListener2 != null) {
-                owner.errorListener2.onError(null, -202002, -1);
+            if (owner.prepareErrorListener != null) {
+                owner.prepareErrorListener.onError(null, -202002, -1);
             }
         }
     }

@@ -544,7 +544,7 @@ public class PlayerEngineImpl implements Player {
                     return true;
                 }
             };
-            exoMediaPlayer.errorListener2 = errorListener;
+            exoMediaPlayer.prepareErrorListener = errorListener;
             exoMediaPlayer.errorListener = errorListener;
 
             exoMediaPlayer.infoListener = new MediaPlayer.OnInfoListener() {
@@ -567,7 +567,7 @@ public class PlayerEngineImpl implements Player {
 
             Logger2.warn("PlayerEngineImpl", "Player [buffering] " + exoMediaPlayer.playable.getTitle());
 
-            exoMediaPlayer.prepared = true;
+            exoMediaPlayer.preparing = true;
             exoMediaPlayer.prepareAsync();
 
             if (listener != null) {
