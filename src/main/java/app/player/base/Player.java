@@ -112,7 +112,7 @@ public interface Player {
      *
      * @param tracks 新的trackList
      */
-    void setPlaylist2(List<Playable> tracks);
+    void setPlaylist(List<Playable> tracks);
 
     /**
      * 获取播放队列

@@ -221,7 +221,7 @@ public final class PlayerManager implements Player {
 
     @Override
     @Deprecated
-    public void setPlaylist2(List<Playable> tracks) {
+    public void setPlaylist(List<Playable> tracks) {
         // The id is the list's hashCode and the type is 0, so the flag passed below is always
         // false. A null list throws here.
         PlayerExtra playerExtra = new PlayerExtra(null, String.valueOf(tracks.hashCode()), (byte) 0);

@@ -23,7 +23,7 @@ public class PlayerController {
     public final Handler handler;
     public final AudioFocusHelper audioFocus;
     /**
-     * True only while this controller has paused the manager. play2 sets it; stop and ResumeTask
+     * True only while this controller has paused the manager. playFile sets it; stop and ResumeTask
      * clear it.
      */
     public boolean resumePending;
@@ -46,7 +46,7 @@ public class PlayerController {
     }
 
     //播放
-    public void play2(String filePath, long afterDelayMs) {
+    public void playFile(String filePath, long afterDelayMs) {
         PlayerManager manager = PlayerManager.getInstance(ContextUtils.appContext);
         // Only a pause made here is remembered, so a manager the user had already paused is not
         // restarted later.
@@ -94,7 +94,7 @@ public class PlayerController {
             // gives "/x/c.mp3". A missing file plays nothing, and the manager resumes 1000 ms
             // after completion.
             String filePath = dirPath + "/" + new File(entryPath).getName();
-            if (new File(filePath).exists()) play2(filePath, 1000L);
+            if (new File(filePath).exists()) playFile(filePath, 1000L);
         }
     }
 }

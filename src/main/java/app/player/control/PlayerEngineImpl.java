@@ -344,12 +344,12 @@ public class PlayerEngineImpl implements Player {
     }
 
     @Override
-    public void setPlaylist2(List<Playable> playlist2) {
-        Logger2.debug("PlayerServiceTAG", "setPlaylist() playList = " + playlist2.size());
+    public void setPlaylist(List<Playable> tracks) {
+        Logger2.debug("PlayerServiceTAG", "setPlaylist() playList = " + tracks.size());
         // An empty list clears the playlist rather than keeping an empty one. The list is cast to
         // ArrayList, so callers must pass a non-null ArrayList.
-        if (!playlist2.isEmpty()) {
-            playlist = new Playlist((ArrayList) playlist2, playbackMode);
+        if (!tracks.isEmpty()) {
+            playlist = new Playlist((ArrayList) tracks, playbackMode);
         } else {
             playlist = null;
         }

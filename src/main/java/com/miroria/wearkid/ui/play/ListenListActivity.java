@@ -190,7 +190,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
         // instead of merging.
         List<Playable> playlist = clearPlayList ? null : listenListActivity.player.getPlaylist();
         if (AppUtils.isNullOrEmpty(playlist)) {
-            listenListActivity.player.setPlaylist2(playables);
+            listenListActivity.player.setPlaylist(playables);
         } else {
             // Existing entries are keyed by id so a page loaded twice adds nothing. Duplicates
             // inside the new page itself are not filtered.

@@ -42,7 +42,7 @@ public abstract class AbsPayQRCodeActivity<Q extends QrCodeSessionViewModel>
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(voiceLocalPath)) {
-                    player.play2(voiceLocalPath, 1000);
+                    player.playFile(voiceLocalPath, 1000);
                 }
             }
         });
@@ -81,7 +81,7 @@ public abstract class AbsPayQRCodeActivity<Q extends QrCodeSessionViewModel>
                 // the voice button can replay it.
                 if (!TextUtils.isEmpty(payView.data.getVoiceLocalPath())) {
                     voiceLocalPath = payView.data.getVoiceLocalPath();
-                    player.play2(voiceLocalPath, 1000);
+                    player.playFile(voiceLocalPath, 1000);
                 }
 
                 showQrCode(Resource.success(payView.data.getBitmap()));

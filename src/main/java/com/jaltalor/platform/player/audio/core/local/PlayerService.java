@@ -598,7 +598,7 @@ public class PlayerService extends Service {
             if (instance != null) {
                 // The flag is stored before the list is handed to the player.
                 instance.startPlaying = play;
-                instance.player.setPlaylist2(playlist);
+                instance.player.setPlaylist(playlist);
             }
         }
 
