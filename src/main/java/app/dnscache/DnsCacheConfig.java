@@ -12,7 +12,7 @@ import app.dnscache.sort.IpSorter;
 import app.dnscache.sort.PluginWeights;
 import app.dnscache.speedtest.SpeedScheduler;
 import app.net.http.CheckIpMapType;
-import app.net.http.HttpClient2;
+import app.net.http.DnsCacheHttpClient;
 import app.util.LogUtil;
 import app.utils.CommonUtils;
 
@@ -184,7 +184,7 @@ public class DnsCacheConfig {
             }
 
             try {
-                Response response = HttpClient2.getInstance().getWithCookie(key, null);
+                Response response = DnsCacheHttpClient.getInstance().getWithCookie(key, null);
                 if (!response.isSuccessful()) {
                     response.close();
                 }
@@ -310,7 +310,7 @@ public class DnsCacheConfig {
             record.isLast = i == proIpList.size() - 1;
 
             try {
-                Response response = HttpClient2.getInstance().getWithCookie(key, null);
+                Response response = DnsCacheHttpClient.getInstance().getWithCookie(key, null);
                 if (!response.isSuccessful()) {
                     response.close();
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.dns.DnsConfig;
 import app.dns.DnsProvider;
 import app.dnscache.DnsCacheConfig;
-import app.net.http.HttpClient2;
+import app.net.http.DnsCacheHttpClient;
 import app.util.LogUtil;
 import app.utils.CommonUtils;
 
@@ -60,7 +60,7 @@ public class DnspodProvider implements DnsProvider {
         }
         String url = url1 + temp;
         try {
-            response = HttpClient2.getInstance().getString(url, null, null);
+            response = DnsCacheHttpClient.getInstance().getString(url, null, null);
             if (response == null || response.equals("")) {
                 return null;
             }

@@ -2,7 +2,7 @@ package app.dns.provider;
 
 import app.dns.DnsConfig;
 import app.dns.DnsProvider;
-import app.net.http.HttpClient2;
+import app.net.http.DnsCacheHttpClient;
 
 import com.sina.util.dnscache.model.HttpDnsPack;
 import com.sina.util.dnscache.model.HttpDnsPack.IP;
@@ -48,7 +48,7 @@ public class LinkeyeProvider implements DnsProvider {
                     url = (String) linkeyeHosts.remove(0);
                 }
                 String requestUrl = url + hostName;
-                String data = HttpClient2.getInstance().getString(requestUrl, null, null);
+                String data = DnsCacheHttpClient.getInstance().getString(requestUrl, null, null);
                 httpRequest = new Gson().fromJson(data, HttpDnsPack.class);
                 if (httpRequest != null) {
                     int i;

@@ -17,7 +17,7 @@ import app.player.session.PlayerRegistry;
  * playerImpl is created once, in the constructor. It stays null when no class is registered or
  * instantiation fails, and prepareAsync then skips the track request.
  */
-public class ExoMediaPlayer extends ExoMediaPlayer2 implements PlayerApi {
+public class ExoMediaPlayer extends ExoMediaPlayerBase implements PlayerApi {
     public boolean preparing = false;
     public boolean startRequested = false;
     public boolean stopped = false;

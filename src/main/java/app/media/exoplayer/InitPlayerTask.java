@@ -12,9 +12,9 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
  * through runOnPlaybackThread so that it executes on the main thread.
  */
 public class InitPlayerTask implements Runnable {
-    public final ExoMediaPlayer2 owner;
+    public final ExoMediaPlayerBase owner;
 
-    public InitPlayerTask(ExoMediaPlayer2 owner) {
+    public InitPlayerTask(ExoMediaPlayerBase owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package app.media.exoplayer;
 
 public class PrepareSourceTask implements Runnable {
-    public final ExoMediaPlayer2 owner;
+    public final ExoMediaPlayerBase owner;
 
-    public PrepareSourceTask(ExoMediaPlayer2 owner) {
+    public PrepareSourceTask(ExoMediaPlayerBase owner) {
         this.owner = owner;
     }
 

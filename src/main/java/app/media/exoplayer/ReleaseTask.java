@@ -3,9 +3,9 @@ package app.media.exoplayer;
 import com.google.android.exoplayer2.Player;
 
 public class ReleaseTask implements Runnable {
-    public final ExoMediaPlayer2 owner;
+    public final ExoMediaPlayerBase owner;
 
-    public ReleaseTask(ExoMediaPlayer2 owner) {
+    public ReleaseTask(ExoMediaPlayerBase owner) {
         this.owner = owner;
     }
 

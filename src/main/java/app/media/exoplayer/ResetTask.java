@@ -1,9 +1,9 @@
 package app.media.exoplayer;
 
 public class ResetTask implements Runnable {
-    public final ExoMediaPlayer2 owner;
+    public final ExoMediaPlayerBase owner;
 
-    public ResetTask(ExoMediaPlayer2 owner) {
+    public ResetTask(ExoMediaPlayerBase owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package app.media.exoplayer;
 import com.google.android.exoplayer2.BasePlayer;
 
 public class SeekTask implements Runnable {
-    public final ExoMediaPlayer2 owner;
+    public final ExoMediaPlayerBase owner;
     public final int positionMs;
 
-    public SeekTask(ExoMediaPlayer2 owner, int positionMs) {
+    public SeekTask(ExoMediaPlayerBase owner, int positionMs) {
         this.owner = owner;
         this.positionMs = positionMs;
     }

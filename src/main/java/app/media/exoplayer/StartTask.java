@@ -3,9 +3,9 @@ package app.media.exoplayer;
 import com.google.android.exoplayer2.Player;
 
 public class StartTask implements Runnable {
-    public final ExoMediaPlayer2 owner;
+    public final ExoMediaPlayerBase owner;
 
-    public StartTask(ExoMediaPlayer2 owner) {
+    public StartTask(ExoMediaPlayerBase owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.dnscache.DnsCache;
-import app.net.http.HttpClient2;
+import app.net.http.DnsCacheHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import okhttp3.Response;
@@ -121,7 +121,7 @@ public class CheckIpUtil {
             boolean useFallbackUrls = false;
             for (String url : urls) {
                 try {
-                    Response response = HttpClient2.getInstance().getWithHeaders(url, params,headers);
+                    Response response = DnsCacheHttpClient.getInstance().getWithHeaders(url, params,headers);
                     if (!response.isSuccessful()) {
                         response.close();
                     }
@@ -183,7 +183,7 @@ public class CheckIpUtil {
                                             System.currentTimeMillis();
                                             String reportJson = json.toJson(reportBody);
                                             String reportUrl = "http://collector.example/api/v1/realtime";
-                                            HttpClient2.getInstance().postCompressed(reportUrl, reportJson);
+                                            DnsCacheHttpClient.getInstance().postCompressed(reportUrl, reportJson);
                                         }
                                     }
                                 } else {
@@ -203,7 +203,7 @@ public class CheckIpUtil {
                 // 服务校验结果为空时, 改用备用校验地址
                 List<String> fallbackUrls = DnsCache.getInstance().buildCheckUrls();
                 for (String url : fallbackUrls) {
-                    Response response = HttpClient2.getInstance().getWithHeaders(url, params,headers);
+                    Response response = DnsCacheHttpClient.getInstance().getWithHeaders(url, params,headers);
                     if (!response.isSuccessful()) {
                         response.close();
                     }
@@ -255,7 +255,7 @@ public class CheckIpUtil {
                                             System.currentTimeMillis();
                                             String reportJson = json.toJson(reportBody);
                                             String reportUrl = "http://collector.example/api/v1/realtime";
-                                            HttpClient2.getInstance().postCompressed(reportUrl, reportJson);
+                                            DnsCacheHttpClient.getInstance().postCompressed(reportUrl, reportJson);
                                         }
                                     }
                                 }

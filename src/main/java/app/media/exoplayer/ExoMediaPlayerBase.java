@@ -35,7 +35,7 @@ import com.google.common.base.Ascii;
  * Adapts the player to MediaPlayer-style listeners and always passes null as the MediaPlayer
  * argument. State codes used throughout are 1 idle, 2 buffering, 3 ready and 4 ended.
  */
-public class ExoMediaPlayer2 {
+public class ExoMediaPlayerBase {
     public Context context;
     public SimpleExoPlayer player;
     public String url;
@@ -61,7 +61,7 @@ public class ExoMediaPlayer2 {
     public MediaPlayer.OnErrorListener errorListener;
     public MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener;
 
-    public ExoMediaPlayer2(Context context) {
+    public ExoMediaPlayerBase(Context context) {
         // Every player call is funnelled onto the main looper through this handler by
         // runOnPlaybackThread.
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -207,7 +207,7 @@ public class ExoMediaPlayer2 {
             Logger2.info("ExoMediaPlayer", "onPlayerStateChanged()", playWhenReady, playbackState, preparePending);
             // Listeners fire only when playWhenReady or the state differs from the last recorded
             // pair; a repeated pair is ignored.
-            if (ExoMediaPlayer2.this.playWhenReady != playWhenReady || ExoMediaPlayer2.this.playbackState != playbackState) {
+            if (ExoMediaPlayerBase.this.playWhenReady != playWhenReady || ExoMediaPlayerBase.this.playbackState != playbackState) {
                 switch (playbackState) {
                     case Player.STATE_READY:
                         if (preparePending) {
@@ -237,8 +237,8 @@ public class ExoMediaPlayer2 {
             }
             // Recorded only after dispatch, so the comparison above always sees the previous
             // values.
-            ExoMediaPlayer2.this.playWhenReady = playWhenReady;
-            ExoMediaPlayer2.this.playbackState = playbackState;
+            ExoMediaPlayerBase.this.playWhenReady = playWhenReady;
+            ExoMediaPlayerBase.this.playbackState = playbackState;
         }
 
         @Override

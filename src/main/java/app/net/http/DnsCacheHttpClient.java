@@ -28,12 +28,12 @@ import okhttp3.Request;
 /**
  * HTTP网络请求工具类
  */
-public class HttpClient2 {
+public class DnsCacheHttpClient {
     /**
      * volatile lets the double-checked lock in getInstance publish a fully built instance to other
      * threads.
      */
-    public static volatile HttpClient2 instance;
+    public static volatile DnsCacheHttpClient instance;
     /**
      * Both fields are filled lazily by buildUserAgent and then reused; an empty string means not
      * yet built.
@@ -42,11 +42,11 @@ public class HttpClient2 {
     public static String userAgent = "";
     public OkHttpClient client;
 
-    public static HttpClient2 getInstance() {
+    public static DnsCacheHttpClient getInstance() {
         if (instance == null) {
-            synchronized (HttpClient2.class) {
+            synchronized (DnsCacheHttpClient.class) {
                 if (instance == null) {
-                    instance = new HttpClient2();
+                    instance = new DnsCacheHttpClient();
                 }
             }
         }
@@ -57,7 +57,7 @@ public class HttpClient2 {
      * DnsCacheInterceptor is added to a builder made from a first client, and client is then
      * replaced by one made from that builder.
      */
-    public HttpClient2() {
+    public DnsCacheHttpClient() {
         client = new OkHttpClient();
         OkHttpClient.Builder builder = client.newBuilder();
         builder.addInterceptor(new BaseUrlInterceptor());
