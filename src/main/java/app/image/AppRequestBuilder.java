@@ -84,7 +84,7 @@ public class AppRequestBuilder<TranscodeType>
         return (AppRequestBuilder) super.priority(priority);
     }
 
-    public AppRequestBuilder<TranscodeType> withBooleanOption(boolean z) {
+    public AppRequestBuilder<TranscodeType> withSkipMemoryCache(boolean z) {
         return (AppRequestBuilder) super.skipMemoryCache(z);
     }
 
