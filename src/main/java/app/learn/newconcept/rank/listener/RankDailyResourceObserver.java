@@ -43,29 +43,27 @@ public class RankDailyResourceObserver implements Observer {
         // it just ends paging.
         if (viewModel.items.isEmpty()) {
             if (fragment.adapter.getItemCount() == 0) {
-                KnowledgeRankBinding binding = (KnowledgeRankBinding) fragment.binding;
+                KnowledgeRankBinding binding = fragment.binding;
                 binding.loadingLayout.showEmpty();
             } else {
                 fragment.adapter.loadMoreEnd();
             }
             return;
         }
-        KnowledgeRankBinding binding = (KnowledgeRankBinding) fragment.binding;
+        KnowledgeRankBinding binding = fragment.binding;
         binding.loadingLayout.showContent();
         // The view model keeps only the latest page, so rows are appended here to build the full
         // list.
         fragment.adapter.addData(fragment.viewModel.items);
 
-        RankDailyViewModel lastViewModel = fragment.viewModel;
-        boolean hasNextPage = lastViewModel.page < lastViewModel.totalPage;
+        boolean hasNextPage = viewModel.page < viewModel.totalPage;
         if (hasNextPage) {
             fragment.adapter.loadMoreComplete();
         } else {
             fragment.adapter.loadMoreEnd();
         }
-        RankDailyViewModel latViewModel = fragment.viewModel;
-        LessonRankEntry userRank = latViewModel.userRank;
-        int totalCount = latViewModel.totalCount;
+        LessonRankEntry userRank = viewModel.userRank;
+        int totalCount = viewModel.totalCount;
         // A missing header holder throws NullPointerException after the rows were already added.
         if (fragment.rankHeaderHolder == null) {
             throw new NullPointerException();
