@@ -64,7 +64,7 @@ public class MedalDetailsDialog extends BaseDialog {
             final Medal medal = medals.get(0);
             // A null single entry leaves the detail layout visible but unfilled.
             if (medal != null) {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), medal.getImg_url(),
+                ImageLoader.getInstance().loadImage(getContext(), medal.getImg_url(),
                         R.drawable.ic_default_medal, medalImage);
                 nameText.setText(medal.getName());
                 descriptionText.setText(medal.getDescription());

@@ -65,7 +65,7 @@ public class ExchangeResultObserver implements Observer {
                     }
                 }
                 if (position != -1) {
-                    EmojiItem item = (EmojiItem) adapter.getItem(position);
+                    EmojiItem item = adapter.getItem(position);
                     if (item != null) {
                         item.exchanged = true;
                         adapter.notifyItemChanged(position);

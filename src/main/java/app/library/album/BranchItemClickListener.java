@@ -22,7 +22,7 @@ public class BranchItemClickListener implements BaseQuickAdapter.OnItemClickList
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LibraryDetail detail = ((LibraryDetailViewModel) activity.viewModel).detail;
-        BranchInfo branchInfo = (BranchInfo) activity.adapter.getItem(position);
+        BranchInfo branchInfo = activity.adapter.getItem(position);
         // Taps do nothing until both the item and the loaded detail exist, since the album list
         // needs the library id.
         if (branchInfo == null || detail == null) {

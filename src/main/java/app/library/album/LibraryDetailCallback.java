@@ -88,9 +88,9 @@ public class LibraryDetailCallback extends RetryResourceHandler<Resource<Library
         // only for an empty library.
         if (!TextUtils.isEmpty(url) && ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground.getVisibility()
                 == View.VISIBLE) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(activity,
+            ImageLoader.getInstance().loadImage(activity,
                     url, -1, ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground);
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(activity,
+            ImageLoader.getInstance().loadImage(activity,
                     url, -1, ((LibraryFragmentBinding) activity.binding).ivLibraryDefaultBackground2);
         }
     }

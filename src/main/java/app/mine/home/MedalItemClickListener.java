@@ -32,7 +32,7 @@ public class MedalItemClickListener implements BaseQuickAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        Achievement.Medal medal = (Achievement.Medal) adapter.getItem(position);
+        Achievement.Medal medal = adapter.getItem(position);
 
         // medalList holds the raw Achievement objects the observer passed in, not the merged
         // medals shown in the grid.

@@ -13,6 +13,6 @@ public class ResponseMapper implements Function {
     public Object apply(Object object) {
         ApiResponse<UserExpInfo> response = (ApiResponse<UserExpInfo>) object;
         // A missing payload becomes an empty UserExpInfo, so success handling never sees null.
-        return response.getData() == null ? new UserExpInfo() : (UserExpInfo) response.getData();
+        return response.getData() == null ? new UserExpInfo() : response.getData();
     }
 }

@@ -1,7 +1,6 @@
 package app.play.flow;
 
 import app.util2.JsonUtils;
-import f.j.a.binding.MenuListBinding;
 import app.log.Logger2;
 import app.player.base.PlayerListenerAdapter;
 import app.text.AppUtils;
@@ -56,7 +55,7 @@ public class ListenPlayerListener extends PlayerListenerAdapter {
         Logger2.error(ListenListActivity.getTagForStatus(listenActivity), AppUtils.concat("onTrackStreamError ", errorCode, " ", errorStrRes));
         //错误码为 -38 时不处理
         if (errorCode == -38) return;
-        ((MenuListBinding) listenActivity.binding).titleView.postDelayed(new Runnable() {
+        listenActivity.binding.titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ListenListActivity.refreshIfVisible(listenActivity, errorCode);

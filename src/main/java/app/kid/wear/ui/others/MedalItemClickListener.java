@@ -32,7 +32,7 @@ public class MedalItemClickListener implements BaseQuickAdapter.OnItemClickListe
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Achievement.Medal item = (Achievement.Medal) this.adapter.getItem(position);
+        Achievement.Medal item = this.adapter.getItem(position);
         // Nothing opens before achievements load or for a position without an item.
         if (AppUtils.isNullOrEmpty(activity.friendList) || item == null) {
             return;
