@@ -68,8 +68,7 @@ public class NoteRecordListHandler extends ListResourceHandler<Resource<List<Rec
         }
         ((BaseQuickAdapter) this.activity.bindings.adapter).addData(resource.data);
         this.activity.bindings.adapter.loadMoreComplete();
-        NoteRecordActivity noteRecordActivity2 = this.activity;
         // pageIndex advances only after a non-empty page has been appended.
-        noteRecordActivity2.pageIndex++;
+        this.activity.pageIndex++;
     }
 }

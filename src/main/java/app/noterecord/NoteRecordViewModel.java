@@ -63,9 +63,8 @@ public class NoteRecordViewModel extends ScrollThresholdController {
                     recordListItem.setRecord(list.get(i));
                     arrayList.add(recordListItem);
                 }
-                List list2 = recordItems;
                 // Only the first batch gets a rounded top; a lone item is rounded on both sides.
-                if (list2 == null || list2.isEmpty()) {
+                if (recordItems == null || recordItems.isEmpty()) {
                     if (arrayList.size() == 1) {
                         ((RecordListItem) arrayList.get(0)).setTopRound(true);
                         ((RecordListItem) arrayList.get(0)).setBottomRound(true);

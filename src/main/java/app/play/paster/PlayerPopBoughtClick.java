@@ -30,9 +30,9 @@ public final class PlayerPopBoughtClick extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // VIP status is sent as the string "true" or "false".
-        PageEvent.Builder builder2 = AppUtils.traceClickBuilder(56703);
-        builder2.putExtra("userVipStatus", String.valueOf(isVip));
-        builder2.build().send();
+        PageEvent.Builder builder = AppUtils.traceClickBuilder(56703);
+        builder.putExtra("userVipStatus", String.valueOf(isVip));
+        builder.build().send();
         // source is a static field. It stays "player_pop" for later openings until some other code
         // sets it again.
         BaseBoughtActivity.lastOrderTag = "player_pop";
