@@ -19,7 +19,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * True means the next resume reports a foreground transition; it is cleared on that resume and
      * set again when no started activity remains.
      */
-    public boolean inForeground = true;
+    public boolean inBackground = true;
 
     public final void dispatchAppState(boolean foreground, Intent intent) {
         if (listeners.isEmpty()) {
@@ -59,7 +59,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (!inForeground) {
+        if (!inBackground) {
             trackActivity(activity);
         }
 
@@ -76,8 +76,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         trackActivity(activity);
 
-        if (inForeground) {
-            inForeground = false;
+        if (inBackground) {
+            inBackground = false;
             dispatchAppState(true, activity.getIntent());
         }
     }
@@ -98,7 +98,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             // A count at or below zero means nothing is started, so background is reported with
             // this activity's intent.
             if (startedCount <= 0) {
-                inForeground = true;
+                inBackground = true;
                 dispatchAppState(false, activity.getIntent());
             }
         }

@@ -19,9 +19,9 @@ import java.util.List;
 public class NoteRecordListHandler extends ListResourceHandler<Resource<List<RecordListItem>>> {
     public final NoteRecordActivity activity;
 
-    public NoteRecordListHandler(NoteRecordActivity noteRecordActivity, RecyclerView recyclerView, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        super(recyclerView, baseQuickAdapter, view, i);
-        this.activity = noteRecordActivity;
+    public NoteRecordListHandler(NoteRecordActivity activity, RecyclerView recyclerView, BaseQuickAdapter adapter, View loadingView, int tipMode) {
+        super(recyclerView, adapter, loadingView, tipMode);
+        this.activity = activity;
     }
 
     @Override
