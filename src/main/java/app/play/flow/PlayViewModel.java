@@ -159,10 +159,10 @@ public class PlayViewModel extends TimestampViewModel {
                                 // checkPurchase and fetchVipPurchase, are caught by flatMap and
                                 // reach subscribers as error signals.
                                 if (type == 209714) {
-                                    String userToken = UserSession.getInstance().getUserInfo().token;
+                                    String token2 = UserSession.getInstance().getUserInfo().token;
                                     source = ApiClientFactory.createService(AlbumApi.class)
                                             .getSimpleInfo(
-                                                    userToken, JsonUtils.parseLong(albumId),
+                                                    token2, JsonUtils.parseLong(albumId),
                                                     JsonUtils.parseLong(audioId), 1, "android")
                                             .flatMap(new PlayPathMapper(albumId, audioId));
                                 } else if (type == 209715) {
