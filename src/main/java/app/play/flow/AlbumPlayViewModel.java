@@ -98,7 +98,7 @@ public class AlbumPlayViewModel extends IntegralViewModel {
 
     //查询静音按钮的状态，更新图标
     public void loadVolumeIcon() {
-        Disposable disableTrackList = Observable.create(new ObservableOnSubscribe<Integer>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 // 获取音量
@@ -120,7 +120,7 @@ public class AlbumPlayViewModel extends IntegralViewModel {
                         volumeIcon.postValue(R.drawable.ic_volume_open);
                     }
                 });
-        disposables.add(disableTrackList);
+        disposables.add(disposable);
     }
 
 }
