@@ -2,8 +2,6 @@ package app.particle.style;
 
 import android.graphics.Bitmap;
 
-import com.miroria.wearkid.ui.widget.particle.particle.configuration.Shape;
-
 public final class ParticleStyle {
     public Spin spin;
     public int width = 10;
@@ -15,7 +13,6 @@ public final class ParticleStyle {
     public Bitmap bitmap;
 
     public ParticleStyle() {
-        Shape shape = ParticleDefaults.shape;
         // Every new style holds the same defaultSpin object, so changing it through one style
         // affects them all.
         spin = ParticleDefaults.defaultSpin;

@@ -37,9 +37,7 @@ public final class ParticleSystem {
         // One coords array is shared by all particles and frames, so a particle with no trajectory
         // keeps the offset left by the previous particle.
         int[] coords = new int[2];
-        ValueAnimator valueAnimator = animator;
-        Intrinsics.checkNotNull(valueAnimator);
-        valueAnimator.addUpdateListener(valueAnimator1 -> updateParticles(duration, coords, valueAnimator1));
+        animator.addUpdateListener(valueAnimator -> updateParticles(duration, coords, valueAnimator));
     }
 
     public final void updateParticles(long duration, int[] coords, ValueAnimator it) {
