@@ -60,8 +60,6 @@ public final class StarParticle implements Particle {
     public Trajectory trajectory;
 
     public StarParticle() {
-        Math.sin(3.141592653589793);
-        Math.cos(3.141592653589793);
         // Stays -1 until randomize runs. A negative radius mirrors the inner vertices through the
         // centre, so randomize must come before the first draw.
         this.innerRadius = -1.0F;

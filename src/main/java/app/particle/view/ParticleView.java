@@ -27,7 +27,7 @@ import kotlin.ranges.IntRange;
  * and their shares, origin, sizes, spin, path animation) that ParticleEffect reads when it builds
  * the particles, and draws them each frame while their animation runs.
  */
-public class ParticleColorConfig extends View {
+public class ParticleView extends View {
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final List<Particle> particles = new ArrayList<>();
@@ -52,11 +52,11 @@ public class ParticleColorConfig extends View {
     public float strokeWidth = 1.5f;
     public Bitmap bitmap;
 
-    public ParticleColorConfig(Context context, AttributeSet attrs) {
+    public ParticleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 20);
     }
 
-    public ParticleColorConfig(Context context, AttributeSet attrs, int defStyleAttr, int particleCount) {
+    public ParticleView(Context context, AttributeSet attrs, int defStyleAttr, int particleCount) {
         super(context, attrs, defStyleAttr);
         count = particleCount;
         colorRatios.put(0xFFFFD249, 0.4f);
