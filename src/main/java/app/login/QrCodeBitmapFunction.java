@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Decodes the Base64 QR image into a Bitmap on the data object. As a side effect, it stores the
- * server session id in SessionStore.
+ * server session id in MqService.sessionId.
  */
 public class QrCodeBitmapFunction implements Function<QrVoiceData, QrVoiceData> {
 

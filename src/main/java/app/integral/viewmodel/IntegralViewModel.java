@@ -86,7 +86,7 @@ public class IntegralViewModel extends ScrollThresholdController {
     }
 
     /**
-     * The returned handle is not added to compositeDisposable, so the caller owns it. Success
+     * The returned handle is not added to disposables, so the caller owns it. Success
      * always reports 0, whatever the response body holds.
      */
     public final Disposable subscribeExchange(Single<ApiResponse> observable) {

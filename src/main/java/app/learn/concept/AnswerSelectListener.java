@@ -61,7 +61,7 @@ public class AnswerSelectListener implements BaseBindingHolder.OnItemClickListen
             }
         }
 
-        // groupIndex is advanced before the delayed refresh so that the refresh shows the next
+        // currentIndex is advanced before the delayed refresh so that the refresh shows the next
         // group.
         activity.currentIndex += 1;
         activity.answerEnabled = false;

@@ -23,7 +23,7 @@ public class NewConceptEndErrorConsumer implements Consumer<Throwable> {
         // The throwable is logged first.
         TimestampViewModel.logThrowable(throwable);
 
-        // ApiException goes through ResourceErrors; any other failure becomes an empty-message
+        // ApiException goes through AppUtils.postError; any other failure becomes an empty-message
         // error in endData.
         if (throwable instanceof ApiException) {
             AppUtils.postError(throwable, viewModel.endData);

@@ -184,7 +184,7 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
                     public void accept(Throwable throwable) {
                         TimestampViewModel.logThrowable(throwable);
 
-                        // ApiException goes through ResourceErrors; any other failure gives an
+                        // ApiException goes through AppUtils.postError; any other failure gives an
                         // empty-message error.
                         if (throwable instanceof ApiException) {
                             AppUtils.postError(throwable, roundData);
@@ -198,7 +198,7 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
     }
 
     /**
-     * Loads learning stats for the given uid, not the current user from UserManager.
+     * Loads learning stats for the given uid, not the current user from UserSession.
      */
     public void loadConceptDetail(String uid) {
         Disposable disposable = ApiClientFactory.createService(NewConceptApi.class)

@@ -18,7 +18,7 @@ public class NextQuestionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs 1200 ms after an answer, with groupIndex already advanced.
+        // Runs 1200 ms after an answer, with currentIndex already advanced.
         NewConceptRoomActivity.showQuestion(answerListener.activity);
     }
 }

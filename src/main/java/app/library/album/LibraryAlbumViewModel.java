@@ -48,7 +48,7 @@ public class LibraryAlbumViewModel extends ScrollThresholdController {
             albumListLiveData.setValue(Resource.success());
             return;
         }
-        Disposable ll = pageDisposable = ApiClientFactory.createService(LibraryApi.class)
+        Disposable disposable = pageDisposable = ApiClientFactory.createService(LibraryApi.class)
                 .getLibraryRankList(20, pageNumber, UserSession.getInstance().getUidAsLong(), ImageDimens.avatarSize, ImageDimens.thumbnailSize)
                 .map(new Function<ApiResponse<BookRankResult>, BookRankResult>() {
                     @Override
@@ -79,8 +79,8 @@ public class LibraryAlbumViewModel extends ScrollThresholdController {
                         albumListLiveData.setValue(Resource.error(""));
                     }
                 });
-        // Registered with compositeDisposable so it can be disposed with the view model's other
+        // Registered with disposables so it can be disposed with the view model's other
         // requests.
-        disposables.add(ll);
+        disposables.add(disposable);
     }
 }

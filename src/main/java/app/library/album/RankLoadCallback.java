@@ -16,7 +16,7 @@ import book.rank.BookRankResult;
 import app.wear.main.ui.rank.RankUserItem;
 
 /**
- * Handles pages of the first rank tab. Each non-empty page is appended and advances tabOnePage.
+ * Handles pages of the first rank tab. Each non-empty page is appended and advances friendPageIndex.
  */
 public class RankLoadCallback extends ListResourceHandler<Resource<BookRankResult>> {
     public final LibraryRankActivity activity;

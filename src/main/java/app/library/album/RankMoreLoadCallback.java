@@ -16,7 +16,7 @@ import book.rank.BookRankResult;
 import app.wear.main.ui.rank.RankUserItem;
 
 /**
- * Second-tab counterpart of RankLoadCallback, using tabTwoAdapter, tabTwoPage and tabTwoUserItem.
+ * Second-tab counterpart of RankLoadCallback, using tabTwoAdapter, wholePageIndex and tabTwoUserItem.
  * It never shows the empty view or toggles the content holders.
  */
 public class RankMoreLoadCallback extends ListResourceHandler<Resource<BookRankResult>> {
@@ -42,7 +42,7 @@ public class RankMoreLoadCallback extends ListResourceHandler<Resource<BookRankR
     @Override
     public void onSuccess(Resource<BookRankResult> resource) {
         super.onSuccess(resource);
-        // Only a non-empty page is appended and advances tabTwoPage. Anything else ends load-more.
+        // Only a non-empty page is appended and advances wholePageIndex. Anything else ends load-more.
         if (resource.data != null && resource.data.getRankList() != null && !AppUtils.isNullOrEmpty(resource.data.getRankList().getList())) {
             activity.tabTwoAdapter.addData(resource.data.getRankList().getList());
             activity.tabTwoAdapter.loadMoreComplete();

@@ -17,7 +17,7 @@ import app.wish.sign.WishSignInfo;
  */
 public final class MyWishStateHolder extends RetryResourceHandler<Resource<WishSignInfo>> {
     /**
-     * The scroll wrapper is hidden here and shown again only in showData, so the wish layout is
+     * The scroll wrapper is hidden here and shown again only in onSuccess, so the wish layout is
      * never visible without data in it.
      */
     private final MyWishActivity activity;
@@ -35,7 +35,7 @@ public final class MyWishStateHolder extends RetryResourceHandler<Resource<WishS
     @Override
     public void onLoadError(Resource<WishSignInfo> resource) {
         super.onLoadError(resource);
-        // Keeps the wish layout hidden while the content state is shown; showData makes it visible
+        // Keeps the wish layout hidden while the content state is shown; onSuccess makes it visible
         // once data is ready.
         ((WishBinding) activity.binding).svWrapper.setVisibility(View.INVISIBLE);
     }

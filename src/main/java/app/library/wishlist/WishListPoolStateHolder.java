@@ -50,7 +50,7 @@ public final class WishListPoolStateHolder extends RetryResourceHandler<Resource
 
     @Override
     public void onRetry() {
-        // Retry repeats the level list request. On success, showData then loads the first level's
+        // Retry repeats the level list request. On success, onSuccess then loads the first level's
         // pool again.
         ((WishListPoolViewModel) activity.viewModel).loadList();
     }

@@ -58,7 +58,7 @@ public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackLis
         ListenListActivity.setPageCount(activity, resource.data.totalPage);
         int highestPage = activity.currentPage;
         activity.currentPage = resource.data.currentPage;
-        // A page already in loadedPages only completes the load-more request, so its items are
+        // A page already in trackIdSet only completes the load-more request, so its items are
         // never added twice. The total page count and currentPage are still updated first.
         if (activity.trackIdSet.contains(activity.currentPage)) {
             activity.bindings.adapter.loadMoreComplete();
@@ -69,7 +69,7 @@ public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackLis
         Logger2.debug(activity.tag, "mLoadedPage.add " + resource.data.currentPage);
         activity.trackIdSet.add(resource.data.currentPage);
 
-        // A page below minPage counts as an earlier page only after the first load. The first page
+        // A page below maxPage counts as an earlier page only after the first load. The first page
         // ever loaded is appended whatever its number.
         boolean isLoadBefore = false;
         if (resource.data.currentPage < activity.maxPage) {

@@ -68,19 +68,19 @@ public class PlayListObserver implements Observer {
                     List<Playable> playables = AppUtils.toPlayableList(data, activity.albumInfo);
                     player.savePlayerExtra(extra);
                     PlayerExtra current = player.playerExtra;
-                    // The flag is true only when the player's extra, read after setPlayerExtra,
+                    // The flag is true only when the player's extra, read after savePlayerExtra,
                     // has type 9.
                     player.applyPlaylist(playables, current != null && current.type == 9);
                     // Persists the playlist under "cache_playlist". The cast requires the
                     // converted list to be Serializable.
                     DiskCache.getInstance(player.getCacheFile()).put("cache_playlist", (Serializable) playables);
                     AlbumPlayViewModel controller = (AlbumPlayViewModel) activity.viewModel;
-                    // Scaled by 1000 and narrowed to int, so a playPosition of 12 gives 12000.
+                    // Scaled by 1000 and narrowed to int, so a breakSecond of 12 gives 12000.
                     // Values above about 2147483 wrap.
                     int position = (int) (activity.breakSecond * 1000L);
                     PlayerService service = PlayerService.instance;
                     // With a service instance whose player.isReady() is true, skip and seek happen at once.
-                    // Otherwise PlayPositionConsumer gets the same index and position, and the
+                    // Otherwise SeekPositionConsumer gets the same index and position, and the
                     // controller tracks the disposable.
                     if (service != null && service.player.isReady()) {
                         PlayerManager manager = PlayerManager.getInstance(controller.getApplication());
