@@ -55,12 +55,12 @@ public class NumberBadgeTransformation extends com.bumptech.glide.load.resource.
     public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap originBitmap, int width, int height) {
         // The icon is decoded again on every call.
         Bitmap bitmap = BitmapFactory.decodeResource(ContextUtils.appContext.getResources(), iconRes);
-        int width2 = originBitmap.getWidth();
-        int height2 = originBitmap.getHeight();
+        int srcWidth = originBitmap.getWidth();
+        int srcHeight = originBitmap.getHeight();
         // Same size as the source, but RGB_565, so transparency is lost.
-        Bitmap result = pool.get(width2, height2, Bitmap.Config.RGB_565);
+        Bitmap result = pool.get(srcWidth, srcHeight, Bitmap.Config.RGB_565);
         //角标图放在左上角，宽度按比例缩放
-        double bitmapWidth = width2 * scale;
+        double bitmapWidth = srcWidth * scale;
         // Example: a source 100 wide gives a badge 60 wide; a 40x20 icon then gets height 30.
         double bitmapHeight = bitmapWidth * bitmap.getHeight() / bitmap.getWidth();
         //以新的bitmap画布

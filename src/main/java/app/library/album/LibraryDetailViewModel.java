@@ -34,7 +34,7 @@ public class LibraryDetailViewModel extends TimestampViewModel {
     }
 
     public void loadDetail(Long bookId) {
-        Disposable ll = ApiClientFactory.createService(LibraryApi.class)
+        Disposable disposable = ApiClientFactory.createService(LibraryApi.class)
                 .getLibraryInfo(bookId, "2")
                 .map(new Function<ApiResponse<LibraryDetail>, LibraryDetail>() {
                     @Override
@@ -66,6 +66,6 @@ public class LibraryDetailViewModel extends TimestampViewModel {
                                 throwable).getTranceContent());
                     }
                 });
-        disposables.add(ll);
+        disposables.add(disposable);
     }
 }

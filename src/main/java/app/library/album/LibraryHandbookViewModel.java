@@ -42,7 +42,7 @@ public class LibraryHandbookViewModel extends TimestampViewModel {
 
     public void loadHandbook() {
         // The BiFunction below only combines one branch list and one rule set into a Pair.
-        Disposable ll = Single.zip(
+        Disposable disposable = Single.zip(
                 ApiClientFactory.createService(LibraryApi.class)
                         .getAllBranch("2")
                         .map(new HandbookListMapper(this)),
@@ -69,6 +69,6 @@ public class LibraryHandbookViewModel extends TimestampViewModel {
                         handbookLiveData.setValue(Resource.error(""));
                     }
                 });
-        disposables.add(ll);
+        disposables.add(disposable);
     }
 }

@@ -8,19 +8,19 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public class PlayStatConsumer implements Consumer {
-    public final PlayViewModel playPresenter;
+    public final PlayViewModel viewModel;
 
-    public PlayStatConsumer(PlayViewModel playPresenter) {
-        this.playPresenter = playPresenter;
+    public PlayStatConsumer(PlayViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object o) {
-        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("播放器页面", true, playPresenter.timestamp).getTranceContent());
+        YouShuManager.logPageError(YouShuManager.createPageLoadModelAndTrace("播放器页面", true, viewModel.timestamp).getTranceContent());
 
         // The pending time is reported once and then reset to 0, so a later emission reports 0
         // rather than the same time.
-        playPresenter.timestamp = 0;
-        playPresenter.albumLiveData.postValue(Resource.success((List) o));
+        viewModel.timestamp = 0;
+        viewModel.albumLiveData.postValue(Resource.success((List) o));
     }
 }

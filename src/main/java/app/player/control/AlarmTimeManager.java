@@ -20,8 +20,8 @@ public class AlarmTimeManager {
      */
     public AlarmTimeManager(Context context) {
         pendingIntents = new ArrayMap(4);
-        Context context2 = context.getApplicationContext();
-        this.alarmManager = (AlarmManager) context2.getSystemService(Context.ALARM_SERVICE);
+        Context appContext = context.getApplicationContext();
+        this.alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
     }
 
     /**
