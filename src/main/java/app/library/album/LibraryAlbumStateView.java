@@ -27,8 +27,8 @@ public class LibraryAlbumStateView extends ListResourceHandler<Resource<Pair<Int
     public LibraryAlbumStateView(LibraryAlbumListActivity activity,
                                  RecyclerView listView,
                                  BaseQuickAdapter adapter,
-                                 View errorView, int pageSize) {
-        super(listView, adapter, null, pageSize);
+                                 View errorView, int tipMode) {
+        super(listView, adapter, null, tipMode);
         this.activity = activity;
     }
 

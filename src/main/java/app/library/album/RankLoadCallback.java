@@ -22,8 +22,8 @@ public class RankLoadCallback extends ListResourceHandler<Resource<BookRankResul
     public final LibraryRankActivity activity;
 
     public RankLoadCallback(LibraryRankActivity activity, RecyclerView recyclerView, BaseQuickAdapter adapter,
-                            View view, int pageSize) {
-        super(recyclerView, adapter, view, pageSize);
+                            View view, int tipMode) {
+        super(recyclerView, adapter, view, tipMode);
         this.activity = activity;
     }
 

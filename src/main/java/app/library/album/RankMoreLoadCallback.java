@@ -23,8 +23,8 @@ public class RankMoreLoadCallback extends ListResourceHandler<Resource<BookRankR
     public final LibraryRankActivity activity;
 
     public RankMoreLoadCallback(LibraryRankActivity activity, RecyclerView recyclerView, BaseQuickAdapter adapter,
-                                View view, int pageSize) {
-        super(recyclerView, adapter, view, pageSize);
+                                View view, int tipMode) {
+        super(recyclerView, adapter, view, tipMode);
         this.activity = activity;
     }
 

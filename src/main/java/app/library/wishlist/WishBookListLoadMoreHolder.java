@@ -21,8 +21,8 @@ public final class WishBookListLoadMoreHolder extends ListResourceHandler {
     private final WishBookListActivity activity;
 
     public WishBookListLoadMoreHolder(WishBookListActivity activity,
-                                      RecyclerView listView, WishBookListAdapter adapter, View loadingEmptyView, int loadMoreThreshold) {
-        super(listView, adapter, loadingEmptyView, loadMoreThreshold);
+                                      RecyclerView listView, WishBookListAdapter adapter, View loadingEmptyView, int tipMode) {
+        super(listView, adapter, loadingEmptyView, tipMode);
         this.activity = activity;
     }
 

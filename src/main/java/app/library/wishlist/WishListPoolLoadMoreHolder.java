@@ -22,8 +22,8 @@ public final class WishListPoolLoadMoreHolder extends ListResourceHandler {
     private final WishListPoolActivity activity;
 
     public WishListPoolLoadMoreHolder(WishListPoolActivity activity,
-                                      RecyclerView listView, WishListPoolAdapter adapter, View loadingEmptyView, int loadMoreThreshold) {
-        super(listView, adapter, loadingEmptyView, loadMoreThreshold);
+                                      RecyclerView listView, WishListPoolAdapter adapter, View loadingEmptyView, int tipMode) {
+        super(listView, adapter, loadingEmptyView, tipMode);
         this.activity = activity;
     }
 

@@ -27,8 +27,8 @@ import java.util.Random;
 public class ListenListPageWrapper extends ListResourceHandler<Resource<TrackList>> {
     public final ListenListActivity activity;
 
-    public ListenListPageWrapper(ListenListActivity activity, RecyclerView recycler, BaseQuickAdapter adapter, View emptyView, int currentPage) {
-        super(recycler, adapter, emptyView, currentPage);
+    public ListenListPageWrapper(ListenListActivity activity, RecyclerView recycler, BaseQuickAdapter adapter, View emptyView, int tipMode) {
+        super(recycler, adapter, emptyView, tipMode);
         this.activity = activity;
     }
 

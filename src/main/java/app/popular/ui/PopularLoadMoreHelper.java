@@ -25,8 +25,8 @@ public class PopularLoadMoreHelper extends ListResourceHandler<Resource<List<Alb
                           RecyclerView list,
                           BaseQuickAdapter adapter,
                           View stateContainer,
-                          int errorLayout) {
-        super(list, adapter, stateContainer, errorLayout);
+                          int tipMode) {
+        super(list, adapter, stateContainer, tipMode);
         this.activity = activity;
     }
 
