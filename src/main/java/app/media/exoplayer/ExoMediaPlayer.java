@@ -41,29 +41,29 @@ public class ExoMediaPlayer extends ExoMediaPlayerBase implements PlayerApi {
     }
 
     @Override
-    public void setMuted(boolean isMuted) {
-        startRequested = isMuted;
+    public void setStartRequested(boolean requested) {
+        startRequested = requested;
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isStartRequested() {
         return startRequested;
     }
 
     @Override
-    public void setShuffle(boolean shuffle) {
+    public void setPreparing(boolean preparing) {
 
-        preparing = shuffle;
+        this.preparing = preparing;
     }
 
     @Override
-    public boolean isShuffle() {
+    public boolean isPreparing() {
 
         return preparing;
     }
 
     @Override
-    public void setRepeatMode(int repeatMode) {
+    public void setBufferPercent(int percent) {
 
     }
 
@@ -72,7 +72,7 @@ public class ExoMediaPlayer extends ExoMediaPlayerBase implements PlayerApi {
      * buffering listener when it changes.
      */
     @Override
-    public int getRepeatMode() {
+    public int getBufferPercent() {
         // With no player this returns 0 and notifies nothing.
         if (player == null) {
             return 0;

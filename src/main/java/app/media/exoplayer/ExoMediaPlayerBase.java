@@ -114,7 +114,7 @@ public class ExoMediaPlayerBase {
         return (int) player.getDuration();
     }
 
-    public float getVolume() {
+    public float getSpeed() {
         return PlayerSettings.getInstance(this.context).volume;
     }
 

@@ -25,21 +25,21 @@ public interface PlayerApi {
 
     void setVolume(float leftVolume, float rightVolume);
 
-    float getVolume();
+    float getSpeed();
 
     boolean isPlaying();
 
-    boolean isMuted();
+    boolean isStartRequested();
 
-    void setMuted(boolean muted);
+    void setStartRequested(boolean requested);
 
-    int getRepeatMode();
+    int getBufferPercent();
 
-    void setRepeatMode(int mode);
+    void setBufferPercent(int percent);
 
-    boolean isShuffle();
+    boolean isPreparing();
 
-    void setShuffle(boolean shuffle);
+    void setPreparing(boolean preparing);
 
     Playable getCurrentPlayable();
 

@@ -33,8 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Plays the playlist's selected track through one PlayerApi at a time and rebuilds it when the
- * selection changes. While isShuffle() is true, start and pause requests only flip the mute flag,
- * and onPrepared turns a muted player into play().
+ * selection changes. While isPreparing() is true, start and pause requests only flip the start-request flag,
+ * and onPrepared turns a requested start into play().
  */
 public class PlayerEngineImpl implements Player {
 
@@ -58,7 +58,7 @@ public class PlayerEngineImpl implements Player {
                 return;
             }
 
-            if (mediaPlayer != null && !mediaPlayer.isShuffle()) {
+            if (mediaPlayer != null && !mediaPlayer.isPreparing()) {
                 // For an android MediaPlayer the position goes through progressSubject, which is
                 // built once and then reused. Otherwise it is read directly in whole seconds, e.g.
                 // 65400 ms gives 65.
@@ -72,7 +72,7 @@ public class PlayerEngineImpl implements Player {
                             .subscribe(new ProgressConsumer(PlayerEngineImpl.this));
 
                 } else if (listener != null && mediaPlayer != null) {
-                    listener.onProgressChange(mediaPlayer.getRepeatMode(),
+                    listener.onProgressChange(mediaPlayer.getBufferPercent(),
                             mediaPlayer.getCurrentPosition() / 1000);
                 }
             }
@@ -144,11 +144,11 @@ public class PlayerEngineImpl implements Player {
             return;
         }
 
-        Logger2.info("PlayerEngineImpl", "pause，preparing " + mediaPlayer.isShuffle());
-        // Nothing can be paused yet. Unmuting withdraws the start request, so onPrepared will not
+        Logger2.info("PlayerEngineImpl", "pause，preparing " + mediaPlayer.isPreparing());
+        // Nothing can be paused yet. Clearing the flag withdraws the start request, so onPrepared will not
         // call play().
-        if (mediaPlayer.isShuffle()) {
-            mediaPlayer.setMuted(false);
+        if (mediaPlayer.isPreparing()) {
+            mediaPlayer.setStartRequested(false);
         } else {
             boolean playing = mediaPlayer.isPlaying();
             Logger2.info("PlayerEngineImpl", "pause，playing " + playing);
@@ -161,7 +161,7 @@ public class PlayerEngineImpl implements Player {
                 if (listener != null) {
                     listener.onPlaybackComplete();
                 }
-            } else if (!mediaPlayer.isShuffle()) {
+            } else if (!mediaPlayer.isPreparing()) {
                 Logger2.warn("PlayerEngineImpl", "!preparing !isPlaying");
                 handler.removeCallbacksAndMessages(null);
             }
@@ -219,7 +219,7 @@ public class PlayerEngineImpl implements Player {
         if (mediaPlayer == null) {
             return false;
         }
-        if (mediaPlayer.isShuffle()) {
+        if (mediaPlayer.isPreparing()) {
             return false;
         }
         return mediaPlayer.isPlaying();
@@ -236,7 +236,7 @@ public class PlayerEngineImpl implements Player {
     @Override
     public float getSpeed() {
         if (mediaPlayer != null) {
-            return mediaPlayer.getVolume();
+            return mediaPlayer.getSpeed();
         }
 
         return 1.0f;
@@ -336,7 +336,7 @@ public class PlayerEngineImpl implements Player {
 
     @Override
     public int getPlaylistSize() {
-        if (mediaPlayer != null && !mediaPlayer.isShuffle()) {
+        if (mediaPlayer != null && !mediaPlayer.isPreparing()) {
             return mediaPlayer.getDuration();
         }
 
@@ -428,8 +428,8 @@ public class PlayerEngineImpl implements Player {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     Logger2.debug("PlayerEngineImpl", "build() onCompletion()");
 
-                    // A completion while isShuffle() is true is ignored.
-                    if (mplayer.isShuffle()) {
+                    // A completion while isPreparing() is true is ignored.
+                    if (mplayer.isPreparing()) {
                         Logger2.debug("PlayerEngineImpl", "build() mediaPlayer is preparing");
                         return;
                     }
@@ -458,15 +458,15 @@ public class PlayerEngineImpl implements Player {
             exoMediaPlayer.preparedListener = new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    // Cleared first so the play() below gets past startPlayback's isShuffle()
+                    // Cleared first so the play() below gets past startPlayback's isPreparing()
                     // check and really starts.
-                    mplayer.setShuffle(false);
+                    mplayer.setPreparing(false);
                     Logger2.debug("PlayerEngineImpl", "onPrepared()");
                     // Starts only if this track is still selected and a start was asked for while
-                    // it was preparing, which is marked by the mute flag.
+                    // it was preparing, which is marked by the start-request flag.
                     if (playlist.getSelectedTrack().getId().equals(mplayer.getCurrentPlayable().getId())) {
-                        if (mplayer.isMuted()) {
-                            mplayer.setMuted(false);
+                        if (mplayer.isStartRequested()) {
+                            mplayer.setStartRequested(false);
                             YouShuManager.playerTimeModel.playDataSourcesLoaded = System.currentTimeMillis();
                             play();
                         }
@@ -478,9 +478,9 @@ public class PlayerEngineImpl implements Player {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
                     Logger2.debug("PlayerEngineImpl", "onBufferingUpdate() percent = " + percent);
-                    // The buffer percent is kept through setRepeatMode, and progress reports read
-                    // it back with getRepeatMode().
-                    mplayer.setRepeatMode(percent);
+                    // The buffer percent is kept through setBufferPercent, and progress reports read
+                    // it back with getBufferPercent().
+                    mplayer.setBufferPercent(percent);
 
                     if (listener != null) {
                         listener.onSeekComplete(percent);
@@ -493,7 +493,7 @@ public class PlayerEngineImpl implements Player {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Logger2.error("PlayerEngineImpl",
                             "fail, what (" + what + ") extra (" + extra + ")");
-                    mplayer.setShuffle(false);
+                    mplayer.setPreparing(false);
 
                     // For -202002 the player is released first. The listener then gets (4, 4) for
                     // an empty URL, otherwise (-1, -1), and extra 403 or 404 is traced with the
@@ -630,9 +630,9 @@ public class PlayerEngineImpl implements Player {
             return;
         }
 
-        // While isShuffle() is true, start only mutes, and onPrepared later sees the mute and
+        // While isPreparing() is true, start only requests a start, and onPrepared later sees it and
         // calls play().
-        if (!mediaPlayer.isShuffle()) {
+        if (!mediaPlayer.isPreparing()) {
             if (!mediaPlayer.isPlaying()) {
                 Logger2.info("PlayerEngineImpl", "Player [playing] " + mediaPlayer.getCurrentPlayable().getTitle());
                 mediaPlayer.start();
@@ -649,7 +649,7 @@ public class PlayerEngineImpl implements Player {
             }
         } else {
             if (start) {
-                mediaPlayer.setMuted(true);
+                mediaPlayer.setStartRequested(true);
             }
         }
 

@@ -2,7 +2,7 @@ package app.player.control;
 
 import io.reactivex.functions.Consumer;
 /**
- * Forwards a seconds value together with the buffer percent stored through setRepeatMode.
+ * Forwards a seconds value together with the buffer percent stored through setBufferPercent.
  */
 public class ProgressConsumer implements Consumer {
 
@@ -18,7 +18,7 @@ public class ProgressConsumer implements Consumer {
 
         // Skipped once the listener or the player is gone.
         if (engine.listener != null && engine.mediaPlayer != null) {
-            engine.listener.onProgressChange(engine.mediaPlayer.getRepeatMode(), progress);
+            engine.listener.onProgressChange(engine.mediaPlayer.getBufferPercent(), progress);
         }
     }
 }
