@@ -21,19 +21,19 @@ import androidx.lifecycle.MutableLiveData;
 
 public class MineHomeViewModel extends TimestampViewModel {
 
-    public final SkinViewModel homeRepository;
+    public final SkinViewModel skinViewModel;
     /**
      * Both the success and error consumers post the user-exp result here.
      */
     public final MutableLiveData<Resource<UserExpInfo>> resultLiveData = new MutableLiveData<>();
 
-    public final MedalViewModel dataSource;
+    public final MedalViewModel medalViewModel;
 
     public MineHomeViewModel(Application application) {
         super(application);
 
-        dataSource = new MedalViewModel(application);
-        homeRepository = new SkinViewModel(application);
+        medalViewModel = new MedalViewModel(application);
+        skinViewModel = new SkinViewModel(application);
     }
 
     /**
@@ -43,8 +43,8 @@ public class MineHomeViewModel extends TimestampViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        dataSource.onCleared();
-        homeRepository.onCleared();
+        medalViewModel.onCleared();
+        skinViewModel.onCleared();
     }
 
     /**
@@ -52,15 +52,14 @@ public class MineHomeViewModel extends TimestampViewModel {
      * request.
      */
     public void loadHomeData() {
-        SkinViewModel homeRepository = this.homeRepository;
         // combine the skin card with the rules fetched from the server
-        Disposable disposable = AppUtils.applySchedulers(Single.zip(homeRepository.fetchSkinInfo(),
+        Disposable disposable = AppUtils.applySchedulers(Single.zip(skinViewModel.fetchSkinInfo(),
                 ApiClientFactory.create(IntegralExchangeApi.class).getExchangeRule("604800", "false")
-                        .map(new SkinCardRuleMapper(homeRepository)),
-                new SkinDetailCombiner(homeRepository)))
-                .subscribe(new SkinCardConsumer(homeRepository), new SkinCardErrorConsumer(homeRepository));
+                        .map(new SkinCardRuleMapper(skinViewModel)),
+                new SkinDetailCombiner(skinViewModel)))
+                .subscribe(new SkinCardConsumer(skinViewModel), new SkinCardErrorConsumer(skinViewModel));
         // Registered with the skin repository rather than this view model, so its lifetime follows
-        // homeRepository.
-        homeRepository.disposables.add(disposable);
+        // skinViewModel.
+        skinViewModel.disposables.add(disposable);
     }
 }

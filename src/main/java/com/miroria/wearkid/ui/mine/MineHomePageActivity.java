@@ -187,12 +187,12 @@ public class MineHomePageActivity extends BaseMVVMActivity {
             renderUserInfo(data);
         }
         // 获取用户的勋章数据
-        viewModel.dataSource.achievements.observe(this, new MedalObserver(this));
+        viewModel.medalViewModel.achievements.observe(this, new MedalObserver(this));
         // Medals are requested with the uid of the currently stored user, not a uid from the
         // passed data.
-        viewModel.dataSource.loadAchievements(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
+        viewModel.medalViewModel.loadAchievements(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid));
         // 获取用户食卡数据
-        viewModel.homeRepository.skinCardLiveData.observe(this, new SkinCardObserver(this));
+        viewModel.skinViewModel.skinCardLiveData.observe(this, new SkinCardObserver(this));
         SkinCardChangeReceiver skinCardChangeReceiver = new SkinCardChangeReceiver(this);
         skinCardChangeReceiver.listener = new SkinCardChangeListener(this);
         viewModel.loadHomeData();
