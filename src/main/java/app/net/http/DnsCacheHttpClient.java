@@ -167,8 +167,7 @@ public class DnsCacheHttpClient {
             }
         }
 
-        Response response = client.newCall(reqBuilder.build()).execute();
-        return response;
+        return client.newCall(reqBuilder.build()).execute();
     }
 
     public String buildUserAgent() {

@@ -505,8 +505,7 @@ public final class PlayerManager implements Player {
     public PlayerExtra getPlayerExtra() {
         if (playerExtra == null) {
             DiskCache accessCache = DiskCache.getInstance(getCacheFile());
-            PlayerExtra cachePlayerExtra = (PlayerExtra) accessCache.get("cache_playExtra");
-            playerExtra = cachePlayerExtra;
+            playerExtra = (PlayerExtra) accessCache.get("cache_playExtra");
         }
         return playerExtra;
     }
@@ -531,8 +530,7 @@ public final class PlayerManager implements Player {
 
     public PlayerExtra readCachedPlayerExtra() {
         DiskCache accessCache = DiskCache.getInstance(getCacheFile());
-        PlayerExtra cachePlayerExtra = (PlayerExtra) accessCache.get("cache_playExtra");
-        return cachePlayerExtra;
+        return (PlayerExtra) accessCache.get("cache_playExtra");
     }
 
     /**
