@@ -25,8 +25,8 @@ public class AppRequestBuilder<TranscodeType>
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean z) {
-        return (AppRequestBuilder) super.useAnimationPool(z);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
@@ -71,21 +71,21 @@ public class AppRequestBuilder<TranscodeType>
         return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    public AppRequestBuilder<TranscodeType> withOverrideSize(int i, int i2) {
-        return (AppRequestBuilder) super.override(i, i2);
+    public AppRequestBuilder<TranscodeType> withOverrideSize(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> placeholder(int i) {
-        return (AppRequestBuilder) super.placeholder(i);
+    public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     public AppRequestBuilder<TranscodeType> withPriority(Priority priority) {
         return (AppRequestBuilder) super.priority(priority);
     }
 
-    public AppRequestBuilder<TranscodeType> withSkipMemoryCache(boolean z) {
-        return (AppRequestBuilder) super.skipMemoryCache(z);
+    public AppRequestBuilder<TranscodeType> withSkipMemoryCache(boolean skip) {
+        return (AppRequestBuilder) super.skipMemoryCache(skip);
     }
 
     /**
@@ -114,8 +114,8 @@ public class AppRequestBuilder<TranscodeType>
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> encodeQuality(int i) {
-        return (AppRequestBuilder) super.encodeQuality(i);
+    public AppRequestBuilder<TranscodeType> encodeQuality(int quality) {
+        return (AppRequestBuilder) super.encodeQuality(quality);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class AppRequestBuilder<TranscodeType>
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> override(int i, int i2) {
-        return (AppRequestBuilder) super.override(i, i2);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
@@ -159,13 +159,13 @@ public class AppRequestBuilder<TranscodeType>
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
-        return (AppRequestBuilder) super.skipMemoryCache(z);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> timeout(int i) {
-        return (AppRequestBuilder) super.timeout(i);
+    public AppRequestBuilder<TranscodeType> timeout(int timeoutMs) {
+        return (AppRequestBuilder) super.timeout(timeoutMs);
     }
 
     @Override
