@@ -13,19 +13,19 @@ import app.particle.trajectory.Trajectory;
 public interface Particle {
     Trajectory getTrajectory();
 
-    void setTrajectory(Trajectory vector);
+    void setTrajectory(Trajectory trajectory);
 
     int getX();
 
     int getY();
 
-    void setX(int i);
+    void setX(int x);
 
-    void setY(int i);
+    void setY(int y);
 
-    void setCenterX(int i);
+    void setCenterX(int centerX);
 
-    void setCenterY(int i);
+    void setCenterY(int centerY);
 
     void setRotation(float rotation);
 

@@ -24,10 +24,10 @@ public class RankDailyItemClickListener
     }
 
     @Override
-    public void onThrottledChildClick(BaseQuickAdapter ad, View view, int position) {
+    public void onThrottledChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Every adapter row must be a LessonRankEntry, and position must fall inside the adapter's
         // data.
-        LessonRankEntry entry = (LessonRankEntry) ad.getData().get(position);
+        LessonRankEntry entry = (LessonRankEntry) adapter.getData().get(position);
         OthersHomePageActivityBase.launch(fragment.getContext(), OthersUserData.createOthersUserDataJson(entry), -1);
     }
 }
