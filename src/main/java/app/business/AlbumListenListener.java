@@ -2,13 +2,13 @@ package app.business;
 
 import com.jaltalor.platform.player.audio.entity.Playable;
 
-import app.player.base.PlayerListenerAdapter2;
+import app.player.base.AcceptingPlayerListenerAdapter;
 
 /**
  * Turns player events into album play and stop reports. Each report carries the tag shown in its
  * call.
  */
-public class AlbumListenListener extends PlayerListenerAdapter2 {
+public class AlbumListenListener extends AcceptingPlayerListenerAdapter {
 
     public final AlbumListenUploadBusiness albumBusiness;
 

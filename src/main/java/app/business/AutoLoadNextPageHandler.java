@@ -2,7 +2,7 @@ package app.business;
 
 import app.http.client.ApiClientFactory;
 import app.log.Logger2;
-import app.player.base.PlayerListenerAdapter2;
+import app.player.base.AcceptingPlayerListenerAdapter;
 import app.player.base.PlayerManager;
 import app.text.AppUtils;
 import app.util2.ContextUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * <p> 自动加载下一页
  */
-public class AutoLoadNextPageHandler extends PlayerListenerAdapter2 {
+public class AutoLoadNextPageHandler extends AcceptingPlayerListenerAdapter {
 
     @Override
     public void onPlayableChange(Playable playable, boolean isPlaying) {

@@ -7,7 +7,7 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import java.util.List;
 
 import app.log.Logger2;
-import app.player.base.PlayerListenerAdapter2;
+import app.player.base.AcceptingPlayerListenerAdapter;
 import app.player.base.PlayerManager;
 import app.util2.ContextUtils;
 
@@ -34,7 +34,7 @@ public class AudioCountDownPause extends CountDownPause {
      * Counts each playable change against remainingCount. Switching to another album cancels
      * without pausing; reaching zero pauses the player.
      */
-    public final PlayerListenerAdapter2 playableListener = new PlayerListenerAdapter2() {
+    public final AcceptingPlayerListenerAdapter playableListener = new AcceptingPlayerListenerAdapter() {
         @Override
         public void onPlayableChange(Playable playable, boolean autoPlay) {
             // A countDownCount of 0 means stopped. stop() does not remove this listener, so this

@@ -6,13 +6,13 @@ import com.miroria.baseuicomponent.list.PlaySingleTrackAdapter;
 
 import app.home.model.PlaybackRecord;
 import app.util2.JsonUtils;
-import app.player.base.PlayerListenerAdapter2;
+import app.player.base.AcceptingPlayerListenerAdapter;
 import app.player.base.PlayerManager;
 
 /**
  * Keeps the adapter's highlighted row in step with player callbacks.
  */
-public class PlayingTrackHelper extends PlayerListenerAdapter2 {
+public class PlayingTrackHelper extends AcceptingPlayerListenerAdapter {
 
     public final PlaySingleTrackAdapter<PlaybackRecord, BaseViewHolder> adapter;
 

@@ -1,13 +1,13 @@
 package app.playback.stats.screen;
 
 import app.log.Logger2;
-import app.player.base.PlayerListenerAdapter2;
+import app.player.base.AcceptingPlayerListenerAdapter;
 
 /**
  * This shared instance is registered with the player by ListenerDispatcher. It only logs network
  * changes.
  */
-public class ScreenLogListener extends PlayerListenerAdapter2 {
+public class ScreenLogListener extends AcceptingPlayerListenerAdapter {
 
   public static final ScreenLogListener instance = new ScreenLogListener();
 

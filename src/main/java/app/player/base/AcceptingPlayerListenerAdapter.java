@@ -3,10 +3,10 @@ package app.player.base;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**
- * @class PlayerListenerAdapter2
+ * @class AcceptingPlayerListenerAdapter
  * @description 播放器监听适配器
  */
-public abstract class PlayerListenerAdapter2 implements PlayerListener {
+public abstract class AcceptingPlayerListenerAdapter implements PlayerListener {
 
     @Override
     public void onPlayStart() {
