@@ -24,7 +24,7 @@ public class OthersViewModel extends UserRankCodeViewModel {
 
     public final androidx.lifecycle.MutableLiveData<Resource<Long>> followLiveData;
 
-    public final MedalViewModel repo;
+    public final MedalViewModel medalViewModel;
 
     /**
      * Null until friend info arrives. FriendInfoConsumer replaces it, and the apply and delete
@@ -37,18 +37,18 @@ public class OthersViewModel extends UserRankCodeViewModel {
         dataSource = new FriendRepository();
         statusLiveData = new androidx.lifecycle.MutableLiveData<>();
         followLiveData = new androidx.lifecycle.MutableLiveData<>();
-        repo = new MedalViewModel(application);
+        medalViewModel = new MedalViewModel(application);
     }
 
     /**
-     * repo is created directly rather than through a provider, so its onCleared is forwarded from
+     * medalViewModel is created directly rather than through a provider, so its onCleared is forwarded from
      * here.
      */
     @Override
     public void onCleared() {
         super.onCleared();
 
-        repo.onCleared();
+        medalViewModel.onCleared();
     }
 
 

@@ -217,12 +217,12 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
         ((OthersViewModel) viewModel).codeLiveData.observe(this, new OthersLikeObserver(this));
 
         // 佩戴勋章
-        ((OthersViewModel) viewModel).repo.achievements.observe(this, new OthersMedalObserver(this));
+        ((OthersViewModel) viewModel).medalViewModel.achievements.observe(this, new OthersMedalObserver(this));
 
         // getUserData returns the cached instance, so the intent JSON is parsed only once.
         OthersUserData userData0 = getUserData();
         if (userData0 != null) {
-            ((OthersViewModel) viewModel).repo.loadAchievements(userData0.getUserId());
+            ((OthersViewModel) viewModel).medalViewModel.loadAchievements(userData0.getUserId());
         }
 
         // 获取 校验好友状态
