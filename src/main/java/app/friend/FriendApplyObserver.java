@@ -12,7 +12,6 @@ import app.text.AppUtils;
 import app.business.UserSession;
 import app.gift.trade.FriendPage;
 import app.gift.trade.FriendSuggestion;
-import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 import app.log.Logger2;
 
@@ -43,12 +42,12 @@ public class FriendApplyObserver implements androidx.lifecycle.Observer {
                 Logger2.info("FriendActivity", "new friend apply data =", activity.suggestion);
                 FriendSuggestion applyItem = activity.suggestion;
                 activity.headerBinding.newFriendItem.rootLayout.setVisibility(View.VISIBLE);
-                ImageLoadMarker imageLoader = ImageLoader.getInstance();
+                ImageLoader imageLoader = ImageLoader.getInstance();
                 String headImg = applyItem.getHeadImg();
                 // The fallback avatar follows the signed-in user's sex, not the applicant's.
                 int defaultAvatar = ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex);
                 CircleImageView avatar = activity.headerBinding.newFriendItem.avatarImage;
-                ((ImageLoader) imageLoader).loadImage(activity, headImg, defaultAvatar, avatar);
+                imageLoader.loadImage(activity, headImg, defaultAvatar, avatar);
                 activity.headerBinding.newFriendItem.nameText.setText(applyItem.getNickname());
                 activity.headerBinding.bottomDivider.setVisibility(View.VISIBLE);
                 // 一分钟后隐藏新好友申请

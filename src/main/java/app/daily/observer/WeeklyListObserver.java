@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 
 import app.text.AppUtils;
 import family.clockin.WeeklyTasks;
-import app.image.ImageLoadMarker;
 import app.image.ImageLoader;
 
 import java.util.List;
@@ -60,8 +59,7 @@ public class WeeklyListObserver implements Observer<Resource<WeeklyTasks>> {
                         fragment.rankNumberViews[i].setVisibility(View.VISIBLE);
                     // Each shown avatar is loaded into its view, passing the default head
                     // drawable.
-                    ImageLoadMarker imageLoader = ImageLoader.getInstance();
-                    ((ImageLoader) imageLoader).loadImage(fragment.getContext(), avatarUrl, R.drawable.img_head_default, fragment.rankAvatarViews[i]);
+                    ImageLoader.getInstance().loadImage(fragment.getContext(), avatarUrl, R.drawable.img_head_default, fragment.rankAvatarViews[i]);
                     shown = i + 1;
                 } else {
                     fragment.rankAvatarViews[i].setVisibility(View.GONE);
