@@ -31,7 +31,7 @@ public class AddFriendViewModel extends TimestampViewModel {
 
     @Override
     public void onCleared() {
-        // dataSource is created in this class, so its b() is forwarded with this one's.
+        // dataSource is created in this class, so its onCleared() is forwarded with this one's.
         super.onCleared();
         dataSource.onCleared();
     }

@@ -20,7 +20,7 @@ public class BookHouseTaskHandler extends TaskHandler {
     public BookHouseTaskHandler(BaseActivity activity) {
         super(activity);
         this.viewModel = new ViewModelProvider(activity).get(DailyTaskUploadViewModel.class);
-        // Each task name reported to this listener is passed to uploadCompletedTask.
+        // Each task name reported to this listener is passed to uploadDailyComplete.
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override
             public void onTaskCompleted(String task) {

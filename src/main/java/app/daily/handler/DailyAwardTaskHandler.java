@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 public class DailyAwardTaskHandler extends TaskHandler {
 
     /**
-     * Kept so release can pass it to u.m. Each handle call replaces it.
+     * Kept so release can pass it to CommonUtils.disposeQuietly. Each handle call replaces it.
      */
     public Disposable disposable;
 
@@ -62,8 +62,6 @@ public class DailyAwardTaskHandler extends TaskHandler {
                                 // Only code 1 broadcasts the note update and tells the listener
                                 // the task is done.
                                 AppUtils.broadcastNoteUpdate();
-                                // The listener must implement TaskDoneListener, or this cast
-                                // throws.
                                 if (listener != null) {
                                     listener.onTaskFinish("daily_award");
                                 }

@@ -21,7 +21,7 @@ public class LibraryAlbumTaskHandler extends TaskHandler {
     public LibraryAlbumTaskHandler(BaseActivity activity) {
         super(activity);
         this.viewModel = new ViewModelProvider(activity).get(DailyTaskUploadViewModel.class);
-        // Each task name from the listener goes straight to uploadCompletedTask.
+        // Each task name from the listener goes straight to uploadDailyComplete.
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override
             public void onTaskCompleted(String task) {

@@ -20,7 +20,7 @@ public class ListenShareTaskHandler extends TaskHandler {
     public ListenShareTaskHandler(BaseActivity activity) {
         super(activity);
         this.viewModel = new ViewModelProvider(activity).get(DailyTaskUploadViewModel.class);
-        // The listener passes each reported task name straight to uploadCompletedTask.
+        // The listener passes each reported task name straight to uploadDailyComplete.
         new DailyTaskCompleteReceiver(activity, new DailyTaskCompleteReceiver.DailyTaskCompleteListener() {
             @Override
             public void onTaskCompleted(String task) {

@@ -16,7 +16,7 @@ import app.text.AppUtils;
 public class FamilyTaskNotifyDialog extends BaseDialog {
 
     /**
-     * This bitmap belongs to FamilyTaskViewModel, which recycles it in b(). The dialog must not be
+     * This bitmap belongs to FamilyTaskViewModel, which recycles it in onCleared(). The dialog must not be
      * shown after that.
      */
     public final Bitmap qrCode;

@@ -28,7 +28,7 @@ public class FamilyTaskViewModel extends TimestampViewModel {
     public final MutableLiveData<Resource<Long>> taskUpdateResult = new MutableLiveData<>();
 
     /**
-     * Set by QrCodeLoadConsumer, then recycled and set to null in b(). Readers must handle null.
+     * Set by QrCodeLoadConsumer, then recycled and set to null in onCleared(). Readers must handle null.
      */
     public Bitmap qrCode;
 
