@@ -133,7 +133,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         };
     }
 
-    // l() is reached only when the insert did not throw. d() runs on both paths.
+    // setTransactionSuccessful() is reached only when the insert did not throw. endTransaction() runs on both paths.
     @Override
     public long insert(final HistoryInfo historyInfo) {
         __db.assertNotSuspendingTransaction();

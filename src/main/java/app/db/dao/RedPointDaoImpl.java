@@ -187,7 +187,7 @@ public final class RedPointDaoImpl implements RedPointDao {
             }
             return redPointInfo;
         } finally {
-            // The cursor is closed before the query is released with f(), on both the return path
+            // The cursor is closed before the query is released with release(), on both the return path
             // and the exception path.
             cursor.close();
             query.release();

@@ -253,7 +253,7 @@ public final class StatisticsDaoImpl implements StatisticsDao {
                 StatisticsDaoImpl.this.__db.beginTransaction();
                 try {
                     // The new row id is the single value produced. A constraint clash throws here,
-                    // before l() is reached.
+                    // before setTransactionSuccessful() is reached.
                     long rowId = StatisticsDaoImpl.this.__insertionAdapterOfStatisticsInfo.insertAndReturnId(statisticsInfo);
                     StatisticsDaoImpl.this.__db.setTransactionSuccessful();
                     return Long.valueOf(rowId);

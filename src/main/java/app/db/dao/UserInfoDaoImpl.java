@@ -42,7 +42,7 @@ public final class UserInfoDaoImpl implements UserDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, UserInfo value) {
-                // The indexes 1 to 18 follow the column list in c() exactly. Adding, removing or
+                // The indexes 1 to 18 follow the column list in createQuery() exactly. Adding, removing or
                 // reordering a column means changing both places together.
                 stmt.bindLong(1, value._id);
                 // Nullable string fields bind NULL explicitly. Primitive fields always bind a
@@ -483,7 +483,7 @@ public final class UserInfoDaoImpl implements UserDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.f(), and both run whether mapping succeeds or
+            // The cursor is closed before _statement.release(), and both run whether mapping succeeds or
             // throws.
             _cursor.close();
             _statement.release();
