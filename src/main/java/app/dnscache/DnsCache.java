@@ -61,7 +61,7 @@ public class DnsCache {
     public DnsStorage storage = null;
     public LocalDnsStore config;
     public RequestThrottle callbackHolder;
-    public InitCallback gsonHandle;
+    public InitCallback initCallback;
     public DnsService packFetcher = null;
     /**
      * At most one in-flight resolve per domain, keyed by domain name.

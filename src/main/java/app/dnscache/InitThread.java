@@ -67,12 +67,12 @@ public class InitThread extends Thread {
         this.owner.speedTester = new DnsCacheConfig();
         DnsCacheConfig dnsCacheConfig = this.owner.speedTester;
         DnsCache dnsCache2 = this.owner;
-        dnsCacheConfig.initConfig(DnsCache.appContext, dnsCache2.gsonHandle);
+        dnsCacheConfig.initConfig(DnsCache.appContext, dnsCache2.initCallback);
         this.owner.packFetcher = new DnsManager();
         // This volatile write comes after every field assignment, so a thread that reads true also
         // sees those fields.
         this.owner.readyFlag = true;
-        InitCallback callback = this.owner.gsonHandle;
+        InitCallback callback = this.owner.initCallback;
         if (callback != null) {
             // Assumes the callback is a DnsMonitor. For example, a start at 1000 and an end at
             // 1250 logs a cost of 250.

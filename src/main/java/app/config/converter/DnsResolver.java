@@ -59,8 +59,8 @@ public class DnsResolver implements Dns {
                 // Only hosts listed in supportDomains take the cache path. For any other host the
                 // wrapper stays empty and the system resolver answers.
                 if (DnsCacheConfig.splits.contains(host)) {
-                    if (dnsCache.gsonHandle != null) {
-                        DnsMonitor dnsMonitor = (DnsMonitor) dnsCache.gsonHandle;
+                    if (dnsCache.initCallback != null) {
+                        DnsMonitor dnsMonitor = (DnsMonitor) dnsCache.initCallback;
                         boolean status = true;
                         DnsMonitor.LoadRecord record = null;
                         if (!TextUtils.isEmpty(hostname)) {
@@ -210,7 +210,7 @@ public class DnsResolver implements Dns {
                                     // On a miss the resolve is started but not awaited. This
                                     // lookup continues with only the backup entries and the group
                                     // domain.
-                                    dnsCache.resolveDomain(domain, !((DnsIpCache) dnsCache.storage).isDomainValid(host), null, host, dnsCache.gsonHandle);
+                                    dnsCache.resolveDomain(domain, !((DnsIpCache) dnsCache.storage).isDomainValid(host), null, host, dnsCache.initCallback);
                                 }
                                 if (model != null && model.hasExpire) {
                                     DnsIpCache expiredCache = (DnsIpCache) dnsCache.storage;
@@ -230,7 +230,7 @@ public class DnsResolver implements Dns {
                                         }
                                     }
                                     if (!hasClickCallbackIp) {
-                                        dnsCache.resolveDomain(domain, !((DnsIpCache) dnsCache.storage).isDomainValid(host), null, host, dnsCache.gsonHandle);
+                                        dnsCache.resolveDomain(domain, !((DnsIpCache) dnsCache.storage).isDomainValid(host), null, host, dnsCache.initCallback);
                                     }
                                 }
 
@@ -395,14 +395,14 @@ public class DnsResolver implements Dns {
                         }
 
                         wrapper.domainInfos = srcList;
-                        if (dnsCache.gsonHandle != null) {
+                        if (dnsCache.initCallback != null) {
                             if (srcList.isEmpty()) {
-                                DnsMonitor dnsMonitor = (DnsMonitor) dnsCache.gsonHandle;
+                                DnsMonitor dnsMonitor = (DnsMonitor) dnsCache.initCallback;
                                 // Code -15 means IDC groups existed but none yielded an entry.
                                 // Code -14 below means the host had no detail or no groups at all.
                                 dnsMonitor.reportFailure(hostname, -15, "no idc group");
                             } else {
-                                DnsMonitor m = (DnsMonitor) dnsCache.gsonHandle;
+                                DnsMonitor m = (DnsMonitor) dnsCache.initCallback;
                                 // Removing the record ends the pending load, so a later lookup of
                                 // this hostname can start a new record.
                                 DnsMonitor.LoadRecord record = m.pendingLoads.remove(hostname);
@@ -434,8 +434,8 @@ public class DnsResolver implements Dns {
                                 }
                             }
                         }
-                    } else if (dnsCache.gsonHandle != null) {
-                        DnsMonitor m = (DnsMonitor) dnsCache.gsonHandle;
+                    } else if (dnsCache.initCallback != null) {
+                        DnsMonitor m = (DnsMonitor) dnsCache.initCallback;
                         m.reportFailure(hostname, -14, "no idc group");
                     }
                 }
