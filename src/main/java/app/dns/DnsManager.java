@@ -149,7 +149,7 @@ public class DnsManager implements DnsService {
                     for (int i3 = 0; i3 < httpDnsPack.xmcdns.length; i3++) {
                         try {
                             String ip = httpDnsPack.xmcdns[i3].ip;
-                            if (DnsCache.getInstance().callbackHolder.isThrottled(ip)) {
+                            if (DnsCache.getInstance().requestThrottle.isThrottled(ip)) {
                                 rttCache.remove(ip);
                                 LogUtil.verbose("DnsManager", "ip in darkroom :" + ip);
                             } else {

@@ -60,7 +60,7 @@ public class DnsCache {
     public static Context appContext;
     public DnsStorage storage = null;
     public LocalDnsStore config;
-    public RequestThrottle callbackHolder;
+    public RequestThrottle requestThrottle;
     public InitCallback initCallback;
     public DnsService packFetcher = null;
     /**

@@ -415,7 +415,7 @@ public class DnsCacheConfig {
             }
 
             if (isNumeric(config.IP_CHECK_RETRY_INTERVAL)) {
-                DnsCache.getInstance().callbackHolder.windowMillis = Integer.valueOf(config.IP_CHECK_RETRY_INTERVAL);
+                DnsCache.getInstance().requestThrottle.windowMillis = Integer.valueOf(config.IP_CHECK_RETRY_INTERVAL);
             }
 
             if (isNumeric(config.SCHEDULE_SPEED_INTERVAL)) {

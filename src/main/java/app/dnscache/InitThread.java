@@ -49,7 +49,7 @@ public class InitThread extends Thread {
         }
         TaskExecutor.getInstance().submit(new PreloadTask());
         this.owner.config = new LocalDnsStore();
-        this.owner.callbackHolder = new RequestThrottle();
+        this.owner.requestThrottle = new RequestThrottle();
         // One worker and at most 10 queued tasks. Further submissions are dropped without an
         // exception, so a resolve can stay pending until its 30 s retry.
         this.owner.executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingDeque(10), new ThreadPoolExecutor.DiscardPolicy());

@@ -222,7 +222,7 @@ public class DnsResolver implements Dns {
                                         if (cachedModel != null && cachedModel.ipModelArr != null) {
                                             for (IpModel ipModel : cachedModel.ipModelArr) {
                                                 String ip = ipModel.ip;
-                                                if (!TextUtils.isEmpty(ip) && DnsCache.getInstance().callbackHolder.isThrottled(ip)) {
+                                                if (!TextUtils.isEmpty(ip) && DnsCache.getInstance().requestThrottle.isThrottled(ip)) {
                                                     hasClickCallbackIp = true;
                                                     break;
                                                 }
@@ -251,7 +251,7 @@ public class DnsResolver implements Dns {
 
                                                     // IPs present in clickCallback are skipped and do
                                                     // not count toward retryTimes.
-                                                    if (mItem != null && !TextUtils.isEmpty(mItem.ip) && !dnsCache.callbackHolder.isThrottled(mItem.ip)) {
+                                                    if (mItem != null && !TextUtils.isEmpty(mItem.ip) && !dnsCache.requestThrottle.isThrottled(mItem.ip)) {
                                                         ipFromAll.add(mItem.ip);
                                                         ++retryTimes;
                                                         if (IS_PCDN) {
@@ -351,7 +351,7 @@ public class DnsResolver implements Dns {
 
                                     while (backupIterator.hasNext()) {
                                         String backupIp = backupIterator.next();
-                                        if (!dnsCache.callbackHolder.isThrottled(backupIp)) {
+                                        if (!dnsCache.requestThrottle.isThrottled(backupIp)) {
                                             // PCDN backups ignore the maxRetries cap but still
                                             // increase retryTimes.
                                             if (!IS_PCDN && retryTimes >= DnsConfig.maxRetries) {
@@ -367,7 +367,7 @@ public class DnsResolver implements Dns {
                                 // The group's own domain is appended last. When the cap is already
                                 // reached, the break ends the whole group loop, not just this
                                 // group.
-                                if (!PCDN_ONLY && !dnsCache.callbackHolder.isThrottled(group.domain)) {
+                                if (!PCDN_ONLY && !dnsCache.requestThrottle.isThrottled(group.domain)) {
                                     if (retryTimes >= DnsConfig.maxRetries) {
                                         break;
                                     }
