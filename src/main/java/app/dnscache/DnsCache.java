@@ -52,7 +52,7 @@ public class DnsCache {
     /**
      * 提供 Cookie 的服务（CookieProvider），未设置时请求不带 Cookie。
      */
-    public static Object serviceMarker;
+    public static Object cookieProvider;
     @SuppressLint("StaticFieldLeak")
     public static volatile DnsCache instance;
     public SorterBase ipSorter = null;

@@ -96,8 +96,8 @@ public class DnsCacheHttpClient {
      */
     public Response getWithHeaders(String url, Map<String, String> getHeadParams, Map<String, String> headParams) throws IOException {
         Request.Builder reqBuilder = buildRequest(url, getHeadParams);
-        if (DnsCache.serviceMarker != null) {
-            CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
+        if (DnsCache.cookieProvider != null) {
+            CookieProvider service = (CookieProvider) DnsCache.cookieProvider;
             String cookie = service.getCookie();
             if (!TextUtils.isEmpty(cookie)) {
                 // 去掉指定字段后的 cookie，若全部被去掉则使用原 cookie
@@ -139,8 +139,8 @@ public class DnsCacheHttpClient {
         Request.Builder reqBuilder = buildRequest(url, map);
         // Here User-Agent is set before Cookie; the cookie filtering below matches getWithHeaders.
         reqBuilder.header("User-Agent", buildUserAgent());
-        if (DnsCache.serviceMarker != null) {
-            CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
+        if (DnsCache.cookieProvider != null) {
+            CookieProvider service = (CookieProvider) DnsCache.cookieProvider;
             String cookie = service.getCookie();
 
             if (!TextUtils.isEmpty(cookie)) {
@@ -254,8 +254,8 @@ public class DnsCacheHttpClient {
             requestBuilder.url(url);
             requestBuilder.method("POST", RequestBody.create(MediaType.parse("application/json"), bos.toByteArray()));
             // Unlike the GET methods, this sends the cookie unfiltered.
-            if (null != DnsCache.serviceMarker) {
-                CookieProvider service = (CookieProvider) DnsCache.serviceMarker;
+            if (null != DnsCache.cookieProvider) {
+                CookieProvider service = (CookieProvider) DnsCache.cookieProvider;
                 String cookie = service.getCookie();
                 if (!TextUtils.isEmpty(cookie)) {
                     requestBuilder.header("Cookie", cookie);
