@@ -83,7 +83,7 @@ public class DnsCache {
      */
     public TimerTask speedTestTimerTask = new SpeedTestTimer();
     public Map<String, Long> ipLastTestTimes = new ConcurrentHashMap();
-    public DnsCacheConfig speedTester;
+    public DnsCacheConfig cacheConfig;
     public String primaryHost = "gslb1.dnscache.example";
     public String secondaryHost = "gslb2.dnscache.example";
     public String fallbackIp = "203.0.113.10";

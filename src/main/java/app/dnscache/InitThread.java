@@ -64,8 +64,8 @@ public class InitThread extends Thread {
         }
         target.ipSorter = IpSorter.instance;
         this.owner.ipSpeedTester = new SpeedScheduler();
-        this.owner.speedTester = new DnsCacheConfig();
-        DnsCacheConfig dnsCacheConfig = this.owner.speedTester;
+        this.owner.cacheConfig = new DnsCacheConfig();
+        DnsCacheConfig dnsCacheConfig = this.owner.cacheConfig;
         DnsCache dnsCache2 = this.owner;
         dnsCacheConfig.initConfig(DnsCache.appContext, dnsCache2.initCallback);
         this.owner.packFetcher = new DnsManager();
