@@ -39,9 +39,9 @@ public class DnsCacheConfig {
      */
     public static ArrayList<String> splits = new ArrayList<>();
 
-    public static String emptyText = "";
+    public static String dnspodId = "";
 
-    public static String emptyValue = "";
+    public static String dnspodKey = "";
 
     public boolean tag = true;
 

@@ -1267,14 +1267,14 @@ public class CommonUtils {
     }
 
     public static String decryptDes(String text) {
-        if (TextUtils.isEmpty(DnsCacheConfig.emptyText)) {
+        if (TextUtils.isEmpty(DnsCacheConfig.dnspodId)) {
             return text;
         }
-        if (TextUtils.isEmpty(DnsCacheConfig.emptyValue)) {
+        if (TextUtils.isEmpty(DnsCacheConfig.dnspodKey)) {
             return text;
         }
         try {
-            SecretKeySpec spec = new SecretKeySpec(DnsCacheConfig.emptyValue.getBytes("utf-8"), "DES");
+            SecretKeySpec spec = new SecretKeySpec(DnsCacheConfig.dnspodKey.getBytes("utf-8"), "DES");
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(2, spec);
             byte[] encrypted;

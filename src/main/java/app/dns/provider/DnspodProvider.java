@@ -38,19 +38,19 @@ public class DnspodProvider implements DnsProvider {
         String temp;
         String response = "";
         String url1 = DnsConfig.dnspodUrl;
-        if (TextUtils.isEmpty(DnsCacheConfig.emptyText) || TextUtils.isEmpty(DnsCacheConfig.emptyValue)) {
+        if (TextUtils.isEmpty(DnsCacheConfig.dnspodId) || TextUtils.isEmpty(DnsCacheConfig.dnspodKey)) {
             temp = hostName;
         } else {
             // with an id and key configured the domain is sent DES-encrypted
             try {
-                SecretKeySpec key = new SecretKeySpec(DnsCacheConfig.emptyValue.getBytes("utf-8"), "DES");
+                SecretKeySpec key = new SecretKeySpec(DnsCacheConfig.dnspodKey.getBytes("utf-8"), "DES");
                 Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
                 cipher.init(Cipher.ENCRYPT_MODE, key);
 
                 byte[] ret = cipher.doFinal(hostName.getBytes("utf-8"));
                 LogUtil.verbose("TAG_NET", CommonUtils.bytesToHex(ret));
 
-                temp = CommonUtils.bytesToHex(ret) + "&id=" + DnsCacheConfig.emptyText;
+                temp = CommonUtils.bytesToHex(ret) + "&id=" + DnsCacheConfig.dnspodId;
 
             } catch (Exception e) {
                 e.printStackTrace();
