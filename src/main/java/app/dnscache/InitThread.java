@@ -1,5 +1,7 @@
 package app.dnscache;
 
+import android.content.Context;
+
 import app.dnscache.cache.DnsIpCache;
 import app.dns.DnsManager;
 import app.dnscache.sort.IpSorter;
@@ -41,11 +43,11 @@ public class InitThread extends Thread {
         } else {
             dnsCache.fallbackIp = "203.0.113.11";
         }
-        // Each process gets its own preferences file. Mode 0 keeps it private to the app.
+        // Each process gets its own preferences file, private to the app.
         if (DnsCache.isMainProcess) {
-            this.owner.preferences = DnsCache.appContext.getSharedPreferences("HttpDNSConstantsJson_main", 0);
+            this.owner.preferences = DnsCache.appContext.getSharedPreferences("HttpDNSConstantsJson_main", Context.MODE_PRIVATE);
         } else {
-            this.owner.preferences = DnsCache.appContext.getSharedPreferences("HttpDNSConstantsJson_player", 0);
+            this.owner.preferences = DnsCache.appContext.getSharedPreferences("HttpDNSConstantsJson_player", Context.MODE_PRIVATE);
         }
         TaskExecutor.getInstance().submit(new PreloadTask());
         this.owner.config = new LocalDnsStore();
@@ -66,8 +68,7 @@ public class InitThread extends Thread {
         this.owner.ipSpeedTester = new SpeedScheduler();
         this.owner.cacheConfig = new DnsCacheConfig();
         DnsCacheConfig dnsCacheConfig = this.owner.cacheConfig;
-        DnsCache dnsCache2 = this.owner;
-        dnsCacheConfig.initConfig(DnsCache.appContext, dnsCache2.initCallback);
+        dnsCacheConfig.initConfig(DnsCache.appContext, this.owner.initCallback);
         this.owner.packFetcher = new DnsManager();
         // This volatile write comes after every field assignment, so a thread that reads true also
         // sees those fields.
