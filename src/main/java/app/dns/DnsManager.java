@@ -56,7 +56,7 @@ public class DnsManager implements DnsService {
                     this.providers.add(localDnsProvider);
                 } else if ("dnspod".equals(next.getKey())) {
                     DnspodProvider dnspodProvider = new DnspodProvider();
-                    dnspodProvider.priority = ((Integer) next.getValue()).intValue();
+                    dnspodProvider.priority = next.getValue().intValue();
                     dnspodProvider.providerName = next.getKey();
                     this.providers.add(dnspodProvider);
                 }

@@ -299,7 +299,7 @@ public class DnsCache {
                             try {
                                 // Writes back only for a non-empty domain the cache still holds,
                                 // so a domain removed during the test is not added again.
-                                if (!(TextUtils.isEmpty(domainModel.domain) || ((DomainModel) cache.domainMap.get(domainModel.domain)) == null)) {
+                                if (!(TextUtils.isEmpty(domainModel.domain) || cache.domainMap.get(domainModel.domain) == null)) {
                                     cache.domainMap.put(domainModel.domain, domainModel);
                                 }
                             } catch (Exception exception) {
@@ -317,7 +317,7 @@ public class DnsCache {
      * its task is younger than 30 s.
      */
     public final void resolveDomain(final String domain, final boolean speedTestAfter, final Callback callback, final String extraParam, final InitCallback initCallback) {
-        PendingTask pendingTask = (PendingTask) this.pendingTasks.get(domain);
+        PendingTask pendingTask = this.pendingTasks.get(domain);
         if (pendingTask == null) {
             PendingTask pendingTask2 = new PendingTask(new Runnable() {
                 @Override

@@ -43,9 +43,9 @@ public class LinkeyeProvider implements DnsProvider {
                 int index = linkeyeHosts.indexOf(this.lastServer);
                 String url;
                 if (index != -1) {
-                    url = (String) linkeyeHosts.remove(index);
+                    url = linkeyeHosts.remove(index);
                 } else {
-                    url = (String) linkeyeHosts.remove(0);
+                    url = linkeyeHosts.remove(0);
                 }
                 String requestUrl = url + hostName;
                 String data = DnsCacheHttpClient.getInstance().getString(requestUrl, null, null);

@@ -57,9 +57,9 @@ public class LocalDnsProvider implements DnsProvider {
                 httpRequest.xmcdns = new IP[0];
                 List<IP> ipArrays = new ArrayList();
                 for (int j = 0; j < ips.size(); j++) {
-                    if (CheckIpUtil.getInstance().checkIp((String) ips.get(j), hostName, this.providerName)) {
+                    if (CheckIpUtil.getInstance().checkIp(ips.get(j), hostName, this.providerName)) {
                         IP ipObject = new IP();
-                        ipObject.ip = (String) ips.get(j);
+                        ipObject.ip = ips.get(j);
                         ipObject.ttl = "60";
                         ipArrays.add(ipObject);
                     }

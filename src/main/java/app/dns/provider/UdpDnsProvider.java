@@ -81,9 +81,9 @@ public class UdpDnsProvider implements DnsProvider {
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
             for (int j = 0; j < dnsAnswer.addresses.size(); j++) {
-                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.addresses.get(j), hostName, this.providerName)) {
+                if (CheckIpUtil.getInstance().checkIp(dnsAnswer.addresses.get(j), hostName, this.providerName)) {
                     IP ipObject = new IP();
-                    ipObject.ip = (String) dnsAnswer.addresses.get(j);
+                    ipObject.ip = dnsAnswer.addresses.get(j);
                     ipObject.ttl = ttl;
                     ips.add(ipObject);
                 }
@@ -113,9 +113,9 @@ public class UdpDnsProvider implements DnsProvider {
             httpRequest.xmcdns = new IP[0];
             List<IP> ips = new ArrayList();
             for (int j = 0; j < dnsAnswer.addresses.size(); j++) {
-                if (CheckIpUtil.getInstance().checkIp((String) dnsAnswer.addresses.get(j), hostName, path)) {
+                if (CheckIpUtil.getInstance().checkIp(dnsAnswer.addresses.get(j), hostName, path)) {
                     IP ipObject = new IP();
-                    ipObject.ip = (String) dnsAnswer.addresses.get(j);
+                    ipObject.ip = dnsAnswer.addresses.get(j);
                     ipObject.ttl = ttl;
                     ips.add(ipObject);
                 }
