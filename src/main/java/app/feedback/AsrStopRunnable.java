@@ -16,7 +16,7 @@ public class AsrStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        helper.callback.onSessionPrepared();
+        helper.callback.onAsrTimeout();
         helper.removeResultObserver();
         helper.stopRecognition();
     }

@@ -24,7 +24,7 @@ public class FeedbackAsrCallback implements AsrHelper.AsrCallback {
     }
 
     @Override
-    public void onSessionPrepared() {//onAsrTimeout
+    public void onAsrTimeout() {
         LogUtils.logVerbose("FeedbackVoiceActivity", "onAsrTimeout");
 
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);

@@ -34,7 +34,7 @@ public class UpdateNameAsrCallback implements AsrHelper.AsrCallback {
      * sets state 5.
      */
     @Override
-    public void onSessionPrepared() {
+    public void onAsrTimeout() {
         LogUtils.logVerbose(activity.tag, "onAsrTimeout");
         ToastUtils.showShort(StringResources.toast_feedback_voice_timeout);
         ((UpdateNameViewModel) activity.viewModel).asrStateLiveData.setValue(new AsrState(5));

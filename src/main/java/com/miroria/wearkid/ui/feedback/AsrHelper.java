@@ -169,7 +169,7 @@ public class AsrHelper implements LifecycleEventObserver {
          */
         void onSessionStarted();
 
-        void onSessionPrepared();
+        void onAsrTimeout();
 
         /**
          * 识别成功
