@@ -34,7 +34,7 @@ public class HeatAlbumClickListener extends ThrottledItemClickListener {
             builder.build().send();
             HeatAlbumListViewModel viewModel = (HeatAlbumListViewModel) activity.viewModel;
             long albumId = albumRankItem.getAlbumId();
-            viewModel.gradedAlbumViewModel.loadAlbums(String.valueOf(albumId),false);
+            viewModel.albumViewModel.loadAlbums(String.valueOf(albumId),false);
         }
     }
 }

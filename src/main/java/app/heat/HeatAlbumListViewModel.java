@@ -31,13 +31,13 @@ import java.util.List;
  */
 public class HeatAlbumListViewModel extends ScrollThresholdController {
 
-    public final AlbumViewModel gradedAlbumViewModel;
+    public final AlbumViewModel albumViewModel;
 
     public final MutableLiveData<Resource<List<AlbumRankItem>>> albumListLiveData = new MutableLiveData<>();
 
     public HeatAlbumListViewModel(Application application) {
         super(application);
-        gradedAlbumViewModel = new AlbumViewModel(application);
+        albumViewModel = new AlbumViewModel(application);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class HeatAlbumListViewModel extends ScrollThresholdController {
         super.onCleared();
         // The embedded AlbumViewModel is created in this constructor, so its onCleared is called
         // here for its cleanup to run with this one.
-        gradedAlbumViewModel.onCleared();
+        albumViewModel.onCleared();
     }
 
     /**

@@ -102,7 +102,7 @@ public class HeatActivity extends BaseCommRecycleListActivity {
         ((HeatAlbumListViewModel) viewModel).albumListLiveData.observe(this, new HeatAlbumListCallback(this, bindings.recyclerView
                 , bindings.adapter, bindings.view, pageIndex));
 
-        ((HeatAlbumListViewModel) viewModel).gradedAlbumViewModel.albumResult.observe(this, new HeatPlayObserver(this));
+        ((HeatAlbumListViewModel) viewModel).albumViewModel.albumResult.observe(this, new HeatPlayObserver(this));
 
         ((HeatAlbumListViewModel) viewModel).loadAlbumList(pageIndex);
     }
