@@ -12,7 +12,7 @@ import java.io.InputStream;
 public final class OkHttpGlideModule extends LibraryGlideModule {
     @Override
     public void registerComponents(Context context,
-                  com.bumptech.glide.Glide builder,
+                  com.bumptech.glide.Glide glide,
                   Registry registry) {
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.OkHttpUrlLoaderFactory());
     }
