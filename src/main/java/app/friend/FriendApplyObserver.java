@@ -56,7 +56,7 @@ public class FriendApplyObserver implements androidx.lifecycle.Observer {
                 // handle is kept in viewModel.disposable, which FriendApplyResultObserver reads
                 // when an application is handled.
                 Disposable disposable = viewModel.disposable = io.reactivex.Single.just(1).delay(1L, TimeUnit.MINUTES)
-                        .subscribe(new DeleteFriendSuccessConsumer(viewModel));
+                        .subscribe(new DelayHideConsumer(viewModel));
                 viewModel.disposables.add(disposable);
             } else {
                 // An empty list and a failed request both take the same hide path as the timed

@@ -38,8 +38,8 @@ public class FriendListViewModel extends FriendViewModel {
     // 好友排行数据
     public final MutableLiveData<Resource<FriendRankResponse>> friendListResult = new MutableLiveData<>();
 
-    // 删除好友的结果
-    public final MutableLiveData<Boolean> deleteFriendResult = new MutableLiveData<>();
+    // 一分钟后隐藏新好友申请
+    public final MutableLiveData<Boolean> delayHideResult = new MutableLiveData<>();
 
     public final MutableLiveData<Resource<GiftTradData>> newFriendListResult = new MutableLiveData<>();
 

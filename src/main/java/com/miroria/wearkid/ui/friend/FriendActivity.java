@@ -211,7 +211,7 @@ public class FriendActivity extends BaseCommRecycleListActivity {
       ((FriendListViewModel) viewModel).applyLiveData.observe(this, new FriendApplyObserver(this));
       // The receiver is not kept in a field. Its listener is set right after construction.
       new RedPointReceiver(this).listener = new FriendRedPointListener(this);
-      ((FriendListViewModel) viewModel).deleteFriendResult.observe(this, new FriendHideObserver(this));
+      ((FriendListViewModel) viewModel).delayHideResult.observe(this, new FriendHideObserver(this));
       ((FriendListViewModel) viewModel).operateLiveData.observe(this, new FriendApplyResultObserver(this));
       new FriendHandleReceiver(this).listener = new FriendHandleListener(this);
       ((FriendListViewModel) viewModel).friendListResult.observe(this,

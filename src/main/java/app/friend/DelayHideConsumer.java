@@ -3,19 +3,19 @@ package app.friend;
 import io.reactivex.functions.Consumer;
 
 /**
- * 删除好友的回调
+ * 一分钟后隐藏新好友申请的回调
  */
-public class DeleteFriendSuccessConsumer implements Consumer {
+public class DelayHideConsumer implements Consumer {
 
     public final FriendListViewModel viewModel;
 
-    public DeleteFriendSuccessConsumer(FriendListViewModel viewModel) {
+    public DelayHideConsumer(FriendListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object o) {
         // The emitted value is ignored; any success posts TRUE.
-        viewModel.deleteFriendResult.postValue(Boolean.TRUE);
+        viewModel.delayHideResult.postValue(Boolean.TRUE);
     }
 }
