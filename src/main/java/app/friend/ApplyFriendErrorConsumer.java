@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer;
 /**
  * 申请结果异常统一处理，可接受的错误码不算异常
  */
-public class DeleteFriendErrorConsumer implements Consumer {
+public class ApplyFriendErrorConsumer implements Consumer {
 
     public final AddFriendViewModel viewModel;
     public final long userId;
 
-    public DeleteFriendErrorConsumer(AddFriendViewModel viewModel, long userId) {
+    public ApplyFriendErrorConsumer(AddFriendViewModel viewModel, long userId) {
         this.viewModel = viewModel;
         this.userId = userId;
     }

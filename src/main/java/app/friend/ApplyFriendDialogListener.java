@@ -11,12 +11,12 @@ import app.text.AppUtils;
 
 import io.reactivex.disposables.Disposable;
 
-public class DeleteFriendDialogListener implements BaseDialog.OnButtonClickListener {
+public class ApplyFriendDialogListener implements BaseDialog.OnButtonClickListener {
 
     public final AddFriendActivity activity;
     public final FriendSuggestion userInfo;
 
-    public DeleteFriendDialogListener(AddFriendActivity activity, FriendSuggestion userInfo) {
+    public ApplyFriendDialogListener(AddFriendActivity activity, FriendSuggestion userInfo) {
         this.activity = activity;
         this.userInfo = userInfo;
     }
@@ -31,7 +31,7 @@ public class DeleteFriendDialogListener implements BaseDialog.OnButtonClickListe
         AddFriendViewModel viewModel = (AddFriendViewModel) AddFriendActivity.getViewModel(activity);
         long userId = userInfo.getUserId();
         Disposable disposable = AppUtils.applyIoMain(viewModel.repository.applyFriend(userId))
-                .subscribe(new ApplyStatusConsumer(viewModel), new DeleteFriendErrorConsumer(viewModel, userId));
+                .subscribe(new ApplyStatusConsumer(viewModel), new ApplyFriendErrorConsumer(viewModel, userId));
         viewModel.disposables.add(disposable);
     }
 }
