@@ -116,7 +116,7 @@ public class FriendListViewModel extends FriendViewModel {
         Disposable disposable = ApiClientFactory.createService(FriendApi.class)
                 .getFriendList(20, pageNum, UserSession.getInstance().getUidAsLong(), loadMore,
                         ImageDimens.avatarSize, ImageDimens.thumbnailSize)
-                .map(new FriendListMapper(loadFriendPage))
+                .map(new FriendListMapper(friendRepository))
                 .compose(new IoMainTransformer())
                 .subscribe(new Consumer() {
                     @Override

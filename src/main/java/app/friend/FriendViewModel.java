@@ -25,7 +25,7 @@ public class FriendViewModel extends ScrollThresholdController {
     /**
      * FriendRepository passed to both response mappers.
      */
-    public final FriendRepository loadFriendPage;
+    public final FriendRepository friendRepository;
 
     /**
      * applyLiveData carries application pages. operateLiveData carries the outcome of accepting or
@@ -36,7 +36,7 @@ public class FriendViewModel extends ScrollThresholdController {
 
     public FriendViewModel(Application application) {
         super(application);
-        loadFriendPage = new FriendRepository();
+        friendRepository = new FriendRepository();
         applyLiveData = new androidx.lifecycle.MutableLiveData<>();
         operateLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
@@ -85,7 +85,7 @@ public class FriendViewModel extends ScrollThresholdController {
         // info.
         return ApiClientFactory.create(FriendApi.class)
                 .getFriendApplyList(20, page, JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
-                .map(new NewFriendListMapper(loadFriendPage))
+                .map(new NewFriendListMapper(friendRepository))
                 .map(new Function<FriendPage, FriendPage>() {
                     @Override
                     public FriendPage apply(FriendPage result) {
@@ -107,7 +107,7 @@ public class FriendViewModel extends ScrollThresholdController {
                 ApiClientFactory.create(FriendApi.class)
                         .handleFriendApply(userId, type,
                                 JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
-                        .map(new ApplyStatusMapper(loadFriendPage, userId, type))
+                        .map(new ApplyStatusMapper(friendRepository, userId, type))
                         .flatMap(new Function<ApplyStatus, io.reactivex.Single<ApplyStatus>>() {
                             @Override
                             public io.reactivex.Single<ApplyStatus> apply(ApplyStatus applyStatus) {

@@ -30,14 +30,14 @@ public class SearchUidDialog extends BaseDialog {
     @Override
     public void initViews() {
         UserIconWidget userIconWidget = findViewById(R.id.search_friend_user);
-        TextView empty = findViewById(R.id.tv_search_friend_nickname);
+        TextView nicknameView = findViewById(R.id.tv_search_friend_nickname);
         TextView search_friend_uid = findViewById(R.id.tv_search_friend_uid);
 
         if (searchInfo != null) {
             // An empty avatar URL skips the image load, so the layout's default stays. The
             // fallback avatar follows the signed-in user's sex.
             if (!TextUtils.isEmpty(searchInfo.avatarUrl)) {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), searchInfo.avatarUrl,
+                ImageLoader.getInstance().loadImage(getContext(), searchInfo.avatarUrl,
                         ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex),
                         userIconWidget.getUserIconWidget());
             }
@@ -45,7 +45,7 @@ public class SearchUidDialog extends BaseDialog {
             userIconWidget.updateIcons(searchInfo.avatarUrl, null, false);
             userIconWidget.setLevel(searchInfo.level);
             if (!TextUtils.isEmpty(searchInfo.nickname)) {
-                empty.setText(searchInfo.nickname);
+                nicknameView.setText(searchInfo.nickname);
             }
             // A uid of zero or less is treated as absent, and the uid text is left as it is.
             if (searchInfo.uid > 0) {
