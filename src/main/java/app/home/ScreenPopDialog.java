@@ -35,7 +35,7 @@ public class ScreenPopDialog extends ItemListDialog {
     @Override
     public void initViews() {
         ImageView imageView = (ImageView) findViewById(R.id.iv_screen_pop_img);
-        ((ImageLoader) ImageLoader.getInstance()).loadImageWithCallback(context, imageUrl, -1, imageView,
+        ImageLoader.getInstance().loadImageWithCallback(context, imageUrl, -1, imageView,
                 new com.bumptech.glide.request.RequestListener() {
                     @Override
                     public boolean onResourceReady(Object result, Object model, com.bumptech.glide.request.target.Target target,
