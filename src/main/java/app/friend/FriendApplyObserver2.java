@@ -3,6 +3,7 @@ package app.friend;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.friend.NewFriendListActivity;
@@ -36,7 +37,7 @@ public class FriendApplyObserver2 implements Observer {
         if (!(result.status == Resource.Status.SUCCESS && result.data != null)) {
             return;
         }
-        activity.loadMoreView.setLoadMoreStatus(4);
+        activity.loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
 
         // 从列表中移除已处理的新添加好友请求消息
         {
