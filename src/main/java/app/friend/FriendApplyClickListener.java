@@ -16,7 +16,7 @@ public class FriendApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks before friendInfo is set are ignored. Otherwise operateFriend is called with code
+        // Clicks before suggestion is set are ignored. Otherwise handleApply is called with code
         // 2 for that user id.
         if (activity.suggestion != null) {
             AppUtils.sendRequestType2(44721);

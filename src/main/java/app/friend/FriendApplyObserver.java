@@ -35,7 +35,7 @@ public class FriendApplyObserver implements androidx.lifecycle.Observer {
         Resource<FriendPage> result = (Resource<FriendPage>) t;
         if (result.status == Resource.Status.SUCCESS && result.data != null) {
             if (!AppUtils.isNullOrEmpty(result.data.getList())) {
-                // applyCount holds the server's total of pending applications, not the page size.
+                // pageCount holds the server's total of pending applications, not the page size.
                 // FriendApplyResultObserver reads it to decide whether to broadcast the red point.
                 activity.pageCount = result.data.getTotalCount();
                 activity.suggestion = (FriendSuggestion) result.data.getList().get(0);

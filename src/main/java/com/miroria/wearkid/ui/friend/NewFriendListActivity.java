@@ -19,7 +19,7 @@ import app.text.AppUtils;
 import app.gift.trade.FriendSuggestion;
 import app.ui.binding.TitleListBinding;
 import app.log.Logger2;
-import app.friend.FriendApplyObserver2;
+import app.friend.FriendApplyOperateObserver;
 import app.friend.FriendItemDecoration;
 import app.friend.FriendListCallback;
 import app.friend.FriendLoadMoreView;
@@ -119,7 +119,7 @@ public class NewFriendListActivity extends BaseCommRecycleListActivity {
 
         ((FriendViewModel) viewModel).applyLiveData.observe(this, new FriendListCallback(this,
                 ((TitleListBinding) binding).recyclerView, adapter, ((TitleListBinding) binding).divider, pageIndex));
-        ((FriendViewModel) viewModel).operateLiveData.observe(this, new FriendApplyObserver2(this));
+        ((FriendViewModel) viewModel).operateLiveData.observe(this, new FriendApplyOperateObserver(this));
         ((FriendViewModel) viewModel).loadPage(pageIndex);
     }
 

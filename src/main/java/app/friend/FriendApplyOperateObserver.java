@@ -21,11 +21,11 @@ import app.util2.ToastUtils;
 /**
  * @description 同意和拒绝添加
  */
-public class FriendApplyObserver2 implements Observer {
+public class FriendApplyOperateObserver implements Observer {
 
     public final NewFriendListActivity activity;
 
-    public FriendApplyObserver2(NewFriendListActivity activity) {
+    public FriendApplyOperateObserver(NewFriendListActivity activity) {
         this.activity = activity;
     }
 
@@ -81,7 +81,7 @@ public class FriendApplyObserver2 implements Observer {
         }
 
         int flag = ((ApplyStatus) result.data).flag;
-        // friendAccepted is only ever set to true here, never reset. The same hasFlag result picks
+        // hasNewFriendApply is only ever set to true here, never reset. The same hasFlag result picks
         // the accept or refuse toast.
         if (((ApplyStatus) result.data).hasFlag()) {
             activity.hasNewFriendApply = true;
