@@ -4,7 +4,7 @@ import com.miroria.wearkid.receiver.LikeOthersReceiver;
 import com.miroria.wearkid.ui.friend.FriendActivity;
 
 /**
- * Passes the total from a like broadcast to the activity's likeOthersHandler unchanged.
+ * Passes the total from a like broadcast to the activity's adapter (markLiked) unchanged.
  */
 public class LikeOthersListener implements LikeOthersReceiver.LikeOthersListener {
     public final FriendActivity activity;
