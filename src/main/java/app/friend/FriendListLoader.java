@@ -75,8 +75,7 @@ public final class FriendListLoader extends ListResourceHandler<Resource<FriendR
 
     @Override
     public View getErrorView() {
-        View rootView = activity.getErrorView();
-        return rootView;
+        return activity.getErrorView();
     }
 
 }

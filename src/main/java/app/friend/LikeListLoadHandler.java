@@ -37,8 +37,7 @@ public final class LikeListLoadHandler extends ListResourceHandler<Resource<Frie
 
     @Override
     public View getErrorView() {
-        View networkErrorLayout = activity.getErrorView();
-        return networkErrorLayout;
+        return activity.getErrorView();
     }
 
     @Override

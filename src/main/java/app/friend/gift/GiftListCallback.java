@@ -33,8 +33,7 @@ public final class GiftListCallback extends ListResourceHandler {
 
     @Override
     public View getErrorView() {
-        View networkErrorLayout = activity.getErrorView();
-        return networkErrorLayout;
+        return activity.getErrorView();
     }
 
     @Override
