@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class HistoryQuestionViewModel extends ScrollThresholdController {
 
-    public final LongSparseArray<String> titleCache = new LongSparseArray<>();
+    public final LongSparseArray<String> playUrlCache = new LongSparseArray<>();
     public final MutableLiveData<Resource<TrackItem>> trackItemData = new MutableLiveData<>();
     public final MutableLiveData<Resource<RoundWithTrack>> roundData = new MutableLiveData<>();
     public Disposable pendingDisposable;
@@ -48,7 +48,7 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
     @Override
     public void onCleared() {
         super.onCleared();
-        titleCache.clear();
+        playUrlCache.clear();
     }
 
     public void loadRound(long roundId, final PlaybackRecord track) {

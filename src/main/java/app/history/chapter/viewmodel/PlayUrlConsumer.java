@@ -24,8 +24,8 @@ public class PlayUrlConsumer implements io.reactivex.functions.Consumer {
         // A null or empty URL becomes failure code 4, for which PlayResultObserver takes no
         // action.
         if (!TextUtils.isEmpty(s)) {
-            // titleCache is keyed by track id and stores the URL string.
-            viewModel.titleCache.put(chapter.getTrackId(), s);
+            // playUrlCache is keyed by track id.
+            viewModel.playUrlCache.put(chapter.getTrackId(), s);
             Playable playable = new Playable();
             playable.setUrl(s);
             viewModel.trackItemData.postValue(

@@ -133,7 +133,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
         ChapterViewModel viewModel = (ChapterViewModel) activity.viewModel;
         // The cache is keyed by track id. A hit posts a success result holding a Playable that has
         // only its URL set, and makes no network call.
-        String playUrl = viewModel.titleCache.get(item.getTrackId());
+        String playUrl = viewModel.playUrlCache.get(item.getTrackId());
         if (!TextUtils.isEmpty(playUrl)) {
             // 已有播放地址，直接播放。
             Playable playable = new Playable();
