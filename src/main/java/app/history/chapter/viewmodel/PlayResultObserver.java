@@ -2,6 +2,7 @@ package app.history.chapter.viewmodel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.history.question.model.TrackItem;
 import app.log.Logger2;
@@ -55,7 +56,7 @@ public class PlayResultObserver implements Observer {
             intent.putExtra("key_album_page_info", "history");
             activity.startActivity(intent);
         } else if (errorCode == 2) {
-            ToastUtils.showToast("需要开通会员", 0);
+            ToastUtils.showToast("需要开通会员", Toast.LENGTH_SHORT);
 
             Activity activity = this.activity;
 
@@ -73,7 +74,7 @@ public class PlayResultObserver implements Observer {
             }
 
         } else if (errorCode == 3) {    //需要购买
-            ToastUtils.showToast("你还没有购买专辑哦~", 0);
+            ToastUtils.showToast("你还没有购买专辑哦~", Toast.LENGTH_SHORT);
 
             HistoryChapterActivity activity = this.activity;
             long albumId = trackItem.track.getAlbumId();

@@ -1,6 +1,7 @@
 package app.history.chapter.viewmodel;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.player.base.PlayerManager;
 import app.history.question.model.RoundWithTrack;
@@ -52,7 +53,7 @@ public class QuestionStartObserver implements Observer {
             HistoryQuestionActivity.start(activity, activity.getDynastyId(), track.getId(), round1,
                     !track.isCompleted());
         } else if (status.status == Resource.Status.ERROR) {
-            ToastUtils.showToast(status.message, 0);
+            ToastUtils.showToast(status.message, Toast.LENGTH_SHORT);
         }
     }
 }
