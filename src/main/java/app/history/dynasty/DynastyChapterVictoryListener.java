@@ -17,10 +17,10 @@ public class DynastyChapterVictoryListener implements HistoryChapterVictoryRecei
     }
 
     @Override
-    public void onVictory(long dynastyId, long chapterId, boolean bool) {
-        // When bool is false, the first item whose id matches has its completed count raised by
+    public void onVictory(long dynastyId, long chapterId, boolean isComplete) {
+        // When isComplete is false, the first item whose id matches has its completed count raised by
         // one, and only that row is refreshed, with no reload.
-        if (!bool) {
+        if (!isComplete) {
             HistoryDynastyAdapter dynastyAdapter = this.activity.adapter;
             int position = -1;
             int j = 0;
@@ -46,9 +46,9 @@ public class DynastyChapterVictoryListener implements HistoryChapterVictoryRecei
                 dynastyAdapter.notifyItemChanged(position);
             }
         } else {
-            // When bool is true, the whole list is reloaded.
-            HistoryDynastyActivity dynastyActivityCallback1 = this.activity;
-            ((DynastyViewModel) dynastyActivityCallback1.viewModel).loadHistoryDynasties();
+            // When isComplete is true, the whole list is reloaded.
+            HistoryDynastyActivity dynastyActivity = this.activity;
+            ((DynastyViewModel) dynastyActivity.viewModel).loadHistoryDynasties();
 
         }
     }

@@ -83,10 +83,10 @@ public class DynastyItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // The new tag is cleared both in the adapter and in the "history" red point store, so
             // it stays cleared after a reload.
             if (chapterItem.isHasNew()) {
-                HistoryDynastyActivity dynastyActivityCallback1 = this.activity;
+                HistoryDynastyActivity dynastyActivity = this.activity;
                 long id = chapterItem.getId();
-                dynastyActivityCallback1.adapter.clearNewTag(id);
-                ((DynastyViewModel) dynastyActivityCallback1.viewModel).historyCache.clearRedPoint("history", id);
+                dynastyActivity.adapter.clearNewTag(id);
+                ((DynastyViewModel) dynastyActivity.viewModel).historyCache.clearRedPoint("history", id);
             }
 
             if (activity == null) {

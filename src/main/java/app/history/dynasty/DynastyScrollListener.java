@@ -32,19 +32,19 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        int firstPosition = layoutManager.findLastVisibleItemPosition();
+        int lastPosition = layoutManager.findLastVisibleItemPosition();
         int itemCount = this.activity.adapter.getItemCount();
 
         // When scrolling back from the last item, treat it as the third from the end
-        int position = firstPosition;
+        int position = lastPosition;
         // Example: with 10 items, scrolling left while the value from findLastVisibleItemPosition() is 9 uses position 7.
-        if (dx < 0 && firstPosition == itemCount - 1) {
+        if (dx < 0 && lastPosition == itemCount - 1) {
             position = itemCount - 3;
         }
 
-        HistoryDynastyActivity dynastyActivityCallback = this.activity;
+        HistoryDynastyActivity dynastyActivity = this.activity;
         {
-            HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivityCallback.binding).backgroundView;
+            HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivity.binding).backgroundView;
             // Three bands, each tested by an AppUtils predicate. A position in none of them leaves
             // the background bounds unchanged.
             boolean b = AppUtils.isInFirstThree(position);
@@ -74,24 +74,24 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
 
         {
             int i;
-            int abstractDynastyBinding1;
-            int abstractDynastyBinding;
+            int backgroundRightMargin;
+            int backgroundLeftMargin;
 
             // Background margins: left inset near the start, right inset in the isInRangeExclusive
             // band, and zero otherwise.
             boolean b = AppUtils.isInFirstThree(position);
             if (b) {
-                abstractDynastyBinding = HistoryDynastyBackgroundView.decorInset;
-                abstractDynastyBinding1 = 0;
+                backgroundLeftMargin = HistoryDynastyBackgroundView.decorInset;
+                backgroundRightMargin = 0;
             } else {
                 i = 0;
                 boolean b1 = AppUtils.isInRangeExclusive(position, itemCount);
                 if (b1) {
-                    abstractDynastyBinding1 = HistoryDynastyBackgroundView.decorInset;
-                    abstractDynastyBinding = 0;
+                    backgroundRightMargin = HistoryDynastyBackgroundView.decorInset;
+                    backgroundLeftMargin = 0;
                 } else {
-                    abstractDynastyBinding = i;
-                    abstractDynastyBinding1 = i;
+                    backgroundLeftMargin = i;
+                    backgroundRightMargin = i;
                 }
             }
 
@@ -102,13 +102,13 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
             boolean isChangedLTE = false;
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) backgroundView.getLayoutParams();
             if (marginLayoutParams != null) {
-                if (marginLayoutParams.leftMargin != abstractDynastyBinding) {
-                    marginLayoutParams.leftMargin = abstractDynastyBinding;
+                if (marginLayoutParams.leftMargin != backgroundLeftMargin) {
+                    marginLayoutParams.leftMargin = backgroundLeftMargin;
                     isChangedLTE = true;
                 }
 
-                if (marginLayoutParams.rightMargin != abstractDynastyBinding1) {
-                    marginLayoutParams.rightMargin = abstractDynastyBinding1;
+                if (marginLayoutParams.rightMargin != backgroundRightMargin) {
+                    marginLayoutParams.rightMargin = backgroundRightMargin;
                     isChangedLTE = true;
                 }
 
@@ -119,12 +119,11 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
         }
 
 
-        HistoryDynastyActivity dynastyActivityCallback1 = this.activity;
 
-        HistoryDynastyAdapter historyDynastyAdapter = dynastyActivityCallback1.adapter;
+        HistoryDynastyAdapter historyDynastyAdapter = dynastyActivity.adapter;
 
         int itemCount1 = historyDynastyAdapter.getItemCount();
-        HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivityCallback1.binding).backgroundView;
+        HistoryDynastyBackgroundView backgroundView = ((AbstractDynastyBinding) dynastyActivity.binding).backgroundView;
         // Both decorations move against the scroll by dx. i1 and i3 keep the shifted values before
         // any wrap below.
         int dx2 = backgroundView.decorLeft -= dx;
@@ -132,31 +131,31 @@ public class DynastyScrollListener extends RecyclerView.OnScrollListener {
         int i3 = backgroundView.decorRight -= dx;
 
 
-        // These checks use the unadjusted firstPosition. In the middle band, a decoration that
+        // These checks use the unadjusted lastPosition. In the middle band, a decoration that
         // reaches 0 jumps to width plus cornerWidth and re-enters from the right.
-        boolean b2 = AppUtils.isInMiddleRange(firstPosition, itemCount1) && i1 <= 0;
+        boolean b2 = AppUtils.isInMiddleRange(lastPosition, itemCount1) && i1 <= 0;
         if (b2) {
             backgroundView.decorLeft = backgroundView.getWidth() + backgroundView.cornerWidth;
-        } else if (backgroundView.isPastRightEdge(backgroundView.decorLeft, firstPosition, itemCount1)) {
+        } else if (backgroundView.isPastRightEdge(backgroundView.decorLeft, lastPosition, itemCount1)) {
             backgroundView.decorLeft = 0;
         } else {
             // Near the start, the left decoration wraps once it reaches decorateWidth.
-            boolean b3 = AppUtils.isInFirstThree(firstPosition) && backgroundView.decorLeft <= backgroundView.decorateWidth;
+            boolean b3 = AppUtils.isInFirstThree(lastPosition) && backgroundView.decorLeft <= backgroundView.decorateWidth;
             if (b3) {
                 backgroundView.decorLeft = backgroundView.getWidth() + backgroundView.cornerWidth;
             }
         }
 
 
-        boolean b4 = AppUtils.isInMiddleRange(firstPosition, itemCount1) && i3 <= 0;
+        boolean b4 = AppUtils.isInMiddleRange(lastPosition, itemCount1) && i3 <= 0;
         if (b4) {
             backgroundView.decorRight = backgroundView.getWidth() + backgroundView.cornerWidth;
-        } else if (backgroundView.isPastRightEdge(backgroundView.decorRight, firstPosition, itemCount1)) {
+        } else if (backgroundView.isPastRightEdge(backgroundView.decorRight, lastPosition, itemCount1)) {
             backgroundView.decorRight = 0;
         } else {
             // The right decoration wraps at three times decorateWidth, so the two decorations wrap
             // at different points.
-            boolean b5 = AppUtils.isInFirstThree(firstPosition) && backgroundView.decorRight <= backgroundView.decorateWidth * 3;
+            boolean b5 = AppUtils.isInFirstThree(lastPosition) && backgroundView.decorRight <= backgroundView.decorateWidth * 3;
             if (b5) {
                 backgroundView.decorRight = backgroundView.getWidth() + backgroundView.cornerWidth;
             }
