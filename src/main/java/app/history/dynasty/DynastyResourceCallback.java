@@ -53,8 +53,8 @@ public class DynastyResourceCallback extends RetryResourceHandler<Resource<List<
     public void onSuccess(Resource<List<MedalChapterItem>> resource) {
         super.onSuccess(resource);
 
-        Resource.Status status1 = (Resource.Status) resource.status;
-        List<MedalChapterItem> list = (List<MedalChapterItem>) resource.data;
+        Resource.Status status1 = resource.status;
+        List<MedalChapterItem> list = resource.data;
         // A successful but empty or null list is not shown. Since its status is not ERROR, it
         // shows no toast either.
         boolean b = status1 == Resource.Status.SUCCESS && !AppUtils.isNullOrEmpty(list);
@@ -106,7 +106,7 @@ public class DynastyResourceCallback extends RetryResourceHandler<Resource<List<
             return;
         }
 
-        Resource.Status status2 = (Resource.Status) resource.status;
+        Resource.Status status2 = resource.status;
         Resource.Status errorStatus = Resource.Status.ERROR;
         // Any status other than SUCCESS and ERROR is ignored.
         if (status2 == errorStatus) {
