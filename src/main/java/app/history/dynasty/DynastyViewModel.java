@@ -39,8 +39,7 @@ public class DynastyViewModel extends TimestampViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        RedPointViewModel redPointViewModel = this.historyCache;
-        redPointViewModel.onCleared();
+        this.historyCache.onCleared();
     }
 
 
