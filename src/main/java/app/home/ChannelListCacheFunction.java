@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
  */
 public class ChannelListCacheFunction implements Function {
 
-    public ChannelListCacheFunction(HomeViewModel2 ViewModel2) {
+    public ChannelListCacheFunction(BaseHomeViewModel viewModel) {
     }
 
     @Override

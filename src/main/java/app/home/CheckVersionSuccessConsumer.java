@@ -15,14 +15,14 @@ public class CheckVersionSuccessConsumer implements Consumer {
     /**
      * The View model.
      */
-    public final HomeViewModel2 viewModel;
+    public final BaseHomeViewModel viewModel;
 
     /**
      * Instantiates a new Check version success consumer.
      *
      * @param homeViewModel the home view model
      */
-    public CheckVersionSuccessConsumer(HomeViewModel2 homeViewModel) {
+    public CheckVersionSuccessConsumer(BaseHomeViewModel homeViewModel) {
         viewModel = homeViewModel;
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
  */
 public class DataExtractor implements Function {
 
-    public DataExtractor(HomeViewModel2 homeViewModel2) {
+    public DataExtractor(BaseHomeViewModel homeViewModel) {
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.resources2.TimestampViewModel;
 import com.miroria.wearkid.core.http.api.entity.Resource;
 
 public class HomeAlbumErrorConsumer implements io.reactivex.functions.Consumer {
-    public final HomeViewModel2 viewModel;
+    public final BaseHomeViewModel viewModel;
 
-    public HomeAlbumErrorConsumer(HomeViewModel2 viewModel) {
+    public HomeAlbumErrorConsumer(BaseHomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

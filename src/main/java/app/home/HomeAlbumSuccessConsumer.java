@@ -9,9 +9,9 @@ import app.text.AppUtils;
 
 public class HomeAlbumSuccessConsumer implements io.reactivex.functions.Consumer {
 
-    public final HomeViewModel2 viewModel;
+    public final BaseHomeViewModel viewModel;
 
-    public HomeAlbumSuccessConsumer(HomeViewModel2 viewModel) {
+    public HomeAlbumSuccessConsumer(BaseHomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -47,7 +47,7 @@ public class HomeIdleHandler implements MessageQueue.IdleHandler {
         PlayerBusiness.INSTANCE.init(activity.getApplication());
 
         HomeViewModel vm = (HomeViewModel) activity.viewModel;
-        String reportData = HomeViewModel2.getEncryptParam();
+        String reportData = BaseHomeViewModel.getEncryptParam();
         if (!TextUtils.isEmpty(reportData)) {
             io.reactivex.disposables.Disposable reportDisposable = ApiClientFactory.create(HomeApi.class)
                     .getChannelList(reportData, true, UserSession.getInstance().getUserInfo().uid)

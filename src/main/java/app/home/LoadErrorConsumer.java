@@ -8,9 +8,9 @@ public class LoadErrorConsumer implements Consumer {
     /**
      * The View model.
      */
-    public final HomeViewModel2 viewModel;
+    public final BaseHomeViewModel viewModel;
 
-    public LoadErrorConsumer(HomeViewModel2 homeViewModel) {
+    public LoadErrorConsumer(BaseHomeViewModel homeViewModel) {
         viewModel = homeViewModel;
     }
 

@@ -12,14 +12,14 @@ public class LoadingConsumer implements Consumer {
     /**
      * The View model.
      */
-    public final HomeViewModel2 viewModel;
+    public final BaseHomeViewModel viewModel;
 
     /**
      * Instantiates a new Loading consumer.
      *
      * @param homeViewModel the home view model
      */
-    public LoadingConsumer(HomeViewModel2 homeViewModel) {
+    public LoadingConsumer(BaseHomeViewModel homeViewModel) {
         viewModel = homeViewModel;
     }
 

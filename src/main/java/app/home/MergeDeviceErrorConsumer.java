@@ -11,7 +11,7 @@ public class MergeDeviceErrorConsumer  implements Consumer {
     /**
      * Instantiates a new Merge device error consumer.
      */
-    public MergeDeviceErrorConsumer(HomeViewModel2 viewModel2) {
+    public MergeDeviceErrorConsumer(BaseHomeViewModel viewModel) {
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MergeDeviceMapper implements Function {
      *
      * @param sourceId the source id
      */
-    public MergeDeviceMapper(HomeViewModel2 homeViewModel, String sourceId) {
+    public MergeDeviceMapper(BaseHomeViewModel homeViewModel, String sourceId) {
         this.sourceId = sourceId;
     }
 

@@ -12,7 +12,7 @@ public class MergeDeviceSuccessConsumer implements Consumer {
     /**
      * Instantiates a new Merge device success consumer.
      */
-    public MergeDeviceSuccessConsumer(HomeViewModel2 homeViewModel2) {
+    public MergeDeviceSuccessConsumer(BaseHomeViewModel homeViewModel) {
     }
 
     @Override

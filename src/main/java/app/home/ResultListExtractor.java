@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
  */
 public class ResultListExtractor implements Function {
 
-    public ResultListExtractor(HomeViewModel2 homeViewModel) { }
+    public ResultListExtractor(BaseHomeViewModel homeViewModel) { }
 
     @Override
     public Object apply(Object data) throws Exception {

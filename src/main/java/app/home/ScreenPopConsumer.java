@@ -13,7 +13,7 @@ public class ScreenPopConsumer implements Consumer {
     /**
      * The View model.
      */
-    public final HomeViewModel2 viewModel;
+    public final BaseHomeViewModel viewModel;
 
     /**
      * Instantiates a new Screen pop consumer.
@@ -21,7 +21,7 @@ public class ScreenPopConsumer implements Consumer {
      * @param homeViewModel the home view model
      * @param popResponse   the pop response
      */
-    public ScreenPopConsumer(HomeViewModel2 homeViewModel, PopResponse popResponse) {
+    public ScreenPopConsumer(BaseHomeViewModel homeViewModel, PopResponse popResponse) {
         viewModel = homeViewModel;
         screenPop = popResponse;
     }

@@ -14,7 +14,7 @@ public class ScreenPopEligibilityChecker implements io.reactivex.ObservableOnSub
 
     public final PopResponse popInfo;
 
-    public ScreenPopEligibilityChecker(HomeViewModel2 vm, PopResponse popInfo) {
+    public ScreenPopEligibilityChecker(BaseHomeViewModel vm, PopResponse popInfo) {
         this.popInfo = popInfo;
     }
 

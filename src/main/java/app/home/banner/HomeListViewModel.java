@@ -18,7 +18,7 @@ import com.miroria.wearkid.utils.trace.youshu.YouShuManager;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.config.ConfigureUtils;
-import app.home.HomeViewModel2;
+import app.home.BaseHomeViewModel;
 import app.home.learning.model.BannerListEntity;
 import app.home.learning.model.BaseMultiItem;
 import app.home.learning.model.CardListEntity;
@@ -143,7 +143,7 @@ public class HomeListViewModel extends ScrollThresholdController {
 			return Single.just(ChannelInfoManager.instance.middleChannel);
 		}
 
-		String encryptedParam = HomeViewModel2.getEncryptParam();
+		String encryptedParam = BaseHomeViewModel.getEncryptParam();
 
 		return ApiClientFactory.createService(HomeApi.class)
 				.getChannelList(encryptedParam, true, UserSession.getInstance().getUserInfo().uid)

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * 首页视图模型
  *
  */
-public class HomeViewModel2 extends TimestampViewModel {
+public class BaseHomeViewModel extends TimestampViewModel {
 
     private static final String TAG = "HomeViewModel";
 
@@ -67,7 +67,7 @@ public class HomeViewModel2 extends TimestampViewModel {
      *
      * @param application the application
      */
-    public HomeViewModel2(Application application) {
+    public BaseHomeViewModel(Application application) {
         super(application);
     }
 
