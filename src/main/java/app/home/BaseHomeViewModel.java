@@ -45,7 +45,7 @@ public class BaseHomeViewModel extends TimestampViewModel {
     /**
      * The version check result.
      */
-    public final MutableLiveData<Resource<VersionInfo>> screenPopLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<VersionInfo>> versionInfoLiveData = new MutableLiveData<>();
 
     /**
      * The Pop result.

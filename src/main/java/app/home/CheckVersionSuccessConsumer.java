@@ -29,7 +29,7 @@ public class CheckVersionSuccessConsumer implements Consumer {
     @Override
     public void accept(Object result) throws Exception {
         final VersionInfo info = (VersionInfo) result;
-        viewModel.screenPopLiveData.postValue(Resource.success(info));
+        viewModel.versionInfoLiveData.postValue(Resource.success(info));
         SpUtils spUtils = SpUtils.getInstance("checkVersionInfo");
         long now = System.currentTimeMillis() / 1000L;
         AppUtils.putLong(spUtils.mPrefs, "last_time", now);

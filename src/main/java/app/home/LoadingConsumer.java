@@ -25,6 +25,6 @@ public class LoadingConsumer implements Consumer {
 
     @Override
     public void accept(Object disposable) throws Exception {
-        viewModel.screenPopLiveData.postValue(Resource.loading());
+        viewModel.versionInfoLiveData.postValue(Resource.loading());
     }
 }

@@ -101,7 +101,7 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((HomeViewModel) viewModel).screenPopLiveData.observe(this, new PopupDialogObserver(this));
+        ((HomeViewModel) viewModel).versionInfoLiveData.observe(this, new PopupDialogObserver(this));
 
         // Only the callback is set on the new receiver; no reference to it is kept here.
         new RequestConfigSuccessReceiver(this).listener = new VersionCheckListener(this);
