@@ -115,8 +115,8 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 					// The handler's adapter field is switched too, so it matches the adapter now
 					// bound to the list.
 					this.adapter = wrapped.adapter;
-					activity.bindings = wrapped.player;
-					activity.config = wrapped.state;
+					activity.bindings = wrapped.loadMoreViews;
+					activity.config = wrapped.loadMoreOptions;
 					activity.setupRecyclerView();
 				}
 

@@ -10,17 +10,17 @@ import recycler.support.LoadMoreViews;
  */
 public class AdapterBundle {
 
-    public final LoadMoreViews player;
-    public final LoadMoreOptions state;
+    public final LoadMoreViews loadMoreViews;
+    public final LoadMoreOptions loadMoreOptions;
     public final BaseQuickAdapter adapter;
 
     /**
      * Keeps the load-more views, load-more options and adapter together; all three are final and
      * set once.
      */
-    public AdapterBundle(LoadMoreViews leakyPlayer, LoadMoreOptions leakyByte, BaseQuickAdapter adapter) {
-        this.player = leakyPlayer;
-        this.state = leakyByte;
+    public AdapterBundle(LoadMoreViews loadMoreViews, LoadMoreOptions loadMoreOptions, BaseQuickAdapter adapter) {
+        this.loadMoreViews = loadMoreViews;
+        this.loadMoreOptions = loadMoreOptions;
         this.adapter = adapter;
     }
 }
