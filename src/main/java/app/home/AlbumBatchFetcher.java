@@ -10,9 +10,9 @@ import app.wear.api.AlbumApi;
 import io.reactivex.functions.Function;
 
 /**
- * The type Merge device mapper.
+ * Requests the albums for sourceId with the token it is given.
  */
-public class MergeDeviceMapper implements Function {
+public class AlbumBatchFetcher implements Function {
 
     /**
      * The Source id.
@@ -20,11 +20,11 @@ public class MergeDeviceMapper implements Function {
     public final String sourceId;
 
     /**
-     * Instantiates a new Merge device mapper.
+     * Instantiates a new album batch fetcher.
      *
      * @param sourceId the source id
      */
-    public MergeDeviceMapper(BaseHomeViewModel homeViewModel, String sourceId) {
+    public AlbumBatchFetcher(BaseHomeViewModel homeViewModel, String sourceId) {
         this.sourceId = sourceId;
     }
 
