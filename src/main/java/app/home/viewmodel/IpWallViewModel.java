@@ -54,7 +54,7 @@ public class IpWallViewModel extends TimestampViewModel {
      * The first page asks for the top 10 IPs. The session's user info is dereferenced without a
      * check, so it must be present.
      */
-    public void loadFirstPage2() {
+    public void loadFirstPage() {
         Single<ApiResponse<List<IpInfo>>> single = ApiClientFactory.createService(IpWallApi.class)
                 .getTopIps(10, UserSession.getInstance().getUserInfo().age, UserSession.getInstance().getUserInfo().sex);
         loadIpWall(single);

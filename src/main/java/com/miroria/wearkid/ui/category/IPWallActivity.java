@@ -131,7 +131,7 @@ public class IPWallActivity
 
     @Override
     public void onRetry() {
-        viewModel.loadFirstPage2();
+        viewModel.loadFirstPage();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class IPWallActivity
         viewModel.ipWallLiveData.observe(this, new IpWallLoadCallback(this,
                 bindings.recyclerView, bindings.adapter, bindings.view, pageIndex));
         //加载第一页
-        viewModel.loadFirstPage2();
+        viewModel.loadFirstPage();
     }
 
     /**
