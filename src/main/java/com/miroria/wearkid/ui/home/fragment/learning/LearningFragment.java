@@ -20,7 +20,7 @@ import app.home.learning.controller.LearningItemClickListener;
 import app.home.learning.controller.LearningMapObserver;
 import app.home.learning.controller.LearningRequestCallback;
 import app.home.learning.controller.LearningViewModel;
-import app.home.learning.controller.RedPointReceiver2;
+import app.home.learning.controller.LearningRedPointListener;
 import subject.page.ServiceNoticeDialog;
 import app.redpoint.RedPointUpdateObservable;
 import app.barrage.widget.GridSpaceItemDecoration;
@@ -101,7 +101,7 @@ public class LearningFragment extends BaseAsyncInflateMVVMLazyFragment<LearningL
         binding.loadingView.setVisibility(View.VISIBLE);
         viewModel.redPointRepo.remindLiveData.observe(getViewLifecycleOwner(), new LearningMapObserver(this));
         // 订阅通知
-        RedPointUpdateObservable.instance.observe(getViewLifecycleOwner(), new RedPointReceiver2(this));
+        RedPointUpdateObservable.instance.observe(getViewLifecycleOwner(), new LearningRedPointListener(this));
         // 请求红点
         viewModel.subscribeRedPointTags();
 

@@ -5,11 +5,11 @@ import com.miroria.wearkid.ui.home.fragment.learning.LearningFragment;
 import app.log.Logger2;
 import app.redpoint.RedPointUpdateListener;
 
-public class RedPointReceiver2 implements RedPointUpdateListener {
+public class LearningRedPointListener implements RedPointUpdateListener {
 
     private final LearningFragment fragment;
 
-    public RedPointReceiver2(LearningFragment fragment) {
+    public LearningRedPointListener(LearningFragment fragment) {
         this.fragment = fragment;
     }
 
