@@ -69,7 +69,7 @@ public class ScreenPopEligibilityChecker implements io.reactivex.ObservableOnSub
         if (match) {
             long startOfDay = DateUtils.getTodayStartSeconds();
             long currentTimestamp = System.currentTimeMillis() / 1_000L;
-            // deleteExpired runs before today's row is looked up.
+            // deleteBeforeDayCache runs before today's row is looked up.
             WearDB.getInstance().getScreenPopDao().deleteBeforeDayCache(startOfDay);
             ScreenPopInfo screenPopInfo = WearDB.getInstance().getScreenPopDao().getScreenPopInfo(startOfDay);
             // The first match today creates the row with count 1; later matches update the time
