@@ -14,7 +14,6 @@ public class DataExtractor implements Function {
 
     @Override
     public Object apply(Object apiResponse) throws Exception {
-        VersionInfo versionInfo = (VersionInfo) ((ApiResponse) apiResponse).getData();
-        return versionInfo;
+        return (VersionInfo) ((ApiResponse) apiResponse).getData();
     }
 }
