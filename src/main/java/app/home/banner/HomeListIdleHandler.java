@@ -178,7 +178,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                                 particleL.setRotation(new Spin(90, RotationDirection.AntiClockWise));
                                                 particleL.setAnchor(v_root_layout.getWidth() / 2, 0);
                                                 particleL.addShapes(Shape.BITMAP_FALL);
-                                                particleL.setAnim(new PathAnimator(PathFactoryB.INSTANCE, new LinearAnimatorFactory(particleL)));
+                                                particleL.setAnim(new PathAnimator(LeftBezierPathFactory.INSTANCE, new LinearAnimatorFactory(particleL)));
                                                 particleL.start();
 
                                                 ParticleEffect particleR = new ParticleEffect(context, v_root_layout);
@@ -187,7 +187,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                                 particleR.setRotation(new Spin(45, RotationDirection.ClockWise));
                                                 particleR.setAnchor(v_root_layout.getWidth() / 2, 0);
                                                 particleR.addShapes(Shape.BITMAP_FALL);
-                                                particleR.setAnim(new PathAnimator(PathFactoryC.INSTANCE, new LinearAnimatorWithListener(particleR)));
+                                                particleR.setAnim(new PathAnimator(RightBezierPathFactory.INSTANCE, new LinearAnimatorWithListener(particleR)));
                                                 particleR.start();
                                             }
                                         } else {
@@ -198,7 +198,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                             particleL.setBitmap(drawable);
                                             particleL.setAnchor(v_root_layout.getWidth() / 2, v_root_layout.getHeight());
                                             particleL.addShapes(Shape.BITMAP);
-                                            particleL.setAnim(new PathAnimator(PathFactoryD.INSTANCE, new LinearAnimatorFactoryB(particleL)));
+                                            particleL.setAnim(new PathAnimator(LeftArcPathFactory.INSTANCE, new LeftLinearAnimatorFactory(particleL)));
                                             particleL.start();
 
                                             ParticleEffect particleR = new ParticleEffect(context, v_root_layout);
@@ -206,7 +206,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                             particleR.setBitmap(drawable2);
                                             particleR.setAnchor(v_root_layout.getWidth() / 2, v_root_layout.getHeight());
                                             particleR.addShapes(Shape.BITMAP);
-                                            particleR.setAnim(new PathAnimator(PathFactoryE.INSTANCE, new LinearAnimatorFactoryC(particleR)));
+                                            particleR.setAnim(new PathAnimator(RightArcPathFactory.INSTANCE, new RightLinearAnimatorFactory(particleR)));
                                             particleR.start();
                                         }
                                     } else {
@@ -217,7 +217,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                         particle1.setBitmap(drawable);
                                         particle1.setAnchor(v_root_layout.getWidth() / 2, 100);
                                         particle1.addShapes(Shape.BITMAP_SCALE);
-                                        particle1.setAnim(new PathAnimator(PathFactoryA.INSTANCE, new AccelerateAnimatorFactory(particle1)));
+                                        particle1.setAnim(new PathAnimator(LinePathFactory.INSTANCE, new AccelerateAnimatorFactory(particle1)));
                                         // particle1 is started 400 ms later through the root
                                         // layout, while particle2 starts at once.
                                         v_root_layout.postDelayed(() -> ApplicationViewModel.startParticles(particle1), 400);

@@ -6,7 +6,7 @@ import particle.path.Trajectory
 /**
  * Each call builds a new BezierPath, so callers never share one.
  */
-object PathFactoryB: (() -> Trajectory ){
+object RightBezierPathFactory: (() -> Trajectory ){
     override fun invoke(): Trajectory {
         return BezierPath()
     }

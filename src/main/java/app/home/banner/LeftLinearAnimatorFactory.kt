@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import particle.Effect
 
-class LinearAnimatorFactoryC(private val target: Effect) : () -> ValueAnimator {
+class LeftLinearAnimatorFactory(private val target: Effect) : () -> ValueAnimator {
 
 
     override fun invoke(): ValueAnimator {

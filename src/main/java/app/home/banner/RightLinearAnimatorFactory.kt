@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import particle.Effect
 
-class LinearAnimatorFactoryB(private val target: Effect) : () -> ValueAnimator {
+class RightLinearAnimatorFactory(private val target: Effect) : () -> ValueAnimator {
 
 
     override fun invoke(): ValueAnimator {

@@ -6,7 +6,7 @@ import particle.path.Trajectory
 /**
  * Each call builds a new BezierPath, so callers never share one.
  */
-object PathFactoryC: (() -> Trajectory ){
+object LeftBezierPathFactory: (() -> Trajectory ){
     override fun invoke(): Trajectory {
         return BezierPath()
     }

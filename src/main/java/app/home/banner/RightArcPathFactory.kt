@@ -6,7 +6,7 @@ import particle.path.Trajectory
 /**
  * Each call builds a new ArcPath, so callers never share one.
  */
-object PathFactoryE: (() -> Trajectory ){
+object RightArcPathFactory: (() -> Trajectory ){
     override fun invoke(): Trajectory {
         return ArcPath()
     }

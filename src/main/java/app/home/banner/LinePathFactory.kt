@@ -6,7 +6,7 @@ import particle.path.Trajectory
 /**
  * Each call builds a new LinePath, so callers never share one.
  */
-object PathFactoryA: (() -> Trajectory ){
+object LinePathFactory: (() -> Trajectory ){
     override fun invoke(): Trajectory {
         return LinePath()
     }
