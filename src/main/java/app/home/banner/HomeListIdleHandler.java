@@ -149,9 +149,9 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                 // 35).
                                 int percentage = (int) ((availSize / totalSize) * 100);
                                 Logger2.warn("HomeListViewModel", " totalMemory", totalMemorySize, "availableMemory", availableSize, percentage);
-                                if (Build.VERSION.SDK_INT >= 26 && percentage < 20) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && percentage < 20) {
                                     Logger2.warn("HomeListViewModel", "android >= 8.1 low memory");
-                                } else if (Build.VERSION.SDK_INT < 26 && percentage < 35) {
+                                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && percentage < 35) {
                                     Logger2.warn("HomeListViewModel", "android < 8.1 low memory");
                                 } else {
                                     // The timestamp is written only after every gate passes, so a
