@@ -86,14 +86,14 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                 if (colorResolver.skipCustom) {
                     animationType = context2.getResources().getInteger(R.integer.animation_type);
                 } else {
-                    int drawable;
+                    int customId;
                     if (colorResolver.customResources != null
-                            && (drawable = colorResolver.findCustomId(context2, R.integer.animation_type)) != 0) {
-                        animationType = colorResolver.customResources.getInteger(drawable);
+                            && (customId = colorResolver.findCustomId(context2, R.integer.animation_type)) != 0) {
+                        animationType = colorResolver.customResources.getInteger(customId);
                     } else {
-                        int drawable2 = colorResolver.findFallbackId(context2, R.integer.animation_type);
-                        if (drawable2 != 0) {
-                            animationType = colorResolver.fallbackResources.getInteger(drawable2);
+                        int fallbackId = colorResolver.findFallbackId(context2, R.integer.animation_type);
+                        if (fallbackId != 0) {
+                            animationType = colorResolver.fallbackResources.getInteger(fallbackId);
                         } else {
                             animationType = context2.getResources().getInteger(R.integer.animation_type);
                         }
