@@ -24,9 +24,9 @@ public class SkinAlbumObserver implements androidx.lifecycle.Observer {
         // either.
         if (result.status == Resource.Status.SUCCESS && result.data != null) {
             BannerTarget bannerTarget = (BannerTarget) result.data;
-            // The albumId field holds the target type: 2 opens an album and 4 opens a subject
+            // targetType: 2 opens an album and 4 opens a subject
             // page.
-            int type = bannerTarget.albumId;
+            int type = bannerTarget.targetType;
             //专辑类型
             if (type == 2) {
 

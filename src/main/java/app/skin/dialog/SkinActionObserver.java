@@ -34,7 +34,7 @@ public class SkinActionObserver implements Observer<Resource<BannerTarget>> {
             BannerTarget.Caption caption = target.caption;
 
             // albumId values other than 4 and 2 do nothing.
-            switch (target.albumId) {
+            switch (target.targetType) {
                 case 4:
                     // Case 4 needs a caption for the subject page's title and subtitle.
                     if (caption == null) {

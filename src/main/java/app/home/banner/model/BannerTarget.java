@@ -3,25 +3,25 @@ package app.home.banner.model;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
 
 /**
- * albumId is always set. Each constructor fills at most one of albumInfo or caption and leaves the
+ * targetType is always set. Each constructor fills at most one of albumInfo or caption and leaves the
  * other null.
  */
 public class BannerTarget {
-    public final int albumId;
+    public final int targetType;
 
-    public BannerTarget(int albumId) {
-        this.albumId = albumId;
+    public BannerTarget(int targetType) {
+        this.targetType = targetType;
     }
 
-    public BannerTarget(int albumId, AlbumInfo albumInfo) {
-        this.albumId = albumId;
+    public BannerTarget(int targetType, AlbumInfo albumInfo) {
+        this.targetType = targetType;
         this.albumInfo = albumInfo;
     }
 
     public AlbumInfo albumInfo;
 
-    public BannerTarget(int albumId, Caption caption) {
-        this.albumId = albumId;
+    public BannerTarget(int targetType, Caption caption) {
+        this.targetType = targetType;
         this.caption = caption;
     }
 
