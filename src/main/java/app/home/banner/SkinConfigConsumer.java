@@ -17,7 +17,7 @@ public class SkinConfigConsumer implements Consumer<BannerTarget> {
 	}
 
 	@Override
-	public void accept(BannerTarget die) {
-		viewModel.skinResult.postValue(Resource.success(die));
+	public void accept(BannerTarget target) {
+		viewModel.skinResult.postValue(Resource.success(target));
 	}
 }
