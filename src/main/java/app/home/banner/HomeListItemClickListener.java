@@ -168,7 +168,7 @@ public class HomeListItemClickListener implements BaseQuickAdapter.OnItemChildCl
                     break;
                 }
                 // The uid is formatted with JsonUtils and the response goes through
-                // SkinIpResultMapper. Both outcomes go back to the view model, and the
+                // SkinIpClickFunction. Both outcomes go back to the view model, and the
                 // subscription is kept in viewModel.disposables.
                 io.reactivex.disposables.Disposable disposable = AppUtils.prepare(ApiClientFactory.create(SkinApi.class)
                         .getInuseSkin(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid), false)
