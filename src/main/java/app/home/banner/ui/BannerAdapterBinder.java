@@ -31,8 +31,8 @@ public class BannerAdapterBinder implements BGABanner.Adapter<ImageView, Categor
     public void fillBannerItem(
             BGABanner banner, ImageView itemView, CategoryEntity.CategoryItem item, int position
     ) {
-        ImageView imageView = (ImageView) itemView;
-        CategoryEntity.CategoryItem model = (CategoryEntity.CategoryItem) item;
+        ImageView imageView = itemView;
+        CategoryEntity.CategoryItem model = item;
         //自定义banner item填充数据
         if (model == null) {
             Logger2.error("BindingModel", "model is null");

@@ -36,8 +36,8 @@ public class BannerClickHandler implements BGABanner.Delegate<ImageView, Categor
     public void onBannerItemClick(
             BGABanner banner, ImageView itemView, CategoryEntity.CategoryItem item, int position
     ) {
-        ImageView imageView = (ImageView) itemView;
-        CategoryEntity.CategoryItem model = (CategoryEntity.CategoryItem) item;
+        ImageView imageView = itemView;
+        CategoryEntity.CategoryItem model = item;
         // A null item ignores the click.
         if (model == null) {
             return;

@@ -50,7 +50,7 @@ public class HomeItemImageLoader extends ImageBinder<BannerListEntity> {
                 iconModelResResId = R.drawable.icon_lv9;
                 break;
         }
-        ImageLoader loader = (ImageLoader) ImageLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         int radius = ImageDimens.smallPadding;
         String badgeText = AppUtils.concat("L", level);
         // 页面已失效时不再加载
