@@ -5,7 +5,7 @@ import com.miroria.wearkid.core.http.api.entity.Resource;
 import io.reactivex.functions.Consumer;
 
 import app.home.model.SignInCalendar;
-import app.home.model.SignInStatus2;
+import app.home.model.SignInResult;
 
 /**
  * 签到请求成功，附上日历信息后下发
@@ -29,7 +29,7 @@ public class CalendarSignInConsumer implements Consumer {
      */
     @Override
     public void accept(Object o) {
-        SignInStatus2 awardStatus = (SignInStatus2) o;
+        SignInResult awardStatus = (SignInResult) o;
         // 给领取状态挂上日历信息
         awardStatus.setCalendar(calendar);
         awardStatus.setConsecutiveDays(consecutiveDays);

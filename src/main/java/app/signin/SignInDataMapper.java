@@ -1,7 +1,7 @@
 package app.signin;
 
 import app.home.model.ApiResponse;
-import app.home.model.SignInStatus2;
+import app.home.model.SignInResult;
 import io.reactivex.functions.Function;
 
 /**
@@ -13,10 +13,10 @@ public class SignInDataMapper implements Function {
         }
 
         /**
-         * This is a cast only: a payload that is not SignInStatus2 throws ClassCastException.
+         * This is a cast only: a payload that is not SignInResult throws ClassCastException.
          */
         @Override
         public Object apply(Object signInStatusResponse) {
-            return (SignInStatus2) ((ApiResponse) signInStatusResponse).getData();
+            return (SignInResult) ((ApiResponse) signInStatusResponse).getData();
         }
     }

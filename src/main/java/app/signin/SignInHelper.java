@@ -10,7 +10,7 @@ import app.utils.CommonUtils;
 
 import app.text.AppUtils;
 import app.home.model.SignInCalendar;
-import app.home.model.SignInStatus2;
+import app.home.model.SignInResult;
 import app.integral.base.ViewModelHelper;
 import app.resources2.TimestampViewModel;
 import app.signin.dialog.SignInDialogWithHeader;
@@ -107,7 +107,7 @@ public class SignInHelper extends ViewModelHelper {
      * Needs both a calendar and an award, otherwise nothing is shown. An award with an activity
      * opens the QR page instead and starts no timer.
      */
-    public void showAward(SignInStatus2 awardStatus) {
+    public void showAward(SignInResult awardStatus) {
         // 显示奖品弹窗
         if (awardStatus != null
                 && awardStatus.getCalendar() != null

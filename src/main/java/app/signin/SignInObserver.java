@@ -9,7 +9,7 @@ import com.miroria.wearkid.ui.home.fragment.userinfo.BaseUserInfoFragment;
 import androidx.lifecycle.Observer;
 
 import app.text.AppUtils;
-import app.home.model.SignInStatus2;
+import app.home.model.SignInResult;
 import app.ui.binding.UserProfileBaseBinding;
 import app.ui.home.userinfo.listener.ActionListener;
 import app.util2.ToastUtils;
@@ -30,7 +30,7 @@ public class SignInObserver implements Observer {
      */
     @Override
     public void onChanged(Object o) {
-        Resource<SignInStatus2> resource = (Resource<SignInStatus2>) o;
+        Resource<SignInResult> resource = (Resource<SignInResult>) o;
         // 重置UI状态
         if (helper.signInDialog != null && resource.status != Resource.Status.LOADING) {
             // Only unknown results toast here; success and error feedback come from the status branches below.

@@ -14,7 +14,7 @@ import app.business.UserSession;
 import app.http.client.ApiClientFactory;
 import app.home.model.ApiResponse;
 import app.home.model.SignInCalendar;
-import app.home.model.SignInStatus2;
+import app.home.model.SignInResult;
 import app.player.session.PlayerRegistry;
 import app.resources2.TimestampViewModel;
 import app.util2.ContextUtils;
@@ -34,7 +34,7 @@ public class SignInViewModel extends TimestampViewModel {
     // *********************** 签到结果-签到响应数据 ***********************
 
     // 签到响应数据
-    public final MutableLiveData<Resource<SignInStatus2>> signInResource = new MutableLiveData<>();
+    public final MutableLiveData<Resource<SignInResult>> signInResource = new MutableLiveData<>();
 
     // 奖品弹窗关闭计时订阅
     public Disposable subscription;

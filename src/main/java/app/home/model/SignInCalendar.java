@@ -11,7 +11,7 @@ public class SignInCalendar {
 
     public List<CalendarDay> calendar;
     /**
-     * user_sign_in maps to SignInStatus, a different type from SignInStatus2.
+     * user_sign_in maps to SignInStatus, a different type from SignInResult.
      */
     @SerializedName("user_sign_in")
     public SignInStatus                 userSignIn;
@@ -60,9 +60,9 @@ public class SignInCalendar {
         public String                       awardImgUrl;
         @SerializedName("award_type")
         public int                          awardType;
-        public SignInStatus2.SignInActivity activity;
+        public SignInResult.SignInActivity activity;
 
-        public SignInStatus2.SignInActivity getActivity() {
+        public SignInResult.SignInActivity getActivity() {
             return activity;
         }
 

@@ -2,7 +2,7 @@ package app.wear.api;
 
 import app.home.model.ApiResponse;
 import app.home.model.SignInCalendar;
-import app.home.model.SignInStatus2;
+import app.home.model.SignInResult;
 
 import io.reactivex.Single;
 
@@ -22,5 +22,5 @@ public interface SignInApi {
 
     @FormUrlEncoded
     @POST("kidos-smart-wear/api/signIn/sign_in/v4")
-    Single<ApiResponse<SignInStatus2>> signIn(@Field("user_id") String user_id);
+    Single<ApiResponse<SignInResult>> signIn(@Field("user_id") String user_id);
 }

@@ -2,7 +2,7 @@ package app.home.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SignInStatus2 {
+public class SignInResult {
 
     /**
      * status values: 0 not signed in, 1 signed in by this request, 2 already signed in. A missing
