@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.text.AppUtils;
 import app.business.UserSession;
 import app.http.client.ApiClientFactory;
-import app.home.model.AlbumPage2;
+import app.home.model.SubscribedAlbumPage;
 import app.image.ImageDimens;
 import app.resources2.TimestampViewModel;
 import app.util2.JsonUtils;
@@ -63,9 +63,9 @@ public class SubscribeViewModel extends ScrollThresholdController {
                                                 ImageDimens.avatarSize, ImageDimens.thumbnailSize);
                             }
                         })
-                        .map(new Function<AlbumPage2, List<AlbumInfo>>() {
+                        .map(new Function<SubscribedAlbumPage, List<AlbumInfo>>() {
                             @Override
-                            public List<AlbumInfo> apply(AlbumPage2 page2) throws NoMoreDataException {
+                            public List<AlbumInfo> apply(SubscribedAlbumPage page2) throws NoMoreDataException {
                                 List<AlbumInfo> albumInfos = page2.getList();
                                 // A null or empty page is turned into NoMoreDataException, so it
                                 // reaches the error handler and is reported as the end of paging,

@@ -6,7 +6,7 @@ import app.home.model.ActionResult;
 import app.home.model.ActivityResponse;
 import app.home.model.AlbumListResponse;
 import app.home.model.AlbumPage;
-import app.home.model.AlbumPage2;
+import app.home.model.SubscribedAlbumPage;
 import app.home.model.ApiResponse;
 import app.home.model.PageResult;
 import app.home.model.PlayHistoryPage;
@@ -34,7 +34,7 @@ import retrofit2.http.Query;
 public interface AlbumApi {
 
     @GET("kidos-openapi-xxm/subscribe/get_albums")
-    Single<AlbumPage2> getSubscribedAlbums(@Query("access_token") String token,
+    Single<SubscribedAlbumPage> getSubscribedAlbums(@Query("access_token") String token,
                                                    @Query("baby_id") long babyId,
                                                    @Query("page") int page,
                                                    @Query("count") int count,

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 专辑流分页数据
  */
-public class AlbumPage2 {
+public class SubscribedAlbumPage {
 
     /**
      * Values are taken from the response as they are. Nothing checks cur_page against total_page,
