@@ -65,8 +65,8 @@ public class SubscribeViewModel extends ScrollThresholdController {
                         })
                         .map(new Function<SubscribedAlbumPage, List<AlbumInfo>>() {
                             @Override
-                            public List<AlbumInfo> apply(SubscribedAlbumPage page2) throws NoMoreDataException {
-                                List<AlbumInfo> albumInfos = page2.getList();
+                            public List<AlbumInfo> apply(SubscribedAlbumPage page) throws NoMoreDataException {
+                                List<AlbumInfo> albumInfos = page.getList();
                                 // A null or empty page is turned into NoMoreDataException, so it
                                 // reaches the error handler and is reported as the end of paging,
                                 // not as a failure.
@@ -75,7 +75,7 @@ public class SubscribeViewModel extends ScrollThresholdController {
                                 } else {
                                     // The total page count from each page becomes the threshold
                                     // that later calls are checked against.
-                                    threshold = page2.getTotal_page();
+                                    threshold = page.getTotal_page();
                                     return albumInfos;
                                 }
                             }
