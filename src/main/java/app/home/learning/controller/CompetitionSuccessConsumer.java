@@ -19,8 +19,8 @@ public class CompetitionSuccessConsumer implements Consumer {
      */
     @Override
     public void accept(Object o) {
-        CompetitionInfo createBean = (CompetitionInfo) o;
-        viewModel.competitionLive.postValue(Resource.success(createBean));
+        CompetitionInfo info = (CompetitionInfo) o;
+        viewModel.competitionLive.postValue(Resource.success(info));
     }
 
 }
