@@ -18,7 +18,7 @@ public interface UserDao {
     int update(UserInfo userInfo);
 
     /**
-     * Unlike deleteUsers, this returns the count wrapped in io.reactivex.Single instead of directly.
+     * Unlike clearToken, this returns the count wrapped in io.reactivex.Single instead of directly.
      */
     io.reactivex.Single<Integer> deleteAll();
 }

@@ -90,7 +90,7 @@ public class DynastyViewModel extends TimestampViewModel {
                 resultLiveData.postValue(Resource.error(""));
             }
         });
-        // The subscription is kept in compositeDisposable along with this view model's others.
+        // The subscription is kept in disposables along with this view model's others.
         disposables.add(disposable);
     }
 

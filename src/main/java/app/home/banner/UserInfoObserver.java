@@ -28,7 +28,7 @@ public class UserInfoObserver implements androidx.lifecycle.Observer {
         if (!fragment.isCheckingNetwork) {
             // 重新解析已缓存的频道信息
             ChannelInfoManager manager = ChannelInfoManager.instance;
-            // Reparse before ensureChannelThenLoad so loading uses freshly parsed channel info.
+            // Reparse before loadChannelOrBanner so loading uses freshly parsed channel info.
             if (manager.channelList != null) {
                 manager.middleChannel = ChannelInfoManager.selectMiddleChannel(manager.channelList);
             }

@@ -102,7 +102,7 @@ public class HistoryQuestionViewModel extends ScrollThresholdController {
                     }
                 });
 
-        // The subscription is also added to the inherited compositeDisposable, so it goes away
+        // The subscription is also added to the inherited disposables, so it goes away
         // with the view model's other work.
         disposables.add(loadDisposable);
     }
