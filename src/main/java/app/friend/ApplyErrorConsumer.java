@@ -26,9 +26,9 @@ public class ApplyErrorConsumer implements Consumer {
         // API errors go through AppUtils.postError; anything else posts an error with empty
         // message, so every failure yields one error value.
         if (error instanceof ApiException) {
-            AppUtils.postError(error, viewModel.friendApplyResult);
+            AppUtils.postError(error, viewModel.giftConfirmResult);
         } else {
-            viewModel.friendApplyResult.postValue(Resource.error(""));
+            viewModel.giftConfirmResult.postValue(Resource.error(""));
         }
     }
 }

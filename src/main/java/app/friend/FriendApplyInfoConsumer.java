@@ -22,6 +22,6 @@ public class FriendApplyInfoConsumer implements Consumer {
     public void accept(Object o) {
         ApiResponse response = (ApiResponse) o;
         // Always posted as success, even when data is null; data of another type fails the cast.
-        viewModel.friendApplyResult.postValue(Resource.success((LevelProgress) response.getData()));
+        viewModel.giftConfirmResult.postValue(Resource.success((LevelProgress) response.getData()));
     }
 }

@@ -41,9 +41,9 @@ public class FriendListViewModel extends FriendViewModel {
     // 一分钟后隐藏新好友申请
     public final MutableLiveData<Boolean> delayHideResult = new MutableLiveData<>();
 
-    public final MutableLiveData<Resource<GiftTradData>> newFriendListResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<GiftTradData>> giftTradeResult = new MutableLiveData<>();
 
-    public final MutableLiveData<Resource<LevelProgress>> friendApplyResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LevelProgress>> giftConfirmResult = new MutableLiveData<>();
 
     public final UserRankCodeViewModel friendDataSource;
     public RedPointViewModel newFriendDataSource;
@@ -66,9 +66,9 @@ public class FriendListViewModel extends FriendViewModel {
     }
 
     /**
-     * 加载收到礼物列表
+     * 发起赠送礼物的交易
      */
-    public void loadApplyList(long giftQueryId, long end, int type, int pageSize) {
+    public void createGiftTransaction(long giftQueryId, long end, int type, int pageSize) {
         Disposable disposable = ApiClientFactory.createService(GiftApi.class)
                 .createGiftTransaction(UserSession.getInstance().getUid(), giftQueryId, end, type, pageSize)
                 .compose(new IoMainTransformer())
@@ -79,9 +79,9 @@ public class FriendListViewModel extends FriendViewModel {
                         // Null data is posted as an error with empty message, not as an empty
                         // list.
                         if (response.getData() == null) {
-                            newFriendListResult.postValue(Resource.error(""));
+                            giftTradeResult.postValue(Resource.error(""));
                         } else {
-                            newFriendListResult.postValue(Resource.success((GiftTradData) response.getData()));
+                            giftTradeResult.postValue(Resource.success((GiftTradData) response.getData()));
                         }
                     }
                 }, new Consumer() {
@@ -92,9 +92,9 @@ public class FriendListViewModel extends FriendViewModel {
                         // API errors go through AppUtils.postError; anything else posts an error
                         // with empty message.
                         if (error instanceof ApiException) {
-                            AppUtils.postError(error, newFriendListResult);
+                            AppUtils.postError(error, giftTradeResult);
                         } else {
-                            newFriendListResult.postValue(Resource.error(""));
+                            giftTradeResult.postValue(Resource.error(""));
                         }
                     }
                 });
@@ -130,7 +130,7 @@ public class FriendListViewModel extends FriendViewModel {
                 }, new Consumer() {
                     @Override
                     public void accept(Object o) {
-                        // Unlike loadApplyList, API errors skip postError; every failure posts an
+                        // Unlike createGiftTransaction, API errors skip postError; every failure posts an
                         // empty message.
                         TimestampViewModel.logThrowable((Throwable) o);
                         friendListResult.postValue(Resource.error(""));

@@ -139,10 +139,10 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
             )
         );
         //观察赠送请求
-        ((FriendListViewModel) viewModel).newFriendListResult.observe(
+        ((FriendListViewModel) viewModel).giftTradeResult.observe(
             this, (Resource<GiftTradData> result) -> onGiftResult(result));
         //观察分享结果
-        ((FriendListViewModel) viewModel).friendApplyResult.observe(
+        ((FriendListViewModel) viewModel).giftConfirmResult.observe(
             this, (Resource<LevelProgress> result) -> onShareResult(result));
 
         //添加分割线
@@ -169,7 +169,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
                     // Type 3 sends album 0 and the count picked on GiftSelectNumActivity; when
                     // that extra is missing the count falls back to 1.
                     if (requestType == 1) {
-                        ((FriendListViewModel) viewModel).loadApplyList(
+                        ((FriendListViewModel) viewModel).createGiftTransaction(
                             getIntent().getLongExtra("albumId", 0L),
                             ((FriendRankResponse.FriendEntry) item).getFriendId(),
                             1,
@@ -177,7 +177,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
                         );
                     } else if (requestType == 3) {
                         // requestType == 3 时数量已在上一页选好，这里直接使用
-                        ((FriendListViewModel) viewModel).loadApplyList(
+                        ((FriendListViewModel) viewModel).createGiftTransaction(
                             0L,
                             ((FriendRankResponse.FriendEntry) item).getFriendId(),
                             3,
