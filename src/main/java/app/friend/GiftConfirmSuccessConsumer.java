@@ -8,13 +8,13 @@ import app.theme.z1.LevelProgress;
 import io.reactivex.functions.Consumer;
 
 /**
- * 加好友信息获取结果
+ * 确认赠送礼物的结果
  */
-public class FriendApplyInfoConsumer implements Consumer {
+public class GiftConfirmSuccessConsumer implements Consumer {
 
     public final FriendListViewModel viewModel;
 
-    public FriendApplyInfoConsumer(FriendListViewModel viewModel) {
+    public GiftConfirmSuccessConsumer(FriendListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

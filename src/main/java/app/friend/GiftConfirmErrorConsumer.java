@@ -9,13 +9,13 @@ import app.text.AppUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * 加好友信息获取异常统一处理
+ * 确认赠送礼物的异常统一处理
  */
-public class ApplyErrorConsumer implements Consumer {
+public class GiftConfirmErrorConsumer implements Consumer {
 
     public final FriendListViewModel viewModel;
 
-    public ApplyErrorConsumer(FriendListViewModel viewModel) {
+    public GiftConfirmErrorConsumer(FriendListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
