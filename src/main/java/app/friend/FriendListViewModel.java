@@ -46,14 +46,14 @@ public class FriendListViewModel extends FriendViewModel {
     public final MutableLiveData<Resource<LevelProgress>> giftConfirmResult = new MutableLiveData<>();
 
     public final UserRankCodeViewModel friendDataSource;
-    public RedPointViewModel newFriendDataSource;
+    public RedPointViewModel redPointViewModel;
 
     public Disposable disposable;
 
     public FriendListViewModel(Application application) {
         super(application);
         friendDataSource = new UserRankCodeViewModel(application);
-        newFriendDataSource = new RedPointViewModel(application);
+        redPointViewModel = new RedPointViewModel(application);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FriendListViewModel extends FriendViewModel {
         // parent's.
         super.onCleared();
         friendDataSource.onCleared();
-        newFriendDataSource.onCleared();
+        redPointViewModel.onCleared();
     }
 
     /**

@@ -21,8 +21,8 @@ public class GiftCenterClickListener implements View.OnClickListener {
         GiftCenterActivity.Companion.launch(activity);
         // 红点显示时清除礼物红点
         if (activity.headerBinding.divider.getVisibility() == View.VISIBLE) {
-            ((FriendListViewModel) activity.viewModel).newFriendDataSource.saveRedPoint("gift");
-            // Clearing in newFriendDataSource, hiding and saving under the same "gift" key happen
+            ((FriendListViewModel) activity.viewModel).redPointViewModel.saveRedPoint("gift");
+            // Clearing in redPointViewModel, hiding and saving under the same "gift" key happen
             // only while the dot was visible.
             activity.headerBinding.divider.setVisibility(View.GONE);
             AppUtils.saveRedPointShown("gift");

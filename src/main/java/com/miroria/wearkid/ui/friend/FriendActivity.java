@@ -219,11 +219,11 @@ public class FriendActivity extends BaseCommRecycleListActivity {
       );
       ((FriendListViewModel) viewModel).friendDataSource.codeLiveData.observe(this, new FriendErrorObserver(this));
       new LikeOthersReceiver(this).listener = new LikeOthersListener(this);
-      ((FriendListViewModel) viewModel).newFriendDataSource.remindLiveData.observe(this, new FriendGiftObserver(this));
+      ((FriendListViewModel) viewModel).redPointViewModel.remindLiveData.observe(this, new FriendGiftObserver(this));
       // Only the "gift" key is requested.
       ArrayList arrayList = new ArrayList(1);
       arrayList.add("gift");
-      ((FriendListViewModel) viewModel).newFriendDataSource.fetchRedPointRemind(arrayList);
+      ((FriendListViewModel) viewModel).redPointViewModel.fetchRedPointRemind(arrayList);
       ((FriendListViewModel) viewModel).loadPage(pageIndex);
       ((FriendListViewModel) viewModel).loadFriendList(pageIndex, false);
    }
