@@ -68,9 +68,9 @@ public class FriendListViewModel extends FriendViewModel {
     /**
      * 发起赠送礼物的交易
      */
-    public void createGiftTransaction(long giftQueryId, long end, int type, int pageSize) {
+    public void createGiftTransaction(long albumId, long receiverId, int giftCategoryId, int quantity) {
         Disposable disposable = ApiClientFactory.createService(GiftApi.class)
-                .createGiftTransaction(UserSession.getInstance().getUid(), giftQueryId, end, type, pageSize)
+                .createGiftTransaction(UserSession.getInstance().getUid(), albumId, receiverId, giftCategoryId, quantity)
                 .compose(new IoMainTransformer())
                 .subscribe(new Consumer() {
                     @Override
