@@ -30,16 +30,16 @@ public class PlayUrlResolver implements TrackRequester {
             && playable.getType() != 209718
             && playable.getType() != 209719
             && playable.getType() != 209720) {
-      listener.onContinue(playable);
+      listener.onTrackChanged(playable);
       return;
     }
 
     long albumId = Long.parseLong(playable.getAlbum()
             .getId());
-    // When the album is in BlacklistAlbums.errorCodes, reports interrupt code 9 and makes no request.
+    // When the album is in BlacklistAlbums.errorCodes, reports buffering code 9 and makes no request.
     boolean isBlacklisted = BlacklistAlbums.errorCodes.get(albumId) != null;
     if (isBlacklisted) {
-      listener.onInterrupt(9);
+      listener.onBuffering(9);
       return;
     }
 
@@ -64,12 +64,12 @@ public class PlayUrlResolver implements TrackRequester {
               public void accept(String url) {
                 // A null or empty URL is reported as code 4 and the track is not changed.
                 if (TextUtils.isEmpty(url)) {
-                  listener.onInterrupt(4);
+                  listener.onBuffering(4);
                 } else {
 
                   playable.setUrl(url);
 
-                  listener.onContinue(playable);
+                  listener.onTrackChanged(playable);
                 }
               }
             }, new Consumer<Throwable>() {
@@ -81,32 +81,32 @@ public class PlayUrlResolver implements TrackRequester {
                   ApiException e = (ApiException) throwable;
                   switch (e.getErrorCode()) {
                     case 100342:
-                      listener.onInterrupt(6);
+                      listener.onBuffering(6);
                       break;
                     case 199:
-                      listener.onInterrupt(8);
+                      listener.onBuffering(8);
                       break;
                     case 100077:
-                      listener.onInterrupt(3);
+                      listener.onBuffering(3);
                       break;
                     case 1000966:
-                      listener.onInterrupt(17);
+                      listener.onBuffering(17);
                       break;
                     case 100343:
-                      listener.onInterrupt(16);
+                      listener.onBuffering(16);
                       break;
                     case 10005:
-                      listener.onInterrupt(2);
+                      listener.onBuffering(2);
                       break;
                     case 1000965:
-                      listener.onInterrupt(5);
+                      listener.onBuffering(5);
                       break;
                     default:
-                      listener.onInterrupt(e.getErrorCode());
+                      listener.onBuffering(e.getErrorCode());
                       break;
                   }
                 } else {
-                  listener.onInterrupt(1);
+                  listener.onBuffering(1);
                 }
               }
             });

@@ -104,7 +104,7 @@ public class ExoMediaPlayer extends ExoMediaPlayerBase implements PlayerApi {
         Logger2.warn("ExoMediaPlayer", "prepareAsync");
         if (playerImpl == null) {
             Logger2.warn("ExoMediaPlayer", "prepareAsync onContinue");
-            // Posted to the main looper, so onContinue always runs after prepareAsync has
+            // Posted to the main looper, so onTrackChanged always runs after prepareAsync has
             // returned.
             prepareHandler.post(new Runnable() {
                 @Override
@@ -112,7 +112,7 @@ public class ExoMediaPlayer extends ExoMediaPlayerBase implements PlayerApi {
                     if (prepareCallback == null) {
                         prepareCallback = new ExoPrepareCallback(ExoMediaPlayer.this);
                     }
-                    prepareCallback.onContinue(playable);
+                    prepareCallback.onTrackChanged(playable);
                 }
             });
             return;

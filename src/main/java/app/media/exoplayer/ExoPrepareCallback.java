@@ -16,7 +16,7 @@ public class ExoPrepareCallback implements PlaybackListener {
     }
 
     @Override
-    public void onInterrupt(int code) {
+    public void onBuffering(int code) {
         // The argument is passed as both error codes. Nothing happens when no listener is set.
         Logger2.debug("ExoMediaPlayer", "prepareAsync() onInterrupt()" ,code,owner.prepareErrorListener);
         if (owner.prepareErrorListener != null) {
@@ -25,7 +25,7 @@ public class ExoPrepareCallback implements PlaybackListener {
     }
 
     @Override
-    public void onContinue(Playable playable) {
+    public void onTrackChanged(Playable playable) {
         try {
             Logger2.debug("ExoMediaPlayer", "prepareAsync() onContinue()" ,playable.getUrl());
             // setDataSource runs on the calling thread. The prepare step is posted to the main

@@ -3,13 +3,12 @@ package app.player.listener;
 import com.jaltalor.platform.player.audio.entity.Playable;
 
 /**
- * Callbacks for one track request: continue with the track, the request has started, or it was
- * interrupted with an error code.
+ * Callbacks for one track: a change of track, readiness, and buffering percent.
  */
 public interface PlaybackListener {
-    void onContinue(Playable playable);
+    void onTrackChanged(Playable playable);
 
     void onPrepared();
 
-    void onInterrupt(int code);
+    void onBuffering(int percent);
 }
