@@ -36,9 +36,9 @@ public class PlayUrlResolver implements TrackRequester {
 
     long albumId = Long.parseLong(playable.getAlbum()
             .getId());
-    // When the album is in BlacklistAlbums.errorCodes, reports buffering code 9 and makes no request.
-    boolean isBlacklisted = BlacklistAlbums.errorCodes.get(albumId) != null;
-    if (isBlacklisted) {
+    // When the album is in AlbumStore.albums, reports buffering code 9 and makes no request.
+    boolean isAlbumRemoved = TimeMarks.timeMarks.get(albumId) != null;
+    if (isAlbumRemoved) {
       listener.onBuffering(9);
       return;
     }

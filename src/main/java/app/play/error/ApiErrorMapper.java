@@ -2,7 +2,7 @@ package app.play.error;
 
 import com.miroria.wearkid.core.exception.ApiException;
 
-import app.business.BlacklistAlbums;
+import app.business.TimeMarks;
 import app.home.model.ApiResponse;
 import app.resources2.TimestampViewModel;
 
@@ -35,7 +35,7 @@ public class ApiErrorMapper implements Function {
             ApiResponse apiResponse = new ApiResponse();
             apiResponse.setCode(code);
             // 记录该专辑的错误码
-            BlacklistAlbums.errorCodes.put(albumId, code);
+            TimeMarks.timeMarks.put(albumId, code);
             return Single.just(apiResponse);
         } else {
             return Single.error((Throwable) o);

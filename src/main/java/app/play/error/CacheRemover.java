@@ -1,6 +1,6 @@
 package app.play.error;
 
-import app.business.BlacklistAlbums;
+import app.business.TimeMarks;
 import app.home.model.ApiResponse;
 
 import io.reactivex.functions.Function;
@@ -23,7 +23,7 @@ public class CacheRemover implements Function {
     @Override
     public Object apply(Object o) {
         ApiResponse response = (ApiResponse) o;
-        BlacklistAlbums.errorCodes.remove(albumId);
+        TimeMarks.timeMarks.remove(albumId);
         return response;
     }
 }

@@ -34,7 +34,7 @@ import app.player.session.PlayerRegistry;
 import app.text.AppUtils;
 import app.ui.binding.IncludeBinding;
 import app.ui.binding.PlayerControlBinding;
-import app.business.BlacklistAlbums;
+import app.business.TimeMarks;
 import app.business.PlayerBusiness;
 import app.business.UserSession;
 import app.config.ConfigureUtils;
@@ -684,8 +684,8 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                         // are skipped.
                         if (what == 9) {
                             long albumId = albumErrorHelper.id;
-                            if (BlacklistAlbums.errorCodes.get(albumId) != null) {
-                                Integer code = BlacklistAlbums.errorCodes.get(albumId);
+                            if (TimeMarks.timeMarks.get(albumId) != null) {
+                                Integer code = TimeMarks.timeMarks.get(albumId);
                                 if (code != null) {
                                     int errorCode = code;
                                     PlayerManager.getDefault().stop();
