@@ -26,7 +26,7 @@ import app.particle.shape.SquareParticle;
 import app.particle.shape.StarParticle;
 import app.barrage.widget.particle.particle.shape.TriangleParticle;
 import app.particle.system.ParticleSystem;
-import app.particle.view.ParticleView;
+import app.particle.view.ParticleColorConfig;
 import app.text.AppUtils;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import kotlin.ranges.IntRange;
  */
 public final class ParticleEffect implements Effect {
 
-    public ParticleView particleView;
+    public ParticleColorConfig particleView;
 
     public final ViewGroup container;
     public final Context context;
@@ -52,7 +52,7 @@ public final class ParticleEffect implements Effect {
         this.context = context;
         this.container = container;
 
-        particleView = new ParticleView(context, null, 0, 6);
+        particleView = new ParticleColorConfig(context, null, 0, 6);
     }
 
     public Effect setAnchor(int x, int y) {
@@ -115,7 +115,7 @@ public final class ParticleEffect implements Effect {
             return;
         }
         container.addView(particleView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ParticleView particleView = this.particleView;
+        ParticleColorConfig particleView = this.particleView;
         List<Shape> shapes = particleView.getShapeList();
         particleView.particles.clear();
         int i2 = 0;

@@ -29,7 +29,7 @@ public class PlayBreakRecorder implements PlayerListener {
 
     public PlayBreakRecorder(PlayerManager player) {
         this.player = player;
-        app.utils.CommonUtils.scheduleDirect(new PlayBreakTrimmer(this));
+        app.utils.CommonUtils.scheduleDirect(new HistoryTrimmer(this));
     }
 
     @Override

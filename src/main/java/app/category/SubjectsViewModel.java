@@ -21,7 +21,7 @@ import app.text.AppUtils;
 import app.business.UserSession;
 import app.category.subject.LeftSubjectMapper;
 import app.category.subject.RightSubjectMapper;
-import app.category.subject.SubjectTitleEntity;
+import app.category.subject.SubjectBannerEntity;
 import app.home.model2.TitleItem;
 import app.http.client.ApiClientFactory;
 import app.resources2.TimestampViewModel;
@@ -92,9 +92,9 @@ public class SubjectsViewModel extends ScrollThresholdController {
                             // 非空时才添加，防止出现空数据
                             if (!TextUtils.isEmpty(bean.getTitle())) {
                                 String title = bean.getTitle();
-                                // The title is wrapped in TitleItem inside SubjectTitleEntity so
+                                // The title is wrapped in TitleItem inside SubjectBannerEntity so
                                 // that it can share one list with the card entities.
-                                SubjectTitleEntity entity = new SubjectTitleEntity(new TitleItem(title));
+                                SubjectBannerEntity entity = new SubjectBannerEntity(new TitleItem(title));
                                 data.add(entity);
                             }
 

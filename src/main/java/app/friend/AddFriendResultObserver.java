@@ -42,7 +42,7 @@ public class AddFriendResultObserver implements Observer {
             userInfo.isVip();
             friendInfo.level = userInfo.getLevel();
             friendInfo.isFriend = userInfo.isFriend();
-            ApplyFriendDialogListener listener = new ApplyFriendDialogListener(activity, userInfo);
+            DeleteFriendDialogListener listener = new DeleteFriendDialogListener(activity, userInfo);
             // Checked after the data is copied, so a finishing activity never gets a dialog and
             // the search result is dropped without notice.
             if (DialogUtils.isActivityInvalid(activity)) {

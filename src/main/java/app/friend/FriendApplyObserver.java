@@ -52,11 +52,11 @@ public class FriendApplyObserver implements androidx.lifecycle.Observer {
                 activity.headerBinding.bottomDivider.setVisibility(View.VISIBLE);
                 // 一分钟后隐藏新好友申请
                 FriendListViewModel viewModel = (FriendListViewModel) activity.viewModel;
-                // Emits once after one minute, and DelayHideConsumer then hides the banner. The
+                // Emits once after one minute, and DeleteFriendSuccessConsumer then hides the banner. The
                 // handle is kept in viewModel.disposable, which FriendApplyResultObserver reads
                 // when an application is handled.
                 Disposable disposable = viewModel.disposable = io.reactivex.Single.just(1).delay(1L, TimeUnit.MINUTES)
-                        .subscribe(new DelayHideConsumer(viewModel));
+                        .subscribe(new DeleteFriendSuccessConsumer(viewModel));
                 viewModel.disposables.add(disposable);
             } else {
                 // An empty list and a failed request both take the same hide path as the timed

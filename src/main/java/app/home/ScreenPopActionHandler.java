@@ -86,7 +86,7 @@ public class ScreenPopActionHandler implements ScreenPopDialog.ScreenPopActionLi
                     // The album request starts from the user observable, and its disposable is
                     // kept by the view model.
                     io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(UserSession.getInstance().requestToken()
-                            .flatMap(new AlbumBatchFetcher(viewModel, albumId)))
+                            .flatMap(new MergeDeviceMapper(viewModel, albumId)))
                             .subscribe(new HomeAlbumSuccessConsumer(viewModel), new HomeAlbumErrorConsumer(viewModel));
                     viewModel.disposables.add(disposable);
                 }

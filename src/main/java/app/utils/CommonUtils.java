@@ -2106,7 +2106,7 @@ public class CommonUtils {
         AwardNoteConfig.Builder config = new AwardNoteConfig.Builder(type, text);
         config.textBackground = androidx.core.content.ContextCompat.getDrawable(ContextUtils.appContext, R.drawable.shape_award_text_bg);
         config.textPadding = new int[]{padding, padding, padding, padding};
-        config.highlightSize = new award.dialog.config.AwardHighlightSize(AppUtils.dp2px(11.0F), AppUtils.dp2px(11.0F));
+        config.highlightSize = new award.dialog.config.AwardPadding(AppUtils.dp2px(11.0F), AppUtils.dp2px(11.0F));
         return config;
     }
 

@@ -41,7 +41,7 @@ public class BarrageEmojiViewModel extends BaseBarrageEmojiViewModel {
     public void loadEmojis(final String filePath, final int version, final String lastSelectEmoji) {
         //get vip info
         Single<VipInfo> requestVipInfo = UserSession.getInstance()
-                .requestToken().flatMap(new VipInfoFetchMapper(this));
+                .requestToken().flatMap(new EmojiRemoteFetchMapper(this));
 
         //get emoji list info
 

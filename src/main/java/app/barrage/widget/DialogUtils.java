@@ -130,7 +130,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static ExchangeOrVipDialog showAlbumVipDialog(Activity activity, final RewardInfo info,
+    public static ExchangeTagView showAlbumVipDialog(Activity activity, final RewardInfo info,
                                                      final BaseDialog.OnButtonClickListener callback) {
         if (isActivityInvalid(activity)) {
             return null;
@@ -138,7 +138,7 @@ public class DialogUtils {
         // The left button dismisses this view and opens a page chosen by info.type: 1 opens the
         // bought-album page, 2 opens the VIP page, and any other value opens nothing. The right
         // button keeps it open and stacks a reward dialog on top.
-        final ExchangeOrVipDialog exchangeDialog = new ExchangeOrVipDialog(activity);
+        final ExchangeTagView exchangeDialog = new ExchangeTagView(activity);
         exchangeDialog.tagInfo = info;
         exchangeDialog.listener = new BaseDialog.OnButtonClickListener() {
             @Override

@@ -15,7 +15,7 @@ public class LeftSubjectEntity implements MultiItemEntity {
     }
 
     /**
-     * Must differ from SubjectTitleEntity (1) and RightSubjectEntity (2) so the adapter can tell
+     * Must differ from SubjectBannerEntity (1) and RightSubjectEntity (2) so the adapter can tell
      * the rows apart.
      */
     @Override

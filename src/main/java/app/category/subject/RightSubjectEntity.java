@@ -15,7 +15,7 @@ public class RightSubjectEntity implements MultiItemEntity {
     }
 
     /**
-     * Must differ from SubjectTitleEntity (1) and LeftSubjectEntity (3) so the adapter can tell
+     * Must differ from SubjectBannerEntity (1) and LeftSubjectEntity (3) so the adapter can tell
      * the rows apart.
      */
     @Override

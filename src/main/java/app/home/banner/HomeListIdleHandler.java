@@ -26,7 +26,7 @@ import app.log.Logger2;
 import particle.ParticleEffect;
 import app.particle.animation.PathAnimator;
 import app.particle.style.Spin;
-import app.particle.view.ParticleView;
+import app.particle.view.ParticleColorConfig;
 import app.player.base.PlayerManager;
 import app.skin.color.ColorResolver;
 import app.ui.binding.HomeListBinding;
@@ -226,7 +226,7 @@ public class HomeListIdleHandler implements MessageQueue.IdleHandler {
                                         // drawable, so they follow the skin image.
                                         particle2.particleView.setParticleNum(220);
                                         Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
-                                        ParticleView conf = particle2.particleView;
+                                        ParticleColorConfig conf = particle2.particleView;
 
                                         // 按网格采样像素颜色，统计各颜色所占比例
                                         LinkedHashMap<Integer, Float> colorMap = new LinkedHashMap<>();

@@ -11,7 +11,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import com.miroria.wearkid.pro.R;
 
 import app.ui.binding.AddFriendBinding;
-import app.ui.binding.ActivityUserUpdateAgeBindingImpl;
+import app.ui.binding.AgeSelectBinding;
 import app.ui.binding.AllCategoryBinding;
 import app.ui.binding.AudioPlayItemBindingImpl;
 import app.ui.binding.AvatarItemBinding;
@@ -21,7 +21,7 @@ import app.ui.binding.BarrageEditBinding;
 import app.ui.binding.BarrageEmojiBindingImpl;
 import app.ui.binding.CalcRankBinding;
 import app.ui.binding.ActivityCalcRuleBindingImpl;
-import app.ui.binding.ActivityCalcEntranceBindingImpl;
+import app.ui.binding.CalcRoomBindingImpl;
 import app.ui.binding.ActivityCalcLevelListBindingImpl;
 import app.ui.binding.ActivityCalcRoomBindingImpl;
 import app.ui.binding.CompetitionResultBinding;
@@ -40,12 +40,12 @@ import app.ui.binding.FriendFragmentBinding;
 import app.ui.binding.FriendItemBinding;
 import app.ui.binding.GradedLevelBindingImpl;
 import app.ui.binding.HeatRuleBinding;
-import app.ui.binding.ActivityHeatRuleBindingImpl;
+import app.ui.binding.HeatRuleBindingImpl;
 import app.ui.binding.ActivitySafeRuleBindingImpl;
 import app.ui.binding.HomeBindingImpl;
 import app.ui.binding.HomeHeaderBinding;
 import app.ui.binding.HomeListBindingImpl;
-import app.ui.binding.IpwallActivityBindingImpl;
+import app.ui.binding.RecyclerPageBindingImpl;
 import app.ui.binding.RankBottombarBinding;
 import app.ui.binding.KnowledgeRankListBinding;
 import app.ui.binding.LearnRuleBindingImpl;
@@ -55,12 +55,12 @@ import app.ui.binding.LessonListBinding;
 import app.ui.binding.ActivityNcCourseBindingImpl;
 import app.ui.binding.ActivityNcLessonBindingImpl;
 import app.ui.binding.LevelPickerBindingImpl;
-import app.ui.binding.ActivityLibraryAlbumListBindingImpl;
+import app.ui.binding.LibraryAlbumListBinding;
 import app.ui.binding.LibraryBottomBarBindingImpl;
 import app.ui.binding.LibraryClipBinding;
 import app.ui.binding.LibraryFragmentBindingImpl;
 import app.ui.binding.LibraryHandbookBindingImpl;
-import app.ui.binding.ActivityLibraryNameBindingImpl;
+import app.ui.binding.LibraryNameBinding;
 import app.ui.binding.LibraryRankBindingImpl;
 import app.ui.binding.LibraryTitleBindingImpl;
 import app.ui.binding.RankingItemBinding;
@@ -80,7 +80,7 @@ import app.ui.binding.NewFriendBinding;
 import app.ui.binding.NewsDetailBindingImpl;
 import app.ui.binding.NickNameEditBinding;
 import app.ui.binding.ActivityRuleExplainBindingImpl;
-import app.ui.binding.ActivityNoteExchangeExperienceBindingImpl;
+import app.ui.binding.NoteExchangeBindingImpl;
 import app.ui.binding.NoteExchangeBinding;
 import app.ui.binding.NoteRecordBindingImpl;
 import app.ui.binding.NoteSquareBinding;
@@ -118,7 +118,7 @@ import app.ui.binding.UserInfoBinding;
 import app.ui.binding.UserInfoSetupBinding;
 import app.ui.binding.UserRankingBindingImpl;
 import app.ui.binding.UserRankListBinding;
-import app.ui.binding.UserinfoQrcodeLayoutBindingImpl;
+import app.ui.binding.QrCodeBindingImpl;
 import app.ui.binding.VolumeBindingImpl;
 import app.ui.binding.WarnDialogBinding;
 import app.ui.binding.MoreLayoutBindingImpl;
@@ -401,7 +401,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 9: {
                         if ("layout/activity_calc_entrance_0".equals(tag)) {
-                            return new ActivityCalcEntranceBindingImpl(bindingComponent, view);
+                            return new CalcRoomBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_calc_entrance is invalid. Received: ", tag));
                         }
@@ -492,7 +492,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 22: {
                         if ("layout/activity_heat_rule_0".equals(tag)) {
-                            return new ActivityHeatRuleBindingImpl(bindingComponent, view);
+                            return new HeatRuleBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_heat_rule is invalid. Received: ", tag));
                         }
@@ -506,7 +506,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 24: {
                         if ("layout/activity_library_album_list_0".equals(tag)) {
-                            return new ActivityLibraryAlbumListBindingImpl(bindingComponent, view);
+                            return new LibraryAlbumListBinding(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_library_album_list is invalid. Received: ", tag));
                         }
@@ -520,7 +520,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 26: {
                         if ("layout/activity_library_name_0".equals(tag)) {
-                            return new ActivityLibraryNameBindingImpl(bindingComponent, view);
+                            return new LibraryNameBinding(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_library_name is invalid. Received: ", tag));
                         }
@@ -674,7 +674,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 48: {
                         if ("layout/activity_note_exchange_experience_0".equals(tag)) {
-                            return new ActivityNoteExchangeExperienceBindingImpl(bindingComponent, view);
+                            return new NoteExchangeBindingImpl(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_note_exchange_experience is invalid. Received: ", tag));
                         }
@@ -842,7 +842,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     }
                     case 71: {
                         if ("layout/activity_user_update_age_0".equals(tag)) {
-                            return new ActivityUserUpdateAgeBindingImpl(bindingComponent, view);
+                            return new AgeSelectBinding(bindingComponent, view);
                         } else {
                             throw new IllegalArgumentException(AppUtils.concatObject("The tag for activity_user_update_age is invalid. Received: ", tag));
                         }
@@ -1115,7 +1115,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 114: {
                 if ("layout/userinfo_qrcode_layout_0".equals(tag)) {
-                    return new UserinfoQrcodeLayoutBindingImpl(bindingComponent, views);
+                    return new QrCodeBindingImpl(bindingComponent, views);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for userinfo_qrcode_layout is invalid. Received: ", tag));
                 }
@@ -1179,7 +1179,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         switch (localizedLayoutId) {
             case 101: {
                 if ("layout/ipwall_activity_0".equals(tag)) {
-                    return new IpwallActivityBindingImpl(bindingComponent, view);
+                    return new RecyclerPageBindingImpl(bindingComponent, view);
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for ipwall_activity is invalid. Received: ", tag));
                 }
@@ -1273,7 +1273,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
             }
             case 114: {
                 if ("layout/userinfo_qrcode_layout_0".equals(tag)) {
-                    return new UserinfoQrcodeLayoutBindingImpl(bindingComponent, new View[]{view});
+                    return new QrCodeBindingImpl(bindingComponent, new View[]{view});
                 } else {
                     throw new IllegalArgumentException(AppUtils.concatObject("The tag for userinfo_qrcode_layout is invalid. Received: ", tag));
                 }

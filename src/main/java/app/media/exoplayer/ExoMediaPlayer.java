@@ -152,7 +152,7 @@ public class ExoMediaPlayer extends ExoMediaPlayerBase implements PlayerApi {
         if (preparing) {
             pendingSeekPosition = pos;
         } else {
-            runOnPlaybackThread(new SeekTask(this, pos));
+            runOnPlaybackThread(new SetScaleModeTask(this, pos));
         }
     }
 

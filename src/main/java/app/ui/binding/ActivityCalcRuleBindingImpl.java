@@ -12,7 +12,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.miroria.wearkid.pro.R;
 
-public class ActivityCalcRuleBindingImpl extends ActivityCalcRuleBinding {
+public class ActivityCalcRuleBindingImpl extends ActionBarBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -23,12 +23,12 @@ public class AwardNoteConfig {
     /**
      * bgSize and imgSize hold the start and end of each size animation.
      */
-    public final AwardBgSize bgSize;
+    public final AwardTitleSize bgSize;
     public final AwardIconSize imgSize;
     /**
      * digitSize is the pixel size of the digit run; textSize is the size of the rest of the tip.
      */
-    public final AwardHighlightSize highlightSize;
+    public final AwardPadding highlightSize;
     public final Drawable textBackground;
     public final int[] textPadding;
 
@@ -64,8 +64,8 @@ public class AwardNoteConfig {
         public int bgHeight; // 内容栏的高度
         public AwardTextMargins textMargins;
         public AwardMargins bgMargins;
-        public AwardHighlightSize highlightSize;
-        public AwardBgSize bgSize;
+        public AwardPadding highlightSize;
+        public AwardTitleSize bgSize;
         public AwardIconSize imgSize;
 
         /**
@@ -75,8 +75,8 @@ public class AwardNoteConfig {
         public Builder(int type, String text) {
             this.type = type;
             this.text = text;
-            highlightSize = new AwardHighlightSize();
-            bgSize = new AwardBgSize();
+            highlightSize = new AwardPadding();
+            bgSize = new AwardTitleSize();
             imgSize = new AwardIconSize();
         }
 

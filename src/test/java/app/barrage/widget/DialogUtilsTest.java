@@ -41,7 +41,7 @@ public class DialogUtilsTest {
         PlayActivity activity = BarrageFragmentTest.playAlbum(1015);
         AudioHelperTest.awaitPlaying(activity); // the free first track
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1);
-        Dialog offer = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeOrVipDialog ? ShadowDialog.getLatestDialog() : null);
+        Dialog offer = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? ShadowDialog.getLatestDialog() : null);
         offer.findViewById(R.id.btn_notitle_bottom).performClick();
         assertEquals("Use 30 notes to unlock this track?", ((NoteExchangeRewardDialog) ShadowDialog.getLatestDialog()).tipView.getText().toString());
     }

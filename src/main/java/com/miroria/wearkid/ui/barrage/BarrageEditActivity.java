@@ -20,7 +20,7 @@ import app.business.UserSession;
 import app.log.Logger2;
 import app.http.client.ApiClientFactory;
 import app.wear.api.BarrageApi;
-import app.barrage.emoji.BarrageEditFontObserver;
+import app.barrage.emoji.BarrageEditSendObserver;
 import app.barrage.emoji.BarrageEditTypefaceObserver;
 import app.barrage.emoji.BarrageEditViewModel;
 import app.barrage.emoji.BarrageInfoErrorObserver;
@@ -173,7 +173,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((BarrageEditViewModel) viewModel).emojiResult.observe(this, new BarrageEditFontObserver(this));
+        ((BarrageEditViewModel) viewModel).emojiResult.observe(this, new BarrageEditSendObserver(this));
         ((BarrageEditViewModel) viewModel).downloadEmoji();
         ((BarrageEditViewModel) viewModel).typefaceLiveData.observe(this, new BarrageEditTypefaceObserver(this));
         ((BarrageEditViewModel) viewModel).barrageInfoLiveData.observe(this, new BarrageSendResultObserver(this));

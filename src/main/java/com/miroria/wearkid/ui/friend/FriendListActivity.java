@@ -36,8 +36,8 @@ import app.home.model.trade.GiftTradData;
 import app.theme.z1.LevelProgress;
 import app.barrage.widget.DialogUtils;
 import app.barrage.widget.TextLoadMoreView;
-import app.friend.GiftConfirmErrorConsumer;
-import app.friend.GiftConfirmSuccessConsumer;
+import app.friend.ApplyErrorConsumer;
+import app.friend.FriendApplyInfoConsumer;
 import app.friend.FriendListLoader;
 import app.friend.FriendListViewModel;
 import app.util2.ContextUtils;
@@ -286,7 +286,7 @@ public final class FriendListActivity extends BaseCommRecycleListActivity {
                     .confirmGiftTransaction(UserSession.getInstance().getUid(), giftCategoryId, giftTradeNo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new GiftConfirmSuccessConsumer(friendListViewModel), new GiftConfirmErrorConsumer(friendListViewModel));
+                    .subscribe(new FriendApplyInfoConsumer(friendListViewModel), new ApplyErrorConsumer(friendListViewModel));
                 // Held by the view model rather than by the dialog, so dismissing the dialog above
                 // does not cancel the exchange.
                 friendListViewModel.disposables.add(disposable);

@@ -679,7 +679,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                     if (!noteExchangeHandler.tryExchange(what)) {
                         // 黑名单专辑：停止播放并提示
                         boolean handledByBlacklist = false;
-                        // For error 9 on an album in BlacklistAlbums.errorCodes, playback stops.
+                        // For error 9 on an album in TimeMarks.timeMarks, playback stops.
                         // The toast is shown only for code 40004, and the paster and error call
                         // are skipped.
                         if (what == 9) {

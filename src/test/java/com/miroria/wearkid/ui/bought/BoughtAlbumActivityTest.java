@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import app.barrage.widget.DialogUtils;
-import app.barrage.widget.ExchangeOrVipDialog;
+import app.barrage.widget.ExchangeTagView;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.mq.MqService;
@@ -76,7 +76,7 @@ public class BoughtAlbumActivityTest {
         PlayActivity play = playForestFriends();
         assertNotNull(AudioHelperTest.awaitPlaying(play)); // the free first track
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1); // the paid second one
-        Dialog gate = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeOrVipDialog ? ShadowDialog.getLatestDialog() : null);
+        Dialog gate = QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? ShadowDialog.getLatestDialog() : null);
         gate.findViewById(R.id.btn_notitle_top).performClick(); // Buy
         ActivityController<BoughtAlbumActivity> page = Robolectric.buildActivity(BoughtAlbumActivity.class,
                 shadowOf(play).getNextStartedActivity()).setup();

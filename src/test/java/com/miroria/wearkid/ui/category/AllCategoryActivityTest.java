@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.category.subject.LeftSubjectEntity;
-import app.category.subject.SubjectTitleEntity;
+import app.category.subject.SubjectBannerEntity;
 import app.login.QrSignIn;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
@@ -38,7 +38,7 @@ public class AllCategoryActivityTest {
                 HomeCards.tap("ch_categories")).setup()).get();
         QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null : true);
         assertEquals(4, activity.bindings.adapter.getData().size());
-        assertEquals("All Categories", ((SubjectTitleEntity) activity.bindings.adapter.getItem(0)).title.getTitle());
+        assertEquals("All Categories", ((SubjectBannerEntity) activity.bindings.adapter.getItem(0)).title.getTitle());
         LeftSubjectEntity firstRow = (LeftSubjectEntity) activity.bindings.adapter.getItem(1);
         assertEquals(2, firstRow.items.size());
         TextView songs = HomeCards.row(activity.bindings.recyclerView, 1).findViewById(R.id.item_right_category_album_name);

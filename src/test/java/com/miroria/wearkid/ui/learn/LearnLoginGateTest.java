@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import app.ui.binding.ActivityCalcEntranceBinding;
+import app.ui.binding.CalcRoomBinding;
 import app.ui.binding.StatsBaseBinding;
 import com.miroria.wearkid.ui.learn.calcuate.CalcEntranceActivity;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptEntranceActivity;
@@ -34,7 +34,7 @@ public class LearnLoginGateTest {
     @Test
     public void guestStartsOpenLogin() {
         CalcEntranceActivity calc = Robolectric.buildActivity(CalcEntranceActivity.class).setup().get();
-        ((ActivityCalcEntranceBinding) calc.binding).calcStart.performClick();
+        ((CalcRoomBinding) calc.binding).calcStart.performClick();
         assertLoginOpened(calc);
         assertNull(calc.roundData);
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import app.barrage.widget.DialogUtils;
 import app.barrage.widget.DualVipDialog;
-import app.barrage.widget.ExchangeOrVipDialog;
+import app.barrage.widget.ExchangeTagView;
 import app.config.ConfigureUtils;
 import app.login.QrSignIn;
 import app.mq.MqService;
@@ -130,16 +130,16 @@ public class PlayActivityTest {
         PlayActivity activity = playFromCard("1016");
         assertNotNull(AudioHelperTest.awaitPlaying(activity)); // signed in, its free first track plays too
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1); // a paid track
-        QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeOrVipDialog ? ShadowDialog.getLatestDialog() : null)
+        QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? ShadowDialog.getLatestDialog() : null)
                 .findViewById(R.id.btn_notitle_bottom).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_note_exchange_confirm).performClick(); // use 30 notes
         assertNotNull(QrSignIn.await(() -> ShadowToast.showedToast("Exchanged") ? true : null));
         Thread.sleep(2000);
         QrSignIn.await(() -> true); // the player has asked for the exchanged track again
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ExchangeOrVipDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExchangeTagView);
         assertNotNull(AudioHelperTest.awaitPlaying(activity));
         PlayerService.instance.onStartCommand(new Intent("com.jaltalor.player.next"), 0, 1); // the album's next paid track stays unpaid
-        assertNotNull(QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeOrVipDialog ? true : null));
+        assertNotNull(QrSignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ExchangeTagView ? true : null));
     }
 
     @Test

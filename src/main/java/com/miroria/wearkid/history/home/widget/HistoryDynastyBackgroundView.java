@@ -18,10 +18,10 @@ import app.text.AppUtils;
 import com.miroria.wearkid.pro.R;
 import history.dynasty.animation.DynastyAnimationStep;
 import history.dynasty.host.DynastyPageHost;
-import history.dynasty.listener.BandStartUpdater;
-import history.dynasty.listener.LeftOffsetUpdater;
-import history.dynasty.listener.BandEndUpdater;
-import history.dynasty.listener.RightOffsetUpdater;
+import history.dynasty.listener.BackgroundEndUpdater;
+import history.dynasty.listener.BackgroundOffsetUpdater;
+import history.dynasty.listener.BackgroundRadiusEndUpdater;
+import history.dynasty.listener.BackgroundLeftUpdater;
 import history.dynasty.listener.DynastyAlphaStartListener;
 
 /**
@@ -107,13 +107,13 @@ public class HistoryDynastyBackgroundView extends View implements ViewTreeObserv
         // Worked ranges for width 400 and decorateWidth 40: left sweep 180→0, right sweep 220→360,
         // left band 200→20, right band 240→380.
         leftSweepAnimator = ValueAnimator.ofInt(getWidth() / 2 - decorateWidth / 2, 0);
-        leftSweepAnimator.addUpdateListener(new LeftOffsetUpdater(this));
+        leftSweepAnimator.addUpdateListener(new BackgroundOffsetUpdater(this));
         rightSweepAnimator = ValueAnimator.ofInt(getWidth() / 2 + decorateWidth / 2, getWidth() - decorateWidth);
-        rightSweepAnimator.addUpdateListener(new RightOffsetUpdater(this));
+        rightSweepAnimator.addUpdateListener(new BackgroundLeftUpdater(this));
         leftBandAnimator = ValueAnimator.ofInt(getWidth() / 2, decorateWidth / 2);
-        leftBandAnimator.addUpdateListener(new BandStartUpdater(this));
+        leftBandAnimator.addUpdateListener(new BackgroundEndUpdater(this));
         rightBandAnimator = ValueAnimator.ofInt(getWidth() / 2 + decorateWidth, getWidth() - decorateWidth / 2);
-        rightBandAnimator.addUpdateListener(new BandEndUpdater(this));
+        rightBandAnimator.addUpdateListener(new BackgroundRadiusEndUpdater(this));
         animatorSet = new AnimatorSet();
         animatorSet.addListener(new DynastyAlphaStartListener(this));
         // The set's duration overrides each child's, so all four play together over 1500 ms.

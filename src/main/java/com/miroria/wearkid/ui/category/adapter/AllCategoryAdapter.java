@@ -15,7 +15,7 @@ import app.category.placeholder.CategoryLeftPlaceholderListener;
 import app.category.placeholder.CategoryRightPlaceholderListener;
 import app.category.subject.LeftSubjectEntity;
 import app.category.subject.RightSubjectEntity;
-import app.category.subject.SubjectTitleEntity;
+import app.category.subject.SubjectBannerEntity;
 import app.text.AppUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class AllCategoryAdapter
         // Any other item type leaves the row unbound.
         switch (item.getItemType()) {
             case 1:
-                SubjectTitleEntity titleItem = (SubjectTitleEntity) item;
+                SubjectBannerEntity titleItem = (SubjectBannerEntity) item;
                 helper.setText(R.id.item_category_title, titleItem.title.getTitle());
                 break;
             case 2:

@@ -24,7 +24,7 @@ import app.player.base.PlayerManager;
 import app.player.session.PlayerRegistry;
 import app.text.AppUtils;
 import app.business.UserSession;
-import app.ui.binding.ActivityCalcEntranceBinding;
+import app.ui.binding.CalcRoomBinding;
 import app.http.client.ApiClientFactory;
 import app.wear.api.QuickCalculateApi;
 import lesson.progress.AdaptLevelStats;
@@ -121,10 +121,10 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                             SpUtils.getDefault().mPrefs.edit().putInt("level_id", levelId).apply();
                             SpUtils.getDefault().mPrefs.edit().putString("CalcRoundData", levelName).apply();
                         }
-                        ((ActivityCalcEntranceBinding) binding).calcSelectGradle.setText(levelName);
+                        ((CalcRoomBinding) binding).calcSelectGradle.setText(levelName);
 
                         // 记录
-                        ((ActivityCalcEntranceBinding) binding).calcRecord.setText(((AdaptLevelStats) result.data).getVictory_count() > 0
+                        ((CalcRoomBinding) binding).calcRecord.setText(((AdaptLevelStats) result.data).getVictory_count() > 0
                                 ? MessageFormat.format("胜利：{0}次", Integer.valueOf(((AdaptLevelStats) result.data).getVictory_count()))
                                 : "还没有记录");
                     }
@@ -172,7 +172,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
     public void onFirstStart() {
 
         super.onFirstStart();
-        ((ActivityCalcEntranceBinding) binding).calcStart.setOnClickListener(new ThrottledClickListener() {
+        ((CalcRoomBinding) binding).calcStart.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // 50078,速算
@@ -210,7 +210,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                 }
             }
         });
-        ((ActivityCalcEntranceBinding) binding).calcRank.setOnClickListener(new ThrottledClickListener() {
+        ((CalcRoomBinding) binding).calcRank.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // 50077,速算
@@ -223,7 +223,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                 CalcRankListActivity.start(CalcEntranceActivity.this);
             }
         });
-        ((ActivityCalcEntranceBinding) binding).calcSelectGradle.setOnClickListener(new ThrottledClickListener() {
+        ((CalcRoomBinding) binding).calcSelectGradle.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // 50079,速算
@@ -246,7 +246,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         });
 
         // The cached name is shown right away, before the detail request returns.
-        if (!TextUtils.isEmpty(levelName)) ((ActivityCalcEntranceBinding) binding).calcSelectGradle.setText(levelName);
+        if (!TextUtils.isEmpty(levelName)) ((CalcRoomBinding) binding).calcSelectGradle.setText(levelName);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
         //选择等级
         if (requestCode == 10388 && resultCode == 10389 && data != null) {
             CalcLevel level = (CalcLevel) data.getSerializableExtra("CalcLevel");
-            ((ActivityCalcEntranceBinding) binding).calcSelectGradle.setText(level.name);
+            ((CalcRoomBinding) binding).calcSelectGradle.setText(level.name);
 
             levelId = level.id;
             levelName = level.name;

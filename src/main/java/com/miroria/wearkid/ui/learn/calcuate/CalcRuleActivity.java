@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseRuleActivity;
 
-import app.ui.binding.ActivityCalcRuleBinding;
+import app.ui.binding.ActionBarBinding;
 import app.heat.HeatRuleViewModel;
 import app.analytics.EventData;
 import app.text.AppUtils;
@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the quick-calc rule text loaded through HeatRuleViewModel, with a trace entry for this
  * page.
  */
-public class CalcRuleActivity extends BaseRuleActivity<ActivityCalcRuleBinding> {
+public class CalcRuleActivity extends BaseRuleActivity<ActionBarBinding> {
 
     @Override
     public List<EventData> getTraceList() {
@@ -45,13 +45,13 @@ public class CalcRuleActivity extends BaseRuleActivity<ActivityCalcRuleBinding> 
 
     @Override
     public void onFirstStart() {
-        ((ActivityCalcRuleBinding) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
-        bindRuleObserver(((ActivityCalcRuleBinding) binding).loadingLayout, ((ActivityCalcRuleBinding) binding).networkErrorViewStub);
+        ((ActionBarBinding) binding).tvHeatRule.setMovementMethod(new ScrollingMovementMethod());
+        bindRuleObserver(((ActionBarBinding) binding).loadingLayout, ((ActionBarBinding) binding).networkErrorViewStub);
         ((HeatRuleViewModel)viewModel).loadRuleIntro(ruleName, 0, false);
     }
 
     @Override
     public TextView getRuleTextView() {
-        return ((ActivityCalcRuleBinding) binding).tvHeatRule;
+        return ((ActionBarBinding) binding).tvHeatRule;
     }
 }

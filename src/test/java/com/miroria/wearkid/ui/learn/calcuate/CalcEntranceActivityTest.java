@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.login.QrSignIn;
 import app.ui.ShownRows;
-import app.ui.binding.ActivityCalcEntranceBinding;
+import app.ui.binding.CalcRoomBinding;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
 import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
@@ -43,8 +43,8 @@ public class CalcEntranceActivityTest {
         CalcEntranceActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(CalcEntranceActivity.class,
                 HomeCards.learn("Maths")).setup()).get();
         QrSignIn.await(() -> activity.roundData);
-        assertEquals("Up to 20", ((ActivityCalcEntranceBinding) activity.binding).calcSelectGradle.getText().toString());
-        assertTrue(ShownRows.inWindow(((ActivityCalcEntranceBinding) activity.binding).calcStart));
+        assertEquals("Up to 20", ((CalcRoomBinding) activity.binding).calcSelectGradle.getText().toString());
+        assertTrue(ShownRows.inWindow(((CalcRoomBinding) activity.binding).calcStart));
         for (int free = activity.roundData.free_play_chance; free > 0; free--) {
             activity.startAnswer();
             Intent room = QrSignIn.await(() -> shadowOf(activity).getNextStartedActivity());
@@ -57,7 +57,7 @@ public class CalcEntranceActivityTest {
         activity.onActivityResult(222, 222, null);
         QrSignIn.await(() -> activity.roundData);
         assertEquals(0, activity.roundData.free_play_chance);
-        ((ActivityCalcEntranceBinding) activity.binding).calcStart.performClick();
+        ((CalcRoomBinding) activity.binding).calcStart.performClick();
         Intent vip = shadowOf(activity).getNextStartedActivity();
         assertNotNull(vip);
         assertEquals(OpenVipActivity.class.getName(), vip.getComponent().getClassName());

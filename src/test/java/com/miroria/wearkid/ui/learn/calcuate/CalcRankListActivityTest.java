@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
-import app.ui.binding.ActivityCalcEntranceBinding;
+import app.ui.binding.CalcRoomBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
 import java.util.List;
@@ -39,7 +39,7 @@ public class CalcRankListActivityTest {
     public void ranksAllChildrenByWins() throws Exception {
         CalcEntranceActivity entrance = QrSignIn.closeLater(Robolectric.buildActivity(CalcEntranceActivity.class,
                 HomeCards.learn("Maths")).setup()).get();
-        ((ActivityCalcEntranceBinding) entrance.binding).calcRank.performClick();
+        ((CalcRoomBinding) entrance.binding).calcRank.performClick();
         CalcRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(CalcRankListActivity.class,
                 shadowOf(entrance).getNextStartedActivity()).setup()).get();
         List<LessonRankEntry> list = QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null

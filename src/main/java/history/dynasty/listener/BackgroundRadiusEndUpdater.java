@@ -1,0 +1,23 @@
+package history.dynasty.listener;
+
+import android.animation.ValueAnimator;
+
+import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
+
+/**
+ * Copies each animated value into bandEnd and redraws the view.
+ */
+public class BackgroundRadiusEndUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final HistoryDynastyBackgroundView view;
+
+    public BackgroundRadiusEndUpdater(HistoryDynastyBackgroundView v) {
+        view = v;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The cast needs an animator built with ofInt, because a float value would throw here.
+        view.bandEnd = (int) animation.getAnimatedValue();
+        view.invalidate();
+    }
+}
