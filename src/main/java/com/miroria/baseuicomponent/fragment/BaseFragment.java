@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements StateBus.StateLis
     public void onPause() {
         super.onPause();
         Logger2.info(tag, "onPause");
-        // Removed here and re-added in j0, so only resumed fragments receive state changes.
+        // Removed here and re-added in onResume, so only resumed fragments receive state changes.
         StateBus.removeListener(getClass().getName());
     }
 

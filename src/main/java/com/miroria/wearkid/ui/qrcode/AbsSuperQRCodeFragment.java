@@ -161,7 +161,7 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Assigned after super.T; onViewInflated, lazyLoad, f0 and j0 all read qrParams and need
+        // Assigned after super.onCreate; onViewInflated, lazyLoad, onPause and onResume all read qrParams and need
         // this to have run first.
         qrParams = getScene();
     }
@@ -181,7 +181,7 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
     @Override
     public void onPause() {
         super.onPause();
-        // MQ is stopped here and started again in j0, only for free scenes, where mqListener is
+        // MQ is stopped here and started again in onResume, only for free scenes, where mqListener is
         // non-null.
         if (qrParams.isFree) {
             viewModel.stopMq();

@@ -31,7 +31,7 @@ public abstract class BaseHistoryQuestionTTSHelper implements LifecycleEventObse
         // always shows the last frame.
         this.animationView.setProgress(1.0F);
 
-        // A context that is not a k_2 is rejected here, before audio focus is requested, so a
+        // A context that is not a LifecycleOwner is rejected here, before audio focus is requested, so a
         // failed construction leaves focus and playback untouched.
         if (context instanceof LifecycleOwner) {
             ((LifecycleOwner) context).getLifecycle().addObserver(this);

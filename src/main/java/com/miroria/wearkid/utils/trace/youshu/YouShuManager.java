@@ -116,7 +116,7 @@ public class YouShuManager {
     }
 
     /**
-     * Returns 0 on success. A failure gives -1 when c_2.j on the app context is false and -2
+     * Returns 0 on success. A failure gives -1 when PlayerRegistry.isNetworkConnected on the app context is false and -2
      * otherwise.
      */
     public static int resultCode(boolean result) {
@@ -161,7 +161,7 @@ public class YouShuManager {
     public static void logPageError(String message) {
         //如果当前不在网络连接
         if(!PlayerRegistry.isNetworkConnected(ContextUtils.getAppContext())) {
-            // The log is dropped, not queued, when c_2.j is false, and it is never retried.
+            // The log is dropped, not queued, when PlayerRegistry.isNetworkConnected is false, and it is never retried.
             return;
         }
         sendLog(SubType.PAGE_ERROR_MODULE,message);

@@ -140,7 +140,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         boolean needLogin;
         if (!UserSession.getInstance().isLogin() && fragment.getActivity() != null) {
             needLogin = true;
-            // Read back in j0, which clears it and schedules a delayed QR-code request if the user
+            // Read back in onResume, which clears it and schedules a delayed QR-code request if the user
             // returns still logged out.
             fragment.loginRedirected = true;
             ((UserInfoViewModel) fragment.viewModel).stopMq();
@@ -160,7 +160,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public static void showLogoutDialog(BaseUserInfoFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         VipDialogCallback callback = new VipDialogCallback(fragment);
-        // At most one dialog at a time. Registering it with DialogUtils lets Y close it through
+        // At most one dialog at a time. Registering it with DialogUtils lets onDestroyView close it through
         // dismissAll.
         if (DialogUtils.dialogs.size() == 0) {
             LogoutDialog dialog = new LogoutDialog(activity);
@@ -171,7 +171,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     /**
-     * Both helpers are created here. onViewInflated, f0, j0 and Y use them without null checks, so
+     * Both helpers are created here. onViewInflated, onPause, onResume and onDestroyView use them without null checks, so
      * this must run first.
      */
     @Override
@@ -196,7 +196,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
                     ((UserInfoViewModel) viewModel).stopMq();
                 hideQrLoading();
                 // A null token removes every pending callback and message, including the delayed
-                // QR request posted in j0.
+                // QR request posted in onResume.
                 handler.removeCallbacksAndMessages(null);
                 resetQrCodeImage();
             }
@@ -375,7 +375,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     public void lazyLoad() {
         QrCodeScene scene = loginInfo;
         // Logged-out users get no fetch here. Their content is the QR code requested from
-        // onVisibleChanged.
+        // setUserVisibleHint.
         if (UserSession.getInstance().isLogin()) {
             refreshUserInfo();
         }
@@ -510,8 +510,8 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         // logged out.
         if (loginRedirected && !isLogin) {
             loginRedirected = false;
-            // The 600 ms delay runs on the fragment's own handler. Y and the hidden branch of
-            // onVisibleChanged clear that handler, so a pending request is dropped if the page
+            // The 600 ms delay runs on the fragment's own handler. onDestroyView and the hidden branch of
+            // setUserVisibleHint clear that handler, so a pending request is dropped if the page
             // goes away first.
             handler.postDelayed(new Runnable() {
                 @Override
@@ -557,7 +557,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
     }
 
     public final void requestLoginQrCode() {
-        // Cleared first so f0 and j0 do not act on an image that is about to be replaced.
+        // Cleared first so onPause and onResume do not act on an image that is about to be replaced.
         showingQrCode = false;
         if (getActivity() != null && viewModel != null) {
             showQrCodePanel();
@@ -565,7 +565,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
             // shown in the meantime.
             resetQrCodeImage();
             ((UserInfoViewModel) viewModel).startMq(null);
-            // When N is false, the panel is shown and the image reset, but no code is requested.
+            // When getUserVisibleHint() is false, the panel is shown and the image reset, but no code is requested.
             if (!getUserVisibleHint()) return;
             ((UserInfoViewModel) viewModel).requestQrCode(new OrderTrackPageLocation("login"));
         }
