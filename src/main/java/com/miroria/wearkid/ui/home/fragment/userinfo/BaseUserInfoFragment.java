@@ -373,7 +373,6 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
 
     @Override
     public void lazyLoad() {
-        QrCodeScene scene = loginInfo;
         // Logged-out users get no fetch here. Their content is the QR code requested from
         // setUserVisibleHint.
         if (UserSession.getInstance().isLogin()) {
