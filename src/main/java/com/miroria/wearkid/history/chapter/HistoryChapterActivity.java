@@ -248,7 +248,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
 
         // Animator
         RecyclerView.ItemAnimator itemAnimator = ((AbstractChapterListBinding) binding).chapterList.getItemAnimator();
-        // Only a b0 animator is changed. Any other animator is left as is.
+        // Only a SimpleItemAnimator is changed. Any other animator is left as is.
         if (itemAnimator instanceof SimpleItemAnimator) {
             // dis alpha animator.
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);

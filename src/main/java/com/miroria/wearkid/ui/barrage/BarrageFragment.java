@@ -226,7 +226,7 @@ public class BarrageFragment extends BaseMVVMLazyFragment<BarrageBaseBinding,
     @Override
     public void lazyLoad() {
         if (getContext() != null) {
-            // Registered only when getContext() is non-null; Y() unregisters under the same check.
+            // Registered only when getContext() is non-null; onDestroyView() unregisters under the same check.
             IntentFilter screenFilter = new IntentFilter();
             screenFilter.addAction(Intent.ACTION_SCREEN_ON);
             screenFilter.addAction(Intent.ACTION_SCREEN_OFF);

@@ -28,7 +28,7 @@ public class DailyActivity extends BaseMVVMActivity<EverydayWeeklyBaseBinding, B
     public HomePagerAdapter pagerAdapter;
 
     /**
-     * Does nothing when k() returns null, because the intent needs it as its context. The result
+     * Does nothing when getContext() returns null, because the intent needs it as its context. The result
      * comes back to the fragment's onActivityResult with request code 2000.
      */
     public static void launch(Fragment fragment) {

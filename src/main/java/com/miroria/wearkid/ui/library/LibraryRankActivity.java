@@ -133,7 +133,7 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
     public void loadFriendPage(int friendPageIndex) {
 
         LibraryAlbumViewModel rankViewModel = (LibraryAlbumViewModel) viewModel;
-        // Both stored disposables go through u.m before the tail check, so this happens even when
+        // Both stored disposables go through CommonUtils.disposeQuietly before the tail check, so this happens even when
         // no request follows.
         CommonUtils.disposeQuietly(rankViewModel.loadDisposable);
         CommonUtils.disposeQuietly(rankViewModel.pageDisposable);

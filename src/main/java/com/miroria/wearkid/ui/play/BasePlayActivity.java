@@ -258,7 +258,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
         }
         // Both purchase results take the same steps. isBuyResultCall makes the next
         // checkAndShowVipAnimation hide a visible label and return. An Intent with action "bought"
-        // is then sent through d.q.a.a.
+        // is then sent through LocalBroadcastManager.
         if (requestCode == 11000 && resultCode == 13400) {
             isPurchaseResultPending = true;
             isBuyResultCall = true;

@@ -330,7 +330,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
     }
 
     public static void refreshIfVisible(ListenListActivity listenListActivity, int code) {
-        // Code 9 and codes accepted by u.x0 never refresh; other codes refresh only while the
+        // Code 9 and codes accepted by CommonUtils.handlePlayError never refresh; other codes refresh only while the
         // activity is resumed.
         if (9 != code && !CommonUtils.handlePlayError(listenListActivity, code)) {
             if (listenListActivity.resumed) {

@@ -21,7 +21,7 @@ public abstract class AbsQRCodeFragment<Q extends BaseQrCodeViewModel>
             @Override
             public void onClick(View view) {
 
-                // i() can return null; the close click then does nothing.
+                // getActivity() can return null; the close click then does nothing.
                 if (getActivity() != null) {
                     getActivity().getSupportFragmentManager().popBackStack();
                 }

@@ -181,7 +181,7 @@ public class UserUpdateNameVoiceActivity extends BaseMVVMActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // If the grant check passes, recognition starts. Otherwise the n.a.a.b result decides
+        // If the grant check passes, recognition starts. Otherwise the PermissionUtils.shouldShowRequestPermissionRationale result decides
         // between the toast and PermissionAskActivity.
         if (requestCode == 3) {
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -77,7 +77,7 @@ public class PlayStateLottieAnimationView extends LottieAnimationView {
     }
 
     /**
-     * The colour is reapplied on every call. False rewinds to frame 0, and true calls p().
+     * The colour is reapplied on every call. False rewinds to frame 0, and true calls playAnimation().
      */
     public void setPlayState(boolean isPlaying) {
         if(hasColorFilter){

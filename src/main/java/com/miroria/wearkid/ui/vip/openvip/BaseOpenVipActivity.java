@@ -44,7 +44,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
     }
 
     public static void start(Fragment fragment, Class<?> cls, boolean isRenew, OrderTrack origin) {
-        // Nothing is launched when k() returns null.
+        // Nothing is launched when getContext() returns null.
         if (fragment.getContext() == null) {
             return;
         }

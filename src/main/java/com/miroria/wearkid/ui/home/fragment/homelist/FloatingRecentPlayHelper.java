@@ -33,7 +33,7 @@ public class FloatingRecentPlayHelper implements LifecycleEventObserver {
         this.recyclerView = recyclerView;
         this.container = container;
         this.playStateView = playStateView;
-        // Registers this helper through owner.a() as soon as it is built, so e(...) can start
+        // Registers this helper through owner.getLifecycle() as soon as it is built, so onStateChanged can start
         // receiving events before any visibility call.
         owner.getLifecycle().addObserver(this);
     }
