@@ -78,7 +78,7 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
         }
 
         // 获取当前的网络连接
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Both the Wi-Fi and mobile entries must exist. Otherwise the event is ignored and the

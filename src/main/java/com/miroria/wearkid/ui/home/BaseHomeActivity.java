@@ -132,7 +132,7 @@ public abstract class BaseHomeActivity extends BaseMVVMActivity {
             current.clear();
         }
         // 释放 InputMethodManager 对本页面 View 的引用，避免内存泄漏
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 String[] views = {"mCurRootView", "mServedView", "mNextServedView"};
