@@ -65,7 +65,7 @@ public abstract class BaseHistoryQuestionTTSHelper implements LifecycleEventObse
             AudioHelper.isStartOs = false;
             // 停止TTS，即便未播放也调用
             XySdkHelper.getInstance().stopTts();
-            ((HistoryQuestionTTSHelper)this).reset();
+            reset();
             this.reset();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             // Listener removal and focus release happen only here, so a paused helper still holds
