@@ -243,8 +243,7 @@ public class WelfareActivity extends BaseCommRecycleListActivity {
         LoadingView loadingView = ((MenuListBinding) binding).listCommon.loadingView;
         ViewStubProxy networkErrorStub = ((MenuListBinding) binding).networkErrorStub;
 
-        LoadMoreViews loadMoreViews = new LoadMoreViews.Builder(titleTextView, recyclerView, adapter, loadingView, networkErrorStub).build();
-        return loadMoreViews;
+        return new LoadMoreViews.Builder(titleTextView, recyclerView, adapter, loadingView, networkErrorStub).build();
     }
 
     @Override
