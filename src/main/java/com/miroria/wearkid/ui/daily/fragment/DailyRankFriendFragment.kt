@@ -231,7 +231,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
             // stay in place.
             layoutRoot.visibility = View.INVISIBLE
         } else {
-            (ImageLoader.instance as ImageLoader).loadImage(
+            ImageLoader.instance.loadImage(
                 context,
                 user.logo_pic,
                 ImageLoader.defaultAvatar(UserSession.instance.userInfo.sex),
@@ -241,7 +241,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
                 ivAvatarFrame.visibility = View.GONE
             } else {
                 ivAvatarFrame.visibility = View.VISIBLE
-                (ImageLoader.instance as ImageLoader).loadAdaptive(context, user.avatar_frame_url, ivAvatarFrame, true)
+                ImageLoader.instance.loadAdaptive(context, user.avatar_frame_url, ivAvatarFrame, true)
             }
 
             tvName.text = user.nick_name

@@ -163,14 +163,14 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
             layoutView.visibility = View.INVISIBLE
             return
         }
-        (ImageLoader.getInstance() as ImageLoader).loadImage(context, user.logo_pic, ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex), iconImageView)
+        ImageLoader.getInstance().loadImage(context, user.logo_pic, ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex), iconImageView)
         val frameUrl = user.avatar_frame_url
         // The frame is shown only for a non-empty URL. A null or "" URL hides it.
         if (frameUrl.isNullOrEmpty()) {
             frameImageView.visibility = View.GONE
         } else {
             frameImageView.visibility = View.VISIBLE
-            (ImageLoader.getInstance() as ImageLoader).loadAdaptive(context, user.avatar_frame_url, frameImageView, true)
+            ImageLoader.getInstance().loadAdaptive(context, user.avatar_frame_url, frameImageView, true)
         }
         nameTextView.text = user.nick_name
         timeTextView.text = DailyRankAdapter.formatListenTime(context!!, user.vip_listen_time)

@@ -73,8 +73,8 @@ class WishBookListActivity : BaseCommRecycleListActivity<androidx.databinding.Vi
         // the adapter.
         viewModel.loadPage(pageIndex)
 
-        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgTopImage)
-        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgBottomImage)
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgTopImage)
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgBottomImage)
 
         // config.loadingView is the view inflated from empty_wish_book_layout in createConfig.
         // That layout must contain tv_text, or findViewById returns null and setting the text

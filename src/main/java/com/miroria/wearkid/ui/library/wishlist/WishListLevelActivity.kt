@@ -65,8 +65,8 @@ class WishListLevelActivity : BaseMVVMActivity<androidx.databinding.ViewDataBind
             }
         }
 
-        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgTopImage)
-        (ImageLoader.getInstance() as ImageLoader).loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgBottomImage)
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgTopImage)
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, binding.bgBottomImage)
 
     }
 
