@@ -89,7 +89,7 @@ public class TaldaRoNewThemeAdapter extends BaseQuickAdapter {
         builder.putExtra("albumId", String.valueOf(themeLevel.getLink_album_id()));
         builder.putExtra("themeId", String.valueOf(themeLevel.getThemeId()));
         builder.build().send();
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, themeLevel.getImg_url(), (ImageView) helper.getView(item_super_scholar_img), imageSize);
+        ImageLoader.getInstance().loadRounded(mContext, themeLevel.getImg_url(), (ImageView) helper.getView(item_super_scholar_img), imageSize);
         helper.setText(item_super_scholar_name, themeLevel.getName());
         TaldaRoLevelView taldaRoLevelView = helper.getView(item_super_scholar_level);
         int total = themeLevel.getRound_count();

@@ -212,11 +212,11 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
                 && !AppUtils.isNullOrEmpty(players)
                 && !TextUtils.isEmpty(roomId)) {
             // 加载头像
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this,
+            ImageLoader.getInstance().loadImage(this,
                     selfUser.getLogo_pic(),
                     ImageLoader.defaultAvatar(selfUser.getSex()),
                     binding.rightHead);
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this,
+            ImageLoader.getInstance().loadImage(this,
                     opponentUser.getLogo_pic(),
                     R.drawable.competition_head_default,
                     binding.leftHead);

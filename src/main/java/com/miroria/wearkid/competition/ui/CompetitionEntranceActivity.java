@@ -93,11 +93,11 @@ public class CompetitionEntranceActivity extends BaseCompetitionActivity {
         ((CompetitionMatchBinding) binding).titleText.setText(MessageFormat.format(getString(R.string.competition_userdetail_level), competitionUser.getLevel()));
         ((CompetitionMatchBinding) binding).startText.setText(MessageFormat.format(getString(R.string.competition_match_victory_count), competitionUser.getVictory_count()));
 
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, competitionUser.getLogo_pic(), ImageLoader.defaultAvatar(competitionUser.getSex()), ((CompetitionMatchBinding) binding).avatar);
+        ImageLoader.getInstance().loadImage(this, competitionUser.getLogo_pic(), ImageLoader.defaultAvatar(competitionUser.getSex()), ((CompetitionMatchBinding) binding).avatar);
         // The background image is loaded only for a non-empty path; otherwise the layout's own
         // background stays.
         if (!TextUtils.isEmpty(competitionUser.getAchievement_title_img_path())) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, competitionUser.getAchievement_title_img_path(), -1, ((CompetitionMatchBinding) binding).bgImage);
+            ImageLoader.getInstance().loadImage(this, competitionUser.getAchievement_title_img_path(), -1, ((CompetitionMatchBinding) binding).bgImage);
         }
 
         ((CompetitionMatchBinding) binding).levelText.setOnClickListener(new ThrottledClickListener() {

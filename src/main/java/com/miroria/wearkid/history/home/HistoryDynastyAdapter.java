@@ -37,14 +37,14 @@ public class HistoryDynastyAdapter extends NewTagAdapter {
         holder.setBackgroundRes(ViewIds.item_dynasty_bg , item.isSelected() ? R.drawable.shape_dynasty_selected_bg :
                 R.drawable.shape_dynasty_normal_bg);
         // 封面
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(mContext, item.getImgUrl(), holder.getView(ViewIds.item_dynasty_cover));
+        ImageLoader.getInstance().loadPlaceholderImage(mContext, item.getImgUrl(), holder.getView(ViewIds.item_dynasty_cover));
         // 名称
         holder.setText(ViewIds.item_dynasty_name, item.getName());
         // 勋章
         boolean hasMedal = !TextUtils.isEmpty(item.getMedalImgUrl());
         holder.setVisible(ViewIds.item_dynasty_medal, hasMedal);
         if (hasMedal) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, item.getMedalImgUrl(), -1, holder.getView(ViewIds.item_dynasty_medal));
+            ImageLoader.getInstance().loadImage(mContext, item.getMedalImgUrl(), -1, holder.getView(ViewIds.item_dynasty_medal));
         }
         // 进度条
         HistoryDynastyProgressBar progressBar = holder.getView(ViewIds.item_dynasty_progress);
@@ -98,7 +98,7 @@ public class HistoryDynastyAdapter extends NewTagAdapter {
     public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         // 清理 imageView
-        ((ImageLoader) ImageLoader.getInstance()).clear(((BaseViewHolder) holder).getView(ViewIds.item_dynasty_cover));
+        ImageLoader.getInstance().clear(((BaseViewHolder) holder).getView(ViewIds.item_dynasty_cover));
     }
 
     public final SwingAnimator getOrCreateAnimator(View view) {

@@ -24,7 +24,7 @@ public class ActivityListAdapter extends BaseQuickAdapter<BannerItem, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, BannerItem item) {
         // 加载图片
-        ((ImageLoader) ImageLoader.getInstance()).loadWithPlaceholder(
+        ImageLoader.getInstance().loadWithPlaceholder(
                 mContext,
                 item.coverUrl,
                 helper.getView(R.id.activity_list_item_img),

@@ -19,7 +19,7 @@ public class AvatarAdapter extends BaseAvatarAdapter {
     @Override
     public void bindAvatarItem(BaseViewHolder helper, AvatarItem item) {
         CircleImageView imageView = helper.getView(R.id.item_avatar);
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, item.getImgUrl(), R.drawable.ic_default_avatar, imageView);
+        ImageLoader.getInstance().loadImage(mContext, item.getImgUrl(), R.drawable.ic_default_avatar, imageView);
         // Only the avatar currently in use gets the orange border. Every other item gets the
         // translucent white one.
         imageView.setBorderColor(

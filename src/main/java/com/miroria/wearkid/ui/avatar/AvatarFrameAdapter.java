@@ -23,7 +23,7 @@ public class AvatarFrameAdapter extends BaseAvatarAdapter {
         // The default frame is never fetched by URL. Other frames load remotely with img_loading_a
         // as the placeholder.
         if (!item.isDefault()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, item.getImgUrl(), R.drawable.img_loading_a, imageView);
+            ImageLoader.getInstance().loadImage(mContext, item.getImgUrl(), R.drawable.img_loading_a, imageView);
         } else {
             int defaultFrameId = R.drawable.default_frame;
             imageView.setImageResource(defaultFrameId);

@@ -26,7 +26,7 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object o) {
         FriendSuggestion data = (FriendSuggestion) o;
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, data.getHeadImg(),
+        ImageLoader.getInstance().loadImage(mContext, data.getHeadImg(),
                 ImageLoader.defaultAvatar(userSex), holder.getView(R.id.iv_new_friend_avatar));
         holder.setText(R.id.tv_new_friend_nickname, data.getNickname());
 

@@ -33,6 +33,6 @@ public class GradedAlbumAdapter extends BaseQuickAdapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
-        ((ImageLoader) ImageLoader.getInstance()).clear(holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear(holder.getView(R.id.item_album_pic));
     }
 }

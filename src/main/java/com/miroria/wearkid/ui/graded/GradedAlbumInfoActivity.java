@@ -82,7 +82,7 @@ public class GradedAlbumInfoActivity extends BaseMVVMActivity {
         ((TagLayoutBaseBinding) activity.binding).priceText.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(levelInfo.getLevel_cover())) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(activity, levelInfo.getLevel_cover(),
+            ImageLoader.getInstance().loadImage(activity, levelInfo.getLevel_cover(),
                                -1, ((TagLayoutBaseBinding) activity.binding).shareIcon);
         }
         String level = levelInfo.getLevel();

@@ -36,7 +36,7 @@ public class HeatAlbumAdapter extends BaseQuickAdapter {
         builder.build().send();
 
         // 封面图
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext,
+        ImageLoader.getInstance().loadRounded(mContext,
                 albumItem.getImgUrl(),
                 (ImageView) helper.getView(R.id.item_heat_album_cover),
                 ImageDimens.tinyPadding);
@@ -65,6 +65,6 @@ public class HeatAlbumAdapter extends BaseQuickAdapter {
         // before its own loads.
         super.onViewRecycled(holder);
         // 回收时清除封面图片
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_heat_album_cover));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_heat_album_cover));
     }
 }

@@ -35,7 +35,7 @@ public class LibraryAdapter extends BaseQuickAdapter<BranchInfo, BaseViewHolder>
             TextView count = (TextView) helper.getView(R.id.tv_book_count);
             // String.valueOf keeps setText from treating the count as a string resource id.
             count.setText(String.valueOf(item.getBookCount()));
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this.mContext, item.getImgUrl(), -1, (ImageView) bg);
+            ImageLoader.getInstance().loadImage(this.mContext, item.getImgUrl(), -1, (ImageView) bg);
         }
 
     }

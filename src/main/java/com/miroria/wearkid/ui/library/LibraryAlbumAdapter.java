@@ -35,7 +35,7 @@ public class LibraryAlbumAdapter extends BaseQuickAdapter<AlbumBrief, BaseViewHo
         builder.putExtra("albumId", String.valueOf(item.getAlbumId()));
         builder.putExtra("libraryBranchName", this.branchName);
         builder.build().send();
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(this.mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
+        ImageLoader.getInstance().loadRounded(this.mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
         helper.setText(R.id.item_album_title, item.getTitle());
         helper.setTextColor(R.id.item_album_title, ContextCompat.getColor(this.mContext, R.color.color_6E3C11));
     }
@@ -46,6 +46,6 @@ public class LibraryAlbumAdapter extends BaseQuickAdapter<AlbumBrief, BaseViewHo
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_album_pic));
     }
 }

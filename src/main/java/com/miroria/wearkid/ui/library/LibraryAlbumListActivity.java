@@ -176,7 +176,7 @@ public class LibraryAlbumListActivity extends BaseCommRecycleListActivity {
         this.setupRecyclerView();
         ((ActivityLibraryAlbumListBinding)this.binding).titleText.setText(this.getBranchCover());
 
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(this, LibraryActivityBase.libraryCoverUrl, ((ActivityLibraryAlbumListBinding)this.binding).headerBinding.clipImageView);
+        ImageLoader.getInstance().loadPlaceholderImage(this, LibraryActivityBase.libraryCoverUrl, ((ActivityLibraryAlbumListBinding)this.binding).headerBinding.clipImageView);
         this.bindings.adapter.setOnItemClickListener(new LibraryAlbumClickListener(this));
     }
 

@@ -23,7 +23,7 @@ public class LibraryBranchAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         // Items are cast without a check, so any other item type throws ClassCastException.
         BranchInfo branchInfo = (BranchInfo) item;
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(mContext, branchInfo.getThumbnail(), (ImageView) helper.getView(R.id.item_library_branch_cover));
+        ImageLoader.getInstance().loadPlaceholderImage(mContext, branchInfo.getThumbnail(), (ImageView) helper.getView(R.id.item_library_branch_cover));
         helper.setText(R.id.item_library_branch_name, branchInfo.getName());
     }
 }

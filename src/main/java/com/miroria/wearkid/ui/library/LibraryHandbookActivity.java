@@ -63,8 +63,8 @@ public class LibraryHandbookActivity extends BaseMVVMActivity {
         String defaultBackground = getIntent().getStringExtra("key_default_background");
         // With no background extra, both image views keep whatever their layout gives them.
         if (!TextUtils.isEmpty(defaultBackground)) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((HistoryDynastyBaseBinding) binding).coverImage);
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((HistoryDynastyBaseBinding) binding).backgroundImage);
+            ImageLoader.getInstance().loadImage(this, defaultBackground, -1, ((HistoryDynastyBaseBinding) binding).coverImage);
+            ImageLoader.getInstance().loadImage(this, defaultBackground, -1, ((HistoryDynastyBaseBinding) binding).backgroundImage);
         }
 
         ((HistoryDynastyBaseBinding) binding).eventList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

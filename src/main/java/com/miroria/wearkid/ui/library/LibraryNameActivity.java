@@ -65,7 +65,7 @@ public class LibraryNameActivity extends BaseCommRecycleListActivity {
 
         String defaultBackground = getIntent().getStringExtra("key_default_background");
         if (!TextUtils.isEmpty(defaultBackground)) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((ActivityLibraryNameBinding) binding).coverImage);
+            ImageLoader.getInstance().loadImage(this, defaultBackground, -1, ((ActivityLibraryNameBinding) binding).coverImage);
         }
 
         // bindings.adapter is read after setupRecyclerView has run.

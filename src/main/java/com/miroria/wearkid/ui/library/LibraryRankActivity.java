@@ -91,8 +91,8 @@ public class LibraryRankActivity extends DoubleTabRankListActivity {
 
         String defaultBackground = getIntent().getStringExtra("key_default_background");
         if (!TextUtils.isEmpty(defaultBackground)) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((RecyclerPanelBinding) binding).ivCover);
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, defaultBackground, -1, ((RecyclerPanelBinding) binding).ivAvatar);
+            ImageLoader.getInstance().loadImage(this, defaultBackground, -1, ((RecyclerPanelBinding) binding).ivCover);
+            ImageLoader.getInstance().loadImage(this, defaultBackground, -1, ((RecyclerPanelBinding) binding).ivAvatar);
         }
 
         // Both footers get a transparent background and the same loading text colour.

@@ -19,7 +19,7 @@ public class MedalDetailsAdapter extends BaseQuickAdapter<Medal, BaseViewHolder>
 
     @Override
     public void convert(BaseViewHolder holder, Medal medal) {
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, medal.getImg_url(), R.drawable.ic_default_medal, holder.getView(R.id.item_medal_details_img));
+        ImageLoader.getInstance().loadImage(mContext, medal.getImg_url(), R.drawable.ic_default_medal, holder.getView(R.id.item_medal_details_img));
 
         holder.setText(R.id.item_medal_details_name, medal.getName())
                 .setText(R.id.item_medal_details_description, medal.getDescription());

@@ -38,9 +38,9 @@ public class MedalMultiListAdapter extends BaseMultiItemQuickAdapter<MineMultiIt
                 // Earned medals show img_url with darker name text. Unearned ones show
                 // not_reach_img_url with lighter text.
                 if (medal.isHave()) {
-                    ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, medal.getImg_url(), R.drawable.ic_default_medal, holder.getView(R.id.item_medal_img));
+                    ImageLoader.getInstance().loadImage(mContext, medal.getImg_url(), R.drawable.ic_default_medal, holder.getView(R.id.item_medal_img));
                 } else {
-                    ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, medal.getNot_reach_img_url(), R.drawable.ic_default_medal, holder.getView(R.id.item_medal_img));
+                    ImageLoader.getInstance().loadImage(mContext, medal.getNot_reach_img_url(), R.drawable.ic_default_medal, holder.getView(R.id.item_medal_img));
                 }
 
                 holder.setText(R.id.item_medal_name, medal.getName())

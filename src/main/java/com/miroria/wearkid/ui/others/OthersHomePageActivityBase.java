@@ -113,7 +113,7 @@ public class OthersHomePageActivityBase extends BaseMVVMActivity {
         if (userData != null) {
             // The default avatar is picked from the logged-in user's sex, not the viewed user's.
             if (!TextUtils.isEmpty(userData.getUserIcon())) {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(this,
+                ImageLoader.getInstance().loadImage(this,
                         userData.getUserIcon(),
                         ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex),
                         ((OthersProfileBaseBinding) binding).userIcon.getUserIconWidget());

@@ -99,7 +99,7 @@ public class CustomQRCodeActivity extends BaseMVVMActivity<CustomQrBinding, PayQ
                             getRetryView().setVisibility(View.INVISIBLE);
                         }
                         //加载二维码
-                        ((ImageLoader) ImageLoader.getInstance()).loadImage(CustomQRCodeActivity.this,
+                        ImageLoader.getInstance().loadImage(CustomQRCodeActivity.this,
                                 feedbackQrCodeResource.data.getQrcodeUrl(),
                                 R.drawable.img_erweima_default,
                                 binding.customQrCode);

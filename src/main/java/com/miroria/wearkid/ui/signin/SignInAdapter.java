@@ -43,7 +43,7 @@ public class SignInAdapter extends BaseQuickAdapter {
         int bgResId = item.isClaimable() ? R.drawable.shape_sign_in_today_bg : R.drawable.shape_sign_in_normal_bg;
         helper.setBackgroundRes(R.id.item_sign_in_bg, bgResId);
 
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, item.award.getAwardImgUrl(), -1, (ImageView) helper.getView(R.id.item_sign_in_img));
+        ImageLoader.getInstance().loadImage(mContext, item.award.getAwardImgUrl(), -1, (ImageView) helper.getView(R.id.item_sign_in_img));
 
         // The signed mark must be hidden again when not signed, because a recycled holder may
         // still show it from an earlier row.

@@ -57,7 +57,7 @@ public class SkinListAdapter extends NewTagAdapter {
         if (!AppUtils.isNullOrEmpty(imageList)) {
             String imageUrl = imageList.get(0);
 
-            ((ImageLoader) ImageLoader.getInstance()).loadWithBorderAndCallback(mContext,
+            ImageLoader.getInstance().loadWithBorderAndCallback(mContext,
                     imageUrl,
                     (ImageView) helper.getView(R.id.item_skin_image),
                     IMAGE_SIZE,
@@ -76,6 +76,6 @@ public class SkinListAdapter extends NewTagAdapter {
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         super.onViewRecycled(holder);
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_skin_image));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_skin_image));
     }
 }

@@ -66,7 +66,7 @@ public class SkinPreviewActivity extends BaseTraceActivity {
 
         List<String> imageList = skin.getPreviewImageList();
         if (!AppUtils.isNullOrEmpty(imageList)) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(this, imageList.get(0), R.drawable.default_skin, (ImageView) findViewById(R.id.iv_preview_skin));
+            ImageLoader.getInstance().loadImage(this, imageList.get(0), R.drawable.default_skin, (ImageView) findViewById(R.id.iv_preview_skin));
         }
         
         // Defaults to false when the caller did not pass the extra.
@@ -81,7 +81,7 @@ public class SkinPreviewActivity extends BaseTraceActivity {
         // The configured button image is loaded only for a skin not in use and only when the URL
         // is non-empty. Otherwise the text button is left as set above.
         if (!skin.isUsingSkin() && fineOperator != null && fineOperator.getSkin() != null && !TextUtils.isEmpty(fineOperator.getSkin().getUse_skin_button_img_url())) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImageWithCallback(this, fineOperator.getSkin().getUse_skin_button_img_url(), -1, imageView, new HideViewListener(this, textView));
+            ImageLoader.getInstance().loadImageWithCallback(this, fineOperator.getSkin().getUse_skin_button_img_url(), -1, imageView, new HideViewListener(this, textView));
         }
         imageView.setOnClickListener(new TextViewClickListener(this, textView));
         textView.setOnClickListener(new SkinPurchaseClickListener(this, skin));

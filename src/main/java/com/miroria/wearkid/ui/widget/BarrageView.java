@@ -300,13 +300,13 @@ public class BarrageView extends RelativeLayout implements ViewTreeObserver.OnGl
 
             // 头像框
             if (barrage.getExtra() != null) {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(barrageView.getContext(),
+                ImageLoader.getInstance().loadImage(barrageView.getContext(),
                         barrage.getExtra().getAvatarFrameUrl(), -1, tag.avatarFrameView);
             }
 
             // 用户头像
             if (barrage.getExtra() != null && !TextUtils.isEmpty(barrage.getExtra().getHeadImgUrl())) {
-                ((ImageLoader) ImageLoader.getInstance()).loadImage(barrageView.getContext(),
+                ImageLoader.getInstance().loadImage(barrageView.getContext(),
                         barrage.getExtra().getHeadImgUrl(), ImageLoader.defaultAvatar(1), tag.avatarView);
             } else {
                 tag.avatarView.setImageDrawable(null);

@@ -76,8 +76,8 @@ public class UserIconWidget extends ConstraintLayout {
     }
 
     public void clearImages() {
-        ((ImageLoader) ImageLoader.getInstance()).clear(iconView);
-        ((ImageLoader) ImageLoader.getInstance()).clear(vipView);
+        ImageLoader.getInstance().clear(iconView);
+        ImageLoader.getInstance().clear(vipView);
     }
 
     public void hideLevel() {
@@ -101,7 +101,7 @@ public class UserIconWidget extends ConstraintLayout {
             return ;
         }
 
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(getContext(), userAvatar,
+        ImageLoader.getInstance().loadImage(getContext(), userAvatar,
                 ImageLoader.defaultAvatar(UserSession.getInstance().getUserInfo().sex),
                 iconView);
     }
@@ -142,7 +142,7 @@ public class UserIconWidget extends ConstraintLayout {
 
         vipView.setVisibility(VISIBLE);
 
-        ((ImageLoader) ImageLoader.getInstance()).loadAdaptive(getContext(), vipIcon, vipView, isVipIconAdaptive);
+        ImageLoader.getInstance().loadAdaptive(getContext(), vipIcon, vipView, isVipIconAdaptive);
     }
 
     @Override

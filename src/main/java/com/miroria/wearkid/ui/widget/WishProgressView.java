@@ -45,7 +45,7 @@ public final class WishProgressView extends FrameLayout {
     }
 
     public final void setImg(String url) {
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(getContext(), url, binding.coverImage, AppUtils.getDimenByValue(10));
+        ImageLoader.getInstance().loadRounded(getContext(), url, binding.coverImage, AppUtils.getDimenByValue(10));
     }
 
     public final void setProgress(int progress) {

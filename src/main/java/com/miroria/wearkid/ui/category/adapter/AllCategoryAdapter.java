@@ -67,14 +67,14 @@ public class AllCategoryAdapter
                 if (subjectItem.items.size() >= 2) {
                     BannerItem leftBanner = subjectItem.items.get(0);
                     trackSubjectClick(leftBanner);
-                    ((ImageLoader) ImageLoader.getInstance()).loadImageWithCallback(mContext, leftBanner.getCover(),
+                    ImageLoader.getInstance().loadImageWithCallback(mContext, leftBanner.getCover(),
                             -1,
                             helper.getView(R.id.item_left_category_subject_img),
                             new CategoryLeftPlaceholderListener(this, helper));
 
                     BannerItem rightBanner = subjectItem.items.get(1);
                     trackSubjectClick(rightBanner);
-                    ((ImageLoader) ImageLoader.getInstance()).loadImageWithCallback(mContext, rightBanner.getCover(),
+                    ImageLoader.getInstance().loadImageWithCallback(mContext, rightBanner.getCover(),
                             -1,
                             helper.getView(R.id.item_right_category_subject_img),
                             new CategoryRightPlaceholderListener(this, helper));

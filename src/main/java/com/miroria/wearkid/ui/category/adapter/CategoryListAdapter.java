@@ -27,13 +27,13 @@ public class CategoryListAdapter
         // The order matters: a VIP album uses the VIP style even when it is also paid. If none of
         // the three flags hold, no cover is loaded at all.
         if (item.isShowVip()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadVipImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding, true);
         } else if (item.isTypePaid()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadCircleImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
         } else if (item.isTypeFree()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadVipImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding, false);
         }
     }
@@ -43,6 +43,6 @@ public class CategoryListAdapter
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear(holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear(holder.getView(R.id.item_album_pic));
     }
 }

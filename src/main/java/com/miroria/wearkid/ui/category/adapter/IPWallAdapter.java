@@ -49,7 +49,7 @@ public class IPWallAdapter
         tvTitle.setVisibility(View.VISIBLE);
 
         tvTitle.setText(wall.getIpName());
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, wall.getImgUrl(),
+        ImageLoader.getInstance().loadImage(mContext, wall.getImgUrl(),
                 R.drawable.img_loading_a, leftCover);
 
         // The id of whichever cover was passed in is registered, so the activity can tell

@@ -40,13 +40,13 @@ public class IPWallAlbumAdapter
         // Every album gets a cover here. Albums that are neither VIP nor paid get the rounded
         // style.
         if (item.isShowVip()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadVipImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding, true);
         } else if (item.isTypePaid()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadCircleImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
         } else {
-            ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadRounded(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
         }
     }
@@ -56,6 +56,6 @@ public class IPWallAlbumAdapter
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear(holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear(holder.getView(R.id.item_album_pic));
     }
 }

@@ -21,7 +21,7 @@ public class FamilyTaskAdapter extends BaseQuickAdapter<FamilyTask, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, FamilyTask item) {
-        ((ImageLoader) ImageLoader.getInstance())
+        ImageLoader.getInstance()
                 .loadPlaceholderImage(mContext, item.getImgUrl(),
                         helper.getView(R.id.item_family_task_img));
         TextView statusView = helper.getView(R.id.item_family_task_update_status);

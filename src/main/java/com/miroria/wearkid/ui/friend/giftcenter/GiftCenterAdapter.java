@@ -44,7 +44,7 @@ public final class GiftCenterAdapter extends BaseQuickAdapter {
             if (gift.getAlbumId() == null) {
                 ((ImageView) helper.getView(R.id.iv_pic)).setVisibility(View.VISIBLE);
                 ((ImageView) helper.getView(R.id.ceiv_album_cover)).setVisibility(View.INVISIBLE);
-                ((ImageLoader) ImageLoader.getInstance())
+                ImageLoader.getInstance()
                         .loadPlaceholderImage(this.mContext, gift.getGiftImgUrl(),
                                 helper.getView(R.id.iv_pic));
                 ((TextView) helper.getView(R.id.tv_already_expire)).setVisibility(View.INVISIBLE);
@@ -56,15 +56,15 @@ public final class GiftCenterAdapter extends BaseQuickAdapter {
                 // the first boolean differs between the VIP and plain loads.
                 if (gift.isShowVip()) {
 
-                    ((ImageLoader) ImageLoader.getInstance())
+                    ImageLoader.getInstance()
                             .loadVipWithOptions(this.mContext, gift.getGiftImgUrl(),
                                     helper.getView(R.id.ceiv_album_cover), ImageDimens.tinyPadding, true, true, 0.56F);
                 } else if (gift.isTypePaid()) {
-                    ((ImageLoader) ImageLoader.getInstance())
+                    ImageLoader.getInstance()
                             .loadBadgeImage(this.mContext, gift.getGiftImgUrl(),
                                     helper.getView(R.id.ceiv_album_cover), ImageDimens.tinyPadding, 0.56F, true);
                 } else {
-                    ((ImageLoader) ImageLoader.getInstance())
+                    ImageLoader.getInstance()
                             .loadVipWithOptions(this.mContext, gift.getGiftImgUrl(),
                                     helper.getView(R.id.ceiv_album_cover), ImageDimens.tinyPadding, false, true, 0.56F);
                 }

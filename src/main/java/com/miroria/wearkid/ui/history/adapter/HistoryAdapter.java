@@ -53,7 +53,7 @@ public class HistoryAdapter extends BaseQuickAdapter<SearchItem, BaseViewHolder>
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).onClear(holder.<ImageView>getView(R.id.item_album_pic));
+        ImageLoader.getInstance().onClear(holder.<ImageView>getView(R.id.item_album_pic));
     }
 
     public void setDeleteMode(boolean deleteMode) {
@@ -86,13 +86,13 @@ public class HistoryAdapter extends BaseQuickAdapter<SearchItem, BaseViewHolder>
         helper.setText(R.id.item_album_title, albumInfo.getTitle());
 
         if (albumInfo.isShowVip()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext, albumInfo.getCover_path(),
+            ImageLoader.getInstance().loadVipImage(mContext, albumInfo.getCover_path(),
                     helper.<ImageView>getView(R.id.item_album_pic), ImageDimens.smallPadding, true);
         } else if (albumInfo.isTypePaid()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(mContext, albumInfo.getCover_path(),
+            ImageLoader.getInstance().loadCircleImage(mContext, albumInfo.getCover_path(),
                     helper.<ImageView>getView(R.id.item_album_pic), ImageDimens.smallPadding);
         } else {
-            ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, albumInfo.getCover_path(),
+            ImageLoader.getInstance().loadRounded(mContext, albumInfo.getCover_path(),
                     helper.<ImageView>getView(R.id.item_album_pic), ImageDimens.smallPadding);
         }
 

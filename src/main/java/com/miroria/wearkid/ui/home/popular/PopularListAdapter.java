@@ -32,17 +32,17 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
         // The cover style is picked in this order: VIP flag, then paid, then free. An item
         // matching none of these gets no cover loaded here.
         if (item.isShowVip()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext,
+            ImageLoader.getInstance().loadVipImage(mContext,
                     item.getCover_path(),
                     (ImageView) helper.getView(R.id.item_album_pic),
                     ImageDimens.smallPadding, true);
         } else if (item.isTypePaid()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(mContext,
+            ImageLoader.getInstance().loadCircleImage(mContext,
                     item.getCover_path(),
                     (ImageView) helper.getView(R.id.item_album_pic),
                     ImageDimens.smallPadding);
         } else if (item.isTypeFree()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext,
+            ImageLoader.getInstance().loadVipImage(mContext,
                     item.getCover_path(),
                     (ImageView) helper.getView(R.id.item_album_pic),
                     ImageDimens.smallPadding, false);
@@ -54,6 +54,6 @@ public class PopularListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHold
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_album_pic));
     }
 }

@@ -32,7 +32,7 @@ public class NewConceptCourseAdapter extends BaseQuickAdapter<LessonProgressItem
         helper.setText(R.id.tv_title, albumBean.name);
         helper.setText(R.id.tv_progress, String.format(Locale.getDefault(), "%d/%d",
                 albumBean.progress.completed, albumBean.progress.total));
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, albumBean.img_url,
+        ImageLoader.getInstance().loadRounded(mContext, albumBean.img_url,
                 helper.getView(R.id.iv_cover), ImageDimens.tinyPadding);
     }
 }

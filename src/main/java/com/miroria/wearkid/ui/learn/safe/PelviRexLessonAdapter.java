@@ -56,7 +56,7 @@ public class PelviRexLessonAdapter extends BaseQuickAdapter<TrackPage.TrackItem,
             setButtonStyle(review, R.drawable.shape_shadow_start, R.drawable.ic_safe_light);
         }
 
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.item_super_scholar_img), itemSpacing);
+        ImageLoader.getInstance().loadRounded(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.item_super_scholar_img), itemSpacing);
         helper.setText(R.id.item_super_scholar_name, item.getName());
         helper.setImageResource(R.id.item_super_scholar_play_status, item.isPlaying() ? R.drawable.ic_item_stop : R.drawable.ic_item_play);
 

@@ -143,8 +143,8 @@ public final class MyWishActivity extends BaseMVVMActivity {
         ((WishBinding) binding).ivAddWish.setOnClickListener(v -> onAddWishClick());
 
         // 加载背景图
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, background, -1, ((WishBinding) binding).ivBgTop);
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, background, -1, ((WishBinding) binding).ivBgBot);
+        ImageLoader.getInstance().loadImage(this, background, -1, ((WishBinding) binding).ivBgTop);
+        ImageLoader.getInstance().loadImage(this, background, -1, ((WishBinding) binding).ivBgBot);
 
         ((MyWishViewModel) viewModel).wishListLiveData.observe(this, new MyWishStateHolder(this, ((WishBinding) binding).loadingLayout));
         ((MyWishViewModel) viewModel).loadWishList();

@@ -30,7 +30,7 @@ public final class WishBookListAdapter extends BaseQuickAdapter<PoolListItem, Ba
         // Status 2 always gets a rounded cover, plus a countdown only while remaining free time is
         // above 0. Other statuses pick the cover style, and VIP takes precedence over paid.
         if (item.getWish_status() == 2) {
-            ((ImageLoader) ImageLoader.getInstance()).loadRounded(this.mContext, item.getImg_url(),
+            ImageLoader.getInstance().loadRounded(this.mContext, item.getImg_url(),
                     (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding);
             if (item.getRemain_free_time() > 0) {
                 ((TextView) holder.getView(R.id.tv_invalid)).setVisibility(View.VISIBLE);
@@ -38,13 +38,13 @@ public final class WishBookListAdapter extends BaseQuickAdapter<PoolListItem, Ba
             }
         } else {
             if (item.isShowVip()) {
-                ((ImageLoader) ImageLoader.getInstance()).loadVipImage(this.mContext, item.getImg_url(),
+                ImageLoader.getInstance().loadVipImage(this.mContext, item.getImg_url(),
                         (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding, true);
             } else if (item.isTypePaid()) {
-                ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(this.mContext, item.getImg_url(),
+                ImageLoader.getInstance().loadCircleImage(this.mContext, item.getImg_url(),
                         (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding);
             } else {
-                ((ImageLoader) ImageLoader.getInstance()).loadRounded(this.mContext, item.getImg_url(),
+                ImageLoader.getInstance().loadRounded(this.mContext, item.getImg_url(),
                         (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding);
             }
         }

@@ -40,13 +40,13 @@ public final class WishListPoolAdapter extends BaseQuickAdapter<PoolListItem, Ba
         AppUtils.putExtraAndSend(event, "gradeInterval", gradeInterval);
         if (item != null) {
             if (item.isShowVip()) {
-                ((ImageLoader) ImageLoader.getInstance()).loadVipImage(this.mContext, item.getImg_url(),
+                ImageLoader.getInstance().loadVipImage(this.mContext, item.getImg_url(),
                         (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding, true);
             } else if (item.isTypePaid()) {
-                ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(this.mContext, item.getImg_url(),
+                ImageLoader.getInstance().loadCircleImage(this.mContext, item.getImg_url(),
                         (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding);
             } else {
-                ((ImageLoader) ImageLoader.getInstance()).loadRounded(this.mContext, item.getImg_url(),
+                ImageLoader.getInstance().loadRounded(this.mContext, item.getImg_url(),
                         (ImageView) holder.getView(R.id.iv_cover), ImageDimens.smallPadding);
             }
             ((ImageView) holder.getView(R.id.iv_tag)).setVisibility(View.GONE);

@@ -33,8 +33,8 @@ public final class WishListRuleActivity extends BaseRuleActivity<TitleRuleBindin
      */
     @Override
     public void onFirstStart() {
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, MyWishActivity.sharedBackground, -1, binding.ivBgTop);
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(this, MyWishActivity.sharedBackground, -1, binding.ivBgBot);
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, binding.ivBgTop);
+        ImageLoader.getInstance().loadImage(this, MyWishActivity.sharedBackground, -1, binding.ivBgBot);
         // Binds the loading and error views before the rule request starts.
         bindRuleObserver(binding.loadingLayout, binding.networkErrorViewStub);
         ((HeatRuleViewModel) viewModel).loadRuleIntro(ruleName, 0, false);

@@ -25,7 +25,7 @@ public final class PackListAdapter extends BaseQuickAdapter<NoteTradeRecordItem,
 
     @Override
     public void convert(BaseViewHolder holder, NoteTradeRecordItem item) {
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(mContext, item.getItem_img_url(), ((ImageView) holder.getView(R.id.iv_cover)));
+        ImageLoader.getInstance().loadPlaceholderImage(mContext, item.getItem_img_url(), ((ImageView) holder.getView(R.id.iv_cover)));
         ((TextView) holder.getView(R.id.tv_title)).setText(item.getItem_name());
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
         // new Date(long) reads the create date as milliseconds since the epoch.

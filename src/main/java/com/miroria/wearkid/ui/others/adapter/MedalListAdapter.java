@@ -24,9 +24,9 @@ public class MedalListAdapter extends BaseQuickAdapter<Achievement.Medal, BaseVi
         // Earned medals show getImg_url, others getNot_reach_img_url; both fall back to
         // ic_default_medal.
         if (medal.isHave()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext,medal.getImg_url(), R.drawable.ic_default_medal,holder.getView(R.id.item_medal_img));
+            ImageLoader.getInstance().loadImage(mContext,medal.getImg_url(), R.drawable.ic_default_medal,holder.getView(R.id.item_medal_img));
         } else {
-            ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext,medal.getNot_reach_img_url(), R.drawable.ic_default_medal,holder.getView(R.id.item_medal_img));
+            ImageLoader.getInstance().loadImage(mContext,medal.getNot_reach_img_url(), R.drawable.ic_default_medal,holder.getView(R.id.item_medal_img));
         }
 
         holder.setText(R.id.item_medal_name,medal.getName())

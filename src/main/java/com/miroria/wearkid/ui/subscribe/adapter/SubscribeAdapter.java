@@ -31,13 +31,13 @@ public class SubscribeAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolder
         helper.setText(R.id.item_album_title, item.getTitle());
         // The VIP check comes first. An item that is both VIP and paid gets the VIP cover.
         if (item.isShowVip()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadVipImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadVipImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding, true);
         } else if (item.isTypePaid()) {
-            ((ImageLoader) ImageLoader.getInstance()).loadCircleImage(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadCircleImage(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
         } else {
-            ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, item.getCover_path(),
+            ImageLoader.getInstance().loadRounded(mContext, item.getCover_path(),
                     helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
         }
     }
@@ -47,6 +47,6 @@ public class SubscribeAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolder
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear(holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear(holder.getView(R.id.item_album_pic));
     }
 }

@@ -27,7 +27,7 @@ public class BoughtListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, AlbumInfo item) {
         helper.setText(R.id.item_album_title, item.getTitle());
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(mContext, item.getCover_path()
+        ImageLoader.getInstance().loadRounded(mContext, item.getCover_path()
                 , (ImageView) helper.getView(R.id.item_album_pic), ImageDimens.smallPadding);
     }
 
@@ -36,6 +36,6 @@ public class BoughtListAdapter extends BaseQuickAdapter<AlbumInfo, BaseViewHolde
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_album_pic));
     }
 }

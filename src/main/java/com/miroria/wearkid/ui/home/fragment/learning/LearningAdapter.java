@@ -52,6 +52,6 @@ public class LearningAdapter extends BaseQuickAdapter<LessonSummary, BaseViewHol
             helper.getView(R.id.iv_remind).setVisibility(View.GONE);
         }
 
-        ((ImageLoader) ImageLoader.getInstance()).loadPlaceholderImage(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.item_learning_image));
+        ImageLoader.getInstance().loadPlaceholderImage(mContext, item.getImg_url(), (ImageView) helper.getView(R.id.item_learning_image));
     }
 }

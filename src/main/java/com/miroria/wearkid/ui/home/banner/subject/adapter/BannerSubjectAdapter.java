@@ -97,7 +97,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter <
         // image here.
         switch (albumItem.getPayType()) {
             case 0:
-                ((ImageLoader) ImageLoader.getInstance()).loadVipImage(
+                ImageLoader.getInstance().loadVipImage(
                         mContext, albumItem.getImgUrl(), holder.getView(R.id.item_album_pic),
                         ImageDimens.smallPadding, false
                 );
@@ -107,7 +107,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter <
                 if (albumItem.isUserLimitFree()) {
                     loadCover(albumItem.getImgUrl(), holder.getView(R.id.item_album_pic));
                 } else {
-                    ((ImageLoader) ImageLoader.getInstance()).loadVipWithOptions(
+                    ImageLoader.getInstance().loadVipWithOptions(
                             mContext, albumItem.getImgUrl(), holder.getView(R.id.item_album_pic),
                             ImageDimens.smallPadding,
                             true, true, 1.0f
@@ -118,7 +118,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter <
                 if (albumItem.isUserLimitFree()) {
                     loadCover(albumItem.getImgUrl(), holder.getView(R.id.item_album_pic));
                 } else {
-                    ((ImageLoader) ImageLoader.getInstance()).loadBadgeImage(
+                    ImageLoader.getInstance().loadBadgeImage(
                             mContext, albumItem.getImgUrl(), holder.getView(R.id.item_album_pic),
                             ImageDimens.smallPadding,
                             1.0f, true
@@ -143,7 +143,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter <
      * @param coverView         封面控件
      */
     public final void loadCover(String url, ImageView coverView) {
-        ((ImageLoader) ImageLoader.getInstance()).loadWithBorder(
+        ImageLoader.getInstance().loadWithBorder(
                 mContext, url, coverView, ImageDimens.smallPadding,
                 R.drawable.icon_free_home, R.drawable.img_loading_a,
                 1.0f, true
@@ -156,7 +156,7 @@ public class BannerSubjectAdapter extends BaseQuickAdapter <
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_album_pic));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_album_pic));
     }
 
 }

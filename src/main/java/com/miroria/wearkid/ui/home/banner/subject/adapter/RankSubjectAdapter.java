@@ -35,7 +35,7 @@ public class RankSubjectAdapter extends BaseQuickAdapter <
         ActivityResponse.ActivityResult2.ActivityEntity.ActivityAlbum albumItem = item;
         helper.setText(R.id.item_album_title, albumItem.getName());
 
-        ((ImageLoader) ImageLoader.getInstance()).loadRounded(
+        ImageLoader.getInstance().loadRounded(
                 mContext, albumItem.getImgUrl(), helper.getView(R.id.item_album_cover), ImageDimens.tinyPadding
         );
 
@@ -59,7 +59,7 @@ public class RankSubjectAdapter extends BaseQuickAdapter <
      */
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
-        ((ImageLoader) ImageLoader.getInstance()).clear((ImageView) holder.getView(R.id.item_album_cover));
+        ImageLoader.getInstance().clear((ImageView) holder.getView(R.id.item_album_cover));
     }
 
 }

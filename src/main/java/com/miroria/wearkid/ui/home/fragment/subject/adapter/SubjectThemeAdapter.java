@@ -21,7 +21,7 @@ public class SubjectThemeAdapter extends BaseQuickAdapter<ThemeInfo, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, ThemeInfo item) {
-        ((ImageLoader) ImageLoader.getInstance()).loadImage(mContext, item.getImg_url(), -1,
+        ImageLoader.getInstance().loadImage(mContext, item.getImg_url(), -1,
                 (ImageView) helper.getView(R.id.item_subject_theme_img));
         helper.setText(R.id.item_subject_theme_name, item.getName());
         helper.setVisible(R.id.item_subject_theme_update, item.isNewTheme());
