@@ -29,10 +29,10 @@ import app.log.Logger2;
 public abstract class BaseNotificationConfig extends NotificationConfig {
 
     /**
-     * context2, playable and builder are set only by createNotification. The later callbacks
+     * notificationContext, playable and builder are set only by createNotification. The later callbacks
      * return early or fail until it has run.
      */
-    public Context context2;
+    public Context notificationContext;
 
     public Playable playable;
 
@@ -40,7 +40,7 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
 
     @Override
     public Notification createNotification(Context context, Playable playable) {
-        this.context2 = context;
+        this.notificationContext = context;
         this.playable = playable;
         // The channel id must match the one passed to the builder below. Re-creating a channel
         // that already exists does not duplicate it. IMPORTANCE_LOW keeps the channel silent.
@@ -64,12 +64,12 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
         Intent intent = new Intent();
         // The activity is named by a string, so renaming PlayActivity will not break the build. It
         // will only break the tap target.
-        intent.setComponent(new ComponentName(context2.getPackageName(), "com.miroria.wearkid.ui.play.PlayActivity"));
+        intent.setComponent(new ComponentName(notificationContext.getPackageName(), "com.miroria.wearkid.ui.play.PlayActivity"));
         // NEW_TASK is needed because the activity is started from outside an activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_IMMUTABLE is required for PendingIntents on API 31+. CANCEL_CURRENT replaces any
         // earlier intent with request code 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context2, 0,  intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(notificationContext, 0,  intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         MediaSessionManager mediaSessionManager = PlayerService.mediaSessionManager;
         MediaStyle mediaStyle = new MediaStyle();
@@ -108,17 +108,17 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
 
     @Override
     public void onExtraAction(String action, Intent intent) {
-        // context2 and builder are assigned together, so this null check also covers builder.
+        // notificationContext and builder are assigned together, so this null check also covers builder.
         if ("play_error_code".equals(action)) {
-            if(context2 == null) {
+            if(notificationContext == null) {
                 Logger2.error("NotificationConfig", "context is null");
                 return;
             }
             Logger2.info("NotificationConfig", "handleAction: " + intent.getIntExtra("error_code",-1));
             // The error state replaces the title with the experience_end text and shows the play
             // icon.
-            builder.setContent(createRemoteViews(context2, context2.getString(R.string.experience_end), false));
-            showNotification(context2, builder.build());
+            builder.setContent(createRemoteViews(notificationContext, notificationContext.getString(R.string.experience_end), false));
+            showNotification(notificationContext, builder.build());
         }
     }
 
@@ -130,12 +130,12 @@ public abstract class BaseNotificationConfig extends NotificationConfig {
 
     @Override
     public void onPlaybackStateChanged(boolean isPlaying) {
-        // A non-null playable means createNotification has run and builder and context2 are set.
+        // A non-null playable means createNotification has run and builder and notificationContext are set.
         if (playable == null) {
             return;
         }
-        builder.setContent(createRemoteViews(context2, playable.getTitle(), isPlaying));
-        showNotification(context2, builder.build());
+        builder.setContent(createRemoteViews(notificationContext, playable.getTitle(), isPlaying));
+        showNotification(notificationContext, builder.build());
     }
 
     /**
