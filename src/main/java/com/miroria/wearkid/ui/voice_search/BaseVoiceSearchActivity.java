@@ -360,24 +360,24 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
      * Navigation is dropped, not deferred, when the activity is not resumed. The launch extras are
      * reused, so BANNER_ID and STUDY_PLAY reach the result page.
      */
-    public final void navigateToResult(String str, ArrayList<AlbumInfo> arrayList) {
-        boolean z = false;
+    public final void navigateToResult(String query, ArrayList<AlbumInfo> arrayList) {
+        boolean hasList = false;
         if (!this.resumed) {
             Logger2.warn(TAG, "不可见不跳转");
             return;
         }
-        Logger2.debug(TAG, "跳转结果页 " + str);
+        Logger2.debug(TAG, "跳转结果页 " + query);
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             extras = new Bundle();
         }
-        extras.putString("ARG_QUERY", str);
+        extras.putString("ARG_QUERY", query);
         // ARG_LIST is true for any non-null list, even an empty one. A null list is still stored
         // under ARG_ALBUMINFO.
         if (arrayList != null) {
-            z = true;
+            hasList = true;
         }
-        extras.putBoolean(ARG_LIST, z);
+        extras.putBoolean(ARG_LIST, hasList);
         extras.putSerializable("ARG_ALBUMINFO", arrayList);
         VoiceSearchResultActivity.launch(this, extras);
         // Clears the session so returning here does not show a stale listening state.
