@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrack;
 import com.miroria.wearkid.core.http.api.entity.ordertrack.OrderTrackPageLocation;
-import com.miroria.wearkid.utils.trace.TraceConst$NonType;
+import com.miroria.wearkid.utils.trace.TraceConstNonType;
 import com.miroria.wearkid.websocket.Command;
 
 import app.text.AppUtils;
@@ -205,8 +205,8 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
 
     public void openVip() {
         AppUtils.sendRequestWithText(
-                TraceConst$NonType.COMPETITION_OPEN_VIP.metaId(),
-                TraceConst$NonType.COMPETITION_OPEN_VIP.serviceId());
+                TraceConstNonType.COMPETITION_OPEN_VIP.metaId(),
+                TraceConstNonType.COMPETITION_OPEN_VIP.serviceId());
         try {
             // The class and its static start method are looked up by name. For a static method,
             // invoke ignores the target argument.

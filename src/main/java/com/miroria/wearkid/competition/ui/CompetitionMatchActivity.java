@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.miroria.wearkid.competition.view.CompetitionBackgroundView;
 import com.miroria.wearkid.core.http.api.entity.taldaro.AnswerBean;
 import com.miroria.wearkid.core.http.api.entity.taldaro.CompetitionUser;
-import com.miroria.wearkid.utils.trace.TraceConst$NonType;
+import com.miroria.wearkid.utils.trace.TraceConstNonType;
 import com.miroria.wearkid.websocket.Command;
 
 import app.text.AppUtils;
@@ -366,7 +366,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
         // VIP opened: this page closes instead of resetting.
         if (requestCode == 2103 && resultCode == 2104) {
             Logger2.debug(tag, "开通VIP成功");
-            AppUtils.sendRequestWithText(TraceConst$NonType.COMPETITION_OPEN_VIP_SUCCESS.metaId(), TraceConst$NonType.COMPETITION_OPEN_VIP_SUCCESS.serviceId());
+            AppUtils.sendRequestWithText(TraceConstNonType.COMPETITION_OPEN_VIP_SUCCESS.metaId(), TraceConstNonType.COMPETITION_OPEN_VIP_SUCCESS.serviceId());
             ToastUtils.showShort(R.string.competition_open_vip);
             finish();
         }

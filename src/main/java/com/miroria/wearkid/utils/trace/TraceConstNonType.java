@@ -4,7 +4,7 @@ package com.miroria.wearkid.utils.trace;
  * 这些是手表个模块中可能用到的埋点业务信息
  *
  */
-public enum TraceConst$NonType {
+public enum TraceConstNonType {
 
     /**
      * 开通会员页
@@ -18,7 +18,7 @@ public enum TraceConst$NonType {
     /**
      * Each constant pairs a numeric metaId with a serviceId string for tracing.
      */
-    TraceConst$NonType(int metaId, String serviceId) {
+    TraceConstNonType(int metaId, String serviceId) {
         this.metaId = metaId;
         this.serviceId = serviceId;
     }
