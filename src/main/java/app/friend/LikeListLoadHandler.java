@@ -58,13 +58,13 @@ public final class LikeListLoadHandler extends ListResourceHandler<Resource<Frie
                 // An empty page with a total at or above a nonzero cap shows the cap message, e.g.
                 // 300 of max 300; otherwise the time-limit message.
                 if (data.getTotalCount() >= data.getMaxTotalCount() && data.getMaxTotalCount() != 0) {
-                    if (activity.likeCallback != null) {
-                        activity.likeCallback.text = MessageFormat.format(activity
+                    if (activity.likeLoadMoreView != null) {
+                        activity.likeLoadMoreView.text = MessageFormat.format(activity
                                 .getString(R.string.only_show_ten_hundred_data), data.getMaxTotalCount());
                     }
                 } else {
-                    if (activity.likeCallback != null) {
-                        activity.likeCallback.text = activity.getString(R.string.only_show_limit_time_data);
+                    if (activity.likeLoadMoreView != null) {
+                        activity.likeLoadMoreView.text = activity.getString(R.string.only_show_limit_time_data);
                     }
                 }
                 // The background is removed only when even the first page is empty.
@@ -80,8 +80,8 @@ public final class LikeListLoadHandler extends ListResourceHandler<Resource<Frie
                     ((BaseQuickAdapter) activity.bindings.adapter).addData(data.getList());
                 }
                 // The footer hint is cleared once rows arrive.
-                if (activity.likeCallback != null) {
-                    activity.likeCallback.text = "";
+                if (activity.likeLoadMoreView != null) {
+                    activity.likeLoadMoreView.text = "";
                 }
                 activity.bindings.adapter.loadMoreComplete();
                 activity.pageIndex++;

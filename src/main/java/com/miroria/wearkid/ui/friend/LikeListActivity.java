@@ -37,7 +37,7 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
     /**
      * Created in createConfig and used as the load-more view.
      */
-    public RankListLoadMoreView likeCallback;
+    public RankListLoadMoreView likeLoadMoreView;
     /**
      * Index of the row whose like-back request is pending. -1 means none. It is never reset, so a
      * later like result re-marks the same row.
@@ -115,11 +115,11 @@ public final class LikeListActivity extends BaseCommRecycleListActivity {
     @NonNull
     @Override
     public LoadMoreOptions createConfig() {
-        likeCallback = new RankListLoadMoreView();
+        likeLoadMoreView = new RankListLoadMoreView();
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.autoLoad = true;
         builder.title = "谁赞过我";
-        builder.loadMoreView = likeCallback;
+        builder.loadMoreView = likeLoadMoreView;
         return builder.build();
     }
 
