@@ -64,7 +64,7 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
     public int friendPageIndex = 1;
 
     // 加载控制
-    public RecyclerScrollPauser loadingHelper;
+    public RecyclerScrollPauser scrollPauser;
 
 
     /**
@@ -110,7 +110,7 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Tabs need the binding from super.onCreate. loadingHelper uses wholeTab's list, so
+        // Tabs need the binding from super.onCreate. scrollPauser uses wholeTab's list, so
         // createWholeTab must run first. Subclasses must be LibraryRankActivity or the tab
         // builders throw ClassCastException.
         super.onCreate(savedInstanceState);
@@ -121,8 +121,8 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
         errorView = createErrorView();
         rankStateHelper = createStateView();
         // 加载控制
-        loadingHelper = new RecyclerScrollPauser(this, wholeTab.recyclerView);
-        loadingHelper.attachListener();
+        scrollPauser = new RecyclerScrollPauser(this, wholeTab.recyclerView);
+        scrollPauser.attachListener();
     }
 
     @Override
@@ -130,9 +130,9 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
         // Nulled after detach so a second call does nothing.
         super.onDestroy();
         // 删除图片加载控制
-        if (loadingHelper != null) {
-            loadingHelper.detach();
-            loadingHelper = null;
+        if (scrollPauser != null) {
+            scrollPauser.detach();
+            scrollPauser = null;
         }
     }
 

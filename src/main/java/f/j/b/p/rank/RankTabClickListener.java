@@ -16,8 +16,8 @@ public class RankTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The pauser is pointed at the first list's RecyclerView before the tab switch.
-        if (activity.loadingHelper != null) {
-            RecyclerScrollPauser pauser = activity.loadingHelper;
+        if (activity.scrollPauser != null) {
+            RecyclerScrollPauser pauser = activity.scrollPauser;
             pauser.setRecyclerView(activity.wholeTab.recyclerView);
         }
 

@@ -16,8 +16,8 @@ public class RankTabSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The pauser follows the second list's RecyclerView before switching.
-        if (activity.loadingHelper != null) {
-            RecyclerScrollPauser pauser = activity.loadingHelper;
+        if (activity.scrollPauser != null) {
+            RecyclerScrollPauser pauser = activity.scrollPauser;
             pauser.setRecyclerView(activity.friendTab.recyclerView);
         }
 

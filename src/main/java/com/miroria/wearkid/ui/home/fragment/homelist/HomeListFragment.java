@@ -110,7 +110,7 @@ public class HomeListFragment
     public final Handler handler;
 
     public HomeAdapter homeAdapter;
-    public RecyclerScrollPauser exposureHelper;
+    public RecyclerScrollPauser scrollPauser;
     public CachePlayer bubblePlayHelper;
 
     public boolean isCheckingNetwork = false;
@@ -371,10 +371,10 @@ public class HomeListFragment
         binding.homeListView.removeCallbacks(refreshRunnable);
         refreshRunnable = null;
         handler.removeCallbacksAndMessages(null);
-        if (exposureHelper != null)
+        if (scrollPauser != null)
         {
-            exposureHelper.detach();
-            exposureHelper = null;
+            scrollPauser.detach();
+            scrollPauser = null;
         }
         IconFontConfig.instance.listeners.remove(bubbleListener);
         LocalBroadcastManager.getInstance(ContextUtils.appContext)
@@ -580,8 +580,8 @@ public class HomeListFragment
         }, binding.homeListView);
 
         if (getContext() != null) {
-            exposureHelper = new RecyclerScrollPauser(getContext(), binding.homeListView);
-            exposureHelper.attachListener();
+            scrollPauser = new RecyclerScrollPauser(getContext(), binding.homeListView);
+            scrollPauser.attachListener();
         }
 
         homeAdapter.setOnItemChildClickListener(new HomeListItemClickListener(this));
