@@ -273,14 +273,14 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        Logger2.info(TAG, "PermissionsResult:", i, Arrays.toString(iArr));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Logger2.info(TAG, "PermissionsResult:", requestCode, Arrays.toString(grantResults));
         // Code 0 comes from the mic click. When the denial is permanent (no rationale), only a
         // toast appears. Otherwise PermissionAskActivity asks again and answers through
         // onActivityResult with code 1000.
-        if (i == 0) {
-            if (PermissionUtils.verifyPermissions(iArr)) {
+        if (requestCode == 0) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 ensureInitAndStart();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, VoicePermissions.permissions)) {
                 ToastUtils.showShort(R.string.not_record_audio_permission);
