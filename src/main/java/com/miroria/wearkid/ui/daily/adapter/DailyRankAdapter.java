@@ -44,15 +44,15 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
     public static final String formatListenTime(Context context, int listenTime) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String str1  = null;
-        String str = null;
+        String formatted  = null;
+        String format = null;
         if (1 <= listenTime && listenTime < 60) {
-            str = context.getString(R.string.daily_format_time_minute);
-            Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…daily_format_time_minute)");
-            Object[] objArr = new Object[]{Integer.valueOf(1)};
-            str1 = String.format(str, Arrays.copyOf(objArr, 1));
-            Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
-            return str1;
+            format = context.getString(R.string.daily_format_time_minute);
+            Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…daily_format_time_minute)");
+            Object[] args = new Object[]{Integer.valueOf(1)};
+            formatted = String.format(format, Arrays.copyOf(args, 1));
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+            return formatted;
         } else {
             // For negative input min is negative and hour is 0, so this falls through to the
             // zero-minute text.
@@ -62,34 +62,34 @@ public final class DailyRankAdapter extends BaseQuickAdapter<FamilyRank.RankUser
             // Both parts are shown only when both are non-zero. A whole number of hours omits the
             // minutes.
             if (hour > 0 && min > 0) {
-                str = context.getString(R.string.daily_format_time_hour_minute);
-                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…_format_time_hour_minute)");
-                Object[] objArr = new Object[]{Integer.valueOf(hour), Integer.valueOf(min)};
-                str1 = String.format(str, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
-                return str1;
+                format = context.getString(R.string.daily_format_time_hour_minute);
+                Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…_format_time_hour_minute)");
+                Object[] args = new Object[]{Integer.valueOf(hour), Integer.valueOf(min)};
+                formatted = String.format(format, Arrays.copyOf(args, args.length));
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+                return formatted;
             } else if (hour > 0) {
-                str = context.getString(R.string.daily_format_time_hour);
-                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.daily_format_time_hour)");
-                Object[] objArr = new Object[]{Integer.valueOf(hour)};
-                str1 = String.format(str, Arrays.copyOf(objArr, 1));
-                Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
-                return str1;
+                format = context.getString(R.string.daily_format_time_hour);
+                Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.daily_format_time_hour)");
+                Object[] args = new Object[]{Integer.valueOf(hour)};
+                formatted = String.format(format, Arrays.copyOf(args, 1));
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+                return formatted;
             } else {
                 if (min > 0) {
-                    str = context.getString(R.string.daily_format_time_minute);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…daily_format_time_minute)");
-                    Object[] objArr = new Object[]{Integer.valueOf(min)};
-                    str1 = String.format(str, Arrays.copyOf(objArr, 1));
-                    Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
-                    return str1;
+                    format = context.getString(R.string.daily_format_time_minute);
+                    Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…daily_format_time_minute)");
+                    Object[] args = new Object[]{Integer.valueOf(min)};
+                    formatted = String.format(format, Arrays.copyOf(args, 1));
+                    Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+                    return formatted;
                 }
-                str = context.getString(R.string.daily_format_time_minute);
-                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri…daily_format_time_minute)");
-                Object[] objArr = new Object[]{Integer.valueOf(0)};
-                str1 = String.format(str, Arrays.copyOf(objArr, 1));
-                Intrinsics.checkNotNullExpressionValue(str1, "format(format, *args)");
-                return str1;
+                format = context.getString(R.string.daily_format_time_minute);
+                Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.stri…daily_format_time_minute)");
+                Object[] args = new Object[]{Integer.valueOf(0)};
+                formatted = String.format(format, Arrays.copyOf(args, 1));
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
+                return formatted;
             }
         }
     }
