@@ -26,10 +26,10 @@ import app.util2.DeviceModelProvider;
 public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
 
     /**
-     * context3, playable and builder are set only by createNotification. The later callbacks
+     * notificationContext, playable and builder are set only by createNotification. The later callbacks
      * depend on them.
      */
-    public Context context3;
+    public Context notificationContext;
 
     public Playable playable;
 
@@ -37,7 +37,7 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
 
     @Override
     public Notification createNotification(Context context, Playable playable) {
-        this.context3 = context;
+        this.notificationContext = context;
         this.playable = playable;
         // The channel id must match the one the builder uses. IMPORTANCE_LOW keeps the channel
         // silent.
@@ -75,14 +75,14 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
     @Override
     public void onExtraAction(String action, Intent intent) {
         if ("play_error_code".equals(action)) {
-            // context3 and builder are assigned together, so this null check also covers builder.
-            if(context3 == null) {
+            // notificationContext and builder are assigned together, so this null check also covers builder.
+            if(notificationContext == null) {
                 Logger2.error("HuaWeiNotification", "context is null");
                 return;
             }
             Logger2.info("HuaWeiNotification", "handleAction: " + intent.getIntExtra("error_code",-1));
-            builder.setContent(createRemoteViews(context3, context3.getString(R.string.experience_end), false));
-            showNotification(context3, builder.build());
+            builder.setContent(createRemoteViews(notificationContext, notificationContext.getString(R.string.experience_end), false));
+            showNotification(notificationContext, builder.build());
         }
     }
 
@@ -94,12 +94,12 @@ public class HuaWeiGlobalNotificationConfig extends NotificationConfig {
 
     @Override
     public void onPlaybackStateChanged(boolean isPlaying) {
-        // A non-null playable means createNotification has run and builder and context3 are set.
+        // A non-null playable means createNotification has run and builder and notificationContext are set.
         if (playable == null) {
             return;
         }
-        builder.setContent(createRemoteViews(context3, playable.getTitle(), isPlaying));
-        showNotification(context3, builder.build());
+        builder.setContent(createRemoteViews(notificationContext, playable.getTitle(), isPlaying));
+        showNotification(notificationContext, builder.build());
     }
 
     /**
