@@ -29,7 +29,7 @@ import recycler.support.LoadMoreOptions;
 import recycler.support.LoadMoreViews;
 
 /**
- * Pages subject albums into the activity's list. pageIndex2 == 1 marks the first page, and it is
+ * Pages subject albums into the activity's list. albumPageIndex == 1 marks the first page, and it is
  * advanced only after a page's data is applied.
  */
 public class BannerSubjectListObserver extends RetryResourceHandler<Resource<ActivityResponse.ActivityResult2.ActivityEntity>> {
@@ -76,11 +76,11 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 			}
 		}
 
-		// Only type 1 entities fill the list. For other types nothing is added and pageIndex2 does
+		// Only type 1 entities fill the list. For other types nothing is added and albumPageIndex does
 		// not advance.
 		if (resource.data.getType() == 1) {
 			// 添加subject布局
-			if (activity.pageIndex2 == 1) {
+			if (activity.albumPageIndex == 1) {
 				AdapterBundle wrapped = null;
 				int style = data.getStyleId();
 				LoadMoreViews.Builder viewsBuilder = new LoadMoreViews.Builder(activity.bindings);
@@ -194,27 +194,27 @@ public class BannerSubjectListObserver extends RetryResourceHandler<Resource<Act
 
 			// An empty page after the first ends load-more. An empty first page still goes to
 			// setNewData, which clears the list.
-			if ((AppUtils.isNullOrEmpty(resource.data.getAlbums()) && activity.pageIndex2 != 1)) {
+			if ((AppUtils.isNullOrEmpty(resource.data.getAlbums()) && activity.albumPageIndex != 1)) {
 				activity.bindings.adapter.loadMoreEnd();
 				return;
 			}
 
 			// The first page replaces the data; later pages append it and complete the load-more
 			// state.
-			if (activity.pageIndex2 == 1) {
+			if (activity.albumPageIndex == 1) {
 				adapter.setNewData(resource.data.getAlbums());
 			} else {
 				adapter.addData(resource.data.getAlbums());
 				activity.bindings.adapter.loadMoreComplete();
 			}
-			activity.pageIndex2++;
+			activity.albumPageIndex++;
 		}
 	}
 
 	@Override
 	public void onRetry() {
 		// Retry restarts at page 1 so the first-page setup runs again.
-		activity.pageIndex2 = 1;
+		activity.albumPageIndex = 1;
 		((BannerSubjectViewModel) activity.viewModel).loadAlbumPage(activity.subjectId, 1);
 	}
 

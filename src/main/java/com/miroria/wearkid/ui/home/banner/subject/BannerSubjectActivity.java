@@ -50,7 +50,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
     /**
      * 专辑列表页码
      */
-    public int pageIndex2 = 1;
+    public int albumPageIndex = 1;
 
     public String subjectTitle;
     public String subjectId;
@@ -190,7 +190,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         builder.itemCount = R.layout.empty_no_data_layout;
         builder.loadMoreView = new TextLoadMoreView();
         // Further pages are requested automatically through onLoadMore, which asks for the page
-        // held in pageIndex2.
+        // held in albumPageIndex.
         builder.autoLoad = true;
 
         return builder.build();
@@ -248,7 +248,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
         );
 
         // 获取专辑集合列表
-        ((BannerSubjectViewModel) this.viewModel).loadAlbumPage(subjectId, pageIndex2);
+        ((BannerSubjectViewModel) this.viewModel).loadAlbumPage(subjectId, albumPageIndex);
 
         ((BannerSubjectViewModel) viewModel).albumResult.observe(
                 this,
@@ -289,7 +289,7 @@ public class BannerSubjectActivity extends BaseCommRecycleListActivity {
      */
     @Override
     public void onLoadMore() {
-        ((BannerSubjectViewModel) this.viewModel).loadAlbumPage(subjectId, pageIndex2);
+        ((BannerSubjectViewModel) this.viewModel).loadAlbumPage(subjectId, albumPageIndex);
     }
 
     @Override
