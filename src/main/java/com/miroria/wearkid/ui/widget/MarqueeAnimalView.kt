@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.widget
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -131,8 +132,7 @@ class MarqueeAnimalView constructor(
                 0,0, AppUtils.dp2px(10f),0
             )
             textView.textSize = 12f
-            // -0x1 is 0xFFFFFFFF, which is opaque white.
-            textView.setTextColor(-0x1)
+            textView.setTextColor(Color.WHITE)
 
             if (textView.layoutParams == null) {
                 // -2 is WRAP_CONTENT for both dimensions.
