@@ -44,7 +44,7 @@ public class FriendHandleReceiver extends LocalLifecycleReceiver {
 
             Logger2.info(FriendHandleReceiver.class.getSimpleName(),
                     "receive broadcast, friendId =", friendId);
-            // The listener must be a FriendHandleCallback. The interface declares nothing.
+            // The listener must be a FriendHandleListener. The interface declares nothing.
             app.friend.FriendHandleListener handleListener = (app.friend.FriendHandleListener) listener;
             // Only the applicant currently shown hides the empty tip. Other ids are ignored.
             if (handleListener.activity.suggestion != null

@@ -163,11 +163,11 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             trackType = -1;
         }
         if (trackType == -1) {
-            // This is posted as Resource.success carrying an error PlayResult with code 4.
+            // This is posted as Resource.success carrying an error TrackItem with code 4.
             // Observers therefore see it on the success path, not as a failure.
             viewModel.trackItemData.postValue(Resource.success(new TrackItem(item, 4, "\u64ad\u653e\u5f02\u5e38")));
         } else {
-            // playDisposable tracks only the latest play request. Each new subscription is also
+            // viewModel.pendingDisposable tracks only the latest play request. Each new subscription is also
             // added to viewModel.disposables.
             CommonUtils.disposeQuietly(viewModel.pendingDisposable);
             // Album and track ids are sent as decimal strings.
@@ -196,7 +196,7 @@ public class HistoryChapterActivity extends BaseCommRecycleListActivity {
             ChapterViewModel viewModel = (ChapterViewModel) activity.viewModel;
             // This is -1 when the activity was started without key_dynasty_id.
             long dynastyId = activity.getDynastyId();
-            // practiceDisposable holds only the latest practice request.
+            // viewModel.disposable holds only the latest practice request.
             CommonUtils.disposeQuietly(viewModel.disposable);
             io.reactivex.disposables.Disposable disposable = viewModel.disposable = AppUtils.schedule(ApiClientFactory.create(HistoryApi.class)
                     .getUserTodayFreePlayChance(item.getId(), dynastyId, UserSession.getInstance().getUidAsLong())

@@ -179,7 +179,7 @@ public class BarrageEditActivity extends BaseMVVMActivity {
         ((BarrageEditViewModel) viewModel).barrageInfoLiveData.observe(this, new BarrageSendResultObserver(this));
         ((BarrageEditViewModel) viewModel).redPointViewModel.remindLiveData.observe(this, new EmojiVisibilityObserver(this));
 
-        // The result for "emoji" and "bubble" arrives through the newTagLiveData observer
+        // The result for "emoji" and "bubble" arrives through the remindLiveData observer
         // registered above.
         BarrageEditViewModel viewModel = (BarrageEditViewModel) this.viewModel;
         List<String> tags = new ArrayList<>(2);

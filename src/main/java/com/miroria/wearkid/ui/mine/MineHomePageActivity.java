@@ -179,7 +179,7 @@ public class MineHomePageActivity extends BaseMVVMActivity {
                 .getBaseInfo(JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid))
                 .map(new ResponseMapper(viewModel)))
                 .subscribe(new ResultSuccessConsumer(viewModel), new ErrorConsumer(viewModel));
-        // The request's disposable is handed to the view model's compositeDisposable rather than
+        // The request's disposable is handed to the view model's disposables rather than
         // kept by the activity.
         viewModel.disposables.add(disposable);
         // 渲染基础成长数据

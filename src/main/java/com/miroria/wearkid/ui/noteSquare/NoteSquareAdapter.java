@@ -29,7 +29,7 @@ public final class NoteSquareAdapter extends NewTagAdapter {
 
     @Override
     public void convertItem(BaseViewHolder helper, NewsNotice tagItem) {
-        // Every TagItem given to this adapter must be a GoodsItem, or this cast throws
+        // Every NewsNotice given to this adapter must be a GoodsItem, or this cast throws
         // ClassCastException.
         GoodsItem item = (GoodsItem) tagItem;
         ImageLoadMarker marker = ImageLoader.getInstance();

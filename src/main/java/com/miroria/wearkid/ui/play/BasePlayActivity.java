@@ -701,7 +701,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                             Configure.DataDTO.PasterDTO paster = ConfigureUtils.getPaster();
                             if (paster != null) {
                                 // While the page is hidden, the paster check is moved to onResume
-                                // through checkOnResume. pasterShown stays true, so no error is
+                                // through pendingCheck. pasterShown stays true, so no error is
                                 // reported now.
                                 if (!pasterHelper.resumed) {
                                     pasterHelper.pendingCheck = true;
@@ -859,7 +859,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 AlbumInfo loadAlbumInfo = albumInfo;
                 long loadTrackId = trackId;
                 PlayViewModel loader = ((AlbumPlayViewModel) viewModel).trackLoader;
-                // Pay type 5 goes through loadSpecialAlbum. Every other type requests the track
+                // Pay type 5 goes through loadAlbumTracks. Every other type requests the track
                 // list for the album id, the user id and the device id.
                 if (loadAlbumInfo.getPay_type() == 5) {
                     loader.loadAlbumTracks(loadAlbumInfo);
@@ -899,7 +899,7 @@ public abstract class BasePlayActivity extends BaseMVVMActivity {
                 }
             } else {
                 // When the service is missing or not ready, the seek and play are handed to
-                // SeekPlayConsumer on an Rx stream. That stream is held in
+                // PlayStartConsumer on an Rx stream. That stream is held in
                 // playViewModel.disposables.
                 io.reactivex.disposables.Disposable disposable = io.reactivex.Single.just(1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(new PlayStartConsumer(playViewModel, seekSecond));

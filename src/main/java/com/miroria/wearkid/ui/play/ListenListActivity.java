@@ -83,7 +83,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
     public static List warpTrackItems(ListenListActivity listenListActivity, List<Track> data) {
         List list = new ArrayList();
         boolean playing = listenListActivity.player.isPlaying();
-        // Focus falls back to PlayerBusiness.getLastTrackId() when no track id came with the
+        // Focus falls back to PlayerBusiness.getLastPlayId() when no track id came with the
         // intent.
         long trackId = listenListActivity.trackId == null || listenListActivity.trackId == 0 ? JsonUtils.parseLong(PlayerBusiness.getLastPlayId()) :
                 listenListActivity.trackId;

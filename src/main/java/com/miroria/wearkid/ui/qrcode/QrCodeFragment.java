@@ -80,7 +80,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
         }
 
         // Plays only with a context and a non-empty path; otherwise voicePlayer stays null, and
-        // onRelease checks for that.
+        // onDestroyView checks for that.
         if (getContext() != null && !TextUtils.isEmpty(voicePath)) {
             // 播放初始化语音
             voicePlayer = new PlayerController(getContext());

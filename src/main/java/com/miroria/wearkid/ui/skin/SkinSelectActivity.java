@@ -75,7 +75,7 @@ public class SkinSelectActivity extends BaseMVVMActivity<SkinBinding, SkinListVi
     }
 
     /**
-     * A null card adds no extra, so onCreate takes the refreshSkinState branch instead of parsing
+     * A null card adds no extra, so onCreate takes the loadSkinData branch instead of parsing
      * a card.
      */
     public static void startWithSkinCard(Context context, SkinCard skinCard) {

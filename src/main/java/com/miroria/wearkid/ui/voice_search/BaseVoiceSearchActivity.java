@@ -232,7 +232,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
         // Load the banners for the given banner id
         VoiceSearchViewModel bannerViewModel = (VoiceSearchViewModel) this.viewModel;
         // This is null when the activity was launched without start(), and it is passed to
-        // getBanner as is.
+        // getBannerList as is.
         String bannerId = getIntent().getStringExtra("BANNER_ID");
         Disposable bannerDisposable = ApiClientFactory.create(HomeApi.class)
                 .getBannerList(bannerId, 2, 20, UserSession.getInstance().getUserInfo().uid)

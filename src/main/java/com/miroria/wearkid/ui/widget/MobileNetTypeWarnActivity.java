@@ -38,7 +38,7 @@ public class MobileNetTypeWarnActivity extends BaseActivity implements View.OnCl
      * @return true 流量提示未处理
      */
     public static boolean isAgreementPending() {
-        // Pending exactly while networkCheckEnabled is false. Pressing yes sets it.
+        // Pending exactly while ThrottledClickListener.flag is false. Pressing yes sets it.
         return !ThrottledClickListener.flag;
     }
 

@@ -91,7 +91,7 @@ public class FamilyTaskActivity extends BaseCommRecycleListActivity {
                     AppUtils.sendRequestType2(46290);
                     FamilyTaskViewModel taskViewModel = (FamilyTaskViewModel) viewModel;
                     long taskId = familyTask.getId();
-                    // The subscription goes into the view model's compositeDisposable, next to the
+                    // The subscription goes into the view model's disposables, next to the
                     // QR code request, so both are held in one place.
                     Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(TaskApi.class)
                             .updateTaskStatus(taskId, 1,

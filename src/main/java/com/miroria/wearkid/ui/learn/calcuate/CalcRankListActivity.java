@@ -94,7 +94,7 @@ public class CalcRankListActivity extends BaseRankListActivity {
         UserIconWidget userIcon = pageBinding.inHeaderBindingCoverView.userIconWidget;
         MarqueeTextView nameText = pageBinding.inHeaderBindingCoverView.usernameText;
         TextView scoreText = pageBinding.inHeaderBindingCoverView.levelText;
-        // rankHelper is built from the header's root layout. The binding is only read after
+        // rankListHelper is built from the header's root layout. The binding is only read after
         // super.onCreate.
         rankListHelper = new ViewHider(rootLayout);
     }

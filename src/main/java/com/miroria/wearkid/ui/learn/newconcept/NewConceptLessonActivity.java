@@ -111,7 +111,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
                 PlaybackRecord albumBean = (PlaybackRecord) adapter.getItem(position);
                 if (albumBean == null) return;
 
-                // Stored before any check. onAnswerAllowed later loads a round for this trackId.
+                // Stored before any check. startAnswer later loads a round for this trackId.
                 trackId = albumBean.getId();
                 trackName = albumBean.getName();
 
@@ -217,7 +217,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
         // courseId must be read before loadLessons below. A missing extra gives 0.
         courseId = getIntent().getLongExtra("courseId", 0);
         playbackListener = new PlayingTrackHelper((PlaySingleTrackAdapter) bindings.adapter);
-        // Paired with removePlayerListener in onDestroy. The listener holds this screen's adapter.
+        // Paired with removeListener in onDestroy. The listener holds this screen's adapter.
         PlayerManager.getDefault().addListener(playbackListener);
 
         ((NewConceptLessonViewModel) viewModel).lessonList.observe(this,

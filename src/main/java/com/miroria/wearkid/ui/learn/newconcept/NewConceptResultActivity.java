@@ -60,7 +60,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
     }
 
     /**
-     * Lets outside observer classes call updateEntrance on this activity.
+     * Lets outside observer classes call checkFreeQuota on this activity.
      */
     public static void updateEntranceOf(NewConceptResultActivity activity, int first, int second, int third) {
         activity.checkFreeQuota(first, second, third);

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Safety lesson list. lessonId holds the id of the most recently tapped row, and onAnswerAllowed
+ * Safety lesson list. lessonId holds the id of the most recently tapped row, and startAnswer
  * loads the round for it.
  */
 public class PelviRexLessonActivity extends BaseEntranceActivity<LoadingRecyclerBinding, LessonViewModel> {

@@ -87,7 +87,7 @@ public abstract class BaseOpenVipActivity extends AbsPayQRCodeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // isRenew is read before super.onCreate so it is already set when the base setup runs.
-        // createQrConfig depends on it.
+        // getScene depends on it.
         Intent intent = getIntent();
         if (intent != null) {
             isRenew = intent.getBooleanExtra("KEY_IS_RENEW", false);
