@@ -99,11 +99,11 @@ public class BookRoomActivity extends BaseCommRecycleListActivity<MenuListBindin
 
     @Override
     public LoadMoreViews createBindings() {
-        MenuListBinding menuBinding = (MenuListBinding) binding;
+        MenuListBinding menuBinding = binding;
         LoadMoreViews.Builder builder = new LoadMoreViews.Builder(menuBinding.titleView,
                 menuBinding.listCommon.recycler, new BookRoomAdapter(),
                 menuBinding.listCommon.loadingView, menuBinding.networkErrorStub);
-        builder.errorView = ((MenuListBinding) binding).menuStub;
+        builder.errorView = binding.menuStub;
         return builder.build();
     }
 

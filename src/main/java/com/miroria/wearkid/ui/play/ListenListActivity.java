@@ -472,9 +472,9 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
 
     @Override
     public LoadMoreViews createBindings() {
-        MenuListBinding binding = (MenuListBinding) this.binding;
+        MenuListBinding binding = this.binding;
         return new LoadMoreViews.Builder(binding.titleView, binding.listCommon.recycler, new AlbumListAdapter(true),
-                ((MenuListBinding) binding).listCommon.loadingView, ((MenuListBinding) binding).networkErrorStub)
+                binding.listCommon.loadingView, binding.networkErrorStub)
                 .build();
     }
 
@@ -500,7 +500,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
         // A pending up-fetch must not run after destroy, so it is removed before the runnable is
         // dropped.
         super.onDestroy();
-        ((MenuListBinding) binding).titleView.removeCallbacks(upFetchRunnable);
+        binding.titleView.removeCallbacks(upFetchRunnable);
         upFetchRunnable = null;
     }
 
@@ -539,8 +539,8 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
      */
     @Override
     public void onUpFetch2() {
-        ((MenuListBinding) binding).titleView.removeCallbacks(upFetchRunnable);
-        ((MenuListBinding) binding).titleView.postDelayed(upFetchRunnable, 300L);
+        binding.titleView.removeCallbacks(upFetchRunnable);
+        binding.titleView.postDelayed(upFetchRunnable, 300L);
     }
 
     @Override

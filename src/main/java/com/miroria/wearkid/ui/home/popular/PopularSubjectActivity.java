@@ -79,11 +79,11 @@ public class PopularSubjectActivity extends BaseCommRecycleListActivity<MenuList
     public LoadMoreViews createBindings() {
         // The binding is cast to MenuListBinding, so the layout from getLayoutId must produce that
         // binding type.
-        return new LoadMoreViews.Builder(((MenuListBinding) binding).titleView,
-                ((MenuListBinding) binding).listCommon.recycler,
+        return new LoadMoreViews.Builder(binding.titleView,
+                binding.listCommon.recycler,
                 new PopularListAdapter(),
-                ((MenuListBinding) binding).listCommon.loadingView,
-                ((MenuListBinding) binding).networkErrorStub)
+                binding.listCommon.loadingView,
+                binding.networkErrorStub)
                 .build();
     }
 
