@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -293,7 +294,7 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
 
 
         if (resumed && isCompetitionError(code)) {
-            ToastUtils.showToast(message, 0);
+            ToastUtils.showToast(message, Toast.LENGTH_SHORT);
         }
         // These codes close the page after any toast. All other codes leave it open.
         if (code == 40019

@@ -1,5 +1,7 @@
 package com.miroria.wearkid.ui.bought;
 
+import android.widget.Toast;
+
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
@@ -20,7 +22,7 @@ public class BaseBoughtAlbumActivity extends BaseBoughtActivity {
         if (!PlayerRegistry.isNetworkConnected(this)) {
             NetDisconnectActivity.start(this);
         } else {
-            ToastUtils.showToast(message, 0);
+            ToastUtils.showToast(message, Toast.LENGTH_SHORT);
         }
     }
 

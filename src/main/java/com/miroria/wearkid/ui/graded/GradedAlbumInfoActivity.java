@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -65,7 +66,7 @@ public class GradedAlbumInfoActivity extends BaseMVVMActivity {
                 if (albumInfoResource.status == Resource.Status.SUCCESS) {
                     bindAlbumInfo(GradedAlbumInfoActivity.this, (LevelInfo) albumInfoResource.data);
                 } else {
-                    ToastUtils.showToast("暂无听读级别信息", 0);
+                    ToastUtils.showToast("暂无听读级别信息", Toast.LENGTH_SHORT);
                     finish();
                 }
             }

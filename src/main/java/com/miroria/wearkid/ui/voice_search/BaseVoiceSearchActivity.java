@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Keep;
 import androidx.core.app.ActivityCompat;
@@ -339,9 +340,9 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
             // Only init fail code -2 gives the storage toast; every other not-ready state asks the
             // user to wait.
             if (XiaoyaSDK.getInstance().isSdkInited() || XiaoyaSDK.getInstance().initFailCode() != -2) {
-                ToastUtils.showToast("准备中，请等待", 0);
+                ToastUtils.showToast("准备中，请等待", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.showToast("啊哦，你的存储空间不足", 0);
+                ToastUtils.showToast("啊哦，你的存储空间不足", Toast.LENGTH_SHORT);
             }
         } else {
             Logger2.info(TAG, "开始拾音");
@@ -429,7 +430,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
      */
     public void ensureInitAndStart() {
         if (!isInit()) {
-            ToastUtils.showToast("准备中，请等待", 0);
+            ToastUtils.showToast("准备中，请等待", Toast.LENGTH_SHORT);
             init();
             this.timeoutHandler.postDelayed(new Runnable() {
                 @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.BaseMainActivity;
@@ -87,7 +88,7 @@ public class NewsActivity extends BaseMVVMActivity<AutoSplitBaseBinding,
                     // On an empty result, only a toast is shown and no navigation listeners are
                     // attached.
                     if (resource.data == null || AppUtils.isNullOrEmpty(resource.data.newsList)) {
-                        ToastUtils.showToast(getString(R.string.news_update), 0);
+                        ToastUtils.showToast(getString(R.string.news_update), Toast.LENGTH_SHORT);
                         return;
                     }
                     newsList = resource.data.newsList;

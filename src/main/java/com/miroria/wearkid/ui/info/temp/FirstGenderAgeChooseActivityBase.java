@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -89,7 +90,7 @@ public class FirstGenderAgeChooseActivityBase extends UpdateAgeActivity implemen
                 // The top picker year is maxBirthYear + 10. In that year, a month after
                 // currentMonth is rejected.
                 if (selectedYear == (AgeCalculator.maxBirthYear + 10) && selectedMonth > AgeCalculator.currentMonth) {
-                    ToastUtils.showToast(getString(R.string.save_fail_hint), 0);
+                    ToastUtils.showToast(getString(R.string.save_fail_hint), Toast.LENGTH_SHORT);
                     return;
                 }
                 TempUserInfoViewModel tempViewModel = (TempUserInfoViewModel) viewModel;

@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.info.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -49,7 +50,7 @@ public class UserUpdateAgeActivity extends UpdateAgeActivity {
                 // Uses the same upper-bound rule as the first-time flow. The last year cannot have
                 // a month after currentMonth.
                 if (selectedYear == (AgeCalculator.maxBirthYear + 10) && selectedMonth > AgeCalculator.currentMonth) {
-                    ToastUtils.showToast(getString(R.string.save_fail_hint), 0);
+                    ToastUtils.showToast(getString(R.string.save_fail_hint), Toast.LENGTH_SHORT);
                     return;
                 }
 

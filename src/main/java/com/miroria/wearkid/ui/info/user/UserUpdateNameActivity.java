@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
@@ -118,7 +119,7 @@ public class UserUpdateNameActivity extends BaseMVVMActivity<SearchInputBinding,
                     if (TextUtils.isEmpty(resource.message)) {
                         ToastUtils.showShort(R.string.tip_server_over);
                     } else {
-                        ToastUtils.showToast(resource.message, 0);
+                        ToastUtils.showToast(resource.message, Toast.LENGTH_SHORT);
                     }
                 }
             }

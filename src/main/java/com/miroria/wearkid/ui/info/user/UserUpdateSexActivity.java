@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -105,7 +106,7 @@ public class UserUpdateSexActivity extends BaseMVVMActivity<SexSelectBinding, Us
                 // Confirm is blocked only when there is no stored gender and the user has not
                 // tapped one.
                 if (currentGender == 0 && selectedGender == 0) {
-                    ToastUtils.showToast("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b", 0);
+                    ToastUtils.showToast("\u8bf7\u9009\u62e9\u4f60\u7684\u6027\u522b", Toast.LENGTH_SHORT);
                     return;
                 }
                 UserUpdateSexActivity activity = UserUpdateSexActivity.this;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miroria.wearkid.core.db.entity.UserInfo;
 import com.miroria.wearkid.core.http.api.entity.Resource;
@@ -153,7 +154,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                         if (TextUtils.isEmpty(result.message)) {
                             ToastUtils.showShort(R.string.tip_server_over);
                         } else {
-                            ToastUtils.showToast(result.message, 0);
+                            ToastUtils.showToast(result.message, Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -195,7 +196,7 @@ public class CalcEntranceActivity extends BaseEntranceActivity {
                     //获取扣除积分与可用此数
                     if (roundData == null) {
                         // 空数据暂时提示
-                        ToastUtils.showToast("数据加载中，请稍后...", 0);
+                        ToastUtils.showToast("数据加载中，请稍后...", Toast.LENGTH_SHORT);
                     } else {
                         // VIP users skip the free-quota and points check entirely.
                         if (UserSession.getInstance().isVip()) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -423,7 +424,7 @@ public abstract class BaseUserInfoFragment extends SupportLoginFragment {
         hideQrLoading();
         // The loading panel is hidden first so it does not stay up behind the toast. An empty or
         // null message falls back to the QR load-error text.
-        ToastUtils.showToast(TextUtils.isEmpty(msg) ? getStringOrEmpty(R.string.tip_qrcode_load_error) : msg, 0);
+        ToastUtils.showToast(TextUtils.isEmpty(msg) ? getStringOrEmpty(R.string.tip_qrcode_load_error) : msg, Toast.LENGTH_SHORT);
     }
 
     @Override
