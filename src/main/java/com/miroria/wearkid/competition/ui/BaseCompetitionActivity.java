@@ -197,10 +197,10 @@ public abstract class BaseCompetitionActivity<T extends ViewDataBinding, VM exte
     public boolean isCompetitionError(int errorCode) {
         return errorCode == 40011
          || errorCode == 40012
-         || errorCode == 40013
+         || errorCode == Command.CODE_ROOM_NOT_EXIST
          || errorCode == 40014
-         || errorCode == 40016
-         || errorCode == 40019;
+         || errorCode == Command.CODE_GAME_END
+         || errorCode == Command.CODE_ON_OTHER_DEVICE;
     }
 
     public void openVip() {

@@ -389,7 +389,7 @@ public class CompetitionActivity extends BaseCompetitionActivity<CompetitionGame
             ToastUtils.showToast(errorMessage, Toast.LENGTH_SHORT);
             // Only these two codes close the screen; the other competition codes just show the
             // message.
-            if (errorCode == 40016 || errorCode == 40013) {
+            if (errorCode == Command.CODE_GAME_END || errorCode == Command.CODE_ROOM_NOT_EXIST) {
                 // 直接退出
                 finish();
             }

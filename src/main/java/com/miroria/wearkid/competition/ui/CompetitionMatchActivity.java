@@ -297,9 +297,9 @@ public class CompetitionMatchActivity extends BaseCompetitionActivity {
             ToastUtils.showToast(message, Toast.LENGTH_SHORT);
         }
         // These codes close the page after any toast. All other codes leave it open.
-        if (code == 40019
-                || code == 40016
-                || code == 40013) {
+        if (code == Command.CODE_ON_OTHER_DEVICE
+                || code == Command.CODE_GAME_END
+                || code == Command.CODE_ROOM_NOT_EXIST) {
             finish();
         }
     }
