@@ -135,8 +135,7 @@ class MarqueeAnimalView constructor(
             textView.setTextColor(Color.WHITE)
 
             if (textView.layoutParams == null) {
-                // -2 is WRAP_CONTENT for both dimensions.
-                addView(textView, LayoutParams(-2, -2))
+                addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
             } else {
                 addView(textView)
             }
