@@ -120,7 +120,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
     @Override
     public void onFirstStart() {
         questionView = findViewById(room_question);
-        // Must run before loadRound below. It reads levelId and roundId from the intent and
+        // Must run before fetchAnswer below. It reads levelId and roundId from the intent and
         // registers the observers that receive the loaded round.
         observeViewModel();
 

@@ -63,7 +63,7 @@ public class QrCodeFragment extends AbsQRCodeFragment {
         }
         super.onCreate(arguments);
 
-        // qrCodeScene is read only after super has run. isFree is set only when the user was not
+        // qrParams is read only after super has run. isFree is set only when the user was not
         // logged in, so the page closes once login reports true.
         if (qrParams.isFree) {
             UserSession.getInstance().loginState.observe(this,

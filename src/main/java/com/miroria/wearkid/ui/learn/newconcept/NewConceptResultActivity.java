@@ -153,7 +153,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
 
     /**
      * Starts loading the next round once answering is allowed. RoundEndObserver reacts to
-     * roundData.
+     * roundData2.
      */
     @Override
     public void startAnswer() {

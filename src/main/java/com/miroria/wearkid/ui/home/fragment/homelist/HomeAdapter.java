@@ -231,7 +231,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
             }
             case 2: {
                 TitleEntity entity = (TitleEntity) item;
-                // The section name always shows; the "more" area shows only when moreText is set.
+                // The section name always shows; the "more" area shows only when entity.cover, the more title, is set.
                 holder.setText(R.id.item_title, entity.name).setGone(R.id.item_more, !TextUtils.isEmpty(entity.cover))
                         .setGone(R.id.iv_more, false);
                 if (!TextUtils.isEmpty(entity.cover)) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for fragments that show a login QR code. getQrCodeScene supplies the scene, and loginInfo
+ * Base for fragments that show a login QR code. getScene supplies the scene, and loginInfo
  * holds it for loading and tracing.
  */
 public abstract class SupportLoginFragment<VM extends BaseQrCodeViewModel>
