@@ -118,7 +118,7 @@ public class LibraryActivityBase extends BaseMVVMActivity {
         (new AvatarChangeReceiver(this)).listener = new LibraryAvatarChangeListener(this);
         ((LibraryFragmentBinding)this.binding).includeTitleBar.tvLibraryTitle.setOnClickListener(new LibraryNameEditClickListener(this));
         this.findViewById(R.id.btn_library_handbook).setOnClickListener(new ReloadClickListener(this));
-        ((LibraryFragmentBinding)this.binding).rvLibrary.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((LibraryFragmentBinding)this.binding).rvLibrary.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.adapter.bindToRecyclerView(((LibraryFragmentBinding)this.binding).rvLibrary);
         BaseQuickAdapter quickAdapter = this.adapter;
         View view = LayoutInflater.from(this).inflate(R.layout.library_empty_layout, null);

@@ -242,7 +242,7 @@ public abstract class BaseVoiceSearchActivity extends BaseMVVMActivity {
                 .subscribe(new BannerConsumer(bannerViewModel), new BannerErrorConsumer(bannerViewModel));
         bannerViewModel.disposables.add(bannerDisposable);
         this.hotSearchRankAdapter = new HotSearchRankAdapter();
-        ((VoiceSearchBinding) this.binding).bannerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((VoiceSearchBinding) this.binding).bannerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((VoiceSearchBinding) this.binding).bannerList.setAdapter(this.hotSearchRankAdapter);
         ((VoiceSearchBinding) this.binding).bannerList.addItemDecoration(new GridSpacingDecoration(0, 0, AppUtils.getDimenByValue(10.0F), 1));
         this.hotSearchRankAdapter.setOnItemChildClickListener(new HotRankClickListener(this));
