@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -21,8 +19,6 @@ import com.miroria.wearkid.receiver.RedPointReceiver;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.mine.MineHomePageActivity;
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
-import com.miroria.wearkid.ui.widget.MarqueeTextView;
-import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import app.text.AppUtils;
 import app.resources2.BaseViewModel;
@@ -202,11 +198,6 @@ public class FriendActivity extends BaseCommRecycleListActivity {
       super.onCreate(savedInstanceState);
 
       ConstraintLayout view = ((ContentStubBinding) binding).includedBinding.rootLayout;
-      ImageView imageView = ((ContentStubBinding) binding).includedBinding.ivUserRanking;
-      TextView titleText = ((ContentStubBinding) binding).includedBinding.tvUserRanking;
-      UserIconWidget userIcon = ((ContentStubBinding) binding).includedBinding.ivRankUserIcon;
-      MarqueeTextView marqueeText = ((ContentStubBinding) binding).includedBinding.tvRankUsername;
-      TextView subtitleText = ((ContentStubBinding) binding).includedBinding.tvRankUserLevel;
       this.viewHider = new ViewHider(view);
       ((FriendListViewModel) viewModel).applyLiveData.observe(this, new FriendApplyObserver(this));
       // The receiver is not kept in a field. Its listener is set right after construction.

@@ -3,9 +3,7 @@ package com.miroria.wearkid.ui.rank;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,8 +14,6 @@ import com.miroria.baseuicomponent.BaseMVVMActivity;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.library.LibraryRankActivity;
 import com.miroria.wearkid.ui.library.LibraryRankAdapter;
-import com.miroria.wearkid.ui.widget.MarqueeTextView;
-import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import app.resources2.BaseViewModel;
 import recycler.support.RecyclerScrollPauser;
@@ -243,11 +239,6 @@ public abstract class DoubleTabRankListActivity<T extends ViewDataBinding, VM ex
         RankingItemBaseBinding headerViewBinding = getBinding().panelViewModel;
 
         RelativeLayout wholeHeader = headerViewBinding.rootLayout;
-        ImageView wholeRankEmpty = headerViewBinding.rankIcon;
-        TextView wholeTabTxt1 = headerViewBinding.rankView;
-        UserIconWidget wholeTabTxt2 = headerViewBinding.userIcon;
-        MarqueeTextView wholeTabTxt3 = headerViewBinding.usernameView;
-        TextView wholeTabTxt4 = headerViewBinding.levelView;
 
         return new ViewHider(wholeHeader);
     }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +18,6 @@ import com.miroria.wearkid.receiver.LikeOthersReceiver;
 import com.miroria.wearkid.ui.login.LoginActivity;
 import com.miroria.wearkid.ui.others.OthersHomePageActivityBase;
 import com.miroria.wearkid.ui.rank.adapter.NewRankListAdapter;
-import com.miroria.wearkid.ui.widget.MarqueeTextView;
-import com.miroria.wearkid.ui.widget.UserIconWidget;
 import com.miroria.wearkid.viewtree.ViewTreeLifecycleLayoutListenerAdapter;
 
 import androidx.appcompat.app.ActionBar;
@@ -220,11 +216,6 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
 
         // Only rootLayout is used, wrapped by ViewHider.
         ConstraintLayout wholeHeader = binds.includedBinding.rootLayout;
-        ImageView wholeRankEmpty = binds.includedBinding.rankingIcon;
-        TextView wholeTabTxt1 = binds.includedBinding.rankText;
-        UserIconWidget wholeTabTxt2 = binds.includedBinding.userIconWidget;
-        MarqueeTextView wholeTabTxt3 = binds.includedBinding.usernameText;
-        TextView wholeTabTxt4 = binds.includedBinding.levelText;
 
         rankStateHelper = new ViewHider(wholeHeader);
 

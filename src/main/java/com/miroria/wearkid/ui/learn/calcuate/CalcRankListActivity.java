@@ -3,16 +3,12 @@ package com.miroria.wearkid.ui.learn.calcuate;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.BaseRankListActivity;
 import com.miroria.wearkid.ui.learn.RankListAdapter;
-import com.miroria.wearkid.ui.widget.MarqueeTextView;
-import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -89,11 +85,6 @@ public class CalcRankListActivity extends BaseRankListActivity {
         super.onCreate(savedInstanceState);
         ListPageBinding pageBinding = (ListPageBinding) binding;
         ConstraintLayout rootLayout = pageBinding.inHeaderBindingCoverView.rootLayout;
-        ImageView rankImage = pageBinding.inHeaderBindingCoverView.rankingIcon;
-        TextView rankText = pageBinding.inHeaderBindingCoverView.rankText;
-        UserIconWidget userIcon = pageBinding.inHeaderBindingCoverView.userIconWidget;
-        MarqueeTextView nameText = pageBinding.inHeaderBindingCoverView.usernameText;
-        TextView scoreText = pageBinding.inHeaderBindingCoverView.levelText;
         // rankListHelper is built from the header's root layout. The binding is only read after
         // super.onCreate.
         rankListHelper = new ViewHider(rootLayout);

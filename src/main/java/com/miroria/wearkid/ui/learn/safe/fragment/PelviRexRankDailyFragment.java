@@ -3,19 +3,14 @@ package com.miroria.wearkid.ui.learn.safe.fragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroria.baseuicomponent.fragment.BaseMVVMLazyFragment;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.RankListAdapter;
-import com.miroria.wearkid.ui.widget.MarqueeTextView;
-import com.miroria.wearkid.ui.widget.UserIconWidget;
 
 import app.resources2.BaseViewModel;
 import app.ui.binding.SafeEduFragmentRankBinding;
@@ -55,14 +50,8 @@ public class PelviRexRankDailyFragment extends BaseMVVMLazyFragment {
         this.adapter.setOnLoadMoreListener(new PelviRexRankDailyLoadMoreListener(this));
         RankBottombarBaseBinding bottomBar = ((SafeEduFragmentRankBinding) this.binding).bottomBarInclude;
         ConstraintLayout rootLayout = bottomBar.rootLayout;
-        ImageView rankingIcon = bottomBar.rankingIcon;
-        TextView rankText = bottomBar.rankText;
-        UserIconWidget userIconWidget = bottomBar.userIconWidget;
-        MarqueeTextView usernameText = bottomBar.usernameText;
-        TextView levelText = bottomBar.levelText;
         // Of the bottom-bar views, only the root layout is kept, inside the ViewHider field.
         this.viewHider = new ViewHider(rootLayout);
-        RecyclerView recyclerView = ((SafeEduFragmentRankBinding) this.binding).recyclerView;
         ((SafeEduFragmentRankBinding) this.binding).loadingLayout.setEmptyText(getString(R.string.daily_rank_tip_empty));
         ((SafeEduFragmentRankBinding) this.binding).loadingLayout.retryListener = new ThrottledClickListener() {
             // Retry shows the loading state before the request and always restarts from page 1,
