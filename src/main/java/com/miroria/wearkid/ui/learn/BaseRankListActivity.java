@@ -1,5 +1,6 @@
 package com.miroria.wearkid.ui.learn;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.databinding.ViewDataBinding;
@@ -59,7 +60,7 @@ public abstract class BaseRankListActivity<V extends ViewDataBinding, VM extends
     public LoadMoreOptions createConfig() {
         DrawableItemDecoration decoration = new DrawableItemDecoration();
         // Colour 0 makes this decoration drawable fully transparent.
-        decoration.drawable = new ColorDrawable(0);
+        decoration.drawable = new ColorDrawable(Color.TRANSPARENT);
         LoadMoreOptions.Builder builder = new LoadMoreOptions.Builder(2);
         builder.addDecoration(decoration);
         builder.autoLoad = true;

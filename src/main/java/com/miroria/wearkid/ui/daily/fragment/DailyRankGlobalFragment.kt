@@ -1,5 +1,6 @@
 package com.miroria.wearkid.ui.daily.fragment
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,7 +69,7 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
                 }
             }
         }
-        loadMoreView.backgroundDrawable = ColorDrawable(0)
+        loadMoreView.backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
         loadMoreView.loadingTextColor = ContextCompat.getColor(context!!, R.color.color_80FFFFFF)
         adapter.setLoadMoreView(loadMoreView)
         adapter.setEnableLoadMore(true)

@@ -1,5 +1,6 @@
 package com.miroria.wearkid.ui.learn.safe.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -40,9 +41,9 @@ public class PelviRexRankDailyFragment extends BaseMVVMLazyFragment {
         ((SafeEduFragmentRankBinding) this.binding).recyclerView.setAdapter(this.adapter);
         ((SafeEduFragmentRankBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter.setOnItemChildClickListener(new PelviRexRankDailyItemClickListener(this));
-        // ColorDrawable(0) is fully transparent (ARGB all zero), so the load-more footer shows
+        // The background is fully transparent, so the load-more footer shows
         // whatever lies behind the list.
-        this.loadMoreView.backgroundDrawable = new ColorDrawable(0);
+        this.loadMoreView.backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
         this.adapter.setLoadMoreView(this.loadMoreView);
         // The footer view is set before load-more is switched on, so the first load-more uses the
         // transparent footer.
