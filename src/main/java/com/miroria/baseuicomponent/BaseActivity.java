@@ -98,7 +98,6 @@ public abstract class BaseActivity extends SwipeBackActivity implements StateBus
             requestWindowFeature(Window.FEATURE_SWIPE_TO_DISMISS);
         }
         super.onCreate(savedInstanceState);
-        boolean enabled = this.enabled;
         StateBus.observeState(this, getClass().getName());
     }
 

@@ -188,7 +188,6 @@ public class LoadingLayout extends FrameLayout {
 
     public void showLoading() {
         showView(loadingLayoutId);
-        View loadingView = views.get(loadingLayoutId);
     }
 
     public final void stopAnimation() {
