@@ -15,7 +15,7 @@ import f.j.a.dialog.NoteExchangeDialog;
  * 超级学霸Activity基类。
  */
 public abstract class BaseSuperActivity<T extends ViewDataBinding, VM extends FreeChanceViewModel> extends BaseMVVMActivity<T, VM> {
-    public NoteExchangeDialog awardDialog;
+    public NoteExchangeDialog exitDialog;
     public NoteExchangeDialog progressDialog;
     public NoteExchangeDialog tipDialog;
 
@@ -33,8 +33,8 @@ public abstract class BaseSuperActivity<T extends ViewDataBinding, VM extends Fr
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        if (awardDialog != null) {
-            awardDialog.dismiss();
+        if (exitDialog != null) {
+            exitDialog.dismiss();
         }
         super.onDestroy();
     }

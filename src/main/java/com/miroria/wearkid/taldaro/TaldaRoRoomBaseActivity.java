@@ -152,12 +152,12 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         // normally.
         if (answerBean != null) {
             ((GameViewModel) viewModel).submitAnswer(levelId, roundId, isRoundPerfect(), uuid, true);
-            if (awardDialog == null) {
-                awardDialog = new NoteExchangeDialog(this, 2);
-                awardDialog.listener = new ExitDialogListener(this);
+            if (exitDialog == null) {
+                exitDialog = new NoteExchangeDialog(this, 2);
+                exitDialog.listener = new ExitDialogListener(this);
             }
 
-            awardDialog.show();
+            exitDialog.show();
         } else {
             logWarn(tag, "interruptBack mAnswerBean = null");
             super.onBackPressed();
