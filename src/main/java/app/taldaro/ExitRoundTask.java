@@ -16,8 +16,8 @@ public class ExitRoundTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.awardDialog2 != null) {
-            activity.awardDialog2.dismiss();
+        if (this.activity.awardNoteDialog != null) {
+            activity.awardNoteDialog.dismiss();
         }
         Logger2.info(activity.tag, "答题完直接退出");
         // resultIntent is filled in before finish() so that it carries the round id.

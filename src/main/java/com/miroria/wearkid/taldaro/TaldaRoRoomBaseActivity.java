@@ -64,7 +64,7 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
     public AnswerAdapter answerController;
     public AnswerBean answerBean;
     public GameFailDialog failDialog;
-    public AwardNoteWideDialog awardDialog2;
+    public AwardNoteWideDialog awardNoteDialog;
 
     public boolean answerEnabled = true;
     public String currentQuestion;
@@ -183,8 +183,8 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
         if (failDialog != null) {
             failDialog.dismiss();
         }
-        if (awardDialog2 != null) {
-            awardDialog2.dismiss();
+        if (awardNoteDialog != null) {
+            awardNoteDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -301,16 +301,16 @@ public class TaldaRoRoomBaseActivity extends BaseSuperActivity {
                 if (note > 0) {
                     int type = isLevelComplete ? 2 : 1;
                     //移除上一个弹窗
-                    if (awardDialog2 != null) {
-                        awardDialog2.dismiss();
+                    if (awardNoteDialog != null) {
+                        awardNoteDialog.dismiss();
                     }
                     // On a finishing page the dialog is skipped, but the note broadcast still goes
                     // out.
                     if (!isFinishingOrDestroyed()) {
                         String message = String.format(getString(StringRes.award_note_dialog_tips), note);
                         AwardNoteConfig config = new AwardNoteConfig.Builder(type, message).build();
-                        awardDialog2 = new AwardNoteWideDialog(TaldaRoRoomBaseActivity.this, config);
-                        awardDialog2.show();
+                        awardNoteDialog = new AwardNoteWideDialog(TaldaRoRoomBaseActivity.this, config);
+                        awardNoteDialog.show();
                     }
                     broadcastNotePlus(note);
                 }

@@ -75,6 +75,6 @@ public class TaldaRoRoomActivityTest {
         GameViewModel game = (GameViewModel) room.viewModel;
         Resource<?> result = QrSignIn.await(() -> game.result.getValue());
         assertEquals(10, ((LevelProgress) result.data).getIntegral());
-        assertEquals("You won 10 notes!", QrSignIn.await(() -> room.awardDialog2).tipText.getText().toString());
+        assertEquals("You won 10 notes!", QrSignIn.await(() -> room.awardNoteDialog).tipText.getText().toString());
     }
 }
