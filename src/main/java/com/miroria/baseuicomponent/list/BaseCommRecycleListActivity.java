@@ -164,7 +164,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
   // Actions
   // -------------------------------------------------------------------------------------------
 
-  public void onUpFetch2() {
+  public void loadPreviousPage() {
     // No action
   }
 
@@ -317,7 +317,7 @@ public abstract class BaseCommRecycleListActivity<T extends ViewDataBinding, VM 
       bindings.adapter.setUpFetchListener(new BaseQuickAdapter.UpFetchListener() {
         @Override
         public void onUpFetch() {
-          onUpFetch2();
+          loadPreviousPage();
         }
       });
 

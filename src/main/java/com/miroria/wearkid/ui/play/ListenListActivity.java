@@ -220,7 +220,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
     }
 
     /**
-     * Posted by onUpFetch2; asks for the page before maxPage.
+     * Posted by loadPreviousPage; asks for the page before maxPage.
      */
     public Runnable upFetchRunnable = new Runnable() {
         @Override
@@ -538,7 +538,7 @@ public class ListenListActivity extends BaseCommRecycleListActivity<MenuListBind
      * request.
      */
     @Override
-    public void onUpFetch2() {
+    public void loadPreviousPage() {
         binding.titleView.removeCallbacks(upFetchRunnable);
         binding.titleView.postDelayed(upFetchRunnable, 300L);
     }

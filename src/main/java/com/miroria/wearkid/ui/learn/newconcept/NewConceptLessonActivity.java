@@ -246,7 +246,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
     }
 
     @Override
-    public void onUpFetch2() {
+    public void loadPreviousPage() {
         // Stops once the first loaded position is 1 or lower. At 3, position 2 is requested.
         if (firstPosition <= 1) {
             return;

@@ -530,7 +530,7 @@ public class AlbumListActivityBase extends BaseCommRecycleListActivity {
     }
 
     @Override
-    public void onUpFetch2() {
+    public void loadPreviousPage() {
         ((MenuListBinding) binding).titleView.removeCallbacks(fetchRunnable);
         ((MenuListBinding) binding).titleView.postDelayed(fetchRunnable, 300L);
     }
