@@ -21,23 +21,23 @@ public class TrackListMapper2 implements Function<List<PageResult.ListenRecord>,
     }
 
     @Override
-    public List<Track> apply(List<PageResult.ListenRecord> records) {
+    public List<Track> apply(List<PageResult.ListenRecord> listenRecord) {
         List<Track> listenBeans = new ArrayList<>();
-        for (PageResult.ListenRecord record : records) {
+        for (PageResult.ListenRecord pop : listenRecord) {
             Track listenBean = new Track();
             // The pay type and the limit-free flag come from the album, so every track in the
             // batch shares them. The other fields come from each record.
             listenBean.setPayType(albumInfo.getPay_type());
             //是否可试听
-            listenBean.setIs_free(record.isIs_try_out() ? 1 : 0);
-            listenBean.setIs_paid(record.isIs_paid() ? 1 : 0);
-            listenBean.setTitle(record.getTitle());
-            listenBean.setDuration(record.getDuration());
-            listenBean.setTrack_id(record.getRecord_id());
-            listenBean.setAlbum_id(record.getAlbum_id());
+            listenBean.setIs_free(pop.isIs_try_out() ? 1 : 0);
+            listenBean.setIs_paid(pop.isIs_paid() ? 1 : 0);
+            listenBean.setTitle(pop.getTitle());
+            listenBean.setDuration(pop.getDuration());
+            listenBean.setTrack_id(pop.getRecord_id());
+            listenBean.setAlbum_id(pop.getAlbum_id());
             //专辑是否限免
             listenBean.setIsLimitFree(albumInfo.getIs_limit_free());
-            listenBean.setIsUserLimitFree(record.getUserLimitFree());
+            listenBean.setIsUserLimitFree(pop.getUserLimitFree());
             listenBeans.add(listenBean);
         }
         return listenBeans;

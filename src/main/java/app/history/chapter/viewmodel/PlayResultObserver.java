@@ -2,7 +2,6 @@ package app.history.chapter.viewmodel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import app.history.question.model.TrackItem;
 import app.log.Logger2;
@@ -19,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Acts on a track lookup result. The errorCode field carries the outcome: 1 rejected, 2 no VIP, 3
+ * Acts on a track lookup result. The position field carries the outcome: 1 rejected, 2 no VIP, 3
  * album not bought, 4 any other failure. Codes 1 and 4 lead to no action here.
  */
 public class PlayResultObserver implements Observer {
@@ -37,12 +36,12 @@ public class PlayResultObserver implements Observer {
         if (trackItem == null) {
             return;
         }
-        int errorCode = trackItem.errorCode;
+        int position = trackItem.position;
         // 1..4 are failure codes; anything else means the track can be played
-        boolean handle = errorCode == 1 ||
-                errorCode == 2 ||
-                errorCode == 3 ||
-                errorCode == 4;
+        boolean handle = position == 1 ||
+                position == 2 ||
+                position == 3 ||
+                position == 4;
         if (!handle) {
             Activity activity = this.activity;
             // The album id is sent as a String and the track id as a long, so the receiving screen
@@ -55,8 +54,8 @@ public class PlayResultObserver implements Observer {
             intent.putExtra("key_track_id", trackId);
             intent.putExtra("key_album_page_info", "history");
             activity.startActivity(intent);
-        } else if (errorCode == 2) {
-            ToastUtils.showToast("需要开通会员", Toast.LENGTH_SHORT);
+        } else if (position == 2) {
+            ToastUtils.showToast("需要开通会员", 0);
 
             Activity activity = this.activity;
 
@@ -73,8 +72,8 @@ public class PlayResultObserver implements Observer {
                 Logger2.error("StartPageUtils", "start OpenVipActivity", e.getMessage());
             }
 
-        } else if (errorCode == 3) {    //需要购买
-            ToastUtils.showToast("你还没有购买专辑哦~", Toast.LENGTH_SHORT);
+        } else if (position == 3) {    //需要购买
+            ToastUtils.showToast("你还没有购买专辑哦~", 0);
 
             HistoryChapterActivity activity = this.activity;
             long albumId = trackItem.track.getAlbumId();

@@ -5,13 +5,13 @@ import com.jaltalor.platform.player.audio.entity.Playable;
 import app.home.model.PlaybackRecord;
 
 /**
- * Pairs a history record with a play failure code. The code stays 0 when built with the first
- * constructor.
+ * Pairs a history record with a play failure code, held in position. It stays 0 when built with
+ * the first constructor.
  */
 public class TrackItem {
 
     public final PlaybackRecord track;
-    public int errorCode;
+    public int position;
 
 
     public TrackItem(PlaybackRecord track, Playable playingItem) {
@@ -19,8 +19,8 @@ public class TrackItem {
         this.track = track;
     }
 
-    public TrackItem(PlaybackRecord track, int errorCode, String message) {
+    public TrackItem(PlaybackRecord track, int position, String title) {
         this.track = track;
-        this.errorCode = errorCode;
+        this.position = position;
     }
 }

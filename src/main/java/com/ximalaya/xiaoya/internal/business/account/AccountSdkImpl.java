@@ -40,7 +40,7 @@ public final class AccountSdkImpl implements IAccountSdk {
 
         // Responses go to tokenCallBack, so a successful login also stores the new tokens, expiry
         // and user id.
-        OkHttpWrapper.post(Urls.getXyCredentialLoginUrl(), requestBean.getParamStr(), tokenCallBack);
+        OkHttpWrapper.post2(Urls.getXyCredentialLoginUrl(), requestBean.getParamStr(), tokenCallBack);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class AccountSdkImpl implements IAccountSdk {
         xmRequestBean.putCustomField("osRefreshToken", IConfigSdk.Holder.getIns().getRefreshToken());
         xmRequestBean.signV2();
 
-        OkHttpWrapper.post(Urls.getXyRefreshTokenUrl(), xmRequestBean.getParamStr(), tokenCallBack);
+        OkHttpWrapper.post2(Urls.getXyRefreshTokenUrl(), xmRequestBean.getParamStr(), tokenCallBack);
     }
 
     @Override

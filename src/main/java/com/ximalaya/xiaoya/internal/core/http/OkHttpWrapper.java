@@ -143,7 +143,7 @@ public final class OkHttpWrapper {
         return Md5Utils.md5(queryStringBuilder.toString());
     }
 
-    public static <T> void post(String url, String paramsStr, BaseCallback<T> baseCallback) {
+    public static <T> void post2(String url, String paramsStr, BaseCallback<T> baseCallback) {
         LogUtils.debug("OkHttpWrapper", "post() url: " + url + ", paramsStr: " + paramsStr);
         RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, paramsStr);
         Request.Builder requestBuilder = new Request.Builder();
