@@ -142,7 +142,7 @@ public class IntegralViewModel extends ScrollThresholdController {
     public void loadExchangeRule() {
         // Bypass the cache when the remote rule version is newer than the stored one
         boolean needUpdate;
-        // Without upgradeInfo the cached rules are always used.
+        // Without dataUpdateTime the cached rules are always used.
         if (ConfigureUtils.dataUpdateTime != null) {
             Logger2.debug("ConfigureUtils", "local", Long.valueOf(SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L)), "remote", Long.valueOf(ConfigureUtils.dataUpdateTime.getIntegral_exchange_rule()));
             needUpdate = SpUtils.getDefault().mPrefs.getLong("INTEGRAL_EXCHANGE_RULE", -1L) < ConfigureUtils.dataUpdateTime.getIntegral_exchange_rule();

@@ -33,7 +33,7 @@ public class SkinActionObserver implements Observer<Resource<BannerTarget>> {
             BannerTarget target = targetResource.data;
             BannerTarget.Caption caption = target.caption;
 
-            // albumId values other than 4 and 2 do nothing.
+            // targetType values other than 4 and 2 do nothing.
             switch (target.targetType) {
                 case 4:
                     // Case 4 needs a caption for the subject page's title and subtitle.
