@@ -93,7 +93,7 @@ public abstract class AbsSuperQRCodeFragment<T extends ViewDataBinding, VM exten
             }
         });
 
-        // Reads qrParams, so T, which assigns qrParams from getScene, must have run before the
+        // Reads qrParams, so onCreate, which assigns qrParams from getScene, must have run before the
         // view is inflated.
         if (qrParams.isFree) {
             mqListener = new MqResultReceiveHelper.ResultListener() {
