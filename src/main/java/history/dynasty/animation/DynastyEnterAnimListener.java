@@ -12,8 +12,8 @@ import com.miroria.wearkid.history.home.widget.HistoryDynastyBackgroundView;
 import app.history.databinding.AbstractDynastyBinding;
 import app.history.dynasty.DynastyActivityCallback;
 import history.dynasty.host.DynastyActivityHost;
-import history.dynasty.listener.BackgroundStartUpdater;
-import history.dynasty.listener.BackgroundRadiusUpdater;
+import history.dynasty.listener.BackgroundLeftUpdater;
+import history.dynasty.listener.BackgroundRadiusEndUpdater;
 import history.dynasty.listener.DynastyAnimEndListener;
 
 /**
@@ -41,10 +41,10 @@ public class DynastyEnterAnimListener extends AnimatorListenerAdapter {
         // 320 and an offset of 100 animates from 100 to 320.
         backgroundView.rightSweepAnimator = ValueAnimator.ofInt(backgroundView.rightBitmapOffset,
                 backgroundView.getWidth());
-        backgroundView.rightSweepAnimator.addUpdateListener(new BackgroundStartUpdater(backgroundView));
+        backgroundView.rightSweepAnimator.addUpdateListener(new BackgroundLeftUpdater(backgroundView));
         backgroundView.rightBandAnimator = ValueAnimator.ofInt(backgroundView.bandEnd,
                 backgroundView.getWidth());
-        backgroundView.rightBandAnimator.addUpdateListener(new BackgroundRadiusUpdater(backgroundView));
+        backgroundView.rightBandAnimator.addUpdateListener(new BackgroundRadiusEndUpdater(backgroundView));
 
         // Any earlier set is cancelled and loses its listeners before it is replaced, so only the
         // new set drives these fields.

@@ -20,8 +20,8 @@ import history.dynasty.animation.DynastyAnimationStep;
 import history.dynasty.host.DynastyPageHost;
 import history.dynasty.listener.BackgroundEndUpdater;
 import history.dynasty.listener.BackgroundOffsetUpdater;
-import history.dynasty.listener.BackgroundRadiusEndUpdater;
-import history.dynasty.listener.BackgroundLeftUpdater;
+import history.dynasty.listener.BackgroundRadiusUpdater;
+import history.dynasty.listener.BackgroundStartUpdater;
 import history.dynasty.listener.DynastyAlphaStartListener;
 
 /**
@@ -109,11 +109,11 @@ public class HistoryDynastyBackgroundView extends View implements ViewTreeObserv
         leftSweepAnimator = ValueAnimator.ofInt(getWidth() / 2 - decorateWidth / 2, 0);
         leftSweepAnimator.addUpdateListener(new BackgroundOffsetUpdater(this));
         rightSweepAnimator = ValueAnimator.ofInt(getWidth() / 2 + decorateWidth / 2, getWidth() - decorateWidth);
-        rightSweepAnimator.addUpdateListener(new BackgroundLeftUpdater(this));
+        rightSweepAnimator.addUpdateListener(new BackgroundStartUpdater(this));
         leftBandAnimator = ValueAnimator.ofInt(getWidth() / 2, decorateWidth / 2);
         leftBandAnimator.addUpdateListener(new BackgroundEndUpdater(this));
         rightBandAnimator = ValueAnimator.ofInt(getWidth() / 2 + decorateWidth, getWidth() - decorateWidth / 2);
-        rightBandAnimator.addUpdateListener(new BackgroundRadiusEndUpdater(this));
+        rightBandAnimator.addUpdateListener(new BackgroundRadiusUpdater(this));
         animatorSet = new AnimatorSet();
         animatorSet.addListener(new DynastyAlphaStartListener(this));
         // The set's duration overrides each child's, so all four play together over 1500 ms.
