@@ -42,7 +42,7 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
     public boolean lessonListLoading = false;
 
     public final MutableLiveData<Resource<LearningStats>> conceptDetail = new MutableLiveData<>();
-    public final MutableLiveData<Resource<LearnRoundData>> roundData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<LearnRoundData>> roundData2 = new MutableLiveData<>();
     public final MutableLiveData<Resource<FreePlayQuota>> freePlayData = new MutableLiveData<>();
     public final MutableLiveData<Resource<LessonProgressPage>> courseData = new MutableLiveData<>();
     public final MutableLiveData<Resource<LessonListPage>> lessonList = new MutableLiveData<>();
@@ -174,9 +174,9 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
                         // questions.
                         if (response == null || response.getData() == null ||
                                 AppUtils.isNullOrEmpty(response.getData().getQuestionList())) {
-                            roundData.postValue(Resource.error(""));
+                            roundData2.postValue(Resource.error(""));
                         } else {
-                            roundData.postValue(Resource.success(response.getData()));
+                            roundData2.postValue(Resource.success(response.getData()));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -187,9 +187,9 @@ public class NewConceptLessonViewModel extends HistoryQuestionViewModel {
                         // ApiException goes through AppUtils.postError; any other failure gives an
                         // empty-message error.
                         if (throwable instanceof ApiException) {
-                            AppUtils.postError(throwable, roundData);
+                            AppUtils.postError(throwable, roundData2);
                         } else {
-                            roundData.postValue(Resource.error(""));
+                            roundData2.postValue(Resource.error(""));
                         }
                     }
                 });

@@ -225,7 +225,7 @@ public class NewConceptLessonActivity extends BaseEntranceActivity {
                         ((ActivityNcLessonBinding) binding).loadingView));
 
         ((NewConceptLessonViewModel) viewModel).freePlayData.observe(this, new NewConceptFreePlayObserver(this));
-        ((NewConceptLessonViewModel) viewModel).roundData.observe(this, new LearnRoundObserver(this));
+        ((NewConceptLessonViewModel) viewModel).roundData2.observe(this, new LearnRoundObserver(this));
 
         loadLessons();
     }

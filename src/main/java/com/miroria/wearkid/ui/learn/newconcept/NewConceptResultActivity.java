@@ -138,7 +138,7 @@ public class NewConceptResultActivity extends BaseEntranceActivity {
         }
 
         ((NewConceptLessonViewModel) viewModel).freePlayData.observe(this, new FreePlayChanceObserver(this));
-        ((NewConceptLessonViewModel) viewModel).roundData.observe(this, new RoundEndObserver(this));
+        ((NewConceptLessonViewModel) viewModel).roundData2.observe(this, new RoundEndObserver(this));
 
         ((LoadingGroupBinding) binding).tvSubtitle.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class NewConceptResultActivityTest {
         QrSignIn.signIn();
         NewConceptLessonViewModel lessons = new NewConceptLessonViewModel(RuntimeEnvironment.getApplication());
         lessons.loadRound(12);
-        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData::getValue);
+        Resource<LearnRoundData> round = QrSignIn.await(lessons.roundData2::getValue);
         LearnRoundViewModel end = new LearnRoundViewModel(RuntimeEnvironment.getApplication());
         end.submitAnswers(Collections.singletonList(7L), round.data.getUuid(), 12, false);
         QrSignIn.await(end.resultData::getValue);
