@@ -41,6 +41,7 @@ public class PlayTimeLimitTipActivityTest {
     public void reachingTheServersLimitOpensTheTip() throws Exception {
         QrSignIn.signIn();
         AntiAddictionManager limit = AntiAddictionManager.getInstance();
+        limit.resetLimitTime(); // forget a server answer that an earlier test left behind
         limit.init();
         QrSignIn.await(() -> limit.serviceMinutes == 45 ? true : null);
         assertEquals(2700, limit.limitTime);
