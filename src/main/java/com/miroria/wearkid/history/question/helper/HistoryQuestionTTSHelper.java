@@ -5,9 +5,6 @@ import android.content.Context;
 import com.airbnb.lottie.LottieAnimationView;
 import com.miroria.xiaoyasdk.listener.TtsListener;
 
-/**
- * The base class casts itself to this type, so this must be the concrete helper.
- */
 public class HistoryQuestionTTSHelper extends BaseHistoryQuestionTTSHelper implements TtsListener {
 
     /**
