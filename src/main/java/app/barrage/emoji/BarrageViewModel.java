@@ -15,6 +15,8 @@ import app.util2.JsonUtils;
 import app.wear.api.BarrageApi;
 import app.wear.api.BarragePlayerApi;
 
+import java.util.ArrayList;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -69,6 +71,9 @@ public class BarrageViewModel extends BaseBarrageEmojiViewModel {
                         // or reports itself as an empty barrage.
                         if (AppUtils.isNullOrEmpty(data.getBarrageList())) {
                             if (emptyExtra != null && !emptyExtra.isEmptyBarrage()) {
+                                if (data.barrageList == null) {
+                                    data.barrageList = new ArrayList<>();
+                                }
                                 data.getBarrageList().add(emptyExtra);
                             }
                         }

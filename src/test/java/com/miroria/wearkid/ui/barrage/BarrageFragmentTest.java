@@ -12,16 +12,23 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
+
+import app.barrage.emoji.BarrageViewModel;
 import app.config.ConfigureUtils;
 import app.home.learning.model.BannerListEntity;
 import app.login.QrSignIn;
 import app.player.base.PlayerManager;
 import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
+import app.user.model.barrage.BarrageResponse;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.core.db.WearDB;
 import com.miroria.wearkid.core.http.api.entity.AlbumInfo;
+import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.ui.home.HomeCards;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.login.LoginActivity;
@@ -80,6 +87,28 @@ public class BarrageFragmentTest {
         assertTrue(ShownRows.inWindow(write));
         write.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNewBarrageShowsWhenTheServerLeavesOutAnEmptyList() throws Exception {
+        Field field = server.ContentServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        String path = "smart-wear-barrage/barrage/v1/list";
+        server.ContentServer.Handler list = ((Map<String, server.ContentServer.Handler>) field.get(null)).get(path);
+        // a window with no barrages, answered without its empty list
+        server.ContentServer.get(path, r -> server.ContentServer.ok(server.ContentServer.map("next_request_time", 60000L)));
+        try {
+            BarrageViewModel model = new BarrageViewModel(RuntimeEnvironment.getApplication());
+            BarrageResponse.BarrageMessage mine = new BarrageResponse.BarrageMessage();
+            mine.content = "Again!";
+            model.loadBarragesWithExtra(1011, 30000, 1, mine);
+            Resource<BarrageResponse> shown = QrSignIn.await(() -> model.barrageListLiveData.getValue());
+            assertEquals(Resource.Status.SUCCESS, shown.status);
+            assertEquals(Collections.singletonList(mine), shown.data.getBarrageList());
+        } finally {
+            server.ContentServer.get(path, list);
+        }
     }
 
     /** Opens the play page of an album as a list does, with the audio service bound. */
