@@ -99,6 +99,7 @@ public class BaseUserInfoViewModel extends QrCodeLoginViewModelCompat {
     public void loadBabyInfo() {
         Disposable disposable = UserSession.getInstance().requestToken()
                 .flatMap(key -> ApiClientFactory.createService(UserApi.class).getParentInfo(key))
+                .compose(new IoMainTransformer<>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -107,7 +108,6 @@ public class BaseUserInfoViewModel extends QrCodeLoginViewModelCompat {
                         babyInfoResult.setValue(Resource.loading());
                     }
                 })
-                .compose(new IoMainTransformer<>())
                 .subscribe(vipInfo -> {
                     //save
                     UserSession.getInstance().setVipInfo(vipInfo);

@@ -13,9 +13,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import app.home.model.VipInfo;
 import app.login.QrSignIn;
 import app.mq.MqService;
 import app.ui.binding.UserProfileBaseBinding;
+import app.ui.home.userinfo.listener.UserInfoViewModel;
+import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.BaseHomeActivity;
 import com.miroria.wearkid.ui.home.HomeActivity;
@@ -63,6 +66,16 @@ public class UserInfoFragmentTest {
         assertTrue(binding.workCountText.getText().length() > 0); // the child's name
         assertEquals(View.GONE, binding.vipInclude.qrCodeImage.getVisibility());
         assertEquals(View.GONE, binding.vipInclude.hintText.getVisibility());
+    }
+
+    @Test
+    public void signedInTabLoadsTheParentsVipInfo() throws Exception {
+        QrSignIn.signIn();
+        UserInfoViewModel viewModel = (UserInfoViewModel) mineTab().viewModel;
+        assertEquals(Resource.Status.SUCCESS, QrSignIn.await(() -> {
+            Resource<VipInfo> vip = viewModel.babyInfoResult.getValue();
+            return vip == null || vip.status == Resource.Status.LOADING ? null : vip.status;
+        }));
     }
 
     /** Opens the home screen and swipes to the mine tab, as a child does; the caller closes it (QrSignIn.closeAll). */
