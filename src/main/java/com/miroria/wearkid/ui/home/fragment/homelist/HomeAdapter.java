@@ -255,15 +255,15 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem, BaseVi
             case 4: {
                 Context context = mContext;
                 SingleItemEntity entity = (SingleItemEntity) item;
-                // The exposure trace is sent on every bind, so rebinding the same row sends it
-                // again.
-                PageEvent.Builder trace = AppUtils.newTraceBuilder(60722);
-                trace.putExtra("HomeList_click", entity.course.name + "-" + entity.course.getTypeLabel());
-                trace.putExtra("resourceid", String.valueOf(entity.course.teacher));
-                trace.putExtra("thematicType", entity.course.description);
-                trace.build().send();
                 CourseEntity homeItem = entity.course;
                 if (homeItem != null) {
+                    // The exposure trace is sent on every bind, so rebinding the same row sends it
+                    // again.
+                    PageEvent.Builder trace = AppUtils.newTraceBuilder(60722);
+                    trace.putExtra("HomeList_click", entity.course.name + "-" + entity.course.getTypeLabel());
+                    trace.putExtra("resourceid", String.valueOf(entity.course.teacher));
+                    trace.putExtra("thematicType", entity.course.description);
+                    trace.build().send();
                     // Cover choice: contentType 1 with imageStyle 2 loads a thumbnail, and with
                     // imageStyle 1 or 3 a corner thumbnail. useCustomCover overrides both with the
                     // flagged cover. Every other case goes through loadCover.

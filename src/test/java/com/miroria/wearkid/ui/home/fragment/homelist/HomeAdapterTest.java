@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
+import app.home.learning.model.SingleItemEntity;
 import app.home.learning.model.TagListEntity;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
@@ -22,6 +24,8 @@ import com.miroria.wearkid.ui.home.HomeActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.home.banner.subject.BannerSubjectActivity;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The home list's banner pages on by itself through the server's banners; a tap opens the shown one; the listen card further down takes its cover as its background, a strip with the next section under it. */
+/** The home list's banner pages on by itself through the server's banners; a tap opens the shown one; the listen card further down takes its cover as its background, a strip with the next section under it; an album row without its course still binds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdapterTest {
 
@@ -96,6 +100,17 @@ public class HomeAdapterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder next = list.findViewHolderForAdapterPosition(card + 1);
         assertTrue(next != null && ShownRows.inWindow(next.itemView));
+    }
+
+    @Test
+    public void albumRowWithoutItsCourseStillBinds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new HomeAdapter(new ArrayList<>(Collections.singletonList(new SingleItemEntity(null)))));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
     }
 
     private static void clickShownPage(ViewPager pager) {
