@@ -1,5 +1,7 @@
 package app.learn.newconcept.rank.listener;
 
+import android.view.View;
+
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.newconcept.fragment.NewConceptRankGlobalFragment;
@@ -8,6 +10,7 @@ import androidx.lifecycle.Observer;
 
 import lesson.progress.LessonRankPage.LessonRankEntry;
 import app.ui.binding.KnowledgeRankBinding;
+import app.ui.binding.RankBottombarBaseBinding;
 import app.learn.newconcept.rank.viewmodel.RankGlobalViewModel;
 
 /**
@@ -67,13 +70,15 @@ public class RankGlobalResourceObserver implements Observer {
         if (fragment.rankHeaderHolder == null) {
             throw new NullPointerException();
         }
-        // The user's own rank values are read here without being applied to any view
+        // The user's own rank fills the bottom bar, which shows once there is one.
         if (userRank != null) {
-            userRank.getAvatarFrameUrl();
-            userRank.getUserRanking(totalCount);
-            userRank.getNick_name();
-            String.format(fragment.getString(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
-            userRank.getLogo_pic();
+            RankBottombarBaseBinding bottomBar = fragment.binding.bottomBar;
+            bottomBar.rootLayout.setVisibility(View.VISIBLE);
+            String avatarFrameUrl = userRank.getAvatarFrameUrl();
+            bottomBar.rankText.setText(userRank.getUserRanking(totalCount));
+            bottomBar.usernameText.setText(userRank.getNick_name());
+            bottomBar.levelText.setText(String.format(fragment.getString(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count())));
+            bottomBar.userIconWidget.updateIcons(userRank.getLogo_pic(), avatarFrameUrl, false);
         }
     }
 }

@@ -12,6 +12,7 @@ import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.ui.binding.KnowledgeRankBinding;
 import app.ui.binding.LearnRuleBinding;
+import app.ui.binding.RankBottombarBaseBinding;
 import app.ui.binding.StatsBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
@@ -67,5 +68,38 @@ public class NewConceptRankListActivityTest {
         assertTrue(ShownRows.inWindow(binding.ivLearnRule) && binding.ivLearnRule.getWidth() > 0);
         binding.ivLearnRule.performClick();
         assertEquals(NewConceptRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bar under each tab's list shows the child's own rank, name and lessons. */
+    @Test
+    public void globalTabBarShowsOwnRank() throws Exception {
+        QrSignIn.signIn();
+        NewConceptEntranceActivity entrance = NewConceptEntranceActivityTest.winTwoLessonsAndOpen();
+        ((StatsBaseBinding) entrance.binding).ncRank.performClick();
+        NewConceptRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptRankListActivity.class, shadowOf(entrance).getNextStartedActivity()).setup()).get();
+        NewConceptRankGlobalFragment global = (NewConceptRankGlobalFragment) ((HomePagerAdapter) ((LearnRuleBinding) activity.binding).viewPager.getAdapter()).tabs.get(0).fragment;
+        QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
+        RankBottombarBaseBinding bar = global.binding.bottomBar;
+        assertTrue(ShownRows.inWindow(bar.rootLayout));
+        assertEquals("1", bar.rankText.getText().toString());
+        assertEquals("Xiao Ming", bar.usernameText.getText().toString());
+        assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), bar.levelText.getText().toString());
+    }
+
+    @Test
+    public void dailyTabBarShowsOwnRank() throws Exception {
+        QrSignIn.signIn();
+        NewConceptEntranceActivity entrance = NewConceptEntranceActivityTest.winTwoLessonsAndOpen();
+        ((StatsBaseBinding) entrance.binding).ncRank.performClick();
+        NewConceptRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(NewConceptRankListActivity.class, shadowOf(entrance).getNextStartedActivity()).setup()).get();
+        LearnRuleBinding binding = (LearnRuleBinding) activity.binding;
+        NewConceptRankDailyFragment daily = (NewConceptRankDailyFragment) ((HomePagerAdapter) binding.viewPager.getAdapter()).tabs.get(1).fragment;
+        binding.tvTabDaily.performClick();
+        QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
+        RankBottombarBaseBinding bar = daily.binding.bottomBar;
+        assertTrue(ShownRows.inWindow(bar.rootLayout));
+        assertEquals("1", bar.rankText.getText().toString());
+        assertEquals("Xiao Ming", bar.usernameText.getText().toString());
+        assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), bar.levelText.getText().toString());
     }
 }
