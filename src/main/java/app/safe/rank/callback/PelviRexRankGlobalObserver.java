@@ -1,5 +1,7 @@
 package app.safe.rank.callback;
 
+import android.view.View;
+
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
@@ -7,6 +9,7 @@ import com.miroria.wearkid.ui.learn.safe.fragment.PelviRexRankGlobalFragment;
 import androidx.lifecycle.Observer;
 
 import lesson.progress.LessonRankPage;
+import app.ui.binding.RankBottombarBaseBinding;
 import app.ui.binding.SafeEduFragmentRankBinding;
 import app.safe.rank.viewmodel.PelviRexRankGlobalViewModel;
 
@@ -64,12 +67,15 @@ public class PelviRexRankGlobalObserver implements Observer<Resource<Void>> {
                 if (fragment.viewHider == null) {
                     throw null;
                 }
+                // The user's own rank fills the bottom bar, which shows once there is one.
                 if (userRank != null) {
-                    userRank.getAvatarFrameUrl();
-                    userRank.getUserRanking(totalCount);
-                    userRank.getNick_name();
-                    String.format(fragment.getString(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count()));
-                    userRank.getLogo_pic();
+                    RankBottombarBaseBinding bottomBar = ((SafeEduFragmentRankBinding) fragment.binding).bottomBarInclude;
+                    bottomBar.rootLayout.setVisibility(View.VISIBLE);
+                    String avatarFrameUrl = userRank.getAvatarFrameUrl();
+                    bottomBar.rankText.setText(userRank.getUserRanking(totalCount));
+                    bottomBar.usernameText.setText(userRank.getNick_name());
+                    bottomBar.levelText.setText(String.format(fragment.getString(R.string.new_concept_unit_lesson), Integer.valueOf(userRank.getLesson_count())));
+                    bottomBar.userIconWidget.updateIcons(userRank.getLogo_pic(), avatarFrameUrl, false);
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.home.HomePagerAdapter;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
+import app.ui.binding.RankBottombarBaseBinding;
 import app.ui.binding.SafeEduFragmentRankBinding;
 import app.ui.binding.SwipeViewPagerBaseBinding;
 import com.miroria.wearkid.pro.R;
@@ -75,5 +76,29 @@ public class PelviRexRankListActivityTest {
         assertTrue(ShownRows.inWindow(binding.icon) && binding.icon.getWidth() > 0);
         binding.icon.performClick();
         assertEquals(PelviRexRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bar under each tab's list shows the child's own rank, name and lessons. */
+    @Test
+    public void tabBarsShowOwnRank() throws Exception {
+        QrSignIn.signIn();
+        PelviRexEntranceActivity entrance = PelviRexEntranceActivityTest.winBothLessonsAndOpen();
+        entrance.binding.value.performClick();
+        PelviRexRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(PelviRexRankListActivity.class, shadowOf(entrance).getNextStartedActivity()).setup()).get();
+        SwipeViewPagerBaseBinding binding = (SwipeViewPagerBaseBinding) activity.binding;
+        HomePagerAdapter pages = (HomePagerAdapter) binding.viewPager.getAdapter();
+        PelviRexRankGlobalFragment global = (PelviRexRankGlobalFragment) pages.tabs.get(0).fragment;
+        PelviRexRankDailyFragment daily = (PelviRexRankDailyFragment) pages.tabs.get(1).fragment;
+        QrSignIn.await(() -> global.adapter.getData().isEmpty() ? null : true);
+        binding.tabTitle.performClick();
+        QrSignIn.await(() -> daily.adapter.getData().isEmpty() ? null : true);
+        for (RankBottombarBaseBinding bar : new RankBottombarBaseBinding[] {((SafeEduFragmentRankBinding) daily.binding).bottomBarInclude,
+                ((SafeEduFragmentRankBinding) global.binding).bottomBarInclude}) {
+            assertEquals(View.VISIBLE, bar.rootLayout.getVisibility());
+            assertEquals("1", bar.rankText.getText().toString());
+            assertEquals("Xiao Ming", bar.usernameText.getText().toString());
+            assertEquals(String.format(activity.getString(R.string.new_concept_unit_lesson), 2), bar.levelText.getText().toString());
+        }
+        assertTrue(ShownRows.inWindow(((SafeEduFragmentRankBinding) daily.binding).bottomBarInclude.rootLayout));
     }
 }
