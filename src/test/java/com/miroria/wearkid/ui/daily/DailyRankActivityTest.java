@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.daily.rank.DailyRankViewModel;
 import app.daily.rank.RaceRankViewModel;
 import app.login.QrSignIn;
 import app.ui.ShownRows;
 import app.ui.binding.DailyFragmentWeeklyBinding;
+import app.ui.binding.LoadingListBinding;
+import app.ui.binding.UserInfoBaseBinding;
 import com.miroria.wearkid.pro.R;
+import com.miroria.wearkid.ui.daily.fragment.DailyRankFriendFragment;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankGlobalFragment;
 import com.miroria.wearkid.ui.daily.fragment.DailyWeeklyFragment;
 import com.miroria.wearkid.ui.others.OthersHomePageActivity;
@@ -64,5 +68,34 @@ public class DailyRankActivityTest {
         assertEquals("Tom", first.getText().toString());
         ShownRows.tap(global.getView().findViewById(R.id.user_icon_widget1)); // Tom's avatar opens his page
         assertEquals(OthersHomePageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bar under each tab's list shows the child's own rank, name and listening time. */
+    @Test
+    public void tabBarsShowOwnRank() throws Exception {
+        QrSignIn.signIn();
+        DailyActivity daily = (DailyActivity) DailyActivityTest.openFromHome().getActivity();
+        ShownRows.tap(daily.findViewById(R.id.tv_tab_weekly));
+        DailyWeeklyFragment weekly = (DailyWeeklyFragment) daily.pagerAdapter.tabs.get(1).fragment;
+        QrSignIn.await(() -> weekly.weeklyAdapter.getData().isEmpty() ? null : true);
+        ShownRows.tap(weekly.getView().findViewById(R.id.iv_rank_bg));
+        DailyRankActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(DailyRankActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup()).get();
+        DailyRankGlobalFragment global = (DailyRankGlobalFragment) activity.pagerAdapter.tabs.get(0).fragment;
+        DailyRankFriendFragment friends = (DailyRankFriendFragment) activity.pagerAdapter.tabs.get(1).fragment;
+        QrSignIn.await(() -> ((RaceRankViewModel) global.viewModel).rankList.isEmpty() ? null : true);
+        activity.binding.viewPager.setCurrentItem(1);
+        DailyRankViewModel model = (DailyRankViewModel) friends.viewModel;
+        QrSignIn.await(() -> model.rankList.isEmpty() ? null : true);
+        UserInfoBaseBinding friendsBar = ((LoadingListBinding) friends.binding).ownerItem;
+        UserInfoBaseBinding globalBar = ((LoadingListBinding) global.binding).ownerItem;
+        assertTrue(ShownRows.inWindow(friendsBar.container));
+        assertEquals(String.valueOf(model.userRank.rank), friendsBar.descText.getText().toString());
+        assertEquals("4", globalBar.descText.getText().toString());
+        for (UserInfoBaseBinding bar : new UserInfoBaseBinding[] {friendsBar, globalBar}) {
+            assertEquals(View.VISIBLE, bar.container.getVisibility());
+            assertEquals("Xiao Ming", bar.nameText.getText().toString());
+            assertEquals("1min", bar.levelText.getText().toString());
+        }
     }
 }

@@ -360,7 +360,7 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
             if (userRank == null || userRank.vip_listen_time <= 0) {
                 bottomBarHelper.hide()
             } else {
-                bottomBarHelper.hide()
+                bottomBarHelper.view.visibility = View.VISIBLE
                 // A non-positive rank falls back to the total count.
                 val rankStr = if (userRank.rank > 0) {
                     userRank.rank.toString()
@@ -371,6 +371,10 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
                 val userName = userRank.nick_name!!
                 val listenTime = DailyRankAdapter.formatListenTime(context!!, userRank.vip_listen_time)
                 val logoPic = userRank.logo_pic
+                binding.ownerItem.descText.text = rankStr
+                binding.ownerItem.nameText.text = userName
+                binding.ownerItem.levelText.text = listenTime
+                binding.ownerItem.avatar.updateIcons(logoPic, avatarFrameUrl, false)
             }
         })
 

@@ -273,20 +273,18 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
                     }
 
                     val selectedUser = viewModel.userRank
-                    // The bottom bar is hidden in both branches.
+                    // The bottom bar shows the user's own rank only when the user has listening time.
                     if (selectedUser == null || selectedUser.vip_listen_time <= 0) {
                         // 不存在（去掉或隐藏）
                         bottomBarHelper.hide()
                     } else {
                         // 存在
-                        bottomBarHelper.hide()
+                        bottomBarHelper.view.visibility = View.VISIBLE
                         selectedUser.apply {
-                            if (rank > 0) rank.toString() else viewModel.totalCount
-                            bottomBarHelper
-                            avatar_frame_url
-                            nick_name!!
-                            DailyRankAdapter.formatListenTime(context!!, vip_listen_time)
-                            logo_pic
+                            binding.ownerItem.descText.text = if (rank > 0) rank.toString() else viewModel.totalCount.toString()
+                            binding.ownerItem.nameText.text = nick_name!!
+                            binding.ownerItem.levelText.text = DailyRankAdapter.formatListenTime(context!!, vip_listen_time)
+                            binding.ownerItem.avatar.updateIcons(logo_pic, avatar_frame_url, false)
                         }
                     }
                 }
