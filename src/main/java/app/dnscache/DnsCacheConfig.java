@@ -162,11 +162,13 @@ public class DnsCacheConfig {
 
         ArrayList<String> arrayList = new ArrayList<>();
         String device = DnsCache.device;
-        arrayList.add("http://" + dnsCache.primaryHost + "/linkeye-cloud/httpdns/v3/init/" + time
+        // ipv6 下时间戳不符时直接应用未加密的 rtn_data，故首轮只走 https
+        String scheme = dnsCache.ipv6Flag ? "https://" : "http://";
+        arrayList.add(scheme + dnsCache.primaryHost + "/linkeye-cloud/httpdns/v3/init/" + time
                 + "?app=" + DnsCache.app + "&appId=" + DnsCache.appId
                 + "&device=" + (device == null ? "android" : device) + "&version=" + value + "e");
         device = DnsCache.device;
-        arrayList.add("http://" + dnsCache.secondaryHost + "/linkeye-cloud/httpdns/v3/init/" + time
+        arrayList.add(scheme + dnsCache.secondaryHost + "/linkeye-cloud/httpdns/v3/init/" + time
                 + "?app=" + DnsCache.app + "&appId=" + DnsCache.appId
                 + "&device=" + (device == null ? "android" : device) + "&version=" + value + "e");
 
