@@ -15,8 +15,8 @@ public final class TrackSdkImpl implements ITrackSdk {
 
     @Override
     public void track(String event, Map<String, String> param) {
-        // Every event goes to XmLoggerWrapper.writeLog, which queues it on the dispatcher's
-        // executor.
+        // Every event goes to XmLoggerWrapper.writeLog, which queues it through the dispatcher's
+        // thread pool.
         XmLoggerWrapper.writeLog(event, param);
     }
 

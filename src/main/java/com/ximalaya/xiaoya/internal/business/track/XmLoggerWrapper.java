@@ -52,12 +52,12 @@ public final class XmLoggerWrapper {
         JSONObject json = new JSONObject(record.params);
         String payload = record.payload = record.payload + json.toString() + '\n';
         TrackLogUploadHandler handler = dispatcher;
-        // Once the executor is shut down, new events are dropped rather than queued.
-        if (!handler.executor.isShutdown()) {
-            handler.executor.submit(handler.new EnqueueTask(handler.queue, payload));
+        // Once the thread pool is shut down, new events are dropped rather than queued.
+        if (!handler.threadPool.isShutdown()) {
+            handler.threadPool.submit(handler.new EnqueueTask(handler.queue, payload));
             return;
         }
-        handler.executor.shutdown();
+        handler.threadPool.shutdown();
     }
 
     static {
