@@ -14,8 +14,8 @@ public class ThrottleUtils {
         long current = System.currentTimeMillis();
         if (lastCallTimes.get(key) != null) {
             lastCall = lastCallTimes.get(key);
-            lastCallTimes.put(key, current);
         }
+        lastCallTimes.put(key, current);
         return current - lastCall < interval;
     }
 }

@@ -3,11 +3,13 @@ package com.miroria.wearkid.ui.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import app.ui.ShownRows;
 import app.ui.binding.IncludeBinding;
 import app.ui.binding.PlayerControlBinding;
 import app.userinfo.UserInfoViewModel;
+import app.utils.CommonUtils;
 import com.jaltalor.platform.player.audio.core.local.PlayerService;
 import com.jaltalor.platform.player.audio.entity.Playable;
 import com.jaltalor.platform.player.audio.util.AudioHelperTest;
@@ -31,6 +34,7 @@ import com.miroria.wearkid.ui.bought.BoughtAlbumActivity;
 import com.miroria.wearkid.ui.bought.NotLoginBoughtAlbumActivity;
 import com.miroria.wearkid.ui.home.banner.album.BannerAlbumTypeActivity;
 import com.miroria.wearkid.ui.vip.openvip.OpenVipActivity;
+import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 import com.miroria.wearkid.ui.widget.VipPlayerTextView;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -102,6 +106,19 @@ public class PlayActivityTest {
         PlayerControlBinding controls = ((IncludeBinding) activity.binding).includedLayout;
         assertEquals("Moon Rabbit Tales 1: Beginning", controls.titleText.getText().toString());
         assertTrue(ShownRows.inWindow(controls.coverImage) && ShownRows.inWindow(controls.prevBtn)); // pause and next
+    }
+
+    @Test
+    public void offlinePlayErrorsWithinASecondOpenOneOfflineScreen() throws Exception {
+        PlayActivity activity = BarrageFragmentTest.playFromHome("1012");
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        CommonUtils.handlePlayError(activity, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the page's own half-second guard
+        CommonUtils.handlePlayError(activity, 1);
+        assertEquals(NetDisconnectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
