@@ -68,6 +68,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /**
+     * Posted true when the last started activity stops (the app goes to the background) and false
+     * when an activity starts again.
+     */
     public androidx.lifecycle.MutableLiveData<Boolean> foreground = new androidx.lifecycle.MutableLiveData<>();
 
     @Override
@@ -87,7 +91,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedCount++;
+        if (startedCount++ == 0) {
+            foreground.postValue(false);
+        }
     }
 
     @Override

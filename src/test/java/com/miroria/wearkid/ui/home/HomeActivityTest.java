@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ShownRows;
+import app.util2.ActivityTracker;
 import app.home.learning.model.TitleEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miroria.wearkid.pro.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The home screen, opened as BaseHomeActivity.start opens it, lists the server's home sections under their names. */
@@ -42,6 +45,20 @@ public class HomeActivityTest {
     @After
     public void closeScreens() {
         QrSignIn.closeAll();
+    }
+
+    @Test
+    public void returningFromTheBackgroundResetsTheBackgroundMark() {
+        ActivityTracker tracker = ActivityTracker.getInstance();
+        tracker.startedCount = 0; // screens earlier tests left open are not this run's,
+        tracker.foreground = new MutableLiveData<>(); // nor a value they posted that no idle delivered
+        ActivityController<HomeActivity> home = QrSignIn.closeLater(Robolectric.buildActivity(HomeActivity.class).setup());
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, tracker.foreground.getValue());
+        home.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, tracker.foreground.getValue());
     }
 
     @Test
