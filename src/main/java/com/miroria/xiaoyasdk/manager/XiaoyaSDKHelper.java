@@ -3,6 +3,7 @@ package com.miroria.xiaoyasdk.manager;
 import com.ximalaya.xiaoya.XiaoyaSDK;
 import com.ximalaya.xiaoya.internal.business.tts.ITtsSdk;
 import com.ximalaya.xiaoya.observer.ASRResultObserver;
+import com.ximalaya.xiaoya.observer.PlayBackStateObserver;
 import com.ximalaya.xiaoya.observer.UXStateObserver;
 import com.ximalaya.xiaoya.observer.VolumeChangedObserver;
 import com.ximalaya.xiaoya.observer.WakeupObserver;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * from inside its callback, or the for-each loop throws ConcurrentModificationException.
  */
 public class XiaoyaSDKHelper extends ASRResultObserver implements VolumeChangedListener, WakeupObserver,
-        VolumeChangedObserver, UXStateObserver, ITtsSdk.PlayTtsListener {
+        VolumeChangedObserver, UXStateObserver, PlayBackStateObserver, ITtsSdk.PlayTtsListener {
     /**
      * volatile is required for the double-checked locking below, so other threads never see a
      * partly constructed instance.
@@ -58,6 +59,7 @@ public class XiaoyaSDKHelper extends ASRResultObserver implements VolumeChangedL
         XiaoyaSDK.getInstance().addVolumeChangedObserver(this);
         XiaoyaSDK.getInstance().addASRResultObserver(this);
         XiaoyaSDK.getInstance().addStateObserver(this);
+        XiaoyaSDK.getInstance().addPlayBackStateObserver(this);
         XiaoyaSDK.getInstance().addPlayTtsListener(this);
     }
 
@@ -158,6 +160,16 @@ public class XiaoyaSDKHelper extends ASRResultObserver implements VolumeChangedL
         if (mSpeakRecognizeListenerList != null && mSpeakRecognizeListenerList.size() > 0) {
             for (SpeakRecognizeListener listener : mSpeakRecognizeListenerList) {
                 listener.onRecognizeChanged(state);
+            }
+        }
+    }
+
+
+    @Override
+    public void onPlayBackStateChanged(int state, String jsonData) {
+        if (mAddPlayBackStateObserveListener != null && mAddPlayBackStateObserveListener.size() > 0) {
+            for (AddPlayBackStateObserve observe : mAddPlayBackStateObserveListener) {
+                observe.onPlayBackStateChanged(state, jsonData);
             }
         }
     }
@@ -292,6 +304,12 @@ public class XiaoyaSDKHelper extends ASRResultObserver implements VolumeChangedL
         }
     }
 
+    public void removePlayBackStateObserveListener(AddPlayBackStateObserve observe) {
+        if (observe != null && mAddPlayBackStateObserveListener != null && mAddPlayBackStateObserveListener.contains(observe)) {
+            mAddPlayBackStateObserveListener.remove(observe);
+        }
+    }
+
 
     /**
      * Unlike the other add methods, this skips the null and duplicate checks; a listener added
@@ -314,7 +332,8 @@ public class XiaoyaSDKHelper extends ASRResultObserver implements VolumeChangedL
     }
 
     /**
-     * Detaches only the wakeup and volume observers; ASR, UX state and TTS callbacks still arrive.
+     * Detaches only the wakeup and volume observers; ASR, UX state, playback state and TTS callbacks
+     * still arrive.
      * The singleton is kept, so getInstance will not register the observers again.
      */
     public void removeObserver() {
