@@ -43,7 +43,7 @@ public class VipInfoObserver implements Observer<Resource<VipInfo>> {
             // Views change only while the fragment has a context; the stored VIP info and vipState
             // below are updated either way.
             if (fragment.getContext() != null) {
-                ((UserProfileBaseBinding) fragment.binding).vipButton
+                ((UserProfileBaseBinding) fragment.binding).avatarImage
                         .setBackgroundResource(vip ? R.drawable.ic_btn_vip_renew : R.drawable.ic_btn_open_vip);
                 ((UserProfileBaseBinding) fragment.binding).signText.setVisibility(vip ? View.VISIBLE : View.GONE);
                 // The expiry date is only filled in for VIP users; for others the text is hidden

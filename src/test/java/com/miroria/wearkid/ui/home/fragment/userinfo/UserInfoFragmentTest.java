@@ -3,6 +3,7 @@ package com.miroria.wearkid.ui.home.fragment.userinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,11 +72,13 @@ public class UserInfoFragmentTest {
     @Test
     public void signedInTabLoadsTheParentsVipInfo() throws Exception {
         QrSignIn.signIn();
-        UserInfoViewModel viewModel = (UserInfoViewModel) mineTab().viewModel;
+        UserInfoFragment mine = mineTab();
+        UserInfoViewModel viewModel = (UserInfoViewModel) mine.viewModel;
         assertEquals(Resource.Status.SUCCESS, QrSignIn.await(() -> {
             Resource<VipInfo> vip = viewModel.babyInfoResult.getValue();
             return vip == null || vip.status == Resource.Status.LOADING ? null : vip.status;
         }));
+        assertNull(((UserProfileBaseBinding) mine.binding).vipButton.getBackground()); // the Rank item keeps its plain look
     }
 
     /** Opens the home screen and swipes to the mine tab, as a child does; the caller closes it (QrSignIn.closeAll). */
