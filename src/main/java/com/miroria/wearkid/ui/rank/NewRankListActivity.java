@@ -214,7 +214,7 @@ public class NewRankListActivity extends BaseCommRecycleListActivity {
         super.onCreate(savedInstanceState);
         final RecyclerListBinding binds = (RecyclerListBinding) this.binding;
 
-        // Only rootLayout is used, wrapped by ViewHider.
+        // Only rootLayout is used here, wrapped by ViewHider; RankListObserver shows it with the user's own rank.
         ConstraintLayout wholeHeader = binds.includedBinding.rootLayout;
 
         rankStateHelper = new ViewHider(wholeHeader);

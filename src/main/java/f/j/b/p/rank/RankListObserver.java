@@ -11,6 +11,7 @@ import com.miroria.wearkid.ui.rank.NewRankListActivity;
 import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.text.AppUtils;
+import app.ui.binding.RankBottombarBaseBinding;
 import app.ui.binding.RecyclerListBinding;
 import app.home.model.RankListResponse;
 import app.ui.resource.ListResourceHandler;
@@ -82,12 +83,15 @@ public class RankListObserver extends ListResourceHandler<Resource<RankListRespo
             RankListResponse.UserRank rankData = resource.data.getUser_rank();
             RankListResponse.RankList list = resource.data.getRank_list();
             int totalNum = list.getTotal_count();
+            // The user's own rank fills the bottom bar, which shows once there is one.
             if (rankData != null) {
-                rankData.getAvatarFrameUrl();
-                rankData.getUserRanking(totalNum);
-                rankData.getNick_name();
-                MessageFormat.format(activity.getString(R.string.user_level), rankData.getExp());
-                rankData.getLogo_pic();
+                RankBottombarBaseBinding bottomBar = ((RecyclerListBinding) activity.binding).includedBinding;
+                bottomBar.rootLayout.setVisibility(View.VISIBLE);
+                String avatarFrameUrl = rankData.getAvatarFrameUrl();
+                bottomBar.rankText.setText(rankData.getUserRanking(totalNum));
+                bottomBar.usernameText.setText(rankData.getNick_name());
+                bottomBar.levelText.setText(MessageFormat.format(activity.getString(R.string.user_level), rankData.getExp()));
+                bottomBar.userIconWidget.updateIcons(rankData.getLogo_pic(), avatarFrameUrl, false);
             }
         }
 
