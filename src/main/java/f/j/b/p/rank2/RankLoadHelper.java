@@ -11,6 +11,8 @@ import com.miroria.wearkid.ui.widget.NetDisconnectActivity;
 
 import app.text.AppUtils;
 import lesson.progress.LessonRankPage;
+import app.ui.binding.ListPageBinding;
+import app.ui.binding.RankBottombarBaseBinding;
 import app.ui.resource.ListResourceHandler;
 
 public class RankLoadHelper extends ListResourceHandler<Resource<LessonRankPage>> {
@@ -73,12 +75,15 @@ public class RankLoadHelper extends ListResourceHandler<Resource<LessonRankPage>
         // non-null.
         int onLineRank = resource.data.getRank_list().getTotal_count();
 
+        // The user's own rank fills the bottom bar, which shows once there is one.
         if (ranker != null) {
-            ranker.getAvatarFrameUrl();
-            ranker.getUserRanking(onLineRank);
-            ranker.getNick_name();
-            String.valueOf(ranker.getVictory_count());
-            ranker.getLogo_pic();
+            RankBottombarBaseBinding bottomBar = ((ListPageBinding) activity.binding).inHeaderBindingCoverView;
+            bottomBar.rootLayout.setVisibility(View.VISIBLE);
+            String avatarFrameUrl = ranker.getAvatarFrameUrl();
+            bottomBar.rankText.setText(ranker.getUserRanking(onLineRank));
+            bottomBar.usernameText.setText(ranker.getNick_name());
+            bottomBar.levelText.setText(String.valueOf(ranker.getVictory_count()));
+            bottomBar.userIconWidget.updateIcons(ranker.getLogo_pic(), avatarFrameUrl, false);
         }
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 import app.ui.binding.CalcRoomBinding;
+import app.ui.binding.ListPageBinding;
+import app.ui.binding.RankBottombarBaseBinding;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.home.HomeCards;
 import java.util.List;
@@ -55,5 +57,25 @@ public class CalcRankListActivityTest {
         assertTrue(ShownRows.inWindow(rule) && rule.getWidth() > 0);
         rule.performClick();
         assertEquals(CalcRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bar under the list shows the child's own rank, name and rounds won. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void barShowsOwnRank() throws Exception {
+        QrSignIn.signIn();
+        CalcEntranceActivity entrance = QrSignIn.closeLater(Robolectric.buildActivity(CalcEntranceActivity.class,
+                HomeCards.learn("Maths")).setup()).get();
+        ((CalcRoomBinding) entrance.binding).calcRank.performClick();
+        CalcRankListActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(CalcRankListActivity.class,
+                shadowOf(entrance).getNextStartedActivity()).setup()).get();
+        List<LessonRankEntry> list = QrSignIn.await(() -> activity.bindings.adapter.getData().isEmpty() ? null
+                : (List<LessonRankEntry>) activity.bindings.adapter.getData());
+        RankBottombarBaseBinding bar = ((ListPageBinding) activity.binding).inHeaderBindingCoverView;
+        assertTrue(ShownRows.inWindow(bar.rootLayout));
+        assertTrue(bar.rootLayout.getTop() >= ((View) activity.bindings.recyclerView.getParent()).getBottom());
+        assertEquals("1", bar.rankText.getText().toString());
+        assertEquals("Xiao Ming", bar.usernameText.getText().toString());
+        assertEquals(String.valueOf(list.get(0).getVictory_count()), bar.levelText.getText().toString());
     }
 }
