@@ -14,6 +14,7 @@ import app.text.AppUtils;
 import app.ui.resource.ListResourceHandler;
 import app.gift.trade.FriendRankResponse;
 import app.ui.binding.ContentStubBinding;
+import app.ui.binding.UserRankingBinding;
 import app.log.Logger2;
 import app.util2.LogUtils;
 import app.util2.ToastUtils;
@@ -47,11 +48,14 @@ public class FriendActivityLoader extends ListResourceHandler<Resource<FriendRan
             FriendRankResponse.OwnRankEntry ownMessage = result.data.getOwnMessage();
             activity.ownRankEntry = ownMessage;
             if (ownMessage != null) {
-                // 读取自身排名信息，结果未使用
-                ownMessage.getAvatarFrameUrl();
-                String.valueOf(ownMessage.getRank());
-                MessageFormat.format(activity.getString(R.string.user_level), Integer.valueOf(ownMessage.getLevel()));
-                ownMessage.getLogoPic();
+                // The user's own rank fills the bottom bar, which shows once there is one.
+                UserRankingBinding bottomBar = ((ContentStubBinding) activity.binding).includedBinding;
+                bottomBar.rootLayout.setVisibility(View.VISIBLE);
+                String avatarFrameUrl = ownMessage.getAvatarFrameUrl();
+                bottomBar.tvUserRanking.setText(String.valueOf(ownMessage.getRank()));
+                bottomBar.tvRankUsername.setText(ownMessage.getNickname());
+                bottomBar.tvRankUserLevel.setText(MessageFormat.format(activity.getString(R.string.user_level), Integer.valueOf(ownMessage.getLevel())));
+                bottomBar.ivRankUserIcon.updateIcons(ownMessage.getLogoPic(), avatarFrameUrl, false);
             }
             // The top stub is hidden only if it was already inflated, so a successful load never
             // inflates it.

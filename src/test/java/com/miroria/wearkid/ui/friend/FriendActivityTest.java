@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gift.trade.FriendRankResponse;
 import com.miroria.wearkid.pro.R;
 import app.login.QrSignIn;
+import app.ui.ShownRows;
+import app.ui.binding.ContentStubBinding;
+import app.ui.binding.UserRankingBinding;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -60,5 +64,23 @@ public class FriendActivityTest {
                 && activity.headerBinding.firstImage.getGlobalVisibleRect(new Rect())
                 && activity.headerBinding.secondImage.getGlobalVisibleRect(new Rect())
                 && activity.headerBinding.thirdImage.getGlobalVisibleRect(new Rect()) ? true : null));
+    }
+
+    /** The bar under the list shows the child's own rank, name and level. */
+    @Test
+    public void barShowsOwnRank() throws Exception {
+        QrSignIn.signIn();
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        QrSignIn.await(() -> activity.adapter.getData().isEmpty() ? null : true);
+        UserRoutes.Kid me = UserRoutes.kid(UserRoutes.me());
+        int rank = 1; // the server's now: other tests add friends and raise experience
+        for (long id : FriendRoutes.friends(me.uid)) {
+            rank += UserRoutes.kid(id).exp >= me.exp ? 1 : 0;
+        }
+        UserRankingBinding bar = ((ContentStubBinding) activity.binding).includedBinding;
+        assertNotNull(QrSignIn.await(() -> ShownRows.inWindow(bar.rootLayout) ? true : null));
+        assertEquals(String.valueOf(rank), bar.tvUserRanking.getText().toString());
+        assertEquals(me.nick, bar.tvRankUsername.getText().toString());
+        assertEquals(MessageFormat.format(activity.getString(R.string.user_level), UserRoutes.level(me)), bar.tvRankUserLevel.getText().toString());
     }
 }
