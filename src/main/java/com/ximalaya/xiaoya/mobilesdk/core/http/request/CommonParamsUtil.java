@@ -19,6 +19,7 @@ import com.ximalaya.xiaoya.mobilesdk.utils.PublicMethod;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.Map;
 import java.util.UUID;
 
 public class CommonParamsUtil {
@@ -35,15 +36,22 @@ public class CommonParamsUtil {
         JsonElement slotsJson = null;
         if (slots != null && slots.length > 0) {
             Gson gson = GsonSingleton.get();
-            // only the last slot object ends up in the intent
+            // the fields of all slot objects are merged into one slots object
             for (Object slot : slots) {
                 String src = gson.toJson(slot);
                 StringReader reader = new StringReader(src);
                 try {
                     JsonReader jsonReader = new JsonReader(reader);
-                    slotsJson = JsonParser.parseReader(jsonReader);
-                    if (!slotsJson.isJsonNull() && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    JsonElement slotJson = JsonParser.parseReader(jsonReader);
+                    if (!slotJson.isJsonNull() && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonSyntaxException("Did not consume the entire document.");
+                    }
+                    if (slotsJson != null && slotsJson.isJsonObject() && slotJson.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> entry : slotJson.getAsJsonObject().entrySet()) {
+                            slotsJson.getAsJsonObject().add(entry.getKey(), entry.getValue());
+                        }
+                    } else {
+                        slotsJson = slotJson;
                     }
                 } catch (MalformedJsonException e) {
                     throw new JsonSyntaxException(e);
