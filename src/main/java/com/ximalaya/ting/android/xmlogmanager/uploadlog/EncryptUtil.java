@@ -14,7 +14,7 @@ public class EncryptUtil {
                 b = (byte) (b ^ byteKey[i % byteKey.length]);
                 byteData[i] = b;
             }
-            return new String(byteData, "UTF-8");
+            return new String(byteData, "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";
