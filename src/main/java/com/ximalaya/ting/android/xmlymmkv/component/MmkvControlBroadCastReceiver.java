@@ -102,7 +102,7 @@ public class MmkvControlBroadCastReceiver extends BroadcastReceiver {
                 registry.mergeGroups();
             }
         } else if (intrAction.equals(action) && MmkvValueInfoCentreService.infoCentre.enabled.get()) {
-            ExecutorUtil.execute(new BindActionSender(context, null));
+            ExecutorUtil.execute(new BindActionSender(context, MmkvValueInfoCentreService.class.getName()));
         }
     }
 }
