@@ -25,6 +25,9 @@ public final class ConnectCallback implements BaseCallback {
     @Override
     public void onFail(int errCode, String errMsg) {
         LogUtils.debug(WebSocketClient.TAG, "checkToken->onFail: errorCode = " + errCode + ", errorMsg=" + errMsg);
+        if (callback != null) {
+            callback.onFail(errCode, errMsg);
+        }
     }
 
     @Override
