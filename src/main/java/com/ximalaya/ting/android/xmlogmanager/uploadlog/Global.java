@@ -489,42 +489,42 @@ public class Global {
         }
 
         public Builder setDeviceId(String deviceId) {
-            global.deviceId = deviceId;
+            global.setDeviceId(deviceId);
             return this;
         }
 
         public Builder setNetworkMode(String networkMode) {
-            global.networkMode = networkMode;
+            global.setNetworkMode(networkMode);
             return this;
         }
 
         public Builder setLatitude(String lat) {
-            global.latitude = lat;
+            global.setLatitude(lat);
             return this;
         }
 
         public Builder setLongitude(String lon) {
-            global.longitude = lon;
+            global.setLongitude(lon);
             return this;
         }
 
         public Builder setImei(String imei) {
-            global.imei = imei;
+            global.setImei(imei);
             return this;
         }
 
         public Builder setCarrierOperator(String operator) {
-            global.carrierOperator = operator;
+            global.setCarrierOperator(operator);
             return this;
         }
 
         public Builder setChannel(String channel) {
-            global.channel = channel;
+            global.setChannel(channel);
             return this;
         }
 
         public Builder setVersion(String version) {
-            global.version = version;
+            global.setVersion(version);
             return this;
         }
 
@@ -534,27 +534,27 @@ public class Global {
         }
 
         public Builder setMacAddress(String mac) {
-            global.macAddress = mac;
+            global.setMacAddress(mac);
             return this;
         }
 
         public Builder setUid(String uid) {
-            global.uid = uid;
+            global.setUid(uid);
             return this;
         }
 
         public Builder setAppId(int appId) {
-            global.appId = appId;
+            global.setAppId(appId);
             return this;
         }
 
         public Builder setAppPackage(String appPackage) {
-            global.appPackage = appPackage;
+            global.setAppPackage(appPackage);
             return this;
         }
 
         public Global build() {
-            global.sendTime = System.currentTimeMillis();
+            global.setSendTime(System.currentTimeMillis());
             return global;
         }
     }
