@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.daily.rank.DailyRankViewModel;
@@ -14,6 +15,7 @@ import app.ui.ShownRows;
 import app.ui.binding.DailyFragmentWeeklyBinding;
 import app.ui.binding.LoadingListBinding;
 import app.ui.binding.UserInfoBaseBinding;
+import family.clockin.FamilyRank.RankUserDetail;
 import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankFriendFragment;
 import com.miroria.wearkid.ui.daily.fragment.DailyRankGlobalFragment;
@@ -97,5 +99,32 @@ public class DailyRankActivityTest {
             assertEquals("Xiao Ming", bar.nameText.getText().toString());
             assertEquals("1min", bar.levelText.getText().toString());
         }
+    }
+
+    /** With three friends or fewer all are list rows; tapping a friend's like icon shows it liked. */
+    @Test
+    public void friendRowLikeShowsLiked() throws Exception {
+        QrSignIn.signIn();
+        DailyRankActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(DailyRankActivity.class).setup()).get();
+        DailyRankFriendFragment friends = (DailyRankFriendFragment) activity.pagerAdapter.tabs.get(1).fragment;
+        activity.binding.viewPager.setCurrentItem(1);
+        DailyRankViewModel model = (DailyRankViewModel) friends.viewModel;
+        RecyclerView list = ((LoadingListBinding) friends.binding).recyclerView;
+        int row = QrSignIn.await(() -> {
+            for (int i = 0; i < model.rankList.size() && list.findViewHolderForAdapterPosition(i) != null; i++) {
+                RankUserDetail user = model.rankList.get(i);
+                if (user.user_id != 10001 && !user.has_like) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        ShownRows.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_like));
+        Integer shown = QrSignIn.await(() -> {
+            ImageView like = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_like);
+            int id = shadowOf(like.getDrawable()).getCreatedFromResId();
+            return id == R.drawable.daily_ic_like_selected ? id : null;
+        });
+        assertEquals(Integer.valueOf(R.drawable.daily_ic_like_selected), shown);
     }
 }

@@ -186,12 +186,12 @@ class DailyRankFriendFragment : BaseMVVMLazyFragment<LoadingListBinding, DailyRa
         // Marked liked before the request returns. A failed request only shows a toast, and
         // nothing here reverts the mark.
         user.has_like = true
-        // Rows beyond rank three redraw through the adapter. Top-three header icons redraw only
-        // through the passed view, so a null likeView leaves them unchanged.
-        if (user.rank > 3) {
+        // List rows pass no view and redraw through the adapter. Header slots redraw through the
+        // passed view.
+        if (likeView == null) {
             adapter.notifyDataSetChanged()
         } else {
-            likeView?.setImageResource(R.drawable.daily_ic_like_selected)
+            likeView.setImageResource(R.drawable.daily_ic_like_selected)
         }
         viewModel.fetchCode(user.user_id)
     }

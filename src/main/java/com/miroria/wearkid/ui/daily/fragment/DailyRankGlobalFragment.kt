@@ -119,14 +119,14 @@ class DailyRankGlobalFragment : BaseMVVMLazyFragment<LoadingListBinding,RaceRank
             if (currentUserId != null && currentUserId == user.user_id) {
                 ToastUtils.showShort(R.string.toast_cannot_like_myself)
             } else {
-                // The icon changes before the request is sent, and nothing here reverts it. Ranks
-                // above 3 are list rows, so the list is redrawn. Ranks 1 to 3 are header slots, so
-                // only the passed icon changes, and a null view changes nothing.
+                // The icon changes before the request is sent, and nothing here reverts it. List
+                // rows pass no view, so the list is redrawn. Header slots pass their icon, and
+                // only that icon changes.
                 user.has_like = true
-                if (user.rank > 3) {
+                if (view == null) {
                     adapter.notifyDataSetChanged()
                 } else {
-                    view?.setImageResource(R.drawable.daily_ic_like_selected)
+                    view.setImageResource(R.drawable.daily_ic_like_selected)
                 }
                 viewModel.fetchCode(user.user_id)
             }
