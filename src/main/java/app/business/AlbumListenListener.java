@@ -18,7 +18,7 @@ public class AlbumListenListener extends AcceptingPlayerListenerAdapter {
 
     @Override
     public void onPlayableChange(Playable playable, boolean isPlaying) {
-        // Stops the previous album before reporting the new one. That stop stores the old id, so
+        // Stops the previous album before reporting the new one. That stop clears the stored id, so
         // the new, different id is not filtered out. A previous id of 0 sends no stop.
         if (albumBusiness.albumId != albumBusiness.albumIdOf(playable)) {
             AlbumListenUploadBusiness.uploadAlbumStop(albumBusiness, albumBusiness.albumId, "onTrackChanged");

@@ -11,8 +11,8 @@ import app.util2.JsonUtils;
 import app.player.base.PlayerManager;
 
 /**
- * Reports album play and stop to BarragePlayerApi. albumId is the last album reported, uid the user it
- * was reported for, and 0 means none.
+ * Reports album play and stop to BarragePlayerApi. albumId is the album last reported as playing
+ * (cleared by a stop), uid the user of the last report, and 0 means none.
  */
 public class AlbumListenUploadBusiness {
 
@@ -80,13 +80,13 @@ public class AlbumListenUploadBusiness {
     }
 
     /**
-     * Sent for any nonzero album, even one already reported. Because albumId is stored here, a
-     * following uploadAlbumPlay for the same album is skipped.
+     * Sent for any nonzero album, even one already reported. albumId is cleared here, so a
+     * following uploadAlbumPlay for the same album is sent again.
      */
     public static void uploadAlbumStop(AlbumListenUploadBusiness business, long albumId, String tag) {
         if (albumId != 0L) {
             if (UserSession.getInstance().isLogin()) {
-                business.albumId = albumId;
+                business.albumId = 0L;
                 business.uid = JsonUtils.parseLong(UserSession.getInstance().getUserInfo().uid);
                 Logger2.info("AlbumListenUploadBusiness", "uploadAlbumStopPlay, tag =", tag, ", albumId =", albumId, ", uid =", business.uid);
                 ApiClientFactory.createService(BarragePlayerApi.class).stop(albumId, business.uid).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AlbumStopSuccessHandler(business, albumId), new AlbumStopErrorHandler(business, albumId));
