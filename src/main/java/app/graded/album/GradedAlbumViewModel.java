@@ -47,8 +47,7 @@ public class GradedAlbumViewModel extends AlbumViewModel {
                     public void accept(Object o) {
                         ApiResponse response = (ApiResponse) o;
                         // A null response, missing data or an empty album list posts nothing,
-                        // neither success nor error. Thrown errors are only logged, so observers
-                        // also receive no Resource in that case.
+                        // neither success nor error. Thrown errors post an error below.
                         if (response == null || response.getData() == null) {
                             return;
                         }
@@ -61,6 +60,7 @@ public class GradedAlbumViewModel extends AlbumViewModel {
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         TimestampViewModel.logError(throwable.getMessage());
+                        gradedAlbumLiveData.postValue(Resource.error(""));
                     }
                 });
         disposables.add(disposable);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.business.UserSession;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** The graded list shows the server's graded albums for the child's age (4: the 18 albums for ages 2-10); a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,27 @@ public class GradedAlbumListActivityTest {
             assertEquals(1011L, ((AlbumInfo) play.getParcelableExtra("album_info")).getAlbum_id());
         } finally {
             child.age = age;
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedListShowsTheRetryView() throws Exception {
+        Field field = server.ContentServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        String path = "openapi-xxm/graded_album/list_graded_album_by_age";
+        server.ContentServer.Handler list = ((Map<String, server.ContentServer.Handler>) field.get(null)).get(path);
+        server.ContentServer.get(path, r -> {
+            throw new IllegalStateException("server down"); // answered with HTTP 500
+        });
+        try {
+            GradedAlbumListActivity activity = Robolectric.buildActivity(GradedAlbumListActivity.class).setup().get();
+            View retry = QrSignIn.await(() -> activity.bindings.loadingView.isInflated()
+                    && activity.getErrorView().getVisibility() == View.VISIBLE ? activity.getErrorView() : null);
+            assertEquals(View.INVISIBLE, activity.bindings.view.getVisibility());
+            assertTrue(retry.findViewById(app.binding.ViewIds.btn_error_retry) != null);
+        } finally {
+            server.ContentServer.get(path, list);
         }
     }
 }
