@@ -1,12 +1,16 @@
 package app.learn.concept;
 
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.miroria.wearkid.core.http.api.entity.Resource;
 import com.miroria.wearkid.core.http.api.entity.learn.LearnRoundData;
+import com.miroria.wearkid.pro.R;
 import com.miroria.wearkid.ui.learn.newconcept.NewConceptResultActivity;
 
 import app.ui.binding.LoadingGroupBinding;
+import app.util2.ToastUtils;
 import androidx.lifecycle.Observer;
 
 /**
@@ -23,9 +27,13 @@ public class ResultDataObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         Resource<LearnRoundData.EndData> resource = (Resource<LearnRoundData.EndData>) o;
-        // A null resource or null data is ignored, so the loading view stays up. The status is not
-        // checked here.
+        // A null resource or null data is ignored, except that an error hides the loading view and
+        // shows the server's message, or the generic tip when it has none.
         if (resource == null || resource.data == null) {
+            if (resource != null && resource.status == Resource.Status.ERROR) {
+                ((LoadingGroupBinding) activity.binding).loadingView.setVisibility(View.GONE);
+                ToastUtils.showToast(TextUtils.isEmpty(resource.message) ? activity.getString(R.string.tip_server_over) : resource.message, Toast.LENGTH_SHORT);
+            }
             return;
         }
 

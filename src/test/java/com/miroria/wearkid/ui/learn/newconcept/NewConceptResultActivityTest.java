@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.cache2.CacheEntry;
@@ -84,5 +85,16 @@ public class NewConceptResultActivityTest {
         assertEquals(NewConceptRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(12L, room.getLongExtra("lessonId", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLessonWithNoRecordDropsTheLoadingView() throws Exception {
+        QrSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConceptResultActivity.class)
+                .putExtra("lessonId", 21L).putExtra("title", "Sky"); // never played
+        NewConceptResultActivity activity = Robolectric.buildActivity(NewConceptResultActivity.class, intent).setup().get();
+        NewConceptLessonViewModel model = (NewConceptLessonViewModel) NewConceptResultActivity.viewModelOf(activity);
+        assertEquals(Resource.Status.ERROR, QrSignIn.await(model.endData::getValue).status);
+        assertEquals(View.GONE, ((LoadingGroupBinding) activity.binding).loadingView.getVisibility());
     }
 }
