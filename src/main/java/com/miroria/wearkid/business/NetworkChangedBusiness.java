@@ -140,9 +140,10 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
                 }
             }
 
-            // Sums with no case, such as 1, 6 or 7, leave the listener state unchanged.
+            // Sums with no case, such as 3 or 7, leave the listener state unchanged.
             switch (networkusable) {
                 case 0:
+                case 1:
                     Logger2.info("NetworkChanged","WIFI已断开,移动数据已断开");
                     notifyNetworkState(false);
                     break;
@@ -152,10 +153,11 @@ public class NetworkChangedBusiness extends BroadcastReceiver {
                     if (stoppable != null) stoppable.stop();
                     break;
                 case 4:
+                case 5:
                     Logger2.info("NetworkChanged","WIFI已连接,移动数据已断开");
                     notifyNetworkState(true);
                     break;
-                case 5:
+                case 6:
                     Logger2.info("NetworkChanged","WIFI已连接,移动数据已连接");
                     notifyNetworkState(true);
                     break;
