@@ -106,8 +106,7 @@ public class AvatarFrameListFragment extends BaseMVVMLazyFragment implements Bas
                         AppUtils.sendRequestType4(60089);
                         AvatarFrameViewModel exchangeViewModel = (AvatarFrameViewModel) accessViewModelForExchange(AvatarFrameListFragment.this);
                         AvatarItem item = selectedItem;
-                        // Exchange identifies the user by token, while the use request above sends
-                        // the uid.
+                        // Exchange sends the uid as user_id, as the use request above does.
                         io.reactivex.disposables.Disposable disposable = AppUtils.applySchedulers(ApiClientFactory.create(AvatarFrameApi.class)
                                 .exchangeIntegralToFrame(item.getId(), UserSession.getInstance().getUid()))
                                 .subscribe(new AvatarFrameExchangeSuccessConsumer(exchangeViewModel, item), new AvatarFrameExchangeErrorConsumer(exchangeViewModel));
