@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.daily.rank.DailyRankViewModel;
 import app.daily.rank.RaceRankViewModel;
+import app.business.UserSession;
+import app.http.client.ApiClientFactory;
 import app.login.QrSignIn;
+import app.wear.api.FriendApi;
 import app.ui.ShownRows;
 import app.ui.binding.DailyFragmentWeeklyBinding;
 import app.ui.binding.LoadingListBinding;
@@ -105,6 +108,12 @@ public class DailyRankActivityTest {
     @Test
     public void friendRowLikeShowsLiked() throws Exception {
         QrSignIn.signIn();
+        long me = UserSession.getInstance().getUidAsLong();
+        for (long id : server.FriendRoutes.friends(me)) { // back to users.json's two friends: three users, all plain rows
+            if (id != 10002 && id != 10004) {
+                ApiClientFactory.createService(FriendApi.class).deleteFriend(id, me).blockingGet();
+            }
+        }
         DailyRankActivity activity = QrSignIn.closeLater(Robolectric.buildActivity(DailyRankActivity.class).setup()).get();
         DailyRankFriendFragment friends = (DailyRankFriendFragment) activity.pagerAdapter.tabs.get(1).fragment;
         activity.binding.viewPager.setCurrentItem(1);

@@ -91,7 +91,7 @@ public class NewConceptResultActivityTest {
     public void aLessonWithNoRecordDropsTheLoadingView() throws Exception {
         QrSignIn.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewConceptResultActivity.class)
-                .putExtra("lessonId", 21L).putExtra("title", "Sky"); // never played
+                .putExtra("lessonId", 11L).putExtra("title", "Fruit"); // never played to its end
         NewConceptResultActivity activity = Robolectric.buildActivity(NewConceptResultActivity.class, intent).setup().get();
         NewConceptLessonViewModel model = (NewConceptLessonViewModel) NewConceptResultActivity.viewModelOf(activity);
         assertEquals(Resource.Status.ERROR, QrSignIn.await(model.endData::getValue).status);
