@@ -30,7 +30,7 @@ public class CustomQRCodeActivityTest {
     @Test
     public void showsTheServersServiceCodeAndText() throws Exception {
         CustomQRCodeActivity activity = Robolectric.buildActivity(CustomQRCodeActivity.class).setup().get();
-        for (int i = 0; i < 200 && !activity.binding.tipCustom.getText().toString().startsWith("Scan"); i++) {
+        for (int i = 0; i < 200 && !activity.binding.tipCustom.getText().toString().startsWith("Scan to talk"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
